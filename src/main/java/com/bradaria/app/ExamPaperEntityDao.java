@@ -1,0 +1,141 @@
+package com.bradaria.app;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.bradaria.core.greendao.dao.DownloadRecordEntity;
+
+import h.b.a.g_2;
+
+/**
+ * DAO for table "EXAM_PAPER_ENTITY".
+ */
+public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
+
+    /**
+     * Maps DownloadRecordEntity. Every column except the key is NOT NULL, so no binder or reader
+     * below has a null branch for them.
+     */
+    public static final String TABLENAME = "EXAM_PAPER_ENTITY";
+
+    /**
+     * Properties of entity DownloadRecordEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 RecordId = new g_2(1, int.class, "recordId", false, "RECORD_ID");
+        /**
+         * totalTime is a primitive long, unlike the nullable Long of the same name in
+         * EXAM_ANSWER_STORE_ENTITY. It is bound and read as a long, so values beyond the int range
+         * survive.
+         */
+        public final static g_2 TotalTime = new g_2(2, long.class, "totalTime", false, "TOTAL_TIME");
+        public final static g_2 AnsweredCount = new g_2(3, int.class, "answeredCount", false, "ANSWERED_COUNT");
+        public final static g_2 JumpQuestionIndex = new g_2(4, int.class, "jumpQuestionIndex", false, "JUMP_QUESTION_INDEX");
+    };
+
+
+    public ExamPaperEntityDao(h.b.a.l.a_2 config, AppContext daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(h.b.a.j.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.a("CREATE TABLE " + constraint + "\"EXAM_PAPER_ENTITY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"RECORD_ID\" INTEGER NOT NULL ," + // 1: recordId
+                "\"TOTAL_TIME\" INTEGER NOT NULL ," + // 2: totalTime
+                "\"ANSWERED_COUNT\" INTEGER NOT NULL ," + // 3: answeredCount
+                "\"JUMP_QUESTION_INDEX\" INTEGER NOT NULL );"); // 4: jumpQuestionIndex
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(h.b.a.j.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXAM_PAPER_ENTITY\"";
+        db.a(sql);
+    }
+
+    /**
+     * Must bind the same indexes as the SQLiteStatement overload, where bind index = column
+     * position + 1. For example, jumpQuestionIndex at position 4 goes to 5.
+     */
+    @Override
+    protected final void a(h.b.a.j.c_2 stmt, DownloadRecordEntity entity) {
+        stmt.b();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+        stmt.a(2, entity.getRecordId());
+        stmt.a(3, entity.getTotalTime());
+        stmt.a(4, entity.getAnsweredCount());
+        stmt.a(5, entity.getJumpQuestionIndex());
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, DownloadRecordEntity entity) {
+        // Clears the previous entity's bindings from the reused statement.
+        stmt.clearBindings();
+
+        // A null id binds nothing, leaving NULL, so SQLite assigns the next AUTOINCREMENT rowid.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getRecordId());
+        stmt.bindLong(3, entity.getTotalTime());
+        stmt.bindLong(4, entity.getAnsweredCount());
+        stmt.bindLong(5, entity.getJumpQuestionIndex());
+    }
+
+    @Override
+    public Long d(DownloadRecordEntity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final boolean h() {
+        return true;
+    }
+    
+    @Override
+    protected final Long a(DownloadRecordEntity entity, long rowId) {
+        // Stores the rowid SQLite assigned back into the entity.
+        entity.setId(Long.valueOf(rowId));
+        return rowId;
+    }
+    
+    @Override
+    public DownloadRecordEntity a(Cursor cursor, int offset) {
+        DownloadRecordEntity entity = new DownloadRecordEntity(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getInt(offset + 1), // recordId
+            cursor.getLong(offset + 2), // totalTime
+            cursor.getInt(offset + 3), // answeredCount
+            cursor.getInt(offset + 4) // jumpQuestionIndex
+        );
+        return entity;
+    }
+     
+    @Override
+    public void a(Cursor cursor, DownloadRecordEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRecordId(cursor.getInt(offset + 1));
+        entity.setTotalTime(cursor.getLong(offset + 2));
+        entity.setAnsweredCount(cursor.getInt(offset + 3));
+        entity.setJumpQuestionIndex(cursor.getInt(offset + 4));
+     }
+
+    @Override
+    public Long b(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+    
+}

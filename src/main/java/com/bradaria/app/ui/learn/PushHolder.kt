@@ -1,0 +1,6 @@
+package com.bradaria.app.ui.learn
+
+// Placeholder holder; constructing it always throws.
+internal class PushHolder protected constructor() : LearnTaskBaseHolder<Any>(null!!) {
+
+}

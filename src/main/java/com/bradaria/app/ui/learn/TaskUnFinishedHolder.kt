@@ -1,0 +1,8 @@
+package com.bradaria.app.ui.learn
+
+/**
+ * Passes null as the item view and adds no binding of its own.
+ */
+class TaskUnFinishedHolder protected constructor() : LearnTaskBaseHolder<Any>(null) {
+
+}

@@ -1,0 +1,6 @@
+package com.bradaria.bbs;
+
+/**
+ * Marker interface with no members; PostListPresenter implements it.
+ */
+public interface PostListItem {}

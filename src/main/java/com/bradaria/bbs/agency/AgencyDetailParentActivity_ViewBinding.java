@@ -1,0 +1,59 @@
+package com.bradaria.bbs.agency;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.bradaria.bbs.IdRes;
+import com.bradaria.core.ui.customView.MultipleTextViewGroup;
+
+/**
+ * Assigns the seven view fields from their layout ids; h() nulls them and the target.
+ */
+public class AgencyDetailParentActivity_ViewBinding implements Unbinder {
+  private AgencyDetailParentActivity target;
+
+  @UiThread
+  public AgencyDetailParentActivity_ViewBinding(
+      AgencyDetailParentActivity target, View source) {
+    this.target = target;
+
+    // Here tvContent is bound to agency_detail_college, while the child screen uses
+    // agency_detail_major.
+    target.tvContent = c_2.b(source, IdRes.agency_detail_college, "field 'tvContent'", TextView.class);
+    target.mToolbarTitle = c_2.b(source, IdRes.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = c_2.b(source, IdRes.m_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivAgencyBackground = c_2.b(source, IdRes.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
+    target.mBackBtn = c_2.b(source, IdRes.m_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.llMajor = c_2.b(source, IdRes.ll_major, "field 'llMajor'", LinearLayout.class);
+    target.majorMultipleTv = c_2.b(source, IdRes.major_multiple_tv, "field 'majorMultipleTv'", MultipleTextViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void h() {
+    AgencyDetailParentActivity target = this.target;
+    // A second h() call throws, because target is nulled on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // From here the activity's view fields are null, so later network callbacks or taps would find
+    // null views.
+    target.tvContent = null;
+    target.mToolbarTitle = null;
+    target.mToolbar = null;
+    target.ivAgencyBackground = null;
+    target.mBackBtn = null;
+    target.llMajor = null;
+    target.majorMultipleTv = null;
+  }
+}

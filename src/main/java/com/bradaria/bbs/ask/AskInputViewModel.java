@@ -1,0 +1,167 @@
+package com.bradaria.bbs.ask;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import com.bradaria.core.BaseViewModel;
+import com.bradaria.core.utils.ToastUtils;
+
+import org.json.JSONArray;
+
+/**
+ * 消息输入面板 ViewModel
+ * 包含文本、内容输入面板的展示，点击事件处理
+ */
+public class AskInputViewModel implements BaseViewModel {
+
+    private Context context;
+
+    private SendBottomLayout.BottomEventListener actionListener;
+
+    public final ObservableBoolean panelVisible = new ObservableBoolean(false);
+
+    public final ObservableBoolean emojiVisible = new ObservableBoolean();
+
+    public final ObservableBoolean mediaVisible = new ObservableBoolean();
+
+    public final ObservableBoolean locationVisible = new ObservableBoolean();
+
+    public final ObservableInt selectedScore = new ObservableInt();
+
+    public final ObservableBoolean canSend = new ObservableBoolean(false);
+
+    public final ObservableInt panelState = new ObservableInt();
+
+    /**
+     * These flags remember a panel tapped while canSend was true, which sets panelState 2.
+     * restorePanels reopens that panel and clears both flags.
+     */
+    public boolean audioPending = false;
+
+    public boolean imagePending = false;
+
+    public final ObservableBoolean showAudioPanel = new ObservableBoolean();
+
+    public final ObservableBoolean showImagePanel = new ObservableBoolean();
+
+    public final ObservableInt balance = new ObservableInt();
+    public final ObservableField<JSONArray> mediaList = new ObservableField<>();
+
+    public AskInputViewModel(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The audio and image panels exclude each other, so opening one hides the other. While canSend
+     * is true, the tap is deferred instead of toggling. Otherwise it toggles, and closing the
+     * panel sets panelState 1.
+     */
+    public void onAudioClick(View view) {
+        panelVisible.set(true);
+        showImagePanel.set(false);
+        if (canSend.get()) {
+            audioPending = true;
+            panelState.set(2);
+        } else {
+            if (showAudioPanel.get()) {
+                showAudioPanel.set(false);
+                panelState.set(1);
+            } else {
+                showAudioPanel.set(true);
+            }
+        }
+    }
+
+    public void onImageClick(View view) {
+        panelVisible.set(true);
+        showAudioPanel.set(false);
+        if (canSend.get()) {
+            imagePending = true;
+            panelState.set(2);
+        } else {
+            if (showImagePanel.get()) {
+                showImagePanel.set(false);
+                panelState.set(1);
+            } else {
+                showImagePanel.set(true);
+            }
+        }
+    }
+
+    /**
+     * Listener calls are skipped while no listener is set.
+     */
+    public void onCameraClick(View view) {
+        if (null != actionListener)
+            actionListener.onSelectImage();
+    }
+
+    public void onVideoClick(View view) {
+        if (null != actionListener)
+            actionListener.onPanelHide();
+    }
+
+    public void onLocationClick(View view) {
+        if (null != actionListener)
+            actionListener.onPanelShow();
+    }
+
+
+    /**
+     * If both flags were set, both panels reopen.
+     */
+    public void restorePanels() {
+        if (imagePending) {
+            showImagePanel.set(true);
+        }
+        if (audioPending) {
+            showAudioPanel.set(true);
+        }
+        imagePending = false;
+        audioPending = false;
+    }
+
+    /**
+     * Builds a new field from the balance at call time. It does not follow later balance changes.
+     * For example, a balance of 30 gives "可用星币：30" with the number colored #E26666.
+     */
+    public ObservableField<Spanned> getBalanceText() {
+        String balanceText = "可用星币：<font color='#E26666'>" + balance.get() + "</font>";
+        Spanned ssb = Html.fromHtml(balanceText);
+        return new ObservableField<>(ssb);
+    }
+
+    public void resetPanels() {
+        showAudioPanel.set(false);
+        showImagePanel.set(false);
+    }
+
+    public void setMediaList(JSONArray list) {
+        mediaList.set(list);
+    }
+
+    /**
+     * A score equal to the balance is allowed and only a higher one is refused. With a balance of
+     * 20, a value of 20 is accepted and 30 is refused. Accepting closes the image panel and sets
+     * panelState 1.
+     */
+    public void onScoreSelected(View v, int value) {
+        if (value > balance.get()){
+            ToastUtils.show(context, "星币余额不足，去赚点再来吧～");
+            return;
+        }
+        selectedScore.set(value);
+        showImagePanel.set(false);
+        panelState.set(1);
+    }
+
+    public void setActionListener(SendBottomLayout.BottomEventListener listener) {
+        this.actionListener = listener;
+    }
+}

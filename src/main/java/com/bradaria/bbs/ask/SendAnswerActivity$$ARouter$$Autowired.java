@@ -1,0 +1,19 @@
+package com.bradaria.bbs.ask;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+/**
+ * Router injector. It copies the "questionId" Intent extra into the activity and keeps the field's
+ * current value when the extra is missing.
+ */
+public class SendAnswerActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = c.a.a.a.c.a_2.b().a(SerializationService.class);
+    SendAnswerActivity substitute = (SendAnswerActivity)target;
+    substitute.questionId = substitute.getIntent().getIntExtra("questionId", substitute.questionId);
+  }
+}

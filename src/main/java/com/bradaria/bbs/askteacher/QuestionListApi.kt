@@ -1,0 +1,23 @@
+package com.bradaria.bbs.askteacher
+
+import android.content.Context
+import com.bradaria.core.api.UrlConfig
+import com.bradaria.core.api.request.HttpClient
+import com.bradaria.core.api.response.callback.JsonCallback3
+import com.bradaria.core.utils.AccountUtils
+
+class QuestionListApi(private val context: Context) {
+
+    /**
+     * Takes no paging or filter parameters. The server returns both replied and unreplied lists
+     * for the current user in one response.
+     */
+    fun fetchList(callback: JsonCallback3) {
+        val builder = HttpClient.newBuilder()
+        builder.url(UrlConfig.getBaseUrl() + "/bit16/ko/sunland/app/userQuestionList")
+        val uid: String = AccountUtils.getUserId(context)
+        builder.putParam("sunlandUserId", uid)
+        builder.prepare()
+        builder.build().enqueue(callback)
+    }
+}

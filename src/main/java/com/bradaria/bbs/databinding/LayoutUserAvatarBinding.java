@@ -1,0 +1,49 @@
+package com.bradaria.bbs.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Inputs are boxed so null can be passed. The implementation unboxes a null sunlandVip or vip as
+ * false, and treats a null teacher like true on click.
+ */
+public abstract class LayoutUserAvatarBinding extends ViewDataBinding {
+    @NonNull
+    public final com.facebook.drawee.view.SimpleDraweeView avatar;
+    @Bindable
+    protected Boolean sunlandVip;
+    @Bindable
+    protected Boolean teacher;
+    @Bindable
+    protected Boolean vip;
+    @Bindable
+    protected String avatarUrl;
+    @Bindable
+    protected Integer level;
+
+    protected LayoutUserAvatarBinding(Object bindingComponent, View root, int localFieldCount
+        , com.facebook.drawee.view.SimpleDraweeView avatar
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatar = avatar;
+    }
+
+
+    public abstract void setSunlandVip(@Nullable Boolean sunlandVip);
+
+
+    public abstract void setTeacher(@Nullable Boolean teacher);
+
+
+    public abstract void setVip(@Nullable Boolean vip);
+
+
+    public abstract void setAvatarUrl(@Nullable String avatarUrl);
+
+
+    public abstract void setLevel(@Nullable Integer level);
+}

@@ -1,0 +1,10 @@
+package com.bradaria.bbs.send
+
+/**
+ * Presenter that loads one set of data into its view.
+ */
+interface DataPresenter {
+    fun getData()
+
+    fun detach()
+}

@@ -1,0 +1,65 @@
+package com.bradaria.bbs.user.impression;
+
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+
+import com.bradaria.core.api.ApiUrls;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.UploadRequestBuilder;
+import com.bradaria.core.utils.image.HistoryLoader;
+
+import java.io.File;
+import java.util.List;
+
+import c.p.a.a.e.f_2;
+
+/**
+ * Starts one upload per photo, in list order. Each upload gets its own PhotoUploadCallback, and
+ * all of them share uploaded and counter.
+ */
+class PhotoUploadTask implements Runnable {
+
+	final ImpressionDetailPresenter presenter;
+	final int count;
+	final List photos;
+	final List uploaded;
+	final int[] counter;
+	final String content;
+
+	PhotoUploadTask(ImpressionDetailPresenter presenter, int count, List photos, List uploaded, int[] counter,
+			String content) {
+		this.presenter = presenter;
+		this.count = count;
+		this.photos = photos;
+		this.uploaded = uploaded;
+		this.counter = counter;
+		this.content = content;
+	}
+
+	@Override
+	public void run() {
+
+		for (int i = 0; i < count; i++) {
+			
+			String path = ((PhotoInfo) photos.get(i)).getPhotoPath();
+
+			// A photo not marked as original is uploaded from the file HistoryLoader builds for
+			// its path, not from the path itself.
+			if (!((PhotoInfo) photos.get(i)).isSelectOrigin()) {
+				path = new HistoryLoader.SubjectItemsCallBack(path).build().getFile().getPath();
+			}
+			
+			UploadRequestBuilder request = HttpClient.newUploadRequest();
+			request.init();
+			request.url(ApiUrls.UPLOAD_PICTURE);
+			request.addFile("data", "picture", new File(path));
+
+			f_2 call = request.build();
+			call.a(300000L);
+			call.c(300000L);
+			call.b(300000L);
+			call.b(new PhotoUploadCallback(this));
+		}
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.bradaria.bbs.user.profile;
+
+import com.bradaria.core.greendao.entity.AlbumRecord;
+
+import java.util.List;
+
+public interface QuestionDataSource {
+    /**
+     * The remote source sends schoolMark as "homeType".
+     */
+    void loadQuestionList(int userId, int schoolMark, ListCallback<List<AlbumRecord>> callback);
+
+    /**
+     * The remote source sends userId as the answer id and schoolMark as the praise flag.
+     */
+    void praiseAnswer(int userId, int schoolMark, DataCallback<Integer> callback);
+}

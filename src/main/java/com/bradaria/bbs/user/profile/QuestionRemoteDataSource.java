@@ -1,0 +1,101 @@
+package com.bradaria.bbs.user.profile;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.bradaria.core.api.ApiUrls;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
+import com.bradaria.core.greendao.entity.AlbumRecord;
+import com.bradaria.core.utils.DensityUtils;
+import com.bradaria.core.utils.UserUtils;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The page cursor is shared by every call on this instance, refreshes included. Only the server's
+ * pageIndex moves it.
+ */
+class QuestionRemoteDataSource implements QuestionDataSource {
+    private int pageNo = 1;
+    private Context context;
+
+    public QuestionRemoteDataSource(Context context) {
+        // Holds the application context, so pending requests do not keep an Activity alive.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void loadQuestionList(int userId, int schoolMark, final ListCallback<List<AlbumRecord>> callback) {
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.PERSONAL_QUESTION_LIST);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addParam("personalUserId", userId);
+        // The page size is fixed at 10.
+        builder.addParam("pageSize", 10);
+        builder.addParam("pageNo", pageNo);
+        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+        builder.addParam("homeType", schoolMark);
+
+        builder.build().execute(new JsonCallback3() {
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                // A null or empty body calls neither callback, so the caller gets no result at
+                // all.
+                if (response == null || response.length() == 0)
+                    return;
+                JSONArray jsonArray = response.optJSONArray("resultList");
+                int current = response.optInt("pageIndex");
+                int maxPage = response.optInt("pageCount");
+                // Example: pageIndex 3 with pageCount 3 gives true. Missing fields read as 0, and
+                // 0 >= 0 also gives true.
+                boolean noMoreData = current >= maxPage;
+                List<AlbumRecord> data = AlbumRecord.parseList(jsonArray);
+                // The flag passed here is true once the last page has been reached.
+                callback.onLoaded(data, noMoreData);
+                // Runs after the callback returns, so a request started inside the callback still
+                // asks for the old page. Example: pageIndex 2 sets the cursor to 3.
+                pageNo = current + 1;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                super.onError(call, e, i);
+                callback.onError(e);
+            }
+        });
+    }
+
+    @Override
+    public void praiseAnswer(int userId, int schoolMark, final DataCallback<Integer> callback) {
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.PRAISE_ANSWER);
+        builder.addParam("answerId", userId);
+        builder.addParam("isPraise", schoolMark);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+
+        builder.build().execute(new JsonCallback3() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onResponse(JSONObject response, int i) {
+                // Reports 0 for any response; the body is not read.
+                callback.onSuccess(0);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package com.bradaria.bbs.user.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradaria.bbs.IdRes;
+
+/**
+ * Binds the eleven row views of ViewHolder. No click listeners are set here, because the adapter
+ * sets them on each bind.
+ */
+public class UserProfileQuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UserProfileQuestionAdapter.ViewHolder target;
+
+  @UiThread
+  public UserProfileQuestionAdapter$ViewHolder_ViewBinding(UserProfileQuestionAdapter.ViewHolder target,
+      View source) {
+    // The holder is kept until unbind() so that its fields can be cleared then.
+    this.target = target;
+
+    target.ivMark = Utils.b(source, IdRes.iv_mark, "field 'ivMark'", ImageView.class);
+    target.tvDate = Utils.b(source, IdRes.tv_date, "field 'tvDate'", TextView.class);
+    target.tvRewardMoney = Utils.b(source, IdRes.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
+    target.layoutRewardMoney = Utils.b(source, IdRes.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
+    target.tvTitle = Utils.b(source, IdRes.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.b(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
+    target.ivComment = Utils.b(source, IdRes.iv_comment, "field 'ivComment'", ImageView.class);
+    target.tvCommentCount = Utils.b(source, IdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.ivPraise = Utils.b(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseCount = Utils.b(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+    target.wholeLayout = Utils.b(source, IdRes.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserProfileQuestionAdapter.ViewHolder target = this.target;
+    // A second unbind() throws, because target was cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes a repeated call fail at the check above.
+    this.target = null;
+
+    target.ivMark = null;
+    target.tvDate = null;
+    target.tvRewardMoney = null;
+    target.layoutRewardMoney = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.ivComment = null;
+    target.tvCommentCount = null;
+    target.ivPraise = null;
+    target.tvPraiseCount = null;
+    target.wholeLayout = null;
+  }
+}

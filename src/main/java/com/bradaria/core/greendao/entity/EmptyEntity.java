@@ -1,0 +1,7 @@
+package com.bradaria.core.greendao.entity;
+
+/**
+ * Has no fields; its instances carry no data.
+ */
+public class EmptyEntity {
+}

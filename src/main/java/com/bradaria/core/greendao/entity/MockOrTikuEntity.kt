@@ -1,0 +1,54 @@
+package com.bradaria.core.greendao.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.bradaria.core.BaseEntity
+
+@Suppress("PropertyName")
+class MockOrTikuEntity() : Parcelable, BaseEntity {
+    private var detail: DetailEntity? = null
+
+    private var title: String? = null
+
+    private var url: String? = null
+
+    /**
+     * detail is never read from the parcel, so an instance rebuilt here always has a null detail.
+     */
+    constructor(parcel: Parcel) : this() {
+        title = parcel.readString()
+        url = parcel.readString()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(url)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    fun getTitle(): String? {
+        return title
+    }
+
+    fun getUrl(): String? {
+        return url
+    }
+
+    fun getDetail(): DetailEntity? {
+        return detail
+    }
+
+    companion object CREATOR : Parcelable.Creator<MockOrTikuEntity> {
+        override fun createFromParcel(parcel: Parcel): MockOrTikuEntity {
+            return MockOrTikuEntity(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MockOrTikuEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.bradaria.core.greendao.entity;
+
+import java.util.List;
+
+/**
+ * A three-level tree of Section, Group and Option. None of them has setters, so the names, ids and
+ * lists stay at null or 0 unless filled reflectively.
+ */
+public class Section {
+    private List<Group> items;
+
+    public List<Group> getItems() {
+        return items;
+    }
+
+    public static class Group {
+        private List<Option> options;
+        private String name;
+
+        public List<Option> getOptions() {
+            return options;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public static class Option {
+            private int id;
+            private String label;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getLabel() {
+                return label;
+            }
+        }
+    }
+}

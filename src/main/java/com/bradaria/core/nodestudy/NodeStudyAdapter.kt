@@ -1,0 +1,183 @@
+package com.bradaria.core.nodestudy
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.bradaria.core.ColorIds
+import com.bradaria.core.DrawableRes2
+import com.bradaria.core.IdResources
+import com.bradaria.core.LayoutIds
+import com.bradaria.core.Lotties
+import com.bradaria.core.ui.base.BaseRecyclerAdapter
+
+class NodeStudyAdapter(
+    private var knowledgeNodeList: List<NodeEntity>,
+    private var listener: OnNodeActionListener?,
+    private var currentNodeId: Int
+) : BaseRecyclerAdapter<NodeStudyAdapter.NodeHolder>() {
+
+    override fun getCount(): Int {
+        return knowledgeNodeList.size
+    }
+
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent?.context)
+            .inflate(LayoutIds.item_node_study, parent, false)
+        return NodeHolder(view)
+    }
+
+    override fun onBindHolder(holder: NodeHolder?, position: Int) {
+        // A null holder is skipped, so nothing is bound for that position.
+        if (holder != null) {
+            val nodeEntity = knowledgeNodeList[position]
+            holder.bind(nodeEntity, position)
+        }
+    }
+
+    fun updateData(knowledgeNodeList: List<NodeEntity>, currentNodeId: Int) {
+        this.knowledgeNodeList = knowledgeNodeList
+        this.currentNodeId = currentNodeId
+        // A full refresh is needed because currentNodeId affects the marker on every row, not just
+        // on changed items.
+        notifyDataSetChanged()
+    }
+
+    inner class NodeHolder(mView: View) : RecyclerView.ViewHolder(mView) {
+        fun bind(entity: NodeEntity, position: Int) {
+            val masterType: String
+            val circleDrawable: Drawable?
+            val goExerciseDrawable: Drawable?
+            val goExerciseTextColor: Int
+            val goCourseDrawable: Drawable?
+            val goCourseTextColor: Int
+            val virtualLineDrawable: Drawable?
+            if (entity.mastery == "MASTERY_MASTERED") {
+                masterType = "已掌握"
+                circleDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.node_study_item_circle_green
+                )
+                goExerciseDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.shape_cornor_50dp_f8f8f8
+                )
+                goExerciseTextColor = ContextCompat.getColor(
+                    itemView.context, ColorIds.color_value_999999
+                )
+                goCourseDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.shape_50_corner_cccccc_stoke
+                )
+                goCourseTextColor = ContextCompat.getColor(
+                    itemView.context, ColorIds.color_value_999999
+                )
+                virtualLineDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.virtual_line_node_study_green
+                )
+            } else {
+                masterType = "未掌握"
+                circleDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.node_study_item_circle
+                )
+                goExerciseDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.shape_cornor_50dp_ff7767
+                )
+                goExerciseTextColor = ContextCompat.getColor(
+                    itemView.context, ColorIds.color_value_ffffff
+                )
+                goCourseDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.shape_50_corner_ff7767_stoke
+                )
+                goCourseTextColor = ContextCompat.getColor(
+                    itemView.context, ColorIds.color_value_ff7767
+                )
+                virtualLineDrawable = ContextCompat.getDrawable(
+                    itemView.context, DrawableRes2.virtual_line_node_study
+                )
+            }
+            // Only the first short video is used. A null list leaves this null. A present list
+            // must hold at least one element, or get(0) throws.
+            val shortVideoEntity: ShortVideoEntity? = entity.shortVideoList?.get(0)
+            itemView.findViewById<TextView>(IdResources.tv_master_type).text = masterType
+            // Star rating follows the frequency label
+            itemView.findViewById<RatingBar>(IdResources.star).rating = when (entity.frequency) {
+                "极高频" -> 4.0f
+                "高频" -> 3.0f
+                "中频" -> 2.0f
+                else -> 1.0f
+            }
+            itemView.findViewById<TextView>(IdResources.tv_frequency).text = entity.frequency
+            itemView.findViewById<TextView>(IdResources.tv_node_name).text =
+                "知识点${position + 1}：${entity.knowledgeNodeName}"
+            itemView.findViewById<TextView>(IdResources.tv_go_course).text =
+                "听课 ${shortVideoEntity?.run { duration / 60 }}min"
+            itemView.findViewById<TextView>(IdResources.tv_go_course).background = goCourseDrawable
+            itemView.findViewById<TextView>(IdResources.tv_go_course).setTextColor(goCourseTextColor)
+            itemView.findViewById<TextView>(IdResources.tv_go_exercise).text =
+                "练习 ${entity.doneQuestionNum}/${entity.totalQuestionNum}题目"
+            itemView.findViewById<TextView>(IdResources.tv_go_exercise).background = goExerciseDrawable
+            itemView.findViewById<TextView>(IdResources.tv_go_exercise).setTextColor(goExerciseTextColor)
+            // Only the row whose id equals currentNodeId shows the marker. INVISIBLE keeps the
+            // view's space, so rows keep the same layout.
+            itemView.findViewById<TextView>(IdResources.tv_last_study).visibility =
+                if (entity.knowledgeNodeId == currentNodeId) {
+                    View.VISIBLE
+                } else {
+                    View.INVISIBLE
+                }
+            // Holders are recycled, so each bind must set the Lottie views' visibility itself. A
+            // row that animated earlier would otherwise keep them visible.
+            if (entity.showAim) {
+                playCompleteAnimation()
+            } else {
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_line).visibility = View.INVISIBLE
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).visibility = View.INVISIBLE
+                itemView.findViewById<ImageView>(IdResources.iv_circle).setImageDrawable(circleDrawable)
+                itemView.findViewById<ImageView>(IdResources.iv_line).setImageDrawable(virtualLineDrawable)
+            }
+            itemView.findViewById<TextView>(IdResources.tv_go_exercise).setOnClickListener {
+                // finished is true when done equals total, which includes a node with 0/0
+                // questions.
+                listener?.onNodeStudied(entity.knowledgeNodeId, entity.run {
+                    doneQuestionNum == totalQuestionNum
+                }, position)
+            }
+            itemView.findViewById<TextView>(IdResources.tv_go_course).setOnClickListener {
+                listener?.onNodeClicked(entity, position)
+            }
+        }
+
+        /**
+         * The circle animation starts 200 ms after this call. The line animation starts 500 ms
+         * after that, about 700 ms in total.
+         */
+        private fun playCompleteAnimation() {
+            itemView.findViewById<LottieAnimationView>(IdResources.lav_line).visibility = View.VISIBLE
+            itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).visibility = View.VISIBLE
+            itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle)
+                    .setAnimation(Lotties.item_chip_complete)
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).e()
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
+                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line)
+                        .setAnimation(Lotties.item_chip_virtual_line)
+                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line).e()
+                }, 500)
+            }, 200)
+        }
+    }
+
+    /**
+     * Callbacks receive the adapter position of the row at bind time.
+     */
+    interface OnNodeActionListener {
+        fun onNodeStudied(knowledgeNodeId: Int, finished: Boolean, position: Int)
+        fun onNodeClicked(entity: NodeEntity, position: Int)
+    }
+}

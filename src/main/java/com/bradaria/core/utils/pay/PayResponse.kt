@@ -1,0 +1,14 @@
+package com.bradaria.core.utils.pay
+
+import c.h.a.l
+import com.bradaria.core.BaseEntity
+
+/**
+ * PayCallback reads only payParam. actionType and payMethodCode stay private to the response.
+ */
+data class PayResponse(
+    private val actionType: String? = null,
+    private val payMethodCode: String? = null,
+    val payParam: l? = null,
+    val payUrl: String? = null
+) : BaseEntity

@@ -1,0 +1,111 @@
+package com.bradaria.course.entity;
+
+import com.bradaria.core.BaseEntity;
+
+/**
+ * A course list item. getSubtitle and getDescription override BaseEntity, so their signatures are
+ * fixed by that interface.
+ */
+public class CourseItemEntity implements BaseEntity {
+    private long startMillis;
+    private long endMillis;
+    private int sortIndex;
+    private String courseName;
+    private String teacherName;
+    private int studyStatus;
+    private String description;
+
+    /**
+     * finished is the only field with a setter, and it defaults to false.
+     */
+    private boolean finished;
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public int getStudyStatus() {
+        return studyStatus;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    private double progressRate;
+    private int lessonCount;
+    private String subtitle;
+    private String category;
+    private String levelName;
+    private String coverUrl;
+    private int chapterCount;
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public int getLessonCount() {
+        return lessonCount;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public double getProgressRate() {
+        return progressRate;
+    }
+
+    public int getChapterCount() {
+        return chapterCount;
+    }
+
+    public long getStartMillis() {
+        return startMillis;
+    }
+
+    public long getEndMillis() {
+        return endMillis;
+    }
+
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    /**
+     * Can return null, since no method here assigns extraInfo.
+     */
+    public CourseItemExtra getExtraInfo() {
+        return extraInfo;
+    }
+
+    public static class CourseItemExtra {
+        public String getDetailUrl() {
+            throw null;
+        }
+    }
+
+    private CourseItemExtra extraInfo;
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bradaria.course.exam;
+
+/**
+ * Callback carrying the page number whenever the current page changes.
+ */
+public interface ExamPageListener {
+    void onPageChanged(int page);
+}

@@ -1,0 +1,274 @@
+package com.bradaria.course.newquestionlibrary.chapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.ButterKnife;
+
+import com.bradaria.core.PostRecyclerView;
+import com.bradaria.core.ui.SunlandNoNetworkLayout;
+import com.bradaria.core.ui.base.BaseFragment;
+import com.bradaria.core.utils.EventTracker;
+import com.bradaria.core.utils.ToastUtils;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterLastExerciseEntity;
+import com.bradaria.course.entity.NodeEntity2;
+import com.bradaria.course.entity.QuestionStatusEvent;
+import com.bradaria.course.entity.RealExamEntity;
+import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.LayoutIds;
+import com.bradaria.course.StringRes;
+import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
+import com.bradaria.course.ui.free.lectures.PostListFooterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists mock-exam papers for one order detail and subject, paged as the list is scrolled. It
+ * updates the clicked row when a MODEL_EXAM QuestionStatusEvent arrives.
+ */
+public class ModelExamFragment extends BaseFragment implements ExerciseQueryPresenter.ExerciseQueryView, ExamRightAdapter.OnExamClickListener {
+    PostRecyclerView rvExam;
+    SunlandNoNetworkLayout viewNoData;
+
+    PostListFooterView footerView;
+    private Context context;
+    private int ordDetailId;
+    private int subjectId;
+    private ExerciseQueryPresenter presenter;
+
+    private OnSelectionChangeListener selectionListener;
+
+    private ExamRightAdapter adapter;
+    private List<RealExamEntity> examList = new ArrayList<>();
+    private int clickedPosition;
+    private boolean isLoading;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.exam_right, container, false);
+        ButterKnife.bind(this, view);
+        // Unregistered in onDestroyView, so events arrive only while the view exists.
+        EventBus.getDefault().register(this);
+        initArguments();
+        initRecyclerView();
+        return view;
+    }
+
+    private void initLoadMore() {
+        rvExam.addScrollCallback(new PostRecyclerView.OnScrollCallback() {
+            @Override
+            public void onScroll(PostRecyclerView postRecyclerView, int first, int visibleChildCount, int totalItemCount, int loadingPosition) {
+                if (isLoading) {
+                    // 正在加载不执行网络获取操作
+                    return;
+                }
+                if (footerView.isNoMore()) {
+                    // 列表没有更多的时候，不执行网络获取操作
+                    return;
+                }
+                // Content rows left below the visible window, excluding the header and footer.
+                // Example: 30 total, 1 footer, first 20, 6 visible gives 3, which is under 5, so
+                // the next page loads.
+                if ((totalItemCount - adapter.getFooterCount() - adapter.getHeaderCount() - (first + visibleChildCount)) < 5) {
+                    // 列表滚动到倒数第5个item
+                    loadExams();
+                }
+            }
+        });
+    }
+
+    private void initArguments() {
+        Bundle arguments = getArguments();
+        // Arguments must be set. A missing key reads as 0.
+        ordDetailId = arguments.getInt("ordDetailId");
+        subjectId = arguments.getInt("subjectId");
+    }
+
+    private void initRecyclerView() {
+        // context comes from onAttach, which runs earlier.
+        rvExam.getRefreshableView().setLayoutManager(new LinearLayoutManager(context,
+                LinearLayoutManager.VERTICAL, false));
+        adapter = new ExamRightAdapter(context, examList, this);
+        footerView = new PostListFooterView(context);
+        adapter.addFooter(footerView);
+        rvExam.setAdapter(adapter);
+    }
+
+    private void loadExams() {
+        int userId = UserUtils.getUserId(context);
+        presenter.loadModelExams(userId, ordDetailId, subjectId);
+    }
+
+
+    // mark the footer as finished and drop it when it is the only footer
+    @Override
+    public void onNoMoreData() {
+        footerView.showNoMore();
+        if (adapter.getFooterCount() == 1) {
+            adapter.removeFooter(footerView);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        if (context instanceof OnSelectionChangeListener) {
+            this.selectionListener = (OnSelectionChangeListener) context;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // The presenter exists only from here, after onCreateView.
+        presenter = new ExerciseQueryPresenter(this);
+        loadExams();
+
+        // Attached after presenter is set because the callback calls loadExams.
+        initLoadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void showChapters(int code, List<ChapterEntity2> chapter) {
+
+    }
+
+    @Override
+    public void showKnowledges(List<NodeEntity2> knowledges, int code) {
+
+    }
+
+    @Override
+    public void showLastExercise(ChapterLastExerciseEntity model) {
+
+    }
+
+    @Override
+    public void showExams(int code, List<RealExamEntity> exams) {
+        // Cleared first so scrolling can request again, even after an empty page.
+        isLoading = false;
+
+        // The host gets the result code on every response, empty or not.
+        if (selectionListener != null) {
+            selectionListener.onModelExamLoaded(code);
+        }
+
+        // A null or empty page swaps the whole list for the empty view, even after earlier pages.
+        if (exams == null || exams.size() == 0) {
+            onSuccess();
+            return;
+        }
+        // Appended in place because the adapter holds this same list.
+        examList.addAll(exams);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoading() {
+        // Stops scroll-triggered loads until showExams or showNoData clears it.
+        isLoading = true;
+        super.showLoading();
+    }
+
+    private void showNoData(int networkDrawableId, String networkTips) {
+        viewNoData.setVisibility(View.VISIBLE);
+        rvExam.setVisibility(View.GONE);
+
+        // 无网络显示没有刷新按钮
+        viewNoData.setButtonVisible(false);
+        viewNoData.setNoNetworkPicture(networkDrawableId);
+        viewNoData.setNoNetworkTips(networkTips);
+
+        isLoading = false;
+    }
+
+    @Override
+    public void onSuccess() {
+        // getString requires the fragment to be attached.
+        if (context != null && isAdded()) {
+            showNoData(DrawableRes2.sunland_empty_pic, getString(StringRes.mock_empty_tips));
+        }
+    }
+
+    @Override
+    public void onFailed() {
+
+        if (context == null || !isAdded()) {
+            return;
+        }
+        // Only a first-page failure replaces the list. Later pages toast and keep their rows.
+        if (presenter.page == 1) {
+            showNoData(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
+        } else {
+            ToastUtils.showToast(context, getString(StringRes.chapter_no_net_tips));
+        }
+    }
+
+    @Override
+    public void onExamClick(RealExamEntity model, int position) {
+        EventTracker.trackEvent(context, "click_realPaper", "chapterPracticeList");
+        // Status 0 rows do not open, but the click is tracked anyway.
+        if (model.getStatus() == 0) {
+            return;
+        }
+        // Remembered for questionEventBus.
+        clickedPosition = position;
+
+        int hasSubmit = model.getHasSubmit();
+        int homeworkId = model.getHomeworkId();
+        Intent it;
+        // Not submitted: homeworkId -1 starts from the paper code, any other id resumes that
+        // homework. Otherwise the result screen opens.
+        if (hasSubmit == 0) {
+            if (homeworkId == -1) {
+                it = NewHomeworkActivity.Companion.newIntent(context, model.getPaperCode(), -1,
+                        1, "MODEL_EXAM");
+            } else {
+                it = NewHomeworkActivity.Companion.newIntent(context, "", homeworkId,
+                        1, "MODEL_EXAM");
+            }
+        } else {
+            it = NewHomeWorkResultActivity.newIntent(context, homeworkId, -1, "MODEL_EXAM",
+                    "");
+        }
+        startActivity(it);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void questionEventBus(QuestionStatusEvent event) {
+        // REAL_EXAM events on the same bus are handled by ExamRightFragment.
+        if (!"MODEL_EXAM".equals(event.getExamType())) {
+            return;
+        }
+        // Targets the row from the last onExamClick.
+        RealExamEntity entity = examList.get(clickedPosition);
+        entity.setHasSubmit(event.getHasSubmit());
+        entity.setHomeworkId(event.getHomeworkId());
+
+        adapter.notifyDataSetChanged();
+    }
+}

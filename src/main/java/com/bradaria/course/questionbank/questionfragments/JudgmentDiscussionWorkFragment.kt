@@ -1,0 +1,454 @@
+package com.bradaria.course.questionbank.questionfragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bradaria.core.network.http.callback.JsonCallback3
+import com.bradaria.core.ui.SimpleItemDecoration
+import com.bradaria.core.ui.customView.EditTextAvoidParentScrollView
+import com.bradaria.core.utils.DensityUtils
+import com.bradaria.core.utils.CacheManager
+import com.bradaria.course.LayoutIds
+import com.bradaria.course.ViewIds
+import com.bradaria.course.databinding.FragmentPracticeJudgmentDiscussionBinding
+import com.bradaria.course.exam.ExamOptionEntity
+import com.bradaria.course.exam.ExamQuestionEntity
+import com.bradaria.course.questionbank.BaseWorkFragment
+import com.bradaria.course.questionbank.ExamCacheKeyFactory
+import com.bradaria.course.questionbank.baseview.ExamAnalysisViewV3
+import com.bradaria.course.questionbank.baseview.ExamTitleView
+import com.bradaria.course.questionbank.baseview.OptionClickListener
+import com.bradaria.course.questionbank.baseview.QuestionTypeView
+import com.bradaria.course.questionbank.questionadapter.JudgmentDiscussionOptionsAdapter
+import okhttp3.Call
+import org.json.JSONObject
+
+/**
+ * Judgment + essay question: a true/false choice followed by a written discussion.
+ */
+class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
+
+    companion object {
+        fun newInstance(
+            entity: ExamQuestionEntity,
+            workId: Int,
+            questionIndex: Int
+        ): JudgmentDiscussionWorkFragment {
+            val cacheKey = ExamCacheKeyFactory.create(entity)
+            val bundle = Bundle()
+            bundle.putInt("bundleDataExt", workId)
+            bundle.putString("bundleDataExt3", cacheKey)
+            bundle.putInt("bundleData", questionIndex)
+            val fragment = JudgmentDiscussionWorkFragment()
+            fragment.arguments = bundle
+
+            val cacheManager = CacheManager.getInstance()
+            cacheManager.put(cacheKey, entity)
+            cacheManager.putActivityKey("ExamWorkActivity", cacheKey)
+
+            return fragment
+        }
+    }
+
+    private var questionIndex = 0
+    private lateinit var entityOption: ExamQuestionEntity
+    private lateinit var entityWriting: ExamQuestionEntity
+
+    override fun readArguments() {
+        super.readArguments()
+        questionIndex = arguments?.getInt("bundleData", 0) ?: 0
+    }
+
+    override fun isCurrentPage(): Boolean {
+        return d1().sequence == h1()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (e1() && loadEntities()) {
+            setupClickListener()
+            setupTitle()
+            setupRecyclerView()
+            updateAnalysisVisibility()
+            updateButtonState()
+            setupEditText()
+        } else {
+            view?.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(LayoutIds.fragment_practice_judgment_discussion, container, false)
+        val binding = FragmentPracticeJudgmentDiscussionBinding.bind(rootView)
+        binding.viewModel = j1()
+        binding.lifecycleOwner = viewLifecycleOwner
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (k1()){
+            requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
+            requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
+            requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.GONE
+
+        }
+    }
+
+    override fun updateTitle(score: String) {
+        if (!e1()) {
+            return
+        }
+        val title: String = if (k1() || l1()) {
+            "判断论述题(${score}分)"
+        } else {
+            "判断论述题"
+        }
+        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).setQuestionInfo(
+            d1().sequence,
+            h1(),
+            title,
+            parentFragment == null
+        )
+    }
+
+    override fun onNightModeChanged(isNight: Boolean) {
+        super.onNightModeChanged(isNight)
+        val adapter = view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.adapter
+        adapter?.notifyDataSetChanged()
+        view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
+        if (!loadEntities()) return
+        if (isNight) {
+            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.setText(entityWriting.studentAnswer ?: "")
+        } else {
+            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setText(entityWriting.studentAnswer ?: "")
+        }
+    }
+
+    private fun hasBothEntities(): Boolean = ::entityOption.isInitialized && ::entityWriting.isInitialized
+
+    // Picks the judgment and essay sub-questions out of the main question.
+    private fun loadEntities(): Boolean {
+        for (entity in d1().subQuestionList) {
+            if (entity.questionType.equals("JUDGE_CHOICE", false)) {
+                entityOption = entity
+            }
+            if (entity.questionType.equals("ESSAY", false)) {
+                entityWriting = entity
+            }
+        }
+        return hasBothEntities()
+    }
+
+    private fun setupClickListener() {
+        requireView().findViewById<TextView>(ViewIds.bottomButton).setOnClickListener {
+            handleBottomAction()
+        }
+        requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).setOnClickListener {
+            revealAnswerNow()
+        }
+    }
+
+    private fun setupTitle() {
+        val content = DensityUtils.removeTags(d1().content, arrayOf("<p>", "</p>"))
+        val titleView = requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
+        titleView.setContent(content)
+        titleView.loadContent()
+        titleView.setInterceptToChildView(true)
+    }
+
+    private fun setupRecyclerView() {
+        val context = context!!
+        val adapter = JudgmentDiscussionOptionsAdapter(context, d1(), entityOption, this, k1())
+        val builder = SimpleItemDecoration.Builder()
+        builder.setColor(0)
+        builder.setShowLastDivider(false)
+        builder.setDividerHeight(DensityUtils.dp2px(context, 10f).toInt())
+        val decoration = builder.build()
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView)
+        recyclerView.addItemDecoration(decoration)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = adapter
+    }
+
+    private fun updateAnalysisVisibility() {
+        showAnalysis(d1().correct != 0 && d1().correct != 4 && !k1())
+    }
+
+    fun showAnalysis(showAnalysis: Boolean) {
+        if (!Y0() || !e1() || !hasBothEntities()) {
+            return
+        }
+        val analysisView = requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView)
+
+        if (analysisView.visibility == View.VISIBLE){
+            return
+        }
+        if (showAnalysis) {
+            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.VISIBLE
+            analysisView.visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.answerLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(ViewIds.editTextLayout).visibility = View.GONE
+
+            val studentAnswer = entityWriting.studentAnswer
+
+            requireView().findViewById<TextView>(ViewIds.answerTv).text = if (TextUtils.isEmpty(studentAnswer)) {
+                "未作答"
+            } else {
+                studentAnswer
+            }
+
+            analysisView.bindQuestion(d1(), l1())
+        } else {
+
+            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.GONE
+            analysisView.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.answerLayout).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(ViewIds.editTextLayout).visibility = View.VISIBLE
+
+            if (!k1()) {
+                requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun handleBottomAction() {
+        val state = d1().correct
+        if ((state == 0 || state == 4) && !k1()) {
+            submitAnswer()
+            p1()
+        } else {
+            d1().answerTime = g1() + d1().answerTime
+
+            b(h1() == d1().sequence, true)
+        }
+    }
+
+    private fun revealAnswerNow() {
+        showAnalysis(true)
+        d1().correct = 2
+        entityOption.correct = 2
+        entityWriting.correct = 2
+
+        for (option in entityOption.optionList) {
+            option.setSelected(option.correct != 1)
+        }
+
+        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setEnabled(false)
+        requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
+        requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
+
+        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+
+        X0()
+        a(d1())
+
+        p1()
+    }
+
+    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+        if (option.isSelected()) {
+            return
+        }
+
+        for (opt in entityOption.optionList) {
+            opt.setSelected(false)
+        }
+        option.setSelected(true)
+
+        requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
+
+        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+
+        if (k1()){
+            entityOption.studentAnswer = option.optionTitle
+            val writingAnswer: String? = requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.text?.trim()?.toString()
+            entityWriting.studentAnswer = writingAnswer
+            d1().correct = 5
+            a(d1())
+        }
+    }
+
+    private fun setupEditText() {
+        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText))
+        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight))
+
+        val textWatcher: TextWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+            override fun afterTextChanged(s: Editable?) {
+                val studentAnswer = s?.toString()?.trim()
+                entityWriting.studentAnswer = studentAnswer
+
+                if (k1()){
+                    if (studentAnswer.isNullOrEmpty()) {
+                        var hasSelected = false
+                        for (option in entityOption.optionList) {
+                            if (option.isSelected()) {
+                                hasSelected = true
+                            }
+                        }
+                        d1().correct = if (hasSelected) 5 else 4
+                    } else {
+                        d1().correct = 5
+                    }
+                    a(d1())
+                }
+
+
+            }
+        }
+
+        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.addTextChangedListener(textWatcher)
+        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.addTextChangedListener(textWatcher)
+        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setText(entityWriting.studentAnswer)
+        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.setText(entityWriting.studentAnswer)
+    }
+
+    /**
+     * Grades the selected option; when it is right, an essay with score points is graded by the server.
+     */
+    private fun submitAnswer() {
+        val optionList: List<ExamOptionEntity> = entityOption.optionList
+
+        val editText = requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)
+
+        val writingAnswer: CharSequence? = editText?.text?.trim()
+        entityWriting.studentAnswer = writingAnswer.toString()
+        var hasSelect = false
+
+        for (option in optionList) {
+            if (!option.isSelected()) {
+                continue
+            }
+            entityOption.studentAnswer = option.optionTitle
+            hasSelect = true
+
+            if (option.correct != 1) {
+                d1().correct = 2
+                entityOption.correct = 2
+                entityWriting.correct = 2
+                entityWriting.fullScore = entityWriting.score
+                showResult(hasSelect)
+            } else {
+                entityOption.correct = 1
+
+                // No written answer: the essay part counts as wrong.
+                if (TextUtils.isEmpty(writingAnswer)) {
+                    d1().correct = 3
+                    entityWriting.studentAnswer = ""
+                    entityWriting.correct = 2
+                    entityWriting.fullScore = 0f
+                    showResult(hasSelect)
+                } else {
+                    val scorePoints = entityWriting.scorePoints
+                    if (scorePoints.isNullOrEmpty()) {
+                        entityWriting.correct = 1
+                        entityWriting.fullScore = entityWriting.score
+
+                        d1().correct = 1
+                        showResult(hasSelect)
+
+                    } else {
+                        a(
+                            d1().mainNodeId.toInt(),
+                            d1().questionId,
+                            entityWriting.questionId,
+                            questionIndex,
+                            entityWriting.questionType,
+                            entityWriting.studentAnswer,
+                            object : JsonCallback3() {
+
+                                override fun onSuccess(response: JSONObject?, id: Int) {
+                                    val mCorrect = response?.optInt("correct") ?: 0
+                                    val mScore = response?.optDouble("score") ?: 0.0
+                                    if (mCorrect == 0) {
+                                        entityWriting.correct = 1
+                                        entityWriting.fullScore = entityWriting.score
+                                    } else {
+                                        entityWriting.correct = mCorrect
+                                        entityWriting.fullScore = mScore.toFloat()
+                                        entityWriting.remark = "AI"
+                                    }
+
+                                    if (entityWriting.correct == 1) {
+                                        d1().correct = 1
+                                    } else {
+                                        d1().correct = 3
+                                    }
+
+                                    showResult(hasSelect)
+                                }
+
+                                override fun onError(call: Call?, e: Exception?, id: Int) {
+                                    super.onError(call, e, id)
+                                    // Grading failed: the essay gets the full score.
+                                    entityWriting.correct = 1
+                                    d1().correct = 1
+                                    entityWriting.fullScore = entityWriting.score
+                                    showResult(hasSelect)
+                                }
+                            })
+                    }
+                }
+            }
+            break
+        }
+    }
+
+    private fun showResult(showAnalysis: Boolean) {
+        if (showAnalysis) {
+            view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.adapter?.notifyDataSetChanged()
+            view?.findViewById<TextView>(ViewIds.bottomButton)?.text = "下一题"
+            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setEnabled(false)
+        } else {
+            Log.e("judgeScore", "未找到选中项")
+        }
+        a(d1())
+        this.showAnalysis(true)
+        X0()
+    }
+
+    private fun updateButtonState() {
+        if (k1()) return
+
+        var hasSelected = false
+        for (option in entityOption.optionList) {
+            if (option.isSelected()) {
+                hasSelected = true
+                break
+            }
+        }
+        var finalEnabled = hasSelected
+
+        // States 0 and 4 mean the question has not been answered yet.
+        val state = d1().correct
+        val isPassedOrWrong = state != 0 && state != 4
+        if (isPassedOrWrong) {
+            finalEnabled = true
+        }
+
+        val bottomBtn = requireView().findViewById<TextView>(ViewIds.bottomButton)
+        bottomBtn.isEnabled = finalEnabled
+        if (isPassedOrWrong) {
+            bottomBtn.text = "下一题"
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.bradaria.course.ui.free.learn
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
+import com.bradaria.course.LayoutIds
+
+/**
+ * 简化播放控制界面
+ */
+class FreeLearnVideoPlayer constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : JzvdStd(context, attrs) {
+
+    override fun a(context: Context) {
+        super.a(context)
+        // Q is set on the Jzvd class, not on this instance, so it applies to every player.
+        Jzvd.Q = true
+    }
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.jz_layout_standard_custom
+    }
+
+    /**
+     * 默认不可拖动
+     */
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        // Returning true without calling super consumes every touch, so the superclass touch
+        // handling never runs.
+        return true
+    }
+
+    /**
+     * 隐藏缩略图
+     */
+    override fun i() {
+        super.i()
+        thumbImageView.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.bradaria.course.ui.free.learn
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.jzvd.Jzvd
+import cn.jzvd.t
+import com.bradaria.core.ui.base.BaseRecyclerAdapter
+import com.bradaria.course.LayoutIds
+import com.bradaria.course.ViewIds
+import com.bradaria.course.entity.FreeLearnCommentEntity
+import com.bradaria.course.entity.SeriesCoursesEntity
+import com.bradaria.course.ui.free.FreeCommentAdapter
+
+class ListVideoAdapter(private val context: Context, private var videos: List<SeriesCoursesEntity>?) :
+    BaseRecyclerAdapter<ListVideoAdapter.VideoViewHolder>() {
+
+    private var comments: List<FreeLearnCommentEntity> = ArrayList()
+    private val inflater = LayoutInflater.from(context)
+    private var currentPosition = 0
+    private var commentsVisible = false
+    /**
+     * Callbacks fire only when the context implements FreeLearnVideoView. Otherwise listener is
+     * null and the calls are skipped.
+     */
+    private var listener: FreeLearnVideoView? = context as? FreeLearnVideoView
+
+    override fun getDataCount(): Int = videos?.size ?: 0
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = inflater.inflate(LayoutIds.item_video, parent, false)
+        return VideoViewHolder(view)
+    }
+
+    override fun onBindHolder(holder: VideoViewHolder?, position: Int) {
+        holder?.bind(position)
+    }
+
+    fun setVideos(videos: List<SeriesCoursesEntity>) {
+        this.videos = videos
+        notifyDataSetChanged()
+    }
+
+    fun setCurrentPosition(position: Int) {
+        currentPosition = position
+        // notifyDataSetChanged rebinds every item, so the current-item branch of bind runs again
+        // for the new position.
+        notifyDataSetChanged()
+    }
+
+    fun setComments(comments: List<FreeLearnCommentEntity>) {
+        this.commentsVisible = true
+        this.comments = comments
+        notifyDataSetChanged()
+    }
+
+    /**
+     * 视频列表条目
+     */
+    inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun bind(position: Int) {
+            val layoutParams = itemView.layoutParams
+            // Each item fills the RecyclerView, so the pager snap shows exactly one video per
+            // page.
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            // Only the first teacher mapping's videoUrl is used. Missing data gives "" instead of
+            // null.
+            val videoUrl = videos?.get(position)?.teacherMappings?.get(0)?.videoUrl
+            val dataSource = t(videoUrl ?: "", "")
+            dataSource.e = true
+            itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).a(dataSource, 0)
+            if (position == currentPosition) {
+                // commentsVisible works once: setComments sets it and this bind clears it.
+                // Clearing it keeps a comment rebind from reaching showTeacher, which would
+                // request the comments again.
+                if (commentsVisible) {
+                    //显示评论
+                    showComments()
+                    commentsVisible = false
+                } else {
+                    // The newly current item starts with comments hidden. They appear only after
+                    // setComments is called.
+                    itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.GONE
+                    Jzvd.C()
+                    itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).y()
+                    listener?.showTeacher(position)
+                    listener?.scrollToTeacher(position)
+                }
+            } else {
+                itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.GONE
+                // Items that are not current stop auto-scrolling, so only the current item's
+                // comment list moves.
+                itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).stopAutoScroll()
+            }
+        }
+
+        private fun showComments() {
+            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.VISIBLE
+            // A fresh layout manager and adapter are created each time comments are shown.
+            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).layoutManager = LinearLayoutManager(context)
+            val commentAdapter = FreeCommentAdapter(context, comments)
+            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).adapter = commentAdapter
+            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).startAutoScroll()
+        }
+
+    }
+
+}

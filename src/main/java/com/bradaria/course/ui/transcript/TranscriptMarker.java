@@ -1,0 +1,7 @@
+package com.bradaria.course.ui.transcript;
+
+/**
+ * Declares no members.
+ */
+public interface TranscriptMarker {
+}

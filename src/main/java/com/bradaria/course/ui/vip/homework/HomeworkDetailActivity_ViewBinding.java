@@ -1,0 +1,72 @@
+package com.bradaria.course.ui.vip.homework;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradaria.course.ViewIds;
+
+/**
+ * ButterKnife binding for HomeworkDetailActivity. The quoted field names appear in the error
+ * raised when a view cannot be bound.
+ */
+public class HomeworkDetailActivity_ViewBinding implements Unbinder {
+    private HomeworkDetailActivity target;
+
+    @UiThread
+
+    public HomeworkDetailActivity_ViewBinding(HomeworkDetailActivity homeworkDetailActivity, View view) {
+        this.target = homeworkDetailActivity;
+        homeworkDetailActivity.mViewPager = (HomeworkQuestionViewPager) Utils.findRequiredViewAsType(view, ViewIds.homework_detail_viewpager, "field 'mViewPager'", HomeworkQuestionViewPager.class);
+        homeworkDetailActivity.homeworkEmptyview = Utils.findRequiredViewAsType(view, ViewIds.homework_emptyview, "field 'homeworkEmptyview'", LinearLayout.class);
+        homeworkDetailActivity.tvUseTime = (TextView) Utils.findRequiredViewAsType(view, ViewIds.tv_time_homework_detail, "field 'tvUseTime'", TextView.class);
+        homeworkDetailActivity.rl_BottomMiddle = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
+        homeworkDetailActivity.llAnsCardNormal = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
+        homeworkDetailActivity.llAnsCardSelected = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
+        homeworkDetailActivity.llCorrectMistakNormal = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
+        homeworkDetailActivity.btnSubmit = (Button) Utils.findRequiredViewAsType(view, ViewIds.btn_next_step, "field 'btnSubmit'", Button.class);
+        homeworkDetailActivity.lastTopic = (Button) Utils.findRequiredViewAsType(view, ViewIds.btn_previous_step, "field 'lastTopic'", Button.class);
+        homeworkDetailActivity.gridView = (RecyclerView) Utils.findRequiredViewAsType(view, ViewIds.gridView_answer_card, "field 'gridView'", RecyclerView.class);
+        homeworkDetailActivity.gridViewLayout = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_answer_layout, "field 'gridViewLayout'", LinearLayout.class);
+        homeworkDetailActivity.noFinishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_card_no_finish_layout, "field 'noFinishLayout'", RelativeLayout.class);
+        homeworkDetailActivity.finishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_card_finish_layout, "field 'finishLayout'", RelativeLayout.class);
+    }
+
+    /**
+     * Clears the target and every bound field so the activity's views are not reached after
+     * unbinding.
+     */
+    @CallSuper
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        HomeworkDetailActivity homeworkDetailActivity = this.target;
+        // A second call to unbind throws here, because target was cleared by the first.
+        if (homeworkDetailActivity == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        homeworkDetailActivity.mViewPager = null;
+        homeworkDetailActivity.homeworkEmptyview = null;
+        homeworkDetailActivity.tvUseTime = null;
+        homeworkDetailActivity.rl_BottomMiddle = null;
+        homeworkDetailActivity.llAnsCardNormal = null;
+        homeworkDetailActivity.llAnsCardSelected = null;
+        homeworkDetailActivity.llCorrectMistakNormal = null;
+        homeworkDetailActivity.btnSubmit = null;
+        homeworkDetailActivity.lastTopic = null;
+        homeworkDetailActivity.gridView = null;
+        homeworkDetailActivity.gridViewLayout = null;
+        homeworkDetailActivity.noFinishLayout = null;
+        homeworkDetailActivity.finishLayout = null;
+    }
+}

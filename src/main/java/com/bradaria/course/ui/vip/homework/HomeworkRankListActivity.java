@@ -1,0 +1,167 @@
+package com.bradaria.course.ui.vip.homework;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaria.core.greendao.entity.HomeworkRanklistEntity;
+import com.bradaria.core.ui.base.BaseActivity;
+import com.bradaria.core.utils.AppState;
+import com.bradaria.core.utils.PreferenceUtils;
+import com.bradaria.course.LayoutIds;
+import com.bradaria.course.ViewIds;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the ranking passed in the intent: the current user's row comes first in the list, and the
+ * top five names go in the header slots.
+ */
+public class HomeworkRankListActivity extends BaseActivity {
+
+    private RecyclerView rankRecyclerView;
+    private HomeworkRanklistEntity rankList;
+    private ArrayList<HomeworkRanklistEntity.PersonalResultEntity> rankItems = new ArrayList<>();
+    private HomeworkRanklistAdapter adapter = null;
+
+    private TextView firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView;
+
+    /**
+     * 检查rankList合法性 并显示
+     */
+    private void populateRanks() {
+        // Read under the same "ranklist" key that createIntent writes. A missing extra leaves the
+        // list and header untouched.
+        rankList = (HomeworkRanklistEntity) getIntent().getSerializableExtra("ranklist");
+
+        if(rankList == null){
+            return;
+        }
+        ArrayList<HomeworkRanklistEntity.PersonalResultEntity> rankLists
+                = rankList.getRankList();
+        if (rankLists == null) {
+            return;
+        }
+
+        //有11条时把第11条移到最前，否则把自己的记录复制到最前
+        if(rankLists.size() == 11){
+            rankLists.add(0,rankLists.get(10));
+            rankLists.remove(11);
+        }else{
+            int selfId = -1;
+            for(HomeworkRanklistEntity.PersonalResultEntity entity : rankLists){
+                if(entity.getIsMine() == 1){
+                    // The index is taken as rank minus one, so rank 3 maps to index 2. This relies
+                    // on entries being in rank order with no gaps. If several entries have isMine
+                    // == 1, the last one wins.
+                    selfId = entity.getRank() - 1;
+                }
+            }
+            if(selfId != -1){
+                rankLists.add(0,rankLists.get(selfId));
+            }
+        }
+
+        // The adapter gets the reordered list, so row 0 is the user's row, which the adapter
+        // highlights.
+        adapter.setData(rankLists);
+
+
+        // Because index 0 holds the user's row, the podium starts at index 1: first place is index
+        // 1 and fifth place is index 5.
+        if(rankLists.size() > 1){
+            firstTextView.setText(rankLists.get(1) != null ? rankLists.get(1).getName() : "");
+        }
+        // Each short list hides the remaining slots and returns early, so later slots are never
+        // filled.
+        if(rankLists.size() < 3){
+            secondTextView.setVisibility(View.INVISIBLE);
+            thirdTextView.setVisibility(View.INVISIBLE);
+            fourthTextView.setVisibility(View.INVISIBLE);
+            fifthTextView.setVisibility(View.INVISIBLE);
+            return;
+        }else {
+            secondTextView.setText(rankLists.get(2) != null ? rankLists.get(2).getName() : "");
+        }
+        if(rankLists.size() < 4){
+            thirdTextView.setVisibility(View.INVISIBLE);
+            fourthTextView.setVisibility(View.INVISIBLE);
+            fifthTextView.setVisibility(View.INVISIBLE);
+            return;
+        }else {
+            thirdTextView.setText(rankLists.get(3) != null ? rankLists.get(3).getName() : "");
+        }
+        if(rankLists.size() < 5){
+            fourthTextView.setVisibility(View.INVISIBLE);
+            fifthTextView.setVisibility(View.INVISIBLE);
+            return;
+        }else {
+            fourthTextView.setText(rankLists.get(4) != null ? rankLists.get(4).getName() : "");
+        }
+        if(rankLists.size() < 6){
+            fifthTextView.setVisibility(View.INVISIBLE);
+            return;
+        }else {
+            fifthTextView.setText(rankLists.get(5) != null ? rankLists.get(5).getName() : "");
+        }
+    }
+
+
+    private void initViews() {
+        firstTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_first);
+        secondTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_sec);
+        thirdTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_third);
+        fourthTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_fourth);
+        fifthTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_fifth);
+        rankRecyclerView = (RecyclerView) findViewById(ViewIds.activity_homework_ranklist_rv_rank);
+        rankRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new HomeworkRanklistAdapter(this,rankItems);
+        rankRecyclerView.setAdapter(adapter);
+    }
+
+    private void setActionBarTitle() {
+        View actionBarLayout = getSupportActionBar().getCustomView();
+        TextView actionBarTitle = actionBarLayout.findViewById(ViewIds.actionbarTitle);
+        String phoneNumber = PreferenceUtils.getInstance(HomeworkRankListActivity.this)
+                .getString(AppState.userNameKey, "");
+        actionBarTitle.setText(phoneNumber);
+    }
+
+    private void setupListeners() {
+
+    }
+
+    /**
+     * The entity goes into the intent as a Serializable extra, so it must stay serializable.
+     */
+    public static Intent createIntent(Context context, HomeworkRanklistEntity ranklistEntity) {
+        Intent intentToLaunch = new Intent();
+        intentToLaunch.setClass(context, HomeworkRankListActivity.class);
+        intentToLaunch.putExtra("ranklist", ranklistEntity);
+        return intentToLaunch;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(LayoutIds.activity_homework_rank_list);
+        super.onCreate(savedInstanceState);
+        initViews();
+        // Must run after initViews, because populateRanks calls adapter.setData and the adapter is
+        // created there.
+        populateRanks();
+        setupListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Set on every resume, so the title follows the stored value each time the screen comes
+        // back.
+        setActionBarTitle();
+    }
+}

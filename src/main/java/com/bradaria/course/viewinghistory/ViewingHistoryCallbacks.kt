@@ -1,0 +1,6 @@
+package com.bradaria.course.viewinghistory
+
+/**
+ * Has no members. ViewingHistoryRepository implements it.
+ */
+interface ViewingHistoryCallbacks

@@ -1,0 +1,8 @@
+package com.bradaria.mall.entity
+
+import com.bradaria.core.BaseEntity
+
+/**
+ * Holds an image url with its height and width. Data class equality compares all three.
+ */
+data class TeacherIntro(val height: Int, val url: String, val width: Int) : BaseEntity

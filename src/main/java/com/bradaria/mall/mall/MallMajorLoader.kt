@@ -1,0 +1,64 @@
+package com.bradaria.mall.mall
+
+import c.h.a.f_2
+import com.bradaria.core.api.UrlConfig
+import com.bradaria.core.api.net.callback.JsonArrayCallback
+import com.bradaria.core.api.request.HttpClient
+import com.bradaria.core.api.request.RequestBodyTypes
+import com.bradaria.core.utils.CollectionUtils
+import com.bradaria.mall.entity.MajorDetail
+import okhttp3.Call
+import org.json.JSONArray
+
+/**
+ * The fragment is nullable so that detach can cut it off from pending callbacks.
+ */
+class MallMajorLoader(private var fragment: MallFragment?) {
+
+    private var loading = false
+    private val callback = MajorListCallback()
+
+    fun loadMajors(categoryId: Long, regionId: Long) {
+        // A call made while loading is set returns without sending a request.
+        if (loading) {
+            return
+        }
+        loading = true
+
+        val request = HttpClient.postBuilder()
+        request.url(UrlConfig.getApiUrl(), "/bit16/ko/exampleco/app/knowLedgeBaseMajorList")
+        request.param("categoryId", categoryId)
+        request.param("locationId", regionId)
+        request.build()
+        // The parameters are sent as a multipart form.
+        request.bodyType(RequestBodyTypes.RequestBodyType.MultipartFormType)
+        request.send().execute(callback)
+    }
+
+    fun detach() {
+        // After this, success and error callbacks have no fragment to reach.
+        fragment = null
+    }
+
+    inner class MajorListCallback : JsonArrayCallback() {
+
+        override fun onSuccess(array: JSONArray?, id: Int) {
+            val type = MajorListTypeToken().type
+            val majors = f_2().a<List<MajorDetail>>(array?.toString(), type)
+            // A missing or empty result shows the empty state instead of the list.
+            if (CollectionUtils.isNotEmpty(majors)) {
+                fragment?.updateMajors(majors)
+            } else {
+                fragment?.showNoData()
+            }
+        }
+
+        override fun onError(call: Call?, e: Exception?, id: Int) {
+            super.onError(call, e, id)
+            // The base error handling runs before the fragment shows its error view.
+            fragment?.showError()
+        }
+
+        inner class MajorListTypeToken : c.h.a.z.a_2<List<MajorDetail>>()
+    }
+}

@@ -1,0 +1,93 @@
+package com.bradaria.mall.mall.classdetail
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bradaria.core.ui.base.BaseRecyclerAdapter
+import com.bradaria.mall.IdRes
+import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.StringRes
+import com.bradaria.mall.entity.CourseEntity2
+
+/**
+ * Lists one day's courses in order. Rows are numbered from their position, so the row number
+ * follows list order, not any field of the course.
+ */
+class ClassCourseAdapter(private val context: Context, private var courses: List<CourseEntity2>) :
+    BaseRecyclerAdapter<ClassCourseAdapter.CourseHolder>() {
+
+    override fun getItemCount(): Int {
+        return courses.size
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+        val view = LayoutInflater.from(context).inflate(
+            LayoutRes.item_class_detail_course,
+            viewGroup, false)
+        return CourseHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: CourseHolder?, position: Int) {
+        holder?.bind(courses[position] , position)
+    }
+
+    fun setCourseList(courseList: List<CourseEntity2>) {
+        courses = courseList
+        notifyDataSetChanged()
+    }
+
+
+    inner class CourseHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
+
+        /**
+         * A null item returns early and leaves the recycled row showing whatever it was last bound
+         * to.
+         */
+        fun bind(item: CourseEntity2? , position: Int) {
+            item ?: return
+
+            // Numbers below 10 get a leading zero: position 0 shows "01", position 9 shows "10",
+            // position 99 shows "100".
+            var sequence = ""
+            if ((position + 1) < 10) {
+                sequence = "0${position + 1}"
+            } else {
+                sequence = "${position + 1}"
+            }
+            val sequenceTextView = rootView.findViewById<TextView>(IdRes.tv_course_sequence)
+            sequenceTextView.text = sequence
+
+            val courseTextView = rootView.findViewById<TextView>(IdRes.tv_course_name)
+            courseTextView.text = item.courseName
+
+            val courseTimeTextView = rootView.findViewById<TextView>(IdRes.tv_course_time)
+            // If both times are too short or missing, this still yields " - ".
+            val timeStr = formatTime(item.startTime) + " - " + formatTime(item.endTime)
+            courseTimeTextView.text = context.getString(StringRes.time_to_course, timeStr)
+
+            val teacherTextView = rootView.findViewById<TextView>(IdRes.tv_teacher_name)
+            // A null teacher name shows as empty text.
+            teacherTextView.text = item.teacherName?:""
+        }
+
+        /**
+         * Keeps the first five characters, so "09:30:00" becomes "09:30". Null, empty, or fewer
+         * than six characters gives "". Exactly five characters also gives "", because the check
+         * needs at least six.
+         */
+        private fun formatTime(time: String?) : String {
+            var format = ""
+            if (!TextUtils.isEmpty(time) && time!!.length >= 6) {
+                format = time.substring(0, 5)
+            }
+            return format
+        }
+    }
+
+}

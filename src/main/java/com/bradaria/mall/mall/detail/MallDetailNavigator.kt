@@ -1,0 +1,6 @@
+package com.bradaria.mall.mall.detail
+
+/**
+ * Marker interface with no members.
+ */
+interface MallDetailNavigator

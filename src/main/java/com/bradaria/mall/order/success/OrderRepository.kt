@@ -1,0 +1,64 @@
+package com.bradaria.mall.order.success
+
+import c.h.a.f_2
+import com.bradaria.core.api.UrlConfig
+import com.bradaria.core.api.http.callback.JsonCallback2
+import com.bradaria.core.api.request.ApiClient
+import com.bradaria.core.api.request.RequestBodyTypes
+import com.bradaria.mall.entity.OrderQueryResult
+import okhttp3.Call
+import org.json.JSONObject
+
+/**
+ * 订单相关的数据仓库
+ */
+class OrderRepository : OrderQueryCallbacks {
+
+    /**
+     * A null body, a PAID order with no items, or an empty item list triggers neither callback.
+     */
+    fun queryOrder(orderNumber: String, callBack: OrderQueryCallbacks.QueryCallback) {
+        val builder = ApiClient.newPost()
+        builder.setUrl(UrlConfig.getApiUrl(), "/tradeApi/trade/queryOrderByOrderNumberV2")
+        builder.beginParams()
+        builder.addParam("orderNumber", orderNumber)
+        builder.endParams()
+        builder.setBodyType(RequestBodyTypes.RequestBodyType.CommonType)
+
+        builder.build().execute(OrderQueryResponseHandler(callBack))
+    }
+
+    class OrderQueryResponseHandler(private val callBack: OrderQueryCallbacks.QueryCallback) : JsonCallback2() {
+        override fun onSuccess(obj: JSONObject?, headers: Int) {
+            if (obj != null) {
+                val jsonParser = f_2()
+                val orderInfo = jsonParser.a(obj.toString(), OrderQueryResult::class.java)
+                // The match is case-sensitive, and any other status is reported as a failure
+                // carrying the server message.
+                if (orderInfo.status.equals("PAID", ignoreCase = false)) {
+                    val itemList = orderInfo.items
+                    // Only the first item's course name is shown, even when there are several
+                    // items.
+                    val item = if (itemList != null && itemList.isNotEmpty()) {
+                        itemList[0]
+                    } else {
+                        null
+                    }
+
+                    if (item != null) {
+                        callBack.onSuccess(item.courseName, orderInfo.orderNumber, orderInfo.amount)
+                    }
+                } else {
+                    val e = Exception(orderInfo.message)
+                    callBack.onFailure(e)
+                }
+            }
+        }
+
+        override fun onFailure(call: Call?, error: Exception?, statusCode: Int) {
+            // Transport and HTTP failures pass their exception through unchanged, and the status
+            // code is dropped.
+            callBack.onFailure(error)
+        }
+    }
+}

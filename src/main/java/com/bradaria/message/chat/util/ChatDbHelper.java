@@ -1,0 +1,1577 @@
+package com.bradaria.message.chat.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.bradaria.app.AppContext;
+import com.bradaria.app.ConsultFaqEntityDao;
+import com.bradaria.app.GroupBulletinEntityDao;
+import com.bradaria.app.GroupEntityDao;
+import com.bradaria.app.GroupMemberEntityDao;
+import com.bradaria.app.MessageEntityDao;
+import com.bradaria.app.MessageWarnEntityDao;
+import com.bradaria.app.OffLineEntityDao;
+import com.bradaria.app.SessionEntityDao;
+import com.bradaria.app.UserInfoEntityDao;
+import com.bradaria.core.ChatType;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.greendao.imentity.ChatMessageEntity;
+import com.bradaria.core.greendao.imentity.ConsultFaqEntity;
+import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
+import com.bradaria.core.greendao.imentity.GroupEntity;
+import com.bradaria.core.greendao.imentity.GroupMemberEntity;
+import com.bradaria.core.greendao.imentity.MessageEntity;
+import com.bradaria.core.greendao.imentity.MessageExtraEntity;
+import com.bradaria.core.greendao.imentity.MessageWarnEntity;
+import com.bradaria.core.greendao.imentity.OffLineEntity;
+import com.bradaria.core.greendao.imentity.SessionEntity;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
+import com.bradaria.core.utils.ListUtils;
+import com.bradaria.core.utils.TimeUtils;
+import com.bradaria.message.StringRes;
+import com.bradaria.message.handler.MessageUtils;
+import com.bradaria.message.role.GroupRole;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.provider.SessionListProvider;
+
+import chat.model.BaseConsultMsgModel;
+import chat.model.BaseMessageModel;
+import client.im.sdk.core.util.CollectionUtils;
+
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Static helpers over the greenDAO session from DatabaseManager. Each method fetches the session
+ * itself and returns null, false or nothing when it is unavailable. Exceptions are printed and
+ * swallowed, so to a caller a failed query looks the same as one that found nothing.
+ */
+public class ChatDbHelper {
+    public static boolean insertGroup(Context context,GroupEntity group){
+        if(group == null) return false;
+        boolean result = false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            // true only when g() returns something other than -1L. An exception leaves the result
+            // false, as in the other save methods.
+            result = daoSession.getGroupEntityDao().g(group) != -1L;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+    public static List<GroupMemberEntity> queryGroupMembers(Context context,int groupId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<GroupMemberEntity> list = null;
+        try {
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
+            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+    public static List<GroupEntity> queryNormalGroups(Context context){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<GroupEntity> list = null;
+        try {
+            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().j();
+            query.a(GroupEntityDao.Properties.GroupStatus.a(1));
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+    public static MessageEntity queryMessageById(Context context,long messageId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        MessageEntity entity = null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageId.a(messageId));
+            entity = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+    }
+    public static void updateGroups(Context context,List<GroupEntity> groups){
+        // An empty or null list returns before the session is fetched.
+        if(CollectionUtils.isEmpty(groups)) return;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return;
+        try {
+            daoSession.getGroupEntityDao().c(groups);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static GroupEntity queryGroupById(Context context,long groupId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        GroupEntity group = null;
+        try {
+            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().j();
+            query.a(GroupEntityDao.Properties.GroupId.a(groupId));
+            group = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return group;
+    }
+    public static UserInfoEntity queryUserById(Context context,long userId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        UserInfoEntity entity = null;
+        try {
+            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().j();
+            queryBuilder.a(UserInfoEntityDao.Properties.UserId.a(userId));
+             entity = queryBuilder.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+    }
+    public static void removeGroupMembers(Context context,List<GroupMemberEntity> members){
+        if(CollectionUtils.isEmpty(members)) return ;
+        List<Integer> ids = new ArrayList<>();
+        for(GroupMemberEntity entity : members){
+            if(entity == null) continue;
+            ids.add(entity.k());
+        }
+        // The first element's a() is used as the group for the lookup. All members must therefore
+        // belong to one group, and the first element must be non-null; null entries after it are
+        // skipped. Only rows already stored for those IM ids are passed on.
+        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).a(),ids);
+        if(CollectionUtils.isEmpty(list)) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return;
+        try {
+            daoSession.getGroupMemberEntityDao().a(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void removeGroup(Context context,long groupId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return;
+        try {
+            daoSession.getGroupEntityDao().c(Long.valueOf(groupId));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void saveMessageExtras(Context context,List<MessageExtraEntity> list){
+        if(CollectionUtils.isEmpty(list)){
+            return ;
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+
+        try {
+            daoSession.getMessageExtraEntityDao().c(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void saveMessages(Context context,List<MessageEntity> list){
+        if(CollectionUtils.isEmpty(list)){
+            return ;
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null){
+            return ;
+        }
+        try {
+            daoSession.getMessageEntityDao().c(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void saveOffLineMessages(Context context,List<OffLineEntity> offLineEntities){
+        if(CollectionUtils.isEmpty(offLineEntities)){
+            return ;
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getOffLineEntityDao().c(offLineEntities);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    public static void saveChatMessages(Context context,List<ChatMessageEntity> list){
+        if(CollectionUtils.isEmpty(list)) return ;
+        List<MessageEntity> messages = new ArrayList<>();
+        List<MessageExtraEntity> extraEntities = new ArrayList<>();
+        MessageEntity messageEntity = null;
+        MessageExtraEntity messageExtraEntity = null;
+
+        for(ChatMessageEntity entity : list){
+            // Entries with an empty a() are skipped entirely: no message and no extra is built for
+            // them.
+            if(TextUtils.isEmpty(entity.a()))
+            {
+                continue;
+            }
+            messageEntity = new MessageEntity();
+            messageEntity.a((long) entity.l());
+            messageEntity.o(entity.y());
+            messageEntity.a(entity.a());
+            messageEntity.h(entity.B());
+            // The ":000" suffix is appended to t() as is, so a t() of "10:15:30" is stored as
+            // "10:15:30:000".
+            messageEntity.f(entity.t() + ":000");
+            // 3 is only the default. The branch for b() equal to "3" below replaces it with 4.
+            messageEntity.k(3);
+            if(entity.u() == ChatType.SINGLE.ordinal()){
+                if(entity.f() == entity.y()){
+                    messageEntity.o(SimpleImManager.getInstance().getImUserId());
+                    messageEntity.e(entity.y());
+                }else{
+                    messageEntity.e(entity.f());
+                }
+            }else {
+                messageEntity.e(entity.f());
+            }
+            messageEntity.b(entity.m());
+            messageEntity.i(entity.u());
+            messageEntity.c(entity.h());
+            messageEntity.g(entity.g());
+            messageEntity.d(entity.e());
+            // Both parses share one try. A non-numeric n() leaves d() at the entity.e() value set
+            // just above, and it also skips the q() parse, so g() keeps entity.g(). An empty
+            // string maps to 0.
+            try {
+                if(TextUtils.isEmpty(entity.n()))
+                    messageEntity.d(0);
+                else
+                    messageEntity.d(Integer.parseInt(entity.n()));
+                if(TextUtils.isEmpty(entity.q()))
+                    messageEntity.g(0);
+                else
+                    messageEntity.g(Integer.parseInt(entity.q()));
+            }catch (NumberFormatException e){
+                e.printStackTrace();
+            }
+            // Passed false here, and true in buildMessageEntity. A non-null extra is attached to
+            // the message and queued for saveMessageExtras.
+            messageExtraEntity = MessageUtils.parseMessageExtra(context,entity.a(),entity.l(),entity.m(),false);
+            if(messageExtraEntity != null){
+                extraEntities.add(messageExtraEntity);
+                messageEntity.a(messageExtraEntity);
+                String session_content = MessageUtils.buildSessionContent(context,entity.f(),entity.m(),entity.a(),entity.h());
+                // This writes the rebuilt text back into the caller's ChatMessageEntity, so the
+                // incoming list is changed as a side effect.
+                entity.a(session_content);
+            }
+            // Runs after the extra step, so when b() is "3" this text replaces the one just
+            // written into entity. The message is also switched to b(13) and k(4).
+            if(TextUtils.equals(entity.b(),String.valueOf(3))){
+                String pb_order_tips = MessageUtils.buildSessionContent(context,messageEntity.h(), 13, messageEntity.c(), messageEntity.i());
+                messageEntity.b(13);
+                messageEntity.a(pb_order_tips);
+                messageEntity.k(4);
+                entity.a(pb_order_tips);
+            }
+            messages.add(messageEntity);
+        }
+        // Messages are written before their extras in two separate calls. A failure in one does
+        // not undo the other.
+        saveMessages(context,messages);
+        saveMessageExtras(context,extraEntities);
+    }
+    public static void saveUserInfos(Context context,List<UserInfoEntity> list){
+        if(CollectionUtils.isEmpty(list)) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null){
+            return ;
+        }
+        try {
+            daoSession.getUserInfoEntityDao().c(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void updateSessions(Context context,List<SessionEntity> list){
+        if(CollectionUtils.isEmpty(list))  return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        SessionEntity result_entity = null;
+        QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().j();
+        // The query is built before the try, so an exception while building it reaches the caller.
+        query.a(SessionEntityDao.Properties.SessionId.a(list.get(0).f()));
+        Query<SessionEntity> queryBuilder = query.a();
+        try {
+            for(SessionEntity sessionEntity : list){
+                // queryBuilder is built once and seeded with the first element's f(). Each pass
+                // hands a_7 index 0 and that element's f(), so one compiled query serves the whole
+                // batch.
+                result_entity = queryBuilder.a_7(0,sessionEntity.f()).d();
+                if(result_entity != null){
+                    // The incoming h() is added to the stored one: 2 stored plus 3 incoming saves
+                    // 5. The stored d() replaces the incoming value. Observers are notified once,
+                    // after the batch write.
+                    sessionEntity.b(sessionEntity.h() + result_entity.h());
+                    sessionEntity.a(result_entity.d());
+                }
+            }
+            daoSession.getSessionEntityDao().c(list);
+            notifySessionChanged(context);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The UserImId condition against the current IM user id is added only when selfRequired is
+     * false.
+     */
+    public static List<GroupMemberEntity> queryGroupMembersForRole(Context context,int groupId,boolean selfRequired){
+        System.currentTimeMillis();
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<GroupMemberEntity> list = null;
+        try {
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
+            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            if(!selfRequired){
+                query.a(GroupMemberEntityDao.Properties.UserImId.e(SimpleImManager.getInstance().getImUserId()));
+            }
+            query.a(GroupMemberEntityDao.Properties.GroupRole);
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+
+    }
+    public static void deleteGroupMembers(Context context,List<GroupMemberEntity> members){
+        if(CollectionUtils.isEmpty(members)) return ;
+        List<Integer> ids = new ArrayList<>();
+        // Every element must be non-null because k() is read from each one.
+        for(GroupMemberEntity entity : members){
+            ids.add(entity.k());
+        }
+        // Stored rows matching the IM ids are handed to removeGroupMembers, which looks them up
+        // again. After that, the full incoming list goes to c().
+        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).a(),ids);
+        if(!CollectionUtils.isEmpty(list)){
+            removeGroupMembers(context,list);
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getGroupMemberEntityDao().c(members);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    /**
+     * Returns null, not an empty list, when no members are found or the query fails.
+     */
+    public static List<GroupMemberEntity> querySortedGroupMembers(Context context,int groupId){
+        long starttime = System.currentTimeMillis();
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<GroupMemberEntity> list = null;
+        try {
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
+            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            list = query.c();
+            if(!ListUtils.isEmpty(list)){
+                // Null entries sort last, and members with the NORMAL role come after all others.
+                // The rest are ordered by ascending b(). Two NORMAL members compare equal, so the
+                // stable Collections.sort keeps their query order.
+                Collections.sort(list, new Comparator<GroupMemberEntity>() {
+                    @Override
+                    public int compare(GroupMemberEntity entity, GroupMemberEntity t1) {
+                        if (entity == null && t1 == null) {
+                            return 0;
+                        } else if (entity == null) {
+                            return 1;
+                        } else if (t1 == null) {
+                            return -1;
+                        }
+                        if (entity.b() == GroupRole.NORMAL.getRole() && t1.b() == GroupRole.NORMAL.getRole()) {
+                            return 0;
+                        } else if (entity.b() == GroupRole.NORMAL.getRole()) {
+                            return 1;
+                        } else if (t1.b() == GroupRole.NORMAL.getRole()) {
+                            return -1;
+                        }
+
+                        if (entity.b() >= t1.b()) {
+                            return 1;
+                        } else {
+                            return -1;
+                        }
+                    }
+                });
+                String s = "list loaded members size is: \n" + list.size()
+                        + "\n and total spend time: \n" + (System.currentTimeMillis() - starttime)
+                        / 1000L + " s";
+                return list;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void deleteOffLineMessages(Context context,List<OffLineEntity> list){
+        if(CollectionUtils.isEmpty(list)) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getOffLineEntityDao().a(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static GroupMemberEntity queryGroupMember(Context context,int groupId,int imUserId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        GroupMemberEntity entity = null;
+        try {
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
+            query.a(GroupMemberEntityDao.Properties.UserImId.a(imUserId));
+            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            entity = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+    }
+    public static MessageEntity queryMessageByTypeAndOrder(Context context,int messageType,int orderId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        try{
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(messageType));
+            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            query.a(MessageEntityDao.Properties.SendStatus.a(3));
+            query.b(MessageEntityDao.Properties.MessageId);
+            query.a(1);
+            List<MessageEntity> list = query.c();
+            if(!ListUtils.isEmpty(list)){
+                return list.get(0);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+    public static MessageEntity queryLatestMessageByOrderId(Context context,int orderId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        try{
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            query.a(MessageEntityDao.Properties.ToImId.a(SimpleImManager.getInstance().getImUserId()));
+            query.b(MessageEntityDao.Properties.MessageTime);
+            query.a(1);
+            List<MessageEntity> list = query.c();
+            if(!ListUtils.isEmpty(list)){
+                return list.get(0);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    public static void updateGroupMembers(Context context,List<GroupMemberEntity> entityList){
+        if(CollectionUtils.isEmpty(entityList)) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getGroupMemberEntityDao().c(entityList);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * With no stored session, a new one is built from the message by refreshSessionForMessage.
+     * Otherwise the stored session is updated in place, and its h() is left unchanged.
+     */
+    public static boolean saveSessionWithMessage(Context context,MessageEntity messageEntity){
+        if(messageEntity == null) return false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return false;
+        SessionEntity _entity = querySessionForMessage(context, messageEntity);
+        if(_entity == null){
+            return refreshSessionForMessage(context, messageEntity);
+        }else{
+            // content type 14 never updates the session, type 13 only when it matches the session
+            if (messageEntity.d() == 14
+                    || (messageEntity.d() == 13 && _entity.c() != messageEntity.p())) {
+                return false;
+            }
+                // p(), q() and the message itself are copied onto the stored session before g().
+                // notifySessionChanged fires only when g() does not return -1.
+                _entity.a(messageEntity.p());
+                _entity.a(messageEntity.q());
+                _entity.a(messageEntity);
+                try {
+                    if (daoSession.getSessionEntityDao().g(_entity) != -1L) {
+                        notifySessionChanged(context);
+                        return true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+        }
+        return false;
+    }
+    public static UserInfoEntity queryUserByImId(Context context,long imId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        UserInfoEntity entity = null;
+        try {
+            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().j();
+            queryBuilder.a(UserInfoEntityDao.Properties.UserImId.a(imId));
+            entity = queryBuilder.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+    }
+
+    public static List<GroupMemberEntity> queryGroupMembersByImIds(Context context,int groupId,List<Integer> list){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<GroupMemberEntity> groupMemberEntityList = null;
+        try {
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
+            query.a(GroupMemberEntityDao.Properties.UserImId.a(list));
+            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            groupMemberEntityList = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return groupMemberEntityList;
+    }
+
+    public static boolean saveGroupMember(Context context,GroupMemberEntity member){
+        if(member == null) return false;
+        boolean result = false;
+        // Any stored row with the same a() and k() is deleted before g(member), so a repeated save
+        // leaves one row for that pair.
+        GroupMemberEntity _result = queryGroupMember(context,member.a(),member.k());
+        if(_result != null){
+            deleteGroupMember(context,_result);
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getGroupMemberEntityDao().g(member) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Rows are not removed: each match gets k(1) and is written back. Only rows with SendStatus 2
+     * are touched. Types other than the four listed get no target condition, so every SendStatus 2
+     * message of that type matches.
+     */
+    public static void deleteMessage(Context context,ChatType chatType,long targetId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+
+            if (chatType == ChatType.SINGLE || chatType == ChatType.GROUP) {
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
+                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+            }
+            query.a(MessageEntityDao.Properties.SendStatus.a(2));
+            List<MessageEntity> dataSource = query.c();
+            if (CollectionUtils.isEmpty(dataSource)) {
+                // no message data
+                return;
+            }
+            for (MessageEntity entity : dataSource) {
+                entity.k(1);
+            }
+            daoSession.getMessageEntityDao().c(dataSource);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean updateMessage(Context context,MessageEntity entity){
+        if(entity == null) return false;
+        boolean result = false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getMessageEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+            String str = "===================" + e.toString();
+        }
+        return result;
+    }
+
+    public static MessageEntity queryGroupLastMessage(Context context,long groupId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+
+        // Returns null when the group is not stored locally, because group.b() supplies one of the
+        // two allowed senders.
+        GroupEntity group = queryGroupById(context,groupId);
+        if(group == null) return null;
+        List<MessageEntity> list = null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal()));
+            query.a(MessageEntityDao.Properties.ToImId.a(groupId));
+            // Matches messages sent either by group.b() or by the current user, with SendStatus 3
+            // or 4. Only the first row of the result is returned.
+            WhereCondition fromOrCondition = query.b(
+                    MessageEntityDao.Properties.FromImId.a(group.b())
+                    ,MessageEntityDao.Properties.FromImId.a(SimpleImManager.getInstance().getImUserId()));
+            WhereCondition statusOrCondition = query.b(
+                    MessageEntityDao.Properties.SendStatus.a(3)
+                    ,MessageEntityDao.Properties.SendStatus.a(4));
+            WhereCondition and = query.a(fromOrCondition,statusOrCondition,new WhereCondition[0]);
+            query.a(and);
+            query.b(MessageEntityDao.Properties.MessageTime);
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        if(!CollectionUtils.isEmpty(list)){
+            return list.get(0);
+        }
+        return null;
+    }
+
+    public static void deleteGroupMember(Context context,GroupMemberEntity member){
+        if(member == null) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+
+        try {
+            daoSession.getGroupMemberEntityDao().b(member);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static List<MessageEntity> queryMessagesByType(Context context,ChatType type,long targetId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<MessageEntity> list = null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            // MessageType is stored and matched as ChatType.ordinal(). Reordering or inserting
+            // ChatType constants changes which existing rows every query in this class matches.
+            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            // Single chats match both directions: current user to peer, and peer to current user.
+            if(type == ChatType.SINGLE){
+                int userImId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition userZeroCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId)
+                        ,MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
+                WhereCondition targetZeroCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId)
+                        ,MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
+                query.a(query.b(userZeroCondition,targetZeroCondition));
+            }  else if (type == ChatType.GROUP) {
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            } else if (type == ChatType.TEACHER
+                    || type == ChatType.REFUND) {
+                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+            }
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+    /**
+     * startImId is a group id, a peer IM id or an order id depending on type. Types not listed get
+     * only the MessageType, time and status conditions.
+     */
+    public static MessageEntity queryPreviousMessage(Context context,ChatType type,int startImId,String startTime){
+        MessageEntity messageEntity = null;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession != null){
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            if (type == ChatType.GROUP) {
+                query.a(MessageEntityDao.Properties.ToImId.a(startImId));
+            } else if (type == ChatType.SINGLE) {
+                int myImUserId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition myOwnPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(myImUserId), MessageEntityDao.Properties.ToImId.a(startImId), new WhereCondition[0]);
+                WhereCondition targetPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(startImId), MessageEntityDao.Properties.ToImId.a(myImUserId), new WhereCondition[0]);
+                query.a(query.b(myOwnPreloadCondition, targetPreloadCondition));
+            } else if (type == ChatType.TEACHER || type == ChatType.REFUND
+                    || type == ChatType.SKYNET_CONSULT) {
+                // 这些类型以订单号作为会话标识
+                query.a(MessageEntityDao.Properties.OrderId.a(startImId));
+            }
+            // MessageTime is bound as a String, so the bound is compared as text. Stored times and
+            // startTime must share one fixed-width format, or later times can sort before earlier
+            // ones. saveChatMessages writes t() plus ":000" and buildMessageEntity writes
+            // TimeUtils.formatTime output, so both paths must produce the same shape.
+            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
+            query.a(MessageEntityDao.Properties.SendStatus.a(3));
+            query.a(1);
+            try {
+                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                List<MessageEntity> list = query.c();
+                if(!ListUtils.isEmpty(list)){
+                    messageEntity = list.get(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return messageEntity;
+    }
+
+    public static void refreshSessions(Context context){
+        notifySessionChanged(context);
+    }
+    public static void updateMessages(Context context,List<MessageEntity> list){
+        if(CollectionUtils.isEmpty(list)) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getMessageEntityDao().a(list);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static SessionEntity querySessionById(Context context,long uid){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        SessionEntity sessionEntity = null;
+        try {
+            QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().j();
+            query.a(SessionEntityDao.Properties.SessionId.a(uid));
+            sessionEntity = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return sessionEntity;
+    }
+    /**
+     * Here only TEACHER and REFUND use OrderId. SKYNET_CONSULT gets no target condition in this
+     * method, unlike queryPreviousMessage.
+     */
+    public static MessageEntity queryMessageByIdInChat(Context context,ChatType type,long targetId,long messageId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        MessageEntity messageEntity = null;
+        if(daoSession != null){
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            if(type == ChatType.GROUP){
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            }else if (type == ChatType.SINGLE) {
+                int userImId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition userCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId),MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
+                WhereCondition targetCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId),MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
+                query.a(query.b(userCondition,targetCondition));
+            }else if(type == ChatType.TEACHER || type == ChatType.REFUND){
+                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+            }
+            query.a(MessageEntityDao.Properties.MessageId.d(messageId));
+            query.a(MessageEntityDao.Properties.SendStatus.a(3));
+            query.a(1);
+            try {
+                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                List<MessageEntity> list = query.c();
+                if(!ListUtils.isEmpty(list)){
+                    messageEntity = list.get(0);
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        return messageEntity;
+    }
+
+    public static List<SessionEntity> queryGroupSessions(Context context){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<SessionEntity> list = null;
+        try {
+            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().j();
+            queryBuilder.a(SessionEntityDao.Properties.SessionType.a(ChatType.GROUP.ordinal()));
+            list = queryBuilder.c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+    public static void updateSessionRecord(Context context,SessionEntity entity){
+        if(entity == null) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+
+        try {
+            daoSession.getSessionEntityDao().b(entity);
+            notifySessionChanged(context);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * This method has no null check on the session. A missing session throws inside the try and is
+     * only printed.
+     */
+    public static void updateSessionRecords(Context context,List<SessionEntity> sessionEntities){
+        if(CollectionUtils.isEmpty(sessionEntities)) return ;
+        try {
+            DatabaseManager.getDaoSession(context).getSessionEntityDao().c(sessionEntities);
+            notifySessionChanged(context);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+    /**
+     * Reads the stored session, adds one to h() and saves through updateSession, which notifies
+     * observers; a value of 4 becomes 5. Does nothing when the session does not exist.
+     */
+    public static void incrementSessionUnread(Context context,long sessionId) {
+        SessionEntity session = querySessionById(context,sessionId);
+        if (session != null) {
+            session.b(session.h() +1);
+            updateSession(context,session);
+        }
+    }
+    /**
+     * For single chats the session id is the other party: y() when h() is the current user, else
+     * h(). Groups use y(). For other types the b(long) overload is never called.
+     */
+    public static SessionEntity buildSessionFromMessage(Context context,MessageEntity entity){
+        if(entity == null ) return null;
+        SessionEntity result = new SessionEntity();
+        if (entity.r() == ChatType.SINGLE.ordinal()) {
+            if (entity.h() == SimpleImManager.getInstance().getImUserId()) {
+                result.b((long) entity.y());
+            } else {
+                result.b((long) entity.h());
+            }
+        } else if (entity.r() == ChatType.GROUP.ordinal()) {
+            result.b((long) entity.y());
+        }
+        // The int literal selects the b(int) overload, the same one incrementSessionUnread raises.
+        // The long casts above select b(long).
+        result.b(0);
+        result.a(entity.q());
+        result.a(entity.p());
+        result.a(entity.r());
+        result.a(entity);
+        return result;
+    }
+    public static boolean saveUserInfo(Context context,UserInfoEntity userInfo){
+        if(userInfo == null) return false;
+        boolean result = false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getUserInfoEntityDao().g(userInfo) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+    public static void updateOffLineEntity(Context context, OffLineEntity entity) {
+        if(entity == null) return ;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+        try {
+            daoSession.getOffLineEntityDao().b(entity);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static void updateGroupBulletin(Context context,GroupBulletinEntity entity){
+        if(entity == null) return;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return ;
+
+        try {
+            daoSession.getGroupBulletinEntityDao().b(entity);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    public static boolean saveMessageWarn(Context context, MessageWarnEntity entity) {
+        if(entity == null) return false;
+        boolean result = false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getMessageWarnEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+    public static MessageEntity queryContentMessage(Context context, long toImId, int contentType) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            WhereCondition typeWhereCondition = MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal());
+            query.a(MessageEntityDao.Properties.ToImId.a(toImId), new WhereCondition[]{typeWhereCondition});
+
+            // contentType 4 is paired with 8 in a single c() call. Any other value gives one
+            // ContentType condition.
+            if (contentType == 4) {
+                query.c(MessageEntityDao.Properties.ContentType.a(4), MessageEntityDao.Properties.ContentType.a(8));
+            } else {
+                query.a(MessageEntityDao.Properties.ContentType.a(contentType));
+            }
+            query.b(MessageEntityDao.Properties.MessageId);
+            query.a(1);
+            List<MessageEntity> list = query.c();
+            if(!ListUtils.isEmpty(list)){
+                return list.get(0);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static MessageEntity queryConsultMessage(Context context, int orderId, int consultId) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            query.a(MessageEntityDao.Properties.ConsultId.a(consultId));
+            query.a(MessageEntityDao.Properties.FromIdentity.a(6));
+            query.b(MessageEntityDao.Properties.MessageId);
+            query.a(1);
+            List<MessageEntity> list = query.c();
+            if (!ListUtils.isEmpty(list)) {
+                return list.get(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static MessageEntity queryWelcomeMessage(Context context, int orderId) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            // The content must equal the string resource as resolved for the current locale. A
+            // welcome message stored under another language does not match.
+            query.a(MessageEntityDao.Properties.Content.a(context.getResources().getString(StringRes.ai_welcome)));
+            query.a(MessageEntityDao.Properties.FromIdentity.a(6));
+            query.b(MessageEntityDao.Properties.MessageTime);
+            query.a(1);
+            List<MessageEntity> list = query.c();
+            if (!ListUtils.isEmpty(list)) {
+                return list.get(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static MessageEntity queryMessageAfterTime(Context context,ChatType chatType,int removeMsgImId,String startTime){ MessageEntity messageEntity = null;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+        query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+
+        if (chatType == ChatType.GROUP) {
+            query.a(MessageEntityDao.Properties.ToImId.a(removeMsgImId));
+        } else if (chatType == ChatType.SINGLE) {
+            int myImUserId = SimpleImManager.getInstance().getImUserId();
+            WhereCondition myOwnPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(myImUserId), MessageEntityDao.Properties.ToImId.a(removeMsgImId), new WhereCondition[0]);
+            WhereCondition targetPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(removeMsgImId), MessageEntityDao.Properties.ToImId.a(myImUserId), new WhereCondition[0]);
+            query.a(query.b(myOwnPreloadCondition, targetPreloadCondition));
+        } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND
+                || chatType == ChatType.SKYNET_CONSULT) {
+            // 这些类型以订单号作为会话标识
+            query.a(MessageEntityDao.Properties.OrderId.a(removeMsgImId));
+        }
+        query.a(MessageEntityDao.Properties.MessageTime.b(startTime));
+        query.a(MessageEntityDao.Properties.SendStatus.a(3));
+        query.a(1);
+        try {
+            query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+            List<MessageEntity> list = query.c();
+            if(!ListUtils.isEmpty(list)){
+                messageEntity = list.get(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return messageEntity;
+    }
+
+    public static List<SessionEntity> querySessions(Context context){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<SessionEntity> list = null;
+        try {
+            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().j();
+            list = queryBuilder.c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static boolean updateSession(Context context,SessionEntity entity){
+        if(entity == null) return false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return false;
+        try {
+            if(daoSession.getSessionEntityDao().g(entity) != -1){
+                notifySessionChanged(context);
+                return true;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * synchronized on the class, so concurrent session creations through this method do not
+     * interleave.
+     */
+    public static synchronized boolean refreshSessionForMessage(Context context,MessageEntity entity){
+        if(entity == null) return false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        SessionEntity entity1 = buildSessionFromMessage(context,entity);
+        if(daoSession == null || entity1 == null){
+            return false;
+        }try {
+            if(daoSession.getSessionEntityDao().g(entity1) != -1){
+                // For SINGLE, the user info request is fired and observers are notified right
+                // away. For GROUP, the method returns true at once, and notification waits for the
+                // callback.
+                if (entity.r() == ChatType.SINGLE.ordinal()) {
+                    // f() is cast to int, so session ids must fit in int for these requests.
+                    SimpleImManager.getInstance().requestUserInfoByImId((int) entity1.f(), null);
+                } else if (entity.r() == ChatType.GROUP.ordinal()) {
+                    SimpleImManager.getInstance().requestGroupInfo((int) entity1.f(), new SimpleImManager.GroupInfoCallback() {
+                        @Override
+                        public void onSuccess(GroupEntity groupEntity) {
+                            // entity1 and daoSession are captured by the callback. The row
+                            // re-saved here is the same object written above, now carrying the
+                            // group's m().
+                            entity1.a(groupEntity.m());
+                            // 更新
+                            daoSession.getSessionEntityDao().g(entity1);
+                            notifySessionChanged(context);
+                        }
+
+                        @Override
+                        public void onFailure(int code, String msg) {
+                            // 通知刷新
+                            notifySessionChanged(context);
+                        }
+                    });
+                    return true;
+                }
+                notifySessionChanged(context);
+                return true;
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Despite its name, this writes: the entity goes to g() and the result is compared with -1, as
+     * in the save methods.
+     */
+    public static boolean queryOffLineEntity(Context context, OffLineEntity entity){
+        if(entity == null) return false;
+        boolean result = false;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getOffLineEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static GroupBulletinEntity queryGroupBulletin(Context context,long groupId){
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        GroupBulletinEntity entity = null;
+
+        try {
+            QueryBuilder<GroupBulletinEntity> query = daoSession.getGroupBulletinEntityDao().j();
+            query.a(GroupBulletinEntityDao.Properties.GroupId.a(groupId));
+            entity = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+
+    }
+    public static boolean saveGroupBulletin(Context context,GroupBulletinEntity entity){
+        if(entity == null) return false;
+        boolean result = false;
+        // A stored bulletin with the same c() is passed to updateGroupBulletin before the incoming
+        // one goes to g(). The returned flag reflects only the g() call.
+        GroupBulletinEntity _entity = queryGroupBulletin(context, entity.c());
+        if(_entity != null){
+            updateGroupBulletin(context,_entity);
+        }
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getGroupBulletinEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+    public static MessageWarnEntity queryMessageWarn(Context context, long groupId, int contentType) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+
+        MessageWarnEntity entity = null;
+        try {
+            QueryBuilder<MessageWarnEntity> query = daoSession.getMessageWarnEntityDao().j();
+            query.a(MessageWarnEntityDao.Properties.GroupId.a(groupId));
+            query.a(MessageWarnEntityDao.Properties.MsgContentType.a(contentType));
+            entity = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return entity;
+    }
+
+    public static List<MessageEntity> queryMessagesInTimeRange(Context context, ChatType chatType, long targetId, String startTime, String entTime) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        List<MessageEntity> result = null;
+        if(daoSession != null){
+            // A null entTime becomes "", so both time bounds are always non-null strings.
+            if(TextUtils.isEmpty(entTime)){
+                entTime = "";
+            }
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+            if(chatType == ChatType.GROUP){
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            }else if (chatType == ChatType.SINGLE) {
+                int userImId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition userCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId),MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
+                WhereCondition targetCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId),MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
+                query.a(query.b(userCondition,targetCondition));
+            } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
+                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+            }
+            query.a(query.a(MessageEntityDao.Properties.MessageTime.c(startTime),
+                    MessageEntityDao.Properties.MessageTime.b(entTime),new WhereCondition[0]));
+            try {
+                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.c();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        // prepareMessages receives null when the session is missing or the query throws.
+        MessageUtils.prepareMessages(result);
+        return result;
+    }
+
+    public static List<MessageEntity> queryGroupMessagesPage(Context context, long toImId, int fromImId,
+                                                             String startTime, int pageIndex, int pageSize) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        List<MessageEntity> result = null;
+
+        if (daoSession != null) {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            // 群聊
+            query.a(MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal()));
+            query.a(MessageEntityDao.Properties.ToImId.a(toImId));
+            // A fromImId of -1 drops the sender condition. Otherwise FromImId is checked against
+            // both fromImId and the current user.
+            if (fromImId != -1) {
+                // 聊天中的按照人分页查询
+                query.a(MessageEntityDao.Properties.FromImId.a(fromImId,
+                        SimpleImManager.getInstance().getImUserId()));
+            }
+            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
+
+            // pageIndex -1 turns paging off. For example, pageIndex 2 with pageSize 20 gives an
+            // offset of 40.
+            if (pageIndex != -1) {
+                // pageIndex 是 0 的时候也就是第一页
+                int offset = pageIndex * pageSize;
+                query.b(offset);
+                query.a(pageSize);
+            }
+            try {
+                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        MessageUtils.prepareMessages(result);
+        return result;
+    }
+
+    /**
+     * Returns the first row only. SINGLE gets no peer condition, so any single-chat message that
+     * meets the time and status conditions can match.
+     */
+    public static MessageEntity queryMessagesPage(Context context, ChatType type, long targetId,
+                                                  String startTime) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<MessageEntity> dataSource = null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+
+            if (type != ChatType.SINGLE) {
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            }
+            query.a(MessageEntityDao.Properties.MessageTime.d(startTime));
+            WhereCondition statusOrCondition = query.b(
+                    MessageEntityDao.Properties.SendStatus.a(3)
+                    ,MessageEntityDao.Properties.SendStatus.a(4));
+            query.a(statusOrCondition);
+            query.b(MessageEntityDao.Properties.MessageTime);
+            dataSource = query.c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (!CollectionUtils.isEmpty(dataSource)) {
+            return dataSource.get(0);
+        }
+        return null;
+    }
+    public static boolean saveConsultFaq(Context context, ConsultFaqEntity entity) {
+        boolean result = false;
+        if(entity == null) return result;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+        try {
+            result = daoSession.getConsultFaqEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public static ConsultFaqEntity queryConsultFaqByOrderId(Context context, int orderId) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        ConsultFaqEntity result = null;
+
+        try {
+            QueryBuilder<ConsultFaqEntity> query = daoSession.getConsultFaqEntityDao().j();
+            query.a(ConsultFaqEntityDao.Properties.OrderId.a(orderId));
+            result = query.d();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+    public static boolean saveMessageExtra(Context context, MessageExtraEntity entity) {
+        boolean result = false;
+        if(entity == null) return result;
+        // Extras with a negative i() are rejected before any database access.
+        if(entity.i() < 0) return result;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return result;
+
+        try {
+            result = daoSession.getMessageExtraEntityDao().g(entity) != -1;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+  public static MessageEntity buildMessageEntity(Context context, BaseMessageModel messageBean, int chatType) {
+        MessageEntity result = null;
+        if (messageBean == null) return null;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
+            return result;
+        }
+        int localType = MessageUtils.toLocalContentType(messageBean.d());
+        result = new MessageEntity();
+        result.e(messageBean.g());
+        result.o(messageBean.q());
+        result.a(messageBean.b());
+        result.b(localType);
+        result.k(messageBean.p());
+        result.i(chatType);
+        result.a((long) messageBean.j());
+        result.h(0);
+        // The long literal keeps the product in long arithmetic even if c() is an int:
+        // 1,700,000,000 × 1000 would overflow int.
+        result.f(TimeUtils.formatTime(messageBean.c() * 1000L));
+        result.e("");
+        result.c(messageBean.f());
+        result.m(0);
+        result.c(messageBean.h());
+        result.h(messageBean.r());
+        result.l(messageBean.o());
+        result.g(messageBean.m());
+        result.d(messageBean.l());
+        result.d(messageBean.a());
+        result.g(messageBean.i());
+        result.b(messageBean.e());
+      // Consult fields are set only for BaseConsultMsgModel. They run after the generic setters,
+      // so wherever both call the same setter, the consult value is the one stored.
+      if (messageBean instanceof BaseConsultMsgModel) {
+          BaseConsultMsgModel msgBean = (BaseConsultMsgModel) messageBean;
+          result.j(msgBean.w());
+          result.a(msgBean.t());
+          result.f(msgBean.v());
+          result.n(msgBean.y());
+          result.d(msgBean.u());
+    }
+
+        // Must follow the setters, because result.d() is read here. The extra is parsed with true
+        // and only attached; it is not written through getMessageExtraEntityDao here.
+        MessageExtraEntity entity = MessageUtils.parseMessageExtra(context, messageBean.b(), messageBean.j(), result.d(),
+                true);
+        if (null != entity) {
+            result.a(entity);
+        }
+
+        boolean flag = false;
+        try {
+            flag = daoSession.getMessageEntityDao().g(result) != -1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // null is returned both when the session is missing and when g() returns -1 or throws, so
+        // callers cannot tell these cases apart.
+        if (!flag) {
+            result = null;
+        }
+
+        return result;
+    }
+    public static void updateMessageRecord(Context context, MessageEntity messageEntity) {
+        if(messageEntity == null)
+            return;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null)
+            return;
+
+        try {
+            daoSession.getMessageEntityDao().b(messageEntity);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * No-op for a null context. Observers registered on SessionListProvider's content URI receive
+     * the change. The session writers in this class call it once their write completes without
+     * throwing.
+     */
+    public static void notifySessionChanged(Context context){
+        if(context != null){
+            context.getContentResolver().notifyChange(SessionListProvider.getContentUri(context),null);
+        }
+    }
+    /**
+     * Returns null for an empty member list or when no user rows match. Every member must be
+     * non-null.
+     */
+    public static SparseArray<UserInfoEntity> queryUserInfoSparseArray(Context context, List<GroupMemberEntity> memberEntities) {
+        if(CollectionUtils.isEmpty(memberEntities)){
+            return null;
+        }
+
+        List<Integer> imIdList = new ArrayList<>();
+        for(GroupMemberEntity member: memberEntities){
+            imIdList.add(member.k());
+        }
+        List<UserInfoEntity> userInfoList = queryUserInfosByImIds(context,imIdList);
+        if(CollectionUtils.isEmpty(userInfoList)){
+            return null;
+        }
+        SparseArray<UserInfoEntity> array  =new SparseArray<>();
+        for (UserInfoEntity userInfo:userInfoList){
+            // Keys are i() cast to int. SparseArray.put replaces an existing key, so for
+            // duplicates the last row wins.
+            array.put((int) userInfo.i(),userInfo);
+        }
+        return array;
+    }
+    /**
+     * The session id comes from MessageUtils.getSessionId. It must agree with the id
+     * buildSessionFromMessage assigns, or saveSessionWithMessage never finds the session it built.
+     */
+    public static SessionEntity querySessionForMessage(Context context, MessageEntity entity){
+        if(entity == null) return null;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        long sessionId = MessageUtils.getSessionId(entity);
+        return querySessionById(context,sessionId);
+    }
+
+    public static void updateSessionUnread(Context context,long sessionId, int finalUnreadCount) {
+        // Negative counts are clamped: -2 is stored as 0.
+        if(finalUnreadCount <0)
+            finalUnreadCount = 0;
+        SessionEntity session = querySessionById(context,sessionId);
+        if(session != null){
+            session.b(finalUnreadCount);
+            updateSession(context,session);
+        }
+    }
+    public static List<UserInfoEntity> queryUserInfosByImIds(Context context, List<Integer> imIdList) {
+        if(CollectionUtils.isEmpty(imIdList)) return null;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<UserInfoEntity> list = null;
+        try {
+            QueryBuilder<UserInfoEntity> query = daoSession.getUserInfoEntityDao().j();
+            query.a(UserInfoEntityDao.Properties.UserImId.a(imIdList));
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static List<MessageEntity> queryGroupMessagesPage(Context context, ChatType subType, long targetId, String startTime, int pageIndex, int pageSize) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        List<MessageEntity> result = null;
+
+        if (daoSession != null) {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+
+            query.a(MessageEntityDao.Properties.MessageType.a(subType.ordinal()));
+
+            if (subType == ChatType.GROUP) {
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            } else if (subType == ChatType.SINGLE) {
+                // messages between current user and chat object
+                int userImId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition userCondition = query.a(
+                        MessageEntityDao.Properties.FromImId.a(userImId),
+                        MessageEntityDao.Properties.ToImId.a(targetId), new WhereCondition[0]);
+                WhereCondition targetCondition = query.a(
+                        MessageEntityDao.Properties.FromImId.a(targetId),
+                        MessageEntityDao.Properties.ToImId.a(userImId), new WhereCondition[0]);
+
+                WhereCondition orWhereCondition = query.b(userCondition, targetCondition);
+                query.a(orWhereCondition);
+            } else if (subType == ChatType.TEACHER || subType == ChatType.REFUND
+                    || subType == ChatType.SKYNET_CONSULT) {
+                // 老师聊天以订单作为唯一标识进行聊天
+                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+            }
+
+            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
+
+            // Only zero versus non-zero matters here. pageIndex 1 and pageIndex 5 both pass 1 to
+            // b() along with pageSize, so they produce the same query.
+            if (pageIndex == 0) {
+                query.a(pageSize);
+            } else {
+                query.b(1);
+                query.a(pageSize);
+            }
+
+            try {
+                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        MessageUtils.prepareMessages(result);
+        return result;
+    }
+
+    public static List<OffLineEntity> queryOffLineMessages(Context context, ChatType chatType, long targetId) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<OffLineEntity> list = null;
+        try {
+            QueryBuilder<OffLineEntity> query = daoSession.getOffLineEntityDao().j();
+            // A targetId of 0 or less drops the SessionId condition. For GROUP, ChatType may match
+            // either the ordinal or the condition from ChatType.a() with no argument.
+            if(targetId > 0) query.a(OffLineEntityDao.Properties.SessionId.a(targetId));
+            if (chatType == ChatType.GROUP) {
+                query.a(query.b(OffLineEntityDao.Properties.ChatType.a(chatType.ordinal()), OffLineEntityDao.Properties.ChatType.a()));
+            } else {
+                query.a(OffLineEntityDao.Properties.ChatType.a(chatType.ordinal()));
+            }
+            query.b(OffLineEntityDao.Properties.CurId,OffLineEntityDao.Properties.PullId);
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static MessageEntity queryLatestMessageOf(Context context, ChatType chatType, long targetId) {
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if(daoSession == null) return null;
+        List<MessageEntity> list = null;
+        try {
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+            if (chatType == ChatType.SINGLE) {
+                int imUserId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition condition1 = query.a(MessageEntityDao.Properties.FromImId.a(imUserId),
+                        MessageEntityDao.Properties.ToImId.a(targetId), new WhereCondition[0]);
+                WhereCondition condition2 = query.a(MessageEntityDao.Properties.FromImId.a(targetId),
+                        MessageEntityDao.Properties.ToImId.a(imUserId), new WhereCondition[0]);
+                query.a(query.b(condition1, condition2));
+            } else {
+                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+            }
+            query.a(MessageEntityDao.Properties.SendStatus.a(3));
+            query.b(MessageEntityDao.Properties.MessageId);
+            list = query.c();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        if(!CollectionUtils.isEmpty(list)){
+            return list.get(0);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,488 @@
+package com.bradaria.message.chat.util;
+
+import android.content.Context;
+
+import com.bradaria.app.AppContext;
+import com.bradaria.app.ConsultSessionEntityDao;
+import com.bradaria.app.MessageEntityDao;
+import com.bradaria.core.ChatType;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
+import com.bradaria.core.greendao.imentity.MessageEntity;
+import com.bradaria.core.utils.CollectionUtils;
+import com.bradaria.core.utils.TimeUtils;
+import com.bradaria.message.im.consult.ConsultManager;
+import com.bradaria.message.im.manager.SimpleImManager;
+
+import h.b.a.m.g_2;
+
+import java.util.List;
+
+/**
+ * 会话及消息的数据库操作
+ */
+public class ConsultSessionRepository {
+
+    /**
+     * Returns false on null arguments, a -1 result or any exception. Listeners get the session
+     * only on success.
+     */
+    public static boolean insertConsultSession(final Context context, final ConsultSessionEntity session) {
+        try {
+            if (session == null || context == null) {
+                return false;
+            }
+            AppContext appContext = DatabaseManager.getDaoSession(context);
+            long sessionId = appContext.getConsultSessionEntityDao().g(session);
+            if (sessionId != -1) {
+                ConsultManager.getInstance().notifyConsultSession(session);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Looks up a session by the orderId and chatType pair. Returns null when there is no DAO
+     * session, no match or a failure.
+     */
+    public static ConsultSessionEntity queryConsultSession(Context context, int chatType, int orderId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return null;
+        }
+        try {
+            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
+            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            return qb.d();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    /**
+     * 更新consult session状态
+     */
+    public static void updateConsultSessionStatus(Context context, int chatType, int orderId, int sessionStatus) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return;
+        }
+
+        try {
+            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
+            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            ConsultSessionEntity session = qb.d();
+            if (session != null) {
+                session.setSessionStatus(sessionStatus);
+                session.setUpdateTime(System.currentTimeMillis());
+                appContext.getConsultSessionEntityDao().g(session);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only extraUnreadCount is touched, and it never drops below 0. Listeners are not notified.
+     */
+    public static void decreaseUnreadCount(Context context, int chatType, int orderId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return;
+        }
+        try {
+            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
+            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            ConsultSessionEntity session = qb.d();
+            if (session != null) {
+                int unreadCount = session.getExtraUnreadCount();
+                if (unreadCount > 0) {
+                    session.setExtraUnreadCount((unreadCount - 1));
+                    appContext.getConsultSessionEntityDao().g(session);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Resets only unreadCount. extraUnreadCount keeps its value, and listeners are notified after
+     * the write.
+     */
+    public static void clearUnreadCount(Context context, int chatType, int orderId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return;
+        }
+        try {
+            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
+            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            ConsultSessionEntity session = qb.d();
+            if (session != null) {
+                session.setUnreadCount(0);
+                appContext.getConsultSessionEntityDao().g(session);
+                ConsultManager.getInstance().notifyConsultSession(session);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Matching messages get send status 1. An empty result returns without writing.
+     */
+    public static void resetFailedMessages(Context context, int chatType, int orderId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return;
+        }
+        try {
+            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
+            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            qb.c(MessageEntityDao.Properties.SendStatus.a(2), MessageEntityDao.Properties.SendStatus.a(5));
+            // The message's MessageType column is compared with the chat type.
+            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
+            List<MessageEntity> messages = qb.c();
+            if (c.i.a.a.f.a_2.a(messages)) {
+                return;
+            }
+            for (MessageEntity msg : messages) {
+                msg.setSendStatus(1);
+            }
+            appContext.getMessageEntityDao().c(messages);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 按会话类型获取会话列表
+     */
+    public static List<ConsultSessionEntity> queryConsultSessionsByChatType(Context context, int chatType) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return null;
+        }
+
+        try {
+            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+
+            List<ConsultSessionEntity> entityList = qb.c();
+            return entityList;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    /**
+     * Sums both counters over every session of the type. Sessions (2,1) and (0,3) give 6, and no
+     * sessions give 0.
+     */
+    public static int countUnreadMessages(Context context, int chatType) {
+        List<ConsultSessionEntity> entities = ConsultSessionRepository.queryConsultSessionsByChatType(context, chatType);
+
+        int unreadCounts = 0;
+        if (!CollectionUtils.isEmpty(entities)) {
+            for (ConsultSessionEntity entity : entities) {
+                unreadCounts += entity.getUnreadCount();
+                unreadCounts += entity.getExtraUnreadCount();
+            }
+        }
+        return unreadCounts;
+    }
+
+
+    /**
+     * 批量插入会话
+     */
+    public static void insertConsultSessions(final Context context, final List<ConsultSessionEntity> sessions) {
+        // An empty list returns before any database access.
+        if (c.i.a.a.f.a_2.a(sessions)) {
+            return;
+        }
+        try {
+            AppContext appContext = DatabaseManager.getDaoSession(context);
+            appContext.getConsultSessionEntityDao().a(sessions);
+            // Listeners receive null here instead of a single session.
+            ConsultManager.getInstance().notifyConsultSession(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Filters on chat type, order and send status 3, then returns the first row or null.
+     */
+    public static MessageEntity queryFirstPendingMessage(Context context, int chatType, int orderId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return null;
+        }
+        try {
+            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
+            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
+            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            qb.a(MessageEntityDao.Properties.SendStatus.a(3));
+            qb.b(MessageEntityDao.Properties.MessageId);
+            qb.a(1);
+            List<MessageEntity> list = qb.c();
+            if (!CollectionUtils.isEmpty(list)) {
+                return list.get(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * True only when both queries return rows. A missing DAO session or a failure gives false.
+     */
+    public static boolean hasBothSidesMessages(Context context, int chatType, int orderId, int consultId) {
+        boolean containsBothSides = false;
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return false;
+        }
+        try {
+            g_2<MessageEntity> qbTeacher = appContext.getMessageEntityDao().j();
+            qbTeacher.a(MessageEntityDao.Properties.MessageType.a(chatType));
+            qbTeacher.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            qbTeacher.a(MessageEntityDao.Properties.ConsultId.a(consultId));
+            qbTeacher.a(MessageEntityDao.Properties.SendStatus.a(3));
+            // 老师发的信息
+            qbTeacher.a(MessageEntityDao.Properties.FromIdentity.e(1));
+            List teacherMsg = qbTeacher.c();
+            String teacherLog = "teacherMsg size = " + teacherMsg.size();
+
+            g_2<MessageEntity> qbStudent = appContext.getMessageEntityDao().j();
+            qbStudent.a(MessageEntityDao.Properties.MessageType.a(chatType));
+            qbStudent.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            qbStudent.a(MessageEntityDao.Properties.ConsultId.a(consultId));
+            qbStudent.a(MessageEntityDao.Properties.SendStatus.a(3));
+            // 学生发的信息
+            qbStudent.a(MessageEntityDao.Properties.FromIdentity.a(1));
+            List studentMsg = qbStudent.c();
+            String studentLog = "studentMsg size = " + studentMsg.size();
+
+            if (!CollectionUtils.isEmpty(teacherMsg) && !CollectionUtils.isEmpty(studentMsg)) {
+                containsBothSides = true;
+            } else {
+                containsBothSides = false;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return containsBothSides;
+    }
+
+    /**
+     * Read-modify-write through insertConsultSession, so the write also notifies listeners. No
+     * session means no change.
+     */
+    public static void incrementUnreadCount(Context context, int chatType, int orderId) {
+        ConsultSessionEntity session = queryConsultSession(context, chatType, orderId);
+        if (session != null) {
+            int unreadCount = session.getUnreadCount();
+            unreadCount++;
+            session.setUnreadCount(unreadCount);
+            insertConsultSession(context, session);
+        }
+    }
+
+    /**
+     * 合并consult session，未读数累加
+     */
+    public static void mergeConsultSessions(Context context, int chatType, final List<ConsultSessionEntity> dbSessions) {
+        // Nothing to merge for an empty remote list.
+        if (c.i.a.a.f.a_2.a(dbSessions)) {
+            return;
+        }
+
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return;
+        }
+        try {
+            g_2<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().j();
+            qb1.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            List<ConsultSessionEntity> existLocalSessions = qb1.c();
+            // With no local sessions of this chat type, the remote list is written unchanged.
+            if (c.i.a.a.f.a_2.a(existLocalSessions)) {
+                appContext.getConsultSessionEntityDao().c(dbSessions);
+                return;
+            } else {
+                for (ConsultSessionEntity existSessionEntity : existLocalSessions) {
+                    if (existSessionEntity == null) {
+                        continue;
+                    }
+                    // Sessions match on both orderId and otherImId. Each match costs two message
+                    // lookups.
+                    for (ConsultSessionEntity remoteSessionEntity : dbSessions) {
+                        if (remoteSessionEntity != null
+                                && remoteSessionEntity.getOrderId() == existSessionEntity.getOrderId()
+                                && remoteSessionEntity.getOtherImId().equals(existSessionEntity.getOtherImId())) {
+                            // Counts add up, so local 2 and remote 3 store 5 on the remote entity.
+                            int unreadCount = remoteSessionEntity.getUnreadCount() + existSessionEntity.getUnreadCount();
+                            remoteSessionEntity.setUnreadCount(unreadCount);
+                            // 如果本地较新，则使用本地的最新消息
+                            long existLatestTime = getLatestMessageTime(context, existSessionEntity.getLastMessageId());
+                            long remoteLatestTime = getLatestMessageTime(context, remoteSessionEntity.getLastMessageId());
+                            if (existLatestTime > remoteLatestTime) {
+                                remoteSessionEntity.setLastMessageId(existSessionEntity.getLastMessageId());
+                            }
+                        }
+                    }
+                }
+
+                // The local list is written before the merged remote list, so the remote write
+                // comes last.
+                if (!c.i.a.a.f.a_2.a(existLocalSessions)) {
+                    appContext.getConsultSessionEntityDao().a(existLocalSessions);
+                }
+                appContext.getConsultSessionEntityDao().c(dbSessions);
+
+                ConsultManager.getInstance().notifyConsultSession(null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取消息的时间
+     */
+    public static long getLatestMessageTime(Context context, long messageId) {
+        MessageEntity message = ChatDbHelper.queryMessageById(context, messageId);
+        if (message != null) {
+            return TimeUtils.parseTime(message.getSendTime());
+        }
+        // 不带消息的conversation，最近时间为0
+        return 0L;
+    }
+
+    /**
+     * Returns all sessions regardless of chat type, or null when there is no DAO session or a
+     * failure.
+     */
+    public static List<ConsultSessionEntity> queryAllConsultSessions(Context context) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return null;
+        }
+        try {
+            g_2<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().j();
+            List<ConsultSessionEntity> list = qb1.c();
+            return list;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The lookup runs outside the try, so a failing query reaches the caller. Only the write's
+     * exceptions are caught.
+     */
+    public static boolean updateSessionFromMessage(Context context, MessageEntity message) {
+        if (message == null) {
+            return false;
+        }
+        final AppContext appContext = DatabaseManager.getDaoSession(context);
+        if (appContext == null) {
+            return false;
+        }
+        g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
+        qb.a(ConsultSessionEntityDao.Properties.OrderId.a(message.getOrderId()));
+        qb.a(ConsultSessionEntityDao.Properties.ChatType.a(message.getMessageType()));
+        ConsultSessionEntity session = null;
+        List<ConsultSessionEntity> list = qb.c();
+        if (!c.i.a.a.f.a_2.a(list)) {
+            // If several sessions match, only the first is updated.
+            session = list.get(0);
+        } else {
+            // 会话不存在时，退款会话仅通知会话ui更新即可
+            if (message.getMessageType() == ChatType.REFUND.ordinal()) {
+                // The refund UI is updated even though false is returned.
+                ConsultManager.getInstance().updateSessionMessage(message.getOrderId(), message.getMessageId(), message.getMessageType());
+            }
+        }
+
+        if (session == null) {
+            return false;
+        }
+
+        session.setLastMessageId(message.getMessageId());
+
+        try {
+            long entityId = appContext.getConsultSessionEntityDao().g(session);
+            if (entityId != -1) {
+                // On success, listeners are notified through ChatDbHelper, not ConsultManager.
+                ChatDbHelper.notifySessionChanged(context);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    /**
+     * A new session starts with unread 1 and extra unread 0. consultId is stored as its
+     * lastMessageId.
+     */
+    public static void createConsultSession(Context context, long consultId, int otherIdentity, String otherImId, int orderId, String json, int chatType) {
+        ConsultSessionEntity session = new ConsultSessionEntity();
+        session.setOtherIdentity(otherIdentity);
+        session.setOtherImId(otherImId);
+        session.setOrderId(orderId);
+        session.setJson(json);
+        session.setChatType(chatType);
+        session.setUnreadCount(1);
+        session.setExtraUnreadCount(0);
+        session.setLastMessageId(consultId);
+        insertConsultSession(context, session);
+    }
+
+    /**
+     * Returns only messages sent by the current IM user with send status 3, or null on failure.
+     */
+    public static List<MessageEntity> queryMessages(Context context, int chatType, int orderId, int consultId) {
+        AppContext appContext = DatabaseManager.getDaoSession(context);
+
+        if (appContext == null) {
+            return null;
+        }
+        try {
+            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
+            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
+            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            qb.a(MessageEntityDao.Properties.ConsultId.a(consultId));
+            qb.a(MessageEntityDao.Properties.SendStatus.a(3));
+            qb.a(MessageEntityDao.Properties.FromImId.a(SimpleImManager.getInstance().getImUserId()));
+            List<MessageEntity> list = qb.c();
+            return list;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

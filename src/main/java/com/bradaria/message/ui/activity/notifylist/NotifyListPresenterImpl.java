@@ -1,0 +1,133 @@
+package com.bradaria.message.ui.activity.notifylist;
+
+import com.bradaria.core.greendao.entity.TeacherNotify;
+import com.bradaria.core.api.ApiUrls;
+import com.bradaria.core.api.request.HttpClient;
+import com.bradaria.core.api.request.RequestBuilder;
+import com.bradaria.core.api.request.callback.JsonCallback2;
+import com.bradaria.core.utils.CollectionUtils;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.ui.activity.notifyhome.NotifyHomePresenterImpl;
+
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * Loads a paged notification list for one service type and keeps the last page index and page
+ * count the server reported.
+ */
+public class NotifyListPresenterImpl implements NotifyListPresenter {
+    private NotifyListView view;
+    /**
+     * pageIndex and pageCount both start at 1, so loadMore returns at once until a first page has
+     * set them.
+     */
+    private int pageIndex = 1;
+    private int pageCount = 1;
+    private int pageSize = 10;
+
+    public NotifyListPresenterImpl(NotifyListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadFirstPage(int type) {
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.NOTIFY_LIST_URL);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.addParam("serviceType", (Object) serviceTypeName(type));
+        builder.addIntParam("pageSize", pageSize);
+        builder.addIntParam("pageNo", 1);
+        builder.withContext(view.getContext());
+        builder.build().execute(new JsonCallback2() {
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (NotifyHomePresenterImpl.isResponseOk(response)) {
+                    // Paging is stored before the items go to the view, so showLoadMore or
+                    // showNoMore runs before onFirstPageLoaded.
+                    updatePaging(response);
+                    List<TeacherNotify> items = TeacherNotify.fromJsonArray(response.optJSONObject("resultMessage").optJSONArray("resultList"));
+                    if (CollectionUtils.isEmpty(items)) {
+                        view.showEmpty();
+                    } else {
+                        view.showContent();
+                    }
+                    // Called even for an empty list, right after showEmpty.
+                    view.onFirstPageLoaded(items);
+                } else {
+                    view.onResponseError();
+                    view.showError(true);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showError(true);
+            }
+        });
+    }
+
+    // Stores the paging state and tells the view whether more pages remain.
+    private void updatePaging(JSONObject response) {
+        // optInt yields 0 for a missing key, and 0 of 0 then counts as no more pages. Example:
+        // pageIndex 2 of pageCount 5 shows load-more; 5 of 5 shows no-more.
+        pageIndex = response.optJSONObject("resultMessage").optInt("pageIndex");
+        pageCount = response.optJSONObject("resultMessage").optInt("pageCount");
+        if (pageIndex < pageCount) {
+            view.showLoadMore();
+        } else {
+            view.showNoMore();
+        }
+    }
+
+    @Override
+    public void loadMore(int type) {
+        // Nothing is requested once the last reported page is the final one.
+        if (pageIndex >= pageCount) {
+            return;
+        }
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.NOTIFY_LIST_MORE_URL);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.addIntParam("pageSize", pageSize);
+        builder.addParam("serviceType", (Object) serviceTypeName(type));
+        // Asks for the page after the one the server last reported, e.g. reported 2 requests
+        // pageNo 3.
+        builder.addIntParam("pageNo", pageIndex + 1);
+        builder.withContext(view.getContext());
+        builder.build().execute(new JsonCallback2() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (NotifyHomePresenterImpl.isResponseOk(response)) {
+                    updatePaging(response);
+                    List<TeacherNotify> items = TeacherNotify.fromJsonArray(response.optJSONObject("resultMessage").optJSONArray("resultList"));
+                    view.onMorePageLoaded(items);
+                } else {
+                    view.onResponseError();
+                }
+            }
+        });
+    }
+
+    /**
+     * type 1 gives LEARNING_MESSAGE and 3 gives SYSTEM_MESSAGE; every other value, including 2,
+     * gives ACTIVITY_MESSAGE.
+     */
+    private String serviceTypeName(int type) {
+        if (type == 1) {
+            return "LEARNING_MESSAGE";
+        } else if (type == 3) {
+            return "SYSTEM_MESSAGE";
+        } else {
+            return "ACTIVITY_MESSAGE";
+        }
+    }
+
+}

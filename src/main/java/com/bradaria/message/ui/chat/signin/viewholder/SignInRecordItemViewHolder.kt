@@ -1,0 +1,51 @@
+package com.bradaria.message.ui.chat.signin.viewholder
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.facebook.drawee.view.SimpleDraweeView
+import com.bradaria.message.DrawableRes2
+import com.bradaria.message.IdRes
+import com.bradaria.message.chat.util.ChatDbHelper
+import com.bradaria.message.entity.SignInRecordEntity
+
+open class SignInRecordItemViewHolder(open val view: View): RecyclerView.ViewHolder(view) {
+
+    /**
+     * A null entity leaves the row untouched. Empty fields are written as "" so a recycled row
+     * never shows the previous record's text or images.
+     */
+    fun bind(signInEntity: SignInRecordEntity?) {
+         signInEntity?.let {
+             view.findViewById<SimpleDraweeView>(IdRes.signin_img).setImageURI(if (TextUtils.isEmpty(signInEntity.pictureUrl)) "" else signInEntity.pictureUrl)
+             view.findViewById<SimpleDraweeView>(IdRes.avatar_draweeview).setImageURI(if (TextUtils.isEmpty(signInEntity.avatar)) "" else signInEntity.avatar)
+             view.findViewById<TextView>(IdRes.nick_name_tv).text = if (TextUtils.isEmpty(signInEntity.nickname)) "" else signInEntity.nickname
+             view.findViewById<TextView>(IdRes.sign_in_time).text = if (TextUtils.isEmpty(signInEntity.time)) "" else signInEntity.time
+             // Looks the user up in the local database on every bind; an unknown user falls back
+             // to 0, which hides the badge.
+             val simpleUser = ChatDbHelper.queryUserById(view.context , signInEntity.userId)
+             setVipIcon(simpleUser?.identityType ?: 0)
+        }
+    }
+
+  // 1 shows the VIP badge, 2 the teacher badge, anything else hides it
+  private fun setVipIcon(isTeacher: Int) {
+      // Made visible first so a row hidden for an earlier user shows the badge again.
+      view.findViewById<ImageView>(IdRes.vip_teacher_iv).visibility = View.VISIBLE
+      when (isTeacher) {
+          1 -> {
+              view.findViewById<ImageView>(IdRes.vip_teacher_iv).setImageResource(DrawableRes2.sunland_vip)
+          }
+          2 -> {
+              view.findViewById<ImageView>(IdRes.vip_teacher_iv).setImageResource(DrawableRes2.teacher)
+          }
+          else -> {
+              view.findViewById<ImageView>(IdRes.vip_teacher_iv).visibility = View.GONE
+          }
+      }
+  }
+}

@@ -1,0 +1,44 @@
+package com.bradaria.message.ui.fragment.messagenotify;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bradaria.core.PostRecyclerView;
+import com.bradaria.core.ui.SunlandNoNetworkLayout;
+import com.bradaria.message.IdRes;
+
+/**
+ * Binds the fragment's view fields by id. findRequiredViewAsType throws if a view is missing or
+ * has another type.
+ */
+public class MessageNotifyFragment_ViewBinding implements Unbinder {
+  private MessageNotifyFragment target;
+
+  @UiThread
+  public MessageNotifyFragment_ViewBinding(MessageNotifyFragment target, View source) {
+    this.target = target;
+
+    target.msgRecyclerView = Utils.findRequiredViewAsType(source, IdRes.msg_recycler_view, "field 'msgRecyclerView'", PostRecyclerView.class);
+    target.notifyNoDate = Utils.findRequiredViewAsType(source, IdRes.notify_no_date, "field 'notifyNoDate'", LinearLayout.class);
+    target.notifyNoNetwork = Utils.findRequiredViewAsType(source, IdRes.notify_no_network, "field 'notifyNoNetwork'", SunlandNoNetworkLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageNotifyFragment target = this.target;
+    // A second unbind throws. Nulling the fields makes the fragment drop its view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.msgRecyclerView = null;
+    target.notifyNoDate = null;
+    target.notifyNoNetwork = null;
+  }
+}

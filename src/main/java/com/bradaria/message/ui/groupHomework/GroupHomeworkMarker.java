@@ -1,0 +1,7 @@
+package com.bradaria.message.ui.groupHomework;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface GroupHomeworkMarker {
+}
