@@ -52,7 +52,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 import org.json.JSONArray;
 
@@ -578,14 +578,14 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
 
     }
 
-    void showPermissionRationale(a_2 callback) {
+    void showPermissionRationale(PermissionRequest callback) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(ProfileSettingActivity.this);
         builder.setTitle("请允许获取相册及拍照权限");
         builder.setMessage(
                 "我们需要获取相册及拍照的权限，为您拍摄照片及显示图片；否则您将无法正常使用示例应用");
         builder.setMessageGravity(8388611);
         builder.setPositiveText("确定");
-        builder.setPositiveListener(view -> callback.a());
+        builder.setPositiveListener(view -> callback.proceed());
         builder.setNegativeText("取消");
         builder.setNegativeListener(view -> callback.cancel());
         builder.build().show();

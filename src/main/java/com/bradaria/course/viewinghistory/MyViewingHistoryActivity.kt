@@ -25,7 +25,7 @@ import com.bradaria.course.ViewIds
 import com.bradaria.course.entity.CourseItemEntity
 import com.bradaria.course.ui.free.lectures.PostListFooterView
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity
-import org.jetbrains.anko.h_2
+import org.jetbrains.anko.textColorResource
 
 /*
     历史观看
@@ -114,7 +114,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
         adapter?.let {
             if (currentMode == normalMode) {
                 findViewById<TextView>(ViewIds.btnRight).text = "完成"
-                h_2.a(findViewById<TextView>(ViewIds.btnRight), ColorRes.color_value_ff7767)
+                findViewById<TextView>(ViewIds.btnRight).textColorResource = ColorRes.color_value_ff7767
                 currentMode = modeEdit
                 adapter.enterEditMode()
                 // Paging is suspended while editing so the list does not grow under an ongoing
@@ -126,7 +126,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 onSelectionChanged(0)
             } else {
                 findViewById<TextView>(ViewIds.btnRight).text = "编辑"
-                h_2.a(findViewById<TextView>(ViewIds.btnRight), ColorRes.color_value_666666)
+                findViewById<TextView>(ViewIds.btnRight).textColorResource = ColorRes.color_value_666666
                 currentMode = normalMode
                 adapter.exitEditMode()
                 canLoadMore = true
@@ -275,11 +275,11 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
     override fun onSelectionChanged(selectedCount: Int) {
         if (selectedCount > 0) {
-            h_2.a(findViewById<TextView>(ViewIds.delete), ColorRes.color_value_ff7767)
+            findViewById<TextView>(ViewIds.delete).textColorResource = ColorRes.color_value_ff7767
             findViewById<TextView>(ViewIds.delete).text = "删除($selectedCount)"
             findViewById<TextView>(ViewIds.delete).isEnabled = true
         } else {
-            h_2.a(findViewById<TextView>(ViewIds.delete), ColorRes.color_value_cccccc)
+            findViewById<TextView>(ViewIds.delete).textColorResource = ColorRes.color_value_cccccc
             findViewById<TextView>(ViewIds.delete).text = "删除"
             findViewById<TextView>(ViewIds.delete).isEnabled = false
         }

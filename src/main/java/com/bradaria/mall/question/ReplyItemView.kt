@@ -15,7 +15,7 @@ import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.mall.entity.CommentEntity
 import com.bradaria.mall.entity.ReplyEntity
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.textColor
 
 /**
  * Renders one reply as a text row; tapping it opens the reply dialog aimed at this reply.
@@ -41,7 +41,7 @@ class ReplyItemView(context: Context, var vmodel: QuestionDetailViewModel, var c
         this.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         textSize = 13f
-        i_2.a(this, Color.parseColor("#969696"))
+        textColor = Color.parseColor("#969696")
         setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // These arguments fill openReplyDialog's comment, position, id and toNickname

@@ -47,7 +47,7 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.IMErrorUploadService;
 import com.bradaria.ucapp.R;
 
-import i.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -208,13 +208,13 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    void showLocationRationale(a_2 callback) {
+    void showLocationRationale(PermissionRequest callback) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(LaunchingActivity.this);
         builder.setTitle(LOCATION_SETTINGS_DIALOG_TITLE);
         builder.setMessage("我们需要获取定位信息，为您推荐精准信息；否则您将无法正常使用星澜学堂");
         builder.setGravity(Gravity.START);
         builder.setPositiveText("确定");
-        builder.setPositiveListener(v -> callback.a());
+        builder.setPositiveListener(v -> callback.proceed());
         builder.create().show();
     }
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import i.a.a_2;
-import i.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -26,9 +26,9 @@ final class PermissionHelper {
    * rationale dialog is shown first; if not, the system request is made directly.
    */
   static void checkPermissions(@NonNull LaunchingActivity activity) {
-    if (b_2.a((Context) activity, locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions((Context) activity, locationPermissions)) {
       activity.onPermissionGranted();
-    } else if (b_2.a(activity, locationPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
       activity.showLocationRationale(new PermissionCallback(activity));
     } else {
       // The result comes back through handlePermissionResult with request code 1.
@@ -43,9 +43,9 @@ final class PermissionHelper {
       case PERMISSION_REQUEST_LOCATION:
         // If the result does not pass the check, the second check decides: when false, the user is
         // sent to the settings dialog, otherwise the whole check runs again.
-        if (b_2.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           activity.onPermissionGranted();
-        } else if (!b_2.a(activity, locationPermissions)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
           activity.showLocationSettingsDialog();
         } else {
           activity.retryPermissionCheck();
@@ -58,11 +58,11 @@ final class PermissionHelper {
    * Holds the activity weakly so a pending dialog callback does not keep a finished activity
    * alive. Once the activity has been collected, both callbacks do nothing.
    */
-  private static final class PermissionCallback implements a_2 {
+  private static final class PermissionCallback implements PermissionRequest {
     private final WeakReference<LaunchingActivity> activityRef;
 
     @Override
-    public void a() {
+    public void proceed() {
       LaunchingActivity ref = activityRef.get();
       if (ref == null) return;
       ActivityCompat.requestPermissions(ref, locationPermissions, PERMISSION_REQUEST_LOCATION);

@@ -14,8 +14,8 @@ import com.bradaria.course.ViewIds
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.baseview.ExamTitleView
 import com.bradaria.course.questionbank.baseview.OptionClickListener
-import org.jetbrains.anko.h_2
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
 
 class MultiOptionsAdapter(
     private val context: Context,
@@ -65,15 +65,15 @@ class MultiOptionsAdapter(
             // A correct option is highlighted whether or not it was picked; only a picked one gets
             // the result icon and the animations.
             if (option.correct == 1) {
-                i_2.b(holder.itemView, animation.correctBackground())
+                holder.itemView.backgroundResource = animation.correctBackground()
                 if (option.isSelected || answer.contains(option.optionTitle)) {
-                    h_2.a(holder.title, animation.highlightTextColor())
+                    holder.title.textColorResource = animation.highlightTextColor()
                     holder.content.setContentTextColor(resources.getColor(animation.highlightTextColor()))
                     holder.result.visibility = View.VISIBLE
                     animation.playResultAnimation(animation.correctAnimation(), holder.result, question.available)
                     animation.playItemAnimation(holder.itemView, question.available)
                 } else {
-                    h_2.a(holder.title, animation.highlightTextColor())
+                    holder.title.textColorResource = animation.highlightTextColor()
                     holder.content.setContentTextColor(resources.getColor(animation.highlightTextColor()))
                     holder.result.visibility = View.INVISIBLE
                 }
@@ -81,15 +81,15 @@ class MultiOptionsAdapter(
                 // A wrong option stays plain unless it was picked, either in the current selection
                 // or in the stored answer.
                 if (option.isSelected || answer.contains(option.optionTitle)) {
-                    i_2.b(holder.itemView, animation.wrongBackground())
-                    h_2.a(holder.title, animation.highlightTextColor())
+                    holder.itemView.backgroundResource = animation.wrongBackground()
+                    holder.title.textColorResource = animation.highlightTextColor()
                     holder.content.setContentTextColor(resources.getColor(animation.highlightTextColor()))
                     holder.result.visibility = View.VISIBLE
                     animation.playResultAnimation(animation.wrongAnimation(), holder.result, question.available)
                     animation.playItemAnimation(holder.itemView, question.available)
                 } else {
-                    i_2.b(holder.itemView, animation.normalBackground())
-                    h_2.a(holder.title, animation.normalTextColor())
+                    holder.itemView.backgroundResource = animation.normalBackground()
+                    holder.title.textColorResource = animation.normalTextColor()
                     holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
                     holder.result.visibility = View.INVISIBLE
                 }
@@ -103,12 +103,12 @@ class MultiOptionsAdapter(
             // Holders are reused, so an icon left visible by a result bind must be hidden here.
             holder.result.visibility = View.INVISIBLE
             if (option.isSelected) {
-                h_2.a(holder.title, animation.normalTextColor())
+                holder.title.textColorResource = animation.normalTextColor()
                 holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
-                i_2.b(holder.itemView, animation.selectedBackground())
+                holder.itemView.backgroundResource = animation.selectedBackground()
             } else {
-                i_2.b(holder.itemView, animation.normalBackground())
-                h_2.a(holder.title, animation.normalTextColor())
+                holder.itemView.backgroundResource = animation.normalBackground()
+                holder.title.textColorResource = animation.normalTextColor()
                 holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
             }
         }

@@ -14,8 +14,8 @@ import com.bradaria.course.ViewIds
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.baseview.ExamTitleView
 import com.bradaria.course.questionbank.baseview.OptionClickListener
-import org.jetbrains.anko.h_2
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
 
 class SingleOptionsAdapter(
     private val context: Context,
@@ -61,12 +61,12 @@ class SingleOptionsAdapter(
         // clickable.
         if (reviewMode) {
             if (option.isSelected) {
-                h_2.a(holder.title, animation.normalTextColor())
+                holder.title.textColorResource = animation.normalTextColor()
                 holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
-                i_2.b(holder.itemView, animation.selectedBackground())
+                holder.itemView.backgroundResource = animation.selectedBackground()
             } else {
-                i_2.b(holder.itemView, animation.normalBackground())
-                h_2.a(holder.title, animation.normalTextColor())
+                holder.itemView.backgroundResource = animation.normalBackground()
+                holder.title.textColorResource = animation.normalTextColor()
                 holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
             }
             holder.itemView.setOnClickListener {
@@ -77,9 +77,9 @@ class SingleOptionsAdapter(
                 // The correct option always gets the correct background, icon and animations,
                 // picked or not.
                 if (option.correct == 1) {
-                    i_2.b(holder.itemView, animation.correctBackground())
+                    holder.itemView.backgroundResource = animation.correctBackground()
                     holder.content.setContentTextColor(resources.getColor(animation.highlightTextColor()))
-                    h_2.a(holder.title, animation.highlightTextColor())
+                    holder.title.textColorResource = animation.highlightTextColor()
                     holder.result.visibility = View.VISIBLE
                     animation.playResultAnimation(animation.correctAnimation(), holder.result, question.available)
                     animation.playItemAnimation(holder.itemView, question.available)
@@ -88,14 +88,14 @@ class SingleOptionsAdapter(
                     // selected or its title equals studentAnswer exactly, so "AC" would match
                     // neither A nor C.
                     if (!option.isSelected && answer != option.optionTitle) {
-                        i_2.b(holder.itemView, animation.normalBackground())
+                        holder.itemView.backgroundResource = animation.normalBackground()
                         holder.result.visibility = View.INVISIBLE
                         holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
-                        h_2.a(holder.title, animation.normalTextColor())
+                        holder.title.textColorResource = animation.normalTextColor()
                     } else {
-                        i_2.b(holder.itemView, animation.wrongBackground())
+                        holder.itemView.backgroundResource = animation.wrongBackground()
                         holder.content.setContentTextColor(resources.getColor(animation.highlightTextColor()))
-                        h_2.a(holder.title, animation.highlightTextColor())
+                        holder.title.textColorResource = animation.highlightTextColor()
                         holder.result.visibility = View.VISIBLE
                         animation.playResultAnimation(animation.wrongAnimation(), holder.result, question.available)
                         animation.playItemAnimation(holder.itemView, question.available)
@@ -107,9 +107,9 @@ class SingleOptionsAdapter(
             } else {
                 // Before results, outside review mode, no selection is drawn; every option looks
                 // plain.
-                i_2.b(holder.itemView, animation.normalBackground())
+                holder.itemView.backgroundResource = animation.normalBackground()
                 holder.content.setContentTextColor(resources.getColor(animation.normalTextColor()))
-                h_2.a(holder.title, animation.normalTextColor())
+                holder.title.textColorResource = animation.normalTextColor()
                 holder.result.visibility = View.INVISIBLE
             }
 

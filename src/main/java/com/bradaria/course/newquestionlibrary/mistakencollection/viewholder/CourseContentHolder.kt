@@ -15,7 +15,7 @@ import com.bradaria.course.entity.TitledGroup
 import com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity
 import com.bradaria.course.newquestionlibrary.mistakencollection.observer.MistakeClickDispatcher
 
-import org.jetbrains.anko.l.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * One lesson row inside a group. outerData is that group and is sent with every click.

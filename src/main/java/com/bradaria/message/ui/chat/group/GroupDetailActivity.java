@@ -993,13 +993,13 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     /**
      * 说明为何需要相册及拍照权限, 由用户决定是否继续申请
      */
-    void showCameraPermissionRationale(i.a.a_2 request) {
+    void showCameraPermissionRationale(permissions.dispatcher.PermissionRequest request) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle("请允许获取相册及拍照权限");
         builder.setMessage("我们需要获取相册及拍照的权限，为您拍摄照片及显示图片；否则您将无法正常使用示例应用");
         builder.setMessageGravity(Gravity.START);
         builder.setPositiveText("确定");
-        builder.setPositiveListener(v -> request.a());
+        builder.setPositiveListener(v -> request.proceed());
         builder.setNegativeText("取消");
         builder.setNegativeListener(v -> request.cancel());
         BaseDialog dialog = builder.create();

@@ -14,6 +14,7 @@ import com.bradaria.course.DrawableRes2
 import com.bradaria.course.LayoutIds
 import com.bradaria.course.ViewIds
 import com.bradaria.course.coursedata.VodDownloadStore
+import org.jetbrains.anko.imageResource
 
 class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownloadViewHolder>() {
 
@@ -85,10 +86,8 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
             // stores rather than from the entity's own fields.
             if (entity.itemId == -1) {
                 itemView.findViewById<TextView>(ViewIds.tv_name_item_my_download).text = "正在下载"
-                org.jetbrains.anko.i_2.a(
-                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download),
+                itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
                     DrawableRes2.iv_icon_item_my_download_bac
-                )
                 // Every branch sets visibility both ways, because a recycled holder may still show
                 // the other kind of row.
                 itemView.findViewById<ImageView>(ViewIds.iv_file_item_my_download).visibility = View.GONE
@@ -154,18 +153,14 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
 
                 // 填充文本
                 if(isDownloadingBack1) {
-                    org.jetbrains.anko.i_2.a(
-                        itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download),
+                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
                         DrawableRes2.iv_icon_item_my_download_bac1
-                    )
 
                     itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
                         description
                 } else {
-                    org.jetbrains.anko.i_2.a(
-                        itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download),
+                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
                         DrawableRes2.iv_icon_item_my_download_bac2
-                    )
 
                     // With no entry at status 3, the text falls back to the first PDF bundle, then
                     // the first video, then an empty string.
@@ -184,10 +179,8 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
                 itemView.findViewById<TextView>(ViewIds.tv_downloading_num).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.tv_name_item_my_download).text =
                     entity.itemCode
-                org.jetbrains.anko.i_2.a(
-                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download),
+                itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
                     iconList[position % 5]
-                )
                 itemView.findViewById<ImageView>(ViewIds.iv_file_item_my_download).visibility = View.VISIBLE
                 try {
                     // timestamp is formatted as a byte count, for example 1536000 gives about 1.5

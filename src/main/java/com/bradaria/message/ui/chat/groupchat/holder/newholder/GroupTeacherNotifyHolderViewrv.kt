@@ -17,7 +17,7 @@ import com.bradaria.message.im.manager.SimpleImManager
 import com.bradaria.message.ui.chat.base.ChatPresenter
 import com.bradaria.message.ui.chat.base.ChatView
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv
-import org.jetbrains.anko.l.a.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(view) {
 

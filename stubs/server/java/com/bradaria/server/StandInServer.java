@@ -1,0 +1,95 @@
+package com.bradaria.server;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the app's backend, which can't be had: a server on this machine's loopback that
+ * answers each request path from a JSON file in a data folder given at its start
+ * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json). A path without a
+ * file gets 404. Every request is kept, so a caller can see what the app sent.
+ */
+public final class StandInServer implements AutoCloseable {
+    private final MockWebServer server = new MockWebServer();
+    private final File dataDir;
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    public StandInServer(File dataDir) {
+        this.dataDir = dataDir;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                return answer(request);
+            }
+        });
+    }
+
+    /** Starts on loopback and points the app at it through the "ucapp.server" setting. */
+    public StandInServer start() throws IOException {
+        server.start(java.net.InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("ucapp.server", baseUrl());
+        return this;
+    }
+
+    public String baseUrl() {
+        return server.url("/").toString();
+    }
+
+    public List<RecordedRequest> requests() {
+        return requests;
+    }
+
+    /** The requests whose path (without the query) is the given one, in the order they came. */
+    public List<RecordedRequest> requestsTo(String path) {
+        List<RecordedRequest> found = new java.util.ArrayList<>();
+        for (RecordedRequest r : requests) {
+            if (pathOf(r).equals(path)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        String path = pathOf(request);
+        File file = new File(dataDir, path + ".json");
+        if (path.isEmpty() || path.contains("..") || !file.isFile()) {
+            return new MockResponse().setResponseCode(404)
+                    .setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody("{\"rs\":0,\"resultMessage\":\"not found\"}");
+        }
+        try {
+            String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
+        }
+    }
+
+    private static String pathOf(RecordedRequest request) {
+        String path = request.getPath();
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        while (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return path;
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.shutdown();
+    }
+}
