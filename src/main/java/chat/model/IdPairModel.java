@@ -1,7 +1,7 @@
 package chat.model;
 
-import com.im.sdk.core.proto.IdPairRequest;
-import com.im.sdk.core.proto.IdPairSource;
+import com.chat.sdk.core.proto.IdPairRequest;
+import com.chat.sdk.core.proto.IdPairSource;
 
 /**
  * Built from either a request or a source. A null argument or the no-arg constructor leaves both

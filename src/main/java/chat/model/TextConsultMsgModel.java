@@ -1,6 +1,6 @@
 package chat.model;
 
-import com.im.sdk.core.chat.util.MsgIdGenerator;
+import com.chat.sdk.core.im.support.MsgIdGenerator;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,6 +1,6 @@
 package chat.model;
 
-import com.im.sdk.core.proto.UserShieldState;
+import com.chat.sdk.core.proto.UserShieldState;
 
 /**
  * A null source leaves all three fields 0. Only state has a getter; userId and peerId show only in

@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.chat.sdk.core.proto.ConsultMessage;
 import com.chat.sdk.core.proto.ConsultMessageAck;
 import com.chat.sdk.core.proto.ResultCode;
-import com.chat.sdk.core.im.callback.MessageListener;
 import com.chat.sdk.core.im.callback.ResponseCallback;
 import com.chat.sdk.core.im.support.MsgIdGenerator;
-import com.chat.sdk.core.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 import com.chat.sdk.core.util.ListenerUtils;
 import com.chat.sdk.core.util.Logger;
 import chat.model.BaseConsultMsgModel;
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import com.google.protobuf.ByteString;
+import lib.im.android.sdk.chat.receiver.ConsultMessageReceiver;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -20,7 +22,7 @@ import java.util.List;
 
 public class ConsultMessageManager extends BaseManager{
 	private static final ConsultMessageManager instance = new ConsultMessageManager();
-	private Logger logger = Logger.getLogger(PostActionListener.class);
+	private Logger logger = Logger.getLogger(ConsultMessageManager.class);
 
 	private ConsultMessageManager(){
 	}
@@ -33,10 +35,10 @@ public class ConsultMessageManager extends BaseManager{
 	public static ConsultMessageManager getInstance(){
 		return instance;
 	}
-	private final List<WeakReference<MessageListener>> listeners = new ArrayList<>();
+	private final List<WeakReference<ConsultMessageReceiver>> listeners = new ArrayList<>();
 
-	public void addListener(MessageListener MessageListener) {
-		ListenerUtils.addListener(this.listeners, MessageListener);
+	public void addListener(ConsultMessageReceiver receiver) {
+		ListenerUtils.addListener(this.listeners, receiver);
 	}
 	/**
 	 * Cleared references are skipped here but never removed from the list.
@@ -47,9 +49,9 @@ public class ConsultMessageManager extends BaseManager{
 		}
 		synchronized(listeners) {
 			for(int i = 0; i < this.listeners.size(); i++) {
-				WeakReference<MessageListener> weakListener = this.listeners.get(i);
+				WeakReference<ConsultMessageReceiver> weakListener = this.listeners.get(i);
 				if(weakListener != null && weakListener.get() != null) {
-					weakListener.get().onMessage(msg);
+					weakListener.get().onReceiveConsultMsg(msg);
 				}
 			}
 		}
@@ -90,7 +92,7 @@ public class ConsultMessageManager extends BaseManager{
 		builder.setChanceId(msg.getChanceId());
 		builder.setCreated(msg.getCreated());
 		builder.setMsgType(msg.getMsgType());
-		builder.setContent(com.google.protobuf.e_2.a(msg.getContentBytes()));
+		builder.setContent(ByteString.copyFrom(msg.getContentBytes()));
 		builder.setFromSource(msg.getFromSource());
 		builder.setFromName(msg.getFromName());
 		builder.setPortrait(msg.getPortrait());
@@ -118,7 +120,7 @@ public class ConsultMessageManager extends BaseManager{
 			@Override
 			public void onSuccess(Object obj) {
 				try{
-					ConsultMessageAck imSkynetDataAck = ConsultMessageAck.parseFrom((com.google.protobuf.f_2)obj);
+					ConsultMessageAck imSkynetDataAck = ConsultMessageAck.parseFrom((ByteString)obj);
 					String log = "imSkynetDataAck.getResult() = " + imSkynetDataAck.getResult();
 					// Results 0 and 5 are both treated as accepted. Any other result is reported
 					// with the server's code.
@@ -210,6 +212,7 @@ public class ConsultMessageManager extends BaseManager{
 		msg.setChanceId(imConsultMsg.getChanceId());
 		msg.setCreated(imConsultMsg.getCreated());
 		msg.setMsgType(imConsultMsg.getMsgType());
+		msg.setContent(imConsultMsg.getContent().toStringUtf8());
 		// The display type is taken from the message type. Status 3 marks the message as received.
 		msg.setDisplayType(imConsultMsg.getMsgType());
 		msg.setCommunityIdentity(imConsultMsg.getCommunityIdentity().getValue());

@@ -1,6 +1,6 @@
 package im.manager;
 
-import com.chat.sdk.core.proto.ShieldState;
+import lib.im.android.sdk.proto.TeacherOfflineNotice;
 import com.chat.sdk.core.util.ListenerUtils;
 
 import java.lang.ref.WeakReference;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton that fans a ShieldState change out to weakly held listeners through ListenerUtils.
+ * Singleton that fans a teacher offline notice out to weakly held listeners through ListenerUtils.
  */
 public class ShieldStateManager extends BaseManager {
 	private static final ShieldStateManager instance=new ShieldStateManager();
@@ -26,7 +26,7 @@ public class ShieldStateManager extends BaseManager {
 	/**
 	 * Every registered listener receives the same ShieldState instance.
 	 */
-	public void notifyShieldChanged(final ShieldState state) {
+	public void notifyShieldChanged(final TeacherOfflineNotice state) {
 		ListenerUtils.notifyListeners(this.listeners, new ListenerUtils.Notifier<ShieldStateListener>() {
 			@Override
 			public void call(ShieldStateListener listener) {
@@ -35,7 +35,7 @@ public class ShieldStateManager extends BaseManager {
 		});
 	}
 	public interface ShieldStateListener {
-		void onShieldChanged(ShieldState shieldState);
+		void onShieldChanged(TeacherOfflineNotice shieldState);
 	}
 
 	@Override

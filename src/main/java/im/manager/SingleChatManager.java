@@ -13,9 +13,11 @@ import com.chat.sdk.core.proto.SetShieldResponse;
 import com.chat.sdk.core.proto.UserForbiddenRequest;
 import com.chat.sdk.core.proto.UserShieldRequest;
 import com.chat.sdk.core.proto.UserShieldState;
-import com.chat.sdk.core.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 import com.chat.sdk.core.util.ListenerUtils;
 import com.chat.sdk.core.util.Logger;
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -110,7 +112,7 @@ public class SingleChatManager extends BaseManager{
 				if(callback == null)
 					return;
 				try {
-					IdPairRequest request =IdPairRequest.parseFrom((com.google.protobuf.f_2)obj);
+					IdPairRequest request =IdPairRequest.parseFrom((ByteString)obj);
 					// Result 0 means success. Any other value is passed to onError as the error
 					// code.
 					if(request.getResult() == 0){ 
@@ -165,7 +167,7 @@ public class SingleChatManager extends BaseManager{
 						if (callback == null)
 							return;
 						try {
-							SetShieldResponse response = SetShieldResponse.parseFrom((com.google.protobuf.f_2)obj);
+							SetShieldResponse response = SetShieldResponse.parseFrom((ByteString)obj);
 							if (response.getResult() == 0) {
 								callback.onSuccess(new ResultModel(true));
 							} else {
@@ -219,7 +221,7 @@ public class SingleChatManager extends BaseManager{
 						if (callback == null)
 							return;
 						try {
-							UserShieldState request = UserShieldState.parseFrom((com.google.protobuf.f_2)obj);
+							UserShieldState request = UserShieldState.parseFrom((ByteString)obj);
 							if (request.getResult() == 0) {
 								callback.onSuccess(new UserShieldStateModel(request));
 							} else {

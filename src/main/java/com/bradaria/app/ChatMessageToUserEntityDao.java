@@ -390,6 +390,11 @@ public class ChatMessageToUserEntityDao extends org.greenrobot.greendao.Abstract
     }
 
     @Override
+    public boolean hasKey(ChatMessageToUserEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         // Returning true lets greenDAO write the assigned key back through updateKeyAfterInsert
         // after an insert.

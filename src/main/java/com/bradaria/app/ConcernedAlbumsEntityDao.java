@@ -283,6 +283,11 @@ public class ConcernedAlbumsEntityDao extends org.greenrobot.greendao.AbstractDa
     }
 
     @Override
+    public boolean hasKey(ConcernedAlbumsEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         // Returning true lets greenDAO write the assigned key back through updateKeyAfterInsert
         // after an insert.

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
 
-import h.b.a.g_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EXAM_ANSWER_STORE_ENTITY".
  */
-public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Long> {
+public class ExamAnswerStoreEntityDao extends org.greenrobot.greendao.AbstractDao<DownloadStateEntity, Long> {
 
     /**
      * Maps DownloadStateEntity to this table. The column order is fixed in several places:
@@ -29,37 +29,37 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
          * cursor offset and is one less than the bind index. For example, Answer is 6, is read at
          * offset + 6 and is bound at 7.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 StudentId = new g_2(1, int.class, "studentId", false, "STUDENT_ID");
-        public final static g_2 RecordId = new g_2(2, int.class, "recordId", false, "RECORD_ID");
-        public final static g_2 QuestionId = new g_2(3, int.class, "questionId", false, "QUESTION_ID");
-        public final static g_2 QuestionType = new g_2(4, String.class, "questionType", false, "QUESTION_TYPE");
-        public final static g_2 QuestionSubId = new g_2(5, int.class, "questionSubId", false, "QUESTION_SUB_ID");
-        public final static g_2 Answer = new g_2(6, String.class, "answer", false, "ANSWER");
-        public final static g_2 AnswerTime = new g_2(7, int.class, "answerTime", false, "ANSWER_TIME");
-        public final static g_2 Sequence = new g_2(8, int.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StudentId = new Property(1, int.class, "studentId", false, "STUDENT_ID");
+        public final static Property RecordId = new Property(2, int.class, "recordId", false, "RECORD_ID");
+        public final static Property QuestionId = new Property(3, int.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionType = new Property(4, String.class, "questionType", false, "QUESTION_TYPE");
+        public final static Property QuestionSubId = new Property(5, int.class, "questionSubId", false, "QUESTION_SUB_ID");
+        public final static Property Answer = new Property(6, String.class, "answer", false, "ANSWER");
+        public final static Property AnswerTime = new Property(7, int.class, "answerTime", false, "ANSWER_TIME");
+        public final static Property Sequence = new Property(8, int.class, "sequence", false, "SEQUENCE");
         /**
          * Favorite, TotalTime, CanAnswer and AnsweredCount use wrapper types because their columns
          * allow NULL. The int and boolean columns are NOT NULL.
          */
-        public final static g_2 Favorite = new g_2(9, Integer.class, "favorite", false, "FAVORITE");
-        public final static g_2 TotalTime = new g_2(10, Long.class, "totalTime", false, "TOTAL_TIME");
-        public final static g_2 CanAnswer = new g_2(11, Integer.class, "canAnswer", false, "CAN_ANSWER");
-        public final static g_2 AnsweredCount = new g_2(12, Integer.class, "answeredCount", false, "ANSWERED_COUNT");
-        public final static g_2 HasPush = new g_2(13, boolean.class, "hasPush", false, "HAS_PUSH");
+        public final static Property Favorite = new Property(9, Integer.class, "favorite", false, "FAVORITE");
+        public final static Property TotalTime = new Property(10, Long.class, "totalTime", false, "TOTAL_TIME");
+        public final static Property CanAnswer = new Property(11, Integer.class, "canAnswer", false, "CAN_ANSWER");
+        public final static Property AnsweredCount = new Property(12, Integer.class, "answeredCount", false, "ANSWERED_COUNT");
+        public final static Property HasPush = new Property(13, boolean.class, "hasPush", false, "HAS_PUSH");
     };
 
 
-    public ExamAnswerStoreEntityDao(h.b.a.l.a_2 config, AppContext daoSession) {
+    public ExamAnswerStoreEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing if the table exists. Without it, a second
         // call fails because the table is already there.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"EXAM_ANSWER_STORE_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"EXAM_ANSWER_STORE_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"STUDENT_ID\" INTEGER NOT NULL ," + // 1: studentId
                 "\"RECORD_ID\" INTEGER NOT NULL ," + // 2: recordId
@@ -77,9 +77,9 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXAM_ANSWER_STORE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -87,56 +87,56 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
      * overload below in both indexes and null handling.
      */
     @Override
-    protected final void a(h.b.a.j.c_2 stmt, DownloadStateEntity entity) {
-        stmt.b();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadStateEntity entity) {
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound (NULL), so SQLite assigns a new AUTOINCREMENT
         // rowid.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getStudentId());
-        stmt.a(3, entity.getRecordId());
-        stmt.a(4, entity.getQuestionId());
+        stmt.bindLong(2, entity.getStudentId());
+        stmt.bindLong(3, entity.getRecordId());
+        stmt.bindLong(4, entity.getQuestionId());
  
         String questionType = entity.getQuestionType();
         if (questionType != null) {
-            stmt.a(5, questionType);
+            stmt.bindString(5, questionType);
         }
-        stmt.a(6, entity.getQuestionSubId());
+        stmt.bindLong(6, entity.getQuestionSubId());
  
         String answer = entity.getAnswer();
         if (answer != null) {
-            stmt.a(7, answer);
+            stmt.bindString(7, answer);
         }
-        stmt.a(8, entity.getAnswerTime());
-        stmt.a(9, entity.getSequence());
+        stmt.bindLong(8, entity.getAnswerTime());
+        stmt.bindLong(9, entity.getSequence());
  
         Integer favorite = entity.getFavorite();
         if (favorite != null) {
-            stmt.a(10, favorite);
+            stmt.bindLong(10, favorite);
         }
  
         Long totalTime = entity.getTotalTime();
         if (totalTime != null) {
-            stmt.a(11, totalTime);
+            stmt.bindLong(11, totalTime);
         }
  
         Integer canAnswer = entity.getCanAnswer();
         if (canAnswer != null) {
-            stmt.a(12, canAnswer);
+            stmt.bindLong(12, canAnswer);
         }
  
         Integer answeredCount = entity.getAnsweredCount();
         if (answeredCount != null) {
-            stmt.a(13, answeredCount);
+            stmt.bindLong(13, answeredCount);
         }
-        stmt.a(14, entity.getHasPush() ? 1L: 0L);
+        stmt.bindLong(14, entity.getHasPush() ? 1L: 0L);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, DownloadStateEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, DownloadStateEntity entity) {
         // The statement is reused, so it is cleared first. Otherwise a nullable field skipped
         // below would keep the previous entity's value instead of going in as NULL.
         stmt.clearBindings();
@@ -186,7 +186,7 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
     }
 
     @Override
-    public Long d(DownloadStateEntity entity) {
+    public Long getKey(DownloadStateEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -195,18 +195,23 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
     }
 
     @Override
-    protected final boolean h() {
+    public boolean hasKey(DownloadStateEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected final Long a(DownloadStateEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DownloadStateEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public DownloadStateEntity a(Cursor cursor, int offset) {
+    public DownloadStateEntity readEntity(Cursor cursor, int offset) {
         // Builds an entity from the row starting at offset. NOT NULL columns are read without an
         // isNull check. Nullable ones turn SQL NULL into Java null rather than 0 or an empty
         // string.
@@ -230,7 +235,7 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
     }
      
     @Override
-    public void a(Cursor cursor, DownloadStateEntity entity, int offset) {
+    public void readEntity(Cursor cursor, DownloadStateEntity entity, int offset) {
         // Same mapping as the constructor path, but it overwrites an existing instance in place.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setStudentId(cursor.getInt(offset + 1));
@@ -249,7 +254,7 @@ public class ExamAnswerStoreEntityDao extends h.b.a.a_2<DownloadStateEntity, Lon
      }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. It returns null when that column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

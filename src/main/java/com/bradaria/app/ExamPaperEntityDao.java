@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bradaria.core.greendao.dao.DownloadRecordEntity;
 
-import h.b.a.g_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EXAM_PAPER_ENTITY".
  */
-public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
+public class ExamPaperEntityDao extends org.greenrobot.greendao.AbstractDao<DownloadRecordEntity, Long> {
 
     /**
      * Maps DownloadRecordEntity. Every column except the key is NOT NULL, so no binder or reader
@@ -23,27 +23,27 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 RecordId = new g_2(1, int.class, "recordId", false, "RECORD_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RecordId = new Property(1, int.class, "recordId", false, "RECORD_ID");
         /**
          * totalTime is a primitive long, unlike the nullable Long of the same name in
          * EXAM_ANSWER_STORE_ENTITY. It is bound and read as a long, so values beyond the int range
          * survive.
          */
-        public final static g_2 TotalTime = new g_2(2, long.class, "totalTime", false, "TOTAL_TIME");
-        public final static g_2 AnsweredCount = new g_2(3, int.class, "answeredCount", false, "ANSWERED_COUNT");
-        public final static g_2 JumpQuestionIndex = new g_2(4, int.class, "jumpQuestionIndex", false, "JUMP_QUESTION_INDEX");
+        public final static Property TotalTime = new Property(2, long.class, "totalTime", false, "TOTAL_TIME");
+        public final static Property AnsweredCount = new Property(3, int.class, "answeredCount", false, "ANSWERED_COUNT");
+        public final static Property JumpQuestionIndex = new Property(4, int.class, "jumpQuestionIndex", false, "JUMP_QUESTION_INDEX");
     };
 
 
-    public ExamPaperEntityDao(h.b.a.l.a_2 config, AppContext daoSession) {
+    public ExamPaperEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"EXAM_PAPER_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"EXAM_PAPER_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"RECORD_ID\" INTEGER NOT NULL ," + // 1: recordId
                 "\"TOTAL_TIME\" INTEGER NOT NULL ," + // 2: totalTime
@@ -52,9 +52,9 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXAM_PAPER_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -62,21 +62,21 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
      * position + 1. For example, jumpQuestionIndex at position 4 goes to 5.
      */
     @Override
-    protected final void a(h.b.a.j.c_2 stmt, DownloadRecordEntity entity) {
-        stmt.b();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DownloadRecordEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getRecordId());
-        stmt.a(3, entity.getTotalTime());
-        stmt.a(4, entity.getAnsweredCount());
-        stmt.a(5, entity.getJumpQuestionIndex());
+        stmt.bindLong(2, entity.getRecordId());
+        stmt.bindLong(3, entity.getTotalTime());
+        stmt.bindLong(4, entity.getAnsweredCount());
+        stmt.bindLong(5, entity.getJumpQuestionIndex());
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, DownloadRecordEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, DownloadRecordEntity entity) {
         // Clears the previous entity's bindings from the reused statement.
         stmt.clearBindings();
 
@@ -92,7 +92,7 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
     }
 
     @Override
-    public Long d(DownloadRecordEntity entity) {
+    public Long getKey(DownloadRecordEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -101,19 +101,24 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
     }
 
     @Override
-    protected final boolean h() {
+    public boolean hasKey(DownloadRecordEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected final Long a(DownloadRecordEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DownloadRecordEntity entity, long rowId) {
         // Stores the rowid SQLite assigned back into the entity.
         entity.setId(Long.valueOf(rowId));
         return rowId;
     }
     
     @Override
-    public DownloadRecordEntity a(Cursor cursor, int offset) {
+    public DownloadRecordEntity readEntity(Cursor cursor, int offset) {
         DownloadRecordEntity entity = new DownloadRecordEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // recordId
@@ -125,7 +130,7 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, DownloadRecordEntity entity, int offset) {
+    public void readEntity(Cursor cursor, DownloadRecordEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRecordId(cursor.getInt(offset + 1));
         entity.setTotalTime(cursor.getLong(offset + 2));
@@ -134,7 +139,7 @@ public class ExamPaperEntityDao extends h.b.a.a_2<DownloadRecordEntity, Long> {
      }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     

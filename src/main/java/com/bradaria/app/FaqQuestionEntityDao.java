@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import com.bradaria.core.converter.IntegerListConverter;
 import com.bradaria.core.greendao.imentity.FaqQuestionEntity;
 
-import h.b.a.g_2;
+import org.greenrobot.greendao.Property;
 
 import java.util.List;
 
 /**
  * DAO for table "FAQ_QUESTION_ENTITY".
  */
-public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
+public class FaqQuestionEntityDao extends org.greenrobot.greendao.AbstractDao<FaqQuestionEntity, Long> {
 
     /**
      * Maps FaqQuestionEntity. A given (ORDER_ID, QUESTION_ID) pair may appear only once, enforced
@@ -26,18 +26,18 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 OrderId = new g_2(1, int.class, "orderId", false, "ORDER_ID");
-        public final static g_2 QuestionId = new g_2(2, int.class, "questionId", false, "QUESTION_ID");
-        public final static g_2 QuestionContent = new g_2(3, String.class, "questionContent", false, "QUESTION_CONTENT");
-        public final static g_2 QuestionName = new g_2(4, String.class, "questionName", false, "QUESTION_NAME");
-        public final static g_2 AnswerContentType = new g_2(5, int.class, "answerContentType", false, "ANSWER_CONTENT_TYPE");
-        public final static g_2 AnswerContent = new g_2(6, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OrderId = new Property(1, int.class, "orderId", false, "ORDER_ID");
+        public final static Property QuestionId = new Property(2, int.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionContent = new Property(3, String.class, "questionContent", false, "QUESTION_CONTENT");
+        public final static Property QuestionName = new Property(4, String.class, "questionName", false, "QUESTION_NAME");
+        public final static Property AnswerContentType = new Property(5, int.class, "answerContentType", false, "ANSWER_CONTENT_TYPE");
+        public final static Property AnswerContent = new Property(6, String.class, "answerContent", false, "ANSWER_CONTENT");
         /**
          * Declared as String because the List<Integer> field is stored as TEXT through
          * IntegerListConverter.
          */
-        public final static g_2 SubQuestionId = new g_2(7, String.class, "subQuestionId", false, "SUB_QUESTION_ID");
+        public final static Property SubQuestionId = new Property(7, String.class, "subQuestionId", false, "SUB_QUESTION_ID");
     };
 
     /**
@@ -46,18 +46,18 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
      */
     private final IntegerListConverter integerListConverter = new IntegerListConverter();
 
-    public FaqQuestionEntityDao(h.b.a.l.a_2 config, AppContext daoSession) {
+    public FaqQuestionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(h.b.a.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same flag governs the table and the index statement. With ifNotExists, a repeat call
         // tolerates both existing objects.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table must exist before the unique index is created on it. Once the index exists, a
         // plain INSERT that repeats an (ORDER_ID, QUESTION_ID) pair fails.
-        db.a("CREATE TABLE " + constraint + "\"FAQ_QUESTION_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FAQ_QUESTION_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ORDER_ID\" INTEGER NOT NULL ," + // 1: orderId
                 "\"QUESTION_ID\" INTEGER NOT NULL ," + // 2: questionId
@@ -67,14 +67,14 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
                 "\"ANSWER_CONTENT\" TEXT," + // 6: answerContent
                 "\"SUB_QUESTION_ID\" TEXT);"); // 7: subQuestionId
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_FAQ_QUESTION_ENTITY_ORDER_ID_QUESTION_ID ON \"FAQ_QUESTION_ENTITY\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FAQ_QUESTION_ENTITY_ORDER_ID_QUESTION_ID ON \"FAQ_QUESTION_ENTITY\"" +
                 " (\"ORDER_ID\" ASC,\"QUESTION_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(h.b.a.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAQ_QUESTION_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -82,42 +82,42 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
      * skipped when null.
      */
     @Override
-    protected final void a(h.b.a.j.c_2 stmt, FaqQuestionEntity entity) {
-        stmt.b();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, FaqQuestionEntity entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getOrderId());
-        stmt.a(3, entity.getQuestionId());
+        stmt.bindLong(2, entity.getOrderId());
+        stmt.bindLong(3, entity.getQuestionId());
  
         String questionContent = entity.getQuestionContent();
         if (questionContent != null) {
-            stmt.a(4, questionContent);
+            stmt.bindString(4, questionContent);
         }
  
         String questionName = entity.getQuestionName();
         if (questionName != null) {
-            stmt.a(5, questionName);
+            stmt.bindString(5, questionName);
         }
-        stmt.a(6, entity.getAnswerContentType());
+        stmt.bindLong(6, entity.getAnswerContentType());
  
         String answerContent = entity.getAnswerContent();
         if (answerContent != null) {
-            stmt.a(7, answerContent);
+            stmt.bindString(7, answerContent);
         }
  
         List<Integer> subQuestionId = entity.getSubQuestionId();
         // A null list leaves column 8 NULL and reads back as null, not as an empty list. Only
         // non-null lists go through the converter.
         if (subQuestionId != null) {
-            stmt.a(8, integerListConverter.convertToDatabaseValue(subQuestionId));
+            stmt.bindString(8, integerListConverter.convertToDatabaseValue(subQuestionId));
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, FaqQuestionEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, FaqQuestionEntity entity) {
         // The statement is reused. Clearing stops a null field skipped below from keeping the
         // previous entity's value.
         stmt.clearBindings();
@@ -152,7 +152,7 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
     }
 
     @Override
-    public Long d(FaqQuestionEntity entity) {
+    public Long getKey(FaqQuestionEntity entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -161,19 +161,24 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
     }
 
     @Override
-    protected final boolean h() {
+    public boolean hasKey(FaqQuestionEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    protected final Long a(FaqQuestionEntity entity, long rowId) {
+    protected final Long updateKeyAfterInsert(FaqQuestionEntity entity, long rowId) {
         // Writes the assigned rowid back so the entity has its id after insert.
         entity.setId(Long.valueOf(rowId));
         return rowId;
     }
     
     @Override
-    public FaqQuestionEntity a(Cursor cursor, int offset) {
+    public FaqQuestionEntity readEntity(Cursor cursor, int offset) {
         // Nullable TEXT columns read as null on SQL NULL. subQuestionId is passed to the converter
         // only when the column holds a value.
         FaqQuestionEntity entity = new FaqQuestionEntity(
@@ -190,7 +195,7 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, FaqQuestionEntity entity, int offset) {
+    public void readEntity(Cursor cursor, FaqQuestionEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setOrderId(cursor.getInt(offset + 1));
         entity.setQuestionId(cursor.getInt(offset + 2));
@@ -202,7 +207,7 @@ public class FaqQuestionEntityDao extends h.b.a.a_2<FaqQuestionEntity, Long> {
      }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     

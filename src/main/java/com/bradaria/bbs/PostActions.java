@@ -1,5 +1,6 @@
 package com.bradaria.bbs;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 
 import com.bradaria.bbs.w.ListViewModel;
@@ -82,7 +83,7 @@ public interface PostActions {
     @Override
     public void openUserProfile(int userId) {
       // The extra key "otherUserId" must stay in step with what the /bbs/user destination reads.
-      c.a.a.a.c.a_2.b().a("/bbs/user").withInt("otherUserId", userId).navigation();
+      ARouter.getInstance().build("/bbs/user").withInt("otherUserId", userId).navigation();
       StatService.trackCustomEvent(context, "homepage_post_avatar");
     }
 
@@ -106,13 +107,13 @@ public interface PostActions {
     @Override
     public void openPostDetail(int postMasterId) {
       StatService.trackCustomEvent(context, "homepage_post");
-      c.a.a.a.c.a_2.b().a("/bbs/postdetail").withInt("postMasterId", postMasterId).navigation();
+      ARouter.getInstance().build("/bbs/postdetail").withInt("postMasterId", postMasterId).navigation();
     }
 
     @Override
     public void openSection(int albumId, int childAlbumId) {
-      c.a.a.a.c.a_2.b()
-          .a("/bbs/section")
+      ARouter.getInstance()
+          .build("/bbs/section")
           .withInt("albumId", albumId)
           .withInt("childAlbumId", childAlbumId)
           .navigation();
@@ -125,7 +126,7 @@ public interface PostActions {
       // No callback is passed, so the response never reaches the caller or the post.
       Context requestContext = context;
       RequestBuilder request = HttpClient.newRequest();
-      request.setUrl(ApiUrls.PRAISE_URL);
+      request.url(ApiUrls.PRAISE_URL);
       request.addIntParam("postMasterId", postMasterId);
       request.addIntParam("userId", userId);
       request.addIntParam("isPraise", isPraise);

@@ -17,7 +17,7 @@ import com.bradaria.bbs.feed.FeedAnswerViewModel;
 import com.bradaria.bbs.feed.FeedAskViewModel;
 import com.bradaria.bbs.feed.FeedTopicViewModel;
 import com.bradaria.bbs.feed.FeedUserViewModel;
-import com.bradaria.bbs.feed.FeedViewHolders;
+import com.bradaria.bbs.feed.FeedViewHolders$CouponHolder;
 import com.bradaria.core.NetworkMonitor;
 import com.bradaria.core.greendao.entity.CouponItemEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
@@ -141,7 +141,7 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         if(type == 81193) {
             // Inflating with a null root drops the XML root's layout_ attributes, so the
             // RecyclerView supplies default layout params.
-            return new FeedViewHolders.CouponHolder(
+            return new FeedViewHolders$CouponHolder(
                     inflater.inflate(R.layout.item_section_info_post_coupon, null)
             );
         } else if(type == 81194) {
@@ -193,8 +193,8 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
 
         if(holder instanceof PostAdapterViewModel.PostHolder) {
             PostAdapterViewModel.PostHolder.bindFromJson(holder, items.get(i), i, category, enabled, label);
-        } else if(holder instanceof FeedViewHolders.CouponHolder) {
-            FeedViewHolders.CouponHolder.bindHolder(holder, coupons);
+        } else if(holder instanceof FeedViewHolders$CouponHolder) {
+            FeedViewHolders$CouponHolder.bindHolder(holder, coupons);
         } else if(holder instanceof FeedAskViewModel.FeedAskViewHolder) {
             FeedAskViewModel.FeedAskViewHolder.bindHolder(holder, items.get(i), i, expanded, category);
         } else if(holder instanceof FeedTopicViewModel.FeedTopicViewHolder) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.app.PostAdapterBinding;
+import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.bbs.collection.MyCollectionsPostAty;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.Navigator;
@@ -27,7 +28,7 @@ import com.bradaria.core.PostNavigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
-import com.bradaria.core.api.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.span.at.AtUserLink;
 import com.bradaria.core.span.at.AtUserSpans;
@@ -201,7 +202,7 @@ public class PostAdapterViewModel implements BaseViewModel {
 
 
     @BindingAdapter("post")
-    public static void bindPostImages(PostImageLayout layout, PostDetailEntity entity) {
+    public static void bindPostImages(SectionInfoPostImageLayout layout, PostDetailEntity entity) {
         if (entity == null) {
             return;
         }
@@ -438,7 +439,7 @@ public class PostAdapterViewModel implements BaseViewModel {
         builder.url(ApiUrls.POST_COLLECTION);
         builder.addParam("postMasterId", postMasterId);
         builder.addParam("isCollection", -1);
-        builder.setTag(context);
+        builder.tag(context);
         builder.setContext(context);
         builder.build()
                 .execute(new StringCallback(){

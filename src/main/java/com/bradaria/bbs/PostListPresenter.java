@@ -48,7 +48,7 @@ public class PostListPresenter implements PostListItem {
 
   public void loadPage() {
     RequestBuilder request = HttpClient.newRequest();
-    request.setUrl(ApiUrls.POST_LIST_URL);
+    request.url(ApiUrls.POST_LIST_URL);
     request.addParam("userId", (Object) UserUtils.getUserIdText(context));
     request.addParam("reqTime", (Object) reqTime);
     request.addIntParam("pageSize", pageSize);
@@ -70,7 +70,7 @@ public class PostListPresenter implements PostListItem {
               }
 
               @Override
-              public void onSuccess(JSONObject json, int id) {
+              public void onResponse(JSONObject json, int id) {
                 if (json == null) return;
                 try {
                   // A missing field throws and leaves that counter, and any after it, unchanged.

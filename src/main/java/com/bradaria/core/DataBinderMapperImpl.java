@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * names.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(67);
+    static final SparseArray<String> sKeys = new SparseArray<String>(89);
 
     static {
       sKeys.put(0, "_all");
@@ -178,6 +178,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(63, "mobileText");
       sKeys.put(64, "categoryId");
       sKeys.put(65, "onlyPoster");
+      sKeys.put(66, "answer");
+      sKeys.put(67, "collected");
+      sKeys.put(68, "collectionFlag");
+      sKeys.put(69, "difficulty");
+      sKeys.put(70, "editable");
+      sKeys.put(71, "favorite");
+      sKeys.put(72, "fileUrl");
+      sKeys.put(73, "knowledgePoints");
+      sKeys.put(74, "locked");
+      sKeys.put(75, "marketPrice");
+      sKeys.put(76, "name");
+      sKeys.put(77, "praiseFlag");
+      sKeys.put(78, "price");
+      sKeys.put(79, "remark");
+      sKeys.put(80, "selected");
+      sKeys.put(81, "sequence");
+      sKeys.put(82, "subject");
+      sKeys.put(83, "superVip");
+      sKeys.put(84, "title");
+      sKeys.put(85, "totalCount");
+      sKeys.put(86, "unit");
+      sKeys.put(87, "viewModel");
     }
   }
 

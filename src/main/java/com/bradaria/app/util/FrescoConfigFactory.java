@@ -4,15 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import c.f.c.g.d_2;
-import c.f.i.h.f_2;
-
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
 import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
 
 public class FrescoConfigFactory {
 
@@ -43,9 +42,9 @@ public class FrescoConfigFactory {
         builder_small.setBaseDirectoryName("hushuo_small_img");
         // The values are in bytes: 200 * 1024 * 1024 = 209,715,200, and 60 MB and 30 MB work out
         // the same way.
-        builder_small.a(200 * 1024 * 1024);
-        builder_small.b(60 * 1024 * 1024);
-        builder_small.c(30 * 1024 * 1024);
+        builder_small.setMaxCacheSize(200 * 1024 * 1024);
+        builder_small.setMaxCacheSizeOnLowDiskSpace(60 * 1024 * 1024);
+        builder_small.setMaxCacheSizeOnVeryLowDiskSpace(30 * 1024 * 1024);
         // With the no-op registry, low-disk signals from the system never trim this cache.
         builder_small.setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance());
 
@@ -56,27 +55,27 @@ public class FrescoConfigFactory {
         // Large images go under the root of external storage, not the app's cache directory.
         builder_big.setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile());
         builder_big.setBaseDirectoryName("hushuo_large_img");
-        builder_big.a(200 * 1024 * 1024);
-        builder_big.b(60 * 1024 * 1024);
-        builder_big.c(30 * 1024 * 1024);
+        builder_big.setMaxCacheSize(200 * 1024 * 1024);
+        builder_big.setMaxCacheSizeOnLowDiskSpace(60 * 1024 * 1024);
+        builder_big.setMaxCacheSizeOnVeryLowDiskSpace(30 * 1024 * 1024);
         builder_big.setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance());
         DiskCacheConfig diskBig = builder_big.build();
 
 
         ImagePipelineConfig.Builder builder =
-                OkHttpImagePipelineConfigFactory.newBuilder(context, c.p.a.a.a_2.d().b());
+                OkHttpImagePipelineConfigFactory.newBuilder(context, com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient());
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel, so transparent
         // areas are lost.
         builder.setBitmapsConfig(Bitmap.Config.RGB_565);
         // 内存缓存参数
-        builder.a(imagePipelineParamsSupplier);
+        builder.setBitmapMemoryCacheParamsSupplier(imagePipelineParamsSupplier);
         // 两套磁盘缓存配置
-        builder.b(diskSmall);
-        builder.a(diskBig);
-        builder.a(d_2.a());
-        builder.a(new f_2());
-        builder.b(true);
-        builder.a(true);
+        builder.setSmallImageDiskCacheConfig(diskSmall);
+        builder.setMainDiskCacheConfig(diskBig);
+        builder.setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance());
+        builder.setProgressiveJpegConfig(new SimpleProgressiveJpegConfig());
+        builder.setDiskCacheEnabled(true);
+        builder.setDownsampleEnabled(true);
         return builder.build();
     }
 

@@ -56,7 +56,7 @@ public class AgencyDetailChildActivity extends BaseActivity implements View.OnCl
 
   private void loadDetail() {
     RequestBuilder request = HttpClient.newRequest();
-    request.setUrl(ApiUrls.AGENCY_CHILD_DETAIL_URL);
+    request.url(ApiUrls.AGENCY_CHILD_DETAIL_URL);
     request.addParam("userId", (Object) UserUtils.getUserIdText(this));
     // childId stays 0 when the intent lacks albumChildId.
     request.addIntParam("albumChildId", childId);
@@ -64,7 +64,7 @@ public class AgencyDetailChildActivity extends BaseActivity implements View.OnCl
         .execute(
             new JsonCallback3() {
               @Override
-              public void onSuccess(JSONObject json, int id) {
+              public void onResponse(JSONObject json, int id) {
                 // A null body shows nothing and raises no toast.
                 if (json == null) return;
                 AgencyChildDetail agencyChildDetail = AgencyChildDetail.parse(json);

@@ -70,7 +70,7 @@ public class AgencyDetailParentActivity extends BaseActivity
 
   private void loadDetail() {
     RequestBuilder request = HttpClient.newRequest();
-    request.setUrl(ApiUrls.AGENCY_PARENT_DETAIL_URL);
+    request.url(ApiUrls.AGENCY_PARENT_DETAIL_URL);
     request.addParam("userId", (Object) UserUtils.getUserIdText(this));
     // parentId stays 0 when the intent lacks albumParentId.
     request.addIntParam("albumParentId", parentId);
@@ -78,7 +78,7 @@ public class AgencyDetailParentActivity extends BaseActivity
         .execute(
             new JsonCallback3() {
               @Override
-              public void onSuccess(JSONObject json, int id) {
+              public void onResponse(JSONObject json, int id) {
                 if (json == null) return;
                 AgencyParentDetail agencyParentDetail = AgencyParentDetail.fromJson(json);
 

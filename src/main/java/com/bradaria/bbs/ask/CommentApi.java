@@ -48,13 +48,13 @@ public class CommentApi
 
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.COMMENT_REPLY_LIST);
-        builder.putInt("commentId", viewModel.commentId.get());
-        builder.putInt("pageNo", pageIndex + 1);
-        builder.putInt("pageSize", pageSize);
-        builder.put("reqTime", reqTime);
-        builder.put("userId", UserUtils.getUserIdString(context));
-        builder.putCommonParams(context);
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addIntParam("commentId", viewModel.commentId.get());
+        builder.addIntParam("pageNo", pageIndex + 1);
+        builder.addIntParam("pageSize", pageSize);
+        builder.addParam("reqTime", reqTime);
+        builder.addParam("userId", UserUtils.getUserIdString(context));
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build().execute(new JsonCallback() {
             @Override
             public void onBefore(final Request request, final int id) {
@@ -206,12 +206,12 @@ public class CommentApi
 
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.PRAISE_COMMENT);
-        builder.putInt("commentId", commentId);
+        builder.addIntParam("commentId", commentId);
         // 1 adds the praise and -1 withdraws it.
-        builder.putInt("isPraise", praise ? 1 : -1);
-        builder.putInt("userId", UserUtils.getUserId(context));
-        builder.putCommonParams(context);
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addIntParam("isPraise", praise ? 1 : -1);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build().execute(new JsonCallback() {
 
             @Override
@@ -236,23 +236,23 @@ public class CommentApi
     public void sendReply(Context context, int questionId, int answerId, int commentId, int replyId, int replyToId, String replyContent) {
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.SEND_REPLY);
-        builder.putInt("userId", UserUtils.getUserId(context));
-        builder.putInt("questionId", questionId);
-        builder.putInt("answerId", answerId);
-        builder.putInt("commentId", commentId);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("questionId", questionId);
+        builder.addIntParam("answerId", answerId);
+        builder.addIntParam("commentId", commentId);
         // A replyId of 0 means the reply goes to the comment itself. A replyToId of 0 puts the
         // current user in replyToUserId.
         if (replyId != 0) {
-            builder.putInt("replyToReplyId", replyId);
+            builder.addIntParam("replyToReplyId", replyId);
         }
         if (replyToId == 0) {
-            builder.putInt("replyToUserId", UserUtils.getUserId(context));
+            builder.addParam("replyToUserId", UserUtils.getUserId(context));
         } else {
-            builder.putInt("replyToUserId", replyToId);
+            builder.addIntParam("replyToUserId", replyToId);
         }
-        builder.put("replyContent", replyContent);
-        builder.putCommonParams(context);
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addParam("replyContent", replyContent);
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build().execute(new StringResponseCallback() {
             @Override
             public void onResponse(String response, int id) {
@@ -283,10 +283,10 @@ public class CommentApi
         catch (JSONException e) {}
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.DELETE_REPLY);
-        builder.putInt("userId", UserUtils.getUserId(context));
-        builder.putInt("replyId", replyId);
-        builder.putCommonParams(context);
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("replyId", replyId);
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
@@ -305,10 +305,10 @@ public class CommentApi
     public void reportComment(Context context, int commentId) {
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.REPORT_COMMENT);
-        builder.putInt("userId", UserUtils.getUserId(context));
-        builder.putInt("commentId", commentId);
-        builder.putCommonParams(context);
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("commentId", commentId);
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
 
         builder.build().execute(new RawJsonCallback() {
 

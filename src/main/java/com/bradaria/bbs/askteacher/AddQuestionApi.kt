@@ -2,8 +2,8 @@ package com.bradaria.bbs.askteacher
 
 import android.content.Context
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.response.callback.JsonCallback2
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.AccountUtils
 
 class AddQuestionApi(private val context: Context) {
@@ -18,19 +18,19 @@ class AddQuestionApi(private val context: Context) {
         fromSubject: String,
         callback: JsonCallback2
     ) {
-        val builder = HttpClient.newBuilder()
+        val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getBaseUrl() + "/bit16/ko/sunland/app/userQuestionAdd")
         val uid: String = AccountUtils.getUserId(context)
-        builder.putParam("sunlandUserId", uid)
-        builder.putParam("teacher263", teacher263)
-        builder.putParam("questionContent", question)
+        builder.addParam("sunlandUserId", uid)
+        builder.addParam("teacher263", teacher263)
+        builder.addParam("questionContent", question)
         // An empty imageUrl omits the parameter entirely, rather than sending an empty value.
         if (imageUrl.isNotEmpty()) {
-            builder.putParam("imageUrl", imageUrl)
+            builder.addParam("imageUrl", imageUrl)
         }
-        builder.putParam("fromSubject", fromSubject)
+        builder.addParam("fromSubject", fromSubject)
         // prepare() must run after all parameters are put and before build().
-        builder.prepare()
-        builder.build().enqueue(callback)
+        builder.addCommonParams()
+        builder.build().execute(callback)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import com.bradaria.core.api.response.callback.JsonCallback3
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.greendao.entity.AskTeacherEntity
 import com.bradaria.core.ui.gallery.ImageGalleryActivity
 import com.bradaria.core.utils.JsonUtils

@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.bradaria.core.api.response.callback.JsonCallback2
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.ToastUtils
 import okhttp3.Call
 import org.json.JSONObject

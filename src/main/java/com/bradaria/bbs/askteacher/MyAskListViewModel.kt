@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import com.bradaria.core.PostNavigator
-import com.bradaria.core.api.response.callback.JsonCallback3
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.greendao.entity.AskTeacherEntity
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.EventTracker

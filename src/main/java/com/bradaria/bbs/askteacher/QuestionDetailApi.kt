@@ -2,8 +2,8 @@ package com.bradaria.bbs.askteacher
 
 import android.content.Context
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.response.callback.JsonCallback3
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.AccountUtils
 
 class QuestionDetailApi {
@@ -16,13 +16,13 @@ class QuestionDetailApi {
         questionId: Int,
         callback: JsonCallback3
     ) {
-        val builder = HttpClient.newBuilder()
+        val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getBaseUrl() + "/bit16/ko/sunland/app/userQuestionDetail")
         // Sent as an int parameter, unlike the string parameters, alongside the current user's id.
-        builder.putIntParam("questionId", questionId)
+        builder.addIntParam("questionId", questionId)
         val uid: String = AccountUtils.getUserId(context)
-        builder.putParam("sunlandUserId", uid)
-        builder.prepare()
-        builder.build().enqueue(callback)
+        builder.addParam("sunlandUserId", uid)
+        builder.addCommonParams()
+        builder.build().execute(callback)
     }
 }

@@ -2,8 +2,8 @@ package com.bradaria.bbs.askteacher
 
 import android.content.Context
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.response.callback.JsonCallback3
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.AccountUtils
 
 class QuestionListApi(private val context: Context) {
@@ -13,11 +13,11 @@ class QuestionListApi(private val context: Context) {
      * for the current user in one response.
      */
     fun fetchList(callback: JsonCallback3) {
-        val builder = HttpClient.newBuilder()
+        val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getBaseUrl() + "/bit16/ko/sunland/app/userQuestionList")
         val uid: String = AccountUtils.getUserId(context)
-        builder.putParam("sunlandUserId", uid)
-        builder.prepare()
-        builder.build().enqueue(callback)
+        builder.addParam("sunlandUserId", uid)
+        builder.addCommonParams()
+        builder.build().execute(callback)
     }
 }

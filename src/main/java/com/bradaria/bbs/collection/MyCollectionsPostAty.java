@@ -142,7 +142,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         String paramStr = "param=" + model.getPostMasterId();
         String useridEncry;
         try {
-            useridEncry = CryptoHelper.encrypt(UserUtils.getUserIdString(this), CryptoHelper.defaultKey);
+            useridEncry = CryptoHelper.encrypt(UserUtils.getUserIdString(this), CryptoHelper.key);
             useridEncry = "userid=" + useridEncry;
         } catch (Exception e) {
             useridEncry = "userid=" + UserUtils.getUserIdString(this);
@@ -237,13 +237,13 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         // initList must run before the first onDataLoaded, which uses adapter.
         initList();
         initRefresh();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -471,11 +471,11 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SHARE_STAT);
         builder.setContext(this);
-        builder.setTag(this);
-        builder.putInt("serviceId", serviceId);
-        builder.putInt("serviceType", serviceType);
-        builder.putInt("operateType", 1);
-        builder.putObject("shareSource", shareSource);
+        builder.tag(this);
+        builder.addIntParam("serviceId", serviceId);
+        builder.addIntParam("serviceType", serviceType);
+        builder.addIntParam("operateType", 1);
+        builder.addParam("shareSource", shareSource);
         // Both callbacks are empty, so the result and any failure are ignored and nothing waits on
         // the request.
         builder.build().execute(

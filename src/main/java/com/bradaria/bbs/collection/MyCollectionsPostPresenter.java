@@ -65,11 +65,11 @@ public class MyCollectionsPostPresenter {
         final MyCollectionsPostAty currentActivity = activity;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.COLLECTION_POST_LIST);
-        builder.putUserParams(currentActivity);
-        builder.putParam("reqTime", reqTime);
-        builder.putIntParam("pageNo", pageNo);
-        builder.putIntParam("pageSize", pageSize);
-        builder.putCommonParams(currentActivity);
+        builder.addUserParams(currentActivity);
+        builder.addParam("reqTime", reqTime);
+        builder.addIntParam("pageNo", pageNo);
+        builder.addIntParam("pageSize", pageSize);
+        builder.addCommonParams(currentActivity);
         builder.build().execute(new JsonCallback3() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
@@ -119,10 +119,10 @@ public class MyCollectionsPostPresenter {
         final MyCollectionsPostAty currentActivity = activity;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.POST_PRAISE);
-        builder.putIntParam("postMasterId", praisePos);
-        builder.putIntParam("userId", userId);
-        builder.putIntParam("isPraise", isPraise);
-        builder.putCommonParams(currentActivity);
+        builder.addIntParam("postMasterId", praisePos);
+        builder.addIntParam("userId", userId);
+        builder.addIntParam("isPraise", isPraise);
+        builder.addCommonParams(currentActivity);
         builder.build().execute(null);
 
     }

@@ -108,8 +108,8 @@ public class HotEventListAdapter extends BaseRecyclerAdapter<HotEventListAdapter
         private void postHotEventClick(int hotActivityId) {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.HOT_ACTIVITY_USER_COUNT_URL);
-            builder.putIntParam("hotActivityId", hotActivityId);
-            builder.attachContext(context);
+            builder.addIntParam("hotActivityId", hotActivityId);
+            builder.setContext(context);
             builder.addCommonParams(context);
             builder.build().execute(null);
         }

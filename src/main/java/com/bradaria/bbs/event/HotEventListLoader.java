@@ -52,10 +52,10 @@ public class HotEventListLoader {
         this.loading = true;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.HOT_ACTIVITY_LIST_URL);
-        builder.putStringParam("userId", UserUtils.getUserId(context));
-        builder.putIntParam("pageSize", pageSize);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("pageSize", pageSize);
         // Page numbers are 1-based: currentPage 0 requests page 1.
-        builder.putIntParam("pageNo", currentPage + 1);
+        builder.addIntParam("pageNo", currentPage + 1);
         builder.addCommonParams(context);
         builder.build().execute(new JsonCallback3() {
             @Override

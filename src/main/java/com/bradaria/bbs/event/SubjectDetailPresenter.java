@@ -61,7 +61,7 @@ public class SubjectDetailPresenter {
 
         String userIdParam;
         try {
-            userIdParam = "userid=" + CryptoHelper.encrypt(UserUtils.getUserIdString(context), CryptoHelper.KEY);
+            userIdParam = "userid=" + CryptoHelper.encrypt(UserUtils.getUserIdString(context), CryptoHelper.key);
         } catch (Exception e) {
             // If encryption throws, the plain user id is sent instead, so a share link is always
             // produced.
@@ -83,10 +83,10 @@ public class SubjectDetailPresenter {
         loading = true;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(BbsApiUrls.SUBJECT_POST_LIST_URL);
-        builder.param("userId", UserUtils.getUserId(context));
-        builder.param("subjectId", subjectId);
-        builder.param("pageNo", pageIndex);
-        builder.param("pageSize", 10);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addParam("subjectId", subjectId);
+        builder.addParam("pageNo", pageIndex);
+        builder.addParam("pageSize", 10);
         builder.tag(context);
         builder.build().execute(new JsonCallback3() {
 
@@ -157,8 +157,8 @@ public class SubjectDetailPresenter {
     public void loadSubjectInfo() {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(BbsApiUrls.SUBJECT_DETAIL_URL);
-        builder.param("userId", UserUtils.getUserId(context));
-        builder.param("subjectId", subjectId);
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addParam("subjectId", subjectId);
         builder.tag(context);
         builder.build().execute(new JsonCallback3() {
 
@@ -191,12 +191,12 @@ public class SubjectDetailPresenter {
         // serviceId comes from the argument, not from this presenter's subjectId.
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SHARE_REPORT_URL);
-        builder.param("userId", UserUtils.getUserId(context));
+        builder.addParam("userId", UserUtils.getUserId(context));
         builder.tag(context);
-        builder.param("serviceId", subjectId2);
-        builder.param("serviceType", flag);
-        builder.param("operateType", 1);
-        builder.put("shareSource", (Object) shareSource);
+        builder.addParam("serviceId", subjectId2);
+        builder.addParam("serviceType", flag);
+        builder.addParam("operateType", 1);
+        builder.addParam("shareSource", (Object) shareSource);
         builder.build().execute(new JsonCallback2() {
 
             @Override
@@ -218,9 +218,9 @@ public class SubjectDetailPresenter {
     public void praisePost(int postId, int isPraise, int from) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.POST_PRAISE_URL);
-        builder.param("postMasterId", postId);
-        builder.param("userId", from);
-        builder.param("isPraise", isPraise);
+        builder.addParam("postMasterId", postId);
+        builder.addParam("userId", from);
+        builder.addParam("isPraise", isPraise);
         builder.tag(context);
         builder.build().execute(null);
     }

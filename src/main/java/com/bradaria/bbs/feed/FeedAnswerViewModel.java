@@ -238,12 +238,12 @@ public class FeedAnswerViewModel implements BaseViewModel {
     public void onPraiseClick(View view) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.ANSWER_PRAISE_URL);
-        builder.param("answerId", answerId.get());
+        builder.addParam("answerId", answerId.get());
         // Sends 1 to praise and -1 to take a praise back, based on the state before the click.
-        builder.param("isPraise", !isPraised.get() ? 1 : -1);
+        builder.addParam("isPraise", !isPraised.get() ? 1 : -1);
 
-        builder.put("userId", (Object) UserUtils.getUserIdString(context));
-        builder.put("channelCode", (Object) "CS_APP_ANDROID");
+        builder.addParam("userId", (Object) UserUtils.getUserIdString(context));
+        builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jsonBody, int requestId) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.BindingAdapter;
 
-import c.f.c.l.f_2;
+import com.facebook.common.util.UriUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.utils.DensityUtils;
@@ -100,7 +100,7 @@ public class FeedBadgeView extends LinearLayout {
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.setMargins(0, 0, spacing, 0);
             badge.setLayoutParams(layoutParams);
-            badge.setImageURI(f_2.a(imageUrl));
+            badge.setImageURI(UriUtil.parseUriOrNull(imageUrl));
             addView(badge);
         } while (false);
     }

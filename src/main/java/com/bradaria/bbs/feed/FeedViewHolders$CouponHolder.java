@@ -1,5 +1,6 @@
 package com.bradaria.bbs.feed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
@@ -55,13 +56,13 @@ public class FeedViewHolders$CouponHolder extends RecyclerView.ViewHolder {
                 // multi-coupon route.
                 if (coupons.size() == 1) {
                     CouponItemEntity coupon = coupons.get(0);
-                    c.a.a.a.c.a_2.b()
-                       .a("/home/coupondetail")
+                    ARouter.getInstance()
+                       .build("/home/coupondetail")
                        .withParcelable("mCoupon", coupon)
                        .navigation();
                 } else if (coupons.size() > 1) {
-                    c.a.a.a.c.a_2.b()
-                       .a("/home/multiCoupon")
+                    ARouter.getInstance()
+                       .build("/home/multiCoupon")
                        .withParcelableArrayList("coupons", coupons)
                        .navigation();
                 }

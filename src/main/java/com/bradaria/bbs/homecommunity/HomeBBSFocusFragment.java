@@ -264,7 +264,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         requestBuilder.addIntParam("postMasterId", postMasterId);
         requestBuilder.addIntParam("userId", userId);
         requestBuilder.addIntParam("isPraise", oper);
-        requestBuilder.attachContext(context);
+        requestBuilder.setContext(context);
         // This request is fire-and-forget with no callback, so the post's local praise flag is not
         // changed here.
         requestBuilder.build().execute(null);
@@ -280,7 +280,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SHARE_REPORT);
         builder.addIntParam("userId", UserUtils.getUserId(context));
-        builder.attachContext(context);
+        builder.setContext(context);
         builder.addIntParam("serviceId", serviceId);
         builder.addIntParam("serviceType", serviceType);
         // 操作类型: 1 分享
@@ -414,7 +414,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
             builder.url(BbsApiUrls.FOCUS_FEED);
             builder.addParam("feedId", lastFeedId);
             builder.addIntParam("userId", UserUtils.getUserId(context));
-            builder.attachContext(context);
+            builder.setContext(context);
             builder.build().execute(new JsonCallback3() {
 
                 @Override

@@ -258,9 +258,9 @@ public class HomeBBSSelectnessFragment extends Fragment implements RefreshDispat
             builder.addIntParam("pageSize", pageSize);
             // pageNo is 1-based, so currentPage 0 requests page 1.
             builder.addIntParam("pageNo", currentPage + 1);
-            builder.addAuthParams(context);
+            builder.addUserParams(context);
             builder.addCommonParams(context);
-            builder.build().enqueue(new JsonObjectCallback() {
+            builder.build().execute(new JsonObjectCallback() {
                 @Override
                 public void onBefore(Request request, int id) {
                     super.onBefore(request, id);

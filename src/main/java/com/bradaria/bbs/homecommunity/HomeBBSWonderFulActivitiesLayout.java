@@ -63,8 +63,8 @@ public class HomeBBSWonderFulActivitiesLayout extends LinearLayout {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.HOT_ACTIVITY_TOP_FIVE_URL);
         builder.addCommonParams(context);
-        builder.addAuthParams(context);
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.addUserParams(context);
+        builder.build().execute(new JsonArrayCallback() {
 
             @Override
             public void onResponse(JSONArray jsonArray, int id) {

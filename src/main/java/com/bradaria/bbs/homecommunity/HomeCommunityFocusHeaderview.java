@@ -97,8 +97,8 @@ public class HomeCommunityFocusHeaderview extends FrameLayout implements View.On
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.RECOMMEND_LIST_URL);
         builder.addParam("userId", (Object) UserUtils.getUserId(context));
-        builder.addAuthParams(context);
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.addUserParams(context);
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray jsonArray, int id) {
                 // A null body leaves the current albums and visibility as they are.

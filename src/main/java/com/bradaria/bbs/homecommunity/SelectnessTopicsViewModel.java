@@ -58,11 +58,11 @@ public class SelectnessTopicsViewModel {
 
   public void loadTopics() {
     RequestBuilder builder = HttpClient.newRequest();
-    builder.setUrl(ApiUrls.TOPIC_LIST);
+    builder.url(ApiUrls.TOPIC_LIST);
     builder.addIntParam("pageNo", 1);
     builder.addIntParam("pageSize", 4);
     builder.addParam("userId", (Object) UserUtils.getUserId(context));
-    builder.setTag(context);
+    builder.tag(context);
     builder.build().execute(new JsonCallback3() {
       @Override
       public void onResponse(JSONObject jsonObject, int i) {

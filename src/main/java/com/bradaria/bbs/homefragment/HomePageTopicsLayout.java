@@ -83,11 +83,11 @@ public class HomePageTopicsLayout extends FrameLayout {
 
     public void getTopicList() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.TOPIC_LIST);
+        builder.url(ApiUrls.TOPIC_LIST);
         builder.addIntParam("pageNo", 1);
         builder.addIntParam("pageSize", 5);
         builder.addParam("userId", (Object) UserUtils.getUserId(context));
-        builder.setTag(context);
+        builder.tag(context);
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jsonObject, int i) {

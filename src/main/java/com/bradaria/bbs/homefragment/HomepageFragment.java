@@ -35,9 +35,9 @@ import com.bradaria.core.HeaderViewImpl;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.PostRecyclerView;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonCallback2;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.greendao.entity.AlbumChild;
 import com.bradaria.core.greendao.entity.CouponItemEntity;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
@@ -233,7 +233,7 @@ public class HomepageFragment extends BaseFragment
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_uc/my_lesson/getUserPackages.action");
         requestBuilder.addParam("userId", (Object) UserUtils.getUserId(getContext()));
-        requestBuilder.build().enqueue(new UserCourseCallback(this));
+        requestBuilder.build().execute(new UserCourseCallback(this));
     }
 
     private void setupHeaderPadding() {

@@ -93,7 +93,7 @@ public class HomepagePostLoader {
         // Pages are 1-based on the wire. pageIndex 0 asks for page 1, and after the server reports
         // pageIndex 3 the next call asks for page 4.
         builder.addIntParam("pageNo", pageIndex + 1);
-        builder.addClientParams(context);
+        builder.addCommonParams(context);
         builder.addCommonParams(context);
 
         JsonCallback3 callback = new JsonCallback3() {

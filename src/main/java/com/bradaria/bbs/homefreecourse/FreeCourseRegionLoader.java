@@ -55,8 +55,8 @@ public class FreeCourseRegionLoader {
                 + location.getLongitude() + "," + location.getLatitude()
                 + "&key=" + "YOUR_AMAP_KEY";
         GetRequestBuilder requestBuilder = HttpClient.get();
-        requestBuilder.setUrl(url);
-        requestBuilder.build().enqueue(new JsonCallback2() {
+        requestBuilder.url(url);
+        requestBuilder.build().execute(new JsonCallback2() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -132,12 +132,12 @@ public class FreeCourseRegionLoader {
         // regionId is reassigned above, so the callback captures this final copy.
         final int finalRegionId = regionId;
         RequestBuilder requestBuilder = HttpClient.post();
-        requestBuilder.setUrl(ApiUrls.HOME_INFO_LIST_URL);
+        requestBuilder.url(ApiUrls.HOME_INFO_LIST_URL);
         requestBuilder.addParam("regionId", regionId);
         requestBuilder.addParam("userId", UserUtils.getUserId(context));
         requestBuilder.addCommonParams(context);
 
-        requestBuilder.build().enqueue(new JsonArrayCallback() {
+        requestBuilder.build().execute(new JsonArrayCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 fragment.showEmptyView();

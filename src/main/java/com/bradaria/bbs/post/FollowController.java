@@ -82,15 +82,15 @@ public class FollowController implements BaseViewModel {
         int type = isfollow ? 1 : 0;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.FOLLOW_USER);
-        builder.context(mContext);
+        builder.setContext(mContext);
         // The entity must be non-null, since its user id is read here.
         builder.addParam("attentUserId", entity.getUserId());
         builder.addParam("attentFlag", type);
-        builder.put("osVersion", "Android-" + Build.VERSION.SDK_INT);
-        builder.put("appVersion", AppUtils.getVersionName(mContext));
-        builder.put("channelCode", "CS_APP_ANDROID");
+        builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addParam("appVersion", AppUtils.getVersionName(mContext));
+        builder.addParam("channelCode", "CS_APP_ANDROID");
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 int rs = response.optInt("rs");

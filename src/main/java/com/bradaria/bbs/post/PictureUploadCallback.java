@@ -34,14 +34,14 @@ class PictureUploadCallback extends JsonArrayCallback {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (presenter.activity != null) {
             presenter.activity.onPictureUploadFailed();
         }
     }
 
     @Override
-    public void a(JSONArray response, int id) {
+    public void onResponse(JSONArray response, int id) {
         List<ImageLink> res = ImageLink.parseList(response);
         imageLinks.addAll(res);
         // A failed upload is not counted, so count reaches size only if every upload succeeds. The

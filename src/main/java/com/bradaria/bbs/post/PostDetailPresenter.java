@@ -21,7 +21,7 @@ import com.bradaria.core.api.http.UploadRequestBuilder;
 import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.api.http.callback.JsonObjectCallback;
 import com.bradaria.core.api.http.callback.JsonResponseCallback;
-import com.bradaria.core.api.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.bradaria.core.greendao.entity.LessonDetail;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.greendao.entity.ImageLink;
@@ -36,7 +36,7 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.compress.ImageCompressor;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -131,13 +131,13 @@ public class PostDetailPresenter {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(BbsUrls.MASTER_PRAISE_USER_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("postMasterId", postMasterId);
         builder.addParam("pageSize", pageSize);
         builder.addParam("pageNo", 1);
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) return;
 
                 likePageIndex = response.optInt("pageIndex");
@@ -158,7 +158,7 @@ public class PostDetailPresenter {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
         });
     }
@@ -172,13 +172,13 @@ public class PostDetailPresenter {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(BbsUrls.MASTER_PRAISE_USER_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("postMasterId", postMasterId);
         builder.addParam("pageSize", pageSize);
         builder.addParam("pageNo", likePageIndex + 1);
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 loadingLikes = false;
                 // The network toast shows only after some page has loaded, and only once until the
                 // next successful load.
@@ -193,7 +193,7 @@ public class PostDetailPresenter {
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 likeLoadSucceeded = true;
                 loadingLikes = false;
                 if (activity != null) {
@@ -304,39 +304,39 @@ public class PostDetailPresenter {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.REPLY_POST);
         builder.addParam("postMasterId", postMasterId);
-        builder.putParam("userId", UserUtils.getUserIdString(context));
+        builder.addParam("userId", UserUtils.getUserIdString(context));
         builder.addParam("albumParentId", postDetail.getAlbumParentId());
         builder.addParam("albumChildId", postDetail.getAlbumChildId());
-        builder.putParam("postSubject", "");
-        builder.putParam("content", content);
+        builder.addParam("postSubject", "");
+        builder.addParam("content", content);
         // richText and the user list are sent only when someone is @-mentioned.
         if (!CollectionUtils.isEmpty(atUsers)) {
-            builder.putParam("richText", richText);
+            builder.addParam("richText", richText);
         }
         // externalLinks is 1 exactly when image links are attached.
         if (postLinks != null && postLinks.size() > 0) {
             builder.addParam("externalLinks", 1);
-            builder.putParam("postLinks", ImageLink.toJsonArray(postLinks));
+            builder.addParam("postLinks", ImageLink.toJsonArray(postLinks));
         } else {
             builder.addParam("externalLinks", 0);
         }
         if (!CollectionUtils.isEmpty(atUsers)) {
-            builder.putParam("userInfoList", AtUserEntity.toJsonArray(atUsers));
+            builder.addParam("userInfoList", AtUserEntity.toJsonArray(atUsers));
         }
-        builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-        builder.putParam("AppVersion", DensityUtils.getVersionName(context));
-        builder.putParam("deviceType", Build.MANUFACTURER + " " + Build.MODEL);
+        builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+        builder.addParam("AppVersion", DensityUtils.getVersionName(context));
+        builder.addParam("deviceType", Build.MANUFACTURER + " " + Build.MODEL);
 
         JsonResponseCallback callback = new JsonResponseCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (activity != null) {
                     activity.onReplyFailed();
                 }
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (activity != null) {
                     activity.onReplyResponse();
                     if (response == null) return;
@@ -371,7 +371,7 @@ public class PostDetailPresenter {
             }
         };
 
-        builder.build().b(callback);
+        builder.build().execute(callback);
     }
 
     /**
@@ -420,7 +420,7 @@ public class PostDetailPresenter {
         builder.addParam("sortRule", sortRule ? 1 : 0);
         builder.addParam("pageSize", pageSize);
         builder.addParam("pageNo", pageNo);
-        builder.withContext(context);
+        builder.setContext(context);
         PackageManager manager = context.getPackageManager();
         try {
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
@@ -430,10 +430,10 @@ public class PostDetailPresenter {
         } catch (PackageManager.NameNotFoundException e) {
             builder.addParam("AppVersion", 1);
         }
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (activity != null) {
                     activity.onCommentsLoadFailed();
                     activity.onLoadFinished();
@@ -451,7 +451,7 @@ public class PostDetailPresenter {
                 }
             }
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (activity != null) {
                     commentLoadSucceeded = true;
                     activity.onLoadFinished();
@@ -541,16 +541,16 @@ public class PostDetailPresenter {
                 // that exists.
                 if (file != null && file.exists()) {
                     UploadRequestBuilder builder = HttpClient.newUploadRequest();
-                    builder.prepare();
+                    builder.addCommonParams();
                     builder.url(ApiUrls.UPLOAD_PICTURE);
                     builder.addFile("data", "picture", file);
-                    f_2 call = builder.build();
-                    call.a(300 * 1000L);
-                    call.c(300 * 1000L);
-                    call.b(300 * 1000L);
+                    RequestCall call = builder.build();
+                    call.readTimeOut(300 * 1000L);
+                    call.writeTimeOut(300 * 1000L);
+                    call.connTimeOut(300 * 1000L);
                     // All callbacks share imageLinks and count, so links collect in the order
                     // responses arrive, and the last success submits the reply.
-                    call.b(new PictureUploadCallback(PostDetailPresenter.this, imageLinks, count, size, content, richText, atUsers));
+                    call.execute(new PictureUploadCallback(PostDetailPresenter.this, imageLinks, count, size, content, richText, atUsers));
                 }
             }
         }).start();
@@ -581,12 +581,12 @@ public class PostDetailPresenter {
             builder.addParam("userId", UserUtils.getUserId(activity));
             builder.addParam("attentUserId", attentUserId);
             builder.addParam("attentFlag", follow ? 1 : 0);
-            builder.putParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
-            builder.putParam("appVersion", DensityUtils.getVersionName(activity));
-            builder.putParam("channelCode", "CS_APP_ANDROID");
-            builder.build().b(new JsonResponseCallback() {
+            builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+            builder.addParam("appVersion", DensityUtils.getVersionName(activity));
+            builder.addParam("channelCode", "CS_APP_ANDROID");
+            builder.build().execute(new JsonResponseCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     followRequesting = false;
                     if (activity != null) {
                         ToastUtils.showText(activity, "网络异常");
@@ -594,7 +594,7 @@ public class PostDetailPresenter {
                 }
 
                 @Override
-                public void a(JSONObject response, int id) {
+                public void onResponse(JSONObject response, int id) {
                     followRequesting = false;
                     // rs == 1 marks success. On failure, the server's rsdesp is preferred over the
                     // fixed text. A successful unfollow shows no toast.
@@ -630,15 +630,15 @@ public class PostDetailPresenter {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.POST_SUMMARY);
             builder.addParam("postMasterId", postMasterId);
-            builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-            builder.putParam("AppVersion", DensityUtils.getVersionName(activity));
-            builder.build().b(new JsonArrayCallback() {
+            builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+            builder.addParam("AppVersion", DensityUtils.getVersionName(activity));
+            builder.build().execute(new JsonArrayCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                 }
 
                 @Override
-                public void a(JSONArray response, int id) {
+                public void onResponse(JSONArray response, int id) {
                     if (response == null) return;
                     try {
                         List<LessonDetail> lessonDetails = ClassEntityParser.parseList(response);
@@ -673,13 +673,13 @@ public class PostDetailPresenter {
             builder.addParam("postMasterId", postMasterId);
             builder.addParam("userId", userId);
             builder.addParam("isCollection", isCollection);
-            builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-            builder.putParam("AppVersion", DensityUtils.getVersionName(activity));
+            builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+            builder.addParam("AppVersion", DensityUtils.getVersionName(activity));
             // On failure, a collect attempt passes 0 and a cancel passes 1. Success passes the
             // opposite, so the argument equals isCollection only on success.
-            builder.build().b(new StringCallback() {
+            builder.build().execute(new StringCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     if (activity != null) {
                         if (isCollection == 1) {
                             /*失败收藏*/
@@ -692,7 +692,7 @@ public class PostDetailPresenter {
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     if (activity != null) {
                         if (isCollection == 1) {
                             /*成功收藏*/
@@ -713,19 +713,19 @@ public class PostDetailPresenter {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.POST_DETAIL);
             builder.addParam("postMasterId", postMasterId);
-            builder.putParam("userId", UserUtils.getUserIdString(act));
-            builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-            builder.putParam("AppVersion", DensityUtils.getVersionName(act));
-            builder.build().b(new JsonResponseCallback() {
+            builder.addParam("userId", UserUtils.getUserIdString(act));
+            builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+            builder.addParam("AppVersion", DensityUtils.getVersionName(act));
+            builder.build().execute(new JsonResponseCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     if (activity != null) {
                         activity.onPostDetailFailed();
                     }
                 }
 
                 @Override
-                public void a(JSONObject response, int id) {
+                public void onResponse(JSONObject response, int id) {
                     if (response == null) return;
                     if (activity != null) {
                         // rs == 0 is a server-side failure, shown through rsdesp. Otherwise the
@@ -755,10 +755,10 @@ public class PostDetailPresenter {
             builder.addParam("postSlaveId", postSlaveId);
             builder.addParam("userId", userId);
             builder.addParam("isPraise", isPraise);
-            builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-            builder.putParam("AppVersion", DensityUtils.getVersionName(activity));
+            builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+            builder.addParam("AppVersion", DensityUtils.getVersionName(activity));
             // No callback is given, so the result of this like is never observed.
-            builder.build().b(null);
+            builder.build().execute(null);
         }
     }
 
@@ -769,10 +769,10 @@ public class PostDetailPresenter {
             builder.addParam("postMasterId", postMasterId);
             builder.addParam("userId", userId);
             builder.addParam("isPraise", isPraise);
-            builder.putParam("osVersion", "android-" + Build.VERSION.SDK_INT);
-            builder.putParam("AppVersion", DensityUtils.getVersionName(activity));
+            builder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+            builder.addParam("AppVersion", DensityUtils.getVersionName(activity));
             // No callback is given here either, so the result is ignored.
-            builder.build().b(null);
+            builder.build().execute(null);
         }
     }
 
@@ -781,20 +781,20 @@ public class PostDetailPresenter {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SHARE_RECORD);
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("serviceId", serviceId);
         builder.addParam("serviceType", serviceType);
         // operateType is always 1, and both responses are ignored.
         builder.addParam("operateType", 1);
-        builder.putParam("shareSource", shareSource);
-        builder.build().b(new JsonResponseCallback() {
+        builder.addParam("shareSource", shareSource);
+        builder.build().execute(new JsonResponseCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
             }
         });
@@ -805,16 +805,16 @@ public class PostDetailPresenter {
         if (activity != null) {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.POST_STATUS);
-            builder.putParam("userId", UserUtils.getUserIdString(activity));
+            builder.addParam("userId", UserUtils.getUserIdString(activity));
             builder.addParam("postMasterId", postMasterId);
-            builder.withContext(activity);
-            builder.build().b(new JsonObjectCallback() {
+            builder.setContext(activity);
+            builder.build().execute(new JsonObjectCallback() {
                 @Override
-                public void a(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                 }
 
                 @Override
-                public void a(JSONObject response, int id) {
+                public void onResponse(JSONObject response, int id) {
                     // Only signals completion; the response body is not read.
                     if (activity != null) {
                         activity.onPostStatusLoaded();

@@ -1180,17 +1180,17 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     private void reportPost(int type) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiUrls.URL_REPORT);
-        requestBuilder.putInt("userId", UserUtils.getUserId(SectionPostDetailActivity.this));
-        requestBuilder.putParam("userNickname", (Object) UserUtils.getNickname(SectionPostDetailActivity.this));
-        requestBuilder.putInt("reportedUserId", postMasterId);
-        requestBuilder.putInt("reportedReason", type);
-        requestBuilder.putInt("reportedType", 1);
-        requestBuilder.withContext(this);
+        requestBuilder.addParam("userId", UserUtils.getUserId(SectionPostDetailActivity.this));
+        requestBuilder.addParam("userNickname", (Object) UserUtils.getNickname(SectionPostDetailActivity.this));
+        requestBuilder.addIntParam("reportedUserId", postMasterId);
+        requestBuilder.addIntParam("reportedReason", type);
+        requestBuilder.addIntParam("reportedType", 1);
+        requestBuilder.setContext(this);
         requestBuilder.build()
                 .execute(new StringResponseCallback() {
                     @Override
-                    public void onResponse(String response) {
-                        super.onResponse(response);
+                    public void onMessage(String response) {
+                        super.onMessage(response);
                         if (!TextUtils.isEmpty(response)) {
                             ToastUtils.show(SectionPostDetailActivity.this, response);
                         }

@@ -217,7 +217,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
             requestBuilder.addIntParam("commentId", commentId);
             requestBuilder.addIntParam("isPraise", praiseStatus);
             requestBuilder.addParam("userId", (Object) UserUtils.getUserId(context));
-            requestBuilder.withContext(context);
+            requestBuilder.setContext(context);
             requestBuilder.addParam("channelCode", (Object) "CS_APP_ANDROID");
             requestBuilder.build().execute(new JsonCallback2() {
                 @Override

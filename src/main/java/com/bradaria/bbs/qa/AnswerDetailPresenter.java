@@ -59,7 +59,7 @@ public class AnswerDetailPresenter {
         builder.url(ApiUrls.ANSWER_DETAIL);
         builder.addIntParam("answerId", answerId);
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.addParam("reqTime", TimeUtils.formatTimestamp(System.currentTimeMillis()));
         builder.addIntParam("pageSize", pageSize);
@@ -147,7 +147,7 @@ public class AnswerDetailPresenter {
         builder.addParam("userId", UserUtils.getUserId(activity));
         // Uses the id from the last loadAnswer call, not from the entity.
         builder.addIntParam("answerId", answerId);
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build()
                 .execute(new JsonCallback2() {
@@ -186,7 +186,7 @@ public class AnswerDetailPresenter {
         builder.addIntParam("questionId", answerEntity.questionId);
         builder.addIntParam("answerId", answerEntity.answerId);
         builder.addParam("commentContent", content);
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build()
                 .execute(new StringResponseCallback() {
@@ -224,7 +224,7 @@ public class AnswerDetailPresenter {
         builder.url(ApiUrls.RECORD_SHARE);
         // userId is sent as an int here, while the other requests send it as a string.
         builder.addIntParam("userId", UserUtils.getUserIdAsInt(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addIntParam("serviceId", answerId);
         builder.addIntParam("serviceType", webType);
         builder.addIntParam("operateType", 1);

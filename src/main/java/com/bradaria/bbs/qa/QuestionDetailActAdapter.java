@@ -321,17 +321,17 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
          * they are whatever the result.
          */
         private void requestPraise(int answerId, int isPraise, int questionId) {
-            RequestBuilder builder = HttpClient.newBuilder();
+            RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.PRAISE_ANSWER);
-            builder.putInt("questionId", questionId);
-            builder.putInt("answerId", answerId);
-            builder.putInt("isPraise", isPraise);
-            builder.put("userId", (Object) UserUtils.getUserId(context));
-            builder.withContext(context);
-            builder.put("channelCode", (Object) "CS_APP_ANDROID");
-            builder.build().enqueue(new JsonCallback2() {
+            builder.addIntParam("questionId", questionId);
+            builder.addIntParam("answerId", answerId);
+            builder.addIntParam("isPraise", isPraise);
+            builder.addParam("userId", (Object) UserUtils.getUserId(context));
+            builder.setContext(context);
+            builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
+            builder.build().execute(new JsonCallback2() {
                 @Override
-                public void onFailure(Call call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     setPraiseLocked(false);
                 }
 

@@ -327,7 +327,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         try {
             // Any failure while encrypting the user id falls back to putting the plain id in the
             // URL.
-            userId = "userid=" + CryptoHelper.CryptoUtils.encrypt(UserUtils.getUserId(QuestionDetailActivity.this), CryptoHelper.CryptoUtils.KEY);
+            userId = "userid=" + CryptoHelper.encrypt(UserUtils.getUserId(QuestionDetailActivity.this), CryptoHelper.key);
         } catch (Exception e) {
             userId = "userid=" + UserUtils.getUserId(QuestionDetailActivity.this);
         }

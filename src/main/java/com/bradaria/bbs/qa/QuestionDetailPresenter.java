@@ -55,7 +55,7 @@ public class QuestionDetailPresenter {
         builder.url(ApiUrls.QUESTION_DETAIL);
         builder.addIntParam("questionId", questionId);
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.addParam("reqTime", TimeUtils.formatTimestamp(System.currentTimeMillis()));
         builder.addIntParam("pageSize", pageSize);
@@ -147,7 +147,7 @@ public class QuestionDetailPresenter {
         builder.addParam("userId", UserUtils.getUserId(activity));
         // Uses the id from the last loadQuestion call.
         builder.addIntParam("questionId", questionId);
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build()
                 .execute(new JsonCallback2() {
@@ -214,7 +214,7 @@ public class QuestionDetailPresenter {
         builder.url(ApiUrls.RECORD_SHARE);
         // userId goes out as an int, unlike the string the other requests send.
         builder.addIntParam("userId", UserUtils.getUserIdAsInt(activity));
-        builder.withContext(activity);
+        builder.setContext(activity);
         builder.addIntParam("serviceId", qid);
         builder.addIntParam("serviceType", webType);
         builder.addIntParam("operateType", 1);

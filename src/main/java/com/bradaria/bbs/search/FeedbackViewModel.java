@@ -41,15 +41,15 @@ public class FeedbackViewModel {
             ToastUtils.show(context, "问题反馈为空，请填写后再提交");
             return;
         }
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl(ApiUrls.GLOBAL_SEARCH_FEEDBACK_URL);
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.GLOBAL_SEARCH_FEEDBACK_URL);
         builder.setContext(context);
         builder.addParam("feedBackContent", content.get());
         builder.addParam("keyword", keyword);
-        builder.setTag(context);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.tag(context);
+        builder.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 ToastUtils.show(context, "问题已反馈");
                 // submitted becomes true only on success. After a failure it stays false, so the
                 // form can be sent again.

@@ -66,14 +66,14 @@ public class PostSearchPresenter {
         }
 
         final PostSearchActivity activity = this.activity;
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl(ApiUrls.POST_SEARCH_URL);
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.POST_SEARCH_URL);
         builder.addParam("searchContent", keyword);
         builder.addParam("reqTime", requestTime);
         builder.addIntParam("pageSize", pageSize);
         builder.addIntParam("pageNo", pageIndex + 1);
-        builder.setTag(activity);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.tag(activity);
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PostSearchPresenter.this.activity.hideLoading();
@@ -82,7 +82,7 @@ public class PostSearchPresenter {
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 PostSearchPresenter.this.activity.hideLoading();
                 if (response == null) {
                     return;

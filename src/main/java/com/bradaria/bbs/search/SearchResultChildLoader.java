@@ -83,8 +83,8 @@ public class SearchResultChildLoader {
         // checked against it.
         loading = true;
 
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl(ApiUrls.SEARCH_BY_TYPE_URL);
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.SEARCH_BY_TYPE_URL);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addParam("keyword", keyword);
 
@@ -93,10 +93,10 @@ public class SearchResultChildLoader {
         int pageSize = 10;
         builder.addIntParam("pageSize", pageSize);
 
-        builder.setTag(context);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.tag(context);
+        builder.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 // Cleared before the activity check, so a dropped response does not stop later
                 // scrolls from loading.
                 loading = false;

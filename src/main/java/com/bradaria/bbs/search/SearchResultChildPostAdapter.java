@@ -321,7 +321,7 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
             // If encryption throws, the plain user id is sent instead, so the share link is still
             // built.
             try {
-                userId = "userid=" + CryptoUtils.encrypt(UserUtils.getUserId(context), CryptoUtils.key);
+                userId = "userid=" + CryptoUtils.encrypt(UserUtils.getUserId(context), CryptoUtils.DEFAULT_KEY);
             } catch (Exception e) {
                 userId = "userid=" + UserUtils.getUserId(context);
             }
@@ -356,12 +356,12 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
             praiseInProgress = true;
 
             RequestBuilder builder = HttpClient.newRequest();
-            builder.setUrl(ApiUrls.POST_PRAISE);
+            builder.url(ApiUrls.POST_PRAISE);
             builder.addParam("postMasterId", postMasterId);
             builder.addParam("userId", userId);
             builder.addParam("isPraise", isPraise);
-            builder.setTag(context);
-            builder.build().enqueue(new JsonCallback3() {
+            builder.tag(context);
+            builder.build().execute(new JsonCallback3() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.showToast(context, "点赞失败");

@@ -180,15 +180,15 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
         loading = true;
         // Flips the flag: 0 becomes 1, and any other value, including 1, becomes 0.
         final int targetFlag = item.getFollowFlag() == 0 ? 1 : 0;
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl(ApiUrls.ATTENTION_URL);
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.ATTENTION_URL);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("attentUserId", item.getUserId());
         builder.addIntParam("attentFlag", targetFlag);
-        builder.setTag(context);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.tag(context);
+        builder.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 loading = false;
                 // The flag changes only after the server accepts the request, so the row never
                 // shows an unconfirmed state.

@@ -49,7 +49,7 @@ public class SearchResultPresenter {
         RequestBuilder request = HttpClient.newRequest();
         request.url(ApiUrls.GLOBAL_SEARCH_URL);
         request.addParam("userId", UserUtils.getUserId(context));
-        request.putParam("keyword", (Object) keyword);
+        request.addParam("keyword", (Object) keyword);
         request.addCommonParams(context);
         request.build().execute(new JsonCallback3() {
             @Override

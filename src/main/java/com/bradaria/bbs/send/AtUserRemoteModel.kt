@@ -1,7 +1,7 @@
 package com.bradaria.bbs.send
 
 import android.content.Context
-import c.p.a.a.e.f_2
+import com.zhy.http.okhttp.request.RequestCall
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bradaria.core.api.ApiUrls
@@ -21,7 +21,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
     private val pageSize = 10
     private var pageNo = 1
     private var keyword: String = ""
-    private val requests: MutableList<f_2> = ArrayList()
+    private val requests: MutableList<RequestCall> = ArrayList()
 
     /**
      * A new search starts again from page 1 with the new keyword. It cancels any running request
@@ -34,11 +34,11 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
 
         val builder = HttpClient.newRequest()
         builder.url(ApiUrls.SEARCH_AT_USERS) // 设置 URL
-        builder.commonParams(context)
-        builder.commonHeaders(context)
-        builder.param("keyword", searchKey)
-        builder.intParam("pageSize", pageSize)
-        builder.intParam("pageNo", pageNo)
+        builder.addCommonParams(context)
+        builder.addRequestHeaders()
+        builder.addParam("keyword", searchKey)
+        builder.addIntParam("pageSize", pageSize)
+        builder.addIntParam("pageNo", pageNo)
         val requestCall = builder.build()
         requests.add(requestCall)
 
@@ -67,7 +67,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
                 callback.onError(e)
             }
         }
-        requestCall.b(jsonCallback)
+        requestCall.execute(jsonCallback)
     }
 
     /**
@@ -80,11 +80,11 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
 
         val builder = HttpClient.newRequest()
         builder.url(ApiUrls.SEARCH_AT_USERS) // 设置 URL
-        builder.commonParams(context)
-        builder.commonHeaders(context)
-        builder.param("keyword", searchKey)
-        builder.intParam("pageSize", pageSize)
-        builder.intParam("pageNo", pageNo)
+        builder.addCommonParams(context)
+        builder.addRequestHeaders()
+        builder.addParam("keyword", searchKey)
+        builder.addIntParam("pageSize", pageSize)
+        builder.addIntParam("pageNo", pageNo)
         val requestCall = builder.build()
         requests.add(requestCall)
 
@@ -107,7 +107,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
                 callback.onError(e)
             }
         }
-        requestCall.b(jsonCallback)
+        requestCall.execute(jsonCallback)
     }
 
     /**
@@ -115,7 +115,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
      */
     override fun cancelRequests() {
         while (requests.isNotEmpty()) {
-            val call  = requests[0].b()
+            val call  = requests[0].call
             if (!call.isCanceled) {
                 call.cancel()
             }

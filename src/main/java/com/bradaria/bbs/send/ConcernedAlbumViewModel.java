@@ -136,10 +136,10 @@ public class ConcernedAlbumViewModel {
     public void loadConcernedAlbums() {
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiUrls.CONCERNED_ALBUMS);
-        requestBuilder.putIntParam("userId",
+        requestBuilder.addIntParam("userId",
                 UserUtils.getIntUserId(appContext));
         requestBuilder.setContext(appContext);
-        requestBuilder.build().b(new JsonArrayCallback() {
+        requestBuilder.build().execute(new JsonArrayCallback() {
 
             @Override
             public void onError(Call call, Exception exception, int id) {

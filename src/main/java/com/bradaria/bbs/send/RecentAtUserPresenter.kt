@@ -30,10 +30,10 @@ class RecentAtUserPresenter (
         view?.showProgress()
         val builder = HttpClient.newRequest()
         builder.url(ApiUrls.RECENT_AT_USERS) // 设置 URL
-        builder.commonParams(context)
-        builder.commonHeaders(context)
+        builder.addCommonParams(context)
+        builder.addRequestHeaders()
         val call = builder.build()
-        call.b(object : JsonCallback3() {
+        call.execute(object : JsonCallback3() {
             override fun onResponse(response: JSONObject, id: Int) {
                 // resultList is decoded with Gson into AtUserEntity items. An empty list shows the
                 // empty state instead of the list.

@@ -19,12 +19,16 @@ import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import c.f.c.l.f_2;
-import c.f.f.b.a.d_2;
-import c.f.f.f.k;
-import c.f.f.g.b_2;
-import c.f.i.e.e_2;
-import c.f.i.n.c_2;
+import com.facebook.common.util.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.widget.GFImageView;
@@ -302,7 +306,7 @@ public class SectionAddImageView extends ViewGroup {
 		if (imageUrl == null || !imageUrl.startsWith("http")) {
 			uri = new Uri.Builder().scheme("file").path(imageUrl).build();
 		} else {
-			uri = f_2.a(imageUrl);
+			uri = UriUtil.parseUriOrNull(imageUrl);
 		}
 
 		loadImage(uri, imageView, defaultImage, width, height);
@@ -310,24 +314,24 @@ public class SectionAddImageView extends ViewGroup {
 
 	public void loadImage(Uri imageUri, ImageView imageView, Drawable defaultImage, int width, int height) {
 		Resources res = context.getResources();
-		b_2 builder = new b_2(res);
-		builder.a(300);
-		builder.d(defaultImage);
-		builder.b(defaultImage);
-		builder.f(new k());
+		GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(res);
+		builder.setFadeDuration(300);
+		builder.setPlaceholderImage(defaultImage);
+		builder.setFailureImage(defaultImage);
+		builder.setProgressBarImage(new ProgressBarDrawable());
 
-		com.facebook.drawee.view.b_2 draweeHolder = com.facebook.drawee.view.b_2.a(builder.a(), context);
-		c_2 imageRequestBuilder = c_2.b(imageUri);
-		imageRequestBuilder.a(new e_2(width, height));
-		c.f.i.n.b_2 request = imageRequestBuilder.a();
+		DraweeHolder<GenericDraweeHierarchy> draweeHolder = DraweeHolder.create(builder.build(), context);
+		ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+		imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
+		ImageRequest request = imageRequestBuilder.build();
 
-		c.f.f.d.b_2 controllerBuilder = c.f.f.b.a.b_2.c();
-		controllerBuilder.a_7(draweeHolder.b());
-		controllerBuilder.c(request);
-		draweeHolder.a(((d_2) controllerBuilder).build());
+		PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+		controllerBuilder.setOldController(draweeHolder.getController());
+		controllerBuilder.setImageRequest(request);
+		draweeHolder.setController(controllerBuilder.build());
 
-		c.f.f.g.a_2 hierarchy = (c.f.f.g.a_2) draweeHolder.c();
-		Drawable dr = hierarchy.a();
+		GenericDraweeHierarchy hierarchy = draweeHolder.getHierarchy();
+		Drawable dr = hierarchy.getTopLevelDrawable();
 		// When no drawable is produced, defaultImage is shown instead.
 		if (dr == null) {
 			imageView.setImageDrawable(defaultImage);

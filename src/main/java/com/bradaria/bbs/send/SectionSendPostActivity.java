@@ -850,7 +850,7 @@ public class SectionSendPostActivity extends BaseActivity
 
         ((EditLayout) binding.getRoot()).setHideListner(new EditLayout.HideListener() {
             @Override
-            public boolean isShowing() {
+            public boolean isEditing() {
                 return keyboardShown || emojiPanelShown;
             }
 

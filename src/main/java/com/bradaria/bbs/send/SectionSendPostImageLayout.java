@@ -12,7 +12,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
@@ -421,14 +421,14 @@ public class SectionSendPostImageLayout extends ViewGroup {
         }
 
         UploadRequestBuilder uploadRequestBuilder = HttpClient.newUploadRequest();
-        uploadRequestBuilder.prepare();
+        uploadRequestBuilder.addCommonParams();
         uploadRequestBuilder.url(ApiUrls.UPLOAD_PICTURE);
         uploadRequestBuilder.addFile("data", "picture", new File(filePath));
-        f_2 httpCall = uploadRequestBuilder.build();
-        httpCall.a(5 * 60 * 1000);
-        httpCall.c(5 * 60 * 1000);
-        httpCall.b(5 * 60 * 1000);
-        httpCall.b(callback);
+        RequestCall httpCall = uploadRequestBuilder.build();
+        httpCall.readTimeOut(5 * 60 * 1000);
+        httpCall.writeTimeOut(5 * 60 * 1000);
+        httpCall.connTimeOut(5 * 60 * 1000);
+        httpCall.execute(callback);
 
     }
 

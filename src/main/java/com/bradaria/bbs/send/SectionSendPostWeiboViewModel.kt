@@ -11,9 +11,8 @@ import com.bradaria.core.api.ApiUrls
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback2
-import com.bradaria.core.api.request.ApiRequestFactory
-import com.bradaria.core.api.request.PostRequestBuilder
-import com.bradaria.core.api.request.RequestBodyTypes
+import com.bradaria.core.api.http.PostRequestBuilder
+import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.PostShareUrlBuilder
 import com.bradaria.core.utils.SunAppInstance
@@ -193,11 +192,11 @@ class SectionSendPostWeiboViewModel(
             override fun onError(call: Call?, e: Exception?, id: Int) {
             }
         }
-        val builder = ApiRequestFactory.newRequest()
+        val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getApiUrl() + "/shortUrlApi/create")
-        builder.param("longUrl", shareUrl)
-        builder.prepare()
-        builder.build().b(resultCallback)
+        builder.addParam("longUrl", shareUrl)
+        builder.addCommonParams()
+        builder.build().execute(resultCallback)
     }
 
     /**
@@ -207,15 +206,15 @@ class SectionSendPostWeiboViewModel(
         val needShare = syncEnabled.get() && accessToken.get() != null
         if (!needShare) return
 
-        val builder: PostRequestBuilder = ApiRequestFactory.newPostRequest()
-        builder.prepare()
+        val builder: PostRequestBuilder = HttpClient.post()
+        builder.addCommonParams()
         builder.url(shareUrl)
         val token = accessToken.get()!!.token
-        builder.param("access_token", token)
-        builder.param("status", finalContent)
+        builder.addParam("access_token", token)
+        builder.addParam("status", finalContent)
         builder.bodyType(RequestBodyTypes.RequestBodyType.CommonType)
         val call = builder.build()
-        call.b(object : JsonCallback2() {
+        call.execute(object : JsonCallback2() {
             override fun onResponse(jsonObject: JSONObject?, id: Int) {
                 notifyPostMaster(context, postMasterId)
                 SlogUserActionStatisticUtil.logAction(context, "success_share_to_weibo")
@@ -242,16 +241,16 @@ class SectionSendPostWeiboViewModel(
             "status" to finalContent,
         )
         val builder = HttpClient.newUploadRequest()
-        builder.prepare()
+        builder.addCommonParams()
         builder.url(shareUrl)
         builder.addFile("pic", "picture", imageFile)
-        builder.params(params)
+        builder.addParam(params)
 
         val call = builder.build()
-        call.a(300000L)
-        call.c(300000L)
-        call.b(300000L)
-        call.b(object : JsonCallback2() {
+        call.readTimeOut(300000L)
+        call.writeTimeOut(300000L)
+        call.connTimeOut(300000L)
+        call.execute(object : JsonCallback2() {
             override fun onResponse(response: JSONObject?, id: Int) {
                 // Once Weibo accepts the status, the app's server is told which post was shared,
                 // and its reply is ignored.
@@ -294,10 +293,10 @@ class SectionSendPostWeiboViewModel(
     private fun notifyPostMaster(context: Context, postMasterId: Int) {
         val builder = HttpClient.newRequest()
         builder.url(ApiUrls.WEIBO_SHARE_NOTIFY)
-        builder.intParam("postMasterId", postMasterId)
-        builder.commonParams(context)
-        builder.commonHeaders(context)
+        builder.addIntParam("postMasterId", postMasterId)
+        builder.addCommonParams(context)
+        builder.addRequestHeaders()
         val call = builder.build()
-        call.b(EmptyShareCallback())
+        call.execute(EmptyShareCallback())
     }
 }

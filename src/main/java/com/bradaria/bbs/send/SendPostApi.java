@@ -50,47 +50,47 @@ public class SendPostApi {
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiUrls.SEND_POST);
 
-        requestBuilder.putParam("userId", UserUtils.getUserId(activity));
-        requestBuilder.putIntParam("albumParentId", classId);
-        requestBuilder.putIntParam("albumChildId", subclassId);
-        requestBuilder.putParam("postSubject", "");
-        requestBuilder.putParam("content", content);
+        requestBuilder.addParam("userId", UserUtils.getUserId(activity));
+        requestBuilder.addIntParam("albumParentId", classId);
+        requestBuilder.addIntParam("albumChildId", subclassId);
+        requestBuilder.addParam("postSubject", "");
+        requestBuilder.addParam("content", content);
 
         // richText is sent only when users are @-mentioned; content is always sent.
         if (! CollectionUtils.isEmpty(userInfoList)) {
 
-            requestBuilder.putParam("richText", readOnlyRichContent);
+            requestBuilder.addParam("richText", readOnlyRichContent);
         }
 
         // externalLinks is 1 only when postLinks is sent with a non-empty array, and 0 when no
         // postLinks are sent.
         if (allImgLinks != null && allImgLinks.length != 0) {
-            requestBuilder.putIntParam("externalLinks", 1);
-            requestBuilder.putParam("postLinks", ImageLink.toJsonArray(allImgLinks));
+            requestBuilder.addIntParam("externalLinks", 1);
+            requestBuilder.addParam("postLinks", ImageLink.toJsonArray(allImgLinks));
         } else {
-            requestBuilder.putIntParam("externalLinks", 0);
+            requestBuilder.addIntParam("externalLinks", 0);
         }
 
         if (! CollectionUtils.isEmpty(userInfoList)) {
 
-            requestBuilder.putParam("userInfoList", AtUserEntity.toJsonArray(userInfoList));
+            requestBuilder.addParam("userInfoList", AtUserEntity.toJsonArray(userInfoList));
         }
 
-        requestBuilder.putParam("deviceType", Build.MANUFACTURER + " " + Build.MODEL);
+        requestBuilder.addParam("deviceType", Build.MANUFACTURER + " " + Build.MODEL);
         requestBuilder.setContext(activity);
         String lonLat = UserUtils.getLonLat(activity);
         // "-1;-1" is sent when no location is stored.
-        requestBuilder.putParam("lonLat", TextUtils.isEmpty(lonLat) ? "-1;-1" : lonLat);
-        requestBuilder.putIntParam("sourceType", 1);
+        requestBuilder.addParam("lonLat", TextUtils.isEmpty(lonLat) ? "-1;-1" : lonLat);
+        requestBuilder.addIntParam("sourceType", 1);
 
         String provinceName = UserUtils.getProvinceName(activity);
-        requestBuilder.putParam("provinceName", provinceName);
+        requestBuilder.addParam("provinceName", provinceName);
         // The province id is looked up by name and then used to resolve the city id.
         int provinceId = AreaUtils.getProvinceId(provinceName);
-        requestBuilder.putIntParam("provinceId", provinceId);
+        requestBuilder.addIntParam("provinceId", provinceId);
         String cityName = UserUtils.getCityName(activity);
-        requestBuilder.putParam("cityName", cityName);
-        requestBuilder.putIntParam("cityId", AreaUtils.getCityId(provinceId, cityName));
+        requestBuilder.addParam("cityName", cityName);
+        requestBuilder.addParam("cityId", AreaUtils.getCityId(provinceId, cityName));
 
         JsonCallback2 callback = new JsonCallback2() {
             @Override
@@ -130,7 +130,7 @@ public class SendPostApi {
             }
         };
 
-        requestBuilder.build().b(callback);
+        requestBuilder.build().execute(callback);
     }
 
     /**

@@ -13,9 +13,9 @@ import com.bradaria.bbs.databinding.ItemClassifyTopicBinding;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.greendao.entity.TopicEntity;
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.RequestBuilder;
-import com.bradaria.core.network.http.callback.JsonCallback3;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.UserUtils;
 
@@ -106,21 +106,21 @@ public class ClassifyTopicViewModel implements BaseViewModel {
             return;
         }
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.CLASSIFY_TOPIC_LIST);
-        builder.addQuery("classifyId", classifyId);
+        builder.url(ApiUrls.CLASSIFY_TOPIC_LIST);
+        builder.addIntParam("classifyId", classifyId);
         // pageIndex counts pages already loaded, so 0 requests page 1 and 1 requests page 2.
-        builder.addQuery("pageNo", pageIndex + 1); //页码从1开始
-        builder.addQuery("pageSize", pageSize);
-        builder.addQuery("userId", UserUtils.getUserIdSafe(context));
+        builder.addIntParam("pageNo", pageIndex + 1); //页码从1开始
+        builder.addIntParam("pageSize", pageSize);
+        builder.addParam("userId", UserUtils.getUserIdSafe(context));
         builder.tag(context);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onBefore(Request request, int actionId) {
                 loading.set(true);
             }
 
             @Override
-            public void onSuccess(JSONObject resultData, int actionId) {
+            public void onResponse(JSONObject resultData, int actionId) {
                 if (null == resultData) {
                     onError(null, null, 0);
                     return;

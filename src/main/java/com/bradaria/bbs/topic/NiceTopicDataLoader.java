@@ -55,10 +55,10 @@ public class NiceTopicDataLoader {
 	public void loadFollowTopics() {
 		//请求"我关注的话题"数据
 		RequestBuilder request = HttpClient.newRequest();
-		request.setUrl(ApiUrls.FOLLOW_TOPIC_LIST);
+		request.url(ApiUrls.FOLLOW_TOPIC_LIST);
 		String userId = UserUtils.getUserId(activity);
 		request.addParam("userId", userId);
-		request.setTag(activity);
+		request.tag(activity);
 		request.addParam("channelCode", "CS_APP_ANDROID");
 		// A failure ends the refresh and shows the network error; nothing retries.
 		request.build().execute(new JsonArrayCallback() {
@@ -91,11 +91,11 @@ public class NiceTopicDataLoader {
 	public void loadClassifyTopics(final int classifyId) {
 		//请求分类话题数据
 		RequestBuilder request = HttpClient.newRequest();
-		request.setUrl(ApiUrls.CLASSIFY_TOPIC_LIST);
+		request.url(ApiUrls.CLASSIFY_TOPIC_LIST);
 		String userId = UserUtils.getUserId(activity);
 		request.addParam("userId", userId);
 		request.addIntParam("classifyId", classifyId);
-		request.setTag(activity);
+		request.tag(activity);
 		request.addParam("channelCode", "CS_APP_ANDROID");
 		// Only the first page of 10 is requested. At most 6 of these are kept below.
 		request.addIntParam("pageNo", 1);
@@ -148,13 +148,13 @@ public class NiceTopicDataLoader {
 		if (pageIndex > pageCount) return;
 
 		RequestBuilder requestBuilder = HttpClient.newRequest();
-		requestBuilder.setUrl(ApiUrls.TOPIC_LIST);
+		requestBuilder.url(ApiUrls.TOPIC_LIST);
 		// Asks for the page after the last reported one, e.g. pageIndex 2 gives pageNo 3.
 		requestBuilder.addIntParam("pageNo", pageIndex + 1);
 		requestBuilder.addIntParam("pageSize", pageSize);
 		requestBuilder.addParam("topicTitle", query);
 		requestBuilder.addParam("userId", UserUtils.getUserId(activity));
-		requestBuilder.setTag(activity);
+		requestBuilder.tag(activity);
 		requestBuilder.build().execute(new JsonCallback3() {
 			@Override
 			public void onError(Call call, Exception e, int id) {

@@ -33,12 +33,12 @@ public class TopicActionRequester {
 	 */
 	public void setPraise(int postMasterId, int isPraise, int userId) {
 		RequestBuilder request = HttpClient.newRequest();
-		request.setUrl(ApiUrls.PRAISE_POST);
+		request.url(ApiUrls.PRAISE_POST);
 		request.addIntParam("postMasterId", postMasterId);
 		request.addIntParam("userId", userId);
 		request.addIntParam("isPraise", isPraise);
 
-		request.setTag(context);
+		request.tag(context);
 
 		// No callback is given, so nothing here reacts to the like result.
 		request.build().execute(null);
@@ -49,11 +49,11 @@ public class TopicActionRequester {
 	 */
 	public void recordShare(int serviceId, int serviceType, String shareSource) {
 		RequestBuilder request = HttpClient.newRequest();
-		request.setUrl(ApiUrls.SHARE_RECORD);
+		request.url(ApiUrls.SHARE_RECORD);
 		int userId = UserUtils.getUserIdAsInt(context);
 		request.addIntParam("userId", userId);
 
-		request.setTag(context);
+		request.tag(context);
 
 		request.addIntParam("serviceId", serviceId);
 		request.addIntParam("serviceType", serviceType);

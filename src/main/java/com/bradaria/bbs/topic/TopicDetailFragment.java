@@ -377,19 +377,19 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
         }
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.GET_POST_BY_TOPIC);
-        builder.putParam("userId", (Object) UserUtils.getUserId(activity));
-        builder.putIntParam("sortType", this.sortType);
-        builder.putParam("reqTime", (Object) this.requestTime);
-        builder.putIntParam("pageSize", this.pageSize);
+        builder.addParam("userId", (Object) UserUtils.getUserId(activity));
+        builder.addIntParam("sortType", this.sortType);
+        builder.addParam("reqTime", (Object) this.requestTime);
+        builder.addIntParam("pageSize", this.pageSize);
         // Pre-incremented, so after a reset to 0 the first request asks for page 1.
-        builder.putIntParam("pageNo", ++this.pageIndex);
+        builder.addIntParam("pageNo", ++this.pageIndex);
         builder.setContext(activity);
         if (this.topicName != null) {
-            builder.putParam("topicName", (Object) topicName);
+            builder.addParam("topicName", (Object) topicName);
         }
         // A topic name takes precedence. The id is sent only when no name is known.
         if (this.topicName == null && this.topicId != 0) {
-            builder.putIntParam("topicId", topicId);
+            builder.addIntParam("topicId", topicId);
         }
         builder.build().execute(new JsonCallback2() {
             @Override

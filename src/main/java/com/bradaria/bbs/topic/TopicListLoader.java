@@ -35,14 +35,14 @@ public class TopicListLoader {
 		if(pageIndex != 0 && pageIndex >= pageCount) return;
 
 		RequestBuilder requestBuilder = HttpClient.newRequest();
-		requestBuilder.setUrl(ApiUrls.TOPIC_LIST);
+		requestBuilder.url(ApiUrls.TOPIC_LIST);
 		// Incremented before sending, so a second call made meanwhile asks for the following page;
 		// onError undoes the increment.
 		requestBuilder.addIntParam("pageNo", ++pageIndex);
 		requestBuilder.addIntParam("pageSize", pageSize);
 		requestBuilder.addParam("userId", UserUtils.getUserId(activity));
 
-		requestBuilder.setTag(activity);
+		requestBuilder.tag(activity);
 		requestBuilder.build().execute(new JsonCallback3() {
 			@Override
 			public void onError(Call call, Exception e, int id) {

@@ -16,9 +16,9 @@ import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.LayoutRes;
 import com.bradaria.core.greendao.entity.TopicEntity;
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.RequestBuilder;
-import com.bradaria.core.network.http.callback.JsonCallback3;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
@@ -41,18 +41,18 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
 
     private void loadTopics() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.TOPIC_LIST);
+        builder.url(ApiUrls.TOPIC_LIST);
         // A single first page of up to 1000 entries is requested; no further pages are ever
         // loaded.
-        builder.addQuery("pageNo", 1); //当前加载第几页（数据分页）
-        builder.addQuery("pageSize", 1000); //每页加载多少条
+        builder.addIntParam("pageNo", 1); //当前加载第几页（数据分页）
+        builder.addIntParam("pageSize", 1000); //每页加载多少条
         builder.addParam("userId", (Object) UserUtils.getUserId(this));
         builder.tag(this);
         // onSuccess only updates the list. A null result or a JSONException leaves the list as it
         // was, and the empty view stays visible while nothing is loaded.
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject resultData, int actionId) {
+            public void onResponse(JSONObject resultData, int actionId) {
                 if (null == resultData) {
                     return;
                 }

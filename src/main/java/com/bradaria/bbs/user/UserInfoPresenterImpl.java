@@ -100,7 +100,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter{
 
         PostRequestBuilder builder = HttpClient.post();
         builder.url("mobile_um/userManage/userInfoManage.action");
-        builder.withContext(context);
+        builder.setContext(context);
         // Only the field being changed carries a value, and the rest are sent as null.
         builder.addParam("nickName", (Object) null);
         builder.addParam("sex", (Object) gender);

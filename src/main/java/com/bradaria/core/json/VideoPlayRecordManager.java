@@ -21,9 +21,9 @@ public class VideoPlayRecordManager {
         dao.queryBuilder();
         // These members are assigned through the class name, so they are static. The assignments
         // apply to every QueryBuilder in the process, not only to this manager's queries.
-        QueryBuilder.k = false;
+        QueryBuilder.LOG_SQL = false;
         dao.queryBuilder();
-        QueryBuilder.l = false;
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
@@ -33,15 +33,15 @@ public class VideoPlayRecordManager {
     private Object findExisting(VideoPlayDataEntity record) {
         if (record == null) return null;
         QueryBuilder<VideoPlayDataEntity> qb = dao.queryBuilder();
-        qb.where(VideoPlayDataEntityDao.Properties.CourseId.a(record.getCourseId()),
-                VideoPlayDataEntityDao.Properties.ShortVideoId.a(record.getShortVideoId()));
-        List<VideoPlayDataEntity> objs = qb.c();
+        qb.where(VideoPlayDataEntityDao.Properties.CourseId.eq(record.getCourseId()),
+                VideoPlayDataEntityDao.Properties.ShortVideoId.eq(record.getShortVideoId()));
+        List<VideoPlayDataEntity> objs = qb.list();
         if (objs != null && objs.size() > 0) return objs.get(0);
         return null;
     }
 
     private void insertRecord(VideoPlayDataEntity record) {
-        if (record != null) dao.f(record);
+        if (record != null) dao.insert(record);
     }
 
     /**
@@ -80,9 +80,9 @@ public class VideoPlayRecordManager {
     public void delete(VideoPlayDataEntity record) {
         if (null != record) {
             QueryBuilder<VideoPlayDataEntity> qb = dao.queryBuilder();
-            qb.where(VideoPlayDataEntityDao.Properties.CourseId.a(record.getCourseId()),
-                    VideoPlayDataEntityDao.Properties.ShortVideoId.a(record.getShortVideoId()));
-            qb.b().b();
+            qb.where(VideoPlayDataEntityDao.Properties.CourseId.eq(record.getCourseId()),
+                    VideoPlayDataEntityDao.Properties.ShortVideoId.eq(record.getShortVideoId()));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -94,8 +94,8 @@ public class VideoPlayRecordManager {
         QueryBuilder<VideoPlayDataEntity> qb = dao.queryBuilder();
         List<VideoPlayDataEntity> objs = null;
         try {
-            qb.where(VideoPlayDataEntityDao.Properties.CourseId.a(courseId));
-            objs = qb.c();
+            qb.where(VideoPlayDataEntityDao.Properties.CourseId.eq(courseId));
+            objs = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,9 +110,9 @@ public class VideoPlayRecordManager {
         QueryBuilder<VideoPlayDataEntity> qb = dao.queryBuilder();
         List<VideoPlayDataEntity> objs = null;
         try {
-            qb.where(VideoPlayDataEntityDao.Properties.CourseId.a(courseId),
-                    VideoPlayDataEntityDao.Properties.ShortVideoId.a(shortVideoId));
-            objs = qb.c();
+            qb.where(VideoPlayDataEntityDao.Properties.CourseId.eq(courseId),
+                    VideoPlayDataEntityDao.Properties.ShortVideoId.eq(shortVideoId));
+            objs = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,9 +126,9 @@ public class VideoPlayRecordManager {
      */
     public List<VideoPlayDataEntity> findPage(int from, int pageSize) {
         QueryBuilder<VideoPlayDataEntity> qb = dao.queryBuilder();
-        qb.b(VideoPlayDataEntityDao.Properties.WatchTime);
-        qb.a(from);
-        qb.b(pageSize);
-        return qb.c();
+        qb.orderDesc(VideoPlayDataEntityDao.Properties.WatchTime);
+        qb.offset(from);
+        qb.limit(pageSize);
+        return qb.list();
     }
 }

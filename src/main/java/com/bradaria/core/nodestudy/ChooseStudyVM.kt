@@ -46,16 +46,16 @@ class ChooseStudyVM(context: Application) : AndroidViewModel(context) {
      * mastered count. It neither stores studyEntity nor advances currentPage.
      */
     fun fetchFirstNode(nodeId: Int, page: Int, count: Int) {
-        val request = HttpClient.request()
-            .setUrl(UrlConfig.vreUrl + "/app/getNodeVideoList")
+        val request = HttpClient.newRequest()
+            .url(UrlConfig.getVreUrl() + "/app/getNodeVideoList")
             .addParam("teachUnitId", nodeId)
             .addParam("studentId", UserUtils.getStudentId(application))
             .addParam("pageNo", page)
             .addParam("pageSize", count)
             .setContext(application)
             .build()
-        request.enqueue(object : JsonCallback3() {
-            override fun onSuccess(json: JSONObject?, id: Int) {
+        request.execute(object : JsonCallback3() {
+            override fun onResponse(json: JSONObject?, id: Int) {
                 val chooseStudyEntity: ChooseStudyEntity? =
                     JsonUtils.fromJson(json?.toString(), ChooseStudyEntity::class.java)
 
@@ -78,16 +78,16 @@ class ChooseStudyVM(context: Application) : AndroidViewModel(context) {
     fun loadStudyEntity(
         nodeId: Int, page: Int, count: Int
     ) {
-        val request = HttpClient.request()
-            .setUrl(UrlConfig.vreUrl + "/app/getNodeVideoList")
+        val request = HttpClient.newRequest()
+            .url(UrlConfig.getVreUrl() + "/app/getNodeVideoList")
             .addParam("teachUnitId", nodeId)
             .addParam("studentId", UserUtils.getStudentId(application))
             .addParam("pageNo", page)
             .addParam("pageSize", count)
             .setContext(application)
             .build()
-        request.enqueue(object : JsonCallback3() {
-            override fun onSuccess(json: JSONObject?, id: Int) {
+        request.execute(object : JsonCallback3() {
+            override fun onResponse(json: JSONObject?, id: Int) {
                 val chooseStudyEntity: ChooseStudyEntity? =
                     JsonUtils.fromJson(json?.toString(), ChooseStudyEntity::class.java)
 

@@ -25,17 +25,17 @@ class NodeStudyAdapter(
     private var currentNodeId: Int
 ) : BaseRecyclerAdapter<NodeStudyAdapter.NodeHolder>() {
 
-    override fun getCount(): Int {
+    override fun getContentItemCount(): Int {
         return knowledgeNodeList.size
     }
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent?.context)
             .inflate(LayoutIds.item_node_study, parent, false)
         return NodeHolder(view)
     }
 
-    override fun onBindHolder(holder: NodeHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: NodeHolder?, position: Int) {
         // A null holder is skipped, so nothing is bound for that position.
         if (holder != null) {
             val nodeEntity = knowledgeNodeList[position]
@@ -163,11 +163,11 @@ class NodeStudyAdapter(
             itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
                 itemView.findViewById<LottieAnimationView>(IdResources.lav_circle)
                     .setAnimation(Lotties.item_chip_complete)
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).e()
+                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).playAnimation()
                 itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
                     itemView.findViewById<LottieAnimationView>(IdResources.lav_line)
                         .setAnimation(Lotties.item_chip_virtual_line)
-                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line).e()
+                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line).playAnimation()
                 }, 500)
             }, 200)
         }

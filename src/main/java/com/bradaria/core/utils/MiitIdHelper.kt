@@ -43,15 +43,15 @@ class MiitIdHelper (cxt: Application, private val callback: IdCallback?) : IIden
             // The supplier is shut down only after all three values have been read.
             supplier.shutDown()
             if (!oaid.isNullOrEmpty()) {
-                IdStorage.store.saveOaid(application, oaid)
+                IdStorage.Provider.saveOaid(application, oaid)
                 callback?.onAaid(aaid)
             }
             if (!vaid.isNullOrEmpty()) {
-                IdStorage.store.saveVaid(application, vaid)
+                IdStorage.Provider.saveVaid(application, vaid)
                 callback?.onVaid(vaid)
             }
             if (!aaid.isNullOrEmpty()) {
-                IdStorage.store.saveAaid(application, aaid)
+                IdStorage.Provider.saveAaid(application, aaid)
                 callback?.onOaid(aaid)
             }
         } catch (exception: Exception) {

@@ -174,7 +174,7 @@ public class ExamAnswerUploader implements Runnable {
         builder.addParam("recordId", request.getRecordId());
         builder.addParam("answerList", ExamAnswerEntity.toJson(request.getAnswerList()));
 
-        builder.withContext(context);
+        builder.setContext(context);
         builder.build().execute(jsonCallback3);
     }
 

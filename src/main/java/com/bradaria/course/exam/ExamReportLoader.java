@@ -39,7 +39,7 @@ public class ExamReportLoader {
         builder.addParam("studentId", UserUtils.getStudentId(context));
         // The recordId argument is sent under the name paperId.
         builder.addParam("paperId", recordId);
-        builder.withContext(context);
+        builder.setContext(context);
         builder.build().execute(new JsonCallback3() {
 
             @Override

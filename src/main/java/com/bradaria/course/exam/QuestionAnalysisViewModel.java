@@ -284,10 +284,10 @@ public class QuestionAnalysisViewModel extends BasePresenter {
         request.addParam("type", type);
         request.addParam("studentId", UserUtils.getUserId(appContext));
         request.setContext(appContext);
-        request.build().enqueue(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void onSuccess(JSONObject data, int id) {
+            public void onResponse(JSONObject data, int id) {
                 if (data == null) {
                     return;
                 }

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.databinding.ObservableBoolean
 import com.bradaria.core.ProvinceChangeEvent
 import com.bradaria.core.api.NetEnv
-import com.bradaria.core.api.callback.json.JsonCallback3
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.utils.AccountUtils
 import com.bradaria.core.utils.CollectionUtils
@@ -183,7 +183,7 @@ class HomeExperienceViewModel(private val context: Context?, private val callbac
 
 
     fun fetchCourses() {
-        val callback = object : JsonCallback3 {
+        val callback = object : JsonCallback3() {
             override fun onResponse(json: JSONObject?, code: Int) {
                 // For a null json, toString() yields "null".
                 Log.e("HomeExp",json.toString())
@@ -208,7 +208,7 @@ class HomeExperienceViewModel(private val context: Context?, private val callbac
         request.url(NetEnv.getApiUrl(), "/bit16/thor/northwind/app/freeFetchUser")
         request.addParam("sunlandUid", AccountUtils.getUserId(context))
         // The response arrives later through the callback, which renders the result.
-        request.build().enqueue(callback)
+        request.build().execute(callback)
     }
 
     interface ViewCallback {

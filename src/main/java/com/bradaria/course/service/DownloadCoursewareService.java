@@ -347,10 +347,10 @@ public class DownloadCoursewareService extends IntentService {
             Integer teachUnitId = download.getBundleId();
             RequestBuilder tokenReq = HttpClient.newRequest();
             tokenReq.url(UrlConfig.getPlayerUrl() + "player-war/player/mbToken");
-            tokenReq.putParam("teachUnitId", teachUnitId);
-            tokenReq.putParam("type", (Object) "download");
-            tokenReq.putIntParam("live_id", -1);
-            tokenReq.context(this);
+            tokenReq.addParam("teachUnitId", teachUnitId);
+            tokenReq.addParam("type", (Object) "download");
+            tokenReq.addIntParam("live_id", -1);
+            tokenReq.setContext(this);
             tokenReq.build().execute(new TokenCallback(download));
         } else { // 其他直播平台
             downloadCourseware(download);
@@ -365,7 +365,7 @@ public class DownloadCoursewareService extends IntentService {
         }
 
         @Override
-        public void fetchAudioInfo(JSONObject response, int id) {
+        public void onResponse(JSONObject response, int id) {
             String liveToken = response.optString("liveToken");
             int liveRoomId = response.optInt("liveRoomId");
             // Converts the numeric room id to the string form getAudioInfo takes.

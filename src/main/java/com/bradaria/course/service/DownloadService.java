@@ -128,7 +128,7 @@ public class DownloadService extends IntentService implements CourseDownloadServ
             // endPos counts bytes already on disk, so a resume asks the server only for the rest;
             // null or 0 starts at the beginning.
             long fromPosition = (record.getEndPos()!=null&&record.getEndPos()!=0)?record.getEndPos():0;
-            HttpDownloader.getInstance().openRangeStream(record.getFilePath(),fromPosition,new DownloadTaskCallback(this));
+            HttpDownloader.getInstance().download(record.getFilePath(),fromPosition,new DownloadTaskCallback(this));
         }
 
         class DownloadTaskCallback implements RangeDownloader.StreamCallback<ResponseBody> {
@@ -150,7 +150,7 @@ public class DownloadService extends IntentService implements CourseDownloadServ
             }
 
             @Override
-            public void onData(ResponseBody body) {
+            public void writeResponseToFile(ResponseBody body) {
 
                 try {
                     task.record.setStatus(3);

@@ -222,7 +222,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
      */
     private void requestMakeUpToken(final DownloadTask task) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
-        requestBuilder.prepare();
+        requestBuilder.addCommonParams();
         requestBuilder.url(UrlConfig.getPlatformUrl() + "player-war/pt_uc/newLive/getJoinRoomTokenForMakeUp.action");
         requestBuilder.addParam("userId", (Object) UserUtils.getUserId(this));
         requestBuilder.addParam("teachUnitId", (Object) task.getCourseId());
@@ -493,7 +493,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
      */
     private void requestJoinToken(final DownloadTask task) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
-        requestBuilder.prepare();
+        requestBuilder.addCommonParams();
         requestBuilder.url(UrlConfig.getPlatformUrl() + "player-war/pt_uc/newLive/getJoinRoomToken.action");
         requestBuilder.addParam("userId", (Object) UserUtils.getUserId(this));
         requestBuilder.addParam("teachUnitId", (Object) task.getCourseId());

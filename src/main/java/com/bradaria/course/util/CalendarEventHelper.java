@@ -12,8 +12,8 @@ import android.provider.CalendarContract;
 import android.text.TextUtils;
 
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.api.request.HttpClient;
-import com.bradaria.core.api.request.RequestBuilder;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.utils.UserUtils;
 
 import java.util.TimeZone;
@@ -57,11 +57,11 @@ public class CalendarEventHelper {
         if (!(context instanceof Application)) {
             throw new IllegalArgumentException("context not a application context");
         }
-        RequestBuilder builder = HttpClient.newBuilder();
-        builder.setUrl(ApiUrls.COURSE_OPEN_REQUEST);
-        builder.putParam("userId", (Object) UserUtils.getUserId(context));
-        builder.putParam("id", (Object) courseId);
-        builder.attachContext(context);
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(ApiUrls.COURSE_OPEN_REQUEST);
+        builder.addParam("userId", (Object) UserUtils.getUserId(context));
+        builder.addParam("id", (Object) courseId);
+        builder.setContext(context);
         // Passes null to execute, so no response is handled here.
         builder.build().execute(null);
     }

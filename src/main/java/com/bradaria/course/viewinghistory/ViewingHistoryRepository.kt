@@ -37,7 +37,7 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
         request.addParam("stuId", UserUtils.getStuId(context))
         // The whole list of items is sent as JSON.
         request.addParam("teachUnitsIdList", JsonUtils.toJson(histories))
-        request.build().enqueue(DeleteRecordsCallback(callback))
+        request.build().execute(DeleteRecordsCallback(callback))
     }
 
     private class DeleteRecordsCallback(
@@ -47,7 +47,7 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
          * Success only when resultMessage reads as "true", ignoring case. A missing field or any
          * other text counts as a failure.
          */
-        override fun onSuccess(obj: JSONObject?, id: Int) {
+        override fun onResponse(obj: JSONObject?, id: Int) {
             if (obj != null) {
                 val result = obj.optString("resultMessage")
                 if (result != null && result.toBoolean()) {
@@ -58,7 +58,7 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
             callback.onFailure(Exception())
         }
 
-        override fun onFailure(call: Call?, e: Exception?, id: Int) {
+        override fun onError(call: Call?, e: Exception?, id: Int) {
             // The underlying error is not passed on. The caller always gets a plain Exception.
             callback.onFailure(Exception())
         }
@@ -87,9 +87,9 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
         request.addParam("pageNo", pageNo)
         request.addParam("pageSize", pageSize)
         request.addParam("recordId", lastRecordId)
-        request.build().enqueue(object :
+        request.build().execute(object :
             JsonArrayCallback() {
-            override fun onSuccess(array: JSONArray?, id: Int) {
+            override fun onResponse(array: JSONArray?, id: Int) {
                 // A null array or JSON that cannot be parsed gives an empty list, so onSuccess
                 // still runs.
                 val records = JsonUtils.fromJson<List<CourseItemEntity>>(
@@ -104,8 +104,8 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
                 callback.onSuccess(records)
             }
 
-            override fun onFailure(call: Call?, e: java.lang.Exception?, id: Int) {
-                super.onFailure(call, e, id)
+            override fun onError(call: Call?, e: java.lang.Exception?, id: Int) {
+                super.onError(call, e, id)
                 callback.onFailure(e ?: Exception())
             }
         })

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import com.bradaria.core.BaseViewModel
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
-import com.bradaria.core.api.http.JsonCallback
+import com.bradaria.core.api.http.callback.JsonCallback
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.JsonUtils
 import com.bradaria.mall.entity.InsuranceDetailResponse
@@ -29,20 +29,20 @@ class InsuranceViewModel(context: Context, itemNo: String?, regionId:Int, insura
     val loaded = ObservableBoolean(false)
 
     private fun requestDetail(itemNo: String?, regionId:Int, insuranceNo: String) {
-        val callback = object : JsonCallback {
-            override fun onResult(obj: JSONObject?, ret: Int) {
+        val callback = object : JsonCallback() {
+            override fun onResponse(obj: JSONObject?, ret: Int) {
                 handleResponse(obj)
             }
 
         }
         val request = HttpClient.newRequest()
         request.url(UrlConfig.getApiUrl(), "/product/api/insurance/detail/info")
-        request.param("itemNo", itemNo ?: "")
-        request.param("regionId", regionId)
-        request.param("insuranceNo", insuranceNo)
+        request.addParam("itemNo", itemNo ?: "")
+        request.addParam("regionId", regionId)
+        request.addParam("insuranceNo", insuranceNo)
         request.addCommonParams()
-        request.addSign()
-        request.execute().enqueue(callback)
+        request.sign()
+        request.build().execute(callback)
     }
 
     fun handleResponse(response: JSONObject?) {

@@ -2,9 +2,9 @@ package com.bradaria.mall.mall
 
 import c.h.a.f_2
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.net.callback.JsonArrayCallback
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.request.RequestBodyTypes
+import com.bradaria.core.api.http.callback.JsonArrayCallback
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.mall.entity.MajorDetail
 import okhttp3.Call
@@ -25,14 +25,13 @@ class MallMajorLoader(private var fragment: MallFragment?) {
         }
         loading = true
 
-        val request = HttpClient.postBuilder()
+        val request = HttpClient.post()
         request.url(UrlConfig.getApiUrl(), "/bit16/ko/exampleco/app/knowLedgeBaseMajorList")
-        request.param("categoryId", categoryId)
-        request.param("locationId", regionId)
-        request.build()
+        request.addParam("categoryId", categoryId)
+        request.addParam("locationId", regionId)
         // The parameters are sent as a multipart form.
         request.bodyType(RequestBodyTypes.RequestBodyType.MultipartFormType)
-        request.send().execute(callback)
+        request.build().execute(callback)
     }
 
     fun detach() {
@@ -42,7 +41,7 @@ class MallMajorLoader(private var fragment: MallFragment?) {
 
     inner class MajorListCallback : JsonArrayCallback() {
 
-        override fun onSuccess(array: JSONArray?, id: Int) {
+        override fun onResponse(array: JSONArray?, id: Int) {
             val type = MajorListTypeToken().type
             val majors = f_2().a<List<MajorDetail>>(array?.toString(), type)
             // A missing or empty result shows the empty state instead of the list.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import com.zhy.http.okhttp.request.RequestCall
 import com.bradaria.core.api.NetEnv
-import com.bradaria.core.api.common.callback.JsonCallback2
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.api.http.HttpClient
-import com.bradaria.core.api.http.JsonCallback
+import com.bradaria.core.api.http.callback.JsonCallback
 import com.bradaria.core.api.http.PostResultCallback
 import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.core.utils.CollectionUtils
@@ -52,16 +52,16 @@ class OrderApi {
     }
 
     fun fetchInsuranceInfo(price: Double, itemNo: String, c: ResultCallback<InsuranceRelativeInfo?>) {
-        val builder = HttpClient.requestBuilder()
+        val builder = HttpClient.newRequest()
         // Declared before the callback so onFinish can capture it and remove this exact call from
         // requests.
         var httpCall: RequestCall? = null
         with(builder) {
             url(NetEnv.getApiUrl(), "/product/api/insurance/item/info")
-            param("price", price)
-            param("itemNo", itemNo)
+            addParam("price", price)
+            addParam("itemNo", itemNo)
             addCommonParams()
-            addSign()
+            sign()
         }
         httpCall = builder.build()
         val callback = object : JsonCallback() {
@@ -85,7 +85,7 @@ class OrderApi {
                 c.onEmpty()
             }
 
-            override fun onFinish(requestId: Int) {
+            override fun onAfter(requestId: Int) {
                 requests.remove(httpCall)
             }
         }
@@ -103,13 +103,13 @@ class OrderApi {
         val callback = ActivityResultCallback(callBack)
         val types = ArrayList<Int>()
         types.add(7)
-        HttpClient.requestBuilder().apply {
+        HttpClient.newRequest().apply {
             url(NetEnv.getApiUrl(), "/promotion/api/external/activity/loadOrderActivityInfo")
-            param("skuId", itemNo)
-            param("activityType", GsonUtil.listToJson(types))
-            param("channelCode", "melsanor_app_android")
+            addParam("skuId", itemNo)
+            addParam("activityType", GsonUtil.listToJson(types))
+            addParam("channelCode", "melsanor_app_android")
             addCommonParams()
-            addSign()
+            sign()
         }.build().execute(callback)
     }
 
@@ -132,14 +132,14 @@ class OrderApi {
      * non-null.
      */
     fun queryMaxCoupon(itemNo: String, userId: String, c: ResultCallback<DataWrapper?>) {
-        val builder = HttpClient.requestBuilder()
+        val builder = HttpClient.newRequest()
         var httpCall: RequestCall? = null
         with(builder) {
             url(NetEnv.getApiUrl(), "/PromotionOpenApi/couponApi/sv/queryMaxAndUsableCoupon")
-            param("itemNo", itemNo)
-            param("stuId", userId)
+            addParam("itemNo", itemNo)
+            addParam("stuId", userId)
             addCommonParams()
-            addSign()
+            sign()
         }
         httpCall = builder.build()
         val callback = object : JsonCallback2() {
@@ -160,7 +160,7 @@ class OrderApi {
                 c.onEmpty()
             }
 
-            override fun onFinish(requestId: Int) {
+            override fun onAfter(requestId: Int) {
                 requests.remove(httpCall)
             }
         }
@@ -174,37 +174,37 @@ class OrderApi {
      * only when peopleCount is positive.
      */
     fun createOrder(context: Context, order: InsuranceEntity2, callBack: ResultCallback<OrderResultEntity?>) {
-        val postBuilder = HttpClient.postRequestBuilder().apply {
+        val postBuilder = HttpClient.post().apply {
             url(NetEnv.getApiUrl(), "/tradeApi/trade/createOrder")
-            param("channelCode", NetEnv.getAppKey())
-            param("orderType", order.insuranceType)
-            param("stuId", order.name)
-            param("totalAmount", order.premium)
+            addParam("channelCode", NetEnv.getAppKey())
+            addParam("orderType", order.insuranceType)
+            addParam("stuId", order.name)
+            addParam("totalAmount", order.premium)
             if (!TextUtils.isEmpty(order.productCode)) {
-                this.param("returnUrl", order.productCode)
+                this.addParam("returnUrl", order.productCode)
             }
-            param("bizDate", order.description)
+            addParam("bizDate", order.description)
             if (!TextUtils.isEmpty(order.summary)) {
-                this.param("itemNo", order.summary)
+                this.addParam("itemNo", order.summary)
                 this.numberParam("provinceId", order.coverageYears)
             } else {
                 if (order.peopleCount > 0) {
                     this.numberParam("itemId", order.peopleCount)
                 }
             }
-            param("itemTitle", order.coverUrl)
-            param("itemPrice", order.minPrice)
-            param("insureAmount", order.maxPrice)
+            addParam("itemTitle", order.coverUrl)
+            addParam("itemPrice", order.minPrice)
+            addParam("insureAmount", order.maxPrice)
             val insurancesJson = GsonUtil.listToJson(order.insurances)
-            param("insurances", insurancesJson)
-            param("couponAmount", order.price)
+            addParam("insurances", insurancesJson)
+            addParam("couponAmount", order.price)
             if (!TextUtils.isEmpty(order.imageUrl)) {
-                this.param("couponNumber", order.imageUrl)
+                this.addParam("couponNumber", order.imageUrl)
             }
-            param("loanCouponNumber", order.notice)
+            addParam("loanCouponNumber", order.notice)
             val activityJson = GsonUtil.listToJson(order.activityList)
-            param("activityList", activityJson)
-            addSign()
+            addParam("activityList", activityJson)
+            sign()
             bodyType(RequestBodyTypes.RequestBodyType.CommonType)
         }
         val httpCall = postBuilder.build()
@@ -234,7 +234,7 @@ class OrderApi {
                 callBack.onEmpty()
             }
 
-            override fun onFinish(requestId: Int) {
+            override fun onAfter(requestId: Int) {
                 requests.remove(httpCall)
             }
         }
@@ -243,17 +243,17 @@ class OrderApi {
     }
 
     fun fetchItemInfo(itemNo: String, c: ResultCallback<ProtocolRuleSet>) {
-        val builder = HttpClient.requestBuilder()
+        val builder = HttpClient.newRequest()
         var httpCall: RequestCall? = null
         with(builder) {
             url(NetEnv.getApiUrl(), "/product/api/item/service/info/get")
-            param("itemNo", itemNo)
+            addParam("itemNo", itemNo)
             addCommonParams()
-            addSign()
+            sign()
         }
         httpCall = builder.build()
         val callback = object : JsonCallback() {
-            override fun onFinish(requestId: Int) {
+            override fun onAfter(requestId: Int) {
                 requests.remove(httpCall)
             }
 

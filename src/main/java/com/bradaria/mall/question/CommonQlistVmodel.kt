@@ -6,8 +6,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.net.callback.JsonCallback3
-import com.bradaria.core.api.request.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback3
+import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.greendao.entity.QuestionEntity
 import com.bradaria.core.utils.JsonUtils
 import com.bradaria.core.utils.UserUtils
@@ -52,21 +52,21 @@ class CommonQlistVmodel(private val context: Context) {
             return
         }
         val builder = HttpClient.post()
-        builder.url(UrlConfig.apiUrl + "/bit16/ko/examplecorp/app/topicQuestionList")
-        builder.param("categoryId", categoryId.get())
+        builder.url(UrlConfig.getApiUrl() + "/bit16/ko/examplecorp/app/topicQuestionList")
+        builder.addParam("categoryId", categoryId.get())
         // Requested pages are one higher than currentPage, so the first request asks for page 1
         // with 10 items.
-        builder.param("page", currentPage + 1)
-        builder.param("size", 10)
-        builder.param("showPage", true)
-        builder.param("uid", UserUtils.getUid(context))
+        builder.addParam("page", currentPage + 1)
+        builder.addParam("size", 10)
+        builder.addParam("showPage", true)
+        builder.addParam("uid", UserUtils.getUid(context))
         builder.build().execute(object : JsonCallback3(){
-            override fun onStart(request: Request?, id: Int) {
-                super.onStart(request, id)
+            override fun onBefore(request: Request?, id: Int) {
+                super.onBefore(request, id)
                 loading.set(true)
             }
 
-            override fun onSuccess(json: JSONObject?, id: Int) {
+            override fun onResponse(json: JSONObject?, id: Int) {
                 // A null body goes through the error path instead of being parsed.
                 if (json == null) {
                     onError(null, null, 0)

@@ -1,6 +1,6 @@
 package com.bradaria.mall.question
 
-import com.bradaria.core.api.net.callback.JsonResultCallback
+import com.bradaria.core.api.http.callback.JsonResultCallback
 import com.bradaria.core.greendao.entity.QuestionEntity
 import com.bradaria.core.utils.GsonUtil
 import okhttp3.Call

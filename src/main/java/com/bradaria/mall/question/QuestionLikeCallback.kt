@@ -1,6 +1,6 @@
 package com.bradaria.mall.question
 
-import com.bradaria.core.api.net.callback.JsonCallback
+import com.bradaria.core.api.http.callback.JsonCallback
 import okhttp3.Call
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package com.bradaria.message.consult;
 
 import android.text.TextUtils;
 
-import lib.im.android.sdk.util.ListenerUtils;
+import com.chat.sdk.core.util.ListenerUtils;
 
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
@@ -32,7 +32,7 @@ public class ConsultOfflineNotifyHandler extends ListenerBase<SkynetConsultManag
      * Handle the offline notification
      */
     @Override
-    public void notifyResult(SkynetTeacherOfflineNotifyModel model, boolean isNotifyResult) {
+    public void handleNotify(SkynetTeacherOfflineNotifyModel model, boolean isNotifyResult) {
         ImLog.logWarn(ConsultOfflineNotifyHandler.class, "handleNotify",
                 "model=" + (model == null ? "" : model.toString()) + ", isNotifyResult=" + isNotifyResult);
         if (model == null) {
@@ -65,7 +65,7 @@ public class ConsultOfflineNotifyHandler extends ListenerBase<SkynetConsultManag
     private void notifyConsultListeners(final MessageEntity message) {
         ListenerUtils.notifyAll(listeners, new ListenerUtils.Notifier<SkynetConsultManager.ConsultNotifyListener>() {
             @Override
-            public void notifyListener(SkynetConsultManager.ConsultNotifyListener l) {
+            public void call(SkynetConsultManager.ConsultNotifyListener l) {
                 l.onConsultMessage(message);
             }
         });

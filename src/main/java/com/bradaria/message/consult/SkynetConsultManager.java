@@ -3,13 +3,13 @@ package com.bradaria.message.consult;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.im.android.sdk.chat.manager.ConnectionClient;
+import chat.im.sdk.base.api.manager.ConnectionClient;
 import im.manager.ConsultMessageManager;
 import im.manager.ShieldStateManager;
 import lib.im.android.sdk.proto.TeacherOfflineNotice;
-import lib.im.android.sdk.util.CollectionUtils;
-import lib.im.android.sdk.util.ListenerUtils;
-import lib.im.android.sdk.util.NetworkUtils;
+import common.lib.android.base.utils.CollectionUtils;
+import com.chat.sdk.core.util.ListenerUtils;
+import common.infra.android.app.util.NetworkUtils;
 
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
@@ -175,7 +175,7 @@ public class SkynetConsultManager {
         // skips unread counting and offline loading.
         return ListenerUtils.dispatch(newMessageListeners, new ListenerUtils.Notifier<NewMessageListener>() {
             @Override
-            public void notifyListener(NewMessageListener listener) {
+            public void call(NewMessageListener listener) {
                 listener.onNewMessage(message);
             }
         });
@@ -278,7 +278,7 @@ public class SkynetConsultManager {
         ImLog.logWarn(SkynetConsultManager.class, "notifyConsultOfflineSession", "");
         ListenerUtils.notifyAll(consultListeners, new ListenerUtils.Notifier<ConsultManager.ConsultOfflineSessionListener>() {
             @Override
-            public void notifyListener(ConsultManager.ConsultOfflineSessionListener listener) {
+            public void call(ConsultManager.ConsultOfflineSessionListener listener) {
                 listener.onOfflineSessions(sessions);
             }
         });

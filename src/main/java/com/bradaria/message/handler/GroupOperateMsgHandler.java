@@ -45,8 +45,8 @@ public class GroupOperateMsgHandler {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if(callback != null) {
                     // getMessage() may return null.
                     callback.onFailure(id, e.getMessage());

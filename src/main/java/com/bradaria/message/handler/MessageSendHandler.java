@@ -24,7 +24,7 @@ import com.bradaria.message.im.manager.SingleTaskExecutor;
 
 import im.client.sdk.core.message.manager.MessageSender;
 import chat.model.BaseMessageModel;
-import im.client.sdk.core.util.NetworkUtils;
+import common.infra.android.app.util.NetworkUtils;
 
 /**
  * 消息发送

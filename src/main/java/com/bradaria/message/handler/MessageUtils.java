@@ -20,7 +20,7 @@ import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ImLog;
 import com.bradaria.message.chat.util.MessageParser;
 import com.bradaria.message.im.manager.SimpleImManager;
-import chat.sdk.im.core.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import java.util.Collections;
 import java.util.Comparator;

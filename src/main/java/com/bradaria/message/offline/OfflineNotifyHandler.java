@@ -12,7 +12,7 @@ import com.bradaria.message.chat.util.StoreBase;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.offline.model.OfflineNotifyItem;
 import com.bradaria.message.offline.processor.NotifyProcessor;
-import im.sdk.core.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,14 +7,13 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.k.a.q;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bun.miitmdid.core.JLibrary;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.stetho.Stetho;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.bradaria.app.util.FrescoConfigFactory;
 import com.bradaria.core.LifecycleHandler;
 import com.bradaria.core.MessageManager;
@@ -109,12 +108,12 @@ public class BaseApplication extends MultiDexApplication {
         initStatistics();
         initAppConfig();
         initPush();
-        // Keep initNetwork ahead of initImagePipeline: the Fresco config calls c.p.a.a.a_2, which
+        // Keep initNetwork ahead of initImagePipeline: the Fresco config calls OkHttpUtils, which
         // initNetwork has just handed the built OkHttpClient.
         initNetwork();
         initImagePipeline();
         initStetho();
-        q.a(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
         initCoreService();
 
         initImageLoader();
@@ -127,8 +126,8 @@ public class BaseApplication extends MultiDexApplication {
         // The extra ARouter switches apply only to debuggable builds, and they must come before
         // init.
         if (DensityUtils.isDebuggable(this)) {
-            ARouter.d();
-            ARouter.c();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         ARouter.init(this);
     }
@@ -209,7 +208,7 @@ public class BaseApplication extends MultiDexApplication {
                 .addNetworkInterceptor(new CommonInterceptor())
                 .addNetworkInterceptor(new NetworkInterceptor());
 
-        c.p.a.a.a_2.a(builder.build());
+        com.zhy.http.okhttp.OkHttpUtils.initClient(builder.build());
     }
 
     private void initStetho() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.api.IdStorage;
 import com.bradaria.core.api.http.HttpClient;
@@ -64,7 +65,7 @@ public class LaunchController {
         if (UserUtils.isLoggedIn(activity)) {
             // A route that is missing or of another type is skipped, and the home screen still
             // opens.
-            Object service = c.a.a.a.c.a_2.b().a("/message/IMCallbackImpl").navigation();
+            Object service = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
             if (service instanceof IMCallback) {
                 IMCallback imCallback = (IMCallback) service;
                 imCallback.prepare();
@@ -93,12 +94,12 @@ public class LaunchController {
      */
     public void uploadAppPvUv(Uri uri) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("activity/mlink_upgrade/addAppPVUVRecord");
-        builder.setTag(activity);
+        builder.url("activity/mlink_upgrade/addAppPVUVRecord");
+        builder.tag(activity);
         builder.addParam("updata", (Object) uri.getQueryParameter("updata"));
         builder.addParam("deviceId", (Object) IdStorage.Provider.getImei(activity));
         builder.addParam("oaid", (Object) IdStorage.Provider.getOaid(activity));
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure, the updata value is saved with aMlinkSuccess=false. The same happens
@@ -110,7 +111,7 @@ public class LaunchController {
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 // Only rs == 1 counts as success; a missing rs reads as 0 and is treated as
                 // failure.
                 if (response.optInt("rs") != 1) {

@@ -17,9 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.a.f_2;
-
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.app.util.qastatistics.QaStatisticsService;
@@ -346,7 +349,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 String msg = "{" + RETRY_TAG_REGISTER + "} success--->" + response;
                 if (response == null) {
                     return;
@@ -383,7 +386,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 String msg = "{" + RETRY_TAG_EXTEND_AUTH + "} success:" + response;
             }
         });
@@ -402,13 +405,13 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             showDefaultImage();
             return;
         }
-        f_2 parser = new f_2();
-        Type listType = new c.h.a.z.a_2<List<AdPic>>() {
+        Gson parser = new Gson();
+        Type listType = new TypeToken<List<AdPic>>() {
         }.getType();
         List<AdPic> list = null;
         try {
             // Malformed JSON leaves the list null, which falls through to the default image below.
-            list = (List<AdPic>) parser.a(json, listType);
+            list = (List<AdPic>) parser.fromJson(json, listType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,9 +453,9 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             Uri uri = Uri.parse(adPicEntity.getInfoImage());
             // The builder's true flag is set before build(), so the controller it produces uses
             // that setting.
-            c.f.f.d.b_2 builder = c.f.f.b.a.b_2.c().a(uri);
-            builder.a(true);
-            c.f.f.d.a_2 controller = ((c.f.f.b.a.d_2) builder).build();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+            builder.setAutoPlayAnimations(true);
+            AbstractDraweeController controller = builder.build();
             adImage.setController(controller);
             // A view event is tracked only when an ad is actually displayed, not for the default
             // image.
@@ -486,17 +489,17 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     private void postExtendUserAuth(final JsonCallback2 callback) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_um/userManage/extendUserAuth.action");
+        builder.url("mobile_um/userManage/extendUserAuth.action");
         builder.addParam("userId", (Object) UserUtils.getUserId(LaunchingActivity.this));
         builder.addParam("userAuth", (Object) UserUtils.getUserAuth(LaunchingActivity.this));
         // Tagged with this activity, as the other requests here are.
-        builder.setTag(LaunchingActivity.this);
-        builder.build().enqueue(callback);
+        builder.tag(LaunchingActivity.this);
+        builder.build().execute(callback);
     }
 
     private void postRegisterDevice(final JsonCallback3 callback) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("login/util/registeredDevice.action");
+        builder.url("login/util/registeredDevice.action");
         builder.addParam("imei", (Object) IdStorage.Provider.getImei(LaunchingActivity.this));
         builder.addParam("oaid", (Object) IdStorage.Provider.getOaid(LaunchingActivity.this));
         builder.addParam("androidId", (Object) IdStorage.Provider.getAndroidId(LaunchingActivity.this));
@@ -506,8 +509,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.addParam("os", (Object) "android");
         builder.addParam("regId", (Object) UserUtils.getRegId(this));
         builder.addParam("appSiteId", (Object) DensityUtils.getAppSiteId(this));
-        builder.setTag(LaunchingActivity.this);
+        builder.tag(LaunchingActivity.this);
         builder.setContext(LaunchingActivity.this);
-        builder.build().enqueue(callback);
+        builder.build().execute(callback);
     }
 }

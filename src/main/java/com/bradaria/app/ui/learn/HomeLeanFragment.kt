@@ -254,9 +254,9 @@ class HomeLeanFragment : BaseLazyLoadFragment(), PackageWindowAdapter.PackageSel
             if (aBoolean == null) {
                 return@Observer
             }
-            // b() is called only while the header is in the Refreshing state.
+            // finishRefresh() is called only while the header is in the Refreshing state.
             if (smart_refresh.state == RefreshState.Refreshing) {
-                smart_refresh.b()
+                smart_refresh.finishRefresh()
             }
         })
 

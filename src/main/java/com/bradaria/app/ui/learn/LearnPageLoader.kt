@@ -35,8 +35,8 @@ class LearnPageLoader(
         val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getCourseUrl() + "/studyTab/getUserPackages")
         builder.addParam("userId", UserUtils.getUserId(context))
-        builder.build().enqueue(object : JsonCallback3() {
-            override fun onResult(data: JSONObject?, code: Int) {
+        builder.build().execute(object : JsonCallback3() {
+            override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 val packageJson = data?.optJSONArray("packageList")
                 val type = object : TypeToken<List<StatEntity>>() {}.type
@@ -67,8 +67,8 @@ class LearnPageLoader(
         builder.url(UrlConfig.getCourseUrl() + "/studyTab/getStudyProgress")
         builder.addParam("userId", UserUtils.getUserId(context))
         builder.addParam("orderDetailId", orderDetailId)
-        builder.build().enqueue(object : JsonCallback3() {
-            override fun onResult(data: JSONObject?, code: Int) {
+        builder.build().execute(object : JsonCallback3() {
+            override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 val progress = data?.optString("studyProgress")
                 fragment?.setProgressText(progress)
@@ -85,9 +85,9 @@ class LearnPageLoader(
         builder.addParam("userId", UserUtils.getUserId(context))
         builder.addIntParam("orderDetailId", orderDetailId)
         builder.addIntParam("hasExamPlan", hasExamPlan)
-        builder.bindContext(context)
-        builder.build().enqueue(object : JsonCallback3() {
-            override fun onResult(data: JSONObject?, code: Int) {
+        builder.setContext(context)
+        builder.build().execute(object : JsonCallback3() {
+            override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 fragment?.dismissLoadingDialog()
                 val subjectsJson = data?.optJSONArray("subjectList")
@@ -118,8 +118,8 @@ class LearnPageLoader(
         builder.addParam("subjectId", subject.subjectId)
         builder.addParam("beginDate", subject.description)
         builder.addParam("endDate", subject.coverUrl)
-        builder.build().enqueue(object : JsonCallback3() {
-            override fun onResult(data: JSONObject?, code: Int) {
+        builder.build().execute(object : JsonCallback3() {
+            override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 val packageJson = data?.optJSONObject("data")
                 val lessonsJson = packageJson?.optJSONArray("lesson")
@@ -156,8 +156,8 @@ class LearnPageLoader(
         builder.addParam("subjectId", subjectList[position].subjectId)
         builder.addParam("beginDate", subjectList[position].description)
         builder.addParam("endDate", subjectList[position].coverUrl)
-        builder.build().enqueue(object : JsonCallback3() {
-            override fun onResult(data: JSONObject?, code: Int) {
+        builder.build().execute(object : JsonCallback3() {
+            override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 // Refreshing stops before parsing, so the indicator clears even when no lessons
                 // come back.

@@ -29,7 +29,7 @@ class MockExamHolder(private val parent: ViewGroup) : LearnTaskBaseHolder<MockOr
     /**
      * A null entity sets no listener, so a reused view keeps its previous one.
      */
-    fun bind(mockOrTky: MockOrTikuEntity?) {
+    override fun bind(mockOrTky: MockOrTikuEntity?) {
         mockOrTky?.let {
             mockOrTky.detail?.imageUrl
             itemView.setOnClickListener {

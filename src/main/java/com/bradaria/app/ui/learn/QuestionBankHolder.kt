@@ -14,7 +14,7 @@ class QuestionBankHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnti
     LayoutInflater.from(parent.context).inflate(R.layout.item_question_bank, parent, false)
 ) {
 
-    fun bind(mockOrTiky: MockOrTikuEntity?) {
+    override fun bind(mockOrTiky: MockOrTikuEntity?) {
         // A null entity leaves the image and click handler as they were.
         mockOrTiky?.let {
             itemView.bg_img.setImageURI(mockOrTiky.url)
@@ -25,7 +25,7 @@ class QuestionBankHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnti
                 // Only a detail title of exactly "H5" opens linkUrl in the web page; any other
                 // title, or a null detail, opens the question bank.
                 if (type == "H5") {
-                    itemView.context.startActivity(SunlandWebActivity.createIntent(itemView.context, mockOrTiky.detail?.linkUrl, ""))
+                    itemView.context.startActivity(SunlandWebActivity.newIntent(itemView.context, mockOrTiky.detail?.linkUrl, ""))
                 } else {
                     Navigator.toQuestionBank()
                 }

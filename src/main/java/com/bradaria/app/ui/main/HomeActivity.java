@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -274,10 +274,10 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     //检查学生是否有学生证,显示学生证dialog
     private void checkStudentCardDialog() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_um/userManage/queryStudentCard.action");
+        builder.url("mobile_um/userManage/queryStudentCard.action");
         builder.addParam("userId", UserUtils.getUserIdString(this));
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback3() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if(response!=null){
@@ -307,10 +307,10 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         final String userId = UserUtils.getUserIdString(this);
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_uc/my_lesson/queryIsTeacherByUserId");
+        builder.url("mobile_uc/my_lesson/queryIsTeacherByUserId");
         builder.addParam("userId", userId);
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback3() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if(response!=null&&response.length()>=1){
@@ -336,14 +336,14 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     private void syncMessageSettings() {
         final String appVersion = DensityUtils.getAppVersion();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.MESSAGE_SETTINGS_URL);
+        builder.url(ApiUrls.MESSAGE_SETTINGS_URL);
         builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.addIntParam("userId", userId);
         builder.addIntParam("im_user_id", SimpleImManager.getInstance().getImUserId());
         builder.addParam("osVersion", DensityUtils.getOsVersion());
         builder.addParam("appVersion", appVersion);
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback2() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback2() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response == null) {
@@ -538,12 +538,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
 
     private void checkSignedAgreement(){
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action");
+        builder.url("mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action");
         builder.addParam("userId", UserUtils.getUserIdString(this));
         builder.setContext(this);
-        f_2 httpCall = builder.build();
-        httpCall.a(3000L);
-        httpCall.b(new JsonCallback3() {
+        RequestCall httpCall = builder.build();
+        httpCall.readTimeOut(3000L);
+        httpCall.execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response.optInt("needSignedAgreement") == 1) {
@@ -561,10 +561,10 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
 
     private void checkPasswordUpdate(){
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("login/userManage/checkPwd");
+        builder.url("login/userManage/checkPwd");
         builder.setContext(this);
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback2() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback2() {
 
             @Override
             public void onResponse(JSONObject response, int id) {
@@ -636,20 +636,20 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         }
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getPingtActionTimeUrl());
-        builder.addParam("device_no", IdStorage.deviceIdHelper.getDeviceIdOrDefault(this, ""));
+        builder.url(UrlConfig.getPingtActionTimeUrl());
+        builder.addParam("device_no", IdStorage.Provider.getDeviceId(this, ""));
         builder.addParam("user_id", UserUtils.getUserIdString(this));
         builder.addParam("device_model", DensityUtils.getDeviceBrand()+" "+DensityUtils.getDeviceModel());
         builder.addParam("system_info", "Android-"+DensityUtils.getAndroidVersion());
-        builder.addParam("oaid", IdStorage.deviceIdHelper.getOaid(this));
+        builder.addParam("oaid", IdStorage.Provider.getOaid(this));
         builder.addParam("longitude", longitude);
         builder.addParam("latitude", latitude);
         builder.addParam("province", UserUtils.getProvince(this));
         builder.addParam("city", UserUtils.getCity(this));
         builder.addParam("net_status", NetworkUtils.getNetType(this));
         builder.addParam("ip", NetworkUtils.getIpAddress(this));
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback2() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback2() {
             @Override
             public void onResponse(JSONObject response, int id) {
             }
@@ -702,7 +702,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         }
     }
 
-    void showPlaceholder() {
+    void onPlaceholder() {
 
     }
 
@@ -722,17 +722,17 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         builder.setMessage(message);
         builder.setMessageGravity(Gravity.START);
         builder.setConfirmText("确定");
-        builder.setConfirmListener(v -> callback.a());
+        builder.setConfirmListener(v -> callback.proceed());
         builder.build().show();
     }
 
     public void fetchSatisfactionSurvey() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_uc/my_lesson/newSatisfactionSurvey.action");
+        builder.url("mobile_uc/my_lesson/newSatisfactionSurvey.action");
         builder.addIntParam("userId", UserUtils.getUserIdInt(this));
         builder.setContext(this);
-        f_2 call = builder.build();
-        call.b(new JsonCallback2() {
+        RequestCall call = builder.build();
+        call.execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "getNPSDialog: " + e);
@@ -922,12 +922,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
      */
     private void fetchAdvisorDialog() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.ADVISOR_URL);
+        builder.url(ApiUrls.ADVISOR_URL);
         builder.addIntParam("infoType", 3);
         builder.addParam("userId", UserUtils.getUserIdString(this));
         builder.setContext(this);
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonArrayCallback() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonArrayCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -1015,17 +1015,17 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         if (!mlinkSuccess) {
 
             RequestBuilder builder = HttpClient.newRequest();
-            builder.setUrl("activity/mlink_upgrade/addAppReportRecord");
+            builder.url("activity/mlink_upgrade/addAppReportRecord");
             builder.setContext(this);
             builder.addParam("updata", preferenceUtils.getString("updata", null));
             builder.addParam("userId", UserUtils.getUserIdString(this));
             builder.addParam("mobile", UserUtils.getMobile(this));
             builder.addParam("regTime", preferenceUtils.getString("regTime", null));
-            builder.addParam("deviceId", IdStorage.deviceIdHelper.getDeviceId(this));
-            builder.addParam("oaid", IdStorage.deviceIdHelper.getOaid(this));
+            builder.addParam("deviceId", IdStorage.Provider.getDeviceId(this, ""));
+            builder.addParam("oaid", IdStorage.Provider.getOaid(this));
 
-            f_2 httpCall = builder.build();
-            httpCall.b(new JsonCallback2() {
+            RequestCall httpCall = builder.build();
+            httpCall.execute(new JsonCallback2() {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -1051,17 +1051,17 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     private void reportMlinkRecord(Uri uri) {
         final String regTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("activity/mlink_upgrade/addAppReportRecord");
+        builder.url("activity/mlink_upgrade/addAppReportRecord");
         builder.setContext(this);
         builder.addParam("updata", uri.getQueryParameter("updata"));
         builder.addParam("userId", UserUtils.getUserIdString(this));
         builder.addParam("mobile", UserUtils.getMobile(this));
         builder.addParam("regTime", regTime);
-        builder.addParam("deviceId", IdStorage.deviceIdHelper.getDeviceId(this));
-        builder.addParam("oaid", IdStorage.deviceIdHelper.getOaid(this));
+        builder.addParam("deviceId", IdStorage.Provider.getDeviceId(this, ""));
+        builder.addParam("oaid", IdStorage.Provider.getOaid(this));
 
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback2() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback2() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1293,11 +1293,11 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     public void checkCoursePurchase(int courseId) {
         int userId = UserUtils.getUserIdInt(this);
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_uc/my_lesson/getTeachUnitById.action");
+        builder.url("mobile_uc/my_lesson/getTeachUnitById.action");
         builder.addIntParam("userId", userId);
         builder.addIntParam("courseId", courseId);
-        f_2 httpCall = builder.build();
-        httpCall.b(new JsonCallback2() {
+        RequestCall httpCall = builder.build();
+        httpCall.execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 runOnUiThread(() -> showPaidCourseDialog());

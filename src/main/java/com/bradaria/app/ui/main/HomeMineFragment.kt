@@ -142,7 +142,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
     }
 
     private fun checkSignIn() {
-        // Skips the network check once today is marked; showSignStatus marks the day when the user
+        // Skips the network check once today is marked; setSignedIn marks the day when the user
         // has signed in.
         if (!UserUtils.isTodayMarked(activity, "last_sign_time")) {
             presenter.loadSignInStatus()
@@ -151,7 +151,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
 
     private fun refreshVipStatus() {
         presenter.loadSocialCounts()
-        presenter.loadSunlandAmount()
+        presenter.loadScoreAccount()
         // Attendance info is loaded only for VIP users, since the VIP row is hidden otherwise.
         if (isVip) {
             ll_vip.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
             // nothing.
             if (studyTime == 0L)
                 return@setOnClickListener
-            presenter.loadStudyTimeList()
+            presenter.loadStudyDuration()
         }
 
         tv_teacher.setOnClickListener {
@@ -410,7 +410,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         }
     }
 
-    override fun showMbaSchool(schoolId: String?) {
+    override fun showPromoLink(schoolId: String?) {
         // A null schoolId leaves the row and its divider in their layout state; otherwise the
         // string is used as the page URL.
         if (schoolId == null) return
@@ -426,7 +426,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         iv_go_coupons.visibility = View.GONE
     }
 
-    override fun showSignStatus(isSign: Boolean) {
+    override fun setSignedIn(isSign: Boolean) {
         if (!isActivityAlive) return
         if (isSign) {
             tv_sign.visibility = View.GONE
@@ -470,7 +470,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         tv_attend_count.text = Html.fromHtml(getString(R.string.tv_attend_course_count, studyTime))
     }
 
-    override fun showGrade(grade: Int, gradeCode: String?, gradeExpire: String?) {
+    override fun showAccount(grade: Int, gradeCode: String?, gradeExpire: String?) {
         if (!isActivityAlive) return
         tv_mine_level.text = getString(R.string.mine_grade_code, gradeCode)
     }
@@ -502,7 +502,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         }
     }
 
-    override fun showOrderInfo(productId: Int, newOrderNum: Int, orderUrl: String?) {
+    override fun showFlowOrder(productId: Int, newOrderNum: Int, orderUrl: String?) {
         // Stored before the alive check so the order row can still use the URL later; an empty URL
         // makes that tap do nothing.
         this.orderUrl = orderUrl
@@ -512,7 +512,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         }
     }
 
-    override fun showStudyTimeDialog(list: ArrayList<StudyTimeEntity>?) {
+    override fun showStudyTimes(list: ArrayList<StudyTimeEntity>?) {
         // A null or empty list opens no dialog.
         if (CollectionUtils.isEmpty(list)) {
             return

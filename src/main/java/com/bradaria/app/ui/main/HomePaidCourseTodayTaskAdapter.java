@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.Gson;
-import c.h.a.z.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.bradaria.bbs.ExamHelper;
 import com.bradaria.bbs.databinding.ItemHomePaidMockBinding;
@@ -187,7 +187,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
                 @Override
                 public void onClick(View v) {
                     EventTracker.onEvent(context, "Tiku_card", "studypage");
-                    c.a.a.a.c.ARouter.getInstance().build("/course/NewHomeworkActivity").withInt("recordId",-1).withInt("from",1).withString("questionStatus","INTELLIGENT_EXERCISE").withInt("tokenSourcePage",1).navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/NewHomeworkActivity").withInt("recordId",-1).withInt("from",1).withString("questionStatus","INTELLIGENT_EXERCISE").withInt("tokenSourcePage",1).navigation();
                 }
             });
             binding.goTestLibButton.setOnClickListener(new View.OnClickListener() {

@@ -8,15 +8,15 @@ import com.bradaria.app.ui.main.studyDialog.StudyTimeEntity;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.UrlConfig;
 import com.bradaria.core.api.crypto.CryptoUtils;
+import com.bradaria.core.api.crypto.Md5Utils;
 import com.bradaria.core.api.http.GetRequestBuilder;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.FormResultCallback;
 import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.api.http.callback.JsonCallback3;
-import com.bradaria.core.api.post.PostClient;
-import com.bradaria.core.api.post.PostRequestBuilder;
-import com.bradaria.core.api.post.RequestBodyTypes;
+import com.bradaria.core.api.http.PostRequestBuilder;
+import com.bradaria.core.api.http.RequestBodyTypes;
 import com.bradaria.core.greendao.entity.InfoBanner;
 import com.bradaria.core.utils.AppConfig;
 import com.bradaria.core.utils.DensityUtils;
@@ -81,7 +81,7 @@ public class HomePresenter {
     public void loadInfoList() {
         RequestBuilder http = HttpClient.newRequest();
         http.url(ApiUrls.INFO_LIST);
-        http.addQueryParam("infoType", 6);
+        http.addIntParam("infoType", 6);
         http.addParam("userId", (Object) UserUtils.getUserId(activity));
         http.addDeviceParams(activity);
         http.build().execute(new FormResultCallback<List<InfoBanner>>() {
@@ -103,7 +103,7 @@ public class HomePresenter {
 
     public void loadFlowOrder() {
 
-        GetRequestBuilder http = HttpClient.newGetRequest();
+        GetRequestBuilder http = HttpClient.get();
         http.url(UrlConfig.getCwUrl() + "cw/app/haveFlowOrder");
         // The student id is sent encrypted, not in plain form.
         http.addParam("stuId", encryptUserId());
@@ -142,13 +142,13 @@ public class HomePresenter {
 
     public void loadPromoLink() {
 
-        PostRequestBuilder http = PostClient.newRequest();
+        PostRequestBuilder http = HttpClient.post();
         http.url(UrlConfig.getApiUrl() + "/operationSv/app/stuMbaSchool");
         http.addParam("stuId", UserUtils.getStuId(activity));
         http.addUserParams();
         http.addDeviceParams();
         // Selects the text body type for this POST.
-        http.setBodyType(RequestBodyTypes.RequestBodyType.TextBodyType);
+        http.bodyType(RequestBodyTypes.RequestBodyType.TextBodyType);
         http.build().execute(new JsonCallback2() {
 
             @Override
@@ -230,7 +230,7 @@ public class HomePresenter {
         // 1. 接口请求
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_uc/my_lesson/queryAttendInfoOfPackageByUserId");
-        requestBuilder.addQueryParam("userId", UserUtils.getStuId(activity));
+        requestBuilder.addParam("userId", UserUtils.getStuId(activity));
         requestBuilder.addParam("osVersion", (Object) DensityUtils.getOsVersion());
         requestBuilder.addParam("appVersion", (Object) DensityUtils.getAppVersion());
         requestBuilder.addParam("channelCode", (Object) "CS_APP_ANDROID");
@@ -314,7 +314,7 @@ public class HomePresenter {
 
     public void loadScoreAccount() {
         String userId = UserUtils.getUserId(activity);
-        String encryptStr = b.a.a.e.a_2.a(userId + "{[YOUR_SALT]}");
+        String encryptStr = Md5Utils.md5(userId + "{[YOUR_SALT]}");
         RequestBuilder http = HttpClient.newRequest();
         http.url("mobile_um/score_system/getUserCurrentAccount.action");
         http.addParam("userId", (Object) userId);

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.callback.json.JsonCallback2
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.core.utils.UserUtils
@@ -17,14 +17,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     lateinit var linkUrl: String
 
     fun checkMbaAssess() {
-        val httpRequest = HttpClient.instance.newRequest()
-        httpRequest.setUrl(UrlConfig.getApiUrl() + "/operationSv/app/stuMbaAssess")
+        val httpRequest = HttpClient.post()
+        httpRequest.url(UrlConfig.getApiUrl() + "/operationSv/app/stuMbaAssess")
         httpRequest.addParam("stuId", stuId)
-        httpRequest.build()
-        httpRequest.post()
-        httpRequest.setBodyType(RequestBodyTypes.RequestBodyType.TextBodyType)
-        httpRequest.call().enqueue(object : JsonCallback2() {
-            override fun onSuccess(response: JSONObject?, id: Int) {
+        httpRequest.bodyType(RequestBodyTypes.RequestBodyType.TextBodyType)
+        httpRequest.build().execute(object : JsonCallback2() {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 val data = response?.optJSONObject("data")
                 if ("1" == data?.optString("showFlag")) {
                     linkUrl = data.optString("linkUrl")

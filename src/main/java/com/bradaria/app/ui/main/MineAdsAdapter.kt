@@ -2,6 +2,7 @@ package com.bradaria.app.ui.main
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bradaria.app.ViewIds
 import com.bradaria.core.ActivityNavigator
@@ -31,7 +32,7 @@ class MineAdsAdapter : BannerV.BaseBannerAdapter<MineAdsAdapter.AdViewHolder>() 
     override fun onBindViewHolder(holder: AdViewHolder?, position: Int) {
         val item = items[position]
         val controller =
-            c.f.f.b.a.b_2.c().a(item.infoImage).a(true).build()
+            Fresco.newDraweeControllerBuilder().setUri(item.infoImage).setAutoPlayAnimations(true).build()
         holder?.imageView?.controller = controller
 
         holder?.itemView?.setOnClickListener {

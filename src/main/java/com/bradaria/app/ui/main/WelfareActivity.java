@@ -53,8 +53,8 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.OnIt
         builder.url(ApiUrls.WELFARE_INFO);
         // Tagged with this activity, so the request can be looked up by it.
         builder.tag(this);
-        builder.param("userId", (Object) UserUtils.getUserId(this));
-        builder.param("annType", (Object) "WELFARE");
+        builder.addParam("userId", (Object) UserUtils.getUserId(this));
+        builder.addParam("annType", (Object) "WELFARE");
         builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray jsonArray, int id) {

@@ -26,7 +26,7 @@ public class YouzanPresenter {
      * A null response is ignored. On error only a toast is shown and the callback is never called.
      */
     public void loadYouzanInfo() {
-        GetRequestBuilder http = HttpClient.newGetRequest();
+        GetRequestBuilder http = HttpClient.get();
         http.url(ApiUrls.YOUZAN_INFO);
         http.addParam("userId", UserUtils.getUserId(activity));
         http.build().execute(new JsonCallback3() {

@@ -88,13 +88,13 @@ public class CouponListAdapter extends BaseAdapter {
         CouponItemEntity coupon = coupons.get(position);
         // Matching is exact and case-sensitive. Each bind method sets the state and action views'
         // visibility itself, because a reused row may last have shown a coupon of another status.
-        if (TextUtils.equals(coupon.getStatus(), "ACTIVE")) {
+        if (TextUtils.equals(coupon.getCouponStatus(), "ACTIVE")) {
             bindActive(holder, coupon);
-        } else if (TextUtils.equals(coupon.getStatus(), "USED")) {
+        } else if (TextUtils.equals(coupon.getCouponStatus(), "USED")) {
             bindUsed(holder, coupon);
-        } else if (TextUtils.equals(coupon.getStatus(), "EXPIRED")) {
+        } else if (TextUtils.equals(coupon.getCouponStatus(), "EXPIRED")) {
             bindExpired(holder, coupon);
-        } else if (TextUtils.equals(coupon.getStatus(), "UNACTIVE")) {
+        } else if (TextUtils.equals(coupon.getCouponStatus(), "UNACTIVE")) {
             bindUnactive(holder, coupon);
         }
 
@@ -121,13 +121,13 @@ public class CouponListAdapter extends BaseAdapter {
         holder.actionButton.setVisibility(View.VISIBLE);
         holder.actionButton.setOnClickListener(itemClickListener);
         holder.actionButton.setTag(coupon);
-        formatTitle(holder.titleText, coupon.getType(), coupon.getValue(),
+        formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),
                 context.getResources().getColor(R.color.color_value_797979), context.getResources().getColor(R.color.color_value_fb9a9b));
         holder.contentText.setTextColor(context.getResources().getColor(R.color.color_value_9b9b9b));
-        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCode())));
+        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCouponNumber())));
         holder.remarkText.setTextColor(context.getResources().getColor(R.color.color_value_9b9b9b));
         holder.remarkText.setText(CouponFormatter.format(context, R.string.format_coupon_validate,
-                TimeUtils.formatDate(coupon.getStartTime()), TimeUtils.formatDate(coupon.getEndTime())));
+                TimeUtils.formatDate(coupon.getValidBegin()), TimeUtils.formatDate(coupon.getValidEnd())));
     }
 
     private void bindActive(ViewHolder holder, CouponItemEntity coupon) {
@@ -135,13 +135,13 @@ public class CouponListAdapter extends BaseAdapter {
         holder.stateImage.setVisibility(View.GONE);
         holder.actionButton.setVisibility(View.GONE);
         holder.splitterImage.setImageResource(R.drawable.bg_coupon_splitter_red);
-        formatTitle(holder.titleText, coupon.getType(), coupon.getValue(),
+        formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),
                 context.getResources().getColor(R.color.color_value_323232), context.getResources().getColor(R.color.color_value_ff7779));
         holder.contentText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
-        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCode())));
+        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCouponNumber())));
         holder.remarkText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
         holder.remarkText.setText(CouponFormatter.format(context, R.string.format_coupon_validate,
-                TimeUtils.formatDate(coupon.getStartTime()), TimeUtils.formatDate(coupon.getEndTime())));
+                TimeUtils.formatDate(coupon.getValidBegin()), TimeUtils.formatDate(coupon.getValidEnd())));
     }
 
     private void bindUsed(ViewHolder holder, CouponItemEntity coupon) {
@@ -150,10 +150,10 @@ public class CouponListAdapter extends BaseAdapter {
         holder.stateImage.setImageResource(R.drawable.image_state_used_list);
         holder.splitterImage.setImageResource(R.drawable.bg_coupon_splitter_gray);
         holder.actionButton.setVisibility(View.GONE);
-        formatTitle(holder.titleText, coupon.getType(), coupon.getValue(),
+        formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),
                 context.getResources().getColor(R.color.color_value_323232), context.getResources().getColor(R.color.color_value_323232));
         holder.contentText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
-        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCode())));
+        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCouponNumber())));
         holder.remarkText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
         // An empty use time blanks the remark, so a reused row does not keep the previous coupon's
         // text.
@@ -171,15 +171,15 @@ public class CouponListAdapter extends BaseAdapter {
         holder.stateImage.setImageResource(R.drawable.image_state_expired_list);
         holder.splitterImage.setImageResource(R.drawable.bg_coupon_splitter_gray);
         holder.actionButton.setVisibility(View.GONE);
-        formatTitle(holder.titleText, coupon.getType(), coupon.getValue(),
+        formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),
                 context.getResources().getColor(R.color.color_value_888888), context.getResources().getColor(R.color.color_value_888888));
         holder.contentText.setTextColor(context.getResources().getColor(R.color.color_value_888888));
-        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCode())));
+        holder.contentText.setText(context.getResources().getString(R.string.format_coupon_code, CouponFormatter.format(coupon.getCouponNumber())));
         holder.remarkText.setTextColor(context.getResources().getColor(R.color.color_value_888888));
         // An empty end time blanks the remark for the same reason.
-        if (!TextUtils.isEmpty(coupon.getEndTime())) {
+        if (!TextUtils.isEmpty(coupon.getValidEnd())) {
             holder.remarkText.setText(context.getResources().getString(R.string.format_coupon_expired,
-                    TimeUtils.formatDate(coupon.getEndTime())));
+                    TimeUtils.formatDate(coupon.getValidEnd())));
         } else {
             holder.remarkText.setText("");
         }

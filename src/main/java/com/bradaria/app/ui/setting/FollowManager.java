@@ -46,8 +46,8 @@ public class FollowManager {
             return;
         }
 
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl(ApiUrls.GET_MY_FOLLOWERS);
+        RequestBuilder builder = HttpClient.post();
+        builder.url(ApiUrls.GET_MY_FOLLOWERS);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("pageSize", pageSize);
         // The counter is incremented before sending, so the first request asks for pageNo 1.
@@ -55,7 +55,7 @@ public class FollowManager {
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
         builder.addParam("appVersion", (Object) DensityUtils.getAppVersion(context));
         builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jo, int id) {
                 String logText = "getMyFollowers: " + jo;
@@ -100,8 +100,8 @@ public class FollowManager {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (listener != null) {
                     listener.onLoadFailed();
                     listener.onError();
@@ -118,15 +118,15 @@ public class FollowManager {
             return;
         }
 
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl(ApiUrls.GET_MY_FOLLOWS);
+        RequestBuilder builder = HttpClient.post();
+        builder.url(ApiUrls.GET_MY_FOLLOWS);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("pageSize", pageSize);
         builder.addIntParam("pageNo", ++pageIndex);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
         builder.addParam("appVersion", (Object) DensityUtils.getAppVersion(context));
         builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jo, int id) {
                 String logText = "getMyFollows: " + jo;
@@ -163,8 +163,8 @@ public class FollowManager {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (listener != null) {
                     listener.onLoadFailed();
                     listener.onError();
@@ -179,17 +179,17 @@ public class FollowManager {
      * and any other rs shows the server's rsdesp text.
      */
     public void addFollow(int userId) {
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl(ApiUrls.ATTENT_USER);
+        RequestBuilder builder = HttpClient.post();
+        builder.url(ApiUrls.ATTENT_USER);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("attentUserId", userId);
         builder.addIntParam("attentFlag", 1);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
         builder.addParam("appVersion", (Object) DensityUtils.getAppVersion(context));
         builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (followCallback != null) {
                     followCallback.onMessage(context.getString(R.string.add_follow_fail));
                 }
@@ -229,17 +229,17 @@ public class FollowManager {
     }
 
     public void cancelFollow(int userId) {
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl(ApiUrls.ATTENT_USER);
+        RequestBuilder builder = HttpClient.post();
+        builder.url(ApiUrls.ATTENT_USER);
         builder.addIntParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("attentUserId", userId);
         builder.addIntParam("attentFlag", 0);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
         builder.addParam("appVersion", (Object) DensityUtils.getAppVersion(context));
         builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (followCallback != null) {
                     followCallback.onMessage(context.getString(R.string.cancel_follow_fail));
                 }

@@ -38,10 +38,10 @@ public class GiftAddressManager {
     }
 
     public void loadGifts() {
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl("mobile_uc/my_gift/queryGiftList.action");
+        RequestBuilder builder = HttpClient.post();
+        builder.url("mobile_uc/my_gift/queryGiftList.action");
         builder.addParam("userId", (Object) UserUtils.getUserIdText(activity));
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray ja, int id) {
                 String logText = TAG + "getMyGiftList: " + ja;
@@ -57,8 +57,8 @@ public class GiftAddressManager {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (listener != null) {
                     // A gift load failure reports an empty message.
                     listener.onError("");
@@ -68,9 +68,9 @@ public class GiftAddressManager {
     }
 
     public void loadProvinces() {
-        GetRequestBuilder builder = HttpClient.newGetRequest();
-        builder.setUrl("mobile_uc/my_gift/getAllProvince.action");
-        builder.build().enqueue(new JsonArrayCallback() {
+        GetRequestBuilder builder = HttpClient.get();
+        builder.url("mobile_uc/my_gift/getAllProvince.action");
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray ja, int id) {
                 String logText = TAG + "getAllProvince: " + ja;
@@ -95,17 +95,17 @@ public class GiftAddressManager {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }
 
     private void loadCities(int provinceId, Province p, boolean isLast) {
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl("mobile_uc/my_gift/getAllCityByProvinceId.action");
+        RequestBuilder builder = HttpClient.post();
+        builder.url("mobile_uc/my_gift/getAllCityByProvinceId.action");
         builder.addIntParam("provinceId", provinceId);
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray ja, int id) {
                 String logText = TAG + "getAllCityByProvinceId: " + ja;
@@ -128,15 +128,15 @@ public class GiftAddressManager {
             }
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
-                super.onFailure(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }
 
     public void saveAddress(int ordDetailId, String consignee, int provinceId, int cityId, String address) {
-        RequestBuilder builder = HttpClient.newPostRequest();
-        builder.setUrl("mobile_uc/my_gift/saveGiftAddress.action");
+        RequestBuilder builder = HttpClient.post();
+        builder.url("mobile_uc/my_gift/saveGiftAddress.action");
         builder.addParam("userId", (Object) UserUtils.getUserIdText(activity));
         builder.addIntParam("ordDetailId", ordDetailId);
         builder.addParam("consignee", (Object) consignee);
@@ -150,9 +150,9 @@ public class GiftAddressManager {
         builder.addParam("phone", (Object) "");
         builder.addParam("email", (Object) "");
         builder.addParam("remark", (Object) "");
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (listener != null) {
                     listener.onError("提交未成功，请稍后重试！");
                 }

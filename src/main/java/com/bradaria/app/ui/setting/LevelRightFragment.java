@@ -16,9 +16,8 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.bradaria.app.ui.customview.ScoreRuleLinearLayout;
 import com.bradaria.core.greendao.entity.ScoreRuleEntity;
-import com.bradaria.core.net.http.HttpRequests;
-import com.bradaria.core.net.http.RequestBuilder;
-import com.bradaria.core.net.http.callback.JsonCallback;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.ucapp.R;
 
@@ -80,7 +79,7 @@ public class LevelRightFragment extends Fragment {
      * error shows a toast.
      */
     private void loadScoreRules() {
-        RequestBuilder requestBuilder = HttpRequests.newRequest();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/score_system/getScoreRuleList.action");
         requestBuilder.addParam("userId", activity.getUserId());
         requestBuilder.build().execute(new JsonCallback() {

@@ -30,7 +30,7 @@ public class MyCouponsPresenter {
         @Override
         public void onSuccess(List<CouponItemEntity> coupons) {
             if (activity != null) {
-                activity.showCoupons(coupons);
+                activity.onCouponsLoaded(coupons);
             }
         }
 

@@ -25,9 +25,9 @@ import com.google.gson.Gson;
 import com.bradaria.app.ui.signin.SignCardActivity;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonCallback2;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.greendao.entity.ScoreRuleEntity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
@@ -71,9 +71,9 @@ public class SunlandCoinObtainFragment extends Fragment {
      */
     private void loadScoreRules() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl("mobile_um/score_system/getScoreRuleList.action");
+        builder.url("mobile_um/score_system/getScoreRuleList.action");
         builder.addParam("userId", UserUtils.getUserId(activity));
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showNetworkError(0);

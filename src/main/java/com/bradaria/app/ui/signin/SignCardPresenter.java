@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bradaria.app.databinding.ActivitySignCardBinding;
 import com.bradaria.app.util.DateUtils;
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonArrayCallback;
-import com.bradaria.core.api.net.callback.JsonCallback3;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.greendao.entity.InfoBanner;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.utils.CollectionUtils;
@@ -163,7 +163,7 @@ public class SignCardPresenter extends BasePresenter {
         requestBuilder.url(ApiUrls.INFO_LIST) ;
         requestBuilder.addParam("userId",(Object) UserUtils.getUserId(activity)) ;
         requestBuilder.addIntParam("infoType",5);
-        requestBuilder.withContext(activity) ;
+        requestBuilder.setContext(activity) ;
         requestBuilder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int statusCode) {
@@ -224,7 +224,7 @@ public class SignCardPresenter extends BasePresenter {
         builder.url("mobile_um/sign/userSignIn") ;
         builder.addParam("userId", UserUtils.getUserIdValue(activity));
         builder.addParam("channelCode",(Object) "CS_APP_ANDROID") ;
-        builder.withContext(activity) ;
+        builder.setContext(activity) ;
         builder.build().execute(new JsonCallback3() {
 
             @Override
@@ -283,7 +283,7 @@ public class SignCardPresenter extends BasePresenter {
         requestBuilder.url(ApiUrls.INFO_LIST) ;
         requestBuilder.addParam("userId",(Object) UserUtils.getUserId(activity)) ;
         requestBuilder.addIntParam("infoType",4) ;
-        requestBuilder.withContext(activity) ;
+        requestBuilder.setContext(activity) ;
         requestBuilder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int statusCode) {
@@ -383,7 +383,7 @@ public class SignCardPresenter extends BasePresenter {
         builder.url("mobile_um/sign/userReplenishSignIn") ;
         builder.addParam("userId", UserUtils.getUserIdValue(activity));
         builder.addParam("channelCode",(Object) "CS_APP_ANDROID") ;
-        builder.withContext(activity) ;
+        builder.setContext(activity) ;
         builder.build().execute(new JsonCallback3() {
 
             @Override

@@ -12,7 +12,11 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import c.f.d.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import com.bradaria.bbs.send.SectionSendPostActivity;
 import com.bradaria.bbs.share.SunlandShareDialog;
@@ -187,16 +191,16 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
                 String miniType = jsonData.optString("miniType", "release");
 
 
-                BitmapLoader.load(imgUrl, new c.f.i.g.b_2() {
+                BitmapLoader.load(imgUrl, new BaseBitmapDataSubscriber() {
                     @Override
-                    protected void a(@Nullable Bitmap bitmap) {
+                    protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                         if (context instanceof WebViewCallbacks) {
                             ((WebViewCallbacks) context).runOnUiThread(() -> ShareHelper.shareMiniProgram(context, url, path, miniPath, title, content, bitmap, miniType));
                         }
                     }
 
                     @Override
-                    protected void e(c_2<c.f.c.h.a_2<c.f.i.j.c_2>> dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         if (context instanceof WebViewCallbacks) {
                             ((WebViewCallbacks) context).runOnUiThread(() -> ShareHelper.shareMiniProgram(context, url, path, miniPath, title, content, null, miniType));
                         }
@@ -643,8 +647,8 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
     }
 
     private void openSignIn(){
-        c.a.a.a.c.a_2.b()
-                .a("/app/sunlandsigninactivity")
+        ARouter.getInstance()
+                .build("/app/sunlandsigninactivity")
                 .navigation();
     }
 
@@ -964,15 +968,15 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
 
     public void sendPicturePost(String title, String content, Bitmap bitmap) {
         final Context acontext = context;
-        RequestBuilder albumRequestBuilder = HttpClient.request();
+        RequestBuilder albumRequestBuilder = HttpClient.newRequest();
         albumRequestBuilder.url(ApiUrls.CONCERNED_ALBUMS);
         albumRequestBuilder.addCommonParams();
-        albumRequestBuilder.putInt("userId", UserUtils.getUserIntId(acontext));
-        albumRequestBuilder.withContext(acontext);
-        albumRequestBuilder.build().b(new JsonArrayCallback() {
+        albumRequestBuilder.addIntParam("userId", UserUtils.getUserIntId(acontext));
+        albumRequestBuilder.setContext(acontext);
+        albumRequestBuilder.build().execute(new JsonArrayCallback() {
             @Override
-            public void a(Request request, int id) {
-                super.a(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 if (loadingDialog == null) {
                     loadingDialog = new LayoutViewModel(context, "");
                 }
@@ -983,13 +987,13 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }
 
             @Override
-            public void a(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 if (response == null) {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -1015,23 +1019,23 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
 
         byte[] data = ImageUtils.toBytes(bitmap);
 
-        UploadRequestBuilder uploadRequestBuilder = HttpClient.upload();
+        UploadRequestBuilder uploadRequestBuilder = HttpClient.newUploadRequest();
         uploadRequestBuilder.addCommonParams();
         uploadRequestBuilder.url(ApiUrls.UPLOAD_PICTURE);
         uploadRequestBuilder.addFile("data", "picture", data);
-        c.p.a.a.e.f_2 httpCall = uploadRequestBuilder.build();
-        httpCall.a(300000L);
-        httpCall.c(300000L);
-        httpCall.b(300000L);
-        httpCall.b(new JsonArrayCallback() {
+        com.zhy.http.okhttp.request.RequestCall httpCall = uploadRequestBuilder.build();
+        httpCall.readTimeOut(300000L);
+        httpCall.writeTimeOut(300000L);
+        httpCall.connTimeOut(300000L);
+        httpCall.execute(new JsonArrayCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }
 
             @Override
-            public void a(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 List<ImageLink> imageLinks = ImageLink.parseList(response);
                 sendFeedPost(parentId, childId, title, content, imageLinks);
             }
@@ -1040,46 +1044,46 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
 
     private void sendFeedPost(int parentId, int childId, String title, String content, List<ImageLink> imageLinks) {
 
-        RequestBuilder albumRequestBuilder = HttpClient.request();
+        RequestBuilder albumRequestBuilder = HttpClient.newRequest();
         albumRequestBuilder.url(ApiUrls.SEND_POST);
         albumRequestBuilder.addCommonParams();
-        albumRequestBuilder.put("userId", UserUtils.getUserId(context));
-        albumRequestBuilder.putInt("albumParentId", parentId);
-        albumRequestBuilder.putInt("albumChildId", childId);
-        albumRequestBuilder.put("postSubject", title);
-        albumRequestBuilder.put("content", content);
+        albumRequestBuilder.addParam("userId", UserUtils.getUserId(context));
+        albumRequestBuilder.addIntParam("albumParentId", parentId);
+        albumRequestBuilder.addIntParam("albumChildId", childId);
+        albumRequestBuilder.addParam("postSubject", title);
+        albumRequestBuilder.addParam("content", content);
         if (imageLinks == null || imageLinks.size() == 0) {
-            albumRequestBuilder.putInt("externalLinks", 0);
+            albumRequestBuilder.addIntParam("externalLinks", 0);
         } else {
-            albumRequestBuilder.putInt("externalLinks", 1);
-            albumRequestBuilder.put("postLinks", ImageLink.toJsonArray(imageLinks));
+            albumRequestBuilder.addIntParam("externalLinks", 1);
+            albumRequestBuilder.addParam("postLinks", ImageLink.toJsonArray(imageLinks));
         }
 
-        albumRequestBuilder.put("osVersion", "android-" + Build.VERSION.SDK_INT);
-        albumRequestBuilder.put("appVersion", DensityUtils.getAppVersion(context));
-        albumRequestBuilder.put("deviceType", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
+        albumRequestBuilder.addParam("osVersion", "android-" + Build.VERSION.SDK_INT);
+        albumRequestBuilder.addParam("appVersion", DensityUtils.getAppVersion(context));
+        albumRequestBuilder.addParam("deviceType", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
         String lonLat = UserUtils.getLocation(context);
-        albumRequestBuilder.put("lonLat", TextUtils.isEmpty(lonLat) ? "-1;-1" : lonLat);
-        albumRequestBuilder.putInt("sourceType", 1);
+        albumRequestBuilder.addParam("lonLat", TextUtils.isEmpty(lonLat) ? "-1;-1" : lonLat);
+        albumRequestBuilder.addIntParam("sourceType", 1);
 
         String provinceName = UserUtils.getProvinceName(context);
-        albumRequestBuilder.put("provinceName", provinceName);
+        albumRequestBuilder.addParam("provinceName", provinceName);
         int provinceId = AreaUtils.getProvinceId(provinceName);
-        albumRequestBuilder.putInt("provinceId", provinceId);
+        albumRequestBuilder.addIntParam("provinceId", provinceId);
         String cityName = UserUtils.getCityName(context);
-        albumRequestBuilder.put("cityName", cityName);
-        albumRequestBuilder.putInt("cityId", AreaUtils.getCityId(provinceId, cityName));
+        albumRequestBuilder.addParam("cityName", cityName);
+        albumRequestBuilder.addParam("cityId", AreaUtils.getCityId(provinceId, cityName));
 
-        albumRequestBuilder.build().b(new StringResponseCallback() {
+        albumRequestBuilder.build().execute(new StringResponseCallback() {
             @Override
-            public void a(int id) {
-                super.a(id);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (callbackData != null) {
                     try {
                         String callback = callbackData.getString("failedCallback");
@@ -1094,7 +1098,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 if (response != null && response.length() > 0){
                     ToastUtils.showToast(context, response);
                 }

@@ -289,7 +289,7 @@ public class AlbumDetailFragment extends BaseFragment {
         builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
         builder.addParam("appVersion", DensityUtils.getAppVersion(context));
         builder.addParam("channelCode", "CS_APP_ANDROID");
-        builder.attachContext(context);
+        builder.setContext(context);
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {

@@ -18,9 +18,9 @@ import com.google.gson.Gson;
 import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.LayoutRes;
 import com.bradaria.core.greendao.entity.GiftList;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.RequestBuilder;
-import com.bradaria.core.network.http.callback.JsonCallback3;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.ui.base.BaseActivity;
 
 import okhttp3.Call;
@@ -53,7 +53,7 @@ public class TeacherGiftActivity extends BaseActivity {
 
     private void loadGiftList() {
         RequestBuilder request = HttpClient.newRequest();
-        request.setUrl("mobile_um/gift_system/getGiftByUserId");
+        request.url("mobile_um/gift_system/getGiftByUserId");
         request.addParam("userId", userId);
         request.setContext(context);
         // The callback writes to adapter, so initRecyclerView must run before this request is

@@ -57,13 +57,13 @@ public class TeacherRankActivity extends BaseActivity {
 
     private void loadGiftRank() {
         show();
-        RequestBuilder requestBuilder = HttpClient.builder();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/gift_system/getGiftRankByUserId");
         requestBuilder.addParam("userId", userId);
         requestBuilder.addIntParam("offset", 1);
         requestBuilder.addIntParam("limit", 51); //最多显示前50个
         requestBuilder.setContext(this);
-        requestBuilder.build().enqueue(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "getGiftRankByUserId: " + response;
@@ -123,10 +123,10 @@ public class TeacherRankActivity extends BaseActivity {
     }
 
     public void loadUserInfo(String userId) {
-        RequestBuilder requestBuilder = HttpClient.builder();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/userManage/getPersonalInfo");
         requestBuilder.addParam("userId", userId);
-        requestBuilder.build().enqueue(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 String log = "getUserInfo onError: " + e.getMessage();

@@ -77,10 +77,10 @@ public class TeacherSendGiftActivity extends BaseActivity {
     }
 
     private void loadSunlandAmount() {
-        RequestBuilder requestBuilder = HttpClient.builder();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/score_system/getUserCurrentSunlandAmount");
         requestBuilder.addParam("userId", UserUtils.getUserId(context));
-        requestBuilder.build().enqueue(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 int balance = response.optInt("sunlandAmount");
@@ -90,13 +90,13 @@ public class TeacherSendGiftActivity extends BaseActivity {
     }
 
     private void loadGiftList() {
-        RequestBuilder requestBuilder = HttpClient.builder();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/gift_system/getGiftList");
         requestBuilder.addParam("userId", UserUtils.getUserId(this));
         requestBuilder.addIntParam("pageNo", 1);
         requestBuilder.addIntParam("pageSize", 50);
         requestBuilder.setContext(context);
-        requestBuilder.build().enqueue(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "getGiftList: " + response;
@@ -166,7 +166,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
                 + "CS_APP_ANDROID"
                 + UrlConfig.getSalt());
 
-        RequestBuilder requestBuilder = HttpClient.builder();
+        RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/score_system/addScoreRecordForQAndA");
         requestBuilder.addParam("userId", UserUtils.getUserId(context));
         requestBuilder.addParam("ruleCode", "COURSE_USEGIFT");
@@ -180,7 +180,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
         requestBuilder.addParam("mobile", UserUtils.getMobile(context));
         requestBuilder.addParam("channelSource", "CS_APP_ANDROID");
         requestBuilder.addIntParam("relId", Integer.parseInt(teacherId));
-        requestBuilder.build().enqueue(new JsonCallback() {
+        requestBuilder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "sendGift: " + response;

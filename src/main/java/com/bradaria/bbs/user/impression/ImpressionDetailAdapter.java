@@ -246,7 +246,7 @@ public class ImpressionDetailAdapter extends BaseAdapter {
         request.addIntParam("bePraiseUserId", peerUserId);
         request.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject result, int totalRows) {
+            public void onResponse(JSONObject result, int totalRows) {
                 String mes = "praiseByd: " + result;
 
                 setPraiseBusy(false);

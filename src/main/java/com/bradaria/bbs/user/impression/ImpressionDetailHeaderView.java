@@ -213,7 +213,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         request.addIntParam("bePraiseUserId", peerUserId);
         request.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject result, int totalRows) {
+            public void onResponse(JSONObject result, int totalRows) {
                 String mes = "praiseByd: " + result;
 
                 setIsThumbing(false);

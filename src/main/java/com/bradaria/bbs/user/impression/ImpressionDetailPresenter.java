@@ -81,10 +81,10 @@ public class ImpressionDetailPresenter {
         // Pre-increment: pageNo 0 sends 1, pageNo 2 sends 3.
         request.addIntParam("pageNo", ++pageNo);
         request.addIntParam("pageSize", pageSize);
-        request.build().b(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 String message = "getComByImpresId: " + response;
                 // Runs before parsing, so the refresh indicator stops even if parsing throws.
@@ -117,8 +117,8 @@ public class ImpressionDetailPresenter {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 activity.onRefreshComplete();
                 // Undoes the pre-increment, so the next call asks for the same page again.
                 pageNo--;
@@ -135,10 +135,10 @@ public class ImpressionDetailPresenter {
         request.url(ApiUrls.IMPRESSION_DETAIL);
         request.addParam("userId", (Object) UserUtils.getUserId(activity));
         request.addIntParam("id", impresId);
-        request.build().b(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 String message = "getImpressionByImpresId: " + response;
                 Comment impression = new f_2().a(response.toString(),
@@ -149,8 +149,8 @@ public class ImpressionDetailPresenter {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (e != null) {
                     String message = "getImpressionByImpresId: " + e.getMessage();
                     activity.onImpressionLoadFailed();
@@ -182,17 +182,17 @@ public class ImpressionDetailPresenter {
         request.addIntParam("impressionId", impresId);
         request.addParam("content", (Object) content);
 
-        request.build().b(new JsonCallback2() {
+        request.build().execute(new JsonCallback2() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 activity.dismissProgress();
                 String message = "sendComByImpresId: " + e.getMessage();
 
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 activity.dismissProgress();
                 String message = "sendComByImpresId: " + response;
@@ -266,15 +266,15 @@ public class ImpressionDetailPresenter {
         request.addParam("userId", (Object) UserUtils.getUserId(activity));
         request.addIntParam("id", impressionId);
 
-        request.build().b(new JsonCallback2() {
+        request.build().execute(new JsonCallback2() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 String message = "delelteImpres: " + response;
                 ToastUtils.show(activity, "删除成功");
                 

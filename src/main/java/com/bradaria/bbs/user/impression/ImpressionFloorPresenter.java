@@ -69,10 +69,10 @@ public class ImpressionFloorPresenter {
         request.url(ApiUrls.COMMENT_FLOOR);
         request.addParam("userId", (Object) UserUtils.getUserId(hostActivity));
         request.addIntParam("id", floorId);
-        request.build().b(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 String message = "getComByImpresId: " + response;
                 ContentInfo content = new f_2().a(response.toString(),
@@ -86,8 +86,8 @@ public class ImpressionFloorPresenter {
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                
                 activity.onRefreshComplete();
 
@@ -163,17 +163,17 @@ public class ImpressionFloorPresenter {
         request.addParam("userId", (Object) UserUtils.getUserId(context));
         request.addIntParam("id", floorId);
         request.addParam("content", (Object) content);
-        request.build().b(new StringResponseCallback() {
+        request.build().execute(new StringResponseCallback() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 String message = "sendReply: " + e.getMessage();
                 activity.onReplyFailed();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
 
                 String message = "sendReply: " + response;
                 activity.onReplySent();
@@ -200,17 +200,17 @@ public class ImpressionFloorPresenter {
         request.addIntParam("id", floorId);
         request.addParam("userId", (Object) UserUtils.getUserId(context));
 
-        request.build().b(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 
                 reloadFloors(floorId);
 
             }
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
@@ -243,7 +243,7 @@ public class ImpressionFloorPresenter {
         request.addIntParam("userId", ConverssionId);
         request.addIntParam("praiseType", sig);
         request.addIntParam("bePraiseUserId",userId);
-        request.build().b(null);
+        request.build().execute(null);
 
     }
 
@@ -255,16 +255,16 @@ public class ImpressionFloorPresenter {
         request.url(ApiUrls.COLLECT_FLOOR);
         request.addIntParam("id", floorId);
         request.addParam("userId", (Object) UserUtils.getUserId(context));
-        request.build().b(new JsonCallback3() {
+        request.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 activity.dismissProgress();
 
             }
 
             @Override
-            public void a(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 activity.onCollected();
             }

@@ -22,14 +22,14 @@ class PhotoUploadCallback extends JsonArrayCallback {
 	}
 
 	@Override
-	public void a(Call call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 
 		task.presenter.activity.onUploadFailed();
 
 	}
 
 	@Override
-	public void a(JSONArray response, int id) {
+	public void onResponse(JSONArray response, int id) {
 
 		task.presenter.activity.dismissProgress();
 		List<ImageLink> result = ImageLink.parseList(response);

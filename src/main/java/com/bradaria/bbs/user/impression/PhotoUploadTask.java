@@ -10,7 +10,7 @@ import com.bradaria.core.utils.image.HistoryLoader;
 import java.io.File;
 import java.util.List;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
 /**
  * Starts one upload per photo, in list order. Each upload gets its own PhotoUploadCallback, and
@@ -49,15 +49,15 @@ class PhotoUploadTask implements Runnable {
 			}
 			
 			UploadRequestBuilder request = HttpClient.newUploadRequest();
-			request.init();
+			request.addCommonParams();
 			request.url(ApiUrls.UPLOAD_PICTURE);
 			request.addFile("data", "picture", new File(path));
 
-			f_2 call = request.build();
-			call.a(300000L);
-			call.c(300000L);
-			call.b(300000L);
-			call.b(new PhotoUploadCallback(this));
+			RequestCall call = request.build();
+			call.readTimeOut(300000L);
+			call.writeTimeOut(300000L);
+			call.connTimeOut(300000L);
+			call.execute(new PhotoUploadCallback(this));
 		}
 
 	}

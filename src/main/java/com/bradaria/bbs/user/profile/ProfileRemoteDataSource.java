@@ -33,7 +33,7 @@ public class ProfileRemoteDataSource implements ProfileDataSource {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.TEACHER_STATISTICS);
         builder.addParam("teacherId", userId);
-        builder.addObjectParam("teacherEmail", userEmail);
+        builder.addParam("teacherEmail", userEmail);
         builder.addParam("teacherMark", userMark);
         builder.addCommonParams(context);
         builder.build()
@@ -93,9 +93,9 @@ public class ProfileRemoteDataSource implements ProfileDataSource {
         builder.url(ApiUrls.USER_RELATION);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("peerUserId", userId);
-        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
-        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
-        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+        builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addParam("channelCode", "CS_APP_ANDROID");
 
         builder.build().execute(new JsonCallback3() {
             @Override
@@ -214,9 +214,9 @@ public class ProfileRemoteDataSource implements ProfileDataSource {
         // The relation argument is sent as attentFlag. The relation in the reply, not the flag
         // that was sent, is what gets reported.
         builder.addParam("attentFlag", relation);
-        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
-        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
-        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+        builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -40,9 +40,9 @@ class QuestionRemoteDataSource implements QuestionDataSource {
         // The page size is fixed at 10.
         builder.addParam("pageSize", 10);
         builder.addParam("pageNo", pageNo);
-        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
-        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
-        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+        builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addParam("channelCode", "CS_APP_ANDROID");
         builder.addParam("homeType", schoolMark);
 
         builder.build().execute(new JsonCallback3() {
@@ -81,9 +81,9 @@ class QuestionRemoteDataSource implements QuestionDataSource {
         builder.addParam("answerId", userId);
         builder.addParam("isPraise", schoolMark);
         builder.addParam("userId", UserUtils.getUserId(context));
-        builder.addObjectParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
-        builder.addObjectParam("appVersion", DensityUtils.getAppVersion(context));
-        builder.addObjectParam("channelCode", "CS_APP_ANDROID");
+        builder.addParam("osVersion", "Android-" + Build.VERSION.SDK_INT);
+        builder.addParam("appVersion", DensityUtils.getAppVersion(context));
+        builder.addParam("channelCode", "CS_APP_ANDROID");
 
         builder.build().execute(new JsonCallback3() {
             @Override

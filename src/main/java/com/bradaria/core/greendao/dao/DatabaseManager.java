@@ -49,7 +49,7 @@ public class DatabaseManager {
     public static HistoryLoader getDaoMaster(Context context) {
         if (daoMaster == null) {
             DatabaseOpenHelper helper = new DbOpenHelper(context, "LearnCenter.db", null);
-            daoMaster = new HistoryLoader(helper.a());
+            daoMaster = new HistoryLoader(helper.getWritableDb());
         }
         return daoMaster;
     }
@@ -66,8 +66,8 @@ public class DatabaseManager {
         // Runs on every call, not only the first. The two flags are set here but never cleared;
         // DownloadCoursewareManager's constructor sets them back to false.
         if(DensityUtils.isDebuggable(context)){
-            QueryBuilder.k = true;
-            QueryBuilder.l = true;
+            QueryBuilder.LOG_SQL = true;
+            QueryBuilder.LOG_VALUES = true;
         }
 
         return daoSession;

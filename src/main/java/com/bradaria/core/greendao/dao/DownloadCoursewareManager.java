@@ -28,10 +28,10 @@ public class DownloadCoursewareManager {
 
         // 重置为false
         downloadDao.queryBuilder();
-        QueryBuilder.k = false;
+        QueryBuilder.LOG_SQL = false;
 
         downloadDao.queryBuilder();
-        QueryBuilder.l = false;
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
@@ -41,7 +41,7 @@ public class DownloadCoursewareManager {
     private void insertRecord(CourseDownloadEntity entity) {
         if (entity != null) {
             try {
-                downloadDao.f(entity);
+                downloadDao.insert(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -70,8 +70,8 @@ public class DownloadCoursewareManager {
 
         List<CourseDownloadEntity> list = new ArrayList<>();
         try {
-            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.a(filePath));
-            list = queryBuilder.c();
+            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.eq(filePath));
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,8 +90,8 @@ public class DownloadCoursewareManager {
     public Object findByFilePath(CourseDownloadEntity entity) {
         if (entity != null && entity.getFilePath() != null) {
             QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao.queryBuilder();
-            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.a(entity.getFilePath()));
-            List<CourseDownloadEntity> list = queryBuilder.c();
+            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.eq(entity.getFilePath()));
+            List<CourseDownloadEntity> list = queryBuilder.list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
@@ -174,10 +174,10 @@ public class DownloadCoursewareManager {
         // There is no course type filter here, so both audio and courseware rows are returned,
         // unlike getFinishedCoursewares and getFinishedAudios.
         queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status
-                .e(4));
+                .eq(4));
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
     public synchronized List<CourseDownloadEntity> getFinishedCoursewares() {
@@ -186,11 +186,11 @@ public class DownloadCoursewareManager {
         // Course type strings must match the stored values exactly: "courseware" here, and "audio"
         // in the audio queries and in update.
         queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status
-                        .e(4),
-                DownloadCoursewareEntityDao.Properties.CourseType.a("courseware"));
+                        .eq(4),
+                DownloadCoursewareEntityDao.Properties.CourseType.eq("courseware"));
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -199,7 +199,7 @@ public class DownloadCoursewareManager {
      */
     public synchronized void saveList(List<CourseDownloadEntity> courseDownloadEntityList) {
         try {
-            downloadDao.d(courseDownloadEntityList);
+            downloadDao.insertOrReplaceInTx(courseDownloadEntityList);
         } catch (Exception e) {
         }
     }
@@ -211,8 +211,8 @@ public class DownloadCoursewareManager {
         if (filePath != null) {
             QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao
                     .queryBuilder();
-            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.a(filePath));
-            queryBuilder.b().b();
+            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.eq(filePath));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -225,8 +225,8 @@ public class DownloadCoursewareManager {
 
         List<CourseDownloadEntity> list = null;
         try {
-            queryBuilder.where(DownloadCoursewareEntityDao.Properties.BundleId.a(bundleId));
-            list = queryBuilder.c();
+            queryBuilder.where(DownloadCoursewareEntityDao.Properties.BundleId.eq(bundleId));
+            list = queryBuilder.list();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -243,38 +243,38 @@ public class DownloadCoursewareManager {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao
                 .queryBuilder();
 
-        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.a(4),
-                DownloadCoursewareEntityDao.Properties.CourseType.a("courseware"));
+        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.notEq(4),
+                DownloadCoursewareEntityDao.Properties.CourseType.eq("courseware"));
 
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
     public void removeByBundleId(int bundleId) {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao
                 .queryBuilder();
 
-        queryBuilder.where(DownloadCoursewareEntityDao.Properties.BundleId.a(bundleId));
-        queryBuilder.b().b();
+        queryBuilder.where(DownloadCoursewareEntityDao.Properties.BundleId.eq(bundleId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void removeByFile(CourseDownloadEntity courseDownloadEntity) {
         if (courseDownloadEntity != null) {
             QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao
                     .queryBuilder();
-            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.a(courseDownloadEntity.getFilePath()));
-            queryBuilder.b().b();
+            queryBuilder.where(DownloadCoursewareEntityDao.Properties.FilePath.eq(courseDownloadEntity.getFilePath()));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
     public synchronized List<CourseDownloadEntity> getFinishedAudios() {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao.queryBuilder();
-        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.e(4),
-                DownloadCoursewareEntityDao.Properties.CourseType.a("audio"));
+        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.eq(4),
+                DownloadCoursewareEntityDao.Properties.CourseType.eq("audio"));
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -283,7 +283,7 @@ public class DownloadCoursewareManager {
     public synchronized List<CourseDownloadEntity> getAll() {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao.queryBuilder();
 
-        return queryBuilder.c();
+        return queryBuilder.list();
     }
 
     /**
@@ -292,11 +292,11 @@ public class DownloadCoursewareManager {
     public List<CourseDownloadEntity> getUnfinishedAudios() {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao.queryBuilder();
 
-        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.a(4),
-                DownloadCoursewareEntityDao.Properties.CourseType.a("audio"));
+        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.notEq(4),
+                DownloadCoursewareEntityDao.Properties.CourseType.eq("audio"));
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -305,10 +305,10 @@ public class DownloadCoursewareManager {
     public List<CourseDownloadEntity> getUnfinishedList() {
         QueryBuilder<CourseDownloadEntity> queryBuilder = downloadDao.queryBuilder();
         // There is no course type filter here, so audio and courseware rows are both included.
-        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.a(4));
+        queryBuilder.where(DownloadCoursewareEntityDao.Properties.Status.notEq(4));
 
-        queryBuilder.b(DownloadCoursewareEntityDao.Properties.AddTime);
-        return queryBuilder.c();
+        queryBuilder.orderDesc(DownloadCoursewareEntityDao.Properties.AddTime);
+        return queryBuilder.list();
     }
 
 }

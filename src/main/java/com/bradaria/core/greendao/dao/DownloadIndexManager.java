@@ -1,6 +1,7 @@
 package com.bradaria.core.greendao.dao;
 
 import android.content.Context;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.bradaria.app.DownloadIndexEntityDao;
 
@@ -15,10 +16,10 @@ public class DownloadIndexManager {
 
     public DownloadIndexManager(Context context) {
         dao = DatabaseManager.getDaoSession(context).getDownloadIndexEntityDao();
-        dao.j();
-        h.b.a.m.g_2.k = false;
-        dao.j();
-        h.b.a.m.g_2.l = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_SQL = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
@@ -28,7 +29,7 @@ public class DownloadIndexManager {
     private void insertEntity(DownloadIndexEntity entity) {
         if (entity != null)
             try {
-                dao.f(entity);
+                dao.insert(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -54,9 +55,9 @@ public class DownloadIndexManager {
     public void deleteEntity(DownloadIndexEntity e) {
 
         if (e != null) {
-            h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-            qb.a(DownloadIndexEntityDao.Properties.FilePath.a(e.getFilePath()));
-            qb.b().b();
+            QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+            qb.where(DownloadIndexEntityDao.Properties.FilePath.eq(e.getFilePath()));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -68,9 +69,9 @@ public class DownloadIndexManager {
         if (entity == null)
             return null;
 
-        h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-        qb.a(DownloadIndexEntityDao.Properties.FilePath.a(entity.getFilePath()));
-        List<DownloadIndexEntity> existed = qb.c();
+        QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+        qb.where(DownloadIndexEntityDao.Properties.FilePath.eq(entity.getFilePath()));
+        List<DownloadIndexEntity> existed = qb.list();
         if (existed != null && existed.size() > 0) {
             return existed.get(0);
         }
@@ -136,9 +137,9 @@ public class DownloadIndexManager {
      * Returns the first result or null. Any further results are ignored.
      */
     public DownloadIndexEntity findByFilePath(String filePath) {
-        h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-        qb.a(DownloadIndexEntityDao.Properties.FilePath.a(filePath));
-        List<DownloadIndexEntity> existed = qb.c();
+        QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+        qb.where(DownloadIndexEntityDao.Properties.FilePath.eq(filePath));
+        List<DownloadIndexEntity> existed = qb.list();
         if (existed != null && existed.size() > 0) {
             return existed.get(0);
         }
@@ -150,16 +151,16 @@ public class DownloadIndexManager {
      * synchronized.
      */
     public synchronized List<DownloadIndexEntity> getFinishedEntities() {
-        h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-        qb.a(DownloadIndexEntityDao.Properties.Status.e(4));
-        qb.b(DownloadIndexEntityDao.Properties.AddTime);
-        return qb.c();
+        QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+        qb.where(DownloadIndexEntityDao.Properties.Status.eq(4));
+        qb.orderDesc(DownloadIndexEntityDao.Properties.AddTime);
+        return qb.list();
     }
 
     public DownloadIndexEntity findById(long id) {
-        h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-        qb.a(DownloadIndexEntityDao.Properties.Id.a(id));
-        List<DownloadIndexEntity> existed = qb.c();
+        QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+        qb.where(DownloadIndexEntityDao.Properties.Id.eq(id));
+        List<DownloadIndexEntity> existed = qb.list();
         if (existed != null && existed.size() > 0) {
             return existed.get(0);
         }
@@ -170,10 +171,10 @@ public class DownloadIndexManager {
      * Queries Status against 4 and orders by AddTime, without synchronization.
      */
     public List<DownloadIndexEntity> getFinishedList() {
-        h.b.a.m.g_2<DownloadIndexEntity> qb = dao.j();
-        qb.a(DownloadIndexEntityDao.Properties.Status.a(4));
-        qb.b(DownloadIndexEntityDao.Properties.AddTime);
-        return qb.c();
+        QueryBuilder<DownloadIndexEntity> qb = dao.queryBuilder();
+        qb.where(DownloadIndexEntityDao.Properties.Status.eq(4));
+        qb.orderDesc(DownloadIndexEntityDao.Properties.AddTime);
+        return qb.list();
     }
 
 }

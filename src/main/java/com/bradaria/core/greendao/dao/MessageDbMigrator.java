@@ -1,6 +1,7 @@
 package com.bradaria.core.greendao.dao;
 
 import com.bradaria.app.AppContext;
+import org.greenrobot.greendao.query.QueryBuilder;
 import com.bradaria.app.MessageEntityDao;
 import com.bradaria.core.greendao.imentity.MessageBodyContent;
 import com.bradaria.core.greendao.imentity.MessageEntity;
@@ -34,7 +35,7 @@ public class MessageDbMigrator {
     private void appendSessionTimeSuffix(AppContext appCtx) {
         // With SQL ||, NULL || ':000' stays NULL, so rows without a time are left unchanged.
         String statement = "UPDATE SESSION_ENTITY SET LAST_MESSAGE_TIME=LAST_MESSAGE_TIME || \":000\"";
-        appCtx.a().a(statement);
+        appCtx.getDatabase().execSQL(statement);
     }
 
     /**
@@ -53,7 +54,7 @@ public class MessageDbMigrator {
 
     private void appendMessageTimeSuffix(AppContext appCtx) {
         String statement = "UPDATE MESSAGE_ENTITY SET MESSAGE_TIME=MESSAGE_TIME || \":000\"";
-        appCtx.a().a(statement);
+        appCtx.getDatabase().execSQL(statement);
     }
 
     /**
@@ -61,10 +62,10 @@ public class MessageDbMigrator {
      * saved. Rows that do not parse keep -99. A null or empty list returns at once.
      */
     private void fixLegacyEntities(MessageEntityDao dao) {
-        h.b.a.m.g_2<MessageEntity> q = dao.j();
-        q.a(MessageEntityDao.Properties.ContentType.a(-99));
+        QueryBuilder<MessageEntity> q = dao.queryBuilder();
+        q.where(MessageEntityDao.Properties.ContentType.eq(-99));
 
-        List<MessageEntity> list = q.c();
+        List<MessageEntity> list = q.list();
         if (CollectionUtils.isEmpty(list))
             return;
 

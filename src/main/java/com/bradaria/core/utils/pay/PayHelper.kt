@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import c.h.a.l
+import com.google.gson.JsonElement
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.PostResultCallback
@@ -25,7 +25,7 @@ class PayHelper {
         fun buildPayUrl(orderNo: String, payChannel: String?): String {
             // The base URL already has a query, so the parameters below are appended after
             // pagedetail=apppay.
-            val builder = Uri.parse("${UrlConfig.loanUrl}?pagedetail=apppay").buildUpon()
+            val builder = Uri.parse("${UrlConfig.getLoanUrl()}?pagedetail=apppay").buildUpon()
             builder.appendQueryParameter(
                 "param",
                 CryptoHelper.encrypt(orderNo, CryptoHelper.key)
@@ -53,12 +53,12 @@ class PayHelper {
         // The order is sent only when the amount is non-empty and above zero. Values like "0" or
         // "-5" fall through to the toast below.
         if (!TextUtils.isEmpty(reqParam.payAmountInput) && !(reqParam.payAmountInput!!.toDouble() <= 0)) {
-            val builder = HttpClient.instance.postBuilder()
-            builder.url(UrlConfig.apiUrl + "/tradeApi/trade/paySingle")
-            builder.setCommonHeaders()
-            builder.setCommonParams()
-            builder.setParams(reqParam)
-            builder.setBodyType(RequestBodyTypes.RequestBodyType.CommonType)
+            val builder = HttpClient.post()
+            builder.url(UrlConfig.getApiUrl() + "/tradeApi/trade/paySingle")
+            builder.addRequestHeaders()
+            builder.addCommonParams()
+            builder.postObject(reqParam)
+            builder.bodyType(RequestBodyTypes.RequestBodyType.CommonType)
             // The result arrives later in PayCallback. It keeps the activity and channel that are
             // needed to open the pay app.
             builder.build().execute(
@@ -91,7 +91,7 @@ class PayHelper {
 
     /**
      * Handles the paySingle response. The server reports success with the status "1", as
-     * isSuccessCode shows.
+     * checkCode shows.
      */
     internal class PayCallback(
         private val listener: PayListener?,
@@ -103,25 +103,25 @@ class PayHelper {
             // onStart fires before payParam is checked. A response without payParam still reports
             // a start but launches nothing.
             listener?.onStart()
-            val payParam: l = response?.payParam ?: return
+            val payParam: JsonElement = response?.payParam ?: return
             // Unlisted method codes launch nothing. For WeChat, the fields are read only when
-            // payParam.k() holds.
+            // payParam.isJsonObject holds.
             when (reqParam.payMethodCode) {
                 "FM_ALIPAY" -> AlipayHelper.payWithAlipay(
                     activity,
-                    payParam.h(),
-                    payChannel = payChannel
+                    payParam.asString,
+                    extData = payChannel
                 )
-                "FM_WEIXIN" -> if (payParam.k()) {
+                "FM_WEIXIN" -> if (payParam.isJsonObject) {
                     // Each signing field is read under the key name the WeChat request uses and
                     // passed on unchanged.
-                    val weChatReq = payParam.e()
-                    val partnerId = weChatReq.a("partnerid").h()
-                    val prepayId = weChatReq.a("prepayid").h()
-                    val packageValue = weChatReq.a("package").h()
-                    val nonceStr = weChatReq.a("noncestr").h()
-                    val timeStamp = weChatReq.a("timestamp").h()
-                    val sign = weChatReq.a("sign").h()
+                    val weChatReq = payParam.asJsonObject
+                    val partnerId = weChatReq.get("partnerid").asString
+                    val prepayId = weChatReq.get("prepayid").asString
+                    val packageValue = weChatReq.get("package").asString
+                    val nonceStr = weChatReq.get("noncestr").asString
+                    val timeStamp = weChatReq.get("timestamp").asString
+                    val sign = weChatReq.get("sign").asString
                     WeChatPay.launchWeChatPay(
                         activity,
                         partnerId,
@@ -146,7 +146,7 @@ class PayHelper {
             listener?.onError(errStr)
         }
 
-        override fun isSuccessCode(s: String?): Boolean {
+        override fun checkCode(s: String?): Boolean {
             return TextUtils.equals(s, "1")
         }
     }

@@ -1,6 +1,6 @@
 package com.bradaria.core.utils.pay
 
-import c.h.a.l
+import com.google.gson.JsonElement
 import com.bradaria.core.BaseEntity
 
 /**
@@ -9,6 +9,6 @@ import com.bradaria.core.BaseEntity
 data class PayResponse(
     private val actionType: String? = null,
     private val payMethodCode: String? = null,
-    val payParam: l? = null,
+    val payParam: JsonElement? = null,
     val payUrl: String? = null
 ) : BaseEntity

@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WeChatPay {
     companion object {
+        @JvmStatic
         fun launchWeChatPay(
             context: Context, partnerId: String?, prepayId: String?,
             packageValue: String?, nonceStr: String?, timeStamp: String?, sign: String?,

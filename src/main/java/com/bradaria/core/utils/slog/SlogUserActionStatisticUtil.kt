@@ -5,10 +5,11 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.request.callback.JsonCallback2
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.NetworkUtils
 import com.bradaria.core.utils.UserUtils
+import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -122,17 +123,17 @@ object SlogUserActionStatisticUtil {
 
         // The upload is fire-and-forget. Success and failure only reach the log, and the caller
         // gets no result.
-        c.p.a.a.a_2.e()
-            .a(UrlConfig.datacenterUrl)
-            .a("Unsafe", "True")
-            .b(data.build().toString())
-            .a()
-            .b(object : JsonCallback2() {
-                override fun onSuccess(json: JSONObject?, i: Int) {
-                    Log.d(TAG, "realTimeUpload: ${json!!}")
+        OkHttpUtils.postString()
+            .url(UrlConfig.getDatacenterUrl())
+            .addHeader("Unsafe", "True")
+            .content(data.build().toString())
+            .build()
+            .execute(object : JsonCallback2() {
+                override fun onResponse(json: JSONObject?, i: Int) {
+                    Log.d(TAG, "realTimeUpload: $json")
                 }
 
-                override fun onFailure(call: Call, e: Exception, i: Int) {
+                override fun onError(call: Call?, e: Exception?, i: Int) {
                     Log.e(TAG, "realTimeUpload: ", e)
                 }
             })

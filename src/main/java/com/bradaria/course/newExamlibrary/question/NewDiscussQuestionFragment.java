@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
-import com.bradaria.core.api.callback.json.JsonCallback2;
+import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.PostRequestBuilder;
 import com.bradaria.core.api.UrlConfig;

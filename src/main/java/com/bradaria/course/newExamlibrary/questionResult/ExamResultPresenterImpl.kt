@@ -22,13 +22,13 @@ class ExamResultPresenterImpl(private var view: ExamResultView?) : com.bradaria.
   view?.showLoading()
 
   HttpClient.get()
-   .setUrl(UrlConfig.getTikuUrl() + "/studyAnalysisExercise/getStudyAnalysisPredictResult")
+   .url(UrlConfig.getTikuUrl() + "/studyAnalysisExercise/getStudyAnalysisPredictResult")
    .addParam("studentId", UserUtils.getStudentId(view?.context))
    .addParam("recordId", recordId)
    .tag(view?.context)
    .build()
    .execute(object : JsonCallback3() {
-    override fun onSuccess(`object`: JSONObject, id: Int) {
+    override fun onResponse(`object`: JSONObject, id: Int) {
 
      view?.hideLoading()
 
@@ -42,7 +42,7 @@ class ExamResultPresenterImpl(private var view: ExamResultView?) : com.bradaria.
      view?.onResultLoaded(resultEntity)
     }
 
-    override fun onFailure(call: Call, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
      super.onFailure(call, e, id)
 
      view?.hideLoading()

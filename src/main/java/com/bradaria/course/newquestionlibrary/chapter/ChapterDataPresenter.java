@@ -31,9 +31,9 @@ public class ChapterDataPresenter {
         showLoading();
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/common/queryStuAllPackages");
+        builder.url(UrlConfig.getTikuUrl() + "/common/queryStuAllPackages");
         builder.addParam("studentId", studentId);
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray jSONArray, int i) {
                 String message = "getHeaderData onResponse: " + jSONArray;
@@ -67,10 +67,10 @@ public class ChapterDataPresenter {
 
     public void loadBodyData(int studentId, final int ordDetailId) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/common/queryStuSubjectExerciseInfo");
+        builder.url(UrlConfig.getTikuUrl() + "/common/queryStuSubjectExerciseInfo");
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jSONObject, int i) {
                 String message = "getBodyData onResponse: " + jSONObject;

@@ -39,13 +39,13 @@ public class ExerciseQueryPresenter {
     public void loadMockExams(final int studentId, int ordDetailId, int subjectId) {
         showLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/mockExamination/queryMockExamination");
+        builder.url(UrlConfig.getTikuUrl() + "/mockExamination/queryMockExamination");
         builder.addParam("studentId", studentId);       // 学生 id
         builder.addParam("ordDetailId", ordDetailId);// 产品 id
         builder.addParam("subjectId", subjectId);// 科目 id
         builder.addParam("pageSize", pageSize);
         builder.addParam("pageNo", pageNo);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject data, int i) {
                 String message = "queryRealExam onResponse: " + data;
@@ -90,13 +90,13 @@ public class ExerciseQueryPresenter {
     public void loadRealExamPapers(int studentId, int ordDetailId, int subjectId) {
         showLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/realExamExercise/queryRealExamPapersBySubjectId");
+        builder.url(UrlConfig.getTikuUrl() + "/realExamExercise/queryRealExamPapersBySubjectId");
         builder.addParam("studentId", studentId);       // 学生 id
         builder.addParam("ordDetailId", ordDetailId);// 产品 id
         builder.addParam("subjectId", subjectId);// 科目 id
         builder.addParam("pageSize", pageSize);
         builder.addParam("pageNo", pageNo);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject data, int i) {
                 String message = "queryRealExam onResponse: " + data;
@@ -141,11 +141,11 @@ public class ExerciseQueryPresenter {
     public void loadRightExerciseNodes(int studentId, int firstLevelNodeId, final int index) {
         showLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getSubjectLastLevelNodes");
+        builder.url(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getSubjectLastLevelNodes");
         builder.addParam("studentId", studentId);
         builder.addParam("firstLevelNodeId", firstLevelNodeId);
-        builder.setBody(null);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.setContext(null);
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jSONObject, int i) {
                 String message = "queryRightExerciseNode onResponse: " + jSONObject;
@@ -199,12 +199,12 @@ public class ExerciseQueryPresenter {
     public void loadFirstLevelNodes(int studentId, int ordDetailId, int subjectId) {
         showLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getSubjectFirstLevelNodes");
+        builder.url(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getSubjectFirstLevelNodes");
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
         builder.addParam("subjectId", subjectId);
-        builder.setBody(null);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.setContext(null);
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jSONObject, int i) {
                 String message = "querySubjectExerciseNodes onResponse: " + jSONObject;
@@ -240,11 +240,11 @@ public class ExerciseQueryPresenter {
         // No loading indicator is shown for this request, and errors are not passed on to the
         // view.
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getNextExerciseNode");
+        builder.url(UrlConfig.getTikuUrl() + "/chapterExerciseV3/getNextExerciseNode");
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
         builder.addParam("subjectId", subjectId);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject jSONObject, int i) {
                 String message = "queryLastExerciseRecord onResponse: " + jSONObject;

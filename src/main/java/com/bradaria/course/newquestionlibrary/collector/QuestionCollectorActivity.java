@@ -135,12 +135,12 @@ public class QuestionCollectorActivity extends BaseActivity {
     private void loadPackages() {
         RequestBuilder builder = HttpClient.newRequest();
         final String url = UrlConfig.getTikuUrl() + "/common/queryStuAllPackages";
-        builder.setUrl(url);
+        builder.url(url);
         String userId = UserUtils.getUserId(context);
         builder.addParam("studentId", userId);
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
-            public void onSuccess(JSONArray array, int id) {
+            public void onResponse(JSONArray array, int id) {
                 // With no packages, only the empty-collection placeholder is shown, and no chapter
                 // request is made.
                 if (array == null || array.length() < 1) {
@@ -192,13 +192,13 @@ public class QuestionCollectorActivity extends BaseActivity {
         this.ordDetailId = ordDetailId;
         RequestBuilder builder = HttpClient.newRequest();
         final String url = UrlConfig.getTikuUrl() + "/questionCollection/queryStuQuestionCollectionInfo";
-        builder.setUrl(url);
+        builder.url(url);
         String userId = UserUtils.getUserId(context);
         builder.addParam("studentId", userId);
         builder.addParam("ordDetailId", ordDetailId);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
             @Override
-            public void onSuccess(JSONObject json, int id) {
+            public void onResponse(JSONObject json, int id) {
                 // A null or empty response leaves whatever is currently shown unchanged.
                 if (json == null || json.length() < 1) {
                     return;

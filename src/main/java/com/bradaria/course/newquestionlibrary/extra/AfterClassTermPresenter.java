@@ -52,8 +52,8 @@ public class AfterClassTermPresenter extends BasePresenter {
         }
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(UrlConfig.getApiBaseUrl() + "/afterClassExercise/getCurrentTermSubject");
-        builder.putParam("studentId", UserUtils.getUserId(activity));
-        builder.build().enqueue(new JsonArrayCallback() {
+        builder.addParam("studentId", UserUtils.getUserId(activity));
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int id) {
                 if (activity != null) {

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
@@ -47,7 +47,7 @@ public class ExtraSubjectListPresenter extends BasePresenter
         if (activity != null) activity.showLoading();
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(UrlConfig.getTikuUrl() + "/afterClassExercise/getAllTermSubject");
-        builder.putParam("studentId", UserUtils.getUserId(activity));
+        builder.addParam("studentId", UserUtils.getUserId(activity));
         builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray array, int id) {

@@ -3,9 +3,9 @@ package com.bradaria.course.newquestionlibrary.extra;
 import androidx.databinding.ObservableBoolean;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonCallback2;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
@@ -71,12 +71,12 @@ public class GroupWorkPresenter extends BasePresenter
 
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(UrlConfig.getTikuUrl() + "/afterClassExercise/getAfterClassExerciseList");
-        builder.putParam("studentId", UserUtils.getUserId(activity));
-        builder.putParam("ordDetailId", ordDetailId);
-        builder.putParam("subjectId", subjectId);
-        builder.putParam("termNum", termNum);
+        builder.addParam("studentId", UserUtils.getUserId(activity));
+        builder.addParam("ordDetailId", ordDetailId);
+        builder.addParam("subjectId", subjectId);
+        builder.addParam("termNum", termNum);
         // The cast selects the Object overload of putParam for this value.
-        builder.putParam("type", (Object) type);
+        builder.addParam("type", (Object) type);
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {

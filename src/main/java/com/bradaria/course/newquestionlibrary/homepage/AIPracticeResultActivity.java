@@ -64,9 +64,9 @@ public class AIPracticeResultActivity extends BaseActivity {
     private void loadResult() {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(UrlConfig.getApiBaseUrl() + "/intelligentExercise/getIntelligentExerciseResult");
-        builder.putParam("studentId", UserUtils.getUserId(this));
-        builder.putParam("recordId", recordId);
-        builder.build().enqueue(new JsonObjectCallback() {
+        builder.addParam("studentId", UserUtils.getUserId(this));
+        builder.addParam("recordId", recordId);
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response == null) {

@@ -68,7 +68,7 @@ public class RecordPresenter {
         builder.addParam("studentId", studentId);
 
         builder.build()
-                .enqueue(new JsonArrayCallback() {
+                .execute(new JsonArrayCallback() {
                     @Override
                     public void onResponse(JSONArray response, int id) {
                         String json = "getHeaderData onResponse: " + response;
@@ -110,7 +110,7 @@ public class RecordPresenter {
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
         builder.build()
-                .enqueue(new JsonObjectCallback() {
+                .execute(new JsonObjectCallback() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         String json = "getBodyData onResponse: " + response;

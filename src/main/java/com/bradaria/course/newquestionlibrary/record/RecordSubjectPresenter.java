@@ -40,7 +40,7 @@ public class RecordSubjectPresenter {
         // asked for again.
         builder.addParam("pageNo", ++pageNo);
         builder.build()
-                .enqueue(new JsonObjectCallback() {
+                .execute(new JsonObjectCallback() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         String json = "queryRecordBySubject onResponse: " + response;

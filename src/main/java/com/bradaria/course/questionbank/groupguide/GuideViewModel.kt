@@ -21,11 +21,11 @@ class GuideViewModel(application: Application) : AndroidViewModel(application) {
     var paperEntity: ExamSummary? = null
 
     fun fetchExerciseGuide(paperCode: String) {
-        val httpParams = HttpClient.newBuilder()
-        httpParams.setUrl("${UrlConfig.tikuUrl}/common/getExerciseGuide")
+        val httpParams = HttpClient.newRequest()
+        httpParams.url("${UrlConfig.getTikuUrl()}/common/getExerciseGuide")
         httpParams.addParam("paperCode", paperCode)
         httpParams.build()
-            .enqueue(object : FormResultCallback<ExamSummary>
+            .execute(object : FormResultCallback<ExamSummary>
             () {
                 override fun onResponse(response: ExamSummary?, requestId: Int) {
                     if (response != null) {

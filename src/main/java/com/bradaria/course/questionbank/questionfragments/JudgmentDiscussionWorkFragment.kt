@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.core.network.http.callback.JsonCallback3
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.ui.customView.EditTextAvoidParentScrollView
 import com.bradaria.core.utils.DensityUtils
@@ -376,7 +376,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                             entityWriting.studentAnswer,
                             object : JsonCallback3() {
 
-                                override fun onSuccess(response: JSONObject?, id: Int) {
+                                override fun onResponse(response: JSONObject?, id: Int) {
                                     val mCorrect = response?.optInt("correct") ?: 0
                                     val mScore = response?.optDouble("score") ?: 0.0
                                     if (mCorrect == 0) {

@@ -189,8 +189,8 @@ class WritingFragment : BaseWorkFragment() {
             extIndex2 = extIndex,
             questionType = entity.questionType,
             answerTitle = entity.studentAnswer,
-            callback = object : JsonCallback3 {
-                override fun onSuccess(data: JSONObject?, lastIndex: Int) {
+            callback = object : JsonCallback3() {
+                override fun onResponse(data: JSONObject?, lastIndex: Int) {
                     // optInt returns 0 for a null response or a missing key. For example, data =
                     // null gives correct 0 and score 0.0, which applyAiScore turns into full
                     // marks.

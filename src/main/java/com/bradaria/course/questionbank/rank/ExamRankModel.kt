@@ -28,13 +28,13 @@ class ExamRankModel(application: Application) : AndroidViewModel(application) {
     val rankList = mutableListOf<RankItemEntity>()
 
     fun loadRankList(recordId: Int) {
-        HttpClient.newBuilder().apply {
-            setUrl("${UrlConfig.tikuUrl}/common/getExamExerciseRankingList")
+        HttpClient.newRequest().apply {
+            url("${UrlConfig.getTikuUrl()}/common/getExamExerciseRankingList")
             addParam("studentId", UserUtils.getUserId(getApplication()))
             addParam("recordId", recordId)
             setContext(getApplication())
-        }.build().enqueue(object : JsonCallback3 {
-            override fun onSuccess(jsonObj: JSONObject?, xCode: Int) {
+        }.build().execute(object : JsonCallback3() {
+            override fun onResponse(jsonObj: JSONObject?, xCode: Int) {
                 // A null or unparsable body posts nothing, so the views keep their layout
                 // defaults.
                 if (jsonObj == null) {

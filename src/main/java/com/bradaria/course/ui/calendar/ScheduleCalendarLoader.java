@@ -3,9 +3,9 @@ package com.bradaria.course.ui.calendar;
 import android.text.TextUtils;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.RequestBuilder;
-import com.bradaria.core.network.http.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.JsonUtils;

@@ -331,9 +331,9 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
         requestBuilder.addParam("appVersion", (Object) DensityUtils.getAppVersion(activity));
         requestBuilder
                 .build()
-                .b(new c.p.a.a.c.d_2() {
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(okhttp3.Call call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         String message = "getFreeClassApply onError " + id;
                         // On failure, only a toast is shown, and the registration state stays as
                         // it was.
@@ -341,7 +341,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
 
                         // Any successful response counts as registered. The join count and buttons
                         // are updated locally without reloading.
@@ -397,12 +397,12 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
     public void loadTodayFreeClass() {
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiUrls.TODAY_CURRENT_FREE_CLASS);
-        requestBuilder.addCommonHeaders(activity);
+        requestBuilder.addCommonParams(activity);
         requestBuilder.addCommonParams(activity);
         requestBuilder.build()
-                .b(new JsonArrayCallback() {
+                .execute(new JsonArrayCallback() {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         String message = "getTodayCurrentFreeClass onError " + id;
                         // On failure, this falls back to the remaining seconds carried in the
                         // argument.
@@ -410,7 +410,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void a(JSONArray response, int id) {
+                    public void onResponse(JSONArray response, int id) {
 
                         if (response == null) {
                             showCountdown(freeCard.getRemainingSeconds());

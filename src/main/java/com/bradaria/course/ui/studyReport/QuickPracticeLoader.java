@@ -48,16 +48,16 @@ public class QuickPracticeLoader {
         builder.addParam("studentId", studentId);
         builder.addParam("knowledgeTreeId", knowledgeTreeId);
         builder.addParam("frequentness", frequentness);
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (listener != null) {
                     listener.onLoadFailed();
                 }
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) {
                     if (listener != null) {
                         listener.onLoadFailed();
@@ -99,16 +99,16 @@ public class QuickPracticeLoader {
         builder.addParam("masteryStatus", masteryStatus);
         builder.addParam("subjectId", subjectId);
         builder.addParam("ordDetailId", ordDetailId);
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (listener != null) {
                     listener.onLoadFailed();
                 }
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) {
                     if (listener != null) {
                         listener.onLoadFailed();
@@ -140,18 +140,18 @@ public class QuickPracticeLoader {
         requestBuilder.tag(activity);
         // This request uses JsonCallback3 and is tagged with the activity, unlike the two list
         // requests.
-        requestBuilder.build().enqueue(new JsonCallback3() {
+        requestBuilder.build().execute(new JsonCallback3() {
 
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // Failure goes only to the base handler. The listener gets no onLoadFailed for
                 // this request.
-                super.onFailure(call, e, id);
+                super.onError(call, e, id);
                 String logMessage = "获取知识点做题详解的接口请求失败" + e;
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
 
                 String logMessage = "获取知识点做题详解的接口请求成功" + response;
 

@@ -43,14 +43,14 @@ public class StudyReportPageLoader extends BaseQuestionCollector {
         builder.url(UrlConfig.getTikuUrl() + "/studyReport/getPackageStudyReportPage");
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 // A null response, or a missing resultMessage below, ends the call without firing
                 // either callback.
                 if(response == null){
@@ -83,14 +83,14 @@ public class StudyReportPageLoader extends BaseQuestionCollector {
         builder.addParam("studentId", studentId);
         builder.addParam("ordDetailId", ordDetailId);
         builder.addParam("subjectId", subjectId);
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 callback.onError(e);
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 String logMessage = "queryStudyReportAnalysis: " + response;
                 // Unlike the page load, a null response here is reported as an error with a null
                 // exception.

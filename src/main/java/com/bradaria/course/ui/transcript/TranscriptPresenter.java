@@ -50,7 +50,7 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
         view.showLoading();
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() + "exam/app/getScoreById");
+        builder.url(UrlConfig.getFeedbackExamUrl() + "exam/app/getScoreById");
         builder.addParam("id", UserUtils.getUserId(context));
         builder.addParam("packageId", packageId);
         builder.addParam("ticketId", (Object) ticketId);
@@ -59,7 +59,7 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
         if (ordDetailId != 0) {
             builder.addParam("ordDetailId", ordDetailId);
         }
-        builder.build().enqueue(new JsonCallback() {
+        builder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String message = "onResponse: " + response;
@@ -108,10 +108,10 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
         view.showLoading();
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() + "info/app/getStuInfo");
+        builder.url(UrlConfig.getFeedbackExamUrl() + "info/app/getStuInfo");
         builder.addParam("id", UserUtils.getUserId(context));
         builder.setContext(context);
-        builder.build().enqueue(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String message = "onResponse: " + response;
@@ -152,10 +152,10 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
         view.showLoading();
 
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() + "info/app/getUserRankInfo");
+        builder.url(UrlConfig.getFeedbackExamUrl() + "info/app/getUserRankInfo");
         builder.addParam("id", UserUtils.getUserId(context));
         builder.setContext(context);
-        builder.build().enqueue(new JsonCallback() {
+        builder.build().execute(new JsonCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();

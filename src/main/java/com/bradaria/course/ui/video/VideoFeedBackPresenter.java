@@ -45,17 +45,17 @@ public class VideoFeedBackPresenter {
     public void loadScoreLabels(final int score) {
         requestedScore=score;
         RequestBuilder requestBuilder = HttpClient.newRequest();
-        requestBuilder.setUrl("mobile_uc/live/getScoreLabelList.action");
+        requestBuilder.url("mobile_uc/live/getScoreLabelList.action");
         requestBuilder.addIntParam("score", score);
         requestBuilder.build()
-                .enqueue(new JsonCallback3() {
+                .execute(new JsonCallback3() {
                     // Failures only get the base handling; the fragment is left unchanged.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                     }
                     @Override
-                    public void onSuccess(JSONObject json, int statusCode) {
+                    public void onResponse(JSONObject json, int statusCode) {
                         if (json == null || fragment == null) return;
                         // For example, after loading 3 and then 5, a late reply for 3 is dropped
                         // because requestedScore is 5.
@@ -72,7 +72,7 @@ public class VideoFeedBackPresenter {
      */
     public void submitScore(int userId, int score, String feedback, long teachUnitId, List<Integer> labels) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
-        requestBuilder.setUrl("mobile_uc/live/addScoreRecord.action");
+        requestBuilder.url("mobile_uc/live/addScoreRecord.action");
         requestBuilder.addIntParam("userId", userId);
         requestBuilder.addIntParam("score", score);
         requestBuilder.addParam("feedback", feedback);
@@ -80,7 +80,7 @@ public class VideoFeedBackPresenter {
         requestBuilder.addParam("scoreTypeCode", "CS_APP_ANDROID");
         requestBuilder.addParam("labels", labels);
         requestBuilder.build()
-                .enqueue(new JsonCallback3() {
+                .execute(new JsonCallback3() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
@@ -92,7 +92,7 @@ public class VideoFeedBackPresenter {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject json, int statusCode) {
+                    public void onResponse(JSONObject json, int statusCode) {
                         // A null body leaves the fragment unchanged.
                         if (json == null) return;
                         fragment.onSubmitSuccess();
@@ -105,11 +105,11 @@ public class VideoFeedBackPresenter {
      */
     public void loadScoreRecord(int userId, long teachUnitId) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
-        requestBuilder.setUrl("mobile_uc/live/getScoreRecord.action");
+        requestBuilder.url("mobile_uc/live/getScoreRecord.action");
         requestBuilder.addIntParam("userId", userId);
         requestBuilder.addParam("teachUnitId", "" + teachUnitId);
         requestBuilder.build()
-                .enqueue(new JsonCallback3() {
+                .execute(new JsonCallback3() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
                         super.onError(call, e, id);
@@ -124,7 +124,7 @@ public class VideoFeedBackPresenter {
                     }
 
                     @Override
-                    public void onSuccess(JSONObject json, int statusCode) {
+                    public void onResponse(JSONObject json, int statusCode) {
                         if (json == null) return;
                         scoreRecord = new f_2().a(json.toString(), FeedbackLabelEntity.class);
                         if (scoreRecord != null && fragment != null) {

@@ -6,15 +6,14 @@ import android.text.TextUtils
 import com.bradaria.core.ProvinceManager
 import com.bradaria.core.api.NetEnv
 import com.bradaria.core.api.ResultCallback
-import com.bradaria.core.api.http.HttpManager
 import com.bradaria.core.api.http.callback.FormResultCallback
 import com.bradaria.core.api.http.callback.JsonCallback2
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.request.RequestBodyTypes.RequestBodyType
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.RequestBodyTypes.RequestBodyType
 import com.bradaria.core.utils.AccountUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.mall.StringRes
-import com.bradaria.mall.entity.ClassDetailEntity2
+import com.bradaria.mall.entity.KoClassDetailEntity
 import com.bradaria.mall.ko.dialog.WaitForLoadingDialogFragment
 import okhttp3.Call
 import org.json.JSONObject
@@ -32,8 +31,8 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
             addParam("activityId", activityId)
             sign()
             bodyType(RequestBodyType.MultipartFormType)
-        }.build().enqueue(object : FormResultCallback<ClassDetailEntity2>() {
-            override fun onResponse(result: ClassDetailEntity2?, id: Int) {
+        }.build().execute(object : FormResultCallback<KoClassDetailEntity>() {
+            override fun onResponse(result: KoClassDetailEntity?, id: Int) {
                 // A null result shows nothing and reports no error.
                 if (result == null) {
                     return
@@ -49,19 +48,19 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
         // show() can throw, e.g. after the host's state is saved; the error is ignored so the
         // order request is still sent.
         try {
-            process.show(view.fragmentManager, "progress")
+            process.show(view.getHostFragmentManager(), "progress")
         } catch (e: Exception) {
         }
-        val context = view.hostContext
+        val context = view.getHostContext()
         HttpClient.post().apply {
             url(NetEnv.getApiUrl(), "/bit16/thor/sunland/app/koPlaceOrder")
             addParam("productNo", productNo)
             addParam("activityId", activityId)
-            putParam("provinceId", ProvinceManager.getInstance().getProvinceId())
+            addParam("provinceId", ProvinceManager.getInstance().getProvinceId())
             addParam("sunlandUid", AccountUtils.getUserId(context));
             sign()
             bodyType(RequestBodyType.MultipartFormType)
-        }.build().enqueue(object : JsonCallback2() {
+        }.build().execute(object : JsonCallback2() {
             override fun onResponse(json: JSONObject?, id: Int) {
                 if (json == null) return
                 val rs = json.optInt("rs")
@@ -74,7 +73,7 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
                     // ms later.
                     clearAccountCache(context)
                     postDelayed(2000, Runnable {
-                        com.bradaria.core.AccountSync.refresh(context, object : ResultCallback<Boolean>() {
+                        com.bradaria.core.AccountSync.refresh(context, object : ResultCallback<Boolean> {
                             override fun onSuccess(result: Boolean) {
                                 // The success state stays visible for 500 ms before the dialog and
                                 // the view's loading are dismissed.
@@ -116,11 +115,11 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
     }
 
     private fun clearAccountCache(context: Context) {
-        // enqueue(null) sends the request and ignores its result.
-        HttpManager.newRequest().apply {
-            path = "login/account/invalidCache"
+        // execute(null) sends the request and ignores its result.
+        HttpClient.newRequest().apply {
+            url("login/account/invalidCache")
             setContext(context)
-        }.build().enqueue(null)
+        }.build().execute(null)
     }
 
     private fun postDelayed(delay: Long, task: Runnable) {

@@ -23,9 +23,10 @@ import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil
 import com.bradaria.mall.R
-import com.bradaria.mall.entity.ClassDetailEntity2
+import com.bradaria.mall.entity.KoClassDetailEntity
 import com.bradaria.mall.ko.dialog.ConfirmationDialogFragment
 import com.bradaria.mall.ko.dialog.NonSupportDialogFragment
+import com.bradaria.course.ui.free.lectures.LecturesTabItem
 
 /**
  * Product and activity ids come from the intent extras written by createIntent. Without both,
@@ -190,7 +191,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
         EventTracker.track(this, "click_back", "kogoodsdetails_page")
     }
 
-    private fun bindClassInfo(data: ClassDetailEntity2) {
+    private fun bindClassInfo(data: KoClassDetailEntity) {
         val className = findViewById<TextView>(R.id.ko_detail_class_name)
         className.text = data.name
 
@@ -204,7 +205,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
         allClass.text = "共${data.lessonCount}课时"
     }
 
-    private fun bindPlayer(data: ClassDetailEntity2) {
+    private fun bindPlayer(data: KoClassDetailEntity) {
         // A null or empty intro video title falls back to the static preview image.
         if (TextUtils.isEmpty(data.introVideo?.title)) {
             findViewById<RelativeLayout>(R.id.ko_detail_player_relt).visibility = View.GONE
@@ -218,14 +219,14 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
             findViewById<SimpleDraweeView>(R.id.ko_detail_preview_img).visibility = View.GONE
 
             if (DensityUtils.isWifi(this)) {
-                findViewById<JzvdStd>(R.id.ko_detail_player).a(data.introVideo?.title, "", 0)
+                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", 0)
 
-                findViewById<JzvdStd>(R.id.ko_detail_player).l.performClick()
+                findViewById<JzvdStd>(R.id.ko_detail_player).startButton.performClick()
             } else {
                 // Not on Wi-Fi: hide the player and ask before playing
                 findViewById<JzvdStd>(R.id.ko_detail_player).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ko_detail_player_warn).visibility = View.VISIBLE
-                findViewById<JzvdStd>(R.id.ko_detail_player).a(data.introVideo?.title, "", 0)
+                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", 0)
 
                 findViewById<TextView>(R.id.ko_detail_play_continue).setOnClickListener {
                     // Acts only while the warning is visible, so repeated taps after the first do
@@ -233,25 +234,25 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
                     if (findViewById<LinearLayout>(R.id.ko_detail_player_warn).visibility == View.VISIBLE){
                         findViewById<LinearLayout>(R.id.ko_detail_player_warn).visibility = View.GONE
                         findViewById<JzvdStd>(R.id.ko_detail_player).visibility = View.VISIBLE
-                        findViewById<JzvdStd>(R.id.ko_detail_player).y()
+                        findViewById<JzvdStd>(R.id.ko_detail_player).startVideo()
                     }
                 }
             }
 
-            findViewById<JzvdStd>(R.id.ko_detail_player).n.setOnClickListener(PlayerClickListener(data))
+            findViewById<JzvdStd>(R.id.ko_detail_player).thumbImageView.setOnClickListener(PlayerClickListener(data))
         }
     }
 
     /**
      * A nested, not inner, class: it holds only the entity, not the activity.
      */
-    private class PlayerClickListener(val data: ClassDetailEntity2) : View.OnClickListener {
+    private class PlayerClickListener(val data: KoClassDetailEntity) : View.OnClickListener {
         override fun onClick(v: View) {
             Navigator.openPage(data.introVideo?.title, "")
         }
     }
 
-    override fun showClassDetail(data: ClassDetailEntity2) {
+    override fun showClassDetail(data: KoClassDetailEntity) {
         findViewById<LinearLayout>(R.id.ko_detail_top_title).visibility = View.VISIBLE
         findViewById<RelativeLayout>(R.id.ko_detail_bottom_relt).visibility = View.VISIBLE
         findViewById<View>(R.id.ko_detail_bottom_relt_division).visibility = View.VISIBLE
@@ -316,6 +317,6 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
     override fun onStop() {
         // This runs on every stop, including when another screen covers this one.
         super.onStop()
-        Jzvd.C()
+        Jzvd.releaseAllVideos()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
-import com.bradaria.mall.entity.ClassDetailEntity2
+import com.bradaria.mall.entity.KoClassDetailEntity
 import com.bradaria.mall.entity.ClassIntro
 import com.bradaria.mall.entity.Course
 import com.bradaria.mall.entity.TeacherIntro
@@ -43,9 +43,9 @@ class KoClassDetailAdapter(mContext: Context) : BaseRecyclerAdapter<KoClassBaseH
         return LinkedHashMap(tabPositions)
     }
 
-    private var data: ClassDetailEntity2? = null
+    private var data: KoClassDetailEntity? = null
 
-    fun setData(data: ClassDetailEntity2) {
+    fun setData(data: KoClassDetailEntity) {
         this.data = data
     }
 

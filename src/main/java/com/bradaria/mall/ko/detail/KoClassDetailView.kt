@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 
 import com.bradaria.core.ui.base.BaseView
-import com.bradaria.mall.entity.ClassDetailEntity2
+import com.bradaria.mall.entity.KoClassDetailEntity
 
 /**
  * Implemented by the detail activity, which returns itself as context and its support fragment
  * manager.
  */
 interface KoClassDetailView : BaseView {
-    fun showClassDetail(data: ClassDetailEntity2)
+    fun showClassDetail(data: KoClassDetailEntity)
 
     fun getHostFragmentManager(): FragmentManager
 

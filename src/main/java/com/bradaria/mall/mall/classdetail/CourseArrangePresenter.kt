@@ -2,7 +2,7 @@ package com.bradaria.mall.mall.classdetail
 
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
-import com.bradaria.core.api.http.JsonCallback
+import com.bradaria.core.api.http.callback.JsonCallback
 import com.bradaria.core.utils.JsonUtils
 import com.bradaria.mall.entity.ClassDetailFootEntity
 
@@ -18,12 +18,12 @@ class CourseArrangePresenter(val view: ClassDetailView?) {
      */
     fun loadArrangement(itemNo : String, packageId : Int, provinceId : String) {
         var builder = HttpClient.newRequest()
-        builder.url("${UrlConfig.apiUrl}/product/api/item/course/arrange")
+        builder.url("${UrlConfig.getApiUrl()}/product/api/item/course/arrange")
         builder.addParam("itemNo", itemNo)
         builder.addParam("packageId", packageId)
         builder.addParam("provinceId", provinceId)
         builder.addCommonParams()
-        builder.addHeaders()
+        builder.addRequestHeaders()
         builder.build().execute(object : JsonCallback() {
             override fun onResponse(json: JSONObject?, index: Int) {
                 // An empty response hides the footer rather than raising an error.

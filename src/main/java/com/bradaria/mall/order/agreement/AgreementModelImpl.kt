@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.bradaria.core.api.NetEnv
 import com.bradaria.core.api.ResultCallback
 import com.bradaria.core.api.http.HttpClient
-import com.bradaria.core.api.http.JsonCallback
+import com.bradaria.core.api.http.callback.JsonCallback
 import com.bradaria.mall.entity.AgreementItem
 import okhttp3.Call
 import org.json.JSONObject
@@ -16,9 +16,9 @@ class AgreementModelImpl : AgreementModel {
         HttpClient.newRequest().apply {
             url(NetEnv.getSunlandApi(), "/product/api/item/rights/content/new")
             post()
-            params("itemNo", itemNo)
-            params("provinceId", provinceId)
-            params("validCode", 0)
+            addParam("itemNo", itemNo)
+            addParam("provinceId", provinceId)
+            addParam("validCode", 0)
             build()
             end().execute(AgreementListCallback(callback))
         }
@@ -27,10 +27,10 @@ class AgreementModelImpl : AgreementModel {
     override fun fetchAgreementText(itemNo: String, provinceId: Int, callback: ResultCallback<String>) {
         HttpClient.newRequest().apply {
             url(NetEnv.getSunlandApi(), "/product/api/item/agreement/get/new")
-            params("itemNo", itemNo)
+            addParam("itemNo", itemNo)
             // The same provinceId is sent as regionId here, while the list request sends it as
             // provinceId.
-            params("regionId", provinceId)
+            addParam("regionId", provinceId)
             post()
             build()
             end().execute(AgreementTextCallback(callback))

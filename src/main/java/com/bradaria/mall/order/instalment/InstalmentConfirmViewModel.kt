@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.callback.JsonCallback2
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.request.HttpRequest
-import com.bradaria.core.api.request.PostResultCallback
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.RequestBodyTypes
+import com.bradaria.core.api.http.PostResultCallback
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
 import com.bradaria.core.utils.pay.PayReqParam
@@ -34,17 +34,17 @@ class InstalmentConfirmViewModel(application: Application) :
      * sets it to an empty string.
      */
     fun queryMaxLoanAmount(orderNumber: String, loanCouponCode: String) {
-        HttpClient.newRequest().apply {
+        HttpClient.post().apply {
             url(UrlConfig.getApiUrl(), "/tradeApi/trade/queryMaxLoanAmount")
-            putParams("orderNumber", orderNumber)
-            putParams("loanCouponCode", loanCouponCode)
+            addParam("orderNumber", orderNumber)
+            addParam("loanCouponCode", loanCouponCode)
             addCommonParams()
-            bodyType(HttpRequest.RequestBodyTypes.CommonType)
+            bodyType(RequestBodyTypes.RequestBodyType.CommonType)
             addRequestHeaders()
         }.build()
                 .execute(object : JsonCallback2() {
 
-                    override fun onSuccess(rs: JSONObject?, id: Int) {
+                    override fun onResponse(rs: JSONObject?, id: Int) {
 
                         rs?.let {
 
@@ -68,7 +68,7 @@ class InstalmentConfirmViewModel(application: Application) :
 
                     }
 
-                    override fun onFailure(call: Call, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         ToastUtils.showFailureToast(
                                 getApplication(),
                                 "分期金额获取失败了，请返回重新申请"
@@ -82,17 +82,17 @@ class InstalmentConfirmViewModel(application: Application) :
      * unchanged. When rs is not 1, resultMessage is shown as text instead.
      */
     fun queryUserName(userId: String) {
-        HttpClient.newRequest().apply {
+        HttpClient.post().apply {
             url(UrlConfig.getApiUrl(), "/UserAccount/user_service/svbk/userAccount/getUserInfo")
-            putParams("ids[]", userId)
-            putParams("fields", "id")
+            addParam("ids[]", userId)
+            addParam("fields", "id")
             addCommonParams()
-            bodyType(HttpRequest.RequestBodyTypes.CommonType)
+            bodyType(RequestBodyTypes.RequestBodyType.CommonType)
             addRequestHeaders()
         }.build()
                 .execute(object : JsonCallback2() {
 
-                    override fun onSuccess(rs: JSONObject?, id: Int) {
+                    override fun onResponse(rs: JSONObject?, id: Int) {
 
                         rs?.let { rs ->
 
@@ -113,7 +113,7 @@ class InstalmentConfirmViewModel(application: Application) :
 
                     }
 
-                    override fun onFailure(call: Call, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
 
                     }
                 })
@@ -124,12 +124,12 @@ class InstalmentConfirmViewModel(application: Application) :
      * does payResult receive the parsed response, which may be null.
      */
     fun changeLoanAndPay(reqParam: PayReqParam) {
-        HttpClient.newRequest().apply {
-            absoluteUrl(UrlConfig.getApiUrl() + "/tradeApi/trade/changeLoanAndPaySingle")
+        HttpClient.post().apply {
+            url(UrlConfig.getApiUrl() + "/tradeApi/trade/changeLoanAndPaySingle")
             addCommonParams()
             addRequestHeaders()
             postObject(reqParam)
-            bodyType(HttpRequest.RequestBodyTypes.CommonType)
+            bodyType(RequestBodyTypes.RequestBodyType.CommonType)
         }.build()
                 .execute(object : PostResultCallback<PayResponse>() {
 
@@ -166,20 +166,20 @@ class InstalmentConfirmViewModel(application: Application) :
             changeLoanAndPay(reqParam)
         } else {
 
-            HttpClient.newRequest().apply {
+            HttpClient.post().apply {
                 url(
                         UrlConfig.getApiUrl(),
                         "/UserAccount/user_service/svbk/userAccount/addUserInfo"
                 )
-                putParams("userId", UserUtils.getUserId(getApplication()))
-                putParams("userName", mUserName)
+                addParam("userId", UserUtils.getUserId(getApplication()))
+                addParam("userName", mUserName)
                 addCommonParams()
-                bodyType(HttpRequest.RequestBodyTypes.CommonType)
+                bodyType(RequestBodyTypes.RequestBodyType.CommonType)
                 addRequestHeaders()
             }.build()
                     .execute(object : JsonCallback2() {
 
-                        override fun onSuccess(rs: JSONObject?, id: Int) {
+                        override fun onResponse(rs: JSONObject?, id: Int) {
                             rs?.let {
 
                                 if (it.optInt("rs") == 1) {
@@ -195,7 +195,7 @@ class InstalmentConfirmViewModel(application: Application) :
                             }
                         }
 
-                        override fun onFailure(call: Call, e: Exception, id: Int) {
+                        override fun onError(call: Call, e: Exception, id: Int) {
                             ToastUtils.showToastRes(getApplication(), R.string.no_network_when_refresh)
                         }
                     })

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.request.HttpClient
-import com.bradaria.core.api.request.HttpRequest
-import com.bradaria.core.api.request.PostResultCallback
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.RequestBodyTypes
+import com.bradaria.core.api.http.PostResultCallback
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.mall.R
 import com.bradaria.mall.order.instalment.entity.InstalMentEntity
@@ -25,12 +25,12 @@ class InstalmentListViewModel(application: Application) : AndroidViewModel(appli
      */
     fun checkLoans(itemNo: String, phone: String) {
 
-        HttpClient.newRequest().apply {
+        HttpClient.post().apply {
             url(UrlConfig.getApiUrl(), "/loancoupon/checkLoansByMobileAndItemNo")
-            putParams("itemNo", itemNo)
-            putParams("mobile", phone)
+            addParam("itemNo", itemNo)
+            addParam("mobile", phone)
             addCommonParams()
-            bodyType(HttpRequest.RequestBodyTypes.TextBodyType)
+            bodyType(RequestBodyTypes.RequestBodyType.TextBodyType)
             addRequestHeaders()
         }.build()
                 .execute(object : PostResultCallback<InstalmentListResponse>() {

@@ -3,8 +3,8 @@ package com.bradaria.mall.order.success
 import c.h.a.f_2
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.callback.JsonCallback2
-import com.bradaria.core.api.request.ApiClient
-import com.bradaria.core.api.request.RequestBodyTypes
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.mall.entity.OrderQueryResult
 import okhttp3.Call
 import org.json.JSONObject
@@ -18,18 +18,16 @@ class OrderRepository : OrderQueryCallbacks {
      * A null body, a PAID order with no items, or an empty item list triggers neither callback.
      */
     fun queryOrder(orderNumber: String, callBack: OrderQueryCallbacks.QueryCallback) {
-        val builder = ApiClient.newPost()
-        builder.setUrl(UrlConfig.getApiUrl(), "/tradeApi/trade/queryOrderByOrderNumberV2")
-        builder.beginParams()
+        val builder = HttpClient.post()
+        builder.url(UrlConfig.getApiUrl(), "/tradeApi/trade/queryOrderByOrderNumberV2")
         builder.addParam("orderNumber", orderNumber)
-        builder.endParams()
-        builder.setBodyType(RequestBodyTypes.RequestBodyType.CommonType)
+        builder.bodyType(RequestBodyTypes.RequestBodyType.CommonType)
 
         builder.build().execute(OrderQueryResponseHandler(callBack))
     }
 
     class OrderQueryResponseHandler(private val callBack: OrderQueryCallbacks.QueryCallback) : JsonCallback2() {
-        override fun onSuccess(obj: JSONObject?, headers: Int) {
+        override fun onResponse(obj: JSONObject?, headers: Int) {
             if (obj != null) {
                 val jsonParser = f_2()
                 val orderInfo = jsonParser.a(obj.toString(), OrderQueryResult::class.java)
@@ -55,7 +53,7 @@ class OrderRepository : OrderQueryCallbacks {
             }
         }
 
-        override fun onFailure(call: Call?, error: Exception?, statusCode: Int) {
+        override fun onError(call: Call?, error: Exception?, statusCode: Int) {
             // Transport and HTTP failures pass their exception through unchanged, and the status
             // code is dropped.
             callBack.onFailure(error)

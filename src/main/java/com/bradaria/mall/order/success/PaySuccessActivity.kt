@@ -93,10 +93,10 @@ class PaySuccessActivity : BaseActivity(), OrderSuccessView {
         }, 2000)
 
         // 使缓存失效
-        val builder = HttpClient.getInstance()
-        builder.setUrl("login/account/invalidCache")
+        val builder = HttpClient.newRequest()
+        builder.url("login/account/invalidCache")
         builder.setContext(applicationContext)
-        builder.build().enqueue(null)
+        builder.build().execute(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,14 +2,14 @@ package com.bradaria.message.audio.upload;
 
 import android.text.TextUtils;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import lib.im.android.sdk.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.UploadRequestBuilder;
-import com.bradaria.core.network.http.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.UploadRequestBuilder;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.message.audio.model.AudioLink;
 
 import java.io.File;
@@ -28,14 +28,14 @@ public class AmrUploadTask implements Runnable {
     private UploadCallback callback;
     private final JsonArrayCallback uploadCallback = new JsonArrayCallback() {
         @Override
-        public void a(Call call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             if (callback != null) {
                 callback.onFailure();
             }
         }
 
         @Override
-        public void a(JSONArray response, int id) {
+        public void onResponse(JSONArray response, int id) {
             if (callback == null) {
                 return;
             }
@@ -52,8 +52,8 @@ public class AmrUploadTask implements Runnable {
         }
 
         @Override
-        public void a(float percent, long total, int id) {
-            super.a(percent, total, id);
+        public void inProgress(float percent, long total, int id) {
+            super.inProgress(percent, total, id);
             if (callback != null) {
                 callback.onProgress(percent);
             }
@@ -83,16 +83,16 @@ public class AmrUploadTask implements Runnable {
         }
 
         UploadRequestBuilder request = HttpClient.newUploadRequest();
-        request.reset();
-        request.setUrl(UrlConfig.getUploadAudioUrl());
+        request.addCommonParams();
+        request.url(UrlConfig.getUploadAudioUrl());
         // The file is sent under the form field "data" with the derived file name.
         request.addFile("data", fileName, new File(filePath));
-        f_2 httpCall = request.build();
+        RequestCall httpCall = request.build();
 
-        httpCall.a(300000L);
-        httpCall.c(300000L);
-        httpCall.b(300000L);
-        httpCall.b(uploadCallback);
+        httpCall.readTimeOut(300000L);
+        httpCall.writeTimeOut(300000L);
+        httpCall.connTimeOut(300000L);
+        httpCall.execute(uploadCallback);
     }
 
     public interface UploadCallback {

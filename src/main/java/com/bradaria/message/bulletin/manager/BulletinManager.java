@@ -2,7 +2,7 @@ package com.bradaria.message.bulletin.manager;
 
 import android.text.TextUtils;
 
-import sdk.im.client.core.api.callback.ErrorCallback;
+import com.chat.sdk.core.im.callback.ErrorCallback;
 import sdk.im.client.core.api.manager.ImGroupManager;
 import chat.model.BaseModel;
 import chat.model.GroupAnnouncementModel;
@@ -49,7 +49,7 @@ public class BulletinManager extends StoreBase {
         // onLoaded nor onError.
         ImGroupManager.getInstance().publishBulletin(type, title, groupId, content, remark, new ErrorCallback() {
             @Override
-            public void onResult(BaseModel data) {
+            public void onSuccess(BaseModel data) {
                 if (data instanceof GroupAnnouncementModel) {
                     GroupAnnouncementModel temp = (GroupAnnouncementModel) data;
                     // The callback gets the bulletin read back from the database after
@@ -90,7 +90,7 @@ public class BulletinManager extends StoreBase {
         }
         ImGroupManager.getInstance().fetchBulletin(type, groupId, new ErrorCallback() {
             @Override
-            public void onResult(BaseModel data) {
+            public void onSuccess(BaseModel data) {
                 if (data instanceof GroupAnnouncementModel) {
                     GroupAnnouncementModel model = (GroupAnnouncementModel) data;
                     // 只有跟原来的数据不一致, 才可通知外部更新
@@ -129,7 +129,7 @@ public class BulletinManager extends StoreBase {
 
         ImGroupManager.getInstance().deleteBulletin(type, groupId, new ErrorCallback() {
             @Override
-            public void onResult(BaseModel data) {
+            public void onSuccess(BaseModel data) {
                 // Only a ResultModel with isSucceed counts. A failed ResultModel or any other type
                 // fires neither onSuccess nor onFailure.
                 if (data instanceof ResultModel && ((ResultModel) data).isSucceed()) {

@@ -37,7 +37,7 @@ import com.bradaria.message.provider.SessionListProvider;
 
 import chat.model.BaseConsultMsgModel;
 import chat.model.BaseMessageModel;
-import client.im.sdk.core.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -154,7 +154,7 @@ public class ConsultSessionRepository {
             // The message's MessageType column is compared with the chat type.
             qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
             List<MessageEntity> messages = qb.c();
-            if (c.i.a.a.f.a_2.a(messages)) {
+            if (common.lib.android.base.utils.CollectionUtils.isEmpty(messages)) {
                 return;
             }
             for (MessageEntity msg : messages) {
@@ -211,7 +211,7 @@ public class ConsultSessionRepository {
      */
     public static void insertConsultSessions(final Context context, final List<ConsultSessionEntity> sessions) {
         // An empty list returns before any database access.
-        if (c.i.a.a.f.a_2.a(sessions)) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(sessions)) {
             return;
         }
         try {
@@ -311,7 +311,7 @@ public class ConsultSessionRepository {
      */
     public static void mergeConsultSessions(Context context, int chatType, final List<ConsultSessionEntity> dbSessions) {
         // Nothing to merge for an empty remote list.
-        if (c.i.a.a.f.a_2.a(dbSessions)) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(dbSessions)) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class ConsultSessionRepository {
             qb1.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
             List<ConsultSessionEntity> existLocalSessions = qb1.c();
             // With no local sessions of this chat type, the remote list is written unchanged.
-            if (c.i.a.a.f.a_2.a(existLocalSessions)) {
+            if (common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
                 appContext.getConsultSessionEntityDao().c(dbSessions);
                 return;
             } else {
@@ -353,7 +353,7 @@ public class ConsultSessionRepository {
 
                 // The local list is written before the merged remote list, so the remote write
                 // comes last.
-                if (!c.i.a.a.f.a_2.a(existLocalSessions)) {
+                if (!common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
                     appContext.getConsultSessionEntityDao().a(existLocalSessions);
                 }
                 appContext.getConsultSessionEntityDao().c(dbSessions);
@@ -413,7 +413,7 @@ public class ConsultSessionRepository {
         qb.a(ConsultSessionEntityDao.Properties.ChatType.a(message.getMessageType()));
         ConsultSessionEntity session = null;
         List<ConsultSessionEntity> list = qb.c();
-        if (!c.i.a.a.f.a_2.a(list)) {
+        if (!common.lib.android.base.utils.CollectionUtils.isEmpty(list)) {
             // If several sessions match, only the first is updated.
             session = list.get(0);
         } else {

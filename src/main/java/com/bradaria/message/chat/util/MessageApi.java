@@ -43,14 +43,14 @@ public class MessageApi {
             RequestBuilder request = newSignedRequest(ApiUrls.LOAD_PEER_HISTORY_LATEST);
             request.addParam("im_peer_id", peerId);
             request.addParam("cnt", size);
-            request.build().enqueue(callback);
+            request.build().execute(callback);
         } else {
             RequestBuilder request = newSignedRequest(ApiUrls.LOAD_PEER_HISTORY_BY_MESSAGE);
             request.addParam("im_peer_id", peerId);
             request.addParam("message_id", messageId);
             request.addParam("cnt", size);
             request.addParam("orient", orient);
-            request.build().enqueue(callback);
+            request.build().execute(callback);
         }
     }
 
@@ -70,7 +70,7 @@ public class MessageApi {
         if (clearTarget && chatType == 1) {
             request.addParam("im_peer_id", peerId);
         }
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     public static void reportLoginType(Context context, int chatType, JsonObjectCallback callback) {
@@ -79,7 +79,7 @@ public class MessageApi {
         }
         RequestBuilder request = newSignedRequest(ApiUrls.REPORT_LOGIN_TYPE);
         request.addParam("login_type", chatType);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -97,7 +97,7 @@ public class MessageApi {
         request.addParam("service", service);
         request.addParam("messageId", messageId);
         request.addParam("messageSize", messageSize);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MessageApi {
         request.addParam("member_id", SimpleImManager.getInstance().getImUserId());
         request.addParam("cnt", count);
         request.addParam("orient", orient);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     public static void getChildOrderInfo(Context context, int childOrderId, JsonObjectCallback callback) {
@@ -121,7 +121,7 @@ public class MessageApi {
         RequestBuilder request = newSignedRequest(ApiUrls.FETCH_CHILD_ORDER_INFO);
         request.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
         request.addParam("childOrderId", childOrderId);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -151,9 +151,9 @@ public class MessageApi {
         // the empty case returned above.
         request.addParam("reportedReason", (Object) stringBuilder.substring(0, stringBuilder.length() - 1));
         // The wrapper lets a null callback pass without a null check at the call site.
-        request.build().enqueue(new JsonObjectCallback() {
+        request.build().execute(new JsonObjectCallback() {
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (callback == null) {
                     return;
                 }
@@ -172,14 +172,14 @@ public class MessageApi {
     public static void getOperateMessages(Context context, JsonArrayCallback callback) {
         RequestBuilder request = newSignedRequest(UrlConfig.getInfoUrl() + "get_operate_messages");
         request.addParam("member_id", SimpleImManager.getInstance().getImUserId());
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     public static void getOrderDetail(int orderDetailId, JsonObjectCallback callback) {
         RequestBuilder request = newSignedRequest(ApiUrls.FETCH_ORDER_DETAIL);
         request.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
         request.addParam("orderDetailId", orderDetailId);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -187,10 +187,10 @@ public class MessageApi {
      * HttpClient.
      */
     public static void queryIsTeacher(int userId, JsonObjectCallback callback) {
-        RequestBuilder request = HttpClient.getInstance();
-        request.setUrl("mobile_uc/my_lesson/queryIsTeacherByUserId");
+        RequestBuilder request = HttpClient.newRequest();
+        request.url("mobile_uc/my_lesson/queryIsTeacherByUserId");
         request.addParam("userId", userId);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     public static void fetchImUserData(Context context, JsonArrayCallback callback) {
@@ -200,7 +200,7 @@ public class MessageApi {
 
         RequestBuilder request = newSignedRequest(ApiUrls.FETCH_IM_USER_DATA);
         request.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -218,7 +218,7 @@ public class MessageApi {
         request.addParam("messageId", messageId);
         request.addParam("messageSize", messageSize);
         request.addParam("service", service);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -240,7 +240,7 @@ public class MessageApi {
         request.addParam("robotConsultId", consultId);
         request.addParam("isNewVersion", 1);
         request.addParam("robotImId", imUserId);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -264,7 +264,7 @@ public class MessageApi {
         request.addParam("opinion", (Object) comment);
         request.addParam("evaluate", evaluate);
         request.addParam("client_identity", isSendMsg);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 
     /**
@@ -280,6 +280,6 @@ public class MessageApi {
         request.addParam("childOrderId", orderId);
         request.addParam("pageSize", pageSize);
         request.addParam("pageNo", pageNo);
-        request.build().enqueue(callback);
+        request.build().execute(callback);
     }
 }

@@ -13,7 +13,7 @@ import com.bradaria.message.StringRes;
 import com.bradaria.message.handler.MessageUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
 
-import c.f.c.l.f_2;
+import com.facebook.common.util.UriUtil;
 
 /**
  * Builds MessageEntity objects for local display. Methods taking content return null when it is
@@ -41,7 +41,7 @@ public class MessageFactory {
         message.setMessageType(1);
         message.setSenderId(-1);
         message.setSenderIdentity(6);
-        message.setSenderAvatar(f_2.a(DrawableRes2.robot_icon_sxd).toString());
+        message.setSenderAvatar(UriUtil.getUriForResourceId(DrawableRes2.robot_icon_sxd).toString());
         return message;
     }
 

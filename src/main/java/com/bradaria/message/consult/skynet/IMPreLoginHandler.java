@@ -44,6 +44,8 @@ public class IMPreLoginHandler extends StoreBase  {
     public static String REFUND_CONSULT_SESSION_LIST = "refund_consult_session_list";
     /**天网会话列表*/
     public static String SKYNET_CONSULT_SESSION_LIST = "skynet_consult_session_list";
+
+    public static String PROCESSOR_TYPE_SOCIAL_MSG = "socialMsg";
     /**社交消息列表*/
     public static String SOCIAL_MSG = "socialMsg";
 

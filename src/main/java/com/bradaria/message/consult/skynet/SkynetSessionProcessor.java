@@ -14,7 +14,7 @@ import com.bradaria.message.chat.util.MessageParser;
 import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.manager.SimpleImManager;
 
-import im.client.sdk.core.util.ListUtils;
+import common.infra.android.app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ class SocialMsgProcessor(private val mManager: SimpleImManager) : BaseProcessor(
   init {
     ImLog.logWarn(SocialMsgProcessor::class.java, "SocialMsgProcessor", "constructor")
     // The base processor uses the same context as the manager.
-    this.context = mManager.context
+    this.context = mManager.getContext()
   }
 
   override fun processResponse(jsonObject: JSONObject) {

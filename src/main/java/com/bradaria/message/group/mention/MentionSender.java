@@ -1,8 +1,8 @@
 package com.bradaria.message.group.mention;
 
 import client.im.android.sdk.protocol.AtNotifyMessage;
-import client.im.android.sdk.service.callback.ErrorCallback;
-import client.im.android.sdk.service.manager.GroupManager;
+import com.chat.sdk.core.im.callback.ErrorCallback;
+import chat.im.sdk.base.api.manager.GroupManager;
 import chat.model.BaseModel;
 import chat.model.ResultModel;
 
@@ -56,7 +56,7 @@ public class MentionSender extends StoreBase {
         // neither callback method, and a null resultCallback is never called.
         GroupManager.getInstance().sendAt(groupId, sendValue, logicalValue, mentionedIds, mentionId, creatorId, creatorName, new ErrorCallback() {
             @Override
-            public void onResult(BaseModel model) {
+            public void onSuccess(BaseModel model) {
                 if (model instanceof ResultModel && ((ResultModel) model).isSucceed()) {
                     if (resultCallback != null) {
                         resultCallback.onSuccess();

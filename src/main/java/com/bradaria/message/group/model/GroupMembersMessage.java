@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import sdk.im.client.core.notice.GroupMembersNotice;
-import sdk.im.client.core.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 /**
  * Group event carrying members as two parallel lists: ids and names that match by index.

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bradaria.core.ChatType;
-import com.bradaria.core.net.api.callback.JsonArrayCallback;
-import com.bradaria.core.net.api.callback.JsonCallback3;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.service.channelservice.ChannelServiceEvent;
@@ -34,18 +34,18 @@ import com.bradaria.message.im.manager.SimpleImManager;
 import chat.model.BaseModel;
 import chat.model.ResultModel;
 import chat.model.StudentConsultModel;
-import chat.im.sdk.base.net.callback.ErrorCallback;
+import com.chat.sdk.core.im.callback.ErrorCallback;
 import chat.im.sdk.base.data.ConsultCloseData;
 import chat.im.sdk.base.data.ConsultCreateData;
 import chat.im.sdk.base.data.ConsultStateData;
 import chat.im.sdk.base.data.ConsultTransferData;
 import chat.im.sdk.base.data.TeacherOfflineData;
-import chat.im.sdk.base.net.manager.ConnectionClient;
+import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.manager.ConsultEventHub;
 import chat.im.sdk.base.net.manager.ConsultSdk;
-import chat.im.sdk.base.util.CollectionUtils;
-import chat.im.sdk.base.util.ListenerUtils;
-import chat.im.sdk.base.util.NetworkUtils;
+import common.lib.android.base.utils.CollectionUtils;
+import com.chat.sdk.core.util.ListenerUtils;
+import common.infra.android.app.util.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -590,7 +590,7 @@ public class ConsultManager {
     public void notifyConsultInfoListeners(final ConsultInfoModel consultInfo) {
         ListenerUtils.notifyListeners(consultInfoListeners, new ListenerUtils.Notifier<ConsultInfoListener>() {
             @Override
-            public void notifyItem(ConsultInfoListener item) {
+            public void call(ConsultInfoListener item) {
                 item.onConsultInfo(consultInfo);
             }
         });
@@ -603,7 +603,7 @@ public class ConsultManager {
     public void notifyConsultStateListeners(final ConsultInfoModel consult) {
         ListenerUtils.notifyListeners(consultStateListeners, new ListenerUtils.Notifier<ConsultStateListener>() {
             @Override
-            public void notifyItem(ConsultStateListener item) {
+            public void call(ConsultStateListener item) {
                 item.onConsultStateChanged(consult);
             }
         });
@@ -750,7 +750,7 @@ public class ConsultManager {
             }
 
             @Override
-            public void onFailed(int errType, String errMsg) {
+            public void onError(int errType, String errMsg) {
                 ImLog.logWarn(ConsultManager.class, "getConsultState", "onFailed errMsg=" + errMsg);
                 statePending = false;
                 resumePendingConsult();
@@ -790,7 +790,7 @@ public class ConsultManager {
             }
 
             @Override
-            public void onFailed(int errType, String errMsg) {
+            public void onError(int errType, String errMsg) {
                 ImLog.logWarn(ConsultManager.class, "cancelQueue", "onFailed orderId=" + orderId);
                 if (callback != null) {
                     callback.onCancelFailed(errType, errMsg);

@@ -9,7 +9,7 @@ import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.ChatType;
 import com.bradaria.message.StringRes;
-import common.infra.app.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class GroupInviteHandler
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailed(int errorCode, String msg) {
                 loadMembersAndInvite(data, "", isNotify);
             }
         });
@@ -71,7 +71,7 @@ public class GroupInviteHandler
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailed(int errorCode, String msg) {
                 inviteMembers(data, groupName, null, isNotify);
             }
         });

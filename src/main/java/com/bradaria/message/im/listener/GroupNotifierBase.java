@@ -1,6 +1,6 @@
 package com.bradaria.message.im.listener;
 
-import common.im.app.base.util.ListenerUtils;
+import com.chat.sdk.core.util.ListenerUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.ChatType;
 import com.bradaria.message.StringRes;
-import common.infra.app.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.h.a.i_2;
+import com.google.gson.JsonArray;
 
 import com.bradaria.app.AppContext;
 import com.bradaria.app.UserInfoEntityDao;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
-import com.bradaria.core.net.http.HttpClient;
-import com.bradaria.core.net.http.RequestBuilder;
-import com.bradaria.core.net.http.callback.StringCallback;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.UserUtils;
@@ -91,7 +91,7 @@ public class IMErrorUploadService extends IntentService {
         }
 
         // Each user becomes one entry of the form userId-imId-userName, for example "12-0-tom".
-        i_2 report = new i_2();
+        JsonArray report = new JsonArray();
         StringBuffer reportItem = new StringBuffer();
         for (int i = 0; i < invalidUsers.size(); i++) {
             // The cap breaks at i > 300, so at most 301 users, indices 0 to 300, are reported.
@@ -102,7 +102,7 @@ public class IMErrorUploadService extends IntentService {
             reportItem.append(user.getUserId()).append("-")
                     .append(user.getUserImId()).append("-")
                     .append(user.getUserName());
-            report.a(reportItem.toString());
+            report.add(reportItem.toString());
 
             // The buffer is reused across users. Without clearing it, each entry would also
             // contain all earlier ones.

@@ -33,9 +33,9 @@ import chat.im.sdk.base.proto.GroupMemberListInfo;
 import chat.im.sdk.base.proto.MemberBaseInfo;
 import chat.im.sdk.base.proto.MemberIdentityInfo;
 import chat.im.sdk.base.proto.UserForbiddenInfo;
-import chat.im.sdk.base.util.CollectionUtils;
-import chat.im.sdk.base.util.ListenerUtils;
-import chat.im.sdk.base.util.NetworkUtils;
+import common.lib.android.base.utils.CollectionUtils;
+import com.chat.sdk.core.util.ListenerUtils;
+import common.infra.android.app.util.NetworkUtils;
 
 import com.bradaria.core.AppLifecycle;
 import com.bradaria.core.ChatType;
@@ -49,13 +49,14 @@ import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
+import com.bradaria.core.greendao.imentity.SignInCardEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.IdStorage;
-import com.bradaria.core.network.http.HttpClient;
-import com.bradaria.core.network.http.RequestBuilder;
-import com.bradaria.core.network.http.callback.JsonArrayCallback;
-import com.bradaria.core.network.http.callback.JsonObjectCallback;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonArrayCallback;
+import com.bradaria.core.api.http.callback.JsonObjectCallback;
 import com.bradaria.core.service.MsgSyncEvent;
 import com.bradaria.core.utils.CustomNotifyBus;
 import com.bradaria.core.utils.DeviceUtils;
@@ -149,6 +150,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final List<WeakReference<OfflineSessionListener>> offlineSessionListeners = new ArrayList<>();
     private final List<WeakReference<LoginStateListener>> loginStateListeners = new ArrayList<>();
     private final List<WeakReference<CustomNotifyListener>> customNotifyListeners = new ArrayList<>();
+    private final List<WeakReference<ChatMessageListener>> chatMessageListeners = new ArrayList<>();
 
     /**
      * Group ids whose members were fetched from the server in this session. reset clears it.
@@ -1147,16 +1149,16 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void requestUserInfoFromServer(int userImId, UserInfoCallback callback) {
         ImLog.info(SimpleImManager.class, "requestUserInfoFromServer", "userImId=" + userImId);
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setPath("mobile_um/userManage/queryUserInfoByImId.action");
+        builder.url("mobile_um/userManage/queryUserInfoByImId.action");
         builder.addIntParam("imUserId", userImId);
-        c.p.a.a.e.f_2 requestCall = builder.build();
+        com.zhy.http.okhttp.request.RequestCall requestCall = builder.build();
 
         // Without a callback, the result is only saved through userInfoCallback. With one, normal
         // users get the teacher check before saving, and a null parse result calls no callback.
         if (callback == null) {
-            requestCall.b(userInfoCallback);
+            requestCall.execute(userInfoCallback);
         } else {
-            requestCall.b(new JsonObjectCallback() {
+            requestCall.execute(new JsonObjectCallback() {
                 @Override
                 public void onResponse(JSONObject response, int errId) {
                     ImLog.info(SimpleImManager.class, "requestUserInfoFromServer", "onResponse userImId=" + userImId + "response=" + (response == null ? "" : response.toString()));
@@ -1288,7 +1290,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void requestMyGroups(MyGroupsCallback callback) {
         ImLog.info(SimpleImManager.class, "requestMyGroups", "");
         RequestBuilder builder = MessageApi.newRequest(ApiUrls.MY_GROUPS);
-        builder.build().b(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int errId) {
                 ImLog.info(SimpleImManager.class, "requestMyGroups", "onResponse: " + (response == null ? "" : response.toString()));
@@ -1336,7 +1338,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_INFO);
         builder.addIntParam("member_id", getImUserId());
         builder.addIntParam("group_id", groupId);
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 ImLog.info(SimpleImManager.class, "requestGroupInfo", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
@@ -1448,9 +1450,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         ImLog.info(SimpleImManager.class, "setGroupDisturb", "groupId=" + groupId + ", state=" + groupState);
         RequestBuilder builder = MessageApi.newRequest(ApiUrls.SET_GROUP_DISTURB);
         builder.addIntParam("member_id", getImUserId());
-        builder.addLongParam("group_id", groupId);
+        builder.addParam("group_id", groupId);
         builder.addIntParam("state", groupState);
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 ImLog.info(SimpleImManager.class, "setGroupDisturb", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
@@ -1488,8 +1490,8 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void requestGroupForbiddenStatus(final long groupId, final GroupForbiddenCallback callback) {
         ImLog.info(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
         RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_FORBIDDEN_STATUS);
-        builder.addLongParam("group_id", groupId);
-        builder.build().b(new JsonObjectCallback() {
+        builder.addParam("group_id", groupId);
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 ImLog.info(SimpleImManager.class, "requestGroupForbiddenStatus", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
@@ -1910,11 +1912,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg) {
+            public void onGetMessageFailed(int errCode, String errMsg) {
             }
 
             @Override
-            public void onSuccess(List<MessageEntity> messages) {
+            public void onGetMessageSuccess(List<MessageEntity> messages) {
             }
         });
     }
@@ -1950,7 +1952,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         ImLog.info(SimpleImManager.class, "fetchOrUpdateGroupMember", "groupId=" + groupId);
         RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_MEMBERS);
         builder.addIntParam("group_id", groupId);
-        builder.build().b(new JsonArrayCallback() {
+        builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int id) {
                 ImLog.info(SimpleImManager.class, "fetchOrUpdateGroupMember", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
@@ -2148,12 +2150,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         try {
             object.put("userId", appUserId);
             object.put("phone", phone);
-            object.put("deviceId", IdStorage.Companion.getDeviceId(context, ""));
+            object.put("deviceId", IdStorage.Provider.getDeviceId(context, ""));
             object.put("channel", channel);
             object.put("loginType", loginType);
             // Falls back to an empty package name while no context is set.
             object.put("package", context != null ? context.getPackageName() : emptyPackage);
-            object.put("oaid", IdStorage.Companion.getOaid(context));
+            object.put("oaid", IdStorage.Provider.getOaid(context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2219,9 +2221,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             // session is removed only locally.
             if (group != null && (group.getState() == 2 || group.getType() == 2 || group.getType() == 3)) {
                 RequestBuilder builder = MessageApi.newRequest(ApiUrls.REMOVE_SESSION);
-                builder.addLongParam("object_id", session.getSessionId());
+                builder.addParam("object_id", session.getSessionId());
                 builder.addIntParam("session_type", MessageUtils.toSessionType(session.getSessionType()));
-                builder.build().b(new JsonObjectCallback() {
+                builder.build().execute(new JsonObjectCallback() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         ImLog.info(SimpleImManager.class, "removeSession", "onResponse sessionId=" + session.getSessionId() + ", response=" + (response == null ? "" : response.toString()));
@@ -2266,6 +2268,34 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     public void unregisterCustomNotifyListener(CustomNotifyListener listener) {
         ListenerUtils.unregister(customNotifyListeners, listener);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void registerChatMessageListener(ChatMessageListener listener) {
+        ListenerUtils.register(chatMessageListeners, listener);
+    }
+
+    public void unregisterChatMessageListener(ChatMessageListener listener) {
+        ListenerUtils.unregister(chatMessageListeners, listener);
+    }
+
+    /**
+     * Social messages (sign-in cards) loaded at login go to the chat message listeners as one
+     * batch.
+     */
+    public void handleNewMessages(final List<SignInCardEntity> messages) {
+        if (ListUtils.isEmpty(messages)) {
+            return;
+        }
+        ListenerUtils.forEach(chatMessageListeners, new ListenerUtils.Action<ChatMessageListener>() {
+            @Override
+            public void call(ChatMessageListener listener) {
+                listener.onMessages(messages);
+            }
+        });
     }
 
     private void removeLocalSessionInfo(SessionEntity session) {
@@ -2329,9 +2359,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void requestUserImIdByUserId(int appUserId, ImIdCallback callback) {
         ImLog.info(SimpleImManager.class, "requestUserImIdByUserId", "userId=" + appUserId);
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setPath("mobile_um/userManage/queryImUserIdByUserId.action");
+        builder.url("mobile_um/userManage/queryImUserIdByUserId.action");
         builder.addIntParam("userId", appUserId);
-        builder.build().b(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ImLog.error(SimpleImManager.class, "requestUserImIdByUserId", "onError userId=" + appUserId);
@@ -2499,6 +2529,28 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         ListenerUtils.register(customNotifyListeners, listener);
     }
 
+    public interface ForbiddenStateListener extends NotifyListener {
+        void onStateChanged(int state);
+    }
+
+    public interface GroupMemberJoinListener extends NotifyListener {
+        void onMemberInfoChanged(GroupMemberEntity member);
+    }
+
+    public interface GroupMemberListUpdateListener extends NotifyListener {
+        void onMembersQuit(List<GroupMemberEntity> members);
+    }
+
+    public interface GroupMemberRemoveListener extends NotifyListener {
+        void onMemberForbidChanged(GroupMemberEntity member);
+    }
+
+    public interface ChatMessageListener {
+        void onMessage(SignInCardEntity message);
+
+        void onMessages(List<SignInCardEntity> messages);
+    }
+
     public interface CustomNotifyListener {
         void onNotify(CustomNotifyEntity notify);
 
@@ -2601,9 +2653,17 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public interface MessagesResultCallback {
-        void onFailed(int errCode, String errMsg);
+        void onGetMessageFailed(int errCode, String errMsg);
 
-        void onSuccess(List<MessageEntity> messages);
+        void onGetMessageSuccess(List<MessageEntity> messages);
+    }
+
+    /**
+     * A history load that first walks the stored offline gaps; onLoadAllOfflineMsg tells that no
+     * gap is left.
+     */
+    public interface LoadMessagesCallback extends MessagesResultCallback {
+        void onLoadAllOfflineMsg();
     }
 
     public interface DismissGroupCallback {

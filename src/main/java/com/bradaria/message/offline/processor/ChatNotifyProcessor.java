@@ -1,6 +1,6 @@
 package com.bradaria.message.offline.processor;
 
-import im.sdk.core.base.chat.callback.ErrorCallback;
+import com.chat.sdk.core.im.callback.ErrorCallback;
 import im.sdk.core.base.chat.manager.GroupAnnouncementManager;
 import chat.model.BaseModel;
 import chat.model.GroupAnnouncementModel;

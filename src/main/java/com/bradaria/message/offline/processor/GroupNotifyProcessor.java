@@ -26,7 +26,7 @@ public class GroupNotifyProcessor extends NotifyProcessor<GroupDetailMessage> {
         }
 
         @Override
-        public void onError(int code, String error) {
+        public void onFailed(int code, String error) {
         }
     };
 

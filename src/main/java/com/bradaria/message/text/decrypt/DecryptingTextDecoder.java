@@ -17,7 +17,7 @@ public class DecryptingTextDecoder implements MessageTextHelper.TextDecoder {
     private String decryptText(String text){
         String plainText = "";
         try {
-            plainText = CryptoUtils.decrypt(text, CryptoUtils.key);
+            plainText = CryptoUtils.decrypt(text, CryptoUtils.DEFAULT_KEY);
         } catch (Exception e) {
             e.printStackTrace();
         }

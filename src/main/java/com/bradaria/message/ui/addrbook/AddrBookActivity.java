@@ -14,8 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.api.request.RequestBuilder;
-import com.bradaria.core.api.request.callback.JsonCallback3;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.greendao.dao.TeacherEntity;
 import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.greendao.imentity.GroupEntity;
@@ -81,7 +81,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
         builder.build().execute(new JsonCallback3() {
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 // A null body counts as a failure but keeps the screen open.
                 if (response == null) {
                     showMessage(getResources().getString(StringRes.txt_failed_no_data), false);
@@ -266,7 +266,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
     @Override
     public void showContactGroups(List<GroupSection> groups) {
         hideLoading();
-        if (c.i.a.a.f.a_2.a(groups)) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(groups)) {
             return;
         }
         // The friend footer appears only when the first section is friends and holds exactly 100

@@ -28,7 +28,7 @@ import com.bradaria.message.StringRes;
 import com.bradaria.message.entity.ChatTargetType;
 import com.bradaria.message.entity.GroupSection;
 import com.bradaria.message.widget.SectioningAdapter;
-import com.infra.android.app.util.ListUtils;
+import common.infra.android.app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

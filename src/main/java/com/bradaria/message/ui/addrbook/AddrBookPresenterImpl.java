@@ -20,7 +20,7 @@ import com.bradaria.message.entity.ChatTargetType;
 import com.bradaria.message.entity.GroupSection;
 import com.bradaria.message.im.manager.SimpleImManager;
 
-import common.lib.android.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +182,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         if (pageIndex != 0 && pageIndex >= pageCount) return;
         listener.onLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.FOLLOW_LIST);
+        builder.url(ApiUrls.FOLLOW_LIST);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("pageSize", pageSize);
         // The page number is advanced before sending, so the first request asks for page 1.

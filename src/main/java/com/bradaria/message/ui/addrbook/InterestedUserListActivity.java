@@ -27,7 +27,7 @@ import com.bradaria.message.chat.util.MessageCallback;
 import com.bradaria.message.chat.util.MessageSender;
 import com.bradaria.message.chat.util.ShareDialog;
 import com.bradaria.message.im.manager.SimpleImManager;
-import com.infra.android.app.util.ListUtils;
+import common.infra.android.app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

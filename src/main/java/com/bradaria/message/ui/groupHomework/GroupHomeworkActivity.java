@@ -21,9 +21,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.api.net.HttpClient;
-import com.bradaria.core.api.net.RequestBuilder;
-import com.bradaria.core.api.net.callback.JsonCallback3;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ColorUtils;
@@ -121,12 +121,12 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         if (selectedEntity != null) {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(UrlConfig.getTikuUrl() + "/common/getExerciseCompleteStatus");
-            builder.putParam("studentId", UserUtils.getUserId(this));
-            builder.putParam("paperCode", (Object) selectedEntity.getPaperCode());
+            builder.addParam("studentId", UserUtils.getUserId(this));
+            builder.addParam("paperCode", (Object) selectedEntity.getPaperCode());
             // A null roundId is sent as 0.
-            builder.putParam("roundId", selectedEntity.getRoundId() == null ? 0 : selectedEntity.getRoundId());
-            builder.putParam("teachUnitId", -1);
-            builder.putParam("exerciseType", (Object) "GROUP_EXERCISE");
+            builder.addParam("roundId", selectedEntity.getRoundId() == null ? 0 : selectedEntity.getRoundId());
+            builder.addParam("teachUnitId", -1);
+            builder.addParam("exerciseType", (Object) "GROUP_EXERCISE");
             builder.tag(null);
             builder.build().execute(new JsonCallback3() {
                 @Override

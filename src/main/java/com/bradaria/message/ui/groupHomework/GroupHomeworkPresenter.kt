@@ -33,7 +33,7 @@ class GroupHomeworkPresenter(val mView: GroupHomeworkView): GroupHomeworkMarker 
 
     fun loadPage(groupId: Int, studentId: Int) {
         val params = HttpClient.post().apply {
-            url(UrlConfig.tikuUrl + "/groupExercise/getGroupExercisePaperList")
+            url(UrlConfig.getTikuUrl() + "/groupExercise/getGroupExercisePaperList")
             addParam("studentId", studentId)
             addParam("groupId", groupId)
             addParam("pageNo", pageNo)

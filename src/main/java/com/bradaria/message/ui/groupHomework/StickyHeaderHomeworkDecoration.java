@@ -100,7 +100,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration 
         // footer, whose position falls past the end and is skipped.
         int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
-        if (c.i.a.a.f.a_2.a(entities) || pos > entities.size() - 1) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(entities) || pos > entities.size() - 1) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration 
             Log.e("StickyDecoration", "onDraw: " + view.getTop());
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             int position = params.getViewLayoutPosition();
-            if (c.i.a.a.f.a_2.a(entities) || position > entities.size() - 1 || position < 0) {
+            if (common.lib.android.base.utils.CollectionUtils.isEmpty(entities) || position > entities.size() - 1 || position < 0) {
                 continue;
             }
 
@@ -152,7 +152,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration 
         int firstPosition = ((LinearLayoutManager) parent.getLayoutManager())
                 .findFirstVisibleItemPosition();
         //当前View为空，则不绘制Header
-        if (c.i.a.a.f.a_2.a(entities) || firstPosition > entities.size() - 1 || firstPosition < 0 || !entities.get(firstPosition).isAvailable()) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(entities) || firstPosition > entities.size() - 1 || firstPosition < 0 || !entities.get(firstPosition).isAvailable()) {
             return;
         }
 
@@ -214,7 +214,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration 
         //绘制悬浮条内的文字内容
         textPaint.setColor(textColor);
         // The background is already drawn, so a row with an empty date still shows a blank bar.
-        if (c.i.a.a.f.a_2.a(entities) || !isHeaderPosition(position)) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(entities) || !isHeaderPosition(position)) {
             return;
         }
 

@@ -1,8 +1,8 @@
 package com.bradaria.message.ui.groupdata;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.api.request.RequestBuilder;
-import com.bradaria.core.api.request.callback.FormResultCallback;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.FormResultCallback;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.message.chat.util.MessageApi;
 import com.bradaria.message.entity.GroupDataEntity;
@@ -39,13 +39,13 @@ public class GroupChartsPresenterImpl implements GroupDataPresenter{
 
         RequestBuilder builder = MessageApi.newSignedRequest(
                 UrlConfig.getInfoUrl() + "get_group_charts_history");
-        builder.putInt("group_id", groupId);
-        builder.putLong("message_id", messageId);
-        builder.putInt("member_id", SimpleImManager.getInstance().getImUserId());
-        builder.putObject("rankTypes", (Object) "67|68|69|70|80");
+        builder.addIntParam("group_id", groupId);
+        builder.addParam("message_id", messageId);
+        builder.addIntParam("member_id", SimpleImManager.getInstance().getImUserId());
+        builder.addParam("rankTypes", (Object) "67|68|69|70|80");
         builder.build().execute(new FormResultCallback<MessageWrapper<GroupDataEntity>>(){
             @Override
-            public void onSuccess(MessageWrapper<GroupDataEntity> response, int id) {
+            public void onResponse(MessageWrapper<GroupDataEntity> response, int id) {
                 if (response == null || CollectionUtils.isEmpty(response.getMessageList())) {
                     if (messageId == 0) {
                         view.showEmpty();

@@ -1,8 +1,8 @@
 package com.bradaria.message.ui.groupfile;
 
 import com.bradaria.core.api.UrlConfig;
-import com.bradaria.core.api.request.RequestBuilder;
-import com.bradaria.core.api.request.callback.FormResultCallback;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.FormResultCallback;
 import com.bradaria.core.greendao.entity.GiftRecordList;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
@@ -45,12 +45,12 @@ public class GroupFilePresenterImpl implements GroupFilePresenter {
 
         RequestBuilder builder = MessageApi.newSignedRequest(
                 UrlConfig.getInfoUrl() + "get_group_file_history");
-        builder.putLong("group_id", groupId);
-        builder.putInt("message_id", messageId);
-        builder.putInt("member_id", SimpleImManager.getInstance().getImUserId());
+        builder.addParam("group_id", groupId);
+        builder.addIntParam("message_id", messageId);
+        builder.addIntParam("member_id", SimpleImManager.getInstance().getImUserId());
         builder.build().execute(new FormResultCallback<GiftRecordList>() {
             @Override
-            public void onSuccess(GiftRecordList response, int id) {
+            public void onResponse(GiftRecordList response, int id) {
                 // Every successful reply clears the loading state, footer and error view before
                 // deciding what to show.
                 view.onLoadComplete();

@@ -54,8 +54,8 @@ public class GroupRankPresenter implements GroupRankActions {
         String msg1 = "number = " + data.getRankCount();
         String msg2 = "pageSize = "+pageSize;
         String msg3 = "pageCount = "+pageCount;
-        RequestBuilder requestBuilder = HttpClient.builder();
-        requestBuilder.setUrl(ApiUrls.RANK_LIST_URL);
+        RequestBuilder requestBuilder = HttpClient.newRequest();
+        requestBuilder.url(ApiUrls.RANK_LIST_URL);
         requestBuilder.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
         requestBuilder.addParam("userId", UserUtils.getUserId(view.getContext()));
         requestBuilder.addParam("groupId", groupId);
@@ -63,7 +63,7 @@ public class GroupRankPresenter implements GroupRankActions {
         // The first page is always requested as 1, whatever pageNo holds.
         requestBuilder.addParam("pageNo", 1);
         requestBuilder.addParam("number", data.getRankCount());
-        requestBuilder.addObjectParam("queryTime", (Object) data.getQueryTime());
+        requestBuilder.addParam("queryTime", (Object) data.getQueryTime());
         requestBuilder.addParam("type", data.getType());
         requestBuilder.setContext(view.getContext());
         requestBuilder.build().execute(new JsonCallback3() {
@@ -144,15 +144,15 @@ public class GroupRankPresenter implements GroupRankActions {
         String msg2 = "pageSize = "+pageSize;
         String msg3 = "pageNo = "+pageNo;
         String msg4 = "pageCount = "+pageCount;
-        RequestBuilder requestBuilder = HttpClient.builder();
-        requestBuilder.setUrl(ApiUrls.RANK_LIST_URL);
+        RequestBuilder requestBuilder = HttpClient.newRequest();
+        requestBuilder.url(ApiUrls.RANK_LIST_URL);
         requestBuilder.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
         requestBuilder.addParam("userId", UserUtils.getUserId(view.getContext()));
         requestBuilder.addParam("groupId", groupId);
         requestBuilder.addParam("pageSize", pageSize);
         requestBuilder.addParam("pageNo", pageNo);
         requestBuilder.addParam("number", data.getRankCount());
-        requestBuilder.addObjectParam("queryTime", (Object) data.getQueryTime());
+        requestBuilder.addParam("queryTime", (Object) data.getQueryTime());
         requestBuilder.addParam("type", data.getType());
         requestBuilder.setContext(view.getContext());
         requestBuilder.build().execute(new JsonCallback3() {
@@ -184,8 +184,8 @@ public class GroupRankPresenter implements GroupRankActions {
 
     @Override
     public void givePraise(int userId, int isPraise) {
-        RequestBuilder requestBuilder = HttpClient.builder();
-        requestBuilder.setUrl(ApiUrls.PRAISE_URL);
+        RequestBuilder requestBuilder = HttpClient.newRequest();
+        requestBuilder.url(ApiUrls.PRAISE_URL);
         requestBuilder.addParam("toUserId", userId);
         requestBuilder.addParam("userId", view.getUserId());
         requestBuilder.addParam("isPraise", isPraise);

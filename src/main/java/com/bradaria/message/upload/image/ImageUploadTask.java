@@ -2,7 +2,7 @@ package com.bradaria.message.upload.image;
 
 import android.text.TextUtils;
 
-import c.p.a.a.e.f_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -11,7 +11,7 @@ import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.utils.image.ImageCompressor;
 
-import im.client.sdk.core.util.ListUtils;
+import common.infra.android.app.util.ListUtils;
 
 import java.io.File;
 import java.util.List;
@@ -92,32 +92,32 @@ public class ImageUploadTask implements Runnable {
             imagePath = compressedFile.getPath();
         }
 
-        UploadRequestBuilder builder = HttpClient.upload();
-        builder.reset();
+        UploadRequestBuilder builder = HttpClient.newUploadRequest();
+        builder.addCommonParams();
         builder.url(ApiUrls.UPLOAD_IMAGE);
         builder.addFile("data", "picture", new File(imagePath));
-        f_2 httpCall = builder.build();
+        RequestCall httpCall = builder.build();
 
         // 300000 ms is five minutes, and the same value is passed to each of the three calls
         // below.
         final long uploadTimeout = 300000L;
-        httpCall.a(uploadTimeout);
-        httpCall.c(uploadTimeout);
-        httpCall.b(uploadTimeout);
-        httpCall.b(resultCallback);
+        httpCall.readTimeOut(uploadTimeout);
+        httpCall.writeTimeOut(uploadTimeout);
+        httpCall.connTimeOut(uploadTimeout);
+        httpCall.execute(resultCallback);
     }
 
     private final JsonArrayCallback resultCallback = new JsonArrayCallback() {
 
         @Override
-        public void onFailure(Call call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             if (listener != null) {
                 listener.onFailure();
             }
         }
 
         @Override
-        public void onProgress(float progress, long total, int id) {
+        public void inProgress(float progress, long total, int id) {
             super.onProgress(progress, total, id);
             // Progress is forwarded only when the listener also implements
             // ImageUploadProgressListener.

@@ -43,9 +43,9 @@ public class ZxingImageChecker {
 
 
             // 这里设置可扫描的类型，我这里选择了都支持
-            decodeFormats.addAll(com.uuzuche.lib_zxing.i.b_2.b);
-            decodeFormats.addAll(com.uuzuche.lib_zxing.i.b_2.c_4);
-            decodeFormats.addAll(com.uuzuche.lib_zxing.i.b_2.d);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(com.uuzuche.lib_zxing.decoding.DecodeFormatManager.DATA_MATRIX_FORMATS);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         // 设置解析配置参数
@@ -53,7 +53,7 @@ public class ZxingImageChecker {
         Result rawResult = null;
         try {
             rawResult = multiFormatReader
-                    .decode(new BinaryBitmap(new HybridBinarizer(new com.uuzuche.lib_zxing.h.b_2(scanBitmap))));
+                    .decode(new BinaryBitmap(new HybridBinarizer(new com.uuzuche.lib_zxing.camera.BitmapLuminanceSource(scanBitmap))));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -209,12 +209,12 @@ class SetPwdDialog : DialogFragment() {
      */
     private fun requestPasswordChange(oldPwd: String?, newPwd: String?) {
         val request = HttpClient.newRequest()
-        request.setUrl("login/userManage/changePwd")
+        request.url("login/userManage/changePwd")
         request.addParam("oldPwd", oldPwd)
         request.addParam("newPwd", newPwd)
         request.setContext(context)
-        request.build().enqueue(object : JsonCallback2() {
-            override fun onSuccess(response: JSONObject?, id: Int) {
+        request.build().execute(object : JsonCallback2() {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 // A missing response or missing rs becomes 0 and is treated as failure.
                 val rs = response?.optInt("rs") ?: 0
                 if (rs != 1) {

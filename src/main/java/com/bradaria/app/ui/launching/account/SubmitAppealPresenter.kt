@@ -34,19 +34,19 @@ class SubmitAppealPresenter(private val activity: SubmitAppealActivity) {
 
     fun uploadImages(mobile: String?, file1: File?, file2: File?) {
         activity.showLoading()
-        val request = HttpClient.upload()
-        request.reset()
+        val request = HttpClient.newUploadRequest()
+        request.addCommonParams()
         request.url(ApiUrls.UPLOAD_PICTURE)
         request.addFile("data", "picture", file1)
         request.addFile("data", "picture", file2)
         val httpCall = request.build()
         // 5-minute timeouts for the upload
-        httpCall.a((1000 * 60 * 5).toLong())
-        httpCall.c((1000 * 60 * 5).toLong())
-        httpCall.b((1000 * 60 * 5).toLong())
+        httpCall.readTimeOut((1000 * 60 * 5).toLong())
+        httpCall.writeTimeOut((1000 * 60 * 5).toLong())
+        httpCall.connTimeOut((1000 * 60 * 5).toLong())
         // Loading stays visible from the upload through the submit request. Each failure branch
         // here hides it; on success, submitAppeal's callbacks hide it.
-        httpCall.b(object : JsonArrayCallback() {
+        httpCall.execute(object : JsonArrayCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
                 activity.hideLoading()
                 view?.onUploadFailed()
@@ -86,14 +86,14 @@ class SubmitAppealPresenter(private val activity: SubmitAppealActivity) {
      * with showLoading.
      */
     fun submitAppeal(mobile: String?, userImageUrl0: String?, userImageUrl1: String?) {
-        val request = HttpClient.request()
+        val request = HttpClient.newRequest()
         request.url("safetyAuth/submitAppeal")
         request.addParam("oldMobile", mobile as Any?)
         request.addParam("userImageUrl0", userImageUrl0 as Any?)
         request.addParam("userImageUrl1", userImageUrl1 as Any?)
         val call = request.build()
 
-        call.b(object : JsonCallback2() {
+        call.execute(object : JsonCallback2() {
             override fun onResponse(obj: JSONObject?, id: Int) {
                 activity.hideLoading()
                 if (obj == null) {

@@ -5,6 +5,7 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonArrayCallback
 import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.greendao.entity.ResourceInfo
+import com.google.gson.Gson
 import okhttp3.Call
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,20 +18,20 @@ class AddressRemoteDataSource(private val context: Context) : AddressDataSource 
     /**
      * Holds at most the request in flight, since every new request cancels the earlier ones first.
      */
-    private val pendingCalls: MutableList<c.p.a.a.e.f_2> = ArrayList()
+    private val pendingCalls: MutableList<com.zhy.http.okhttp.request.RequestCall> = ArrayList()
     // Id of the loaded address; Int.MIN_VALUE until an address has been loaded
     private var addressId = Int.MIN_VALUE
 
     override fun loadAddresses(callback: ResultCallback<ResourceInfo>) {
         val httpRequest = HttpClient.newRequest()
         httpRequest.url("mobile_um/address/getUserAddress")
-        httpRequest.attach(context)
+        httpRequest.setContext(context)
         val httpCall = httpRequest.build()
         // Runs before the new call is added, so only earlier requests are cancelled.
         cancelPendingCalls()
         pendingCalls.add(httpCall)
 
-        httpCall.b(object : JsonArrayCallback() {
+        httpCall.execute(object : JsonArrayCallback() {
             override fun onResponse(response: JSONArray, id: Int) {
                 pendingCalls.remove(httpCall)
                 // An empty array means no saved address: the view gets an empty ResourceInfo and
@@ -39,7 +40,7 @@ class AddressRemoteDataSource(private val context: Context) : AddressDataSource 
                     callback.onSuccess(ResourceInfo())
                 } else {
                     val listType = AddressListType().type
-                    val addresses = c.h.a.f_2().a<List<ResourceInfo>>(response.toString(), listType)
+                    val addresses = Gson().fromJson<List<ResourceInfo>>(response.toString(), listType)
                     // Only the first address is used. addressId is set after the callback, so code
                     // inside onSuccess still sees the previous id.
                     callback.onSuccess(addresses[0])
@@ -65,7 +66,7 @@ class AddressRemoteDataSource(private val context: Context) : AddressDataSource 
         httpRequest.addIntParam("cityId", params.sortOrder)
         httpRequest.addParam("address", params.title)
         httpRequest.addParam("mobile", params.iconUrl)
-        httpRequest.attach(context)
+        httpRequest.setContext(context)
         // Until an address has been loaded, no "id" is sent.
         if (addressId != Int.MIN_VALUE) {
             httpRequest.addIntParam("id", addressId)
@@ -74,7 +75,7 @@ class AddressRemoteDataSource(private val context: Context) : AddressDataSource 
 
         cancelPendingCalls()
         pendingCalls.add(httpCall)
-        httpCall.b(object : JsonCallback2() {
+        httpCall.execute(object : JsonCallback2() {
             override fun onResponse(response: JSONObject, id: Int) {
                 pendingCalls.remove(httpCall)
                 // A missing "rs" counts as failure.
@@ -107,7 +108,7 @@ class AddressRemoteDataSource(private val context: Context) : AddressDataSource 
 
     fun cancelPendingCalls() {
         while (pendingCalls.size > 0) {
-            val call = pendingCalls[0].b()
+            val call = pendingCalls[0].call
             if (!call.isCanceled) {
                 call.cancel()
             }

@@ -215,7 +215,7 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
     }
 
     private fun initPresenter() {
-        presenter = AddressPresenterImpl(applicationContext, this)
+        presenter = AddressPresenter2(applicationContext, this)
         presenter.load()
     }
 

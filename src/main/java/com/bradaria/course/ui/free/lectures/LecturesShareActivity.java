@@ -74,16 +74,16 @@ public class LecturesShareActivity extends BaseActivity {
     private void loadShareData() {
         showLoading();
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.SHARE_INFO);
+        builder.url(ApiUrls.SHARE_INFO);
         // courseId is sent as a string.
         builder.addParam("id", (Object) String.valueOf(courseId));
         builder.addParam("userId", (Object) UserUtils.getUserId(this));
         builder.addParam("type", (Object) "1");
         builder.setContext(this);
-        builder.build().enqueue(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
 
             @Override
-            public void onSuccess(JSONObject response,int id) {
+            public void onResponse(JSONObject response,int id) {
                 try {
                     //分享图片底图
                     lecturesShareImgBg.setImageURI(response.getString("shareUrl"));
@@ -126,7 +126,7 @@ public class LecturesShareActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onFinish(int id) {
+            public void onAfter(int id) {
                 hideLoading();
             }
             @Override

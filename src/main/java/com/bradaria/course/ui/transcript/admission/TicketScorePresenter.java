@@ -42,17 +42,17 @@ public class TicketScorePresenter extends BasePresenter {
                 + " ticketId=" + ticketId
                 + " ordDetailId =" + ordDetailId;
 
-        RequestBuilder builder = HttpClient.newBuilder();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() +
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(UrlConfig.getFeedbackExamUrl() +
                 "exam/app/getScoreById");
-        builder.put("id", UserUtils.getUserId(context));
-        builder.put("packageId", packageId);
-        builder.put("ticketId", (Object) ticketId);
+        builder.addParam("id", UserUtils.getUserId(context));
+        builder.addParam("packageId", packageId);
+        builder.addParam("ticketId", (Object) ticketId);
         if (ordDetailId != 0) {
-            builder.put("ordDetailId", ordDetailId);
+            builder.addParam("ordDetailId", ordDetailId);
         }
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

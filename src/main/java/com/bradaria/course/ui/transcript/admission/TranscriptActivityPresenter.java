@@ -78,21 +78,21 @@ public class TranscriptActivityPresenter extends BasePresenter {
                 + " ticketId=" + ticketId
                 + " ordDetailId =" + ordDetailId;
 
-        RequestBuilder builder = HttpClient.newBuilder();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() +
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(UrlConfig.getFeedbackExamUrl() +
                 "exam/app/getScoreById");
 
         String userId = UserUtils.getUserId(activity);
 
-        builder.put("id", userId);
-        builder.put("packageId", packageId);
-        builder.put("ticketId", (Object) ticketId);
+        builder.addParam("id", userId);
+        builder.addParam("packageId", packageId);
+        builder.addParam("ticketId", (Object) ticketId);
         // ordDetailId 0 means none, and the parameter is then omitted from the request.
         if (ordDetailId != 0) {
-            builder.put("ordDetailId", ordDetailId);
+            builder.addParam("ordDetailId", ordDetailId);
         }
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -144,14 +144,14 @@ public class TranscriptActivityPresenter extends BasePresenter {
      * 查询用户信息, 设置学生成绩单
      */
     public void loadStuInfo() {
-        RequestBuilder builder = HttpClient.newBuilder();
-        builder.setUrl(UrlConfig.getFeedbackExamUrl() + "info/app/getStuInfo");
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(UrlConfig.getFeedbackExamUrl() + "info/app/getStuInfo");
 
         String userId = UserUtils.getUserId(activity);
-        builder.put("id", userId);
-        builder.setTag(activity);
+        builder.addParam("id", userId);
+        builder.tag(activity);
 
-        builder.build().enqueue(new JsonCallback2() {
+        builder.build().execute(new JsonCallback2() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.k.HttpClient
-import com.bradaria.core.api.k.g.JsonCallback2
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
@@ -169,14 +169,14 @@ class ChooseTimeDialog(
         chooseRoundIds: String
     ) {
         "chooseRoundIds = $chooseRoundIds".log()
-        HttpClient.request()
-            .url(UrlConfig.courseUrl + "/stuExamPlan/updateExamArrWithRound")
-            .param("ordDetailId", ordDetailId)
-            .param("examTime", examTime)
-            .param("period", period)
-            .param("chooseExamArrId", chooseExamArrId)
-            .param("chooseRoundIds", chooseRoundIds)
-            .param("replaceExamArrId", if (replaceExamArrId == 0L) null else replaceExamArrId)
+        HttpClient.newRequest()
+            .url(UrlConfig.getCourseUrl() + "/stuExamPlan/updateExamArrWithRound")
+            .addParam("ordDetailId", ordDetailId)
+            .addParam("examTime", examTime)
+            .addParam("period", period)
+            .addParam("chooseExamArrId", chooseExamArrId)
+            .addParam("chooseRoundIds", chooseRoundIds)
+            .addParam("replaceExamArrId", if (replaceExamArrId == 0L) null else replaceExamArrId)
             .build()
             .execute(object : JsonCallback2() {
                 override fun onResponse(response: JSONObject?, i: Int) {

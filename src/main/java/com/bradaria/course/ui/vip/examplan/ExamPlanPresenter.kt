@@ -24,7 +24,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
         request.addParam("orderDetailId", orderDetailId)
         request.tag(view?.getContext())
         request.build()
-            .enqueue(object : JsonCallback3() {
+            .execute(object : JsonCallback3() {
                 override fun onResponse(body: JSONObject?, id: Int) {
                     val message = "请求考试课程介绍接口成功$body"
                     val entity = JsonUtils.fromJson(body?.toString(), CourseIntroduceEntity::class.java)
@@ -45,7 +45,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
         request.url("${UrlConfig.getCourseUrl()}/stuExamPlan/getStuExamArrDetailV2")
         request.addParam("ordDetailId", ordDetailId)
         request.build()
-            .enqueue(object : JsonCallback2() {
+            .execute(object : JsonCallback2() {
                 override fun onResponse(body: JSONObject?, id: Int) {
                     val message = "getStuExamArrDetail onResponse: $body"
                     if (body == null) {
@@ -85,7 +85,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
         request.url("${UrlConfig.getCourseUrl()}/stuExamPlan/checkNeedExamCourseIntroduction")
         request.addParam("orderDetailId", orderDetailId)
         request.build()
-            .enqueue(object : JsonCallback3() {
+            .execute(object : JsonCallback3() {
                 override fun onResponse(body: JSONObject?, id: Int) {
                     val message = "获取是否弹出考试科目的接口成功$body"
                     view?.hideLoading()
@@ -114,7 +114,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
         request.addParam("ordDetailId", orderDetailId)
         request.addParam("provinceId", provinceId)
         request.build()
-            .enqueue(object : JsonCallback2() {
+            .execute(object : JsonCallback2() {
                 override fun onResponse(body: JSONObject?, id: Int) {
                     val message = "updateExamProvince onResponse:$body"
                     view?.hideLoading()

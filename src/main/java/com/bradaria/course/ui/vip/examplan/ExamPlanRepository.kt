@@ -2,9 +2,9 @@ package com.bradaria.course.ui.vip.examplan
 
 import com.google.gson.Gson
 import com.bradaria.core.api.UrlConfig
-import com.bradaria.core.api.k.HttpClient
-import com.bradaria.core.api.k.g.JsonCallback2
-import com.bradaria.core.api.k.g.JsonCallback3
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback2
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.JsonUtils
 import com.bradaria.core.utils.ToastUtils
 import okhttp3.Call
@@ -23,11 +23,11 @@ class ExamPlanRepository(
     ) {
         // Every response and error path below calls hideLoading to balance this call.
         view?.showLoading()
-        HttpClient.request()
-            .url(UrlConfig.courseUrl + "/stuExamPlan/getOptionalExamCoursesWithLabels")
-            .param("ordDetailId", ordDetailId)
-            .param("examTime", examTime)
-            .param("period", period)
+        HttpClient.newRequest()
+            .url(UrlConfig.getCourseUrl() + "/stuExamPlan/getOptionalExamCoursesWithLabels")
+            .addParam("ordDetailId", ordDetailId)
+            .addParam("examTime", examTime)
+            .addParam("period", period)
             .build()
             .execute(object : JsonCallback2() {
                 override fun onResponse(response: JSONObject?, i: Int) {
@@ -85,13 +85,13 @@ class ExamPlanRepository(
         changingTime: Boolean
     ) {
         view?.showLoading()
-        HttpClient.request()
-            .url(UrlConfig.courseUrl + "/stuExamPlan/getExamArrRoundDetail")
-            .param("ordDetailId", ordDetailId)
-            .param("examTime", examTime)
-            .param("period", period)
-            .param("replaceExamArrId", replaceExamArrId)
-            .param("chooseExamArrId", chooseExamArrId)
+        HttpClient.newRequest()
+            .url(UrlConfig.getCourseUrl() + "/stuExamPlan/getExamArrRoundDetail")
+            .addParam("ordDetailId", ordDetailId)
+            .addParam("examTime", examTime)
+            .addParam("period", period)
+            .addParam("replaceExamArrId", replaceExamArrId)
+            .addParam("chooseExamArrId", chooseExamArrId)
             .build()
             .execute(object : JsonCallback3() {
                 override fun onResponse(response: JSONObject?, i: Int) {

@@ -1,6 +1,6 @@
 package com.bradaria.course.ui.vip.homework;
 
-import c.p.a.a.c.d_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.google.gson.Gson;
 import com.bradaria.core.api.http.HttpClient;
@@ -30,22 +30,22 @@ public class HomeworkAnswerSheetPresenter {
      *载入试题列表
      */
     public void loadWorkQuestions(String paperId, final int teachUnitId, final int userId) {
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl("mobile_uc/my_tiku/retrieveWorkQuestionDetailList.action");
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url("mobile_uc/my_tiku/retrieveWorkQuestionDetailList.action");
         builder.addParam("paperId", paperId);
         builder.addIntParam("teachUnitId", teachUnitId);
         builder.addIntParam("userId", userId);
-        builder.build().b(new JsonCallback3() {
+        builder.build().execute(new JsonCallback3() {
 
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
                 // Error handling is left entirely to the base callback.
-                super.a(call, e, id);
+                super.onError(call, e, id);
             }
 
             @Override
-            public void a(JSONObject object, int id) {
+            public void onResponse(JSONObject object, int id) {
                 if (object != null && object.length() >= 1) {
 
                     Gson parser = new Gson();//Gson解析工具
@@ -69,8 +69,8 @@ public class HomeworkAnswerSheetPresenter {
         }
         QuestionDetail.QuestionListItem item = (QuestionDetail.QuestionListItem) questionDetail.getQuestionList().get(questionDetail.getQuestionList().size() - 1);
 
-        RequestBuilder builder = HttpClient.getInstance();
-        builder.setUrl("mobile_uc/my_tiku/confirmMyAnswer");
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url("mobile_uc/my_tiku/confirmMyAnswer");
         builder.addIntParam("userId", userId);
         builder.addParam("questionId", String.valueOf(item.getQuestionId()));
         builder.addParam("typeCode", "WORK");
@@ -80,9 +80,9 @@ public class HomeworkAnswerSheetPresenter {
         builder.addParam("questionResult", item.getMyAnswer());
         builder.addParam("channelSource", "CS_APP_ANDROID");
 
-        builder.build().b(new d_2() {
+        builder.build().execute(new StringCallback() {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // The activity may be gone by the time the request fails, so the toast is skipped
                 // when it is null.
                 if (activity == null) {
@@ -92,7 +92,7 @@ public class HomeworkAnswerSheetPresenter {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // Any non-empty response counts as submitted; its content is not inspected.
                 if (response != null && response.length() >= 1 && activity != null) {
                     activity.onAnswerSubmitted();

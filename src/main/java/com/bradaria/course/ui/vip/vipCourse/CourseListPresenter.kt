@@ -24,12 +24,12 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
   view?.showLoading()
 
   val call = HttpClient.newRequest()
-   .url(UrlConfig.courseUrl + "/lessonUpgrade/getUserPackages")
+   .url(UrlConfig.getCourseUrl() + "/lessonUpgrade/getUserPackages")
    .addParam("userId", UserUtils.getUserId(context))
    .addParam("userAuth", UserUtils.getUserAuth(context))
    .build()
 
-  call.enqueue(object : JsonCallback2() {
+  call.execute(object : JsonCallback2() {
    override fun onResponse(response: JSONObject?, id: Int) {
     "getUserPackages onResponse: $response"
 
@@ -71,14 +71,14 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
   view?.showLoading()
 
   val call = HttpClient.newRequest()
-   .url(UrlConfig.courseUrl + "/lessonUpgrade/getSubjectsByOrdDetailId")
+   .url(UrlConfig.getCourseUrl() + "/lessonUpgrade/getSubjectsByOrdDetailId")
    .addParam("userId", UserUtils.getUserId(context))
    .addParam("orderDetailId", orderDetailId)
    .addParam("packageId", packageId)
    .addParam("userAuth", UserUtils.getUserAuth(context))
    .build()
 
-  call.enqueue(object : JsonCallback2() {
+  call.execute(object : JsonCallback2() {
    override fun onResponse(response: JSONObject?, id: Int) {
     "getSubjectList onResponse: $response"
 

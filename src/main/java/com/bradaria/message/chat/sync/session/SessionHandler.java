@@ -12,7 +12,7 @@ import com.bradaria.message.chat.util.StoreBase;
 import com.bradaria.message.im.consult.ConsultUnreadSessionTask;
 import com.bradaria.message.im.manager.SimpleImManager;
 
-import common.infra.android.app.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 import common.infra.android.app.util.NetworkUtils;
 
 /**

@@ -30,14 +30,14 @@ public class ServiceNotifyPresenter implements NotifyListPresenter {
     @Override
     public void loadFirstPage(int type) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.SERVICE_NOTIFY_LIST);
-        builder.add("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.url(ApiUrls.SERVICE_NOTIFY_LIST);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
         // The server receives the type as a name, not as a number.
-        builder.add("serviceType", (Object) serviceTypeName(type));
-        builder.addInt("pageSize", pageSize);
-        builder.addInt("pageNo", 1);
-        builder.setTag(view.getContext());
-        builder.build().enqueue(new FormResultCallback<PageResponse<TeacherNotify>>() {
+        builder.addParam("serviceType", (Object) serviceTypeName(type));
+        builder.addIntParam("pageSize", pageSize);
+        builder.addIntParam("pageNo", 1);
+        builder.tag(view.getContext());
+        builder.build().execute(new FormResultCallback<PageResponse<TeacherNotify>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A first-page failure passes true. A load-more failure passes false.
@@ -77,13 +77,13 @@ public class ServiceNotifyPresenter implements NotifyListPresenter {
             return;
         }
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.SERVICE_NOTIFY_LIST);
-        builder.add("userId", (Object) UserUtils.getUserId(view.getContext()));
-        builder.add("serviceType", (Object) serviceTypeName(type));
-        builder.addInt("pageSize", pageSize);
-        builder.addInt("pageNo", pageNo + 1);
-        builder.setTag(view.getContext());
-        builder.build().enqueue(new FormResultCallback<PageResponse<TeacherNotify>>() {
+        builder.url(ApiUrls.SERVICE_NOTIFY_LIST);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.addParam("serviceType", (Object) serviceTypeName(type));
+        builder.addIntParam("pageSize", pageSize);
+        builder.addIntParam("pageNo", pageNo + 1);
+        builder.tag(view.getContext());
+        builder.build().execute(new FormResultCallback<PageResponse<TeacherNotify>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showNoNetwork(false);

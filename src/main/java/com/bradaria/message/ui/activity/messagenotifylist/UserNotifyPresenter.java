@@ -35,14 +35,14 @@ public class UserNotifyPresenter implements NotifyListPresenter {
     @Override
     public void loadFirstPage(int type) {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.USER_NOTIFY_LIST);
+        builder.url(ApiUrls.USER_NOTIFY_LIST);
         // The cast to Object picks the generic add overload.
-        builder.add("userId", (Object) UserUtils.getUserId(view.getContext()));
-        builder.addInt("pageSize", pageSize);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.addIntParam("pageSize", pageSize);
         // The first page always asks for page 1, whatever pageNo currently holds.
-        builder.addInt("pageNo", 1);
-        builder.setTag(view.getContext());
-        builder.build().enqueue(new FormResultCallback<PageResponse<TeacherNotify>>() {
+        builder.addIntParam("pageNo", 1);
+        builder.tag(view.getContext());
+        builder.build().execute(new FormResultCallback<PageResponse<TeacherNotify>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A first-page failure passes true. A load-more failure passes false.
@@ -85,13 +85,13 @@ public class UserNotifyPresenter implements NotifyListPresenter {
             return;
         }
         RequestBuilder builder = HttpClient.newRequest();
-        builder.setUrl(ApiUrls.USER_NOTIFY_LIST);
-        builder.add("userId", (Object) UserUtils.getUserId(view.getContext()));
-        builder.addInt("pageSize", pageSize);
+        builder.url(ApiUrls.USER_NOTIFY_LIST);
+        builder.addParam("userId", (Object) UserUtils.getUserId(view.getContext()));
+        builder.addIntParam("pageSize", pageSize);
         // pageNo only advances when the response arrives, not when the request is sent.
-        builder.addInt("pageNo", pageNo + 1);
-        builder.setTag(view.getContext());
-        builder.build().enqueue(new FormResultCallback<PageResponse<TeacherNotify>>() {
+        builder.addIntParam("pageNo", pageNo + 1);
+        builder.tag(view.getContext());
+        builder.build().execute(new FormResultCallback<PageResponse<TeacherNotify>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.showNoNetwork(false);

@@ -2,9 +2,9 @@ package com.bradaria.message.ui.activity.notifylist;
 
 import com.bradaria.core.greendao.entity.TeacherNotify;
 import com.bradaria.core.api.ApiUrls;
-import com.bradaria.core.api.request.HttpClient;
-import com.bradaria.core.api.request.RequestBuilder;
-import com.bradaria.core.api.request.callback.JsonCallback2;
+import com.bradaria.core.api.http.HttpClient;
+import com.bradaria.core.api.http.RequestBuilder;
+import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.ui.activity.notifyhome.NotifyHomePresenterImpl;
@@ -41,7 +41,7 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         builder.addParam("serviceType", (Object) serviceTypeName(type));
         builder.addIntParam("pageSize", pageSize);
         builder.addIntParam("pageNo", 1);
-        builder.withContext(view.getContext());
+        builder.setContext(view.getContext());
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onResponse(JSONObject response, int id) {
@@ -97,7 +97,7 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         // Asks for the page after the one the server last reported, e.g. reported 2 requests
         // pageNo 3.
         builder.addIntParam("pageNo", pageIndex + 1);
-        builder.withContext(view.getContext());
+        builder.setContext(view.getContext());
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -1773,7 +1773,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
 
         // When this check holds, the grid is not refilled, and only team groups go on to resolve
         // roles.
-        if (c.i.a.a.f.a_2.a(members)) {
+        if (common.lib.android.base.utils.CollectionUtils.isEmpty(members)) {
             if (isTeamGroup) {
                 resolveMembersFromNetwork(members, userInfos, owner);
             }

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import chat.model.GroupInfoModel;
-import chat.im.sdk.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;

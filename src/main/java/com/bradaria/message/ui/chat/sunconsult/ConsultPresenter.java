@@ -16,10 +16,9 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.FormResultCallback;
 import com.bradaria.core.api.http.callback.JsonCallback3;
-import com.bradaria.core.api.rest.PostRequestBuilder;
-import com.bradaria.core.api.rest.PostResultCallback;
-import com.bradaria.core.api.rest.RequestBodyTypes;
-import com.bradaria.core.api.rest.RestClient;
+import com.bradaria.core.api.http.PostRequestBuilder;
+import com.bradaria.core.api.http.PostResultCallback;
+import com.bradaria.core.api.http.RequestBodyTypes;
 import com.bradaria.core.greendao.imentity.ConsultFaqEntity;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import com.bradaria.core.greendao.imentity.GuessQuestionsEntity;
@@ -102,11 +101,11 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
      * 加载老师二维码数据
      */
     public void loadTeacherQRCode(int subOrderNumber) {
-        PostRequestBuilder request = RestClient.newRequest();
+        PostRequestBuilder request = HttpClient.post();
         request.url(UrlConfig.getBaseUrl(), "/operationSv/wechat/queryGroupWechatBySubOrderNumber");
         request.addParam("subOrderNumber", subOrderNumber);
-        request.withAuth();
-        request.withSign();
+        request.addUserParams();
+        request.sign();
         request.bodyType(RequestBodyTypes.RequestBodyType.TextBodyType);
         request.build().execute(new PostResultCallback<TeacherQRCodeEntity>() {
             @Override
@@ -117,7 +116,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
             }
 
             @Override
-            public boolean isSuccess(JSONObject jsonObject) {
+            public boolean checkJson(JSONObject jsonObject) {
                 // Only flag == 1 counts as success. A missing flag reads as 0.
                 return jsonObject.optInt("flag") == 1;
             }
@@ -175,7 +174,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         rb.url(ApiUrls.ASK_OPEN_STATUS);
         rb.addParam("im_user_id", SimpleImManager.getInstance().getImUserId());
         rb.addParam("orderDetailId", orderDetailId);
-        rb.addObjectParam("userId", (Object) UserUtils.getUserId(context));
+        rb.addParam("userId", (Object) UserUtils.getUserId(context));
         rb.tag(context);
         rb.build().execute(new JsonCallback3() {
             @Override
@@ -269,7 +268,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         builder.url(ApiUrls.CONSULT_FAQ_PAGE);
         builder.addParam("imUserId", SimpleImManager.getInstance().getImUserId());
         builder.addParam("orderId", orderId);
-        builder.addObjectParam("cardTypeId", (Object) cardTypeId);
+        builder.addParam("cardTypeId", (Object) cardTypeId);
         builder.addParam("pageNo", pageNo);
         builder.addParam("pageSize", pageSize);
         builder.tag(context);

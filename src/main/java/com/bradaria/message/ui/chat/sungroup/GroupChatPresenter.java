@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import common.lib.android.base.util.CollectionUtils;
+import common.lib.android.base.utils.CollectionUtils;
 
 public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V> {
 

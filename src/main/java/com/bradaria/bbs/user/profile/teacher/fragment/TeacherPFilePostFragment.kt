@@ -173,9 +173,9 @@ class TeacherPFilePostFragment : BaseBindFragment<FragmentTeacherPfPostBinding>(
                 } ?: 1
                 val request = HttpClient.newRequest()
                 request.url(ApiUrls.POST_PRAISE)
-                request.putObject("postMasterId", detailEntity?.postMasterId)
-                request.put("userId", UserUtils.getUserId(context))
-                request.put("isPraise", flag)
+                request.addParam("postMasterId", detailEntity?.postMasterId)
+                request.addParam("userId", UserUtils.getUserId(context))
+                request.addParam("isPraise", flag)
                 request.setContext(context)
                 request.build().execute(null)
             }
@@ -230,12 +230,12 @@ class TeacherPFilePostFragment : BaseBindFragment<FragmentTeacherPfPostBinding>(
         }
         val request = HttpClient.newRequest()
         request.url(ApiUrls.SHARE_RECORD)
-        request.put("userId", UserUtils.getUserId(context))
+        request.addParam("userId", UserUtils.getUserId(context))
         request.setContext(context)
-        request.put("serviceId", postMasterId)
-        request.put("serviceType", 3)
-        request.put("operateType", 1)
-        request.putObject("shareSource", shareMediaName)
+        request.addParam("serviceId", postMasterId)
+        request.addParam("serviceType", 3)
+        request.addParam("operateType", 1)
+        request.addParam("shareSource", shareMediaName)
         request.build().execute(null)
     }
 

@@ -7,7 +7,7 @@ import com.bradaria.core.greendao.dao.DownloadTask
 import com.bradaria.core.greendao.entity.ItemKey
 import com.bradaria.core.greendao.entity.ProfileEntity
 import com.bradaria.course.coursedata.VodDownloadStore
-import com.youzan.mobile.zanim.util.a_2
+import android.text.TextUtils
 
 class DownloadSubjectLoader(application: Application) {
 
@@ -44,7 +44,7 @@ class DownloadSubjectLoader(application: Application) {
             // value[0] always exists because each group is created with its first entity.
             item.itemId = it.value[0].subjectId ?: 0
             // When a_2.a is true for the subject name, a fixed label is shown in its place.
-            item.itemCode = if (a_2.a(it.value[0].subjectName)) {
+            item.itemCode = if (TextUtils.isEmpty(it.value[0].subjectName)) {
                 "历史数据"
             } else it.value[0].subjectName
             allItemKeys.add(item)
@@ -53,7 +53,7 @@ class DownloadSubjectLoader(application: Application) {
         videoMap.entries.forEach {
             val item = ItemKey()
             item.itemId = it.value[0].subjectId ?: 0
-            item.itemCode = if (a_2.a(it.value[0].subjectName)) {
+            item.itemCode = if (TextUtils.isEmpty(it.value[0].subjectName)) {
                 "历史数据"
             } else it.value[0].subjectName
             videoItemKeys.add(item)

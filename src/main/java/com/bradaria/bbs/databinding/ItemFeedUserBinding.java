@@ -1,0 +1,51 @@
+package com.bradaria.bbs.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.bradaria.bbs.LayoutRes;
+
+/**
+ * Base type for the item_feed_user layout.
+ */
+public abstract class ItemFeedUserBinding extends ViewDataBinding {
+    @Bindable
+    protected com.bradaria.bbs.feed.FeedUserViewModel viewModel;
+
+    protected ItemFeedUserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable com.bradaria.bbs.feed.FeedUserViewModel viewModel);
+
+    @Nullable
+    public com.bradaria.bbs.feed.FeedUserViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @NonNull
+    public static ItemFeedUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemFeedUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+        @Nullable Object component) {
+        return ViewDataBinding.<ItemFeedUserBinding>inflateInternal(inflater, LayoutRes.item_feed_user, root, attachToRoot, component);
+    }
+
+    public static ItemFeedUserBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemFeedUserBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemFeedUserBinding) bind(component, view, LayoutRes.item_feed_user);
+    }
+}

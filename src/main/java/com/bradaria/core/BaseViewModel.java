@@ -1,0 +1,7 @@
+package com.bradaria.core;
+
+/**
+ * Marker for the presentation models that data-binding layouts bind to.
+ */
+public interface BaseViewModel {
+}

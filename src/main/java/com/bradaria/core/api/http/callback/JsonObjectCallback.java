@@ -1,0 +1,5 @@
+package com.bradaria.core.api.http.callback;
+
+/** The response body as one JSON object, as {@link JsonCallback} delivers it. */
+public abstract class JsonObjectCallback extends JsonCallback {
+}

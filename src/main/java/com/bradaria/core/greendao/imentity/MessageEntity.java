@@ -1,0 +1,237 @@
+package com.bradaria.core.greendao.imentity;
+
+import java.io.Serializable;
+
+public class MessageEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+    private int messageId;
+    private int orderId;
+    private int messageType;
+    private int contentType;
+    private String content;
+    private int fromImId;
+    private int toImId;
+    private int fromIdentity;
+    private int toIdentity;
+    private String messageTime;
+    private int sendStatus;
+    private int consultId;
+    private int senderId;
+    private String senderName;
+    private String senderAvatar;
+    private int receiverId;
+    private String filePath;
+    private String createTime;
+    private int chatType;
+    private int sessionId;
+    private int isRead;
+
+    public MessageEntity() {
+    }
+
+    public MessageEntity(Long id, int messageId, int orderId, int messageType, int contentType, String content, int fromImId, int toImId, int fromIdentity, int toIdentity, String messageTime, int sendStatus, int consultId, int senderId, String senderName, String senderAvatar, int receiverId, String filePath, String createTime, int chatType, int sessionId, int isRead) {
+        this.id = id;
+        this.messageId = messageId;
+        this.orderId = orderId;
+        this.messageType = messageType;
+        this.contentType = contentType;
+        this.content = content;
+        this.fromImId = fromImId;
+        this.toImId = toImId;
+        this.fromIdentity = fromIdentity;
+        this.toIdentity = toIdentity;
+        this.messageTime = messageTime;
+        this.sendStatus = sendStatus;
+        this.consultId = consultId;
+        this.senderId = senderId;
+        this.senderName = senderName;
+        this.senderAvatar = senderAvatar;
+        this.receiverId = receiverId;
+        this.filePath = filePath;
+        this.createTime = createTime;
+        this.chatType = chatType;
+        this.sessionId = sessionId;
+        this.isRead = isRead;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getFromImId() {
+        return fromImId;
+    }
+
+    public void setFromImId(int fromImId) {
+        this.fromImId = fromImId;
+    }
+
+    public int getToImId() {
+        return toImId;
+    }
+
+    public void setToImId(int toImId) {
+        this.toImId = toImId;
+    }
+
+    public int getFromIdentity() {
+        return fromIdentity;
+    }
+
+    public void setFromIdentity(int fromIdentity) {
+        this.fromIdentity = fromIdentity;
+    }
+
+    public int getToIdentity() {
+        return toIdentity;
+    }
+
+    public void setToIdentity(int toIdentity) {
+        this.toIdentity = toIdentity;
+    }
+
+    public String getMessageTime() {
+        return messageTime;
+    }
+
+    public void setMessageTime(String messageTime) {
+        this.messageTime = messageTime;
+    }
+
+    public int getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public int getConsultId() {
+        return consultId;
+    }
+
+    public void setConsultId(int consultId) {
+        this.consultId = consultId;
+    }
+
+    public int getSenderId() {
+        return senderId;
+    }
+
+    public void setSenderId(int senderId) {
+        this.senderId = senderId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public String getSenderAvatar() {
+        return senderAvatar;
+    }
+
+    public void setSenderAvatar(String senderAvatar) {
+        this.senderAvatar = senderAvatar;
+    }
+
+    public int getReceiverId() {
+        return receiverId;
+    }
+
+    public void setReceiverId(int receiverId) {
+        this.receiverId = receiverId;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(int chatType) {
+        this.chatType = chatType;
+    }
+
+    public int getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
+
+}

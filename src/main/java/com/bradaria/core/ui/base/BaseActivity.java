@@ -1,0 +1,148 @@
+package com.bradaria.core.ui.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bradaria.core.ui.customView.SunlandLoadingDialog;
+import com.bradaria.ucapp.R;
+
+/**
+ * Base of the app's screens: puts the custom title bar ({@link #getToolbarLayoutId()}) above the
+ * content set with setContentView, wires its back button, and shows a loading dialog on demand.
+ * The title bar view is {@link #customActionBar}; {@link #initActionBar(View)} sets it up.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * The title bar inflated from {@link #getToolbarLayoutId()}; null until setContentView ran.
+     */
+    protected View customActionBar;
+
+    private SunlandLoadingDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void setContentView(@LayoutRes int layoutResID) {
+        setContentView(LayoutInflater.from(this).inflate(layoutResID, null, false));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        setupActionBar(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        setupActionBar(view);
+    }
+
+    /**
+     * The layout of the title bar; 0 shows no title bar.
+     */
+    @LayoutRes
+    protected int getToolbarLayoutId() {
+        return R.layout.custom_actionbar;
+    }
+
+    /**
+     * Called once the title bar exists. The default makes its back button finish the screen
+     * through {@link #onBackPressed()}.
+     */
+    protected void initActionBar(View customActionBar) {
+        if (customActionBar == null) {
+            return;
+        }
+        View back = customActionBar.findViewById(R.id.actionbarButtonBack);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    private void setupActionBar(View content) {
+        int layoutId = getToolbarLayoutId();
+        if (layoutId == 0 || customActionBar != null) {
+            return;
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            customActionBar = LayoutInflater.from(this).inflate(layoutId, null, false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(
+                    ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+        } else {
+            ViewGroup root = findViewById(android.R.id.content);
+            if (root == null || content == null || content.getParent() != root) {
+                return;
+            }
+            ViewGroup.LayoutParams contentParams = content.getLayoutParams();
+            root.removeView(content);
+            LinearLayout column = new LinearLayout(this);
+            column.setOrientation(LinearLayout.VERTICAL);
+            customActionBar = LayoutInflater.from(this).inflate(layoutId, column, false);
+            column.addView(customActionBar);
+            column.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            root.addView(column, contentParams != null ? contentParams : new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        initActionBar(customActionBar);
+    }
+
+    /**
+     * Shows the title in the title bar.
+     */
+    public void setToolbarTitle(String title) {
+        if (customActionBar == null) {
+            setTitle(title);
+            return;
+        }
+        TextView titleView = customActionBar.findViewById(R.id.actionbarTitle);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    public void showLoading() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new SunlandLoadingDialog(this);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,269 @@
+// Stand-in for the in-house IM SDK: the IM server, run in the same process instead of over a socket.
+package chat.im.sdk.base.net;
+
+import com.chat.sdk.core.proto.ConsultMessage;
+import com.chat.sdk.core.proto.ConsultMessageAck;
+import com.chat.sdk.core.proto.IdPairRequest;
+import com.chat.sdk.core.proto.ResultCode;
+import com.chat.sdk.core.proto.SetShieldRequest;
+import com.chat.sdk.core.proto.SetShieldResponse;
+import com.chat.sdk.core.proto.UserForbiddenRequest;
+import com.chat.sdk.core.proto.UserShieldRequest;
+import com.chat.sdk.core.proto.UserShieldState;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.im.sdk.core.proto.ConsultRecord;
+import com.im.sdk.core.proto.GroupAnnouncementProto;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import chat.model.BaseMessageModel;
+
+/**
+ * Keeps everything in memory: messages numbered with increasing ids and stamped with the time in
+ * seconds, per conversation (the receiver id, a peer or a group); groups created through
+ * {@link #createGroup}; group announcements; shield, forbidden, session top and consult states.
+ * Packets are answered by {@link #handle}; the managers of the SDK call the other methods directly.
+ */
+public final class LocalServer {
+    private static final LocalServer instance = new LocalServer();
+
+    private int lastMsgId;
+    private final Map<Integer, List<BaseMessageModel>> conversations = new LinkedHashMap<>();
+    private final List<ConsultMessage> consultMessages = new ArrayList<>();
+    private final Map<Integer, Integer> forbiddenStates = new HashMap<>();
+    private final Map<String, Integer> shieldStates = new HashMap<>();
+    private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private final Map<Integer, GroupAnnouncementProto> announcements = new HashMap<>();
+    private final Map<String, Integer> topStates = new HashMap<>();
+    private final Map<Integer, ConsultRecord> consults = new HashMap<>();
+
+    private LocalServer() {
+    }
+
+    public static LocalServer getInstance() {
+        return instance;
+    }
+
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000L);
+    }
+
+    private synchronized int nextMsgId() {
+        return ++lastMsgId;
+    }
+
+    // ---- packets -----------------------------------------------------------------------------
+
+    /**
+     * Answers one request packet. Returns the reply body, or null when the command has no reply
+     * (or is unknown).
+     */
+    public synchronized ByteString handle(int serviceId, int commandId, ByteString body) throws InvalidProtocolBufferException {
+        if (serviceId == 12 && commandId == 2817) {
+            ConsultMessage message = ConsultMessage.parseFrom(body);
+            int msgId = nextMsgId();
+            int created = now();
+            consultMessages.add(message.toBuilder().setMsgId(msgId).setCreated(created).build());
+            return ConsultMessageAck.newBuilder()
+                    .setFromId(message.getFromId())
+                    .setToId(message.getToId())
+                    .setChanceId(message.getChanceId())
+                    .setMsgId(msgId)
+                    .setCreated(created)
+                    .setResult(ResultCode.RESP_OK.getNumber())
+                    .build().toByteString();
+        }
+        if (serviceId == 12 && commandId == 2818) {
+            return null;
+        }
+        if (serviceId == 7 && commandId == 1859) {
+            UserForbiddenRequest request = UserForbiddenRequest.parseFrom(body);
+            Integer state = forbiddenStates.get(request.getKeyId());
+            return IdPairRequest.newBuilder()
+                    .setResult(ResultCode.RESP_OK.getNumber())
+                    .setFirstId(request.getKeyId())
+                    .setSecondId(state == null ? 0 : state)
+                    .build().toByteString();
+        }
+        if (serviceId == 7 && commandId == 1866) {
+            SetShieldRequest request = SetShieldRequest.parseFrom(body);
+            shieldStates.put(request.getKeyId() + ":" + request.getUserId(), request.getState());
+            return SetShieldResponse.newBuilder().setResult(ResultCode.RESP_OK.getNumber()).build().toByteString();
+        }
+        if (serviceId == 7 && commandId == 1868) {
+            UserShieldRequest request = UserShieldRequest.parseFrom(body);
+            Integer state = shieldStates.get(request.getKeyId() + ":" + request.getUserId());
+            return UserShieldState.newBuilder()
+                    .setResult(ResultCode.RESP_OK.getNumber())
+                    .setUserId(request.getKeyId())
+                    .setPeerId(request.getUserId())
+                    .setState(state == null ? 0 : state)
+                    .build().toByteString();
+        }
+        return null;
+    }
+
+    // ---- chat messages -----------------------------------------------------------------------
+
+    /**
+     * Numbers and stamps a sent message and keeps it under its receiver (peer or group).
+     */
+    public synchronized BaseMessageModel accept(BaseMessageModel message) {
+        message.setMsgId(nextMsgId());
+        message.setCreated(now());
+        message.setStatus(3);
+        List<BaseMessageModel> list = conversations.get(message.getToId());
+        if (list == null) {
+            list = new ArrayList<>();
+            conversations.put(message.getToId(), list);
+        }
+        list.add(message);
+        return message;
+    }
+
+    /**
+     * Messages kept for a peer or group, oldest first.
+     */
+    public synchronized List<BaseMessageModel> history(int peerId) {
+        List<BaseMessageModel> list = conversations.get(peerId);
+        return list == null ? Collections.<BaseMessageModel>emptyList() : new ArrayList<>(list);
+    }
+
+    /**
+     * Ids of the peers and groups that have messages, in the order of their first message.
+     */
+    public synchronized List<Integer> sessions() {
+        return new ArrayList<>(conversations.keySet());
+    }
+
+    public synchronized List<ConsultMessage> consultMessages() {
+        return new ArrayList<>(consultMessages);
+    }
+
+    public synchronized void setForbiddenState(int userId, int state) {
+        forbiddenStates.put(userId, state);
+    }
+
+    // ---- groups ------------------------------------------------------------------------------
+
+    public static final class Group {
+        public final int groupId;
+        public final int creatorId;
+        public final String name;
+        public final String description;
+        public final Map<Integer, String> members = new LinkedHashMap<>();
+
+        Group(int groupId, int creatorId, String name, String description) {
+            this.groupId = groupId;
+            this.creatorId = creatorId;
+            this.name = name;
+            this.description = description;
+        }
+    }
+
+    /**
+     * Creates a group; the creator is its first member.
+     */
+    public synchronized Group createGroup(int groupId, int creatorId, String name, String description, Map<Integer, String> members) {
+        Group group = new Group(groupId, creatorId, name, description);
+        group.members.put(creatorId, "");
+        if (members != null) {
+            group.members.putAll(members);
+        }
+        groups.put(groupId, group);
+        return group;
+    }
+
+    public synchronized Group group(int groupId) {
+        return groups.get(groupId);
+    }
+
+    public synchronized boolean quitGroup(int groupId, int userId) {
+        Group group = groups.get(groupId);
+        return group != null && group.members.remove(userId) != null;
+    }
+
+    /**
+     * Only the creator may dismiss a group.
+     */
+    public synchronized boolean dismissGroup(int groupId, int userId) {
+        Group group = groups.get(groupId);
+        if (group == null || group.creatorId != userId) {
+            return false;
+        }
+        groups.remove(groupId);
+        announcements.remove(groupId);
+        return true;
+    }
+
+    public synchronized boolean setNickName(int groupId, int userId, String nickName) {
+        Group group = groups.get(groupId);
+        if (group == null || !group.members.containsKey(userId)) {
+            return false;
+        }
+        group.members.put(userId, nickName);
+        return true;
+    }
+
+    public synchronized GroupAnnouncementProto publishAnnouncement(int groupId, int userId, String content) {
+        Group group = groups.get(groupId);
+        GroupAnnouncementProto announcement = GroupAnnouncementProto.newBuilder()
+                .setGroupId(groupId)
+                .setUserId(userId)
+                .setAnnouncement(content)
+                .setCreatorName(group == null ? "" : nonNull(group.members.get(userId)))
+                .setGroupName(group == null ? "" : nonNull(group.name))
+                .setUpdateTime(System.currentTimeMillis())
+                .build();
+        announcements.put(groupId, announcement);
+        return announcement;
+    }
+
+    public synchronized GroupAnnouncementProto announcement(int groupId) {
+        return announcements.get(groupId);
+    }
+
+    public synchronized boolean deleteAnnouncement(int groupId) {
+        return announcements.remove(groupId) != null;
+    }
+
+    public synchronized void setTopState(int userId, int sessionId, int topState) {
+        topStates.put(userId + ":" + sessionId, topState);
+    }
+
+    // ---- consults ----------------------------------------------------------------------------
+
+    /**
+     * The consult of an order; an order without one gets a record in state 0.
+     */
+    public synchronized ConsultRecord consult(int studentId, int orderId, int service) {
+        ConsultRecord record = consults.get(orderId);
+        if (record == null) {
+            record = ConsultRecord.newBuilder()
+                    .setStudentId(studentId)
+                    .setOrderId(orderId)
+                    .setService(service)
+                    .build();
+            consults.put(orderId, record);
+        }
+        return record;
+    }
+
+    public synchronized boolean cancelQueue(int orderId) {
+        ConsultRecord record = consults.get(orderId);
+        if (record != null) {
+            consults.put(orderId, record.toBuilder().setQueueCnt(0).build());
+        }
+        return true;
+    }
+
+    private static String nonNull(String value) {
+        return value == null ? "" : value;
+    }
+}

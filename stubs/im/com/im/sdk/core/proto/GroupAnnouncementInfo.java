@@ -1,0 +1,80 @@
+// Stand-in for the in-house IM SDK: a group announcement as pushed.
+package com.im.sdk.core.proto;
+
+import com.chat.sdk.core.proto.ProtoMessage;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import java.util.List;
+import java.util.Map;
+
+public class GroupAnnouncementInfo extends ProtoMessage {
+
+    protected GroupAnnouncementInfo(Map<Integer, List<Object>> fields) {
+        super(fields);
+    }
+
+    public int getUserId() {
+        return getInt(1);
+    }
+
+    public int getGroupId() {
+        return getInt(2);
+    }
+
+    public String getAnnouncement() {
+        return getString(3);
+    }
+
+    public String getCreatorName() {
+        return getString(4);
+    }
+
+    public long getUpdateTime() {
+        return getLong(5);
+    }
+
+    public static GroupAnnouncementInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return new GroupAnnouncementInfo(read(data));
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public Builder toBuilder() {
+        return new Builder(copyFields());
+    }
+
+    public static final class Builder extends ProtoMessage.Builder<Builder> {
+        private Builder() {
+        }
+
+        private Builder(Map<Integer, List<Object>> values) {
+            mergeFrom(values);
+        }
+
+        public Builder setUserId(int value) {
+            return set(1, value);
+        }
+
+        public Builder setGroupId(int value) {
+            return set(2, value);
+        }
+
+        public Builder setAnnouncement(String value) {
+            return set(3, value);
+        }
+
+        public Builder setCreatorName(String value) {
+            return set(4, value);
+        }
+
+        public Builder setUpdateTime(long value) {
+            return set(5, value);
+        }
+
+        public GroupAnnouncementInfo build() {
+            return new GroupAnnouncementInfo(fields());
+        }
+    }
+}
