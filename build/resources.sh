@@ -8,6 +8,8 @@ base=$1
 target=$2
 framework=$3
 aars=$target/aar
+# R.java files are rewritten after aapt (see below), so each build starts from fresh ones.
+rm -rf "$target/generated-sources/r"
 mkdir -p "$aars" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=(-S "$base/src/main/res")
 pkgs=(com.bradaria.bbs com.bradaria.core com.bradaria.course com.bradaria.mall com.bradaria.message)
@@ -30,6 +32,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$target/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+# The code holds fixed anim ids 0x7f01xxxx, but aapt wants attr as type 1: res/values/public.xml
+# pins anim at type 0x02, and this swaps types 0x01 and 0x02 in the .ap_ and in every R.java.
+java "$base/build/ResourceTypeSwap.java" "$target/resources.ap_" "$target/generated-sources/r" 0x01 0x02
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -367,7 +367,7 @@ public class ChatMessageToUserEntityDao extends org.greenrobot.greendao.Abstract
         entity.setScore(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
         entity.setFileStatues(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
         // Any nonzero stored value reads as true; NULL stays null.
-        entity.setIsFAQ(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
+        entity.setFAQ(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
         entity.setAvatarUrl(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
     }
 

@@ -251,17 +251,17 @@ public class ConcernedAlbumsEntityDao extends org.greenrobot.greendao.AbstractDa
         // Refills an existing entity in place, using the same offsets and null handling as the
         // constructing overload.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setAlbumParentId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
-        entity.setAlbumChildId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setAlbumIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setAlbumName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setAlbumDesp(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setAlbumMasterTotalNum(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setAlbumReplyTotalNum(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setAlbumNewMasterNum(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setAlbumParentName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setIsMyMajor(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setAlbumFavFlag(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setTargetId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGroupName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setPosition(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setSortOrder(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setCount(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setAlbumImage(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setFlag(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
     }
 
     @Override

@@ -96,43 +96,43 @@ public class ExamAnswerStoreEntityDao extends org.greenrobot.greendao.AbstractDa
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getStudentId());
-        stmt.bindLong(3, entity.getRecordId());
-        stmt.bindLong(4, entity.getQuestionId());
+        stmt.bindLong(2, entity.getProgress());
+        stmt.bindLong(3, entity.getTotal());
+        stmt.bindLong(4, entity.getCount());
  
-        String questionType = entity.getQuestionType();
+        String questionType = entity.getTitle();
         if (questionType != null) {
             stmt.bindString(5, questionType);
         }
-        stmt.bindLong(6, entity.getQuestionSubId());
+        stmt.bindLong(6, entity.getFileCount());
  
-        String answer = entity.getAnswer();
+        String answer = entity.getLabel();
         if (answer != null) {
             stmt.bindString(7, answer);
         }
-        stmt.bindLong(8, entity.getAnswerTime());
-        stmt.bindLong(9, entity.getSequence());
+        stmt.bindLong(8, entity.getIndex());
+        stmt.bindLong(9, entity.getFlags());
  
-        Integer favorite = entity.getFavorite();
+        Integer favorite = entity.getVersion();
         if (favorite != null) {
             stmt.bindLong(10, favorite);
         }
  
-        Long totalTime = entity.getTotalTime();
+        Long totalTime = entity.getLastUpdate();
         if (totalTime != null) {
             stmt.bindLong(11, totalTime);
         }
  
-        Integer canAnswer = entity.getCanAnswer();
+        Integer canAnswer = entity.getRank();
         if (canAnswer != null) {
             stmt.bindLong(12, canAnswer);
         }
  
-        Integer answeredCount = entity.getAnsweredCount();
+        Integer answeredCount = entity.getLevel();
         if (answeredCount != null) {
             stmt.bindLong(13, answeredCount);
         }
-        stmt.bindLong(14, entity.getHasPush() ? 1L: 0L);
+        stmt.bindLong(14, entity.isEnabled() ? 1L: 0L);
     }
 
     @Override
@@ -145,44 +145,44 @@ public class ExamAnswerStoreEntityDao extends org.greenrobot.greendao.AbstractDa
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getStudentId());
-        stmt.bindLong(3, entity.getRecordId());
-        stmt.bindLong(4, entity.getQuestionId());
+        stmt.bindLong(2, entity.getProgress());
+        stmt.bindLong(3, entity.getTotal());
+        stmt.bindLong(4, entity.getCount());
  
-        String questionType = entity.getQuestionType();
+        String questionType = entity.getTitle();
         if (questionType != null) {
             stmt.bindString(5, questionType);
         }
-        stmt.bindLong(6, entity.getQuestionSubId());
+        stmt.bindLong(6, entity.getFileCount());
  
-        String answer = entity.getAnswer();
+        String answer = entity.getLabel();
         if (answer != null) {
             stmt.bindString(7, answer);
         }
-        stmt.bindLong(8, entity.getAnswerTime());
-        stmt.bindLong(9, entity.getSequence());
+        stmt.bindLong(8, entity.getIndex());
+        stmt.bindLong(9, entity.getFlags());
  
-        Integer favorite = entity.getFavorite();
+        Integer favorite = entity.getVersion();
         if (favorite != null) {
             stmt.bindLong(10, favorite);
         }
  
-        Long totalTime = entity.getTotalTime();
+        Long totalTime = entity.getLastUpdate();
         if (totalTime != null) {
             stmt.bindLong(11, totalTime);
         }
  
-        Integer canAnswer = entity.getCanAnswer();
+        Integer canAnswer = entity.getRank();
         if (canAnswer != null) {
             stmt.bindLong(12, canAnswer);
         }
  
-        Integer answeredCount = entity.getAnsweredCount();
+        Integer answeredCount = entity.getLevel();
         if (answeredCount != null) {
             stmt.bindLong(13, answeredCount);
         }
         // Stored as 1 or 0 in an INTEGER column. The readers treat any nonzero value as true.
-        stmt.bindLong(14, entity.getHasPush() ? 1L: 0L);
+        stmt.bindLong(14, entity.isEnabled() ? 1L: 0L);
     }
 
     @Override
@@ -238,19 +238,19 @@ public class ExamAnswerStoreEntityDao extends org.greenrobot.greendao.AbstractDa
     public void readEntity(Cursor cursor, DownloadStateEntity entity, int offset) {
         // Same mapping as the constructor path, but it overwrites an existing instance in place.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setStudentId(cursor.getInt(offset + 1));
-        entity.setRecordId(cursor.getInt(offset + 2));
-        entity.setQuestionId(cursor.getInt(offset + 3));
-        entity.setQuestionType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setQuestionSubId(cursor.getInt(offset + 5));
-        entity.setAnswer(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAnswerTime(cursor.getInt(offset + 7));
-        entity.setSequence(cursor.getInt(offset + 8));
-        entity.setFavorite(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setTotalTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
-        entity.setCanAnswer(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setAnsweredCount(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setHasPush(cursor.getShort(offset + 13) != 0);
+        entity.setProgress(cursor.getInt(offset + 1));
+        entity.setTotal(cursor.getInt(offset + 2));
+        entity.setCount(cursor.getInt(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setFileCount(cursor.getInt(offset + 5));
+        entity.setLabel(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setIndex(cursor.getInt(offset + 7));
+        entity.setFlags(cursor.getInt(offset + 8));
+        entity.setVersion(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setLastUpdate(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setRank(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setLevel(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setEnabled(cursor.getShort(offset + 13) != 0);
      }
 
     @Override

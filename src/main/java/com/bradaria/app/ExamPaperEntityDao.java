@@ -69,10 +69,10 @@ public class ExamPaperEntityDao extends org.greenrobot.greendao.AbstractDao<Down
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getRecordId());
-        stmt.bindLong(3, entity.getTotalTime());
-        stmt.bindLong(4, entity.getAnsweredCount());
-        stmt.bindLong(5, entity.getJumpQuestionIndex());
+        stmt.bindLong(2, entity.getSequence());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getRetries());
+        stmt.bindLong(5, entity.getPriority());
     }
 
     @Override
@@ -85,10 +85,10 @@ public class ExamPaperEntityDao extends org.greenrobot.greendao.AbstractDao<Down
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getRecordId());
-        stmt.bindLong(3, entity.getTotalTime());
-        stmt.bindLong(4, entity.getAnsweredCount());
-        stmt.bindLong(5, entity.getJumpQuestionIndex());
+        stmt.bindLong(2, entity.getSequence());
+        stmt.bindLong(3, entity.getTimestamp());
+        stmt.bindLong(4, entity.getRetries());
+        stmt.bindLong(5, entity.getPriority());
     }
 
     @Override
@@ -132,10 +132,10 @@ public class ExamPaperEntityDao extends org.greenrobot.greendao.AbstractDao<Down
     @Override
     public void readEntity(Cursor cursor, DownloadRecordEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setRecordId(cursor.getInt(offset + 1));
-        entity.setTotalTime(cursor.getLong(offset + 2));
-        entity.setAnsweredCount(cursor.getInt(offset + 3));
-        entity.setJumpQuestionIndex(cursor.getInt(offset + 4));
+        entity.setSequence(cursor.getInt(offset + 1));
+        entity.setTimestamp(cursor.getLong(offset + 2));
+        entity.setRetries(cursor.getInt(offset + 3));
+        entity.setPriority(cursor.getInt(offset + 4));
      }
 
     @Override

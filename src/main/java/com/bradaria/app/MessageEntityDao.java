@@ -51,8 +51,11 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         super(config);
     }
 
+    private AppContext daoSession;
+
     public MessageEntityDao(DaoConfig config, AppContext daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
@@ -197,6 +200,12 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         stmt.bindLong(20, entity.getChatType());
         stmt.bindLong(21, entity.getSessionId());
         stmt.bindLong(22, entity.getIsRead());
+    }
+
+    @Override
+    protected final void attachEntity(MessageEntity entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
     }
 
     @Override

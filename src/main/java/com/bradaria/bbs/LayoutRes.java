@@ -16,6 +16,7 @@ public final class LayoutRes {
   public static final int dialog_home_coupon = R.layout.dialog_home_coupon;
   public static final int fragment_homepage = R.layout.fragment_homepage;
   public static final int headerview_answer_detail = R.layout.headerview_answer_detail;
+  public static final int headerview_answerfloor = R.layout.headerview_answerfloor;
   public static final int headerview_homepage_focus = R.layout.headerview_homepage_focus;
   public static final int headerview_homepage_focus_close_dialog = R.layout.headerview_homepage_focus_close_dialog;
   public static final int headerview_question_detail = R.layout.headerview_question_detail;

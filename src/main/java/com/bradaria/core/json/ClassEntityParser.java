@@ -148,12 +148,12 @@ public class ClassEntityParser {
         try {
             // The key ends in a lower-case "id" while the setter says "Id". The key has to match
             // the payload, not the setter.
-            lesson.setLiveWebcastId(jsonClass.getString("liveWebcastid"));
+            lesson.setLiveWebcastid(jsonClass.getString("liveWebcastid"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            lesson.setPlayWebcastId(jsonClass.getString("playWebcastid"));
+            lesson.setPlayWebcastid(jsonClass.getString("playWebcastid"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -186,14 +186,14 @@ public class ClassEntityParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // If any entry is not an object, the catch skips setResPostSlaveList entirely. The lesson
+        // If any entry is not an object, the catch skips setAlbumContent entirely. The lesson
         // then gets no list at all rather than a partial one.
         try {
             for (int i = 0; i < jsonContentList.length(); i++) {
                 String content = parseContent(jsonClass.getJSONArray("resPostSlaveList").getJSONObject(i));
                 contents.add(content);
             }
-            lesson.setResPostSlaveList(contents);
+            lesson.setAlbumContent(contents);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public class CoursePackageListJsonParser {
             e.printStackTrace();
         }
         try {
-            packageEntity.setIsFreezed(packageInfo.getInt("isFreezed"));
+            packageEntity.setIsFrozen(packageInfo.getInt("isFreezed"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class CoursePackageListJsonParser {
             e.printStackTrace();
         }
         try {
-            packageEntity.setPackageName(packageInfo.getString("packageName"));
+            packageEntity.setCoursePackageName(packageInfo.getString("packageName"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,9 +90,9 @@ public class CoursePackageListJsonParser {
             // that is not an object leaves it unset.
             JSONObject nodeInfoObject = packageInfo.getJSONObject("packageInfo");
             if (nodeInfoObject != null) {
-                packageEntity.setPackageInfo(nodeInfoObject.toString());
+                packageEntity.setCourseStatsJson(nodeInfoObject.toString());
             } else {
-                packageEntity.setPackageInfo("");
+                packageEntity.setCourseStatsJson("");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,6 +29,14 @@ public class SunlandFontSpan extends MetricAffectingSpan implements ParcelableSp
         return this.getFontSpanType();
     }
 
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeSpan(dest, flags);
+    }
+
     /**
      * A size of zero or below keeps the paint's current size; the font is always applied.
      */

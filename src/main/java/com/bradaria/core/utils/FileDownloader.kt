@@ -32,16 +32,16 @@ object FileDownloader {
     @JvmStatic
     @JvmOverloads
     fun download(
-        context: Context,
+        context: Context?,
         url: String?,
         fileName: String? = null,
         callback: ((Boolean, File?) -> Unit)? = null
     ) {
-        val app = context.applicationContext
-        if (TextUtils.isEmpty(url)) {
+        if (context == null || TextUtils.isEmpty(url)) {
             callback?.invoke(false, null)
             return
         }
+        val app = context.applicationContext
         executor.execute {
             val file = try {
                 fetch(app, DensityUtils.normalizeUrl(url), fileName)

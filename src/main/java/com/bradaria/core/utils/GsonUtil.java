@@ -16,6 +16,10 @@ public final class GsonUtil {
         return JsonUtils.fromJson(json, clazz);
     }
 
+    public static <T> T fromJson(JSONObject json, Class<T> clazz) {
+        return JsonUtils.fromJsonObject(json, clazz);
+    }
+
     public static <T> T jsonToObj(JSONObject json, Class<T> clazz) {
         return JsonUtils.fromJsonObject(json, clazz);
     }

@@ -58,6 +58,10 @@ public final class JsonUtils {
         }
     }
 
+    public static <T> T fromJson(JSONObject json, Class<T> clazz) {
+        return fromJsonObject(json, clazz);
+    }
+
     public static <T> T fromJsonObject(JSONObject json, Class<T> clazz) {
         return json == null ? null : fromJson(json.toString(), clazz);
     }

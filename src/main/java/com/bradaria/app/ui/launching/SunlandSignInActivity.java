@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bradaria.app.ui.launching.account.SubmitAppealActivity;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.LoginEvent;
 import com.bradaria.core.api.http.HttpClient;
@@ -46,6 +47,7 @@ public class SunlandSignInActivity extends AppCompatActivity implements View.OnC
         passwordEdit = findViewById(R.id.et_sign_in_password);
         signInButton = findViewById(R.id.btn_sign_in);
         signInButton.setOnClickListener(this);
+        findViewById(R.id.tv_sign_in_appeal).setOnClickListener(this);
         String mobile = UserUtils.getMobile(this);
         if (!TextUtils.isEmpty(mobile)) {
             phoneEdit.setText(mobile);
@@ -56,6 +58,8 @@ public class SunlandSignInActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sign_in) {
             signIn();
+        } else if (v.getId() == R.id.tv_sign_in_appeal) {
+            startActivity(new Intent(this, SubmitAppealActivity.class));
         }
     }
 

@@ -16,17 +16,17 @@ class PackageWindowAdapter(mContext: Context, listener: PackageSelectListener?, 
     private var currentPackageId = currentPackageId
     private val listener: PackageSelectListener? = listener
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         // A null list shows no rows.
         return if (packages == null) 0 else packages.size
     }
 
-    override fun onCreateDataViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
         val view = LayoutInflater.from(context).inflate(R.layout.package_item_widow, group, false)
         return MyHolder(view)
     }
 
-    override fun onBindDataViewHolder(holder: MyHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyHolder?, position: Int) {
         // A null entry binds nothing; MyHolder.bind returns early.
         holder?.bind(packages?.get(position), position)
     }

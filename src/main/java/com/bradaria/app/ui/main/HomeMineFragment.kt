@@ -177,7 +177,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
 
         ll_head_top.setOnClickListener {
             EventTracker.logEvent(activity, "click_headportrait", "mypage", -1)
-            val userId = UserUtils.getUserId(context)
+            val userId = UserUtils.getUserIdInt(context)
             ARouter.getInstance().build("/bbs/user")
                     .withInt("otherUserId", userId)
                     .navigation()

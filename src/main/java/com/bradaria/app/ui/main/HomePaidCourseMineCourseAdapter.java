@@ -66,7 +66,7 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
     }
 
     @Override
-    public int getDataItemCount() {
+    public int getContentItemCount() {
         // Zero items until the first successful load.
         return null == packages ? 0 : packages.size();
     }
@@ -76,7 +76,7 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
         // 0 is a normal card. Any other type from getDataViewType gets the frozen/expired layout.
@@ -91,7 +91,7 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder's class, not the view type, picks which bind runs. Both take the whole list
         // plus a position.
         if (holder instanceof MyCourseNormalHolder) {

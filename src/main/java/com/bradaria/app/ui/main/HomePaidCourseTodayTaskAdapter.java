@@ -104,7 +104,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
     }
 
     @Override
-    public int getDataItemCount() {
+    public int getContentItemCount() {
         if (tasks == null) {
             return 1;
         } else if(tasks.size()==1&&"tiku".equals(tasks.get(0).getType())){//只剩下题库标题
@@ -119,7 +119,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             ItemHomePaidTestLibBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_home_paid_test_lib, parent, false);
             return new HomePaidCourseTodayTaskAdapter.TestLibHolder(binding, context);
@@ -133,7 +133,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         // NullHolder has nothing to bind.
         if (holder instanceof HomePaidCourseTodayTaskAdapter.TestLibHolder) {
             ((HomePaidCourseTodayTaskAdapter.TestLibHolder) holder).bind(tasks, position);

@@ -142,6 +142,11 @@ public class ConcernedAlbumsEntity implements Parcelable {
      * null.
      */
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.id);
         dest.writeValue(this.targetId);

@@ -22,6 +22,15 @@ public class CoursePackageListEntity implements Parcelable {
     private String cover;
     private String url;
     private Integer level;
+    private int isExpired;
+    private int isFrozen;
+    private int isTermCourse;
+    private int hasExamPlan;
+    private int canChangeExamPlan;
+    private String beginDate;
+    private String endDate;
+    private String coursePackageName;
+    private String courseStatsJson;
 
     public void setListId(Long listId) {
         this.listId = listId;
@@ -92,6 +101,15 @@ public class CoursePackageListEntity implements Parcelable {
         dest.writeString(this.cover);
         dest.writeString(this.url);
         dest.writeValue(this.level);
+        dest.writeInt(this.isExpired);
+        dest.writeInt(this.isFrozen);
+        dest.writeInt(this.isTermCourse);
+        dest.writeInt(this.hasExamPlan);
+        dest.writeInt(this.canChangeExamPlan);
+        dest.writeString(this.beginDate);
+        dest.writeString(this.endDate);
+        dest.writeString(this.coursePackageName);
+        dest.writeString(this.courseStatsJson);
     }
 
     public CoursePackageListEntity() {
@@ -113,6 +131,15 @@ public class CoursePackageListEntity implements Parcelable {
         this.cover = in.readString();
         this.url = in.readString();
         this.level = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isExpired = in.readInt();
+        this.isFrozen = in.readInt();
+        this.isTermCourse = in.readInt();
+        this.hasExamPlan = in.readInt();
+        this.canChangeExamPlan = in.readInt();
+        this.beginDate = in.readString();
+        this.endDate = in.readString();
+        this.coursePackageName = in.readString();
+        this.courseStatsJson = in.readString();
     }
 
     public static final Creator<CoursePackageListEntity> CREATOR = new Creator<CoursePackageListEntity>() {
@@ -197,5 +224,77 @@ public class CoursePackageListEntity implements Parcelable {
         this.cover = cover;
         this.url = url;
         this.level = level;
+    }
+
+    public int getIsExpired() {
+        return isExpired;
+    }
+
+    public void setIsExpired(int isExpired) {
+        this.isExpired = isExpired;
+    }
+
+    public int getIsFrozen() {
+        return isFrozen;
+    }
+
+    public void setIsFrozen(int isFrozen) {
+        this.isFrozen = isFrozen;
+    }
+
+    public int getIsTermCourse() {
+        return isTermCourse;
+    }
+
+    public void setIsTermCourse(int isTermCourse) {
+        this.isTermCourse = isTermCourse;
+    }
+
+    public int getHasExamPlan() {
+        return hasExamPlan;
+    }
+
+    public void setHasExamPlan(int hasExamPlan) {
+        this.hasExamPlan = hasExamPlan;
+    }
+
+    public int getCanChangeExamPlan() {
+        return canChangeExamPlan;
+    }
+
+    public void setCanChangeExamPlan(int canChangeExamPlan) {
+        this.canChangeExamPlan = canChangeExamPlan;
+    }
+
+    public String getBeginDate() {
+        return beginDate;
+    }
+
+    public void setBeginDate(String beginDate) {
+        this.beginDate = beginDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getCoursePackageName() {
+        return coursePackageName;
+    }
+
+    public void setCoursePackageName(String coursePackageName) {
+        this.coursePackageName = coursePackageName;
+    }
+
+    public String getCourseStatsJson() {
+        return courseStatsJson;
+    }
+
+    public void setCourseStatsJson(String courseStatsJson) {
+        this.courseStatsJson = courseStatsJson;
     }
 }

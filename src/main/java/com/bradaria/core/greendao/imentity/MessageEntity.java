@@ -1,5 +1,10 @@
 package com.bradaria.core.greendao.imentity;
 
+import com.bradaria.app.AppContext;
+import com.bradaria.app.MessageEntityDao;
+
+import org.greenrobot.greendao.DaoException;
+
 import java.io.Serializable;
 
 public class MessageEntity implements Serializable {
@@ -28,6 +33,12 @@ public class MessageEntity implements Serializable {
     private int chatType;
     private int sessionId;
     private int isRead;
+
+    /** Used to resolve relations */
+    private transient AppContext daoSession;
+
+    /** Used for active entity operations. */
+    private transient MessageEntityDao myDao;
 
     public MessageEntity() {
     }
@@ -233,5 +244,42 @@ public class MessageEntity implements Serializable {
         this.isRead = isRead;
     }
 
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
 
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+    /**
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
+     * Entity must attached to an entity context.
+     */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(AppContext daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getMessageEntityDao() : null;
+    }
 }

@@ -27,6 +27,20 @@ public abstract class GroupNotifierBase<L, T> {
         return getType() == type;
     }
 
+    /**
+     * Registers a listener of this handler's kind; any other object fails with a
+     * ClassCastException when it is notified.
+     */
+    @SuppressWarnings("unchecked")
+    public void register(Object listener) {
+        addListener((L) listener);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void handle(Object content, boolean isApprove) {
+        dispatch((T) content, isApprove);
+    }
+
     protected abstract int getType();
 
     protected abstract void dispatch(T content, boolean isApprove);

@@ -69,11 +69,11 @@ import com.bradaria.message.Strings;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.logic.common.ConsultDbHelper;
 import com.bradaria.message.chat.util.ImLog;
-import com.bradaria.message.logic.common.LoadTask;
+import com.bradaria.message.chat.util.ConsultDbTask;
 import com.bradaria.message.chat.util.MessageApi;
 import com.bradaria.message.chat.util.MessageFactory;
 import com.bradaria.message.chat.util.MessageParser;
-import com.bradaria.message.logic.common.NotifyHandlerFactory;
+import com.bradaria.message.chat.util.HandlerFactory;
 import com.bradaria.message.logic.common.NotifyListener;
 import com.bradaria.message.consult.SkynetConsultManager;
 import com.bradaria.message.group.model.GroupDetailMessage;
@@ -126,7 +126,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private static final SimpleImManager INSTANCE = new SimpleImManager();
 
     private SimpleImManager() {
-        ImLog.info(SimpleImManager.class, "SimpleImManager", "constructor");
+        ImLog.logInfo(SimpleImManager.class, "SimpleImManager", "constructor");
         initAll();
     }
 
@@ -188,7 +188,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final ImClient.AdditionInfoProvider additionInfoProvider = new ImClient.AdditionInfoProvider() {
         @Override
         public String getAdditionInfo() {
-            ImLog.info(SimpleImManager.class, "getAdditionInfo", "");
+            ImLog.logInfo(SimpleImManager.class, "getAdditionInfo", "");
             buildAdditionInfo(UserUtils.getUserId(context), UserUtils.getPhone(context), getChannel(), 1);
             return additionInfo;
         }
@@ -198,7 +198,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         @Override
         public void onLoginFailed(LoginError code) {
             String loginErrorMsg = String.valueOf(code);
-            ImLog.warn(SimpleImManager.class, "LoginStatusListener", "onLoginFailed code=" + loginErrorMsg + ", login delay for 20s!");
+            ImLog.logWarn(SimpleImManager.class, "LoginStatusListener", "onLoginFailed code=" + loginErrorMsg + ", login delay for 20s!");
             isImLogout = false;
             isLogining = false;
             // Login type 1 means automatic and 0 means manual, the same values passed to
@@ -213,7 +213,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         @Override
         public void onLoginSuccess() {
             boolean loginType = isManualLogin;
-            ImLog.info(SimpleImManager.class, "LoginStatusListener", "onLoginSuccess mIsManualLogin=" + loginType);
+            ImLog.logInfo(SimpleImManager.class, "LoginStatusListener", "onLoginSuccess mIsManualLogin=" + loginType);
             isImLogout = false;
             checkAndSendPushToken();
             // The manual flag is consumed on the first success, so later reconnects report type 1.
@@ -232,7 +232,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
         @Override
         public void onLogOut() {
-            ImLog.debug(SimpleImManager.class, "LoginStatusListener", "onLogOut");
+            ImLog.logDebug(SimpleImManager.class, "LoginStatusListener", "onLogOut");
             isLogining = false;
             isImLogout = true;
             notifyLogOut();
@@ -251,19 +251,19 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 17:
-                    ImLog.info(SimpleImManager.class, "mHandler", "handleMessage IM reLogin!");
+                    ImLog.logInfo(SimpleImManager.class, "mHandler", "handleMessage IM reLogin!");
                     ImClient.getInstance().reLogin();
                     break;
                 case 18:
-                    ImLog.info(SimpleImManager.class, "mHandler", "handleMessage IM reconnect!");
+                    ImLog.logInfo(SimpleImManager.class, "mHandler", "handleMessage IM reconnect!");
                     startLogin();
                     break;
                 case 19:
-                    ImLog.info(SimpleImManager.class, "mHandler", "handleMessage Send push token!");
+                    ImLog.logInfo(SimpleImManager.class, "mHandler", "handleMessage Send push token!");
                     checkAndSendPushToken();
                     break;
                 case 20:
-                    ImLog.info(SimpleImManager.class, "mHandler", "handleMessage recheck operate message!");
+                    ImLog.logInfo(SimpleImManager.class, "mHandler", "handleMessage recheck operate message!");
                     checkGroupOperateMsg();
                     break;
                 default:
@@ -275,7 +275,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final SessionLoadListener sessionLoadListener = new SessionLoadListener() {
         @Override
         public void onLoadSessionCompleted(int sessionType, boolean isAll) {
-            ImLog.info(SimpleImManager.class, "onLoadSessionCompleted", "sessionType=" + sessionType + ", isAll=" + isAll);
+            ImLog.logInfo(SimpleImManager.class, "onLoadSessionCompleted", "sessionType=" + sessionType + ", isAll=" + isAll);
             // When isAll is true, pending offline notifies are requested and the next session page
             // is loaded. For a partial load, the IM login starts.
             if (isAll) {
@@ -288,7 +288,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
         @Override
         public void onLoadSessionFailed(int sessionType, boolean isAll) {
-            ImLog.warn(SimpleImManager.class, "onLoadSessionFailed", "sessionType=" + sessionType + ", isAll=" + isAll);
+            ImLog.logWarn(SimpleImManager.class, "onLoadSessionFailed", "sessionType=" + sessionType + ", isAll=" + isAll);
             // The in-progress flag is cleared only when the network is down, so startLogin can try
             // again after connectivity returns.
             if (!NetworkUtils.isConnected(context)) {
@@ -303,14 +303,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private final PreLoginCallback preLoginCallback = new PreLoginCallback() {
         @Override
-        public void onLoadCompleted() {
-            ImLog.info(SimpleImManager.class, "onLoadSessionCompleted", "");
+        public void onSuccess() {
+            ImLog.logInfo(SimpleImManager.class, "onLoadSessionCompleted", "");
             ImClient.getInstance().login(String.valueOf(getImUserId()), additionInfo);
         }
 
         @Override
-        public void onLoadFailed(int errCode, String errMsg) {
-            ImLog.warn(SimpleImManager.class, "onLoadFailed", "load login info falied");
+        public void onError(int errCode, String errMsg) {
+            ImLog.logWarn(SimpleImManager.class, "onLoadFailed", "load login info falied");
             if (!NetworkUtils.isConnected(context)) {
                 isLogining = false;
             }
@@ -323,13 +323,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final OperateMsgCheckCallback operateMsgListener = new OperateMsgCheckCallback() {
         @Override
         public void onSuccess() {
-            ImLog.info(SimpleImManager.class, "onCheckOperateMsgSuccess", "");
+            ImLog.logInfo(SimpleImManager.class, "onCheckOperateMsgSuccess", "");
             loadSessions();
         }
 
         @Override
         public void onFailed(int errCode, String errMsg) {
-            ImLog.info(SimpleImManager.class, "onCheckOperateMsgFailed", "");
+            ImLog.logInfo(SimpleImManager.class, "onCheckOperateMsgFailed", "");
             if (!NetworkUtils.isConnected(context)) {
                 isLogining = false;
                 return;
@@ -343,24 +343,24 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final ConnectionClient.ConnectionListener msgServerListener = new ConnectionClient.ConnectionListener() {
         @Override
         public void onConnectMsgServerFailed() {
-            ImLog.warn(SimpleImManager.class, "onConnectMsgServerFailed", "");
+            ImLog.logWarn(SimpleImManager.class, "onConnectMsgServerFailed", "");
             notifyServerDisconnected(ConnectState.CONNECT_SERVER);
         }
 
         @Override
         public void onConnectMsgServer() {
-            ImLog.info(SimpleImManager.class, "onConnectMsgServer", "");
+            ImLog.logInfo(SimpleImManager.class, "onConnectMsgServer", "");
         }
 
         @Override
         public void onDisconnectMsgServer() {
-            ImLog.warn(SimpleImManager.class, "onDisconnectMsgServer", "");
+            ImLog.logWarn(SimpleImManager.class, "onDisconnectMsgServer", "");
             notifyServerDisconnected(ConnectState.DISCONNECT_SERVER);
             // Reconnects only after an unexpected drop, not after a logout or kick. The service is
             // restarted first, and startLogin follows 5 seconds later through code 18.
             if (!ImClient.getInstance().isLogout() && !isImLogout && !isKickedOut) {
                 checkAndStartIMService();
-                ImLog.debug(getClass(), "onDisconnectMsgServer", "exception, reLogin!");
+                ImLog.logDebug(getClass(), "onDisconnectMsgServer", "exception, reLogin!");
                 handler.sendEmptyMessageDelayed(18, 5000L);
             }
         }
@@ -369,13 +369,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final ReconnectManager.ReconnectListener reconnectListener = new ReconnectManager.ReconnectListener() {
         @Override
         public void onReconnectSuccess() {
-            ImLog.info(SimpleImManager.class, "onReconnectSuccess", "");
+            ImLog.logInfo(SimpleImManager.class, "onReconnectSuccess", "");
             notifyServerConnected(ConnectState.RECONNECT_SERVER);
         }
 
         @Override
         public void onReconnectFailed() {
-            ImLog.warn(SimpleImManager.class, "onReconnectFailed", "");
+            ImLog.logWarn(SimpleImManager.class, "onReconnectFailed", "");
             handleReconnectFailed();
         }
     };
@@ -383,17 +383,17 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final ReconnectManager.RealReconnectListener realReconnectListener = new ReconnectManager.RealReconnectListener() {
         @Override
         public void onRealReconnect() {
-            ImLog.info(SimpleImManager.class, "onRealReconnect", "start real connect！");
+            ImLog.logInfo(SimpleImManager.class, "onRealReconnect", "start real connect！");
             startLogin();
         }
     };
 
-    private final HashMap<Long, LoadTask> loadTasks = new HashMap<>();
+    private final HashMap<Long, ConsultDbTask> loadTasks = new HashMap<>();
 
     private final ImClient.KickedOutListener kickedOutListener = new ImClient.KickedOutListener() {
         @Override
         public void onKickedOut(int userImId) {
-            ImLog.info(SimpleImManager.class, "onKickedOut", "userId=" + userImId);
+            ImLog.logInfo(SimpleImManager.class, "onKickedOut", "userId=" + userImId);
             // The kicked flag is set only for this user's id, which blocks automatic relogin.
             // Listeners are told about any id.
             if (userImId == getImUserId()) {
@@ -407,14 +407,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private JsonObjectCallback userInfoCallback = new JsonObjectCallback() {
         @Override
         public void onResponse(JSONObject response, int errId) {
-            ImLog.info(SimpleImManager.class, "mGetUserInfoInternalCallback", "onResponse  response=" + (response == null ? "" : response.toString()));
+            ImLog.logInfo(SimpleImManager.class, "mGetUserInfoInternalCallback", "onResponse  response=" + (response == null ? "" : response.toString()));
             UserInfoEntity userInfo = MessageParser.parseUserInfo(response);
             ChatDbHelper.saveUserInfo(context, userInfo);
         }
 
         @Override
         public void onError(Call call, Exception e, int errId) {
-            ImLog.error(SimpleImManager.class, "mGetUserInfoInternalCallback", "onError");
+            ImLog.logError(SimpleImManager.class, "mGetUserInfoInternalCallback", "onError");
             if (e != null) {
                 if (TextUtils.isEmpty(e.getLocalizedMessage())) {
                     Log.e(SimpleImManager.class.getSimpleName(), "获取用户信息失败！");
@@ -428,7 +428,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final GroupManager.MemberListListener groupMemberListListener = new GroupManager.MemberListListener() {
         @Override
         public void onGroupMemberListAltered(GroupMemberListInfo memberListInfo) {
-            ImLog.info(SimpleImManager.class, "GroupMemberListAlterListener", "onGroupMemberListAltered");
+            ImLog.logInfo(SimpleImManager.class, "GroupMemberListAlterListener", "onGroupMemberListAltered");
             if (memberListInfo == null) {
                 return;
             }
@@ -439,7 +439,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final GroupManager.BaseInfoListener groupBaseInfoListener = new GroupManager.BaseInfoListener() {
         @Override
         public void onGroupBaseInfoAltered(GroupBaseInfo groupBaseInfo) {
-            ImLog.info(SimpleImManager.class, "GroupBaseInfoAlterListener", "onGroupBaseInfoAltered");
+            ImLog.logInfo(SimpleImManager.class, "GroupBaseInfoAlterListener", "onGroupBaseInfoAltered");
             if (groupBaseInfo == null) {
                 return;
             }
@@ -450,7 +450,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final GroupManager.MemberBaseInfoListener memberBaseInfoListener = new GroupManager.MemberBaseInfoListener() {
         @Override
         public void onMemberBaseInfoAltered(MemberBaseInfo memberBaseInfo) {
-            ImLog.info(SimpleImManager.class, "MemberBaseInfoAlterListener", "onMemberBaseInfoAltered");
+            ImLog.logInfo(SimpleImManager.class, "MemberBaseInfoAlterListener", "onMemberBaseInfoAltered");
             if (memberBaseInfo == null) {
                 return;
             }
@@ -461,7 +461,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final GroupManager.IdentityListener identityUpdateListener = new GroupManager.IdentityListener() {
         @Override
         public void onIdentityChanged(MemberIdentityInfo memberIdentityInfo) {
-            ImLog.info(SimpleImManager.class, "GroupMemberIdentityUpdateListener", "onIdentityChanged");
+            ImLog.logInfo(SimpleImManager.class, "GroupMemberIdentityUpdateListener", "onIdentityChanged");
             if (memberIdentityInfo == null) {
                 return;
             }
@@ -472,7 +472,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final GroupManager.ManagementListener groupManagementListener = new GroupManager.ManagementListener() {
         @Override
         public void onGroupManagementAltered(GroupManagementInfo groupManagementInfo) {
-            ImLog.info(SimpleImManager.class, "GroupManagementAlterListener", "onGroupManagementAltered");
+            ImLog.logInfo(SimpleImManager.class, "GroupManagementAlterListener", "onGroupManagementAltered");
             if (groupManagementInfo == null) {
                 return;
             }
@@ -483,7 +483,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private final SingleChatManager.UserForbiddenListener forbiddenListener = new SingleChatManager.UserForbiddenListener() {
         @Override
         public void onUserForbidden(UserForbiddenInfo forbiddenInfo) {
-            ImLog.info(SimpleImManager.class, "UserForbiddenListener", "onUserForbidden");
+            ImLog.logInfo(SimpleImManager.class, "UserForbiddenListener", "onUserForbidden");
             if (forbiddenInfo == null) {
                 return;
             }
@@ -520,7 +520,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * calls. setAppContext adds it the first time.
      */
     private void registerImListeners() {
-        ImLog.info(SimpleImManager.class, "initIM", "");
+        ImLog.logInfo(SimpleImManager.class, "initIM", "");
         ImClient.getInstance().addKickedOutListener(kickedOutListener);
         ImClient.getInstance().addLoginListener(loginStatusListener);
         ImClient.getInstance().setTextDecoder(textDecoder);
@@ -536,7 +536,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void registerGroupListeners() {
-        ImLog.info(SimpleImManager.class, "initIMGroupListeners", "");
+        ImLog.logInfo(SimpleImManager.class, "initIMGroupListeners", "");
         GroupManager.getInstance().addBaseInfoListener(groupBaseInfoListener);
         GroupManager.getInstance().addMemberListListener(groupMemberListListener);
         GroupManager.getInstance().addMemberBaseInfoListener(memberBaseInfoListener);
@@ -546,7 +546,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     // Applies the configured heart beat interval now, or once the configuration is loaded
     private void setupHeartBeat() {
-        ImLog.info(SimpleImManager.class, "initIMHeatBeatConfig", "");
+        ImLog.logInfo(SimpleImManager.class, "initIMHeatBeatConfig", "");
         HeartBeatConfig config = HeartBeatConfig.getInstance();
         if (config.isLoaded()) {
             setHeartBeat(config.getInterval());
@@ -556,7 +556,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void registerOtherListeners() {
-        ImLog.info(SimpleImManager.class, "initIMOtherListeners", "");
+        ImLog.logInfo(SimpleImManager.class, "initIMOtherListeners", "");
         SingleChatManager.getInstance().addForbiddenListener(forbiddenListener);
     }
 
@@ -567,28 +567,28 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         // Creates one handler per notify type. The ids must stay in step with
         // registerGroupListener, registerIMOtherListener and the 1858 used for user forbidden. The
         // null check keeps a second initAll call from rebuilding the handlers.
-        ImLog.info(SimpleImManager.class, "initNotifyHandlers", "");
+        ImLog.logInfo(SimpleImManager.class, "initNotifyHandlers", "");
         if (notifyHandler == null) {
             notifyHandler = new ImNotifyHandler();
-            notifyHandler.add(NotifyHandlerFactory.create(this, 0));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 1));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 4));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 5));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 10));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 6));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 7));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 9));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 8));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 16));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 14));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 17));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 15));
-            notifyHandler.add(NotifyHandlerFactory.create(this, 1858));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 0));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 1));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 4));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 5));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 10));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 6));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 7));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 9));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 8));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 16));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 14));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 17));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 15));
+            notifyHandler.add(HandlerFactory.createReceiveHandler(this, 1858));
         }
     }
 
     private void notifyLogOut() {
-        ImLog.info(SimpleImManager.class, "notifyLogOut", "");
+        ImLog.logInfo(SimpleImManager.class, "notifyLogOut", "");
         if (CollectionUtils.isEmpty(loginStateListeners)) {
             return;
         }
@@ -610,7 +610,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void handleAutoLogin() {
-        ImLog.info(SimpleImManager.class, "onAutoFakeLogin", "");
+        ImLog.logInfo(SimpleImManager.class, "onAutoFakeLogin", "");
         // Also requests offline notifies, which a manual login gets through the session load
         // instead.
         handleLoginCompleted();
@@ -618,7 +618,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void handleManualLogin() {
-        ImLog.info(SimpleImManager.class, "onManualLogin", "");
+        ImLog.logInfo(SimpleImManager.class, "onManualLogin", "");
         handleLoginCompleted();
         // Refreshes the group list into the database. Clearing additionInfo makes the next login
         // build fresh info.
@@ -631,12 +631,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void checkGroupOperateMsg() {
-        ImLog.info(SimpleImManager.class, "performCheckGroupOperateMsg", "");
+        ImLog.logInfo(SimpleImManager.class, "performCheckGroupOperateMsg", "");
         getGroupOperateMsgHandler().check(context, operateMsgListener);
     }
 
     private void loadSessions() {
-        ImLog.info(SimpleImManager.class, "performloadSessions", "");
+        ImLog.logInfo(SimpleImManager.class, "performloadSessions", "");
         // A load in progress is left alone. The first call does a full load and later calls fetch
         // the next page.
         if (sessionLoader.isLoading()) {
@@ -650,17 +650,17 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void preloadData() {
-        ImLog.info(SimpleImManager.class, "performPreLoadTask", "");
+        ImLog.logInfo(SimpleImManager.class, "performPreLoadTask", "");
         // Avoids running a second preload while one is in progress.
-        if (preLoadHelper.isRunning()) {
+        if (preLoadHelper.isLoading()) {
             return;
         }
-        preLoadHelper.start();
+        preLoadHelper.startLoading();
     }
 
     private void requestOfflineNotify() {
-        ImLog.info(SimpleImManager.class, "requestOfflineNotify", "");
-        offlineNotifier.request();
+        ImLog.logInfo(SimpleImManager.class, "requestOfflineNotify", "");
+        offlineNotifier.requestOfflineNotify();
     }
 
     /**
@@ -674,7 +674,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         boolean kickedOut = isKickedOut;
         boolean visible = isVisible;
         boolean logining = isLogining;
-        ImLog.info(SimpleImManager.class, "startLogin", "mIsIMLogout:" + isLogout + ", kickOut:" + kickedOut + ", visible:" + visible + ", isLogining:" + logining);
+        ImLog.logInfo(SimpleImManager.class, "startLogin", "mIsIMLogout:" + isLogout + ", kickOut:" + kickedOut + ", visible:" + visible + ", isLogining:" + logining);
         if (!isImLogout && !isKickedOut) {
             if (imUserId <= 0) {
                 return;
@@ -701,19 +701,19 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void handleReconnectFailed() {
-        ImLog.info(SimpleImManager.class, "handleReconnectFailed", "");
+        ImLog.logInfo(SimpleImManager.class, "handleReconnectFailed", "");
         // A kicked-out client gets no disconnect notice and keeps its in-progress flag.
         if (ImClient.getInstance().isKickedOut()) {
-            ImLog.debug(SimpleImManager.class, "handleReconnectFailed", "kicked out!");
+            ImLog.logDebug(SimpleImManager.class, "handleReconnectFailed", "kicked out!");
         } else {
-            ImLog.info(SimpleImManager.class, "handleReconnectFailed", "RECONNECT_SERVER");
+            ImLog.logInfo(SimpleImManager.class, "handleReconnectFailed", "RECONNECT_SERVER");
             notifyServerDisconnected(ConnectState.RECONNECT_SERVER);
             isLogining = false;
         }
     }
 
     private void initAll() {
-        ImLog.info(SimpleImManager.class, "initAll", "");
+        ImLog.logInfo(SimpleImManager.class, "initAll", "");
         registerImListeners();
         setupHeartBeat();
         initBusinessHandlers();
@@ -724,7 +724,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
 
     private void initBusinessHandlers() {
-        ImLog.info(SimpleImManager.class, "initBusinessHandlers", "");
+        ImLog.logInfo(SimpleImManager.class, "initBusinessHandlers", "");
         if (announcementHandler == null) {
             announcementHandler = new BulletinManager(this);
         }
@@ -736,7 +736,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (offlineNotifier == null) {
             offlineNotifier = new OfflineNotifyHandler(this);
         }
-        offlineNotifier.init();
+        offlineNotifier.initHandler();
         if (sessionLoader == null) {
             sessionLoader = new SessionHandler(this, sessionLoadListener);
         }
@@ -744,12 +744,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (preLoadHelper == null) {
             preLoadHelper = new IMPreLoginHandler(this, preLoginCallback);
         }
-        preLoadHelper.init();
+        preLoadHelper.registerProcessors();
     }
 
 
     private void setHeartBeat(int interval) {
-        ImLog.info(SimpleImManager.class, "setIMHeatBeat", "interval =" + interval);
+        ImLog.logInfo(SimpleImManager.class, "setIMHeatBeat", "interval =" + interval);
         // Values of 0 or less are ignored and leave the SDK interval unchanged.
         if (interval <= 0) {
             return;
@@ -763,7 +763,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private void checkAndSendPushToken() {
         String pushToken = UserUtils.getPushToken(context);
-        ImLog.info(SimpleImManager.class, "checkAndSendPushToken", "pushToken:" + pushToken);
+        ImLog.logInfo(SimpleImManager.class, "checkAndSendPushToken", "pushToken:" + pushToken);
         // Tokens that are empty or shorter than 40 characters count as not yet available, and the
         // check retries every 20 seconds until a longer token exists.
         if (!TextUtils.isEmpty(pushToken) && pushToken.length() >= 40) {
@@ -774,7 +774,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void checkAndStartIMService() {
-        ImLog.info(SimpleImManager.class, "checkAndStartIMService", "");
+        ImLog.logInfo(SimpleImManager.class, "checkAndStartIMService", "");
         // IMService.isStarted is a shared static flag. It is set only after startService returns
         // and cleared again if any step throws, so a later disconnect retries.
         if(!IMService.isStarted && context != null ){
@@ -840,7 +840,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
 
     private void gotoAppLogin() {
-        ImLog.info(SimpleImManager.class, "gotoAppLogin", "");
+        ImLog.logInfo(SimpleImManager.class, "gotoAppLogin", "");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/sunlandsigninactivity").navigation();
     }
 
@@ -889,7 +889,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 对IM心跳进行检测
      */
     public void checkOnlineState() {
-        ImLog.info(SimpleImManager.class, "checkOnlineState", "");
+        ImLog.logInfo(SimpleImManager.class, "checkOnlineState", "");
         if (DeviceUtils.isNetworkAvailable(context)) {
             HeartBeatManager.getInstance().checkHeartBeat();
         }
@@ -899,7 +899,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 注册新消息监听器
      */
     public void registerNewMsgReceiveListener(NewMessageListener listener) {
-        ImLog.info(SimpleImManager.class, "registerNewMsgReceiveListener", "");
+        ImLog.logInfo(SimpleImManager.class, "registerNewMsgReceiveListener", "");
         ListenerUtils.register(newMsgListeners, listener);
     }
 
@@ -907,7 +907,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 注销新消息监听器
      */
     public void unregisterNewMsgReceiveListener(NewMessageListener listener) {
-        ImLog.info(SimpleImManager.class, "unregisterNewMsgReceiveListener", "");
+        ImLog.logInfo(SimpleImManager.class, "unregisterNewMsgReceiveListener", "");
         if (listener == null) {
             return;
         }
@@ -931,12 +931,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 用户被强制退出监听器
      */
     public void registerUserKickedListener(UserKickedListener listener) {
-        ImLog.info(SimpleImManager.class, "registerUserKickedListener", "");
+        ImLog.logInfo(SimpleImManager.class, "registerUserKickedListener", "");
         ListenerUtils.register(userKickedListeners, listener);
     }
 
     private void notifyUserKickedOut(int userImId) {
-        ImLog.info(SimpleImManager.class, "notifyUserKickedOut", "userId=" + userImId);
+        ImLog.logInfo(SimpleImManager.class, "notifyUserKickedOut", "userId=" + userImId);
         if (CollectionUtils.isEmpty(userKickedListeners)) {
             return;
         }
@@ -956,7 +956,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private void notifyServerConnected(ConnectState state) {
         String type = String.valueOf(state);
-        ImLog.info(SimpleImManager.class, "notifyServerConnected", "type=" + type);
+        ImLog.logInfo(SimpleImManager.class, "notifyServerConnected", "type=" + type);
         if (CollectionUtils.isEmpty(serverStateListeners)) {
             return;
         }
@@ -976,7 +976,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private void notifyServerDisconnected(ConnectState state) {
         String type = String.valueOf(state);
-        ImLog.info(SimpleImManager.class, "notifyServerDisconnected", "type=" + type);
+        ImLog.logInfo(SimpleImManager.class, "notifyServerDisconnected", "type=" + type);
         if (CollectionUtils.isEmpty(serverStateListeners)) {
             return;
         }
@@ -997,7 +997,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 会话请求完毕通知监听器
      */
     public void notifyOfflineSession(List<SessionEntity> sessionEntities) {
-        ImLog.info(SimpleImManager.class, "notifyOfflineSession", "");
+        ImLog.logInfo(SimpleImManager.class, "notifyOfflineSession", "");
         if (CollectionUtils.isEmpty(offlineSessionListeners)) {
             return;
         }
@@ -1024,7 +1024,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void notifyLoginSuccess(int type) {
-        ImLog.info(SimpleImManager.class, "notifyLoginSuccess", "loginType=" + type);
+        ImLog.logInfo(SimpleImManager.class, "notifyLoginSuccess", "loginType=" + type);
         if (CollectionUtils.isEmpty(loginStateListeners)) {
             return;
         }
@@ -1043,7 +1043,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void notifyLoginFailed(int type, int errCode, String errMsg) {
-        ImLog.info(SimpleImManager.class, "notifyLoginFailed", "loginType=" + type + ", code=" + errCode + ", errMsg=" + errMsg);
+        ImLog.logInfo(SimpleImManager.class, "notifyLoginFailed", "loginType=" + type + ", code=" + errCode + ", errMsg=" + errMsg);
         if (CollectionUtils.isEmpty(loginStateListeners)) {
             return;
         }
@@ -1069,7 +1069,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     private boolean notifyNewMsgReceived(MessageEntity msg) {
         String messageStr = msg == null ? "" : msg.toString();
-        ImLog.info(SimpleImManager.class, "notifyNewMsgReceived", "msg=" + messageStr);
+        ImLog.logInfo(SimpleImManager.class, "notifyNewMsgReceived", "msg=" + messageStr);
         if (CollectionUtils.isEmpty(newMsgListeners)) {
             return false;
         }
@@ -1090,7 +1090,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public boolean isOnline() {
-        ImLog.info(SimpleImManager.class, "isOnline", "");
+        ImLog.logInfo(SimpleImManager.class, "isOnline", "");
         return ConnectionClient.getInstance().isConnected();
     }
 
@@ -1099,7 +1099,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * flags.
      */
     public void logOut() {
-        ImLog.info(SimpleImManager.class, "logOut", "");
+        ImLog.logInfo(SimpleImManager.class, "logOut", "");
         ImClient.getInstance().logout();
         reset();
     }
@@ -1109,7 +1109,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * blocked, and reloads both ids from storage.
      */
     public void reLogin() {
-        ImLog.info(SimpleImManager.class, "reLogin", "auto login!");
+        ImLog.logInfo(SimpleImManager.class, "reLogin", "auto login!");
         isImLogout = false;
         isKickedOut = false;
         checkAndStartIMService();
@@ -1123,7 +1123,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void sendTextMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.toString();
-        ImLog.info(SimpleImManager.class, "sendTextMessage", "msg=" + msg);
+        ImLog.logInfo(SimpleImManager.class, "sendTextMessage", "msg=" + msg);
         getMessageSender().sendText(message, callback);
     }
 
@@ -1132,7 +1132,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void sendImageMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.getFilePath();
-        ImLog.info(SimpleImManager.class, "sendImageMessage", "imagePath=" + msg);
+        ImLog.logInfo(SimpleImManager.class, "sendImageMessage", "imagePath=" + msg);
         getMessageSender().sendImage(message, callback);
     }
 
@@ -1141,13 +1141,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void sendAudioMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.getFilePath();
-        ImLog.info(SimpleImManager.class, "sendAudioMessage", "audioPath=" + msg);
+        ImLog.logInfo(SimpleImManager.class, "sendAudioMessage", "audioPath=" + msg);
         getMessageSender().sendAudio(message, callback);
     }
 
 
     public void requestUserInfoFromServer(int userImId, UserInfoCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestUserInfoFromServer", "userImId=" + userImId);
+        ImLog.logInfo(SimpleImManager.class, "requestUserInfoFromServer", "userImId=" + userImId);
         RequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_um/userManage/queryUserInfoByImId.action");
         builder.addIntParam("imUserId", userImId);
@@ -1161,7 +1161,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             requestCall.execute(new JsonObjectCallback() {
                 @Override
                 public void onResponse(JSONObject response, int errId) {
-                    ImLog.info(SimpleImManager.class, "requestUserInfoFromServer", "onResponse userImId=" + userImId + "response=" + (response == null ? "" : response.toString()));
+                    ImLog.logInfo(SimpleImManager.class, "requestUserInfoFromServer", "onResponse userImId=" + userImId + "response=" + (response == null ? "" : response.toString()));
                     UserInfoEntity userInfo = MessageParser.parseUserInfo(response);
                     if (userInfo == null) {
                         return;
@@ -1176,7 +1176,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
                 @Override
                 public void onError(Call call, Exception e, int errId) {
-                    ImLog.error(SimpleImManager.class, "requestUserInfoFromServer", "onError userImId=" + userImId);
+                    ImLog.logError(SimpleImManager.class, "requestUserInfoFromServer", "onError userImId=" + userImId);
                     if (e == null || TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(errId, "从服务器请求用户信息失败！");
                     } else {
@@ -1192,7 +1192,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * User forbidden listeners get type 1858. Any other listener is registered under 0.
      */
     public void registerIMOtherListener(NotifyListener listener) {
-        ImLog.info(SimpleImManager.class, "registerIMOtherListener", "");
+        ImLog.logInfo(SimpleImManager.class, "registerIMOtherListener", "");
         int listenerId;
         if (listener instanceof UserForbiddenNotifyListener) {
             listenerId = 1858;
@@ -1212,7 +1212,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         // GroupMemberListLoadListener. These ids must match the handlers created in
         // initNotifyHandlers.
         String type = String.valueOf(listener);
-        ImLog.info(SimpleImManager.class, "registerGroupListener", "listener=" + type);
+        ImLog.logInfo(SimpleImManager.class, "registerGroupListener", "listener=" + type);
         int listenerId;
         if (listener instanceof GroupMemberListLoadListener) {
             listenerId = 0;
@@ -1249,27 +1249,27 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 加载离线消息
      */
     public void startOrUpdateLoadOfflineMsgTask(long peerId, ChatType chatType, int pageSize,
-                  OfflineMsgCallback callback) {
+                  LoadMessagesCallback callback) {
         String type = String.valueOf(chatType);
-        ImLog.info(SimpleImManager.class, "startOrUpdateLoadOfflineMsgTask", "peerId=" + peerId + ", chatType=" + type + ", pageSize=" + pageSize);
+        ImLog.logInfo(SimpleImManager.class, "startOrUpdateLoadOfflineMsgTask", "peerId=" + peerId + ", chatType=" + type + ", pageSize=" + pageSize);
         if (peerId <= 0) {
             return;
         }
         // One load task per peer. While an entry exists, later calls only swap its callback and
         // start nothing, so the entry has to be cleared with removeLoadTask before a new load can
         // run for that peer.
-        LoadTask task = loadTasks.get(peerId);
+        ConsultDbTask task = loadTasks.get(peerId);
         if (task instanceof HistoryMsgRequestTask) {
-            ((HistoryMsgRequestTask) task).setCallback(callback);
+            ((HistoryMsgRequestTask) task).setLoadCallback(callback);
             return;
         }
         HistoryMsgRequestTask newTask = new HistoryMsgRequestTask(context, this);
-        newTask.setPeerId(peerId);
+        newTask.setOrderId(peerId);
         newTask.setChatType(chatType);
-        newTask.setMsgFetcher(getMsgFetcher());
-        newTask.setSyncHandler(getOfflineInfoHandler());
+        newTask.setFetcher(getMsgFetcher());
+        newTask.setListener(getOfflineInfoHandler());
         newTask.setPageSize(pageSize);
-        newTask.setCallback(callback);
+        newTask.setLoadCallback(callback);
         loadTasks.put(peerId, newTask);
         CpuThreadPool.getInstance().execute(newTask);
     }
@@ -1278,7 +1278,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 移除load任务
      */
     public void removeLoadTask(long key) {
-        ImLog.info(SimpleImManager.class, "removeLoadTask", "key=" + key);
+        ImLog.logInfo(SimpleImManager.class, "removeLoadTask", "key=" + key);
         if (loadTasks != null) {
             loadTasks.remove(key);
         }
@@ -1288,12 +1288,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取我的群组列表
      */
     public void requestMyGroups(MyGroupsCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestMyGroups", "");
-        RequestBuilder builder = MessageApi.newRequest(ApiUrls.MY_GROUPS);
+        ImLog.logInfo(SimpleImManager.class, "requestMyGroups", "");
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.MY_GROUPS);
         builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int errId) {
-                ImLog.info(SimpleImManager.class, "requestMyGroups", "onResponse: " + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "requestMyGroups", "onResponse: " + (response == null ? "" : response.toString()));
                 List<GroupEntity> groups = parseMyGroupResp(response);
                 // An empty or missing list is reported as failure with code -1 and leaves the
                 // database unchanged.
@@ -1311,7 +1311,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onError(Call call, Exception e, int errId) {
-                ImLog.error(SimpleImManager.class, "requestMyGroups", "onError");
+                ImLog.logError(SimpleImManager.class, "requestMyGroups", "onError");
                 if (callback != null) {
                     if (e == null || TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(errId, "获取我的群组列表失败！");
@@ -1327,7 +1327,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取群组信息
      */
     public void requestGroupInfo(final int groupId, final GroupInfoCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestGroupInfo", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "requestGroupInfo", "groupId=" + groupId);
         GroupEntity groupInfo = ChatDbHelper.queryGroup(context, groupId);
         // A cached group short-circuits only when a callback is given. With a null callback the
         // server is always asked, which refreshes the database.
@@ -1335,13 +1335,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             callback.onSuccess(groupInfo);
             return;
         }
-        RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_INFO);
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.GROUP_INFO);
         builder.addIntParam("member_id", getImUserId());
         builder.addIntParam("group_id", groupId);
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                ImLog.info(SimpleImManager.class, "requestGroupInfo", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "requestGroupInfo", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
                 if (response == null) {
                     if (callback != null) {
                         callback.onFailed(-1, "empty group info");
@@ -1361,7 +1361,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ImLog.error(SimpleImManager.class, "requestGroupInfo", "onError groupId=" + groupId);
+                ImLog.logError(SimpleImManager.class, "requestGroupInfo", "onError groupId=" + groupId);
                 if (callback != null) {
                     if (e == null || TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(id, "获取群信息失败！");
@@ -1405,11 +1405,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 退出群聊
      */
     public void quitGroup(final int groupId, String reason, String tel, final QuitGroupCallback callback) {
-        ImLog.info(SimpleImManager.class, "quitGroup", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "quitGroup", "groupId=" + groupId);
         GroupManager.getInstance().quitGroup(groupId, getImUserId(), reason, tel, new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "quitGroup", "onSuccess groupId=" + groupId);
+                ImLog.logInfo(SimpleImManager.class, "quitGroup", "onSuccess groupId=" + groupId);
                 if (model instanceof ResultModel) {
                     boolean result = ((ResultModel) model).isSuccess();
                     if (result) {
@@ -1425,7 +1425,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "quitGroup", "onFailed groupId=" + groupId + ", errMsg=" + errMsg);
+                ImLog.logError(SimpleImManager.class, "quitGroup", "onFailed groupId=" + groupId + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
                 }
@@ -1447,15 +1447,15 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 修改群免打扰状态
      */
     public void setGroupDisturb(final long groupId, final int groupState, final GroupDisturbCallback callback) {
-        ImLog.info(SimpleImManager.class, "setGroupDisturb", "groupId=" + groupId + ", state=" + groupState);
-        RequestBuilder builder = MessageApi.newRequest(ApiUrls.SET_GROUP_DISTURB);
+        ImLog.logInfo(SimpleImManager.class, "setGroupDisturb", "groupId=" + groupId + ", state=" + groupState);
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.SET_GROUP_DISTURB);
         builder.addIntParam("member_id", getImUserId());
         builder.addParam("group_id", groupId);
         builder.addIntParam("state", groupState);
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                ImLog.info(SimpleImManager.class, "setGroupDisturb", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "setGroupDisturb", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
                 GroupEntity groupEntity = ChatDbHelper.queryGroup(context, groupId);
                 if (groupEntity != null) {
                     groupEntity.setDisturbState(groupState);
@@ -1472,7 +1472,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ImLog.error(SimpleImManager.class, "setGroupDisturb", "onError groupId=" + groupId);
+                ImLog.logError(SimpleImManager.class, "setGroupDisturb", "onError groupId=" + groupId);
                 if (callback != null) {
                     if (e == null || TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(id, "设置群状态失败！");
@@ -1488,13 +1488,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 请求单个群组禁言状态
      */
     public void requestGroupForbiddenStatus(final long groupId, final GroupForbiddenCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
-        RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_FORBIDDEN_STATUS);
+        ImLog.logInfo(SimpleImManager.class, "requestGroupForbiddenStatus", "groupId=" + groupId);
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.GROUP_FORBIDDEN_STATUS);
         builder.addParam("group_id", groupId);
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                ImLog.info(SimpleImManager.class, "requestGroupForbiddenStatus", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "requestGroupForbiddenStatus", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
                 if (response == null) {
                     if (callback != null) {
                         callback.onFailed(-1, "response is empty!");
@@ -1528,7 +1528,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ImLog.error(SimpleImManager.class, "requestGroupForbiddenStatus", "onError groupId=" + groupId);
+                ImLog.logError(SimpleImManager.class, "requestGroupForbiddenStatus", "onError groupId=" + groupId);
                 if (callback != null) {
                     if (e == null || TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(id, "获取群禁言状态失败！");
@@ -1544,7 +1544,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 更新群内成员昵称
      */
     public void updateMemberNickName(final int userImId, final int groupId, final String newNickName, final NickNameCallback callback) {
-        ImLog.info(SimpleImManager.class, "updateMemberNickName", "userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName);
+        ImLog.logInfo(SimpleImManager.class, "updateMemberNickName", "userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName);
         // An empty nickname returns without calling the callback.
         if (TextUtils.isEmpty(newNickName)) {
             return;
@@ -1552,7 +1552,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         GroupManager.getInstance().updateMemberNickName(groupId, userImId, newNickName, new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "updateMemberNickName", "onSuccess userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName);
+                ImLog.logInfo(SimpleImManager.class, "updateMemberNickName", "onSuccess userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName);
                 // The callback fires only when the member row exists locally, and it is given the
                 // re-read row.
                 if (model instanceof ResultModel) {
@@ -1570,7 +1570,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "updateMemberNickName", "onFailed userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName
+                ImLog.logError(SimpleImManager.class, "updateMemberNickName", "onFailed userImId=" + userImId + ", groupId=" + groupId + ", newNickName=" + newNickName
                         + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
@@ -1583,11 +1583,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 解散群
      */
     public void dismissGroup(final int groupId, final int userImId, String reason, final DismissGroupCallback callback) {
-        ImLog.info(SimpleImManager.class, "dismissGroup", "groupId=" + groupId + ", userImId=" + userImId);
+        ImLog.logInfo(SimpleImManager.class, "dismissGroup", "groupId=" + groupId + ", userImId=" + userImId);
         GroupManager.getInstance().dismissGroup(groupId, userImId, reason, new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "dismissGroup", "onSuccess groupId=" + groupId + ", userImId=" + userImId);
+                ImLog.logInfo(SimpleImManager.class, "dismissGroup", "onSuccess groupId=" + groupId + ", userImId=" + userImId);
                 // On a false or non-ResultModel response, neither callback method is called.
                 if (model instanceof ResultModel) {
                     boolean isDismiss = ((ResultModel) model).isSuccess();
@@ -1602,7 +1602,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "dismissGroup", "onFailed groupId=" + groupId + ", userImId=" + userImId + ", errMsg=" + errMsg);
+                ImLog.logError(SimpleImManager.class, "dismissGroup", "onFailed groupId=" + groupId + ", userImId=" + userImId + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
                 }
@@ -1614,13 +1614,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 处理解散群后的信息
      */
     private void handleDismissSuccess(int groupId, int imId) {
-        ImLog.info(SimpleImManager.class, "handleDismissSuccess", "groupId=" + groupId + ", creatorId=" + imId);
+        ImLog.logInfo(SimpleImManager.class, "handleDismissSuccess", "groupId=" + groupId + ", creatorId=" + imId);
         handleNotify(5, new GroupMembersMessage(5, groupId, imId), true);
     }
 
     public void atGroupMember(int userId, String userName, int msgId, List<Integer> atUserIds, int atType, int groupId, String groupName,
                   final MentionResultCallback callback) {
-        ImLog.info(SimpleImManager.class, "atGroupMember", "userId=" + userId + ", userName=" + userName + ", msgId=" + msgId + ", atType=" + atType + ", groupId=" + groupId
+        ImLog.logInfo(SimpleImManager.class, "atGroupMember", "userId=" + userId + ", userName=" + userName + ", msgId=" + msgId + ", atType=" + atType + ", groupId=" + groupId
                 + ", groupName=" + groupName);
         atHandler.atGroupMember(userId, userName, msgId, atUserIds, atType, groupId, groupName, callback);
     }
@@ -1629,7 +1629,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 移除群组公告
      */
     public void removeGroupAnnouncement(int userId, int groupId, BulletinRemoveCallback callback) {
-        ImLog.info(SimpleImManager.class, "removeGroupAnnouncement", "userId=" + userId + ", groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "removeGroupAnnouncement", "userId=" + userId + ", groupId=" + groupId);
         announcementHandler.removeAnnouncement(userId, groupId, callback);
     }
 
@@ -1637,7 +1637,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 更新群公告
      */
     public void updateGroupAnnouncement(int userId, String userName, int groupId, String groupName, String announcement, BulletinResultCallback callback) {
-        ImLog.info(SimpleImManager.class, "updateGroupAnnouncement", "userId=" + userId + ", userName=" + userName + ", groupId="
+        ImLog.logInfo(SimpleImManager.class, "updateGroupAnnouncement", "userId=" + userId + ", userName=" + userName + ", groupId="
                 + groupId + ", groupName=" + groupName + ", announcement=" + announcement);
         announcementHandler.updateAnnouncement(userId, userName, groupId, groupName, announcement, callback);
     }
@@ -1646,7 +1646,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 请求群组公告
      */
     public void requestGroupAnnouncement(int groupId, BulletinLoadCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestGroupAnnouncement", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "requestGroupAnnouncement", "groupId=" + groupId);
         announcementHandler.requestAnnouncement(getInstance().getImUserId(), groupId, callback);
     }
 
@@ -1654,7 +1654,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 插入一条自己在群中身份变更的提醒
      */
     public void checkMyIdentity(int groupId, List<GroupMemberEntity> members) {
-        ImLog.info(SimpleImManager.class, "checkMyIdentity", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "checkMyIdentity", "groupId=" + groupId);
         GroupMemberEntity memberEntity = ChatDbHelper.queryGroupMember(context, groupId, getImUserId());
         if (memberEntity == null) {
             return;
@@ -1698,7 +1698,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取UserInfoEntity
      */
     public void requestUserInfoByImId(int imId, UserInfoCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestUserInfoByImId", "userImId=" + imId);
+        ImLog.logInfo(SimpleImManager.class, "requestUserInfoByImId", "userImId=" + imId);
         UserInfoEntity userInfo = ChatDbHelper.queryUserInfo(context, imId);
         // A cached row with user id 0 or less counts as incomplete and is fetched again.
         if (userInfo == null || userInfo.getUserId() <= 0) {
@@ -1712,7 +1712,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 从数据库获取群成员
      */
     public void getMembersFromDb(int groupId, GroupMemberCallback callback) {
-        ImLog.info(SimpleImManager.class, "getMembersFromDb", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "getMembersFromDb", "groupId=" + groupId);
         if (callback == null) {
             return;
         }
@@ -1728,7 +1728,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 解析群成员请求返回数据
      */
     public List<GroupMemberEntity> parseMemberResp(int groupId, JSONArray response) {
-        ImLog.info(SimpleImManager.class, "parseMemberResp", "groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "parseMemberResp", "groupId=" + groupId);
         // Returns null for a missing or empty array. Besides returning members, it saves each
         // member's user info as a side effect. Entries that fail to parse are skipped.
         if (response == null || response.length() == 0) {
@@ -1759,7 +1759,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
 
     public void requestGroupMember(int groupId, boolean update, GroupMemberCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestGroupMember", "groupId=" + groupId + ", forceUpdate=" + update);
+        ImLog.logInfo(SimpleImManager.class, "requestGroupMember", "groupId=" + groupId + ", forceUpdate=" + update);
         // A forced update skips the group id and callback checks and always asks the server.
         if (update) {
             fetchOrUpdateGroupMember(groupId, callback);
@@ -1784,7 +1784,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取我的群信息
      */
     private List<GroupEntity> parseMyGroupResp(JSONArray response) {
-        ImLog.info(SimpleImManager.class, "parseMyGroupResp", "");
+        ImLog.logInfo(SimpleImManager.class, "parseMyGroupResp", "");
         if (response == null || response.length() == 0) {
             return null;
         }
@@ -1806,11 +1806,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 设置屏蔽对方消息的状态
      */
     public void setShieldUserState(int peerId, int state, ShieldUserCallback callback) {
-        ImLog.info(SimpleImManager.class, "setShieldUserState", "peerId=" + peerId + ", state=" + state);
+        ImLog.logInfo(SimpleImManager.class, "setShieldUserState", "peerId=" + peerId + ", state=" + state);
         SingleChatManager.getInstance().setShieldState(getImUserId(), peerId, state, new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "setShieldUserState", "onSuccess peerId=" + peerId + ", state=" + state);
+                ImLog.logInfo(SimpleImManager.class, "setShieldUserState", "onSuccess peerId=" + peerId + ", state=" + state);
                 if (callback == null) {
                     return;
                 }
@@ -1822,7 +1822,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "setShieldUserState", "onFailed peerId=" + peerId + ", state=" + state + ", errMsg=" + errMsg);
+                ImLog.logError(SimpleImManager.class, "setShieldUserState", "onFailed peerId=" + peerId + ", state=" + state + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
                 }
@@ -1834,11 +1834,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取用户屏蔽消息状态
      */
     public void getUserShieldState(int peerId, UserShieldStateCallback callback) {
-        ImLog.info(SimpleImManager.class, "getUserShieldState", ", peerId=" + peerId);
+        ImLog.logInfo(SimpleImManager.class, "getUserShieldState", ", peerId=" + peerId);
         SingleChatManager.getInstance().getShieldState(getImUserId(), peerId, new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "getUserShieldState", "onSuccess peerId=" + peerId);
+                ImLog.logInfo(SimpleImManager.class, "getUserShieldState", "onSuccess peerId=" + peerId);
                 if (callback == null) {
                     return;
                 }
@@ -1849,7 +1849,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "getUserShieldState", "onFailed peerId=" + peerId + ", errMsg=" + errMsg);
+                ImLog.logError(SimpleImManager.class, "getUserShieldState", "onFailed peerId=" + peerId + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
                 }
@@ -1862,14 +1862,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void requestReportUser(int userId, String userName, int userReportId, String reportsName, int[] reportsArray,
                   ActionCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestReportUser",
+        ImLog.logInfo(SimpleImManager.class, "requestReportUser",
                 "userId=" + userId + ", userNick=" + userName + ", reportedUserId=" + userReportId + ", reportedUserNick=" + reportsName);
         MessageApi.reportUser(context, userId, userName, userReportId,
                 reportsName, reportsArray, callback);
     }
 
     public void saveAndUpdateSession(MessageEntity message, boolean updateMsg, boolean offlineMsg) {
-        ImLog.info(SimpleImManager.class, "saveAndUpdateSession", "");
+        ImLog.logInfo(SimpleImManager.class, "saveAndUpdateSession", "");
         if (offlineMsg) {
             ChatDbHelper.saveMessage(context, message);
         }
@@ -1888,7 +1888,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     public void checkAndNotifyNewMessageReceived(MessageEntity message) {
         String msgId = message == null ? "" : String.valueOf(message.getMsgId());
-        ImLog.info(SimpleImManager.class, "checkAndNotifyNewMessageReceived", "msgId=" + msgId);
+        ImLog.logInfo(SimpleImManager.class, "checkAndNotifyNewMessageReceived", "msgId=" + msgId);
         // Type 14 messages and messages a listener shields stop here, without any session update
         // or offline load.
         if (message == null || message.getMsgType() == 14
@@ -1905,9 +1905,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (CollectionUtils.isEmpty(messages)) {
             return;
         }
-        startOrUpdateLoadOfflineMsgTask(conversationId, chatType, 50, new OfflineMsgCallback() {
+        startOrUpdateLoadOfflineMsgTask(conversationId, chatType, 50, new LoadMessagesCallback() {
             @Override
-            public void onCompleted() {
+            public void onLoadAllOfflineMsg() {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MsgSyncEvent(conversationId));
             }
 
@@ -1923,7 +1923,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     public void getHistoryMsg(ChatType chatType, int peerId, int specialImId, int startMsgId, String startMsgTime, int page, int pageSize, MessagesResultCallback callback) {
         String msgType = String.valueOf(chatType);
-        ImLog.info(SimpleImManager.class, "getHistoryMsg", "chatType=" + msgType + ", peerId=" + peerId + ", specialImId=" + specialImId + ", startMsgId=" + startMsgId + ", startMsgTime=" + startMsgTime
+        ImLog.logInfo(SimpleImManager.class, "getHistoryMsg", "chatType=" + msgType + ", peerId=" + peerId + ", specialImId=" + specialImId + ", startMsgId=" + startMsgId + ", startMsgTime=" + startMsgTime
                 + ", page=" + page + ", pageSize=" + pageSize);
         requestSectionHistoryMsg(chatType, peerId, specialImId, startMsgId, startMsgTime, -1, null, page, pageSize, callback);
     }
@@ -1934,7 +1934,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void requestSectionHistoryMsg(ChatType chatType, int peerId, int specialImId, int startMsgId, String startMsgTime,
                   int endMsgId, String endMsgTime, int page, int pageSize, MessagesResultCallback callback) {
         String msgType = String.valueOf(chatType);
-        ImLog.debug(SimpleImManager.class, "requestSectionHistoryMsg", "chatType=" + msgType + ", peerId=" + peerId + ", specialImId=" + specialImId + ", startMsgId=" + startMsgId + ", startMsgTime="
+        ImLog.logDebug(SimpleImManager.class, "requestSectionHistoryMsg", "chatType=" + msgType + ", peerId=" + peerId + ", specialImId=" + specialImId + ", startMsgId=" + startMsgId + ", startMsgTime="
                 + startMsgTime + ", endMsgId" + endMsgId + ", endMsgTime=" + endMsgTime + ", page=" + page + ", pageSize=" + pageSize);
         // A positive specialImId selects per-member history, and the end bounds are ignored in
         // that case.
@@ -1949,13 +1949,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取群组成员
      */
     private void fetchOrUpdateGroupMember(final int groupId, final GroupMemberCallback callback) {
-        ImLog.info(SimpleImManager.class, "fetchOrUpdateGroupMember", "groupId=" + groupId);
-        RequestBuilder builder = MessageApi.newRequest(ApiUrls.GROUP_MEMBERS);
+        ImLog.logInfo(SimpleImManager.class, "fetchOrUpdateGroupMember", "groupId=" + groupId);
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.GROUP_MEMBERS);
         builder.addIntParam("group_id", groupId);
         builder.build().execute(new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int id) {
-                ImLog.info(SimpleImManager.class, "fetchOrUpdateGroupMember", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "fetchOrUpdateGroupMember", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
                 List<GroupMemberEntity> members = parseMemberResp(groupId, response);
                 // An empty or failed server answer falls back to the database. The loaded flag is
                 // set only after members were saved.
@@ -1973,7 +1973,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ImLog.error(SimpleImManager.class, "fetchOrUpdateGroupMember", "onError groupId=" + groupId + ", get group member failed!");
+                ImLog.logError(SimpleImManager.class, "fetchOrUpdateGroupMember", "onError groupId=" + groupId + ", get group member failed!");
                 getMembersFromDb(groupId, callback);
             }
         });
@@ -2025,7 +2025,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             // 已经上传一次就不再上传
             return;
         }
-        IMErrorUploadService.upload(context, code, id, new IMErrorUploadService.UploadCallback() {
+        IMErrorUploadService.reportProblemWithImId(context, code, id, new IMErrorUploadService.UploadCallback() {
             @Override
             public void success() {
                 getPrefs().edit().putBoolean(key, true).apply();
@@ -2034,11 +2034,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void requestMyForbiddenState() {
-        ImLog.info(SimpleImManager.class, "requestMyForbiddenState", "");
+        ImLog.logInfo(SimpleImManager.class, "requestMyForbiddenState", "");
         SingleChatManager.getInstance().requestForbiddenState(getImUserId(), new ModelCallback() {
             @Override
             public void onSuccess(BaseModel model) {
-                ImLog.info(SimpleImManager.class, "requestMyForbiddenState", "onSuccess");
+                ImLog.logInfo(SimpleImManager.class, "requestMyForbiddenState", "onSuccess");
                 if (model instanceof UserForbiddenModel) {
                     notifyHandler.handle(1858, model, true);
                 }
@@ -2046,13 +2046,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                ImLog.error(SimpleImManager.class, "requestMyForbiddenState", "onFailed errMsg=" + errMsg);
+                ImLog.logError(SimpleImManager.class, "requestMyForbiddenState", "onFailed errMsg=" + errMsg);
             }
         });
     }
 
     public void reset() {
-        ImLog.info(SimpleImManager.class, "reset", "");
+        ImLog.logInfo(SimpleImManager.class, "reset", "");
         SessionHandler loader = sessionLoader;
         if (loader != null) {
             loader.setLoaded(false);
@@ -2071,7 +2071,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     // Logs in directly when the IM id is known, otherwise resolves it from the app user id first
     private void checkMyImIdAndLogin(int loginType) {
-        ImLog.info(SimpleImManager.class, "checkMyImIdAndLogin", "loginType=" + loginType);
+        ImLog.logInfo(SimpleImManager.class, "checkMyImIdAndLogin", "loginType=" + loginType);
         // An IM id of 0 or less is reported once with key -19, then looked up from the app user
         // id. Without an app user id, the app login screen is opened instead.
         int currentImId = imUserId;
@@ -2086,7 +2086,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 @Override
                 public void onSuccess(int imId) {
                     int appUserId = userId;
-                    ImLog.warn(SimpleImManager.class, "requestUserImIdByUserId", "onSuccess userId=" + appUserId + ", ImId=" + imId);
+                    ImLog.logWarn(SimpleImManager.class, "requestUserImIdByUserId", "onSuccess userId=" + appUserId + ", ImId=" + imId);
                     if (imId <= 0) {
                         uploadImError(-23, imUserId);
                         gotoAppLogin();
@@ -2102,7 +2102,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 @Override
                 public void onFailed(int errCode, String errMsg) {
                     int appUserId = userId;
-                    ImLog.error(SimpleImManager.class, "requestUserImIdByUserId", "onFailed userId=" + appUserId + ", " + errMsg);
+                    ImLog.logError(SimpleImManager.class, "requestUserImIdByUserId", "onFailed userId=" + appUserId + ", " + errMsg);
                     gotoAppLogin();
                 }
             });
@@ -2113,7 +2113,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void setAppContext(Context appContext) {
-        ImLog.info(SimpleImManager.class, "setAppContext", "");
+        ImLog.logInfo(SimpleImManager.class, "setAppContext", "");
         context = appContext;
         // Must run before any login, because prefs, user ids and the database all read this
         // context. Each call adds messageReceiver to the SDK again.
@@ -2125,7 +2125,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void loginWithDeviceInfo(int imId, int appUserId, String phone, int channel) {
-        ImLog.info(SimpleImManager.class, "loginWithDeviceInfo", "manual login!");
+        ImLog.logInfo(SimpleImManager.class, "loginWithDeviceInfo", "manual login!");
         // Manual login is type 0. The id given here is used when positive, otherwise it is looked
         // up from appUserId.
         isManualLogin = true;
@@ -2169,7 +2169,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (isVisible && ConnectionClient.getInstance().isConnected()) {
             return;
         }
-        ImLog.info(SimpleImManager.class, "onAppVisible", "App become visible");
+        ImLog.logInfo(SimpleImManager.class, "onAppVisible", "App become visible");
         isVisible = true;
         handler.sendEmptyMessage(18);
     }
@@ -2178,7 +2178,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void onAppInVisible() {
         if (isVisible) {
             isVisible = false;
-            ImLog.debug(SimpleImManager.class, "onAppInVisible", "App become invisible!");
+            ImLog.logDebug(SimpleImManager.class, "onAppInVisible", "App become invisible!");
         }
     }
 
@@ -2190,7 +2190,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * Notifications are dropped if the notify handlers have not been created yet.
      */
     public void handleNotify(int type, BaseModel model, boolean notify) {
-        ImLog.info(SimpleImManager.class, "handleNotify", "type=" + type);
+        ImLog.logInfo(SimpleImManager.class, "handleNotify", "type=" + type);
         ImNotifyHandler notifier = this.notifyHandler;
         if (notifier != null) {
             notifier.handle(type, model, notify);
@@ -2207,7 +2207,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             return;
         }
         long sessionId = session.getSessionId();
-        ImLog.info(SimpleImManager.class, "removeSession", "sessionId=" + sessionId);
+        ImLog.logInfo(SimpleImManager.class, "removeSession", "sessionId=" + sessionId);
         if (session.getSessionType() == ChatType.SINGLE.ordinal()) {
             removeLocalSessionInfo(session);
             if (callback != null) {
@@ -2220,13 +2220,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             // Groups with state 2 or type 2 or 3 are removed on the server first. Every other
             // session is removed only locally.
             if (group != null && (group.getState() == 2 || group.getType() == 2 || group.getType() == 3)) {
-                RequestBuilder builder = MessageApi.newRequest(ApiUrls.REMOVE_SESSION);
+                RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.REMOVE_SESSION);
                 builder.addParam("object_id", session.getSessionId());
                 builder.addIntParam("session_type", MessageUtils.toSessionType(session.getSessionType()));
                 builder.build().execute(new JsonObjectCallback() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
-                        ImLog.info(SimpleImManager.class, "removeSession", "onResponse sessionId=" + session.getSessionId() + ", response=" + (response == null ? "" : response.toString()));
+                        ImLog.logInfo(SimpleImManager.class, "removeSession", "onResponse sessionId=" + session.getSessionId() + ", response=" + (response == null ? "" : response.toString()));
                         removeLocalSessionInfo(session);
                         ChatDbHelper.deleteGroup(context, session.getSessionId());
                         if (callback != null) {
@@ -2237,7 +2237,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         long errorSessionId = session.getSessionId();
-                        ImLog.error(SimpleImManager.class, "removeSession", "onError sessionId=" + errorSessionId);
+                        ImLog.logError(SimpleImManager.class, "removeSession", "onError sessionId=" + errorSessionId);
                         // A server error while online still removes the session locally and
                         // reports success. Only when offline is the failure reported and local
                         // data kept.
@@ -2299,7 +2299,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void removeLocalSessionInfo(SessionEntity session) {
-        ImLog.info(SimpleImManager.class, "removeLocalSessionInfo", "");
+        ImLog.logInfo(SimpleImManager.class, "removeLocalSessionInfo", "");
         ChatDbHelper.deleteSession(context, session);
         if (session.getSessionType() == ChatType.GROUP.ordinal()) {
             ChatDbHelper.deleteGroup(context, session.getSessionId());
@@ -2317,11 +2317,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             return;
         }
         int infoUserId = userInfo.getUserId();
-        ImLog.info(SimpleImManager.class, "getIsTeacherByUserInfo", "userId=" + infoUserId);
+        ImLog.logInfo(SimpleImManager.class, "getIsTeacherByUserInfo", "userId=" + infoUserId);
         MessageApi.queryIsTeacher(userInfo.getUserId(), new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                ImLog.info(SimpleImManager.class, "getIsTeacherByUserInfo", "onResponse userId=" + userInfo.getUserId() + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "getIsTeacherByUserInfo", "onResponse userId=" + userInfo.getUserId() + ", response=" + (response == null ? "" : response.toString()));
                 // An empty response calls no callback. getInt throws when "isTeacher" is absent,
                 // which also calls no callback. A value of 1 upgrades the user to TEACHER before
                 // saving.
@@ -2343,7 +2343,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             @Override
             public void onError(Call call, Exception e, int id) {
                 int errorUserId = userInfo.getUserId();
-                ImLog.error(SimpleImManager.class, "getIsTeacherByUserInfo", "onError userId=" + errorUserId);
+                ImLog.logError(SimpleImManager.class, "getIsTeacherByUserInfo", "onError userId=" + errorUserId);
                 // A null exception returns without calling the callback.
                 if (e == null) {
                     return;
@@ -2357,14 +2357,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void requestUserImIdByUserId(int appUserId, ImIdCallback callback) {
-        ImLog.info(SimpleImManager.class, "requestUserImIdByUserId", "userId=" + appUserId);
+        ImLog.logInfo(SimpleImManager.class, "requestUserImIdByUserId", "userId=" + appUserId);
         RequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_um/userManage/queryImUserIdByUserId.action");
         builder.addIntParam("userId", appUserId);
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ImLog.error(SimpleImManager.class, "requestUserImIdByUserId", "onError userId=" + appUserId);
+                ImLog.logError(SimpleImManager.class, "requestUserImIdByUserId", "onError userId=" + appUserId);
                 if (callback != null) {
                     if (e != null && !TextUtils.isEmpty(e.getLocalizedMessage())) {
                         callback.onFailed(id, e.getLocalizedMessage());
@@ -2376,7 +2376,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                ImLog.info(SimpleImManager.class, "requestUserImIdByUserId", "onResponse userId=" + appUserId + ", response=" + (response == null ? "" : response.toString()));
+                ImLog.logInfo(SimpleImManager.class, "requestUserImIdByUserId", "onResponse userId=" + appUserId + ", response=" + (response == null ? "" : response.toString()));
                 if (response == null) {
                     if (callback != null) {
                         callback.onFailed(id, "response is null");
@@ -2399,17 +2399,17 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void setMemberKickedState(int creatorId, int groupId, List<Integer> memberIds, boolean notify) {
-        ImLog.info(SimpleImManager.class, "setMemberKickedState", "creatorId=" + creatorId + ", groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "setMemberKickedState", "creatorId=" + creatorId + ", groupId=" + groupId);
         handleNotify(1, new GroupMembersMessage(1, creatorId, groupId, memberIds), notify);
     }
 
     public void saveGroupDismissedState(int creatorId, int groupId, boolean notify) {
-        ImLog.info(SimpleImManager.class, "saveGroupDismissedState", "creatorId=" + creatorId + ", groupId=" + groupId);
+        ImLog.logInfo(SimpleImManager.class, "saveGroupDismissedState", "creatorId=" + creatorId + ", groupId=" + groupId);
         handleNotify(5, new GroupMembersMessage(5, creatorId, groupId, null), notify);
     }
 
     public void saveMemberForbiddenState(int creatorId, int groupId, int memberId, int state, boolean notify) {
-        ImLog.info(SimpleImManager.class, "saveMemberForbiddenState",
+        ImLog.logInfo(SimpleImManager.class, "saveMemberForbiddenState",
                 "creatorId=" + creatorId + ", groupId=" + groupId + ", userId=" + memberId + ", state=" + state);
         GroupMemberEntity member = ChatDbHelper.queryGroupMember(context, groupId, memberId);
         if (member != null) {

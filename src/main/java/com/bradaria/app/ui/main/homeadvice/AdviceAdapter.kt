@@ -15,17 +15,17 @@ import com.bradaria.ucapp.R
  */
 class AdviceAdapter(private var items: MutableList<AdviceEntity?>?, private val listener: OnAdviceClickListener?): BaseRecyclerAdapter<AdviceAdapter.AdviceHolder>() {
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         // A null list counts as zero rows, so binding never runs.
         return if (items != null) items!!.size else 0
     }
 
-    override fun onCreateHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(group?.context).inflate(R.layout.tv_item_advice, group, false)
         return AdviceHolder(view)
     }
 
-    override fun onBindHolder(holder: AdviceHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: AdviceHolder?, position: Int) {
         holder?.bind(items?.get(position))
     }
 

@@ -1,0 +1,14 @@
+package com.bradaria.core.ui.customView;
+
+import android.content.Context;
+
+/**
+ * Loading dialog with a text under the spinner, for pages that wait on a web request.
+ */
+public class LayoutViewModel extends SunlandLoadingDialog {
+
+    public LayoutViewModel(Context context, CharSequence text) {
+        super(context);
+        setLoadingText(text);
+    }
+}

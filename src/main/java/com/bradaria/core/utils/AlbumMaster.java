@@ -1,0 +1,16 @@
+package com.bradaria.core.utils;
+
+import cn.finalteam.galleryfinal.ThemeConfig;
+
+/**
+ * The look of the photo picker (album) screens.
+ */
+public final class AlbumMaster {
+
+    private AlbumMaster() {
+    }
+
+    public static ThemeConfig getThemeConfig() {
+        return ExecutorProvider.getThemeConfig();
+    }
+}

@@ -1,0 +1,8 @@
+package com.bradaria.core.utils
+
+/**
+ * A click on a list item.
+ */
+interface ItemCallback<T> {
+    fun onItemClick(item: T?)
+}
