@@ -51,6 +51,7 @@ public final class IdRes {
   public static final int include_section_post_editlayout_iv_emoji = R.id.include_section_post_editlayout_iv_emoji;
   public static final int include_section_post_editlayout_iv_pic = R.id.include_section_post_editlayout_iv_pic;
   public static final int include_section_post_editlayout_iv_topic = R.id.include_section_post_editlayout_iv_topic;
+  public static final int include_section_post_editlayout_iv_weibo = R.id.include_section_post_editlayout_iv_weibo;
   public static final int include_section_send_post_tv_section = R.id.include_section_send_post_tv_section;
   public static final int info_text = R.id.info_text;
   public static final int item_answer_detail_comment_comment = R.id.item_answer_detail_comment_comment;
@@ -98,6 +99,11 @@ public final class IdRes {
   public static final int medal_recycler_view = R.id.medal_recycler_view;
   public static final int name_text = R.id.name_text;
   public static final int recyclerView = R.id.recyclerView;
+  public static final int reminding_see_cancel = R.id.reminding_see_cancel;
+  public static final int reminding_see_empty = R.id.reminding_see_empty;
+  public static final int reminding_see_list = R.id.reminding_see_list;
+  public static final int reminding_see_name = R.id.reminding_see_name;
+  public static final int reminding_see_search = R.id.reminding_see_search;
   public static final int role_badge = R.id.role_badge;
   public static final int toolbar_bbs_btn_send = R.id.toolbar_bbs_btn_send;
   public static final int toolbar_question_detail_delete = R.id.toolbar_question_detail_delete;
@@ -107,6 +113,7 @@ public final class IdRes {
   public static final int view_close_content_bad = R.id.view_close_content_bad;
   public static final int view_close_no_interesting = R.id.view_close_no_interesting;
   public static final int view_no_network = R.id.view_no_network;
+  public static final int viewstub_section_post_emoji_stub = R.id.viewstub_section_post_emoji_stub;
   public static final int viewstub_section_post_emojilayout = R.id.viewstub_section_post_emojilayout;
   public static final int viewstub_section_post_indicator = R.id.viewstub_section_post_indicator;
   public static final int viewstub_section_post_layout = R.id.viewstub_section_post_layout;

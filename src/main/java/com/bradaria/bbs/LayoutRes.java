@@ -12,6 +12,7 @@ public final class LayoutRes {
   public static final int activity_my_asklist = R.layout.activity_my_asklist;
   public static final int activity_my_collections_post = R.layout.activity_my_collections_post;
   public static final int activity_question_detail = R.layout.activity_question_detail;
+  public static final int activity_reminding_see = R.layout.activity_reminding_see;
   public static final int activity_section_send_post = R.layout.activity_section_send_post;
   public static final int dialog_home_coupon = R.layout.dialog_home_coupon;
   public static final int fragment_homepage = R.layout.fragment_homepage;
@@ -20,6 +21,7 @@ public final class LayoutRes {
   public static final int headerview_homepage_focus = R.layout.headerview_homepage_focus;
   public static final int headerview_homepage_focus_close_dialog = R.layout.headerview_homepage_focus_close_dialog;
   public static final int headerview_question_detail = R.layout.headerview_question_detail;
+  public static final int include_section_send_post_editlayout = R.layout.include_section_send_post_editlayout;
   public static final int item_activity_answer_detail_comment = R.layout.item_activity_answer_detail_comment;
   public static final int item_activity_question_detail_answer = R.layout.item_activity_question_detail_answer;
   public static final int item_activity_question_detail_nothing = R.layout.item_activity_question_detail_nothing;
@@ -30,5 +32,6 @@ public final class LayoutRes {
   public static final int item_medal = R.layout.item_medal;
   public static final int item_myask_normal = R.layout.item_myask_normal;
   public static final int item_myask_title = R.layout.item_myask_title;
+  public static final int item_reminding_see_user = R.layout.item_reminding_see_user;
   public static final int toolbar_question_detail = R.layout.toolbar_question_detail;
 }

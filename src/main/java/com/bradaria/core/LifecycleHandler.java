@@ -15,6 +15,15 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
     private int startedCount;
     private WeakReference<Activity> current = new WeakReference<>(null);
 
+    /** Same as {@link AppLifecycle#addVisibilityListener}, for modules that get this handler. */
+    public void addVisibilityListener(AppLifecycle.VisibilityListener listener) {
+        AppLifecycle.addVisibilityListener(listener);
+    }
+
+    public void removeVisibilityListener(AppLifecycle.VisibilityListener listener) {
+        AppLifecycle.removeVisibilityListener(listener);
+    }
+
     public boolean isAppVisible() {
         return startedCount > 0;
     }

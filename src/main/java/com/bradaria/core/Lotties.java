@@ -1,11 +1,13 @@
 package com.bradaria.core;
 
+import com.bradaria.ucapp.R;
+
 /**
- * Names of the Lottie animation files in the app assets.
+ * Lottie animations (raw resources) of the core screens.
  */
 public final class Lotties {
-    public static final String item_chip_complete = "lottie/item_chip_complete.json";
-    public static final String item_chip_virtual_line = "lottie/item_chip_virtual_line.json";
+    public static final int item_chip_complete = R.raw.item_chip_complete;
+    public static final int item_chip_virtual_line = R.raw.item_chip_virtual_line;
 
     private Lotties() {
     }

@@ -3,6 +3,8 @@ package com.bradaria.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.bradaria.core.utils.AppConfig;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -36,14 +38,23 @@ public final class ProvinceManager {
     }
 
     public int getProvinceId() {
+        ensureLoaded();
         return provinceId;
     }
 
     public String getProvinceName() {
+        ensureLoaded();
         return provinceName;
     }
 
+    private void ensureLoaded() {
+        if (prefs == null) {
+            init(AppConfig.getInstance().getContext());
+        }
+    }
+
     public void setProvince(int id, String name) {
+        ensureLoaded();
         boolean changed = id != provinceId;
         provinceId = id;
         provinceName = name;

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 public class UnReadMessageCountServiceImpl implements UnReadMessageCountService {
     @Override
     public void updateUnReadCount(int count, boolean isReNew) {
-        EventBus.getDefault().b(new UnReadMessageCountEvent(count, isReNew));
+        EventBus.getDefault().post(new UnReadMessageCountEvent(count, isReNew));
     }
 
     @Override

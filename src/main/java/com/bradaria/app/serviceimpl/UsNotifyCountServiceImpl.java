@@ -17,7 +17,7 @@ public class UsNotifyCountServiceImpl implements NotifyUnReadService {
 
     @Override
     public void updateNotifyCount(int count) {
-        EventBus.getDefault().b(new UnReadNotifyCountEvent(count));
+        EventBus.getDefault().post(new UnReadNotifyCountEvent(count));
     }
 
     @Override

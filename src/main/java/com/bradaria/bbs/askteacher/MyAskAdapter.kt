@@ -18,7 +18,7 @@ class MyAskAdapter(private val context: Context, private val viewModel: MyAskLis
     BaseRecyclerAdapter<ViewHolder>() {
 
     // 0: question item, 1: unreplied header, 2 and 3: replied header
-    override fun getItemType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         // With u unreplied items the replied header sits at u + 1. For example, u=2 puts it at 3.
         if (!CollectionUtils.isEmpty(viewModel.unrepliedList)) {
             if (position == 0) {
@@ -44,7 +44,7 @@ class MyAskAdapter(private val context: Context, private val viewModel: MyAskLis
     /**
      * One extra row per non-empty group. For example, u=2 and r=3 gives 2+1+3+1 = 7 rows.
      */
-    override fun getItemSize(): Int {
+    override fun getContentItemCount(): Int {
         var size = viewModel.unrepliedList.size
         if (!CollectionUtils.isEmpty(viewModel.unrepliedList)) {
             size++
@@ -58,7 +58,7 @@ class MyAskAdapter(private val context: Context, private val viewModel: MyAskLis
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         return if (viewType == 0) {
             ItemMyaskNormalBinding.inflate(inflater, parent as ViewGroup, false)
                 .let { binding ->
@@ -73,7 +73,7 @@ class MyAskAdapter(private val context: Context, private val viewModel: MyAskLis
         }
     }
 
-    override fun onBindHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         // Title text is fixed per view type when the holder is created, so header rows need no
         // binding.
         if (holder is TitleVH) {

@@ -59,9 +59,9 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
             );
         // Clears the binding tags on the views found by mapBindings, leaving the view tags free.
         this.editLayout.setTag(null);
-        this.keyBoardEditText.setTag(null);
-        this.imageContainer.setTag(null);
-        this.sendButton.setTag(null);
+        this.etContent.setTag(null);
+        this.editBar.setTag(null);
+        this.btnSend.setTag(null);
         setRootTag(root);
         // Starts from the invalidate-all state so that the first executeBindings sets every bound
         // value.
@@ -159,9 +159,9 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeStateViewModelStateData(androidx.databinding.ObservableBoolean ViewModelStateData, int fieldId) {
-        // Only a whole-object change (BindingIds.all) marks the field dirty. Any other property id
+        // Only a whole-object change (BindingIds._all) marks the field dirty. Any other property id
         // is ignored and returns false.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +170,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeViewModelEditSendPostEditTextShopData(androidx.databinding.ObservableField<java.lang.String> ViewModelEditSendPostEditTextShopData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeViewModelBottomCounterVisibleData(androidx.databinding.ObservableBoolean ViewModelBottomCounterVisibleData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -188,7 +188,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeIncludedEditLayout(com.bradaria.bbs.databinding.IncludeSectionSendPostEditlayoutBinding IncludedEditLayout, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -222,7 +222,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
 
                     if (viewModel != null) {
                         // read viewModel.stateData
-                        viewModelStateData = viewModel.stateData;
+                        viewModelStateData = viewModel.isSelected;
                     }
                     // Called even with null, so the listener on the previous model's observable is
                     // removed when the model is replaced or cleared.
@@ -245,13 +245,13 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
                 }
 
                     // read viewModel.stateData.get() ? @color/color_value_ce0000 : @color/color_value_888888
-                    viewModelStateDataTextColor = getColorFromResource(this.sendButton, ((viewModelStateDataGet) ? (ColorRes.color_value_ce0000) : (ColorRes.color_value_888888)));
+                    viewModelStateDataTextColor = getColorFromResource(this.btnSend, ((viewModelStateDataGet) ? (ColorRes.color_value_ce0000) : (ColorRes.color_value_888888)));
             }
             if ((dirtyFlags & 0x52L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.editSendPostEditTextShopData
-                        viewModelEditSendPostEditTextShopData = viewModel.editSendPostEditTextShopData;
+                        viewModelEditSendPostEditTextShopData = viewModel.shareHint;
                     }
                     updateRegistration(1, viewModelEditSendPostEditTextShopData);
 
@@ -264,7 +264,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
 
                     if (viewModel != null) {
                         // read viewModel.bottomCounterVisibleData
-                        viewModelBottomCounterVisibleData = viewModel.bottomCounterVisibleData;
+                        viewModelBottomCounterVisibleData = viewModel.isVisible;
                     }
                     updateRegistration(2, viewModelBottomCounterVisibleData);
 
@@ -276,7 +276,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         }
         // The hint becomes null when viewModel or its field is null.
         if ((dirtyFlags & 0x52L) != 0) {
-                this.keyBoardEditText.setHint(viewModelEditSendPostEditTextShopDataGet);
+                this.etContent.setHint(viewModelEditSendPostEditTextShopDataGet);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                 this.includedEditLayout.setViewModel(viewModel);
@@ -286,10 +286,10 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         }
         if ((dirtyFlags & 0x54L) != 0) {
                 // The button is disabled whenever viewModel or bottomCounterVisibleData is null.
-                this.sendButton.setEnabled(viewModelBottomCounterVisibleDataGet);
+                this.btnSend.setEnabled(viewModelBottomCounterVisibleDataGet);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-                this.sendButton.setTextColor(viewModelStateDataTextColor);
+                this.btnSend.setTextColor(viewModelStateDataTextColor);
         }
         // Runs after the include's variables are set above, so the include binds in this same
         // pass.

@@ -4,7 +4,7 @@ package com.bradaria.bbs.send
  * List view that also shows the paging states: loading, end of list and load error.
  */
 interface AtUserView : AtUserListView {
-    fun showLoading()
+    override fun showLoading()
 
     fun showNoMoreData()
 

@@ -27,7 +27,7 @@ class RecentAtUserPresenter (
 
     override fun getData() {
         // The progress shown here is hidden on both success and error.
-        view?.showProgress()
+        view?.showLoading()
         val builder = HttpClient.newRequest()
         builder.url(ApiUrls.RECENT_AT_USERS) // 设置 URL
         builder.addCommonParams(context)
@@ -40,7 +40,7 @@ class RecentAtUserPresenter (
                 val jsonArray = response.optJSONArray("resultList")
                 val typeOfT = object : TypeToken<List<AtUserEntity?>?>() {}.type
                 val result = Gson().fromJson<List<AtUserEntity>>(jsonArray.toString(), typeOfT)
-                view?.hideProgress()
+                view?.hideLoading()
                 if (result.isEmpty()) {
                     view?.showEmpty()
                 } else {
@@ -51,7 +51,7 @@ class RecentAtUserPresenter (
             // Any load failure shows the search error state.
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
-                view?.hideProgress()
+                view?.hideLoading()
                 view?.showSearchError()
             }
         })

@@ -237,7 +237,7 @@ public class SectionSendPostActivity extends BaseActivity
 
 
     private void openSectionSelector() {
-        PostNavigator.albumChooser(postViewModel.album.get())
+        PostNavigator.albumChooser(postViewModel.selectedAlbum.get())
                 .navigation(this, 10003);
 
         EventTracker.onEvent(this, "clickmajor", "postpage");
@@ -428,13 +428,13 @@ public class SectionSendPostActivity extends BaseActivity
 
     /**
      * Checks in order: board chosen, text or photos present, no emoji, the topic comparison, then
-     * the banned pattern. Sets sendEnable to match the result and toasts only when showToast is
-     * true, which the text watcher never passes.
+     * the banned pattern. Sets isSelected (send enabled) to match the result and toasts only when
+     * showToast is true, which the text watcher never passes.
      */
     public boolean validateContent(boolean showToast) {
         // Both ids 0 means no board is chosen; either one non-zero is enough.
-        if (postViewModel.parentId.get() == 0 && postViewModel.childId.get() == 0) {
-            postViewModel.sendEnable.set(false);
+        if (postViewModel.albumId.get() == 0 && postViewModel.childAlbumId.get() == 0) {
+            postViewModel.isSelected.set(false);
             if (showToast) {
                 ToastUtils.showShort(this, "您还没有选择发帖位置，我们无法投递您的内容~");
             }
@@ -445,7 +445,7 @@ public class SectionSendPostActivity extends BaseActivity
                 (photoList == null || photoList.size() == 0)) {
 
 
-            postViewModel.sendEnable.set(false);
+            postViewModel.isSelected.set(false);
             if (showToast) {
                 ToastUtils.showShort(this, "您还没有输入内容~");
             }
@@ -453,7 +453,7 @@ public class SectionSendPostActivity extends BaseActivity
         }
 
         if (DensityUtils.containsEmoji(binding.etContent.getText())) {
-            postViewModel.sendEnable.set(false);
+            postViewModel.isSelected.set(false);
             if (showToast) {
                 showEmojiUnsupported();
             }
@@ -461,20 +461,20 @@ public class SectionSendPostActivity extends BaseActivity
         }
 
         if (topicContent != null && binding.etContent.getText().equals(topicContent)){
-            postViewModel.sendEnable.set(false);
+            postViewModel.isSelected.set(false);
             return false;
         }
 
 
         if (BANNED_TEXT_PATTERN.matcher(binding.etContent.getText()).find()) {
-            postViewModel.sendEnable.set(false);
+            postViewModel.isSelected.set(false);
             if (showToast) {
                 ToastUtils.showShort(this, "内容不支持[X文本M]");
             }
             return false;
         }
 
-        postViewModel.sendEnable.set(true);
+        postViewModel.isSelected.set(true);
         return true;
     }
 
@@ -541,8 +541,8 @@ public class SectionSendPostActivity extends BaseActivity
         }
 
         //上传期间禁止再次发送
-        postViewModel.sendClickable.set(false);
-        // sendClickable comes back through onImageUploadFailed, onSubmitCancelled or
+        postViewModel.isVisible.set(false);
+        // isVisible (send clickable) comes back through onImageUploadFailed, onSubmitCancelled or
         // onPostSuccess.
         binding.imageLayout.uploadPhotos(new SectionSendPostImageLayout.PhotoUploadCallback() {
             @Override
@@ -562,8 +562,8 @@ public class SectionSendPostActivity extends BaseActivity
     public void sendPost(ImageLink[] links) {
 
         postSender.send(
-                postViewModel.parentId.get(),
-                postViewModel.childId.get(),
+                postViewModel.albumId.get(),
+                postViewModel.childAlbumId.get(),
                 binding.etContent.getText().toString(),
                 binding.etContent.getContentWithTag(),
                 links, binding.etContent.getAtList());
@@ -579,7 +579,7 @@ public class SectionSendPostActivity extends BaseActivity
             weiboViewModel.sharePost(postId, content, binding.imageLayout.getChosePhotoList());
         }
         postSender.clearDraft();
-        postViewModel.reset();
+        postViewModel.saveSelectedAlbum();
 
 
         if (listener != null) {
@@ -593,7 +593,7 @@ public class SectionSendPostActivity extends BaseActivity
             progressDialog.dismiss();
         }
 
-        postViewModel.sendClickable.set(true);
+        postViewModel.isVisible.set(true);
         // Callers that passed a topic get RESULT_OK; others get the default result.
         if (!TextUtils.isEmpty(topicContent)) {
             setResult(RESULT_OK);
@@ -618,7 +618,7 @@ public class SectionSendPostActivity extends BaseActivity
             progressDialog.dismiss();
         }
 
-        postViewModel.sendClickable.set(true);
+        postViewModel.isVisible.set(true);
     }
 
     public void onImageUploadFailed() {
@@ -628,7 +628,7 @@ public class SectionSendPostActivity extends BaseActivity
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            postViewModel.sendClickable.set(true);
+            postViewModel.isVisible.set(true);
             ToastUtils.showShort(this, "图片上传失败,请稍后重试");
         });
     }
@@ -697,7 +697,7 @@ public class SectionSendPostActivity extends BaseActivity
 
         postSender = new SendPostApi(this);
 
-        postViewModel.init(albumParentId, albumChildId, albumName);
+        postViewModel.setAlbum(albumParentId, albumChildId, albumName);
         if (!TextUtils.isEmpty(content)) {
 
             binding.etContent.setText(content);
@@ -706,7 +706,7 @@ public class SectionSendPostActivity extends BaseActivity
             });
         }
         if (!TextUtils.isEmpty(hintContent)) {
-            postViewModel.hint.set(hintContent);
+            postViewModel.shareHint.set(hintContent);
         }
         if (!TextUtils.isEmpty(image)) {
             binding.imageLayout.setPhotoList(image);

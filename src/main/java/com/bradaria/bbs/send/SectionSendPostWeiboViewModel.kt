@@ -244,7 +244,7 @@ class SectionSendPostWeiboViewModel(
         builder.addCommonParams()
         builder.url(shareUrl)
         builder.addFile("pic", "picture", imageFile)
-        builder.addParam(params)
+        params.forEach { (key, value) -> builder.addParam(key, value) }
 
         val call = builder.build()
         call.readTimeOut(300000L)

@@ -36,22 +36,22 @@ public class AlbumJsonParser {
 
         ConcernedAlbumsEntity albumEntity = new ConcernedAlbumsEntity();
         // Missing numeric keys read as 0 and missing strings as "" through the opt calls.
-        albumEntity.setAlbumParentId(followedAlbum.optInt("albumParentId"));
+        albumEntity.setTargetId(followedAlbum.optInt("albumParentId"));
         // albumId wins when both keys exist. With neither, the album id is left unset.
         if (followedAlbum.has("albumId")) {
-            albumEntity.setAlbumId(followedAlbum.optInt("albumId"));
+            albumEntity.setType(followedAlbum.optInt("albumId"));
         } else if (followedAlbum.has("albumChildId")) {
-            albumEntity.setAlbumId(followedAlbum.optInt("albumChildId"));
+            albumEntity.setType(followedAlbum.optInt("albumChildId"));
         }
-        albumEntity.setAlbumIcon(followedAlbum.optString("albumIcon"));
-        albumEntity.setAlbumName(followedAlbum.optString("albumName"));
-        albumEntity.setAlbumDesp(followedAlbum.optString("albumDesp"));
-        albumEntity.setAlbumMasterTotalNum(followedAlbum.optInt("albumMasterTotalNum"));
-        albumEntity.setAlbumReplyTotalNum(followedAlbum.optInt("albumReplyTotalNum"));
-        albumEntity.setAlbumNewMasterNum(followedAlbum.optInt("albumNewMasterNum"));
-        albumEntity.setAlbumParentName(followedAlbum.optString("albumParentName"));
-        albumEntity.setIsMyMajor(followedAlbum.optInt("isMyMajor"));
-        albumEntity.setAlbumFavFlag(followedAlbum.optInt("albumFavFlag"));
+        albumEntity.setName(followedAlbum.optString("albumIcon"));
+        albumEntity.setRemark(followedAlbum.optString("albumName"));
+        albumEntity.setGroupName(followedAlbum.optString("albumDesp"));
+        albumEntity.setPosition(followedAlbum.optInt("albumMasterTotalNum"));
+        albumEntity.setSortOrder(followedAlbum.optInt("albumReplyTotalNum"));
+        albumEntity.setCount(followedAlbum.optInt("albumNewMasterNum"));
+        albumEntity.setAlbumImage(followedAlbum.optString("albumParentName"));
+        albumEntity.setStatus(followedAlbum.optInt("isMyMajor"));
+        albumEntity.setFlag(followedAlbum.optInt("albumFavFlag"));
         return albumEntity;
     }
 }

@@ -136,13 +136,13 @@ public class ClassSimpleParser {
         try {
             // As in ClassEntityParser, the key ends in a lower-case "id" and must match the
             // payload exactly.
-            lesson.setLiveWebcastId(jsonClass.getString("liveWebcastid"));
+            lesson.setLiveWebcastid(jsonClass.getString("liveWebcastid"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 点播webcastId
         try {
-            lesson.setPlayWebcastId(jsonClass.getString("playWebcastid"));
+            lesson.setPlayWebcastid(jsonClass.getString("playWebcastid"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class ClassSimpleParser {
         }
         // 课程简介
         try {
-            lesson.setLessonRemark(jsonClass.getString("lessonRemark"));
+            lesson.setLessonRemaek(jsonClass.getString("lessonRemark"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

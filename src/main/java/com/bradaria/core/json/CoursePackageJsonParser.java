@@ -67,22 +67,22 @@ public class CoursePackageJsonParser {
         }
         try {
             // The key is spelled teafinishedCount, unlike stuFinishedCount below.
-            packageEntity.setTeaFinishedCount(packageObj.getInt("teafinishedCount"));
+            packageEntity.setTeacherFinishedCount(packageObj.getInt("teafinishedCount"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            packageEntity.setStuFinishedCount(packageObj.getInt("stuFinishedCount"));
+            packageEntity.setStudentFinishedCount(packageObj.getInt("stuFinishedCount"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            packageEntity.setIsOld(packageObj.getInt("isOld"));
+            packageEntity.setOld(packageObj.getInt("isOld"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            packageEntity.setIsExpired(packageObj.getInt("isExpired"));
+            packageEntity.setExpired(packageObj.getInt("isExpired"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -66,9 +66,7 @@ public class ScoreRecordParser {
             e.printStackTrace();
         }
         try {
-            // The payload key name differs from the setter name. The reward amount comes from this
-            // key, so the key must stay as the payload spells it.
-            scoreRecord.setRewardAmount(jsonScoreRecord.getInt("sunlandAmount"));
+            scoreRecord.setSunlandAmount(jsonScoreRecord.getInt("sunlandAmount"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

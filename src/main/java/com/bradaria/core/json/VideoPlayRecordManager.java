@@ -56,7 +56,7 @@ public class VideoPlayRecordManager {
         try {
             oldRecord.setPlayPosition(record.getPlayPosition());
             oldRecord.setWatchTime(record.getWatchTime());
-            dao.j(oldRecord);
+            dao.update(oldRecord);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,6 +58,14 @@ public final class AppCache {
             store().register(owner, key);
         }
 
+        public void addKey(String owner, String key) {
+            store().register(owner, key);
+        }
+
+        public void record(String owner, String key) {
+            store().register(owner, key);
+        }
+
         public void registerOwner(String owner, String key) {
             store().register(owner, key);
         }

@@ -2,6 +2,7 @@ package com.bradaria.core.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -39,6 +40,9 @@ public class BaseDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.cancelable);
+        if (builder.cancelListener != null) {
+            setOnCancelListener(builder.cancelListener);
+        }
         setContentView(buildContent());
         Window window = getWindow();
         if (window != null) {
@@ -142,6 +146,7 @@ public class BaseDialog extends Dialog {
         private DialogClickListener positiveDialogListener;
         private DialogClickListener negativeDialogListener;
         private boolean cancelable = true;
+        private DialogInterface.OnCancelListener cancelListener;
 
         public DialogBuilder(Context context) {
             this.context = context;
@@ -187,6 +192,18 @@ public class BaseDialog extends Dialog {
             return setPositiveText(text);
         }
 
+        public DialogBuilder setPositiveButton(CharSequence text) {
+            return setPositiveText(text);
+        }
+
+        public DialogBuilder setRightText(CharSequence text) {
+            return setPositiveText(text);
+        }
+
+        public DialogBuilder setLeftText(CharSequence text) {
+            return setNegativeText(text);
+        }
+
         public DialogBuilder setNegativeText(CharSequence text) {
             this.negativeText = text;
             return this;
@@ -202,6 +219,10 @@ public class BaseDialog extends Dialog {
         }
 
         public DialogBuilder setPositiveClickListener(View.OnClickListener listener) {
+            return setPositiveListener(listener);
+        }
+
+        public DialogBuilder setRightClickListener(View.OnClickListener listener) {
             return setPositiveListener(listener);
         }
 
@@ -234,6 +255,16 @@ public class BaseDialog extends Dialog {
 
         public DialogBuilder setCancelListener(View.OnClickListener listener) {
             return setNegativeListener(listener);
+        }
+
+        public DialogBuilder setLeftClickListener(View.OnClickListener listener) {
+            return setNegativeListener(listener);
+        }
+
+        /** Called when the dialog is closed with back or a tap outside (not by a button). */
+        public DialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            this.cancelListener = listener;
+            return this;
         }
 
         public DialogBuilder setNegativeDialogListener(DialogClickListener listener) {

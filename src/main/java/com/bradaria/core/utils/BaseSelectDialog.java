@@ -55,7 +55,8 @@ public class BaseSelectDialog extends Dialog {
         root.setBackgroundColor(0xFFF2F2F2);
         for (int i = 0; i < builder.items.length; i++) {
             final int index = i;
-            TextView row = row(builder.items[i]);
+            boolean checked = builder.checkable && i == builder.checkedIndex;
+            TextView row = row(checked ? builder.items[i] + "  \u2713" : builder.items[i]);
             row.setOnClickListener(v -> {
                 dismiss();
                 if (builder.listener != null) {
@@ -94,6 +95,8 @@ public class BaseSelectDialog extends Dialog {
         private String[] items = new String[0];
         private CharSequence cancelText = "取消";
         private SelectDialogListener listener;
+        private boolean checkable;
+        private int checkedIndex = -1;
 
         public SelectDialogBuilder(Context context) {
             this.context = context;
@@ -112,6 +115,21 @@ public class BaseSelectDialog extends Dialog {
         public SelectDialogBuilder setListener(SelectDialogListener listener) {
             this.listener = listener;
             return this;
+        }
+
+        /** When set, the item at {@link #setCheckedIndex(int)} shows a check mark. */
+        public SelectDialogBuilder setCheckable(boolean checkable) {
+            this.checkable = checkable;
+            return this;
+        }
+
+        public SelectDialogBuilder setCheckedIndex(int index) {
+            this.checkedIndex = index;
+            return this;
+        }
+
+        public BaseSelectDialog create() {
+            return build();
         }
 
         public BaseSelectDialog build() {

@@ -35,6 +35,8 @@ class CacheManager private constructor() {
 
     fun registerOwner(owner: String, key: String) = register(owner, key)
 
+    fun addKey(owner: String, key: String) = register(owner, key)
+
     /** Removes every key registered to [owner]. */
     fun removeActivity(owner: String) {
         owners.remove(owner)?.forEach { values.remove(it) }

@@ -23,6 +23,11 @@ public final class CollectionUtils {
         return array == null || array.length == 0;
     }
 
+    /** Also accepts text: true for null or "". */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
     }

@@ -3,15 +3,15 @@ package com.bradaria.core.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.bradaria.core.utils.slog.ParamMap;
-import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
+import com.tencent.stat.StatService;
 
 import java.util.List;
 
 /**
  * User-behaviour events: an event key, the page it happened on and an optional value (an id or a
- * label). Each event is sent to the statistics collector by {@link SlogUserActionStatisticUtil}.
- * Nothing is sent before {@link #init(Context)} (or {@link #init()}) has been called.
+ * label). Each event goes to the MTA statistics service as a custom event whose arguments are the
+ * page and the value. Nothing is sent before {@link #init(Context)} (or {@link #init()}) has been
+ * called.
  */
 public final class EventTracker {
 
@@ -37,13 +37,12 @@ public final class EventTracker {
         if (!enabled || context == null || event == null) {
             return;
         }
-        ParamMap params = new ParamMap();
-        params.put("page", page == null ? "" : page);
-        if (value != null) {
-            params.put("value", value);
-        }
         try {
-            SlogUserActionStatisticUtil.logAction(context, event, params);
+            if (value == null) {
+                StatService.trackCustomEvent(context, event, page == null ? "" : page);
+            } else {
+                StatService.trackCustomEvent(context, event, page == null ? "" : page, String.valueOf(value));
+            }
         } catch (RuntimeException e) {
             Log.w(TAG, "event " + event + " not sent", e);
         }

@@ -44,7 +44,7 @@ class MiitIdHelper (cxt: Application, private val callback: IdCallback?) : IIden
             supplier.shutDown()
             if (!oaid.isNullOrEmpty()) {
                 IdStorage.Provider.saveOaid(application, oaid)
-                callback?.onAaid(aaid)
+                callback?.onOaid(oaid)
             }
             if (!vaid.isNullOrEmpty()) {
                 IdStorage.Provider.saveVaid(application, vaid)
@@ -52,7 +52,7 @@ class MiitIdHelper (cxt: Application, private val callback: IdCallback?) : IIden
             }
             if (!aaid.isNullOrEmpty()) {
                 IdStorage.Provider.saveAaid(application, aaid)
-                callback?.onOaid(aaid)
+                callback?.onAaid(aaid)
             }
         } catch (exception: Exception) {
             Log.e(TAG, "OnSupport get error")

@@ -91,6 +91,14 @@ public class CourseItemEntity implements BaseEntity {
     }
 
     private CourseItemExtra extraInfo;
+    private String videoType;
+
+    /**
+     * "normal", "makeup" or "fragment" for a lesson video.
+     */
+    public String getVideoType() {
+        return videoType;
+    }
 
     public String getCourseName() {
         return courseName;

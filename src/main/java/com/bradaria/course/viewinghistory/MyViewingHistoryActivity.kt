@@ -18,6 +18,7 @@ import com.bradaria.core.ui.SunlandNoDataLayout
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
+import com.bradaria.core.utils.NetworkUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.course.ColorRes
 import com.bradaria.course.LayoutIds
@@ -173,7 +174,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
                 })
             } else {
-                (adapter as ViewingHistoryAdapter).histories = result
+                (adapter as ViewingHistoryAdapter).setHistories(result)
                 adapter.notifyDataSetChanged()
                 // A replaced list starts from the top again rather than keeping the old scroll
                 // offset.
@@ -342,9 +343,14 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
         }
     }
 
-    override fun showLoadDetails() {
+    override fun onEmpty() {
         presenter?.loadHistories()
     }
+
+    /**
+     * A failed page is retried only while the device is online.
+     */
+    private fun canRetry(): Boolean = NetworkUtils.isNetworkAvailable(this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -145,7 +145,7 @@ class ViewingHistoryAdapter(
             listener?.onSelectionChanged(selectedHistories.size)
             // Data positions leave out header rows, so the header count is added to get the
             // adapter position.
-            notifyItemChanged(position + headerCount())
+            notifyItemChanged(position + getHeaderCount())
         } else {
             listener?.onItemClick(history)
         }
@@ -155,10 +155,10 @@ class ViewingHistoryAdapter(
         this.histories.addAll(histories)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder =
             ViewHolder(parent)
 
-    override fun onBindItemViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         val history = histories[position]
         // A day label is shown only on the first item of each day. It compares with the previous
         // item's formatted day.
@@ -178,7 +178,7 @@ class ViewingHistoryAdapter(
             }
             // The divider is hidden on the last item and between items of the same day. It only
             // separates one day's group from the next.
-            if (position == getDataCount() - 1) {
+            if (position == getContentItemCount() - 1) {
                 holder.dividerView.visibility = View.GONE
             } else {
                 val nextHistory = histories[position + 1]
@@ -225,7 +225,7 @@ class ViewingHistoryAdapter(
         }
     }
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         return histories.size
     }
 

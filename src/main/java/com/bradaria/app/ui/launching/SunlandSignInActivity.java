@@ -111,7 +111,7 @@ public class SunlandSignInActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    static boolean isPhoneNumber(String mobile) {
+    public static boolean isPhoneNumber(String mobile) {
         return mobile != null && mobile.matches("1\\d{10}");
     }
 

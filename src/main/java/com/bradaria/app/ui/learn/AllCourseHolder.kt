@@ -127,14 +127,14 @@ class AllCourseHolder(parent: ViewGroup) :
         }
         itemView.findViewById<TextView>(ViewIds.home_work).onClick {
             if (ConsultEntryHelper.checkPackageFrozen(itemView.context, lesson.isFreezed ?: 0, lesson.packageName
-                            ?: "", lesson.packageId)) {
+                            ?: "", lesson.packageId.toLong())) {
                 EventTracker.trackEvent(itemView.context, "click_homeword", "study_page", lesson.homeworkId)
                 startLessonPage(itemView.context, lesson)
             }
         }
         itemView.findViewById<TextView>(ViewIds.course_material).setOnClickListener {
             if (ConsultEntryHelper.checkPackageFrozen(this.itemView.context, lesson.isFreezed ?: 0, lesson.packageName
-                            ?: "", lesson.packageId)) {
+                            ?: "", lesson.packageId.toLong())) {
                 EventTracker.trackEvent(this.itemView.context, "click_date", "study_page")
                 showCoursewareDialog(this.itemView.context, lesson)
             }
@@ -213,13 +213,13 @@ class AllCourseHolder(parent: ViewGroup) :
         // checkPackageFrozen returns true.
         itemView.findViewById<TextView>(ViewIds.course_right_btn).onClick {
             if (ConsultEntryHelper.checkPackageFrozen(itemView.context, lesson.isFreezed ?: 0, lesson.packageName
-                            ?: "", lesson.packageId)) {
+                            ?: "", lesson.packageId.toLong())) {
                 handleLessonClick(lesson)
             }
         }
         itemView.onClick {
             if (ConsultEntryHelper.checkPackageFrozen(itemView.context, lesson.isFreezed ?: 0, lesson.packageName
-                            ?: "", lesson.packageId)) {
+                            ?: "", lesson.packageId.toLong())) {
                 handleLessonClick(lesson)
             }
         }

@@ -48,7 +48,7 @@ public class FollowManager {
 
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.GET_MY_FOLLOWERS);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addIntParam("pageSize", pageSize);
         // The counter is incremented before sending, so the first request asks for pageNo 1.
         builder.addIntParam("pageNo", ++pageIndex);
@@ -120,7 +120,7 @@ public class FollowManager {
 
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.GET_MY_FOLLOWS);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addIntParam("pageSize", pageSize);
         builder.addIntParam("pageNo", ++pageIndex);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
@@ -181,7 +181,7 @@ public class FollowManager {
     public void addFollow(int userId) {
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.ATTENT_USER);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addIntParam("attentUserId", userId);
         builder.addIntParam("attentFlag", 1);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));
@@ -231,7 +231,7 @@ public class FollowManager {
     public void cancelFollow(int userId) {
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.ATTENT_USER);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addIntParam("attentUserId", userId);
         builder.addIntParam("attentFlag", 0);
         builder.addParam("osVersion", (Object) ("Android-" + Build.VERSION.SDK_INT));

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.bradaria.app.ui.customview.ScoreRuleLinearLayout;
 import com.bradaria.core.greendao.entity.ScoreRuleEntity;
+import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback;
 import com.bradaria.core.utils.ToastUtils;

@@ -134,7 +134,7 @@ public class DownloadCoursewareManager {
             last.setStatus(entity.getStatus());
             last.setHasOpen(entity.getHasOpen());
             last.setSize(entity.getSize());
-            downloadDao.j(last);
+            downloadDao.update(last);
         } catch (Exception e) {
             e.printStackTrace();
         }

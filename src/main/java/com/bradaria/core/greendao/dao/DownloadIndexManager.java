@@ -104,7 +104,7 @@ public class DownloadIndexManager {
             existed.setStatus(entity.getStatus());
             existed.setHasOpen(entity.getHasOpen());
             existed.setSize(entity.getSize());
-            dao.j(existed);
+            dao.update(existed);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -11,6 +11,7 @@ public class ConsultSessionEntity implements Serializable {
     private Long id;
     private int orderId;
     private int sessionId;
+    private int targetId;
     private int consultSessionId;
     private int chatType;
     private int sessionType;
@@ -40,10 +41,11 @@ public class ConsultSessionEntity implements Serializable {
     public ConsultSessionEntity() {
     }
 
-    public ConsultSessionEntity(Long id, int orderId, int sessionId, int consultSessionId, int chatType, int sessionType, int sessionStatus, int status, int otherImId, int otherIdentity, int lastMessageId, String lastMessage, String lastMessageTime, int unreadCount, int extraUnreadCount, TopState topState, long updateTime, String teacherName, String teacherUrl, int teacherImId, int currentAllotImId, String welcome, int chanceId, int familyId, String familyName, int objectId, String secProjName, String json) {
+    public ConsultSessionEntity(Long id, int orderId, int sessionId, int targetId, int consultSessionId, int chatType, int sessionType, int sessionStatus, int status, int otherImId, int otherIdentity, int lastMessageId, String lastMessage, String lastMessageTime, int unreadCount, int extraUnreadCount, TopState topState, long updateTime, String teacherName, String teacherUrl, int teacherImId, int currentAllotImId, String welcome, int chanceId, int familyId, String familyName, int objectId, String secProjName, String json) {
         this.id = id;
         this.orderId = orderId;
         this.sessionId = sessionId;
+        this.targetId = targetId;
         this.consultSessionId = consultSessionId;
         this.chatType = chatType;
         this.sessionType = sessionType;
@@ -93,6 +95,14 @@ public class ConsultSessionEntity implements Serializable {
 
     public void setSessionId(int sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public int getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(int targetId) {
+        this.targetId = targetId;
     }
 
     public int getConsultSessionId() {

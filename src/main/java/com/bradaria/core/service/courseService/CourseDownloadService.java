@@ -15,4 +15,14 @@ public interface CourseDownloadService extends IProvider {
 
     /** Starts (stop false) or pauses (stop true) the download of the record. */
     void requestDownload(Context context, DownloadIndexEntity record, boolean stop);
+
+    /** Same as {@link #enqueueDownload}. */
+    default void startDownload(Context context, DownloadIndexEntity record) {
+        enqueueDownload(context, record);
+    }
+
+    /** Same as {@link #requestDownload}: stop true pauses the download. */
+    default void pauseDownload(Context context, DownloadIndexEntity record, boolean stop) {
+        requestDownload(context, record, stop);
+    }
 }

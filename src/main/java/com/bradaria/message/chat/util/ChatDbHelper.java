@@ -62,7 +62,7 @@ public class ChatDbHelper {
         try {
             // true only when g() returns something other than -1L. An exception leaves the result
             // false, as in the other save methods.
-            result = daoSession.getGroupEntityDao().g(group) != -1L;
+            result = daoSession.getGroupEntityDao().insertOrReplace(group) != -1L;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -73,9 +73,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
-            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
-            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
-            list = query.c();
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().queryBuilder();
+            query.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -86,9 +86,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<GroupEntity> list = null;
         try {
-            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().j();
-            query.a(GroupEntityDao.Properties.GroupStatus.a(1));
-            list = query.c();
+            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().queryBuilder();
+            query.where(GroupEntityDao.Properties.GroupStatus.eq(1));
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -99,9 +99,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         MessageEntity entity = null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageId.a(messageId));
-            entity = query.d();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageId.eq(messageId));
+            entity = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
-            daoSession.getGroupEntityDao().c(groups);
+            daoSession.getGroupEntityDao().insertOrReplaceInTx(groups);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -123,9 +123,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         GroupEntity group = null;
         try {
-            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().j();
-            query.a(GroupEntityDao.Properties.GroupId.a(groupId));
-            group = query.d();
+            QueryBuilder<GroupEntity> query = daoSession.getGroupEntityDao().queryBuilder();
+            query.where(GroupEntityDao.Properties.GroupId.eq(groupId));
+            group = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -136,9 +136,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         UserInfoEntity entity = null;
         try {
-            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().j();
-            queryBuilder.a(UserInfoEntityDao.Properties.UserId.a(userId));
-             entity = queryBuilder.d();
+            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().queryBuilder();
+            queryBuilder.where(UserInfoEntityDao.Properties.UserId.eq(userId));
+             entity = queryBuilder.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
-            daoSession.getGroupMemberEntityDao().a(list);
+            daoSession.getGroupMemberEntityDao().deleteInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
-            daoSession.getGroupEntityDao().c(Long.valueOf(groupId));
+            daoSession.getGroupEntityDao().deleteByKey(Long.valueOf(groupId));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class ChatDbHelper {
         if(daoSession == null) return ;
 
         try {
-            daoSession.getMessageExtraEntityDao().c(list);
+            daoSession.getMessageExtraEntityDao().insertOrReplaceInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class ChatDbHelper {
             return ;
         }
         try {
-            daoSession.getMessageEntityDao().c(list);
+            daoSession.getMessageEntityDao().insertOrReplaceInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getOffLineEntityDao().c(offLineEntities);
+            daoSession.getOffLineEntityDao().insertOrReplaceInTx(offLineEntities);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public class ChatDbHelper {
             return ;
         }
         try {
-            daoSession.getUserInfoEntityDao().c(list);
+            daoSession.getUserInfoEntityDao().insertOrReplaceInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -311,10 +311,10 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         SessionEntity result_entity = null;
-        QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().j();
+        QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().queryBuilder();
         // The query is built before the try, so an exception while building it reaches the caller.
-        query.a(SessionEntityDao.Properties.SessionId.a(list.get(0).f()));
-        Query<SessionEntity> queryBuilder = query.a();
+        query.where(SessionEntityDao.Properties.SessionId.eq(list.get(0).f()));
+        Query<SessionEntity> queryBuilder = query.build();
         try {
             for(SessionEntity sessionEntity : list){
                 // queryBuilder is built once and seeded with the first element's f(). Each pass
@@ -329,7 +329,7 @@ public class ChatDbHelper {
                     sessionEntity.a(result_entity.d());
                 }
             }
-            daoSession.getSessionEntityDao().c(list);
+            daoSession.getSessionEntityDao().insertOrReplaceInTx(list);
             notifySessionChanged(context);
         }catch (Exception e){
             e.printStackTrace();
@@ -346,13 +346,13 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
-            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
-            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().queryBuilder();
+            query.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
             if(!selfRequired){
-                query.a(GroupMemberEntityDao.Properties.UserImId.e(SimpleImManager.getInstance().getImUserId()));
+                query.where(GroupMemberEntityDao.Properties.UserImId.notEq(SimpleImManager.getInstance().getImUserId()));
             }
-            query.a(GroupMemberEntityDao.Properties.GroupRole);
-            list = query.c();
+            query.orderAsc(GroupMemberEntityDao.Properties.GroupRole);
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getGroupMemberEntityDao().c(members);
+            daoSession.getGroupMemberEntityDao().insertOrReplaceInTx(members);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -390,9 +390,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
-            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
-            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
-            list = query.c();
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().queryBuilder();
+            query.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
+            list = query.list();
             if(!ListUtils.isEmpty(list)){
                 // Null entries sort last, and members with the NORMAL role come after all others.
                 // The rest are ordered by ascending b(). Two NORMAL members compare equal, so the
@@ -438,7 +438,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getOffLineEntityDao().a(list);
+            daoSession.getOffLineEntityDao().deleteInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -448,10 +448,10 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         GroupMemberEntity entity = null;
         try {
-            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
-            query.a(GroupMemberEntityDao.Properties.UserImId.a(imUserId));
-            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
-            entity = query.d();
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().queryBuilder();
+            query.where(GroupMemberEntityDao.Properties.UserImId.eq(imUserId));
+            query.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
+            entity = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -461,13 +461,13 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try{
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(messageType));
-            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            query.a(MessageEntityDao.Properties.SendStatus.a(3));
-            query.b(MessageEntityDao.Properties.MessageId);
-            query.a(1);
-            List<MessageEntity> list = query.c();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(messageType));
+            query.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            query.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            query.orderDesc(MessageEntityDao.Properties.MessageId);
+            query.limit(1);
+            List<MessageEntity> list = query.list();
             if(!ListUtils.isEmpty(list)){
                 return list.get(0);
             }
@@ -480,12 +480,12 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try{
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            query.a(MessageEntityDao.Properties.ToImId.a(SimpleImManager.getInstance().getImUserId()));
-            query.b(MessageEntityDao.Properties.MessageTime);
-            query.a(1);
-            List<MessageEntity> list = query.c();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            query.where(MessageEntityDao.Properties.ToImId.eq(SimpleImManager.getInstance().getImUserId()));
+            query.orderDesc(MessageEntityDao.Properties.MessageTime);
+            query.limit(1);
+            List<MessageEntity> list = query.list();
             if(!ListUtils.isEmpty(list)){
                 return list.get(0);
             }
@@ -501,7 +501,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getGroupMemberEntityDao().c(entityList);
+            daoSession.getGroupMemberEntityDao().insertOrReplaceInTx(entityList);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -529,7 +529,7 @@ public class ChatDbHelper {
                 _entity.a(messageEntity.q());
                 _entity.a(messageEntity);
                 try {
-                    if (daoSession.getSessionEntityDao().g(_entity) != -1L) {
+                    if (daoSession.getSessionEntityDao().insertOrReplace(_entity) != -1L) {
                         notifySessionChanged(context);
                         return true;
                     }
@@ -545,9 +545,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         UserInfoEntity entity = null;
         try {
-            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().j();
-            queryBuilder.a(UserInfoEntityDao.Properties.UserImId.a(imId));
-            entity = queryBuilder.d();
+            QueryBuilder<UserInfoEntity> queryBuilder = daoSession.getUserInfoEntityDao().queryBuilder();
+            queryBuilder.where(UserInfoEntityDao.Properties.UserImId.eq(imId));
+            entity = queryBuilder.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -559,10 +559,10 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<GroupMemberEntity> groupMemberEntityList = null;
         try {
-            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().j();
-            query.a(GroupMemberEntityDao.Properties.UserImId.a(list));
-            query.a(GroupMemberEntityDao.Properties.GroupId.a(groupId));
-            groupMemberEntityList = query.c();
+            QueryBuilder<GroupMemberEntity> query = daoSession.getGroupMemberEntityDao().queryBuilder();
+            query.where(GroupMemberEntityDao.Properties.UserImId.in(list));
+            query.where(GroupMemberEntityDao.Properties.GroupId.eq(groupId));
+            groupMemberEntityList = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -581,7 +581,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getGroupMemberEntityDao().g(member) != -1;
+            result = daoSession.getGroupMemberEntityDao().insertOrReplace(member) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -598,16 +598,16 @@ public class ChatDbHelper {
         if(daoSession == null) return ;
 
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
 
             if (chatType == ChatType.SINGLE || chatType == ChatType.GROUP) {
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
-                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(targetId));
             }
-            query.a(MessageEntityDao.Properties.SendStatus.a(2));
-            List<MessageEntity> dataSource = query.c();
+            query.where(MessageEntityDao.Properties.SendStatus.eq(2));
+            List<MessageEntity> dataSource = query.list();
             if (CollectionUtils.isEmpty(dataSource)) {
                 // no message data
                 return;
@@ -615,7 +615,7 @@ public class ChatDbHelper {
             for (MessageEntity entity : dataSource) {
                 entity.k(1);
             }
-            daoSession.getMessageEntityDao().c(dataSource);
+            daoSession.getMessageEntityDao().insertOrReplaceInTx(dataSource);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -627,7 +627,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getMessageEntityDao().g(entity) != -1;
+            result = daoSession.getMessageEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
             String str = "===================" + e.toString();
@@ -645,21 +645,21 @@ public class ChatDbHelper {
         if(group == null) return null;
         List<MessageEntity> list = null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal()));
-            query.a(MessageEntityDao.Properties.ToImId.a(groupId));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(ChatType.GROUP.ordinal()));
+            query.where(MessageEntityDao.Properties.ToImId.eq(groupId));
             // Matches messages sent either by group.b() or by the current user, with SendStatus 3
             // or 4. Only the first row of the result is returned.
-            WhereCondition fromOrCondition = query.b(
-                    MessageEntityDao.Properties.FromImId.a(group.b())
-                    ,MessageEntityDao.Properties.FromImId.a(SimpleImManager.getInstance().getImUserId()));
-            WhereCondition statusOrCondition = query.b(
-                    MessageEntityDao.Properties.SendStatus.a(3)
-                    ,MessageEntityDao.Properties.SendStatus.a(4));
-            WhereCondition and = query.a(fromOrCondition,statusOrCondition,new WhereCondition[0]);
-            query.a(and);
-            query.b(MessageEntityDao.Properties.MessageTime);
-            list = query.c();
+            WhereCondition fromOrCondition = query.or(
+                    MessageEntityDao.Properties.FromImId.eq(group.b())
+                    ,MessageEntityDao.Properties.FromImId.eq(SimpleImManager.getInstance().getImUserId()));
+            WhereCondition statusOrCondition = query.or(
+                    MessageEntityDao.Properties.SendStatus.eq(3)
+                    ,MessageEntityDao.Properties.SendStatus.eq(4));
+            WhereCondition and = query.and(fromOrCondition,statusOrCondition,new WhereCondition[0]);
+            query.where(and);
+            query.orderDesc(MessageEntityDao.Properties.MessageTime);
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -675,7 +675,7 @@ public class ChatDbHelper {
         if(daoSession == null) return ;
 
         try {
-            daoSession.getGroupMemberEntityDao().b(member);
+            daoSession.getGroupMemberEntityDao().delete(member);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -685,25 +685,25 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<MessageEntity> list = null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
             // MessageType is stored and matched as ChatType.ordinal(). Reordering or inserting
             // ChatType constants changes which existing rows every query in this class matches.
-            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            query.where(MessageEntityDao.Properties.MessageType.eq(type.ordinal()));
             // Single chats match both directions: current user to peer, and peer to current user.
             if(type == ChatType.SINGLE){
                 int userImId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition userZeroCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId)
-                        ,MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
-                WhereCondition targetZeroCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId)
-                        ,MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
-                query.a(query.b(userZeroCondition,targetZeroCondition));
+                WhereCondition userZeroCondition = query.and(MessageEntityDao.Properties.FromImId.eq(userImId)
+                        ,MessageEntityDao.Properties.ToImId.eq(targetId),new WhereCondition[0]);
+                WhereCondition targetZeroCondition = query.and(MessageEntityDao.Properties.FromImId.eq(targetId)
+                        ,MessageEntityDao.Properties.ToImId.eq(userImId),new WhereCondition[0]);
+                query.where(query.or(userZeroCondition,targetZeroCondition));
             }  else if (type == ChatType.GROUP) {
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             } else if (type == ChatType.TEACHER
                     || type == ChatType.REFUND) {
-                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(targetId));
             }
-            list = query.c();
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -717,30 +717,30 @@ public class ChatDbHelper {
         MessageEntity messageEntity = null;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession != null){
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(type.ordinal()));
             if (type == ChatType.GROUP) {
-                query.a(MessageEntityDao.Properties.ToImId.a(startImId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(startImId));
             } else if (type == ChatType.SINGLE) {
                 int myImUserId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition myOwnPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(myImUserId), MessageEntityDao.Properties.ToImId.a(startImId), new WhereCondition[0]);
-                WhereCondition targetPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(startImId), MessageEntityDao.Properties.ToImId.a(myImUserId), new WhereCondition[0]);
-                query.a(query.b(myOwnPreloadCondition, targetPreloadCondition));
+                WhereCondition myOwnPreloadCondition = query.and(MessageEntityDao.Properties.FromImId.eq(myImUserId), MessageEntityDao.Properties.ToImId.eq(startImId), new WhereCondition[0]);
+                WhereCondition targetPreloadCondition = query.and(MessageEntityDao.Properties.FromImId.eq(startImId), MessageEntityDao.Properties.ToImId.eq(myImUserId), new WhereCondition[0]);
+                query.where(query.or(myOwnPreloadCondition, targetPreloadCondition));
             } else if (type == ChatType.TEACHER || type == ChatType.REFUND
                     || type == ChatType.SKYNET_CONSULT) {
                 // 这些类型以订单号作为会话标识
-                query.a(MessageEntityDao.Properties.OrderId.a(startImId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(startImId));
             }
             // MessageTime is bound as a String, so the bound is compared as text. Stored times and
             // startTime must share one fixed-width format, or later times can sort before earlier
             // ones. saveChatMessages writes t() plus ":000" and buildMessageEntity writes
             // TimeUtils.formatTime output, so both paths must produce the same shape.
-            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
-            query.a(MessageEntityDao.Properties.SendStatus.a(3));
-            query.a(1);
+            query.where(MessageEntityDao.Properties.MessageTime.le(startTime));
+            query.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            query.limit(1);
             try {
-                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-                List<MessageEntity> list = query.c();
+                query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                List<MessageEntity> list = query.list();
                 if(!ListUtils.isEmpty(list)){
                     messageEntity = list.get(0);
                 }
@@ -759,7 +759,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getMessageEntityDao().a(list);
+            daoSession.getMessageEntityDao().deleteInTx(list);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -769,9 +769,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         SessionEntity sessionEntity = null;
         try {
-            QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().j();
-            query.a(SessionEntityDao.Properties.SessionId.a(uid));
-            sessionEntity = query.d();
+            QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().queryBuilder();
+            query.where(SessionEntityDao.Properties.SessionId.eq(uid));
+            sessionEntity = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -785,24 +785,24 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         MessageEntity messageEntity = null;
         if(daoSession != null){
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(type.ordinal()));
             if(type == ChatType.GROUP){
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             }else if (type == ChatType.SINGLE) {
                 int userImId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition userCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId),MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
-                WhereCondition targetCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId),MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
-                query.a(query.b(userCondition,targetCondition));
+                WhereCondition userCondition = query.and(MessageEntityDao.Properties.FromImId.eq(userImId),MessageEntityDao.Properties.ToImId.eq(targetId),new WhereCondition[0]);
+                WhereCondition targetCondition = query.and(MessageEntityDao.Properties.FromImId.eq(targetId),MessageEntityDao.Properties.ToImId.eq(userImId),new WhereCondition[0]);
+                query.where(query.or(userCondition,targetCondition));
             }else if(type == ChatType.TEACHER || type == ChatType.REFUND){
-                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(targetId));
             }
-            query.a(MessageEntityDao.Properties.MessageId.d(messageId));
-            query.a(MessageEntityDao.Properties.SendStatus.a(3));
-            query.a(1);
+            query.where(MessageEntityDao.Properties.MessageId.lt(messageId));
+            query.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            query.limit(1);
             try {
-                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-                List<MessageEntity> list = query.c();
+                query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                List<MessageEntity> list = query.list();
                 if(!ListUtils.isEmpty(list)){
                     messageEntity = list.get(0);
                 }
@@ -818,9 +818,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<SessionEntity> list = null;
         try {
-            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().j();
-            queryBuilder.a(SessionEntityDao.Properties.SessionType.a(ChatType.GROUP.ordinal()));
-            list = queryBuilder.c();
+            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().queryBuilder();
+            queryBuilder.where(SessionEntityDao.Properties.SessionType.eq(ChatType.GROUP.ordinal()));
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -832,7 +832,7 @@ public class ChatDbHelper {
         if(daoSession == null) return ;
 
         try {
-            daoSession.getSessionEntityDao().b(entity);
+            daoSession.getSessionEntityDao().delete(entity);
             notifySessionChanged(context);
         }catch (Exception e){
             e.printStackTrace();
@@ -845,7 +845,7 @@ public class ChatDbHelper {
     public static void updateSessionRecords(Context context,List<SessionEntity> sessionEntities){
         if(CollectionUtils.isEmpty(sessionEntities)) return ;
         try {
-            DatabaseManager.getDaoSession(context).getSessionEntityDao().c(sessionEntities);
+            DatabaseManager.getDaoSession(context).getSessionEntityDao().insertOrReplaceInTx(sessionEntities);
             notifySessionChanged(context);
         }catch (Exception e){
             e.printStackTrace();
@@ -894,7 +894,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getUserInfoEntityDao().g(userInfo) != -1;
+            result = daoSession.getUserInfoEntityDao().insertOrReplace(userInfo) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -905,7 +905,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
-            daoSession.getOffLineEntityDao().b(entity);
+            daoSession.getOffLineEntityDao().delete(entity);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -916,7 +916,7 @@ public class ChatDbHelper {
         if(daoSession == null) return ;
 
         try {
-            daoSession.getGroupBulletinEntityDao().b(entity);
+            daoSession.getGroupBulletinEntityDao().delete(entity);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -927,7 +927,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getMessageWarnEntityDao().g(entity) != -1;
+            result = daoSession.getMessageWarnEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -938,20 +938,20 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
 
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            WhereCondition typeWhereCondition = MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal());
-            query.a(MessageEntityDao.Properties.ToImId.a(toImId), new WhereCondition[]{typeWhereCondition});
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            WhereCondition typeWhereCondition = MessageEntityDao.Properties.MessageType.eq(ChatType.GROUP.ordinal());
+            query.where(MessageEntityDao.Properties.ToImId.eq(toImId), new WhereCondition[]{typeWhereCondition});
 
             // contentType 4 is paired with 8 in a single c() call. Any other value gives one
             // ContentType condition.
             if (contentType == 4) {
-                query.c(MessageEntityDao.Properties.ContentType.a(4), MessageEntityDao.Properties.ContentType.a(8));
+                query.whereOr(MessageEntityDao.Properties.ContentType.eq(4), MessageEntityDao.Properties.ContentType.eq(8));
             } else {
-                query.a(MessageEntityDao.Properties.ContentType.a(contentType));
+                query.where(MessageEntityDao.Properties.ContentType.eq(contentType));
             }
-            query.b(MessageEntityDao.Properties.MessageId);
-            query.a(1);
-            List<MessageEntity> list = query.c();
+            query.orderDesc(MessageEntityDao.Properties.MessageId);
+            query.limit(1);
+            List<MessageEntity> list = query.list();
             if(!ListUtils.isEmpty(list)){
                 return list.get(0);
             }
@@ -965,13 +965,13 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            query.a(MessageEntityDao.Properties.ConsultId.a(consultId));
-            query.a(MessageEntityDao.Properties.FromIdentity.a(6));
-            query.b(MessageEntityDao.Properties.MessageId);
-            query.a(1);
-            List<MessageEntity> list = query.c();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            query.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
+            query.where(MessageEntityDao.Properties.FromIdentity.eq(6));
+            query.orderDesc(MessageEntityDao.Properties.MessageId);
+            query.limit(1);
+            List<MessageEntity> list = query.list();
             if (!ListUtils.isEmpty(list)) {
                 return list.get(0);
             }
@@ -985,15 +985,15 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.OrderId.a(orderId));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             // The content must equal the string resource as resolved for the current locale. A
             // welcome message stored under another language does not match.
-            query.a(MessageEntityDao.Properties.Content.a(context.getResources().getString(StringRes.ai_welcome)));
-            query.a(MessageEntityDao.Properties.FromIdentity.a(6));
-            query.b(MessageEntityDao.Properties.MessageTime);
-            query.a(1);
-            List<MessageEntity> list = query.c();
+            query.where(MessageEntityDao.Properties.Content.eq(context.getResources().getString(StringRes.ai_welcome)));
+            query.where(MessageEntityDao.Properties.FromIdentity.eq(6));
+            query.orderDesc(MessageEntityDao.Properties.MessageTime);
+            query.limit(1);
+            List<MessageEntity> list = query.list();
             if (!ListUtils.isEmpty(list)) {
                 return list.get(0);
             }
@@ -1006,27 +1006,27 @@ public class ChatDbHelper {
     public static MessageEntity queryMessageAfterTime(Context context,ChatType chatType,int removeMsgImId,String startTime){ MessageEntity messageEntity = null;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
-        QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-        query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+        QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+        query.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
 
         if (chatType == ChatType.GROUP) {
-            query.a(MessageEntityDao.Properties.ToImId.a(removeMsgImId));
+            query.where(MessageEntityDao.Properties.ToImId.eq(removeMsgImId));
         } else if (chatType == ChatType.SINGLE) {
             int myImUserId = SimpleImManager.getInstance().getImUserId();
-            WhereCondition myOwnPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(myImUserId), MessageEntityDao.Properties.ToImId.a(removeMsgImId), new WhereCondition[0]);
-            WhereCondition targetPreloadCondition = query.a(MessageEntityDao.Properties.FromImId.a(removeMsgImId), MessageEntityDao.Properties.ToImId.a(myImUserId), new WhereCondition[0]);
-            query.a(query.b(myOwnPreloadCondition, targetPreloadCondition));
+            WhereCondition myOwnPreloadCondition = query.and(MessageEntityDao.Properties.FromImId.eq(myImUserId), MessageEntityDao.Properties.ToImId.eq(removeMsgImId), new WhereCondition[0]);
+            WhereCondition targetPreloadCondition = query.and(MessageEntityDao.Properties.FromImId.eq(removeMsgImId), MessageEntityDao.Properties.ToImId.eq(myImUserId), new WhereCondition[0]);
+            query.where(query.or(myOwnPreloadCondition, targetPreloadCondition));
         } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND
                 || chatType == ChatType.SKYNET_CONSULT) {
             // 这些类型以订单号作为会话标识
-            query.a(MessageEntityDao.Properties.OrderId.a(removeMsgImId));
+            query.where(MessageEntityDao.Properties.OrderId.eq(removeMsgImId));
         }
-        query.a(MessageEntityDao.Properties.MessageTime.b(startTime));
-        query.a(MessageEntityDao.Properties.SendStatus.a(3));
-        query.a(1);
+        query.where(MessageEntityDao.Properties.MessageTime.gt(startTime));
+        query.where(MessageEntityDao.Properties.SendStatus.eq(3));
+        query.limit(1);
         try {
-            query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-            List<MessageEntity> list = query.c();
+            query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+            List<MessageEntity> list = query.list();
             if(!ListUtils.isEmpty(list)){
                 messageEntity = list.get(0);
             }
@@ -1041,8 +1041,8 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<SessionEntity> list = null;
         try {
-            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().j();
-            list = queryBuilder.c();
+            QueryBuilder<SessionEntity> queryBuilder = daoSession.getSessionEntityDao().queryBuilder();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1054,7 +1054,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return false;
         try {
-            if(daoSession.getSessionEntityDao().g(entity) != -1){
+            if(daoSession.getSessionEntityDao().insertOrReplace(entity) != -1){
                 notifySessionChanged(context);
                 return true;
             }
@@ -1075,7 +1075,7 @@ public class ChatDbHelper {
         if(daoSession == null || entity1 == null){
             return false;
         }try {
-            if(daoSession.getSessionEntityDao().g(entity1) != -1){
+            if(daoSession.getSessionEntityDao().insertOrReplace(entity1) != -1){
                 // For SINGLE, the user info request is fired and observers are notified right
                 // away. For GROUP, the method returns true at once, and notification waits for the
                 // callback.
@@ -1091,7 +1091,7 @@ public class ChatDbHelper {
                             // group's m().
                             entity1.a(groupEntity.m());
                             // 更新
-                            daoSession.getSessionEntityDao().g(entity1);
+                            daoSession.getSessionEntityDao().insertOrReplace(entity1);
                             notifySessionChanged(context);
                         }
 
@@ -1122,7 +1122,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getOffLineEntityDao().g(entity) != -1;
+            result = daoSession.getOffLineEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1135,9 +1135,9 @@ public class ChatDbHelper {
         GroupBulletinEntity entity = null;
 
         try {
-            QueryBuilder<GroupBulletinEntity> query = daoSession.getGroupBulletinEntityDao().j();
-            query.a(GroupBulletinEntityDao.Properties.GroupId.a(groupId));
-            entity = query.d();
+            QueryBuilder<GroupBulletinEntity> query = daoSession.getGroupBulletinEntityDao().queryBuilder();
+            query.where(GroupBulletinEntityDao.Properties.GroupId.eq(groupId));
+            entity = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1156,7 +1156,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getGroupBulletinEntityDao().g(entity) != -1;
+            result = daoSession.getGroupBulletinEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1168,10 +1168,10 @@ public class ChatDbHelper {
 
         MessageWarnEntity entity = null;
         try {
-            QueryBuilder<MessageWarnEntity> query = daoSession.getMessageWarnEntityDao().j();
-            query.a(MessageWarnEntityDao.Properties.GroupId.a(groupId));
-            query.a(MessageWarnEntityDao.Properties.MsgContentType.a(contentType));
-            entity = query.d();
+            QueryBuilder<MessageWarnEntity> query = daoSession.getMessageWarnEntityDao().queryBuilder();
+            query.where(MessageWarnEntityDao.Properties.GroupId.eq(groupId));
+            query.where(MessageWarnEntityDao.Properties.MsgContentType.eq(contentType));
+            entity = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1186,23 +1186,23 @@ public class ChatDbHelper {
             if(TextUtils.isEmpty(entTime)){
                 entTime = "";
             }
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
             if(chatType == ChatType.GROUP){
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             }else if (chatType == ChatType.SINGLE) {
                 int userImId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition userCondition = query.a(MessageEntityDao.Properties.FromImId.a(userImId),MessageEntityDao.Properties.ToImId.a(targetId),new WhereCondition[0]);
-                WhereCondition targetCondition = query.a(MessageEntityDao.Properties.FromImId.a(targetId),MessageEntityDao.Properties.ToImId.a(userImId),new WhereCondition[0]);
-                query.a(query.b(userCondition,targetCondition));
+                WhereCondition userCondition = query.and(MessageEntityDao.Properties.FromImId.eq(userImId),MessageEntityDao.Properties.ToImId.eq(targetId),new WhereCondition[0]);
+                WhereCondition targetCondition = query.and(MessageEntityDao.Properties.FromImId.eq(targetId),MessageEntityDao.Properties.ToImId.eq(userImId),new WhereCondition[0]);
+                query.where(query.or(userCondition,targetCondition));
             } else if (chatType == ChatType.TEACHER || chatType == ChatType.REFUND) {
-                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(targetId));
             }
-            query.a(query.a(MessageEntityDao.Properties.MessageTime.c(startTime),
-                    MessageEntityDao.Properties.MessageTime.b(entTime),new WhereCondition[0]));
+            query.where(query.and(MessageEntityDao.Properties.MessageTime.le(startTime),
+                    MessageEntityDao.Properties.MessageTime.gt(entTime),new WhereCondition[0]));
             try {
-                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-                result = query.c();
+                query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.list();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1218,30 +1218,30 @@ public class ChatDbHelper {
         List<MessageEntity> result = null;
 
         if (daoSession != null) {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
             // 群聊
-            query.a(MessageEntityDao.Properties.MessageType.a(ChatType.GROUP.ordinal()));
-            query.a(MessageEntityDao.Properties.ToImId.a(toImId));
+            query.where(MessageEntityDao.Properties.MessageType.eq(ChatType.GROUP.ordinal()));
+            query.where(MessageEntityDao.Properties.ToImId.eq(toImId));
             // A fromImId of -1 drops the sender condition. Otherwise FromImId is checked against
             // both fromImId and the current user.
             if (fromImId != -1) {
                 // 聊天中的按照人分页查询
-                query.a(MessageEntityDao.Properties.FromImId.a(fromImId,
+                query.where(MessageEntityDao.Properties.FromImId.in(fromImId,
                         SimpleImManager.getInstance().getImUserId()));
             }
-            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
+            query.where(MessageEntityDao.Properties.MessageTime.le(startTime));
 
             // pageIndex -1 turns paging off. For example, pageIndex 2 with pageSize 20 gives an
             // offset of 40.
             if (pageIndex != -1) {
                 // pageIndex 是 0 的时候也就是第一页
                 int offset = pageIndex * pageSize;
-                query.b(offset);
-                query.a(pageSize);
+                query.offset(offset);
+                query.limit(pageSize);
             }
             try {
-                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-                result = query.c();
+                query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.list();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1260,19 +1260,19 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<MessageEntity> dataSource = null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(type.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(type.ordinal()));
 
             if (type != ChatType.SINGLE) {
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             }
-            query.a(MessageEntityDao.Properties.MessageTime.d(startTime));
-            WhereCondition statusOrCondition = query.b(
-                    MessageEntityDao.Properties.SendStatus.a(3)
-                    ,MessageEntityDao.Properties.SendStatus.a(4));
-            query.a(statusOrCondition);
-            query.b(MessageEntityDao.Properties.MessageTime);
-            dataSource = query.c();
+            query.where(MessageEntityDao.Properties.MessageTime.lt(startTime));
+            WhereCondition statusOrCondition = query.or(
+                    MessageEntityDao.Properties.SendStatus.eq(3)
+                    ,MessageEntityDao.Properties.SendStatus.eq(4));
+            query.where(statusOrCondition);
+            query.orderDesc(MessageEntityDao.Properties.MessageTime);
+            dataSource = query.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1287,7 +1287,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            result = daoSession.getConsultFaqEntityDao().g(entity) != -1;
+            result = daoSession.getConsultFaqEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1300,9 +1300,9 @@ public class ChatDbHelper {
         ConsultFaqEntity result = null;
 
         try {
-            QueryBuilder<ConsultFaqEntity> query = daoSession.getConsultFaqEntityDao().j();
-            query.a(ConsultFaqEntityDao.Properties.OrderId.a(orderId));
-            result = query.d();
+            QueryBuilder<ConsultFaqEntity> query = daoSession.getConsultFaqEntityDao().queryBuilder();
+            query.where(ConsultFaqEntityDao.Properties.OrderId.eq(orderId));
+            result = query.unique();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1317,7 +1317,7 @@ public class ChatDbHelper {
         if(daoSession == null) return result;
 
         try {
-            result = daoSession.getMessageExtraEntityDao().g(entity) != -1;
+            result = daoSession.getMessageExtraEntityDao().insertOrReplace(entity) != -1;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1375,7 +1375,7 @@ public class ChatDbHelper {
 
         boolean flag = false;
         try {
-            flag = daoSession.getMessageEntityDao().g(result) != -1;
+            flag = daoSession.getMessageEntityDao().insertOrReplace(result) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1395,7 +1395,7 @@ public class ChatDbHelper {
             return;
 
         try {
-            daoSession.getMessageEntityDao().b(messageEntity);
+            daoSession.getMessageEntityDao().delete(messageEntity);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1464,9 +1464,9 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<UserInfoEntity> list = null;
         try {
-            QueryBuilder<UserInfoEntity> query = daoSession.getUserInfoEntityDao().j();
-            query.a(UserInfoEntityDao.Properties.UserImId.a(imIdList));
-            list = query.c();
+            QueryBuilder<UserInfoEntity> query = daoSession.getUserInfoEntityDao().queryBuilder();
+            query.where(UserInfoEntityDao.Properties.UserImId.in(imIdList));
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1478,44 +1478,44 @@ public class ChatDbHelper {
         List<MessageEntity> result = null;
 
         if (daoSession != null) {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
 
-            query.a(MessageEntityDao.Properties.MessageType.a(subType.ordinal()));
+            query.where(MessageEntityDao.Properties.MessageType.eq(subType.ordinal()));
 
             if (subType == ChatType.GROUP) {
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             } else if (subType == ChatType.SINGLE) {
                 // messages between current user and chat object
                 int userImId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition userCondition = query.a(
-                        MessageEntityDao.Properties.FromImId.a(userImId),
-                        MessageEntityDao.Properties.ToImId.a(targetId), new WhereCondition[0]);
-                WhereCondition targetCondition = query.a(
-                        MessageEntityDao.Properties.FromImId.a(targetId),
-                        MessageEntityDao.Properties.ToImId.a(userImId), new WhereCondition[0]);
+                WhereCondition userCondition = query.and(
+                        MessageEntityDao.Properties.FromImId.eq(userImId),
+                        MessageEntityDao.Properties.ToImId.eq(targetId), new WhereCondition[0]);
+                WhereCondition targetCondition = query.and(
+                        MessageEntityDao.Properties.FromImId.eq(targetId),
+                        MessageEntityDao.Properties.ToImId.eq(userImId), new WhereCondition[0]);
 
-                WhereCondition orWhereCondition = query.b(userCondition, targetCondition);
-                query.a(orWhereCondition);
+                WhereCondition orWhereCondition = query.or(userCondition, targetCondition);
+                query.where(orWhereCondition);
             } else if (subType == ChatType.TEACHER || subType == ChatType.REFUND
                     || subType == ChatType.SKYNET_CONSULT) {
                 // 老师聊天以订单作为唯一标识进行聊天
-                query.a(MessageEntityDao.Properties.OrderId.a(targetId));
+                query.where(MessageEntityDao.Properties.OrderId.eq(targetId));
             }
 
-            query.a(MessageEntityDao.Properties.MessageTime.c(startTime));
+            query.where(MessageEntityDao.Properties.MessageTime.le(startTime));
 
             // Only zero versus non-zero matters here. pageIndex 1 and pageIndex 5 both pass 1 to
             // b() along with pageSize, so they produce the same query.
             if (pageIndex == 0) {
-                query.a(pageSize);
+                query.limit(pageSize);
             } else {
-                query.b(1);
-                query.a(pageSize);
+                query.offset(1);
+                query.limit(pageSize);
             }
 
             try {
-                query.b(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
-                result = query.c();
+                query.orderDesc(MessageEntityDao.Properties.MessageTime,MessageEntityDao.Properties.MessageId);
+                result = query.list();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1529,17 +1529,17 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<OffLineEntity> list = null;
         try {
-            QueryBuilder<OffLineEntity> query = daoSession.getOffLineEntityDao().j();
+            QueryBuilder<OffLineEntity> query = daoSession.getOffLineEntityDao().queryBuilder();
             // A targetId of 0 or less drops the SessionId condition. For GROUP, ChatType may match
             // either the ordinal or the condition from ChatType.a() with no argument.
-            if(targetId > 0) query.a(OffLineEntityDao.Properties.SessionId.a(targetId));
+            if(targetId > 0) query.where(OffLineEntityDao.Properties.SessionId.eq(targetId));
             if (chatType == ChatType.GROUP) {
-                query.a(query.b(OffLineEntityDao.Properties.ChatType.a(chatType.ordinal()), OffLineEntityDao.Properties.ChatType.a()));
+                query.where(query.or(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()), OffLineEntityDao.Properties.ChatType.isNull()));
             } else {
-                query.a(OffLineEntityDao.Properties.ChatType.a(chatType.ordinal()));
+                query.where(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()));
             }
-            query.b(OffLineEntityDao.Properties.CurId,OffLineEntityDao.Properties.PullId);
-            list = query.c();
+            query.orderDesc(OffLineEntityDao.Properties.CurId,OffLineEntityDao.Properties.PullId);
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1551,21 +1551,21 @@ public class ChatDbHelper {
         if(daoSession == null) return null;
         List<MessageEntity> list = null;
         try {
-            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().j();
-            query.a(MessageEntityDao.Properties.MessageType.a(chatType.ordinal()));
+            QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
+            query.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
             if (chatType == ChatType.SINGLE) {
                 int imUserId = SimpleImManager.getInstance().getImUserId();
-                WhereCondition condition1 = query.a(MessageEntityDao.Properties.FromImId.a(imUserId),
-                        MessageEntityDao.Properties.ToImId.a(targetId), new WhereCondition[0]);
-                WhereCondition condition2 = query.a(MessageEntityDao.Properties.FromImId.a(targetId),
-                        MessageEntityDao.Properties.ToImId.a(imUserId), new WhereCondition[0]);
-                query.a(query.b(condition1, condition2));
+                WhereCondition condition1 = query.and(MessageEntityDao.Properties.FromImId.eq(imUserId),
+                        MessageEntityDao.Properties.ToImId.eq(targetId), new WhereCondition[0]);
+                WhereCondition condition2 = query.and(MessageEntityDao.Properties.FromImId.eq(targetId),
+                        MessageEntityDao.Properties.ToImId.eq(imUserId), new WhereCondition[0]);
+                query.where(query.or(condition1, condition2));
             } else {
-                query.a(MessageEntityDao.Properties.ToImId.a(targetId));
+                query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
             }
-            query.a(MessageEntityDao.Properties.SendStatus.a(3));
-            query.b(MessageEntityDao.Properties.MessageId);
-            list = query.c();
+            query.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            query.orderDesc(MessageEntityDao.Properties.MessageId);
+            list = query.list();
         }catch (Exception e){
             e.printStackTrace();
         }

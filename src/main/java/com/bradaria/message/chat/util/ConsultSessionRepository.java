@@ -14,7 +14,7 @@ import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.manager.SimpleImManager;
 
-import h.b.a.m.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ConsultSessionRepository {
                 return false;
             }
             AppContext appContext = DatabaseManager.getDaoSession(context);
-            long sessionId = appContext.getConsultSessionEntityDao().g(session);
+            long sessionId = appContext.getConsultSessionEntityDao().insertOrReplace(session);
             if (sessionId != -1) {
                 ConsultManager.getInstance().notifyConsultSession(session);
                 return true;
@@ -54,10 +54,10 @@ public class ConsultSessionRepository {
             return null;
         }
         try {
-            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
-            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
-            return qb.d();
+            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
+            return qb.unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,14 +75,14 @@ public class ConsultSessionRepository {
         }
 
         try {
-            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
-            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
-            ConsultSessionEntity session = qb.d();
+            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
+            ConsultSessionEntity session = qb.unique();
             if (session != null) {
                 session.setSessionStatus(sessionStatus);
                 session.setUpdateTime(System.currentTimeMillis());
-                appContext.getConsultSessionEntityDao().g(session);
+                appContext.getConsultSessionEntityDao().insertOrReplace(session);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,15 +98,15 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
-            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
-            ConsultSessionEntity session = qb.d();
+            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
+            ConsultSessionEntity session = qb.unique();
             if (session != null) {
                 int unreadCount = session.getExtraUnreadCount();
                 if (unreadCount > 0) {
                     session.setExtraUnreadCount((unreadCount - 1));
-                    appContext.getConsultSessionEntityDao().g(session);
+                    appContext.getConsultSessionEntityDao().insertOrReplace(session);
                 }
             }
         } catch (Exception e) {
@@ -124,13 +124,13 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-            qb.a(ConsultSessionEntityDao.Properties.OrderId.a(orderId));
-            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
-            ConsultSessionEntity session = qb.d();
+            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
+            ConsultSessionEntity session = qb.unique();
             if (session != null) {
                 session.setUnreadCount(0);
-                appContext.getConsultSessionEntityDao().g(session);
+                appContext.getConsultSessionEntityDao().insertOrReplace(session);
                 ConsultManager.getInstance().notifyConsultSession(session);
             }
         } catch (Exception e) {
@@ -148,19 +148,19 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
-            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            qb.c(MessageEntityDao.Properties.SendStatus.a(2), MessageEntityDao.Properties.SendStatus.a(5));
+            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            qb.whereOr(MessageEntityDao.Properties.SendStatus.eq(2), MessageEntityDao.Properties.SendStatus.eq(5));
             // The message's MessageType column is compared with the chat type.
-            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
-            List<MessageEntity> messages = qb.c();
+            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            List<MessageEntity> messages = qb.list();
             if (common.lib.android.base.utils.CollectionUtils.isEmpty(messages)) {
                 return;
             }
             for (MessageEntity msg : messages) {
                 msg.setSendStatus(1);
             }
-            appContext.getMessageEntityDao().c(messages);
+            appContext.getMessageEntityDao().insertOrReplaceInTx(messages);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,10 +176,10 @@ public class ConsultSessionRepository {
         }
 
         try {
-            g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-            qb.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
+            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
 
-            List<ConsultSessionEntity> entityList = qb.c();
+            List<ConsultSessionEntity> entityList = qb.list();
             return entityList;
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class ConsultSessionRepository {
         }
         try {
             AppContext appContext = DatabaseManager.getDaoSession(context);
-            appContext.getConsultSessionEntityDao().a(sessions);
+            appContext.getConsultSessionEntityDao().deleteInTx(sessions);
             // Listeners receive null here instead of a single session.
             ConsultManager.getInstance().notifyConsultSession(null);
         } catch (Exception e) {
@@ -233,13 +233,13 @@ public class ConsultSessionRepository {
             return null;
         }
         try {
-            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
-            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
-            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            qb.a(MessageEntityDao.Properties.SendStatus.a(3));
-            qb.b(MessageEntityDao.Properties.MessageId);
-            qb.a(1);
-            List<MessageEntity> list = qb.c();
+            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            qb.orderDesc(MessageEntityDao.Properties.MessageId);
+            qb.limit(1);
+            List<MessageEntity> list = qb.list();
             if (!CollectionUtils.isEmpty(list)) {
                 return list.get(0);
             }
@@ -259,24 +259,24 @@ public class ConsultSessionRepository {
             return false;
         }
         try {
-            g_2<MessageEntity> qbTeacher = appContext.getMessageEntityDao().j();
-            qbTeacher.a(MessageEntityDao.Properties.MessageType.a(chatType));
-            qbTeacher.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            qbTeacher.a(MessageEntityDao.Properties.ConsultId.a(consultId));
-            qbTeacher.a(MessageEntityDao.Properties.SendStatus.a(3));
+            QueryBuilder<MessageEntity> qbTeacher = appContext.getMessageEntityDao().queryBuilder();
+            qbTeacher.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qbTeacher.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            qbTeacher.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
+            qbTeacher.where(MessageEntityDao.Properties.SendStatus.eq(3));
             // 老师发的信息
-            qbTeacher.a(MessageEntityDao.Properties.FromIdentity.e(1));
-            List teacherMsg = qbTeacher.c();
+            qbTeacher.where(MessageEntityDao.Properties.FromIdentity.notEq(1));
+            List teacherMsg = qbTeacher.list();
             String teacherLog = "teacherMsg size = " + teacherMsg.size();
 
-            g_2<MessageEntity> qbStudent = appContext.getMessageEntityDao().j();
-            qbStudent.a(MessageEntityDao.Properties.MessageType.a(chatType));
-            qbStudent.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            qbStudent.a(MessageEntityDao.Properties.ConsultId.a(consultId));
-            qbStudent.a(MessageEntityDao.Properties.SendStatus.a(3));
+            QueryBuilder<MessageEntity> qbStudent = appContext.getMessageEntityDao().queryBuilder();
+            qbStudent.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qbStudent.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            qbStudent.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
+            qbStudent.where(MessageEntityDao.Properties.SendStatus.eq(3));
             // 学生发的信息
-            qbStudent.a(MessageEntityDao.Properties.FromIdentity.a(1));
-            List studentMsg = qbStudent.c();
+            qbStudent.where(MessageEntityDao.Properties.FromIdentity.eq(1));
+            List studentMsg = qbStudent.list();
             String studentLog = "studentMsg size = " + studentMsg.size();
 
             if (!CollectionUtils.isEmpty(teacherMsg) && !CollectionUtils.isEmpty(studentMsg)) {
@@ -320,12 +320,12 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            g_2<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().j();
-            qb1.a(ConsultSessionEntityDao.Properties.ChatType.a(chatType));
-            List<ConsultSessionEntity> existLocalSessions = qb1.c();
+            QueryBuilder<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().queryBuilder();
+            qb1.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
+            List<ConsultSessionEntity> existLocalSessions = qb1.list();
             // With no local sessions of this chat type, the remote list is written unchanged.
             if (common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
-                appContext.getConsultSessionEntityDao().c(dbSessions);
+                appContext.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
                 return;
             } else {
                 for (ConsultSessionEntity existSessionEntity : existLocalSessions) {
@@ -354,9 +354,9 @@ public class ConsultSessionRepository {
                 // The local list is written before the merged remote list, so the remote write
                 // comes last.
                 if (!common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
-                    appContext.getConsultSessionEntityDao().a(existLocalSessions);
+                    appContext.getConsultSessionEntityDao().deleteInTx(existLocalSessions);
                 }
-                appContext.getConsultSessionEntityDao().c(dbSessions);
+                appContext.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
 
                 ConsultManager.getInstance().notifyConsultSession(null);
             }
@@ -387,8 +387,8 @@ public class ConsultSessionRepository {
             return null;
         }
         try {
-            g_2<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().j();
-            List<ConsultSessionEntity> list = qb1.c();
+            QueryBuilder<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().queryBuilder();
+            List<ConsultSessionEntity> list = qb1.list();
             return list;
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,11 +408,11 @@ public class ConsultSessionRepository {
         if (appContext == null) {
             return false;
         }
-        g_2<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().j();
-        qb.a(ConsultSessionEntityDao.Properties.OrderId.a(message.getOrderId()));
-        qb.a(ConsultSessionEntityDao.Properties.ChatType.a(message.getMessageType()));
+        QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+        qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(message.getOrderId()));
+        qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(message.getMessageType()));
         ConsultSessionEntity session = null;
-        List<ConsultSessionEntity> list = qb.c();
+        List<ConsultSessionEntity> list = qb.list();
         if (!common.lib.android.base.utils.CollectionUtils.isEmpty(list)) {
             // If several sessions match, only the first is updated.
             session = list.get(0);
@@ -431,7 +431,7 @@ public class ConsultSessionRepository {
         session.setLastMessageId(message.getMessageId());
 
         try {
-            long entityId = appContext.getConsultSessionEntityDao().g(session);
+            long entityId = appContext.getConsultSessionEntityDao().insertOrReplace(session);
             if (entityId != -1) {
                 // On success, listeners are notified through ChatDbHelper, not ConsultManager.
                 ChatDbHelper.notifySessionChanged(context);
@@ -471,13 +471,13 @@ public class ConsultSessionRepository {
             return null;
         }
         try {
-            g_2<MessageEntity> qb = appContext.getMessageEntityDao().j();
-            qb.a(MessageEntityDao.Properties.MessageType.a(chatType));
-            qb.a(MessageEntityDao.Properties.OrderId.a(orderId));
-            qb.a(MessageEntityDao.Properties.ConsultId.a(consultId));
-            qb.a(MessageEntityDao.Properties.SendStatus.a(3));
-            qb.a(MessageEntityDao.Properties.FromImId.a(SimpleImManager.getInstance().getImUserId()));
-            List<MessageEntity> list = qb.c();
+            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
+            qb.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
+            qb.where(MessageEntityDao.Properties.SendStatus.eq(3));
+            qb.where(MessageEntityDao.Properties.FromImId.eq(SimpleImManager.getInstance().getImUserId()));
+            List<MessageEntity> list = qb.list();
             return list;
         } catch (Exception e) {
             e.printStackTrace();

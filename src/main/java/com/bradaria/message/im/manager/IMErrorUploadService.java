@@ -19,7 +19,7 @@ import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.UserUtils;
 
-import h.b.a.m.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -124,9 +124,9 @@ public class IMErrorUploadService extends IntentService {
             return null;
         }
         try {
-            g_2<UserInfoEntity> qb = appContext.getUserInfoEntityDao().j();
-            qb.c(UserInfoEntityDao.Properties.UserImId.a(0), UserInfoEntityDao.Properties.UserId.a(0));
-            return qb.c();
+            QueryBuilder<UserInfoEntity> qb = appContext.getUserInfoEntityDao().queryBuilder();
+            qb.whereOr(UserInfoEntityDao.Properties.UserImId.eq(0), UserInfoEntityDao.Properties.UserId.eq(0));
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }

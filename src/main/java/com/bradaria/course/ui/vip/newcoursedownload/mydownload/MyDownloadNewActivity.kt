@@ -79,6 +79,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
 
     override fun initActionBar(customActionBar: View?) {
         super.initActionBar(customActionBar)
+        setupHeaderActions()
         customActionBar?.findViewById<TextView>(ViewIds.actionbarTitle)?.text = "我的下载"
         customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.apply {
             visibility = View.VISIBLE
@@ -120,23 +121,23 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
         viewModel.downloadList.observe(this, Observer { it ->
             if (it == null || it.size == 0) {
                 findViewById<RelativeLayout>(ViewIds.rl_my_download_empty_view).visibility = View.VISIBLE
-                headerView?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.GONE
+                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.GONE
                 adapter.setDataList(it)
             } else {
                 findViewById<RelativeLayout>(ViewIds.rl_my_download_empty_view).visibility = View.GONE
-                headerView?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.VISIBLE
+                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.VISIBLE
                 adapter.setDataList(it)
             }
         })
 
         viewModel.isShowSelect.observe(this, Observer { bool ->
             if (bool) {
-                headerView?.findViewById<TextView>(ViewIds.headerRightText)?.text = "完成"
+                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "完成"
                 findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.VISIBLE
                 // Entering edit mode always resets the select-all label to its unselected text.
                 findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "全选"
             } else {
-                headerView?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
+                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
                 findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.GONE
                 // Cleared so the next select-all press selects rather than deselects.
                 selectMode = false
@@ -232,14 +233,13 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
      * Only restores the views and the local flag. The view model's isShowSelect is left unchanged.
      */
     fun resetSelectMode() {
-        headerView?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
+        customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
         findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.GONE
         selectMode = false
     }
 
-    override fun setupHeaderActions() {
-        super.setupHeaderActions()
-        headerView.findViewById<TextView>(ViewIds.headerRightText).setOnClickListener {
+    private fun setupHeaderActions() {
+        customActionBar.findViewById<TextView>(ViewIds.headerRightText).setOnClickListener {
             viewModel.toggleSelectMode()
             EventTracker.trackEvent(this, "click_edit", "mydownload_page")
         }

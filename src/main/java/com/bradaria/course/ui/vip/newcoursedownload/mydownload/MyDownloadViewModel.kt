@@ -43,7 +43,7 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
      */
     class NameComparator : Comparator<ItemKey> {
         override fun compare(o1: ItemKey, o2: ItemKey): Int {
-            return Collator.getInstance(Locale.CHINESE).compare(o1.category, o2.category)
+            return Collator.getInstance(Locale.CHINESE).compare(o1.itemCode, o2.itemCode)
         }
     }
 
@@ -144,13 +144,13 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
         // -1 is the in-progress entry, so all unfinished tasks are removed. Any other id removes
         // that subject's finished downloads.
         if (subjectId == -1) {
-            downloadLoader.deleteUndone(object : DownloadSubjectLoader.UndoneDeleteCallback {
+            downloadLoader.loadUndoneItems(object : DownloadSubjectLoader.UndoneDeleteCallback {
                 override fun onResult(allListUndoneToDele: ArrayList<ProfileEntity>) {
                     deleteEntities(allListUndoneToDele)
                 }
             })
         } else {
-            downloadLoader.deleteDoneById(subjectId, object : DownloadSubjectLoader.DoneByIdDeleteCallback {
+            downloadLoader.loadSubjectItems(subjectId, object : DownloadSubjectLoader.DoneByIdDeleteCallback {
                 override fun onResult(allListDoneByIdToDele: ArrayList<ProfileEntity>) {
                     deleteEntities(allListDoneByIdToDele)
                 }
@@ -194,9 +194,9 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
                 myEntityStop.readTime = downloadOverEntity.owner
                 myEntityStop.subjectName = downloadOverEntity.suffix
                 myEntityStop.subjectId = downloadOverEntity.total
-                myEntityStop.id = downloadOverEntity.rank
+                myEntityStop.id = downloadOverEntity.rank.toLong()
                 myEntityStop.isShowSelect = downloadOverEntity.count
-                myEntityStop.videoSizes = downloadOverEntity.level
+                myEntityStop.videoSizes = downloadOverEntity.level?.toLong()
 
                 // The stop intent is started before the delete intent for the same task.
                 stopIntent.putExtra("VodDownLoadMyEntity", myEntityStop)
@@ -224,9 +224,9 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
                 myEntityDelete.readTime = downloadOverEntity.owner
                 myEntityDelete.subjectName = downloadOverEntity.suffix
                 myEntityDelete.subjectId = downloadOverEntity.total
-                myEntityDelete.id = downloadOverEntity.rank
+                myEntityDelete.id = downloadOverEntity.rank.toLong()
                 myEntityDelete.isShowSelect = downloadOverEntity.count
-                myEntityDelete.videoSizes = downloadOverEntity.level
+                myEntityDelete.videoSizes = downloadOverEntity.level?.toLong()
                 deleteIntent.putExtra("VodDownLoadMyEntity", myEntityDelete)
                 deleteIntent.putExtra("downStatus", "delete")
                 application.startService(deleteIntent)
@@ -255,7 +255,7 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
                 if (tag == "courseware" || tag == "packagedatum") {
                     downloadDao.removeByPath(downloadOverEntity.state)
                 } else {
-                    downloadDao.removeByBundleId(downloadOverEntity.bundleId)
+                    downloadDao.removeByBundleId(downloadOverEntity.priority)
                 }
             }
         }

@@ -20,8 +20,8 @@ import com.bradaria.course.ViewIds
  * Shows one download category, chosen by the "position" argument, and forwards item clicks to the
  * shared view model.
  */
-class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.OnItemVideoClickListener,
-    MyDownloadingItemAdapter.OnItemPdfClickListener {
+class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemListener,
+    MyDownloadingItemAdapter.PdfItemListener {
 
     /**
      * Category index: 0 course, 1 video, 2 audio, 3 courseware, 4 package. It must match the
@@ -48,7 +48,7 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.OnItemVideoCl
     private fun setupRecyclerView() {
         requireView().findViewById<RecyclerView>(ViewIds.rv_downloading_course).layoutManager =
             LinearLayoutManager(context)
-        adapter.setListeners(this, this)
+        adapter.setItemClickListeners(this, this)
         requireView().findViewById<RecyclerView>(ViewIds.rv_downloading_course).adapter = adapter
     }
 
@@ -124,15 +124,15 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.OnItemVideoCl
             (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.VISIBLE
         } else {
             (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.GONE
-            adapter.setData(items)
+            adapter.setItems(items)
         }
     }
 
-    override fun onVideoAction(downloadTask: DownloadTask) {
-        viewModel.onVideoClick(downloadTask)
+    override fun onVideoClick(task: DownloadTask?) {
+        viewModel.onVideoClick(task)
     }
 
-    override fun onPdfAction(entity: CourseDownloadEntity) {
+    override fun onPdfClick(entity: CourseDownloadEntity) {
         viewModel.onPdfClick(entity)
     }
 

@@ -115,9 +115,9 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                             // state becomes filePath, updatedAt becomes endPos (bytes done) and
                             // score becomes status.
                             val download = CourseDownloadEntity().apply {
-                                fileName = entity.fileName
+                                fileName = entity.tagLine
                                 filePath = entity.state
-                                bundleId = entity.bundleId
+                                bundleId = entity.priority
                                 bundleName = entity.region
                                 courseType = entity.tag
                                 subjectName = entity.suffix
@@ -126,7 +126,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                                 dir = entity.link
                                 hasOpen = entity.flag
                                 endPos = entity.updatedAt
-                                size = entity.size
+                                size = entity.expiresAt
                             }
                             pdfListener?.onPdfClick(download)
                         }
@@ -140,9 +140,9 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     itemView.setOnClickListener {
                         if (DensityUtils.isFastClick()) {
                             val download = CourseDownloadEntity().apply {
-                                fileName = entity.fileName
+                                fileName = entity.tagLine
                                 filePath = entity.state
-                                bundleId = entity.bundleId
+                                bundleId = entity.priority
                                 bundleName = entity.region
                                 courseType = entity.tag
                                 subjectName = entity.suffix
@@ -151,7 +151,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                                 dir = entity.link
                                 hasOpen = entity.flag
                                 endPos = entity.updatedAt
-                                size = entity.size
+                                size = entity.expiresAt
                             }
                             pdfListener?.onPdfClick(download)
                         }
@@ -211,7 +211,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                         coursewareManager.update(it)
                     }
                 } else {
-                    val co = coursewareManager.getByBundleId(entity.bundleId)
+                    val co = coursewareManager.getByBundleId(entity.priority)
                     co?.let {
                         it.isShowSelect = value
                         coursewareManager.update(it)
@@ -239,7 +239,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     co?.isShowSelect == 2
                 }
                 else -> {
-                    val co = coursewareManager.getByBundleId(entity.bundleId)
+                    val co = coursewareManager.getByBundleId(entity.priority)
                     co?.isShowSelect == 2
                 }
             }
@@ -251,7 +251,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
-                        item.videoSizes!!.toLong()
+                        item.createdAt!!.toLong()
                     )
             }.onFailure {
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
@@ -332,7 +332,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                         View.GONE
                     // liveProvider must be non-null here. The ring's progress is only set for
                     // providers whose name lacks "baijia", though the ring is shown either way.
-                    if (!item.liveProvider!!.contains("baijia"))
+                    if (!item.summary!!.contains("baijia"))
                         itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
                             .apply {
                                 progress = item.rank!!.toFloat()
@@ -400,7 +400,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
-                        item.size!!.toLong()
+                        item.expiresAt!!.toLong()
                     )
             }.onFailure {
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
@@ -413,20 +413,20 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
                         if (item.isHidden ?: false) {
                             text = if (item.flag ?: false)
-                                (item.fileName ?: "")
+                                (item.tagLine ?: "")
                             else
-                                buildTitleSpan(item.fileName, "")
+                                buildTitleSpan(item.tagLine, "")
                         } else {
                             text = if (item.flag ?: false)
-                                (item.fileName ?: "")
+                                (item.tagLine ?: "")
                             else
-                                buildTitleSpan(item.fileName, "")
+                                buildTitleSpan(item.tagLine, "")
                         }
                     }
                 }
                 else -> {
                     itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
-                        text = (item.fileName ?: "")
+                        text = (item.tagLine ?: "")
                     }
                 }
             }
@@ -435,8 +435,8 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             // The extension is everything after the first dot, so "a.b.pdf" yields "b.pdf" and
             // falls to the pdf icon. A name with no dot, or one starting with a dot, also gets the
             // pdf icon. Matching is case-sensitive, so "PDF" uses the default as well.
-            if ((item.fileName?.indexOf(".") ?: 0) > 0) {
-                when (item.fileName?.substring((item.fileName?.indexOf(".") ?: 0) + 1, item.fileName!!.length)) {
+            if ((item.tagLine?.indexOf(".") ?: 0) > 0) {
+                when (item.tagLine?.substring((item.tagLine?.indexOf(".") ?: 0) + 1, item.tagLine!!.length)) {
                     "pdf" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
                         .setImageResource(DrawableRes2.iv_course_type_download_pdf)
                     "doc" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
@@ -522,17 +522,17 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     // updatedAt and size must be non-null here. Example: 512 bytes of 2048 shows
                     // "25%". The arithmetic is Float, so a zero size does not throw.
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
-                        ((item.updatedAt!! * 100f / item.size!!).toInt()).toString() + "%"
+                        ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
                     itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
                         View.GONE
                     // The ring is only updated when size is non-zero. Otherwise it keeps its
                     // previous progress.
-                    if (item.updatedAt != null && item.size != null && item.size != 0L)
+                    if (item.updatedAt != null && item.expiresAt != null && item.expiresAt != 0L)
                         itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
                             .apply {
-                                progress = (item.updatedAt!! * 100f / item.size!!)
+                                progress = (item.updatedAt!! * 100f / item.expiresAt!!)
                             }
                 }
 
@@ -600,7 +600,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
-                        item.size!!.toLong()
+                        item.expiresAt!!.toLong()
                     )
             } catch (e: Throwable) {
                 itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
@@ -650,15 +650,15 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
-                        ((item.updatedAt!! * 100f / item.size!!).toInt()).toString() + "%"
+                        ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
                     itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
                         View.GONE
-                    if (item.updatedAt != null && item.size != null && item.size != 0L)
+                    if (item.updatedAt != null && item.expiresAt != null && item.expiresAt != 0L)
                         itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
                             .apply {
-                                progress = (item.updatedAt!! * 100f / item.size!!)
+                                progress = (item.updatedAt!! * 100f / item.expiresAt!!)
                             }
                 }
 

@@ -344,10 +344,10 @@ class MyDownloadingViewModel(mApplication: Application) : AndroidViewModel(mAppl
 
     class DataLoadCallback(private val model: MyDownloadingViewModel) : DownloadDataLoader.DataCallback {
         override fun onDataLoaded(
-            pdfEntities: MutableList<CourseDownloadEntity>,
-            videoEntities: MutableList<DownloadTask>,
-            pdfEntitiesAll: MutableList<CourseDownloadEntity>,
-            videoEntitiesAll: MutableList<DownloadTask>
+            pdfEntities: List<CourseDownloadEntity>?,
+            videoEntities: List<DownloadTask>?,
+            pdfEntitiesAll: List<CourseDownloadEntity>,
+            videoEntitiesAll: List<DownloadTask>?
         ) {
             // A list that is not an ArrayList is replaced by an empty one, so its rows do not
             // show.

@@ -1,0 +1,258 @@
+package com.bradaria.core;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the screens of the other modules by their router paths, so a module can start another
+ * one's screen without depending on its classes.
+ */
+public final class Navigator {
+
+    static final String PATH_WEB = "/app/SunlandWebActivity";
+    static final String PATH_SIGN_CARD = "/app/signcardactivity";
+    static final String PATH_USER = "/bbs/user";
+    static final String PATH_SCHEDULE = "/course/newscheduleactivity";
+    static final String PATH_HOMEWORK = "/course/NewHomeworkActivity";
+    static final String PATH_QUESTION_LIBRARY = "/course/questionlibrary";
+    static final String PATH_STUDY_PROGRESS = "/course/studyprogress";
+    static final String PATH_STUDY_REPORT = "/course/NewStudyReportActivity";
+    static final String PATH_LESSON_PLAYER = "/course/NewVideoOnliveActivity";
+    static final String PATH_COURSE_VIDEO = "/course/FreeLearnVideoActivity";
+    static final String PATH_JOB_COURSE = "/course/jobcourse";
+    static final String PATH_SCHOOL_LIST = "/course/schoollist";
+    static final String PATH_CONSULT_CHAT = "/message/SkynetChatActivityrv";
+    static final String PATH_CONSULT_LIST = "/message/ConsultSessionListActivity";
+
+    private Navigator() {
+    }
+
+    static Postcard go(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    // ---- question library and exercises ----
+
+    public static void openQuestionLibrary() {
+        go(PATH_QUESTION_LIBRARY).navigation();
+    }
+
+    public static void openQuestionBank() {
+        openQuestionLibrary();
+    }
+
+    public static void toQuestionBank() {
+        openQuestionLibrary();
+    }
+
+    public static void openTestLib() {
+        openQuestionLibrary();
+    }
+
+    public static void openTiku() {
+        openQuestionLibrary();
+    }
+
+    /**
+     * The exercise the server puts together from the user's weak points.
+     */
+    public static void openIntelligentExercise() {
+        go(PATH_HOMEWORK)
+                .withInt("recordId", -1)
+                .withInt("from", 1)
+                .withString("questionStatus", "INTELLIGENT_EXERCISE")
+                .withInt("tokenSourcePage", 1)
+                .navigation();
+    }
+
+    public static void openIntelligentPractice() {
+        openIntelligentExercise();
+    }
+
+    public static void openAutoAdaptExercise(int practiceId) {
+        go(PATH_HOMEWORK)
+                .withInt("recordId", practiceId)
+                .withInt("from", 1)
+                .withString("questionStatus", "AUTO_ADAPT_EXERCISE")
+                .navigation();
+    }
+
+    /**
+     * The analysis of one answered question of a record.
+     */
+    public static void showQuestionAnalysis(int recordId, int questionId, int from) {
+        go(PATH_HOMEWORK)
+                .withInt("recordId", recordId)
+                .withInt("questionId", questionId)
+                .withInt("from", from)
+                .withString("questionStatus", "QUESTION_ANALYSIS")
+                .navigation();
+    }
+
+    /**
+     * The homework of a lesson; paperCode names the paper.
+     */
+    public static void openHomework(Context context, String paperCode, int teachUnitId, int recordId,
+                                    boolean fromLesson, boolean finished) {
+        go(PATH_HOMEWORK)
+                .withString("paperCode", paperCode)
+                .withInt("teachUnitId", teachUnitId)
+                .withInt("recordId", recordId)
+                .withInt("from", 1)
+                .withString("questionStatus", finished ? "QUESTION_EXAM_RESULT" : "QUESTION_EXAM_HOMEWORK")
+                .withBoolean("fromLesson", fromLesson)
+                .navigation(context);
+    }
+
+    public static void openLessonDetail(Context context, String paperCode, int teachUnitId, int recordId,
+                                        boolean fromLesson, boolean finished) {
+        openHomework(context, paperCode, teachUnitId, recordId, fromLesson, finished);
+    }
+
+    // ---- timetable and progress ----
+
+    public static void openCalendar() {
+        go(PATH_SCHEDULE).navigation();
+    }
+
+    public static void openClassSchedule() {
+        openCalendar();
+    }
+
+    public static void openTimetable() {
+        openCalendar();
+    }
+
+    /**
+     * The study progress of one bought package (its order detail id).
+     */
+    public static void openStudyProgress(long orderDetailId) {
+        go(PATH_STUDY_PROGRESS).withLong("orderDetailId", orderDetailId).navigation();
+    }
+
+    public static void openProgress(long orderDetailId) {
+        openStudyProgress(orderDetailId);
+    }
+
+    public static void toScoreReport() {
+        go(PATH_STUDY_REPORT).navigation();
+    }
+
+    // ---- lessons ----
+
+    /**
+     * Plays a lesson live ("ONLIVE") or as a replay ("POINT"): content is the live room id or the
+     * replay webcast id.
+     */
+    public static void openLessonPlayer(String content, String title, long teachUnitId, String quizzesGroupId,
+                                        boolean isMakeUp, int isTraining, int courseLiveStatus, int position,
+                                        String packageName, String attendClassDate, String playStatus,
+                                        boolean isOffline, String liveProvider, boolean isAttend) {
+        go(PATH_LESSON_PLAYER)
+                .withString("content", content)
+                .withString("title", title)
+                .withLong("teachUnitId", teachUnitId)
+                .withString("quizzesGroupId", quizzesGroupId)
+                .withBoolean("isMakeUp", isMakeUp)
+                .withInt("isTraining", isTraining)
+                .withInt("courseLiveStatus", courseLiveStatus)
+                .withInt("position", position)
+                .withString("packageName", packageName)
+                .withString("attendClassDate", attendClassDate)
+                .withString("playStatus", playStatus)
+                .withBoolean("isOffline", isOffline)
+                .withString("liveProvider", liveProvider)
+                .withBoolean("isAttend", isAttend)
+                .navigation();
+    }
+
+    public static void openCourseVideo(int courseId) {
+        go(PATH_COURSE_VIDEO).withInt("courseId", courseId).navigation();
+    }
+
+    public static void openJobCourse() {
+        go(PATH_JOB_COURSE).navigation();
+    }
+
+    public static void openSchoolList() {
+        go(PATH_SCHOOL_LIST).navigation();
+    }
+
+    // ---- consult with the head teacher ----
+
+    /**
+     * The chat of one consult session.
+     */
+    public static void openConsultChat(ConsultSessionEntity session) {
+        if (session == null) {
+            return;
+        }
+        go(PATH_CONSULT_CHAT)
+                .withInt("sessionId", session.getSessionId())
+                .withInt("chatType", session.getChatType())
+                .withSerializable("consultSession", session)
+                .navigation();
+    }
+
+    public static void openChat(ConsultSessionEntity session) {
+        openConsultChat(session);
+    }
+
+    public static void toConsultSession(ConsultSessionEntity session) {
+        openConsultChat(session);
+    }
+
+    /**
+     * The list to choose from when the user has several consult sessions.
+     */
+    public static void openConsultList(ArrayList<ConsultSessionEntity> sessions) {
+        go(PATH_CONSULT_LIST).withSerializable("sessions", sessions).navigation();
+    }
+
+    public static void toConsultSessionList(ArrayList<ConsultSessionEntity> sessions) {
+        openConsultList(sessions);
+    }
+
+    // ---- people and pages ----
+
+    public static void openUserProfile(int userId) {
+        go(PATH_USER).withInt("otherUserId", userId).navigation();
+    }
+
+    public static void openPersonalHome(int userId) {
+        openUserProfile(userId);
+    }
+
+    public static void openUserPage(int userId) {
+        openUserProfile(userId);
+    }
+
+    public static void openSignIn() {
+        go(PATH_SIGN_CARD).navigation();
+    }
+
+    /**
+     * An in-app web page; dontAppend keeps the user id off the url.
+     */
+    public static void openWebPage(String url, boolean dontAppend, String title, boolean isShowShareBtn) {
+        go(PATH_WEB)
+                .withString("url", url)
+                .withBoolean("dontAppend", dontAppend)
+                .withString("title", title)
+                .withBoolean("isShowShareBtn", isShowShareBtn)
+                .navigation();
+    }
+
+    public static void openWebPage(String url, String title) {
+        openWebPage(url, false, title, false);
+    }
+
+    public static void openPreview(String url, String title) {
+        openWebPage(url, title);
+    }
+}

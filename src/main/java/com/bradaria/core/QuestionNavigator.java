@@ -1,0 +1,33 @@
+package com.bradaria.core;
+
+import android.content.Context;
+
+/**
+ * Opens the purchase screens started from question and course pages.
+ */
+public final class QuestionNavigator {
+
+    private QuestionNavigator() {
+    }
+
+    /**
+     * The pay screen of an order.
+     */
+    public static void openPay(Context context, String orderId) {
+        Navigator.go("/mall/AppPayActivity").withString("orderId", orderId).navigation(context);
+    }
+
+    /**
+     * The order confirmation of an item for the region.
+     */
+    public static void openOrder(Context context, String itemNo, String itemName, double itemPrice,
+                                 int regionId, String regionName) {
+        Navigator.go("/mall/OrderConfirmActivity")
+                .withString("itemNo", itemNo)
+                .withString("itemName", itemName)
+                .withDouble("itemPrice", itemPrice)
+                .withInt("regionId", regionId)
+                .withString("regionName", regionName)
+                .navigation(context);
+    }
+}
