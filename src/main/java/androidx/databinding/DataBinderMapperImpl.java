@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bradaria.app.DataBinderMapperImpl());
     addMapper(new com.bradaria.core.DataBinderMapperImpl());
     addMapper(new com.bradaria.bbs.DataBinderMapperImpl());
+    addMapper(new com.bradaria.course.DataBinderMapperImpl());
   }
 }

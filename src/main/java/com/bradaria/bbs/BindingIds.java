@@ -9,6 +9,7 @@ public final class BindingIds {
     public static final int adapterItem = BR.adapterItem;
     public static final int addTime = BR.addTime;
     public static final int albumName = BR.albumName;
+    public static final int askEntry = BR.askEntry;
     public static final int askViewModel = BR.askViewModel;
     public static final int avatarUrl = BR.avatarUrl;
     public static final int commentCount = BR.commentCount;
@@ -49,6 +50,7 @@ public final class BindingIds {
     public static final int superVip = BR.superVip;
     public static final int teacher = BR.teacher;
     public static final int title = BR.title;
+    public static final int titleText = BR.titleText;
     public static final int top = BR.top;
     public static final int topicItem = BR.topicItem;
     public static final int topicTitle = BR.topicTitle;

@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(54);
+    static final SparseArray<String> sKeys = new SparseArray<String>(56);
 
     static {
       sKeys.put(0, "_all");
@@ -231,40 +231,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(89, "adapterItem");
       sKeys.put(90, "addTime");
       sKeys.put(91, "albumName");
-      sKeys.put(92, "askViewModel");
-      sKeys.put(93, "avatarUrl");
-      sKeys.put(94, "commentCount");
-      sKeys.put(95, "detailEntity");
-      sKeys.put(96, "essence");
-      sKeys.put(97, "fragment");
-      sKeys.put(98, "handler");
-      sKeys.put(99, "hotActivity");
-      sKeys.put(100, "hotExpand");
-      sKeys.put(101, "level");
-      sKeys.put(102, "levelData");
-      sKeys.put(103, "levelItem");
-      sKeys.put(104, "note");
-      sKeys.put(105, "owner");
-      sKeys.put(106, "participantNum");
-      sKeys.put(107, "pcClient");
-      sKeys.put(108, "postDetail");
-      sKeys.put(109, "postNum");
-      sKeys.put(110, "praiseState");
-      sKeys.put(111, "presenter");
-      sKeys.put(112, "religionCount");
-      sKeys.put(113, "searchHistoryView");
-      sKeys.put(114, "shareItem");
-      sKeys.put(115, "showDivider");
-      sKeys.put(116, "stateModel");
-      sKeys.put(117, "style");
-      sKeys.put(118, "subjectId");
-      sKeys.put(119, "subjectImageUrl");
-      sKeys.put(120, "subjectName");
-      sKeys.put(121, "sunlandVip");
-      sKeys.put(122, "top");
-      sKeys.put(123, "topicItem");
-      sKeys.put(124, "userName");
-      sKeys.put(125, "weiboViewModel");
+      sKeys.put(92, "askEntry");
+      sKeys.put(93, "askViewModel");
+      sKeys.put(94, "avatarUrl");
+      sKeys.put(95, "commentCount");
+      sKeys.put(96, "detailEntity");
+      sKeys.put(97, "essence");
+      sKeys.put(98, "fragment");
+      sKeys.put(99, "handler");
+      sKeys.put(100, "hotActivity");
+      sKeys.put(101, "hotExpand");
+      sKeys.put(102, "level");
+      sKeys.put(103, "levelData");
+      sKeys.put(104, "levelItem");
+      sKeys.put(105, "note");
+      sKeys.put(106, "owner");
+      sKeys.put(107, "participantNum");
+      sKeys.put(108, "pcClient");
+      sKeys.put(109, "postDetail");
+      sKeys.put(110, "postNum");
+      sKeys.put(111, "praiseState");
+      sKeys.put(112, "presenter");
+      sKeys.put(113, "religionCount");
+      sKeys.put(114, "searchHistoryView");
+      sKeys.put(115, "shareItem");
+      sKeys.put(116, "showDivider");
+      sKeys.put(117, "stateModel");
+      sKeys.put(118, "style");
+      sKeys.put(119, "subjectId");
+      sKeys.put(120, "subjectImageUrl");
+      sKeys.put(121, "subjectName");
+      sKeys.put(122, "sunlandVip");
+      sKeys.put(123, "titleText");
+      sKeys.put(124, "top");
+      sKeys.put(125, "topicItem");
+      sKeys.put(126, "userName");
+      sKeys.put(127, "weiboViewModel");
     }
   }
 

@@ -42,6 +42,7 @@ public final class IdRes {
   public static final int fragment_homepage_btn_backToTop = R.id.fragment_homepage_btn_backToTop;
   public static final int fragment_homepage_btn_coupon = R.id.fragment_homepage_btn_coupon;
   public static final int fragment_homepage_list_view = R.id.fragment_homepage_list_view;
+  public static final int fragment_section_send_rl_content = R.id.fragment_section_send_rl_content;
   public static final int headerview_question_detail_answer_num = R.id.headerview_question_detail_answer_num;
   public static final int headerview_question_detail_answerandtime = R.id.headerview_question_detail_answerandtime;
   public static final int headerview_question_detail_pics = R.id.headerview_question_detail_pics;
@@ -88,9 +89,13 @@ public final class IdRes {
   public static final int item_section_info_post_coupon_btn = R.id.item_section_info_post_coupon_btn;
   public static final int iv_back = R.id.iv_back;
   public static final int iv_close_headview_homepage_focus = R.id.iv_close_headview_homepage_focus;
+  public static final int layout_bottom = R.id.layout_bottom;
   public static final int layout_empty = R.id.layout_empty;
   public static final int layout_error = R.id.layout_error;
+  public static final int layout_image = R.id.layout_image;
   public static final int layout_loading = R.id.layout_loading;
+  public static final int layout_tool = R.id.layout_tool;
+  public static final int layout_toolbar = R.id.layout_toolbar;
   public static final int ll_close_canel = R.id.ll_close_canel;
   public static final int loading_img = R.id.loading_img;
   public static final int medal_empty_view = R.id.medal_empty_view;
@@ -98,6 +103,7 @@ public final class IdRes {
   public static final int medal_name = R.id.medal_name;
   public static final int medal_recycler_view = R.id.medal_recycler_view;
   public static final int name_text = R.id.name_text;
+  public static final int pagerEmoji = R.id.pagerEmoji;
   public static final int recyclerView = R.id.recyclerView;
   public static final int reminding_see_cancel = R.id.reminding_see_cancel;
   public static final int reminding_see_empty = R.id.reminding_see_empty;

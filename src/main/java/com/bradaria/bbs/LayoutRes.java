@@ -33,5 +33,6 @@ public final class LayoutRes {
   public static final int item_myask_normal = R.layout.item_myask_normal;
   public static final int item_myask_title = R.layout.item_myask_title;
   public static final int item_reminding_see_user = R.layout.item_reminding_see_user;
+  public static final int layout_feed_divider = R.layout.layout_feed_divider;
   public static final int toolbar_question_detail = R.layout.toolbar_question_detail;
 }

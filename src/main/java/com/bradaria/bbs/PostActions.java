@@ -98,9 +98,9 @@ public interface PostActions {
       // Flag 1 sends -1 and flag 0 sends 1. Any other flag sends nothing. The post's local flag is
       // not changed here.
       if (post.getPraiseFlag() == 1) {
-        sendPraise(post.getPostMasterId(), -1, UserUtils.getUserId(context));
+        sendPraise(post.getPostMasterId(), -1, UserUtils.getIntUserId(context));
       } else if (post.getPraiseFlag() == 0) {
-        sendPraise(post.getPostMasterId(), 1, UserUtils.getUserId(context));
+        sendPraise(post.getPostMasterId(), 1, UserUtils.getIntUserId(context));
       }
     }
 

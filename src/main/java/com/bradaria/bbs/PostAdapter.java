@@ -212,6 +212,13 @@ public class PostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> {
         this.actionListener = l;
     }
 
+    /**
+     * The collection list shows the posts without their footers.
+     */
+    public void setCollectionMode(boolean collectionMode) {
+        this.footerEnabled = collectionMode;
+    }
+
     public void setCoupons(List<CouponItemEntity> coupons) {
         // Calls are ignored only while couponIndex is above 0. At -1 or 0, the list is replaced
         // and the index is read again.

@@ -61,12 +61,12 @@ public class PostAdapterViewModel implements BaseViewModel {
 
     private Context context;
     private PostDetailEntity entity;
-    private PostActionListener listener;
+    private PostActions listener;
 
     public boolean visible = true;
     public String source = null;
 
-    public ObservableField<PostActionListener> listenerField = new ObservableField<>();
+    public ObservableField<PostActions> listenerField = new ObservableField<>();
 
     public ObservableBoolean showFooter = new ObservableBoolean(false);
 
@@ -100,14 +100,14 @@ public class PostAdapterViewModel implements BaseViewModel {
         listener.togglePraise(entity);
     }
 
-    public void setListener(PostActionListener listener) {
+    public void setListener(PostActions listener) {
         this.listener = listener;
         listenerField.set(listener);
     }
 
     private void bindEntity(PostDetailEntity entity) {
         this.entity = entity;
-        if (entity.getUserId() == UserUtils.getUserId(context)) {
+        if (entity.getUserId() == UserUtils.getIntUserId(context)) {
             showFollow.set(false);
         } else {
             if (entity.isRelation()) {
@@ -124,7 +124,7 @@ public class PostAdapterViewModel implements BaseViewModel {
 
         private Context context;
 
-        private PostActionListener listener;
+        private PostActions listener;
 
         private boolean hideFooter;
         private boolean hideFollowButton = false;
@@ -137,7 +137,7 @@ public class PostAdapterViewModel implements BaseViewModel {
             this.context = binding.getRoot().getContext();
         }
 
-        public void setListener(PostActionListener listener) {
+        public void setListener(PostActions listener) {
             this.listener = listener;
         }
 

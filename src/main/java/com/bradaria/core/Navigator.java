@@ -95,6 +95,18 @@ public final class Navigator {
     }
 
     /**
+     * The exercise of a knowledge point (questionStatus tells which, e.g. "CHAPTER_EXERCISE").
+     */
+    public static void openExercise(int knowledgeNodeId, int recordId, String questionStatus) {
+        go(PATH_HOMEWORK)
+                .withInt("lastLevelNodeId", knowledgeNodeId)
+                .withInt("recordId", recordId)
+                .withInt("from", 1)
+                .withString("questionStatus", questionStatus)
+                .navigation();
+    }
+
+    /**
      * The homework of a lesson; paperCode names the paper.
      */
     public static void openHomework(Context context, String paperCode, int teachUnitId, int recordId,

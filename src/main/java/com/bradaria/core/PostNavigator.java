@@ -18,6 +18,13 @@ public final class PostNavigator {
         openPostDetail(postMasterId);
     }
 
+    /**
+     * A post opened from a list; sourceType tells which list.
+     */
+    public static void openPost(int postMasterId, int sourceType) {
+        Navigator.go("/bbs/postdetail").withInt("postMasterId", postMasterId).withInt("sourceType", sourceType).navigation();
+    }
+
     public static void openFeedDetail(int postMasterId) {
         openPostDetail(postMasterId);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.IdRes;
@@ -24,11 +24,11 @@ public class AgencyDetailChildActivity_ViewBinding implements Unbinder {
   public AgencyDetailChildActivity_ViewBinding(AgencyDetailChildActivity target, View source) {
     this.target = target;
 
-    target.tvContent = c_2.b(source, IdRes.agency_detail_major, "field 'tvContent'", TextView.class);
-    target.mToolbarTitle = c_2.b(source, IdRes.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = c_2.b(source, IdRes.m_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.ivAgencyBackground = c_2.b(source, IdRes.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
-    target.mBackBtn = c_2.b(source, IdRes.m_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.agency_detail_major, "field 'tvContent'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, IdRes.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, IdRes.m_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivAgencyBackground = Utils.findRequiredViewAsType(source, IdRes.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, IdRes.m_back_btn, "field 'mBackBtn'", ImageView.class);
   }
 
   @Override

@@ -210,6 +210,10 @@ public class AnswerCommentViewModel implements BaseViewModel
         Navigator.openUserHome(userId.get());
     }
 
+    public void deleteComment() {
+        commentApi.deleteComment(context, commentId.get());
+    }
+
     public void reportComment() {
         commentApi.reportComment(context, commentId.get());
     }

@@ -28,7 +28,7 @@ public class AnswerFloorAdapter extends BaseRecyclerAdapter<AnswerFloorAdapter.A
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // setItems may pass null, and then no data row is reported or bound.
         return items == null ? 0 : items.size();
     }
@@ -41,12 +41,12 @@ public class AnswerFloorAdapter extends BaseRecyclerAdapter<AnswerFloorAdapter.A
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new AnswerViewHolder(new AnswerFeedBackItemView(context));
     }
 
     @Override
-    public void onBindDataViewHolder(AnswerViewHolder holder, int position) {
+    public void onBindContentViewHolder(AnswerViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

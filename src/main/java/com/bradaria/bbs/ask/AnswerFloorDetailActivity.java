@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.PostListCallback;
+import com.bradaria.bbs.EmojiClickListener;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.databinding.ActivityAnswerfloorDetailBinding;
 import com.bradaria.core.PostRecyclerView;
@@ -89,8 +89,8 @@ public class AnswerFloorDetailActivity extends BaseActivity implements ViewTreeO
         viewModel.replyAdapter.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                viewModel.replyAdapter.get().addHeaderView(headerView);
-                viewModel.replyAdapter.get().addFooterView(footerView);
+                viewModel.replyAdapter.get().addHeader(headerView);
+                viewModel.replyAdapter.get().addFooter(footerView);
                 binding.recyclerView.getRefreshableView().setAdapter(viewModel.replyAdapter.get());
             }
         });
@@ -189,7 +189,7 @@ public class AnswerFloorDetailActivity extends BaseActivity implements ViewTreeO
         });
 
         //表情响应
-        binding.emojiPager.setEmojiClickListner(new PostListCallback() {
+        binding.emojiPager.setEmojiClickListner(new EmojiClickListener() {
             @Override
             public void onDeleteClick() {
                 // Sends a backspace key so the edit text deletes as if the key were pressed on the
@@ -468,7 +468,7 @@ public class AnswerFloorDetailActivity extends BaseActivity implements ViewTreeO
 
     public void showLoading() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.setLoading();
+        footerView.showLoading();
     }
 
     /**

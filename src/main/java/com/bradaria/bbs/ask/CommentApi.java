@@ -302,6 +302,32 @@ public class CommentApi
         });
     }
 
+    /**
+     * Deletes the comment that heads the thread (the user's own); the thread screen closes once
+     * the comment is gone.
+     */
+    public void deleteComment(final Context context, int commentId) {
+        RequestBuilder builder = HttpClient.post();
+        builder.url(ApiUrls.COMMUNITY_BASE + "deleteComment");
+        builder.addParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("commentId", commentId);
+        builder.addCommonParams(context);
+        builder.addParam("channelCode", "CS_APP_ANDROID");
+        builder.build().execute(new JsonCallback() {
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).finish();
+                }
+            }
+
+            @Override
+            public void onError(final Call call, final Exception e, final int id) {
+                ToastUtils.show(context, "删除失败，请稍候再试");
+            }
+        });
+    }
+
     public void reportComment(Context context, int commentId) {
         RequestBuilder builder = HttpClient.post();
         builder.url(ApiUrls.REPORT_COMMENT);

@@ -102,7 +102,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
      * up asks for the next page.
      */
     private void initRefresh() {
-        adapter.setListener(this);
+        adapter.setActionListener(this);
         mPullRefreshListView.setOnRefreshListener(
                 new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
                     @Override
@@ -119,14 +119,15 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
 
 
     private void initTitle() {
-        TextView titleText = (TextView) actionBarView.findViewById(IdRes.actionbarTitle);
+        TextView titleText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
         titleText.setText("我的收藏");
 
         // The loading state stays until the first onDataLoaded or onLoadFailed.
         showLoading();
     }
 
-    private void showLoading() {
+    @Override
+    public void showLoading() {
         hideStates();
         layoutLoading.setVisibility(View.VISIBLE);
         // loadingImg's background must be an AnimationDrawable, or this cast throws. The reference
@@ -180,11 +181,11 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         AppState.postListType = 3;
         adapter = new PostAdapter(this, "collection");
         adapter.setCollectionMode(true);
-        adapter.prepare();
+        adapter.enableLoading();
         // The adapter is given dataList itself. onDataLoaded changes that same list and passes it
         // again.
-        adapter.setData(dataList);
-        adapter.setListener(this);
+        adapter.setItems(dataList);
+        adapter.setActionListener(this);
         mPullRefreshListView.getRefreshableView()
                 .setLayoutManager(new PostLayoutManager(this));
         mPullRefreshListView.getRefreshableView().setAdapter(adapter);
@@ -204,14 +205,14 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
             } else {
                 mPullRefreshListView.setVisibility(View.VISIBLE);
                 dataList.addAll(objs);
-                adapter.setData(dataList);
+                adapter.setItems(dataList);
                 adapter.notifyDataSetChanged();
             }
         } else {
             mPullRefreshListView.setVisibility(View.VISIBLE);
             if (!CollectionUtils.isEmpty(objs)) {
                 dataList.addAll(objs);
-                adapter.setData(dataList);
+                adapter.setItems(dataList);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -408,9 +409,9 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         // praiseFlag 1 sends -1 to undo and 0 sends 1. Any other value sends nothing.
         if (post.getPraiseFlag() == 1) {
             presenter.setPraise(post.getPostMasterId(), -1,
-                    UserUtils.getUserId(this));
+                    UserUtils.getIntUserId(this));
         } else if (post.getPraiseFlag() == 0) {
-            presenter.setPraise(post.getPostMasterId(), 1, UserUtils.getUserId(this));
+            presenter.setPraise(post.getPostMasterId(), 1, UserUtils.getIntUserId(this));
         }
     }
 

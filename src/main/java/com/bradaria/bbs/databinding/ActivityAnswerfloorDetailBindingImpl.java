@@ -34,7 +34,7 @@ import com.bradaria.core.ui.customView.viewpagerindicator.CirclePageIndicator;
 import com.bradaria.core.utils.UserUtils;
 
 /**
- * Dirty bits: 0x1 commentedUserNickname, 0x2 posterPostExtraId, 0x4 cameraOpenBoolean, 0x8
+ * Dirty bits: 0x1 replyHint, 0x2 userId, 0x4 replyPanelOpen, 0x8
  * replyContent, 0x10 viewModel, 0x20 full invalidate. 0x40/0x80 and 0x100/0x200 record which
  * branch was taken for cameraOpen and for an empty hint.
  */
@@ -187,8 +187,8 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the updateRegistration slot: 0 nickname, 1 posterPostExtraId, 2
-        // cameraOpenBoolean, 3 replyContent.
+        // localFieldId is the updateRegistration slot: 0 nickname, 1 userId, 2
+        // replyPanelOpen, 3 replyContent.
         switch (localFieldId) {
             case 0 :
                 return onTitleFieldChanged((ObservableField<java.lang.String>) object, fieldId);
@@ -269,7 +269,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
             if (hintFlags != 0L) {
                 ObservableField<java.lang.String> viewModelCommentedUserNickname;
                 if (viewModel != null) {
-                    viewModelCommentedUserNickname = viewModel.commentedUserNickname;
+                    viewModelCommentedUserNickname = viewModel.replyHint;
                 } else {
                     viewModelCommentedUserNickname = null;
                 }
@@ -319,14 +319,14 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableInt viewModelPosterPostExtraId;
                 if (viewModel != null) {
-                    viewModelPosterPostExtraId = viewModel.posterPostExtraId;
+                    viewModelPosterPostExtraId = viewModel.userId;
                 } else {
                     viewModelPosterPostExtraId = null;
                 }
                 updateRegistration(1, viewModelPosterPostExtraId);
                 // only the poster sees this view
                 isPoster = (viewModelPosterPostExtraId != null ? viewModelPosterPostExtraId.get() : 0)
-                        == UserUtils.getUserId(getRoot().getContext());
+                        == UserUtils.getIntUserId(getRoot().getContext());
             } else {
                 isPoster = false;
             }
@@ -334,7 +334,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
             if (cameraFlags != 0L) {
                 ObservableBoolean viewModelCameraOpenBoolean;
                 if (viewModel != null) {
-                    viewModelCameraOpenBoolean = viewModel.cameraOpenBoolean;
+                    viewModelCameraOpenBoolean = viewModel.replyPanelOpen;
                 } else {
                     viewModelCameraOpenBoolean = null;
                 }
@@ -351,7 +351,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
                 // shown.
                 emojiToggleDrawable = ViewDataBinding.getDrawableFromResource(emojiToggle,
                         cameraOpen ? DrawableRes2.fragment_section_post_detail_drawable_keyboard
-                        : DrawableRes2.fragment_section_post_detail_drawable_emoji);
+                        : DrawableRes2.fragment_section_post_detail_drawable_emoji1);
             } else {
                 cameraOpen = false;
                 emojiToggleDrawable = null;
@@ -439,7 +439,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEmojiPagerClick(arg0); 
+            this.value.onMoreClick(arg0); 
         }
     }
     public static class KeyboardToggleListener implements android.view.View.OnClickListener{
@@ -450,7 +450,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onKeyboardToggleClick(arg0); 
+            this.value.onReplyClick(arg0); 
         }
     }
     public static class SendClickListener implements android.view.View.OnClickListener{
@@ -472,7 +472,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onEmojiToggleClick(arg0); 
+            this.value.onToggleReply(arg0); 
         }
     }
 }

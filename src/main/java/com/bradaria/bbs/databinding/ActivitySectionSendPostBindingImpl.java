@@ -221,7 +221,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
             if ((dirtyFlags & 0x51L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.stateData
+                        // read viewModel.isSelected
                         viewModelStateData = viewModel.isSelected;
                     }
                     // Called even with null, so the listener on the previous model's observable is
@@ -229,10 +229,10 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
                     updateRegistration(0, viewModelStateData);
 
                     if (viewModelStateData != null) {
-                        // read viewModel.stateData.get()
+                        // read viewModel.isSelected.get()
                         viewModelStateDataGet = viewModelStateData.get();
                     }
-                // When stateData is true the button text uses color_value_ce0000, otherwise
+                // When isSelected is true the button text uses color_value_ce0000, otherwise
                 // color_value_888888. A null model or null field reads as false, which gives
                 // 888888.
                 if((dirtyFlags & 0x51L) != 0) {
@@ -244,32 +244,32 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
                     }
                 }
 
-                    // read viewModel.stateData.get() ? @color/color_value_ce0000 : @color/color_value_888888
+                    // read viewModel.isSelected.get() ? @color/color_value_ce0000 : @color/color_value_888888
                     viewModelStateDataTextColor = getColorFromResource(this.btnSend, ((viewModelStateDataGet) ? (ColorRes.color_value_ce0000) : (ColorRes.color_value_888888)));
             }
             if ((dirtyFlags & 0x52L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.editSendPostEditTextShopData
+                        // read viewModel.shareHint
                         viewModelEditSendPostEditTextShopData = viewModel.shareHint;
                     }
                     updateRegistration(1, viewModelEditSendPostEditTextShopData);
 
                     if (viewModelEditSendPostEditTextShopData != null) {
-                        // read viewModel.editSendPostEditTextShopData.get()
+                        // read viewModel.shareHint.get()
                         viewModelEditSendPostEditTextShopDataGet = viewModelEditSendPostEditTextShopData.get();
                     }
             }
             if ((dirtyFlags & 0x54L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.bottomCounterVisibleData
+                        // read viewModel.isVisible
                         viewModelBottomCounterVisibleData = viewModel.isVisible;
                     }
                     updateRegistration(2, viewModelBottomCounterVisibleData);
 
                     if (viewModelBottomCounterVisibleData != null) {
-                        // read viewModel.bottomCounterVisibleData.get()
+                        // read viewModel.isVisible.get()
                         viewModelBottomCounterVisibleDataGet = viewModelBottomCounterVisibleData.get();
                     }
             }
@@ -285,7 +285,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
                 this.includedEditLayout.setWeiboViewModel(weiboViewModel);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-                // The button is disabled whenever viewModel or bottomCounterVisibleData is null.
+                // The button is disabled whenever viewModel or isVisible is null.
                 this.btnSend.setEnabled(viewModelBottomCounterVisibleDataGet);
         }
         if ((dirtyFlags & 0x51L) != 0) {
@@ -298,14 +298,14 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.stateData
-        flag 1 (0x2L): viewModel.editSendPostEditTextShopData
-        flag 2 (0x4L): viewModel.bottomCounterVisibleData
+        flag 0 (0x1L): viewModel.isSelected
+        flag 1 (0x2L): viewModel.shareHint
+        flag 2 (0x4L): viewModel.isVisible
         flag 3 (0x8L): includedEditLayout
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): weiboViewModel
         flag 6 (0x40L): null
-        flag 7 (0x80L): viewModel.stateData.get() ? @color/color_value_ce0000 : @color/color_value_888888
-        flag 8 (0x100L): viewModel.stateData.get() ? @color/color_value_ce0000 : @color/color_value_888888
+        flag 7 (0x80L): viewModel.isSelected.get() ? @color/color_value_ce0000 : @color/color_value_888888
+        flag 8 (0x100L): viewModel.isSelected.get() ? @color/color_value_ce0000 : @color/color_value_888888
     flag mapping end*/
 }

@@ -44,6 +44,17 @@ public abstract class HeaderviewAnswerfloorBinding extends ViewDataBinding {
         return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, LayoutRes.headerview_answerfloor, root, attachToRoot, component);
     }
 
+    @NonNull
+    public static HeaderviewAnswerfloorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static HeaderviewAnswerfloorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, LayoutRes.headerview_answerfloor, null, false, component);
+    }
+
     public static HeaderviewAnswerfloorBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }

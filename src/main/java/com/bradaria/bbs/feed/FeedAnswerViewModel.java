@@ -111,7 +111,7 @@ public class FeedAnswerViewModel implements BaseViewModel {
         spanBuilder.setSpan(tagSpan, 0, answerText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // 添加回答内容
-        SpannableStringBuilder themeTextBuilder = TextHighlighter.highlight(textView, charSequence);
+        CharSequence themeTextBuilder = TextHighlighter.highlight(textView, charSequence);
 
         spanBuilder.append(themeTextBuilder);
         // 设置文本

@@ -203,7 +203,7 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
 
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.USER_ATTENTION);
-            builder.addIntParam("userId", UserUtils.getUserId(context));
+            builder.addIntParam("userId", UserUtils.getIntUserId(context));
             builder.addIntParam("attentUserId", userId);
             builder.addIntParam("attentFlag", follow ? 1:0);
             builder.tag(context);

@@ -371,11 +371,11 @@ public class HomepageFragment extends BaseFragment
         HeaderViewImpl[] headers = this.headerViews;
         if (headers != null) {
             for (HeaderViewImpl headerView : headers) {
-                this.adapter.addHeaderView(headerView);
+                this.adapter.addHeader(headerView);
             }
         }
 
-        adapter.setFooterView(footerView);
+        adapter.addFooter(footerView);
 
 
         listView.getRefreshableView().setAdapter(adapter);
@@ -435,9 +435,9 @@ public class HomepageFragment extends BaseFragment
         // praiseFlag 1 sends -1 and praiseFlag 0 sends 1. Any other value sends nothing. Users who
         // are not logged in get the login dialog instead.
         if (post.getPraiseFlag() == 1) {
-            homePresenter.sendPostAction(post.getPostMasterId(), -1, UserUtils.getUserToken(getContext()));
+            homePresenter.praisePost(post.getPostMasterId(), -1, UserUtils.getIntUserId(getContext()));
         } else if (post.getPraiseFlag() == 0) {
-            homePresenter.sendPostAction(post.getPostMasterId(), 1, UserUtils.getUserToken(getContext()));
+            homePresenter.praisePost(post.getPostMasterId(), 1, UserUtils.getIntUserId(getContext()));
         }
     }
 
@@ -590,19 +590,19 @@ public class HomepageFragment extends BaseFragment
                 switch (dialogCode){
                     case 2: {
                         EventTracker.track(context, "Share weixin", "homepage", sharePost.getPostMasterId());
-                        homePresenter.sendPostAction(sharePost.getPostMasterId(), 1, "Share_weixin");
+                        homePresenter.reportShare(sharePost.getPostMasterId(), 1, "Share_weixin");
                         StatService.trackCustomEvent(context, "bbs_postdetail_share_wechat");
                         break;
                     }
                     case 4: {
                         EventTracker.track(context, "Share friends", "homepage", sharePost.getPostMasterId());
-                        homePresenter.sendPostAction(sharePost.getPostMasterId(), 1, "Share_friends");
+                        homePresenter.reportShare(sharePost.getPostMasterId(), 1, "Share_friends");
                         StatService.trackCustomEvent(context, "bbs_postdetail_share_wxtimeline");
                         break;
                     }
                     case 1: {
                         EventTracker.track(context, "Share group", "homepage", sharePost.getPostMasterId());
-                        homePresenter.sendPostAction(sharePost.getPostMasterId(), 1, "Share_group");
+                        homePresenter.reportShare(sharePost.getPostMasterId(), 1, "Share_group");
                         break;
                     }
                 }
@@ -613,7 +613,7 @@ public class HomepageFragment extends BaseFragment
     }
 
     @Override
-    public void openGallery(ArrayList<String> images, int clickIndex) {
+    public void onImageClick(ArrayList<String> images, int clickIndex) {
         if(images == null){
             return;
         }

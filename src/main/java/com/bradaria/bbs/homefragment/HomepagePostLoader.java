@@ -247,7 +247,7 @@ public class HomepagePostLoader {
                             String shareSource) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SERVICE_SHARE);
-        builder.addIntParam("userId", UserUtils.getUserId(fragment.getContext()));
+        builder.addIntParam("userId", UserUtils.getIntUserId(fragment.getContext()));
         builder.addCommonParams(fragment.getContext());
         builder.addIntParam("serviceId", p_post_id);
         builder.addIntParam("serviceType", service_code);

@@ -69,7 +69,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return (comments == null) ? 0 : comments.size();
     }
 
@@ -82,13 +82,13 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(LayoutRes.item_activity_answer_detail_comment, parent, false);
         return new MyViewHolder(itemView, context);
     }
 
     @Override
-    public void onBindItemViewHolder(MyViewHolder holder, int position) {
+    public void onBindContentViewHolder(MyViewHolder holder, int position) {
         // The holder reads the item itself, so the position must index into the current list.
         holder.bind(comments, position);
     }
@@ -266,14 +266,14 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
             RoundingParams rounding = RoundingParams.fromCornersRadius(DensityUtils.dpToPx(this.context, 4.0F));
             GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
             builder.setRoundingParams(rounding);
-            builder.d(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
+            builder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
             GenericDraweeHierarchy hierarchy = builder.build();
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(comment.userId)));
             requestBuilder.setResizeOptions(new ResizeOptions(size, size));
-            requestBuilder.a(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
             ImageRequest request = requestBuilder.build();
             AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-            controllerBuilder.c(request);
+            controllerBuilder.setImageRequest(request);
             AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
             ivAvater.setHierarchy(hierarchy);
             ivAvater.setController(controller);

@@ -77,7 +77,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
     }
 
     @Override
-    public int getContentCount() {
+    public int getContentItemCount() {
         // A null list counts as no rows instead of failing.
         return answers == null ? 0 : answers.size();
     }
@@ -233,17 +233,17 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             RoundingParams roundingParams = RoundingParams.fromCornersRadius(DensityUtils.dpToPx(context, 4.0F));
             GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
             hierarchyBuilder.setRoundingParams(roundingParams);
-            hierarchyBuilder.d(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
+            hierarchyBuilder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
             GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
 
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(entity.userId)));
             requestBuilder.setResizeOptions(new ResizeOptions(width, width));
-            requestBuilder.a(true);
+            requestBuilder.setProgressiveRenderingEnabled(true);
 
             ImageRequest request = requestBuilder.build();
 
             AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-            controllerBuilder.c(request);
+            controllerBuilder.setImageRequest(request);
 
             AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) controllerBuilder).build();
 

@@ -24,9 +24,9 @@ public class QuestionDetailActAdapterNoData$NothingHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.ivNothing = Utils.b(source, IdRes.activity_question_detail_iv_nothing, "field 'ivNothing'", ImageView.class);
-    target.tvNothing1 = Utils.b(source, IdRes.activity_question_detail_tv_nothing_1, "field 'tvNothing1'", TextView.class);
-    target.tvNothing2 = Utils.b(source, IdRes.activity_question_detail_tv_nothing_2, "field 'tvNothing2'", TextView.class);
+    target.ivNothing = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_iv_nothing, "field 'ivNothing'", ImageView.class);
+    target.tvNothing1 = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_tv_nothing_1, "field 'tvNothing1'", TextView.class);
+    target.tvNothing2 = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_tv_nothing_2, "field 'tvNothing2'", TextView.class);
   }
 
   @Override

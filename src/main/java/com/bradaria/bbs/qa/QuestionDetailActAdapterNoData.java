@@ -47,7 +47,7 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
     }
 
     @Override
-    public int getContentCount() {
+    public int getContentItemCount() {
         // Always exactly one row.
         return 1;
     }

@@ -130,18 +130,18 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         //构建Drawees层级
         GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
         builder.setRoundingParams(rounding);
-        builder.d(ResourcesCompat.getDrawable(getResources(), DrawableRes2.avatar_square, null));
+        builder.setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), DrawableRes2.avatar_square, null));
         GenericDraweeHierarchy hierarchy = builder.build();
 
         // The avatar URL comes only from the asker's userId, not from any field of the question
         // itself.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(askEntity.userId)))
                 .setResizeOptions(new ResizeOptions(avatarSize, avatarSize))
-                .a(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .c(request)
+                .setImageRequest(request)
                 .build();
 
         ivAvater.setHierarchy(hierarchy);

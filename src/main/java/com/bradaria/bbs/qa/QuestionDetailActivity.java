@@ -282,19 +282,19 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         // reloads from the start.
         if (resultCode == RESULT_OK) {
             presenter.setCurrentPage(0);
-            clearAnswers();
+            prepareRefresh();
             presenter.loadQuestion(questionId);
-            stopRefresh();
+            finishRefresh();
         }
     }
 
-    public void finishLoadMore() {
+    public void enableLoadMore() {
         footerView.setVisibility(View.VISIBLE);
         footerView.showLoading();
         this.loadingMore = false;
     }
 
-    public void onQuestionLoaded(AskEntity askEntity) {
+    public void showQuestion(AskEntity askEntity) {
         this.askEntity = askEntity;
         updateDeleteVisibility();
         headerView.setHeaderData(askEntity);
@@ -305,7 +305,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 postListView.getRefreshableView().setAdapter(noDataAdapter);
                 headerView.hideAnswerAndTime();
             }
-            hideFooter();
+            disableLoadMore();
         } else {
             // The first page that has answers swaps back from the no-data adapter.
             if (postListView.getRefreshableView().getAdapter() instanceof QuestionDetailActAdapterNoData) {
@@ -355,45 +355,45 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void disableShare() {
+    public void showErrorBanner() {
         ivShare.setEnabled(false);
     }
 
-    public void enableShare() {
+    public void hideErrorBanner() {
         ivShare.setEnabled(true);
     }
 
-    public void showEmpty() {
+    public void showEmptyView() {
         llNull.setVisibility(View.VISIBLE);
         viewNoNetwork.setVisibility(View.GONE);
         rlMain.setVisibility(View.GONE);
     }
 
-    public void showNoNetwork() {
+    public void showNetworkError() {
         llNull.setVisibility(View.GONE);
         viewNoNetwork.setVisibility(View.VISIBLE);
         rlMain.setVisibility(View.GONE);
         viewNoNetwork.setOnRefreshListener(() -> presenter.loadQuestion(questionId));
     }
 
-    public void showContent() {
+    public void hideEmptyView() {
         llNull.setVisibility(View.GONE);
         viewNoNetwork.setVisibility(View.GONE);
         rlMain.setVisibility(View.VISIBLE);
     }
 
-    public void hideFooter() {
+    public void disableLoadMore() {
         footerView.setVisibility(View.INVISIBLE);
     }
 
-    public void stopRefresh() {
+    public void finishRefresh() {
         if (postListView != null) {
             // Posted to the UI thread so callers on any thread can use it.
             runOnUiThread(() -> postListView.onRefreshComplete());
         }
     }
 
-    public void clearAnswers() {
+    public void prepareRefresh() {
         // Clearing the list and notifying the adapter happen together on the UI thread, so the
         // adapter never sees the list change without a notify.
         runOnUiThread(() -> {

@@ -120,9 +120,9 @@ public class QuestionDetailPresenter {
 
     public void confirmDelete(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
-        // The question must have loaded before this is called. A non-empty answerList selects the
+        // The question must have loaded before this is called. A non-empty resultList selects the
         // warning that its answers and comments go as well.
-        if (null == question.answerList || question.answerList.size() == 0) {
+        if (null == question.resultList || question.resultList.size() == 0) {
             builder.setMessage("问题删除后无法恢复，确定删除？");
         } else {
             builder.setMessage("删除问题后，问题下所有回答及评论均会被删除，确定删除该问题？");

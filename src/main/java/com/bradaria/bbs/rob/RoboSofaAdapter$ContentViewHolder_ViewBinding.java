@@ -24,8 +24,8 @@ public class RoboSofaAdapter$ContentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.b(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", WeiboTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", WeiboTextView.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ public class RoboSofaAdapter$StatusViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivMsg = Utils.b(source, IdRes.item_section_info_post_user_iv_message, "field 'ivMsg'", ImageView.class);
-    target.tvMsgCount = Utils.b(source, IdRes.item_section_info_post_user_tv_msgcount, "field 'tvMsgCount'", TextView.class);
-    target.ivShare = Utils.b(source, IdRes.item_section_info_post_user_iv_share, "field 'ivShare'", ImageView.class);
-    target.tvShare = Utils.b(source, IdRes.item_section_info_post_user_tv_share, "field 'tvShare'", TextView.class);
-    target.tvlayout = Utils.b(source, IdRes.item_section_info_post_user_iv_tv_layout, "field 'tvlayout'", RelativeLayout.class);
+    target.ivMsg = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_message, "field 'ivMsg'", ImageView.class);
+    target.tvMsgCount = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_msgcount, "field 'tvMsgCount'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_share, "field 'ivShare'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_share, "field 'tvShare'", TextView.class);
+    target.tvlayout = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_tv_layout, "field 'tvlayout'", RelativeLayout.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ public class RoboSofaAdapter$UserViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.b(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.tvName = Utils.b(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
-    target.tvSection = Utils.b(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
-    target.tvTime = Utils.b(source, IdRes.item_section_info_post_user_tv_create_time, "field 'tvTime'", TextView.class);
-    target.ivIdentity = Utils.b(source, IdRes.item_section_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_create_time, "field 'tvTime'", TextView.class);
+    target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.bradaria.bbs.search;
 
 import android.view.View;
+import butterknife.internal.Utils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,14 +24,14 @@ public class SearchPostAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // margin is bound as a plain View, so the divider can be any view type.
-    target.margin = butterknife.c.c_2.a(source, IdRes.item_section_info_post_user_view_divider, "field 'margin'");
-    target.ivAvatar = butterknife.c.c_2.b(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.ivVip = butterknife.c.c_2.b(source, IdRes.iv_user_vip, "field 'ivVip'", ImageView.class);
-    target.ivTeacher = butterknife.c.c_2.b(source, IdRes.iv_user_teacher, "field 'ivTeacher'", ImageView.class);
-    target.tvName = butterknife.c.c_2.b(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
-    target.tvSection = butterknife.c.c_2.b(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
-    target.tvTitle = butterknife.c.c_2.b(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = butterknife.c.c_2.b(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", TextView.class);
+    target.margin = Utils.findRequiredView(source, IdRes.item_section_info_post_user_view_divider, "field 'margin'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, IdRes.iv_user_vip, "field 'ivVip'", ImageView.class);
+    target.ivTeacher = Utils.findRequiredViewAsType(source, IdRes.iv_user_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

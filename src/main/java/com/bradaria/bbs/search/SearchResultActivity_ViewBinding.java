@@ -1,6 +1,8 @@
 package com.bradaria.bbs.search;
 
 import android.view.View;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,28 +32,28 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSearchContent = butterknife.c.c_2.b(source, IdRes.tv_search_content, "field 'tvSearchContent'", TextView.class);
+    target.tvSearchContent = Utils.findRequiredViewAsType(source, IdRes.tv_search_content, "field 'tvSearchContent'", TextView.class);
     // The same view serves both as a field and as a click target, so it is looked up once and
     // reused.
-    view = butterknife.c.c_2.a(source, IdRes.ll_search_content, "field 'llSearchContent' and method 'onViewClicked'");
-    target.llSearchContent = butterknife.c.c_2.a(view, IdRes.ll_search_content, "field 'llSearchContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, IdRes.ll_search_content, "field 'llSearchContent' and method 'onViewClicked'");
+    target.llSearchContent = Utils.castView(view, IdRes.ll_search_content, "field 'llSearchContent'", LinearLayout.class);
     llSearchContentView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = butterknife.c.c_2.a(source, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult' and method 'onViewClicked'");
-    target.tvCancelActSearchResult = butterknife.c.c_2.a(view, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult' and method 'onViewClicked'");
+    target.tvCancelActSearchResult = Utils.castView(view, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult'", TextView.class);
     tvCancelView = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.scrollContainer = butterknife.c.c_2.b(source, IdRes.scroll_container, "field 'scrollContainer'", LinearLayout.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, IdRes.scroll_container, "field 'scrollContainer'", LinearLayout.class);
   }
 
   @Override

@@ -100,7 +100,7 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
     }
 
     @Override
-    public void showUsers(@NonNull List<AtUserEntity> users) {
+    public void showUsers(@NonNull List<? extends AtUserEntity> users) {
         loadingMore = false;
         emptyView.setVisibility(View.GONE);
         adapter.setUsers(users);
@@ -146,7 +146,7 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
     private class UserAdapter extends RecyclerView.Adapter<UserHolder> {
         private final List<AtUserEntity> users = new ArrayList<>();
 
-        void setUsers(List<AtUserEntity> newUsers) {
+        void setUsers(List<? extends AtUserEntity> newUsers) {
             users.clear();
             users.addAll(newUsers);
             notifyDataSetChanged();

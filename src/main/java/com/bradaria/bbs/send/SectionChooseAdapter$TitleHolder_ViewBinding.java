@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.bradaria.bbs.IdRes;
 
@@ -19,7 +19,7 @@ public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up the title view by id, named "tvTitle" in lookup messages.
-    target.tvTitle = c_2.b(source, IdRes.item_section_title_textview, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_title_textview, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.bradaria.bbs.IdRes;
 
@@ -20,8 +20,8 @@ public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are looked up by id, with field names used in lookup messages.
-    target.tvName = c_2.b(source, IdRes.item_section_select_tv_name, "field 'tvName'", TextView.class);
-    target.button = c_2.b(source, IdRes.item_section_select_btn, "field 'button'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_select_tv_name, "field 'tvName'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, IdRes.item_section_select_btn, "field 'button'", ImageView.class);
   }
 
   @Override

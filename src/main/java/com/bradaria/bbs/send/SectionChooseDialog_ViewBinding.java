@@ -22,9 +22,9 @@ public class SectionChooseDialog_ViewBinding implements Unbinder {
   public SectionChooseDialog_ViewBinding(SectionChooseDialog target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.b(source, IdRes.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
-    target.tvDone = Utils.b(source, IdRes.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
-    target.listView = Utils.b(source, IdRes.dialog_section_select_listview, "field 'listView'", ListView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
+    target.tvDone = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_listview, "field 'listView'", ListView.class);
   }
 
   @Override

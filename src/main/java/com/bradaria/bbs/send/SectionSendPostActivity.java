@@ -265,7 +265,7 @@ public class SectionSendPostActivity extends BaseActivity
      * the topic tag stays protected.
      */
     @Override
-    public void onLoadComplete() {
+    public void onDeleteClick() {
         // 模拟一次退格删除
         KeyEvent delete = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
         if (binding.etContent.hasFocus())
@@ -284,7 +284,7 @@ public class SectionSendPostActivity extends BaseActivity
      * the topic tag.
      */
     @Override
-    public void onLoadFailed(String textToIgnore) {
+    public void onEmojiClick(String textToIgnore) {
         contentChanged = true;
         if (binding.etContent.hasFocus()) {
             ignoreTextChange.set(true);
@@ -532,7 +532,7 @@ public class SectionSendPostActivity extends BaseActivity
 
         // Compression runs before the size check. The index is 0-based, so the toast shows it plus
         // one; e.g. index 2 is the third photo.
-        LayoutViewModel.compress(photoList, binding.imageLayout.isOriginalImage());
+        LayoutViewModel.compress(photoList, binding.imageLayout.isSelectOrigin());
         int overLimitIndex = LayoutViewModel.findOversizedIndex(photoList);
         if (overLimitIndex > -1) {
             progressDialog.dismiss();
@@ -561,7 +561,7 @@ public class SectionSendPostActivity extends BaseActivity
 
     public void sendPost(ImageLink[] links) {
 
-        postSender.send(
+        postSender.submitPost(
                 postViewModel.albumId.get(),
                 postViewModel.childAlbumId.get(),
                 binding.etContent.getText().toString(),
@@ -720,6 +720,20 @@ public class SectionSendPostActivity extends BaseActivity
         }
     }
 
+    /**
+     * The layout brings its own title bar (back, board and send), so the base title bar is off.
+     */
+    @Override
+    protected int getToolbarLayoutId() {
+        return 0;
+    }
+
+    private void initToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -813,7 +827,7 @@ public class SectionSendPostActivity extends BaseActivity
      */
     public void insertTopic(TopicEntity topic) {
         contentChanged = true;
-        binding.etContent.append("#" + topic.getTopicName() + "#");
+        binding.etContent.append("#" + topic.getTopicTitle() + "#");
         binding.etContent.requestFocus();
         binding.etContent.setFocusableInTouchMode(true);
         binding.etContent.requestFocus();

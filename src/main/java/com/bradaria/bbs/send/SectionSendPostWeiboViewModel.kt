@@ -137,6 +137,17 @@ class SectionSendPostWeiboViewModel(
         }
     }
 
+    /**
+     * Signs in to Weibo again even when a token is kept, through the client if it is installed.
+     */
+    fun authorize() {
+        if (WbSdk.isWbInstall(context)) {
+            mSsoHandler.authorizeClientSso(this)
+        } else {
+            mSsoHandler.authorizeWeb(this)
+        }
+    }
+
     override fun onFailure(errorMessage: WbConnectErrorMessage) {
         syncEnabled.set(false)
         ToastUtils.show(context, "开启微博同步失败，请稍后重试")

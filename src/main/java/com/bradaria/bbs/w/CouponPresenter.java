@@ -24,6 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
+
 /**
  * <br> ClassName:   CouponPresenter
  */
@@ -182,7 +184,7 @@ public  class CouponPresenter implements BaseViewModel {
      * Holds the presenter weakly so a pending request does not keep it alive. A response that
      * arrives after it is collected is dropped.
      */
-    static class CouponQueryCallback implements JsonCallback {
+    static class CouponQueryCallback extends JsonCallback {
         private String tag = CouponQueryCallback.class.getSimpleName();
         private WeakReference<CouponPresenter> presenterRef;
         private Context context;
@@ -194,7 +196,7 @@ public  class CouponPresenter implements BaseViewModel {
         }
 
         @Override
-        public void onSuccess(JSONObject response) {
+        public void onResponse(JSONObject response, int id) {
             CouponPresenter presenter = presenterRef.get();
             if (response == null) {
                 return;
@@ -225,13 +227,9 @@ public  class CouponPresenter implements BaseViewModel {
         }
 
         @Override
-        public void onError() {
+        public void onError(Call call, Exception e, int id) {
             Log.e("devlog", "queryCoupon onError: ");
-        }
-
-        @Override
-        public void onFailure(String error) {
-            ToastUtils.show(context,error);
+            ToastUtils.show(context, e == null ? null : e.getMessage());
         }
     }
 }

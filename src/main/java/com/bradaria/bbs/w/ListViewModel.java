@@ -77,7 +77,7 @@ public class ListViewModel implements BaseViewModel {
 
         retryListener.set(new Callback() {
             @Override
-            public void onRetry() {
+            public void onDone() {
                 loadMore();
             }
         });

@@ -200,13 +200,13 @@ public class CourseJsonParser {
         }
 
         CoursewareMakeUpEntity makeUp = new CoursewareMakeUpEntity();
-        makeUp.setPdfUrlForMakeUp(item.optString("pdfUrlForMakeUp", ""));
-        makeUp.setPdfReadTimeForMakeUp(item.optLong("pdfReadTimeForMakeUp", 0));
-        makeUp.setPdfIdForMakeUp(item.optString("pdfIdForMakeUp", ""));
-        makeUp.setPdfNameForMakeUp(item.optString("pdfNameForMakeUp", ""));
-        makeUp.setPdfSizeForMakeUp(item.optString("pdfSizeForMakeUp", ""));
-        makeUp.setTeachUnitId(item.optInt("teachUnitId", 0));
-        makeUp.setPdfUrlForMakeUpPrefix(item.optString("pdfUrlForMakeUpPrefix", ""));
+        makeUp.setTitle(item.optString("pdfUrlForMakeUp", ""));
+        makeUp.setScheduledTime(item.optLong("pdfReadTimeForMakeUp", 0));
+        makeUp.setLocation(item.optString("pdfIdForMakeUp", ""));
+        makeUp.setCourseName(item.optString("pdfNameForMakeUp", ""));
+        makeUp.setReason(item.optString("pdfSizeForMakeUp", ""));
+        makeUp.setCount(item.optInt("teachUnitId", 0));
+        makeUp.setNote(item.optString("pdfUrlForMakeUpPrefix", ""));
         return makeUp;
     }
 

@@ -74,7 +74,9 @@ public class BaseDialog extends Dialog {
         }
         if (!TextUtils.isEmpty(builder.message)) {
             TextView message = new TextView(context);
-            message.setText(Html.fromHtml(builder.message.toString().replace("\n", "<br>")));
+            String text = builder.message.toString();
+            boolean html = text.contains("<") && text.contains(">");
+            message.setText(html ? Html.fromHtml(text.replace("\n", "<br>")) : builder.message);
             message.setTextSize(15);
             message.setTextColor(TextUtils.isEmpty(builder.title) ? COLOR_TEXT : COLOR_MESSAGE);
             message.setGravity(builder.messageGravity);

@@ -24,8 +24,8 @@ public class VodDownloadStore {
     public VodDownloadStore(Context context) {
         dao = DatabaseManager.getDaoSession(context).getVodDownLoadMyEntityDao();
         // Turn off the query builder's SQL and parameter logging
-        dao.j().LOG_SQL = false;
-        dao.j().LOG_VALUES = false;
+        dao.queryBuilder().LOG_SQL = false;
+        dao.queryBuilder().LOG_VALUES = false;
     }
 
     /**
@@ -46,11 +46,11 @@ public class VodDownloadStore {
     public void delete(DownloadTask task) {
         // A null task is ignored.
         if (task != null) {
-            QueryBuilder<DownloadTask> qb = dao.j();
+            QueryBuilder<DownloadTask> qb = dao.queryBuilder();
             qb
-                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.a(task.getDownLoadId()))
-                    .b()
-                    .b();
+                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(task.getDownLoadId()))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -65,10 +65,10 @@ public class VodDownloadStore {
 
         List<DownloadTask> results = null;
         try {
-            QueryBuilder<DownloadTask> qb = dao.j();
+            QueryBuilder<DownloadTask> qb = dao.queryBuilder();
             results = qb
-                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.a(task.getDownLoadId()))
-                    .c();
+                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(task.getDownLoadId()))
+                    .list();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class VodDownloadStore {
         // A constraint violation is printed and swallowed, so callers get no signal that the
         // insert failed.
         try {
-            dao.f(task);
+            dao.insert(task);
         } catch (SQLiteConstraintException ex) {
             ex.printStackTrace();
         }
@@ -106,12 +106,12 @@ public class VodDownloadStore {
 
     public List<DownloadTask> getCompleted() {
         List<DownloadTask> list = null;
-        QueryBuilder<DownloadTask> qb = dao.j();
+        QueryBuilder<DownloadTask> qb = dao.queryBuilder();
         list = new ArrayList<>();
         try {
             list = qb
-                    .where(VodDownLoadMyEntityDao.Properties.NStatus.a(4))
-                    .c();
+                    .where(VodDownLoadMyEntityDao.Properties.NStatus.eq(4))
+                    .list();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -125,27 +125,27 @@ public class VodDownloadStore {
     public synchronized void saveAll(List<DownloadTask> datas) {
         try {
             // Any exception is discarded without being printed.
-            dao.d(datas);
+            dao.insertOrReplaceInTx(datas);
         } catch (Exception ex) {
 
         }
     }
 
     public synchronized List<DownloadTask> getUnfinished() {
-        QueryBuilder<DownloadTask> qb = dao.j();
+        QueryBuilder<DownloadTask> qb = dao.queryBuilder();
         // Unlike the other reads, query exceptions propagate to the caller.
         return qb
-                .where(VodDownLoadMyEntityDao.Properties.NStatus.e(4))
-                .c();
+                .where(VodDownLoadMyEntityDao.Properties.NStatus.notEq(4))
+                .list();
     }
 
     public DownloadTask findByDownloadId(String downloadId) {
         List<DownloadTask> results = null;
-        QueryBuilder<DownloadTask> qb = dao.j();
+        QueryBuilder<DownloadTask> qb = dao.queryBuilder();
         try {
             results = qb
-                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.a(downloadId))
-                    .c();
+                    .where(VodDownLoadMyEntityDao.Properties.DownLoadId.eq(downloadId))
+                    .list();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -157,11 +157,11 @@ public class VodDownloadStore {
 
     @Nullable
     public synchronized List<DownloadTask> getAll() {
-        QueryBuilder<DownloadTask> qb = dao.j();
+        QueryBuilder<DownloadTask> qb = dao.queryBuilder();
         List<DownloadTask> data = null;
         try {
             // Returns null when the query throws, hence @Nullable.
-            data = qb.c();
+            data = qb.list();
         } catch (Exception ex) {
         }
         return data;

@@ -31,7 +31,7 @@ class DownloadInfoObserver implements DownLoadObserver {
         // Updates for other live ids still write the total size into this task and still reset the
         // throttle timestamp below.
         if (mode.liveId.equals(listener.callback.task.getDownLoadId())) {
-            DownloadTask task = listener.callback.service.taskStore.findById(listener.callback.task.getDownLoadId());
+            DownloadTask task = listener.callback.service.taskStore.findByDownloadId(listener.callback.task.getDownLoadId());
             // If the row was deleted, it is stored again only while OfflineManager still tracks
             // the id.
             if (task == null) {

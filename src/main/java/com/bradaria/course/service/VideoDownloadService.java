@@ -111,7 +111,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
         // The store is keyed by downLoadId, so an intent without a task or an id is ignored after
         // the downloaders are set up.
         if (task == null || task.getDownLoadId() == null) return;
-        DownloadTask taskHasCache = taskStore.findById(task.getDownLoadId());
+        DownloadTask taskHasCache = taskStore.findByDownloadId(task.getDownLoadId());
         // vodSubject must be non-null here, or equals throws.
         if (task.getVodSubject().equals("talk-fun")) {
             // A new task is saved with status 1 right away. The token request is asynchronous, and
@@ -265,7 +265,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
             entity.setVideoSizes(mode.totalSize);
             taskStore.replace(entity);
             if (mode.id.equals(entity.getDownLoadId())) {
-                DownloadTask task = taskStore.findById(entity.getDownLoadId());
+                DownloadTask task = taskStore.findByDownloadId(entity.getDownLoadId());
                 // If the row was deleted meanwhile, the task is stored again only while the
                 // downloader still tracks that id.
                 if (task == null) {
@@ -289,32 +289,32 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
     public void onDLError(String id, int errCode) {
         String msg = "下载失败  gensee : " + errCode;
         // Unknown ids are ignored. courseId must parse as an int or the notification throws.
-        DownloadTask task = taskStore.findById(id);
+        DownloadTask task = taskStore.findByDownloadId(id);
         if (task == null) return;
         switch (errCode) {
             case -201:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "没有调用getVodObject");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "没有调用getVodObject");
                 break;
             case 5:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "对象为空");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "对象为空");
                 break;
             case 6:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "下载地址为空");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "下载地址为空");
                 break;
             case 12:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "license(点播并发) 满");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "license(点播并发) 满");
                 break;
             case 4:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "目标不存在");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "目标不存在");
                 break;
             case 3:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "SD卡异常");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "SD卡异常");
                 break;
             case 9:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "SD或传入的存储目录不可用");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "SD或传入的存储目录不可用");
                 break;
             case 7:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Gensee " + "下载失败");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Gensee " + "下载失败");
                 break;
             // Codes not listed send no notification, but the task is still marked status 5.
             default:
@@ -327,7 +327,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
     @Override
     public void onDLFinish(String id, String filePath) {
         String msg = "onDLFinish : id " + id + " path :" + filePath;
-        DownloadTask task = taskStore.findById(id);
+        DownloadTask task = taskStore.findByDownloadId(id);
         if (task == null) return;
         task.setNStatus(4);
         task.setLocalPath(filePath);
@@ -337,7 +337,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
     @Override
     public void onDLPosition(String id, int span) {
         String msg = "onDLPosition : " + id;
-        DownloadTask entity = taskStore.findById(id);
+        DownloadTask entity = taskStore.findByDownloadId(id);
         if (entity == null) return;
         entity.setNPercent(span);
         taskStore.replace(entity);
@@ -345,7 +345,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
 
     @Override
     public void onDLPrepare(String id) {
-        DownloadTask task = taskStore.findById(id);
+        DownloadTask task = taskStore.findByDownloadId(id);
         // The entity is looked up before the null check on task, so the downloader list is scanned
         // even for unknown ids.
         VodDownLoadEntity entity = entityFinder.findEntity(id, vodDownLoader.getDownloadList());
@@ -375,7 +375,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
 
     @Override
     public void onDLStart(String id) {
-        DownloadTask task = taskStore.findById(id);
+        DownloadTask task = taskStore.findByDownloadId(id);
         if (task == null) return;
         task.setNStatus(3);
         taskStore.replace(task);
@@ -384,7 +384,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
     @Override
     public void onDLStop(String id) {
         String msg = "onDLStop : " + id;
-        DownloadTask task = taskStore.findById(id);
+        DownloadTask task = taskStore.findByDownloadId(id);
         if (task == null) return;
         task.setNStatus(2);
         taskStore.replace(task);
@@ -528,7 +528,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
      * an empty id ends the whole loop, so later tasks are not paused.
      */
     public void stopAllDownloads() {
-        List<DownloadTask> list = taskStore.findAll();
+        List<DownloadTask> list = taskStore.getAll();
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) == null) break;
@@ -651,7 +651,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
                 taskStore.replace(task);
                 break;
             case 4:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Talk-fun " + "下载失败");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Talk-fun " + "下载失败");
                 task.setNStatus(5);
                 taskStore.replace(task);
                 break;
@@ -715,7 +715,7 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
                 taskStore.replace(task);
                 break;
             case 16:
-                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVideoName(), "Talk-fun " + "下载失败");
+                notifyDownloadError(Integer.parseInt(task.getCourseId()), task.getVodSubject(), "Talk-fun " + "下载失败");
                 task.setNStatus(5);
                 taskStore.replace(task);
                 break;

@@ -44,15 +44,15 @@ public class ConsultSendHandler extends MessageSendHandler {
         // The created time is stored as whole seconds in an int. For example, 1700000000123 ms
         // gives 1700000000.
         int time = (int) (current / 1000);
-        textMsg.setFromId(message.getFromId());
-        textMsg.setToId(message.getToId());
+        textMsg.setFromId(message.getFromImId());
+        textMsg.setToId(message.getToImId());
         textMsg.setChanceId(message.getChanceId());
         textMsg.setCreated(time);
         textMsg.setMsgType(MessageUtils.toServiceType(message.getMessageType()));
         textMsg.setContent(message.getContent());
         textMsg.setFromSource(message.getFromSource());
-        textMsg.setDisplayType(message.getDisplayType());
-        textMsg.setPortrait(message.getPortrait());
+        textMsg.setDisplayType(message.getContentType());
+        textMsg.setPortrait(message.getSenderAvatar());
         textMsg.setFromIdentity(message.getFromIdentity());
         textMsg.setToIdentity(message.getToIdentity());
 
@@ -116,7 +116,7 @@ public class ConsultSendHandler extends MessageSendHandler {
     @Override
     protected int getUploadType(MessageEntity message) {
         // A null message maps to upload type 0.
-        return message == null ? 0 : message.getProtocolType();
+        return message == null ? 0 : message.getContentType();
     }
 
     @Override
@@ -138,19 +138,19 @@ public class ConsultSendHandler extends MessageSendHandler {
         SkynetConsultManager.SendCallback sendCallback = (SkynetConsultManager.SendCallback) callback;
         // Status 1 is stored before the callback is told, the same order as the no-network path in
         // SkynetConsultManager.sendMessage.
-        message.setStatus(1);
+        message.setSendStatus(1);
         setSendingState(message, true);
         sendCallback.onSendFailure(message, errorCode, errorMsg);
     }
 
     @Override
-    protected void onUploadFinished(MessageEntity message, SimpleImManager.MessageSendBase callback) {
+    protected void onUploadAudioFailed(MessageEntity message, SimpleImManager.MessageSendBase callback) {
     }
 
     @Override
-    protected void onSendSuccess(MessageEntity message, SimpleImManager.MessageSendBase callback) {
+    protected void onUploadImageFailed(MessageEntity message, SimpleImManager.MessageSendBase callback) {
         ImLog.logError(ConsultSendHandler.class, "handleUploadImageFailed", "");
-        message.setStatus(1);
+        message.setSendStatus(1);
         setSendingState(message, true);
         if (callback instanceof SkynetConsultManager.SendCallback) {
             ((SkynetConsultManager.SendCallback) callback).onSendFailure(message, -6, "upload image to server failed!");
@@ -159,7 +159,7 @@ public class ConsultSendHandler extends MessageSendHandler {
 
     @Override
     protected void onSendComplete(MessageEntity message, SimpleImManager.MessageSendBase callback) {
-        // This success report is the only one sent on an ack. onUploadFinished does nothing.
+        // This success report is the only one sent on an ack.
         if (callback instanceof SkynetConsultManager.SendCallback) {
             ((SkynetConsultManager.SendCallback) callback).onSendSuccess(message);
         }

@@ -153,7 +153,7 @@ public class SkynetConsultManager {
         // callback receives code -9.
         if (!NetworkUtils.isNetworkAvailable(context) || !ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().disconnect();
-            message.setStatus(1);
+            message.setSendStatus(1);
             ToastUtil.showToastRes(StringRes.txt_network_not_available);
             ChatDbHelper.updateMessage(context, message);
             ConsultSessionRepository.updateSessionFromMessage(context, message);
@@ -232,10 +232,9 @@ public class SkynetConsultManager {
         ChatDbHelper.updateMessage(context, message);
         ConsultSessionRepository.updateSessionFromMessage(context, message);
 
-        if (message.getKind() == 3) {
+        if (message.getSendStatus() == 3) {
             // The chat type is stored as an ordinal, and a value outside ChatType's range throws.
-            // The order id is narrowed from long to int.
-            sessionInfo.clearOfflineInfo(ChatType.values()[message.getChatType()], message.getChanceId(), (int) message.getOrderId());
+            sessionInfo.updateOfflineInfoByMsgId(ChatType.values()[message.getChatType()], message.getChanceId(), message.getMessageId());
         }
         // Offline messages are only stored. They notify no listener and add no unread count.
         if (!isOfflineMessage) {
@@ -259,7 +258,7 @@ public class SkynetConsultManager {
         }
 
         // Only kind 3 adds to the unread count.
-        if (message.getKind() == 3) {
+        if (message.getSendStatus() == 3) {
             ConsultSessionRepository.incrementUnreadCount(context, message.getChatType(), message.getChanceId());
         }
 
@@ -291,10 +290,10 @@ public class SkynetConsultManager {
         // message must not be null, because its type is read first.
         int imageType = message.getMessageType();
         String fromInfo, portrait, fromIdentity, toID, toIdentity, chanceID, massageType;
-        fromInfo = "fromID = " + message.getFromId();
-        portrait = "fromPortrait = " + message.getPortrait();
+        fromInfo = "fromID = " + message.getFromImId();
+        portrait = "fromPortrait = " + message.getSenderAvatar();
         toIdentity = "toIdentity = " + message.getToIdentity();
-        toID = "toID = " + message.getToId();
+        toID = "toID = " + message.getToImId();
         chanceID = "chanceID = " + message.getChanceId();
         fromIdentity = "fromIdentity = " + message.getFromIdentity();
         massageType = "massageType = " + message.getChatType();
@@ -323,6 +322,14 @@ public class SkynetConsultManager {
     /**
      * Create and save the text message for local storage
      */
+    /**
+     * Adds the welcome text of a newly assigned counselor to the consult as an incoming message.
+     */
+    public void addWelcomeMessage(int chanceId, String welcome, int teacherImId, String teacherName, String teacherUrl) {
+        MessageEntity message = MessageFactory.createSkynetConsultMessage(chanceId, welcome, teacherImId, teacherName, teacherUrl);
+        saveAndUpdateSession(message, false, false);
+    }
+
     public MessageEntity createAndSaveMessage(int userId, int chanceId, int fromUserId, String message) {
         MessageEntity entity = MessageFactory.createSkynetTextMessage(userId, chanceId, fromUserId, message);
         saveAndUpdateSession(entity, false, true);

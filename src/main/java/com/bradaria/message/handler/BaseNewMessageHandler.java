@@ -30,7 +30,7 @@ public class BaseNewMessageHandler extends StoreBase {
         String str = "localMsgType=" + localMsgType + ", msgModel=" + (msgModel == null ? "" : msgModel.toString());
         ImLog.logWarn(getClass(), "saveNewMessage", str);
         // msgModel is passed on as given; only the log line handles null.
-        return ChatDbHelper.insertMessageFromModel(context, msgModel, localMsgType);
+        return ChatDbHelper.buildMessageEntity(context, msgModel, localMsgType);
     }
 
     // 更新离线消息
@@ -41,7 +41,7 @@ public class BaseNewMessageHandler extends StoreBase {
         if(offlineInfoHandler != null) {
             // The chat type is stored as an enum ordinal and mapped back with values(), so an
             // out-of-range ordinal throws. Skipped when there is no offline handler.
-            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[entity.getChatType()], MessageUtils.getConversationId(entity), entity.getMsgId());
+            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[entity.getChatType()], MessageUtils.getConversationId(entity), entity.getMessageId());
         }
     }
 }

@@ -49,7 +49,7 @@ public class GroupOperateMsgHandler {
                 super.onError(call, e, id);
                 if(callback != null) {
                     // getMessage() may return null.
-                    callback.onFailure(id, e.getMessage());
+                    callback.onFailed(id, e.getMessage());
                 }
             }
         });

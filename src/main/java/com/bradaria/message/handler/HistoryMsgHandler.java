@@ -59,7 +59,7 @@ public class HistoryMsgHandler {
                 if (endMsgId > 0 && TextUtils.isEmpty(curEndMsgTime)) {
                     MessageEntity msgEntity = ChatDbHelper.queryMessageById(context, endMsgId);
                     if (msgEntity != null) {
-                        curEndMsgTime = msgEntity.getMsgTime();
+                        curEndMsgTime = msgEntity.getMessageTime();
                     }
                 }
                 fetchNormalHistoryMsg(chatType, peerId, startMsgId, startMsgTime, endMsgId, curEndMsgTime, page, pageSize, callback);
@@ -94,8 +94,8 @@ public class HistoryMsgHandler {
             return -1;
         }
         for (MessageEntity messageEntity : messageEntities) {
-            if (messageEntity.getMsgType() == 3) {
-                return messageEntity.getMsgId();
+            if (messageEntity.getContentType() == 3) {
+                return messageEntity.getMessageId();
             }
         }
         return -1;
@@ -178,7 +178,7 @@ public class HistoryMsgHandler {
                             ImLog.logWarn(HistoryMsgHandler.class, "fetchNormalHistoryMsg", "recursiveRequestToMsgIdFromServer#Success (peerId:"
                                     + peerId + ", startMsgId:" + startMsgId + ", endMsgId:" + endMsgId + ")");
                             MessageEntity endMsg = ChatDbHelper.queryMessageById(context, endMsgId);
-                            String endNewMsgTime = endMsg != null ? endMsg.getMsgTime() : "";
+                            String endNewMsgTime = endMsg != null ? endMsg.getMessageTime() : "";
 
                             // Re-entry passes the resolved start time. A call that began with an
                             // empty startMsgTime keeps the first call's clock and counts as having
@@ -199,7 +199,7 @@ public class HistoryMsgHandler {
                 msgList = ChatDbHelper.queryMessagesInTimeRange(context, chatType, peerId, startTime, endMsgTime);
             }
         } else {
-            msgList = ChatDbHelper.queryMessagesPage(context, chatType, peerId, startTime, page, pageSize);
+            msgList = ChatDbHelper.queryGroupMessagesPage(context, chatType, peerId, startTime, page, pageSize);
         }
 
         // Compares against the lastMsgId read before the local queries and clears the session
@@ -229,8 +229,8 @@ public class HistoryMsgHandler {
                     requestLastMsgId = startMsgId > 0 ? startMsgId : 0;
                     if (requestLastMsgId == 0) {
                         if (!TextUtils.isEmpty(startMsgTime)) {
-                            MessageEntity startMsgEntity = ChatDbHelper.queryMessageAtTime(context, chatType, peerId, startMsgTime);
-                            requestLastMsgId = startMsgEntity != null ? startMsgEntity.getMsgId() : 0;
+                            MessageEntity startMsgEntity = ChatDbHelper.queryMessagesPage(context, chatType, peerId, startMsgTime);
+                            requestLastMsgId = startMsgEntity != null ? startMsgEntity.getMessageId() : 0;
                         }
                     }
                 }
@@ -240,13 +240,13 @@ public class HistoryMsgHandler {
                 long prevMsgId = 0;
                 long nextMsgId = 0;
 
-                MessageEntity prevMsgEntity = ChatDbHelper.queryPreviousMessage(context, chatType, peerId, msgList.get(0).getMsgTime());
-                prevMsgId = prevMsgEntity == null ? 0 : prevMsgEntity.getMsgId();
+                MessageEntity prevMsgEntity = ChatDbHelper.queryPreviousMessage(context, chatType, peerId, msgList.get(0).getMessageTime());
+                prevMsgId = prevMsgEntity == null ? 0 : prevMsgEntity.getMessageId();
                 if (startMsgId > 0) {
                     nextMsgId = startMsgId;
                 } else {
-                    MessageEntity nextMsgEntity = ChatDbHelper.queryMessageAtTime(context, chatType, peerId, msgList.get(0).getMsgTime());
-                    nextMsgId = nextMsgEntity == null ? 0 : nextMsgEntity.getMsgId();
+                    MessageEntity nextMsgEntity = ChatDbHelper.queryMessagesPage(context, chatType, peerId, msgList.get(0).getMessageTime());
+                    nextMsgId = nextMsgEntity == null ? 0 : nextMsgEntity.getMessageId();
                 }
 
                 if (prevMsgId != 0 && nextMsgId != 0) {
@@ -281,12 +281,12 @@ public class HistoryMsgHandler {
                         if (!CollectionUtils.isEmpty(messages)) {
                             // Updated with the lastMsgId seen before the request, the first
                             // returned id and the count.
-                            listener.updateOfflineInfo(chatType, peerId, tempLastId, messages.get(0).getMsgId(), messages.size());
+                            listener.updateOfflineInfo(chatType, peerId, tempLastId, messages.get(0).getMessageId(), messages.size());
                         }
 
                         // The result is always re-read with a paged query from tempStartMsgTime,
                         // even when the local list came from a time range.
-                        List<MessageEntity> localMessageEntityList = ChatDbHelper.queryMessagesPage(context, chatType, peerId, tempStartMsgTime, page, pageSize);
+                        List<MessageEntity> localMessageEntityList = ChatDbHelper.queryGroupMessagesPage(context, chatType, peerId, tempStartMsgTime, page, pageSize);
                         callback.onGetMessageSuccess(localMessageEntityList);
                     }
 
@@ -356,7 +356,7 @@ public class HistoryMsgHandler {
                             found = true;
                         } else {
                             for (MessageEntity entity : messages) {
-                                if (entity != null && entity.getMsgId() == endMsgId) {
+                                if (entity != null && entity.getMessageId() == endMsgId) {
                                     found = true;
                                     break;
                                 }
@@ -364,7 +364,7 @@ public class HistoryMsgHandler {
                         }
 
                         if (!found) {
-                            recursiveRequestToMsgIdFromServer(chatType, peerId, (int) messages.get(0).getMsgId(), endMsgId, callback);
+                            recursiveRequestToMsgIdFromServer(chatType, peerId, (int) messages.get(0).getMessageId(), endMsgId, callback);
                         } else {
                             callback.onGetMessageSuccess(messages);
                         }
@@ -427,7 +427,7 @@ public class HistoryMsgHandler {
         int imUserId = SimpleImManager.getInstance().getImUserId();
         List<MessageEntity> msgList = new ArrayList<MessageEntity>();
         for (MessageEntity message : messages) {
-            if (message.getFromId() == fromId || message.getFromId() == imUserId) {
+            if (message.getFromImId() == fromId || message.getFromImId() == imUserId) {
                 msgList.add(message);
             }
         }
@@ -462,7 +462,7 @@ public class HistoryMsgHandler {
                             return;
                         }
                         // 当前拉取到了会话记录
-                        listener.updateOfflineInfo(chatType, peerId, offlineLastId, messages.get(0).getMsgId(), messages.size());
+                        listener.updateOfflineInfo(chatType, peerId, offlineLastId, messages.get(0).getMessageId(), messages.size());
                         // Offline info is updated before filtering, so the batch is recorded even
                         // if none of it matches.
                         List<MessageEntity> specialMsg = findSpecialMsg(messages, fromId);
@@ -487,7 +487,7 @@ public class HistoryMsgHandler {
                             }
                             // newOfflineId equals offlineLastId at this point, so the same offline
                             // snapshot carries on.
-                            recursiveRequestSpecialMsgFromServer(chatType, peerId, fromId, (int) messages.get(0).getMsgId(),
+                            recursiveRequestSpecialMsgFromServer(chatType, peerId, fromId, (int) messages.get(0).getMessageId(),
                                     newOfflineId, count, orient, callback);
                             return;
                         }
@@ -542,7 +542,7 @@ public class HistoryMsgHandler {
         }
         for (int i = 0; i < messages.size(); i++) {
             MessageEntity messageEntity = messages.get(i);
-            if (messageEntity == null || (messageEntity.getMsgType() == 3 && messageEntity.getMsgId() <= offlineEntity.getLastMsgId())) {
+            if (messageEntity == null || (messageEntity.getContentType() == 3 && messageEntity.getMessageId() <= offlineEntity.getLastMsgId())) {
                 messages.remove(i);
                 // Stepping back after a removal keeps i on the element that shifted into that
                 // slot. Removing index 2 of 5 makes the old index 3 the new index 2.
@@ -558,7 +558,7 @@ public class HistoryMsgHandler {
             return false;
         }
         for (MessageEntity messageEntity : messages) {
-            if (messageEntity.getMsgType() == 3) {
+            if (messageEntity.getContentType() == 3) {
                 return true;
             }
         }

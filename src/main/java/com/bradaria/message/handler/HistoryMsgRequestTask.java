@@ -72,10 +72,10 @@ public class HistoryMsgRequestTask extends ConsultDbTask {
             setLoadComplete();
             return;
         }
-        // A segment with equal start and last ids is written back, and the next loop pass reads it
-        // again.
+        // A segment with equal start and last ids is deleted, and the next loop pass reads the
+        // next one.
         if (offlineEntity.getStartMsgId() == offlineEntity.getLastMsgId()) {
-            ChatDbHelper.updateOffLineEntity(context, offlineEntity);
+            ChatDbHelper.deleteOffLineEntity(context, offlineEntity);
             return;
         }
         // A negative count ends the task without calling loadCallback.
@@ -205,7 +205,7 @@ public class HistoryMsgRequestTask extends ConsultDbTask {
                 }
             }
             if (!ListUtils.isEmpty(messages)) {
-                int startMsgId = (int) messages.get(0).getMsgId();
+                int startMsgId = (int) messages.get(0).getMessageId();
                 if (listener != null) {
                     listener.updateOfflineInfo(chatType, orderId, lastOfflineId, startMsgId, messages.size());
                 }

@@ -48,7 +48,7 @@ public abstract class MessageSendHandler {
 
     protected abstract BaseMessageModel buildSendModel(MessageEntity entity);
 
-    protected abstract void onUploadFinished(MessageEntity entity, SimpleImManager.MessageSendBase callback);
+    protected abstract void onUploadAudioFailed(MessageEntity entity, SimpleImManager.MessageSendBase callback);
 
     protected abstract void updateUploadProgress(float progress, SimpleImManager.MessageSendBase callback);
 
@@ -58,7 +58,7 @@ public abstract class MessageSendHandler {
 
     protected abstract void onSendComplete(MessageEntity entity, SimpleImManager.MessageSendBase callback);
 
-    protected abstract void onSendSuccess(MessageEntity entity, SimpleImManager.MessageSendBase callback);
+    protected abstract void onUploadImageFailed(MessageEntity entity, SimpleImManager.MessageSendBase callback);
 
     protected abstract void setSendingState(MessageEntity entity, boolean sending);
 
@@ -121,7 +121,7 @@ public abstract class MessageSendHandler {
         if(msgModel == null) return;
 
         // 设置撤回消息实体的消息id
-        msgModel.setMsgId((int)entity.getMsgId());
+        msgModel.setMsgId((int)entity.getMessageId());
 
         // 发送撤回消息实体
         MessageSender.getInstance().send(msgModel, new MessageSender.SendCallback() {
@@ -166,7 +166,7 @@ public abstract class MessageSendHandler {
         entity.setContent(link.getLinkUrl());
         // Local type 12 is used only when the barcode flag is 1 and the chat is a group chat.
         if(link.getImageType() == 1 && entity.getChatType() == ChatType.GROUP.ordinal()) {
-            entity.setLocalType(12);
+            entity.setContentType(12);
         }
         // 发送消息
         sendTextMessage(entity, callback);
@@ -192,7 +192,7 @@ public abstract class MessageSendHandler {
         ChatDbHelper.deleteMessage(context, entity);
         // 修改新消息
         entity.setContent(context.getResources().getString(StringRes.txt_tip_revoke_message));
-        entity.setLocalType(13);
+        entity.setContentType(13);
         // 保持新消息
         ChatDbHelper.updateMessage(context, entity);
         // 会话
@@ -236,8 +236,8 @@ public abstract class MessageSendHandler {
         // 删除旧消息
         ChatDbHelper.deleteMessage(context, entity);
         // 修改消息实体属性
-        entity.setStatus(3);
-        entity.setMsgId((long) msgModel.getMsgId());
+        entity.setSendStatus(3);
+        entity.setMessageId(msgModel.getMsgId());
         try {
             // created is in seconds, so 1700000000 becomes 1700000000000 ms. A format error or
             // empty result keeps the previous display time.
@@ -250,13 +250,13 @@ public abstract class MessageSendHandler {
         // 重置发送状态
         setSendingState(entity, true);
         // 对信令消息进行处理
-        if(entity.getLocalType() == 5) {
+        if(entity.getContentType() == 5) {
             // 解析消息信息
-            MessageExtraEntity extra = MessageParser.parseMessageExtra(entity.getContent(), (int)entity.getMsgId());
+            MessageExtraEntity extra = MessageParser.parseMessageExtra(entity.getContent(), (int)entity.getMessageId());
             // 设置通话编号
             if(extra != null) {
                 // 获取先前额外信息
-                MessageExtraEntity prevExtra = entity.getExtraEntity();
+                MessageExtraEntity prevExtra = entity.getMessageExtra();
                 // For local type 5, a non-empty remark and a positive degree from the earlier
                 // extra override the freshly parsed values before saving.
                 if(prevExtra != null) {

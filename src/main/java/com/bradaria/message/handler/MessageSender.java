@@ -38,7 +38,7 @@ public class MessageSender extends MessageSendHandler {
         // getString on context, so context must be set.
         if (errCode == 22) {
             MessageEntity messageEntity = MessageFactory.createDecoratedMessage(context, ChatType.SINGLE, baseMessage.getToId(), context.getString(StringRes.tip_single_shield));
-            imManager.checkAndNotifyNewMessage(messageEntity);
+            imManager.checkAndNotifyNewMessageReceived(messageEntity);
         }
 
         onUploadFailed(msg, errCode, errMsg, callback);
@@ -60,7 +60,7 @@ public class MessageSender extends MessageSendHandler {
         ImLog.logError(MessageSender.class, "handleSendFailed", "");
         // Callbacks that are not MessageSendCallback receive nothing.
         if (callback instanceof SimpleImManager.MessageSendCallback) {
-            ((SimpleImManager.MessageSendCallback) callback).onSendFailed(msg, errCode, errMsg);
+            ((SimpleImManager.MessageSendCallback) callback).onFailed(msg, errCode, errMsg);
         }
     }
 
@@ -72,12 +72,12 @@ public class MessageSender extends MessageSendHandler {
     }
 
     @Override
-    protected void onSendSuccess(MessageEntity msg, SimpleImManager.MessageSendBase callback) {
+    protected void onUploadImageFailed(MessageEntity msg, SimpleImManager.MessageSendBase callback) {
         ImLog.logError(MessageSender.class, "handleUploadImageFailed", "");
         msg.setSendStatus(1);
         setSendingState(msg, true);
         if (callback instanceof SimpleImManager.MessageSendCallback) {
-            ((SimpleImManager.MessageSendCallback) callback).onSendFailed(msg, -6, "upload image to server failed!");
+            ((SimpleImManager.MessageSendCallback) callback).onFailed(msg, -6, "upload image to server failed!");
         }
     }
 
@@ -92,30 +92,30 @@ public class MessageSender extends MessageSendHandler {
     protected BaseMessageModel buildSendModel(MessageEntity msg) {
         BaseMessageModel baseMessage;
         // The display type is mapped to a wire type by chat type before the model is built.
-        baseMessage = buildIMMessageModel(msg, MessageUtils.convertMessageType(msg.getDisplayType(), msg.getChatType()));
+        baseMessage = buildIMMessageModel(msg, MessageUtils.convertMessageType(msg.getContentType(), msg.getChatType()));
         return baseMessage;
     }
 
     private TextMessageModel buildIMMessageModel(MessageEntity msg, int imMessageType) {
         ImLog.logWarn(MessageSender.class, "buildIMMessageModel", "");
         TextMessageModel imBaseMessage = new TextMessageModel();
-        imBaseMessage.setFromId(msg.getFromId());
+        imBaseMessage.setFromId(msg.getFromImId());
         imBaseMessage.setFromAppUserId(msg.getFromAppUserId());
         // Null names, portrait and real name are sent as empty strings, and content is passed
         // unchanged.
-        imBaseMessage.setFromName(msg.getFromName() == null ? "" : msg.getFromName());
-        imBaseMessage.setToId(msg.getToId());
+        imBaseMessage.setFromName(msg.getSenderName() == null ? "" : msg.getSenderName());
+        imBaseMessage.setToId(msg.getToImId());
         imBaseMessage.setToName(msg.getToName() == null ? "" : msg.getToName());
         // Created is epoch seconds cast to int. For example, 1700000000123 ms becomes 1700000000.
         imBaseMessage.setCreated((int) (System.currentTimeMillis() / 1000));
-        imBaseMessage.setDisplayType(msg.getDisplayType());
+        imBaseMessage.setDisplayType(msg.getContentType());
         imBaseMessage.setMsgType(imMessageType);
         imBaseMessage.setStatus(1);
         imBaseMessage.setContent(msg.getContent());
         imBaseMessage.setCommunityIdentity(getNetworkType());
         imBaseMessage.setSingleChatType(msg.getSingleChatType());
 
-        imBaseMessage.setPortrait(msg.getPortrait() == null ? "" : msg.getPortrait());
+        imBaseMessage.setPortrait(msg.getSenderAvatar() == null ? "" : msg.getSenderAvatar());
         imBaseMessage.setRealName(msg.getRealName() == null ? "" : msg.getRealName());
         imBaseMessage.setGroupIdentity(msg.getGroupIdentity());
         return imBaseMessage;
@@ -124,7 +124,7 @@ public class MessageSender extends MessageSendHandler {
     @Override
     protected void onSendComplete(MessageEntity msg, SimpleImManager.MessageSendBase callback) {
         if (callback instanceof SimpleImManager.MessageSendCallback) {
-            ((SimpleImManager.MessageSendCallback) callback).onSendSuccess(msg);
+            ((SimpleImManager.MessageSendCallback) callback).onSuccess(msg);
         }
     }
 
@@ -138,12 +138,12 @@ public class MessageSender extends MessageSendHandler {
     }
 
     @Override
-    protected void onUploadFinished(MessageEntity msg, SimpleImManager.MessageSendBase callback) {
+    protected void onUploadAudioFailed(MessageEntity msg, SimpleImManager.MessageSendBase callback) {
         ImLog.logError(MessageSender.class, "handleUploadAudioFailed", "");
         msg.setSendStatus(1);
         setSendingState(msg, true);
         if (callback instanceof SimpleImManager.MessageSendCallback) {
-            ((SimpleImManager.MessageSendCallback) callback).onSendFailed(msg, -8, "upload file to server failed!");
+            ((SimpleImManager.MessageSendCallback) callback).onFailed(msg, -8, "upload file to server failed!");
         }
     }
 }

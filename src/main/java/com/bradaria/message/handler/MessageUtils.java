@@ -163,7 +163,7 @@ public class MessageUtils {
      */
     private static MessageEntity filterOwnMessage(@NonNull MessageEntity msg) {
         // Compared with the current IM user id. Messages from any other sender give null.
-        if (msg.getFromId() != SimpleImManager.getInstance().getImUserId()) {
+        if (msg.getFromImId() != SimpleImManager.getInstance().getImUserId()) {
             return null;
         }
         return msg;
@@ -182,7 +182,7 @@ public class MessageUtils {
         if (TextUtils.isEmpty(senderName)) {
             GroupMemberEntity groupMember = ChatDbHelper.queryGroupMember(context, uid, SimpleImManager.getInstance().getImUserId());
             if (groupMember != null) {
-                senderName = groupMember.getName();
+                senderName = groupMember.getNickName();
             }
 
         }
@@ -221,10 +221,10 @@ public class MessageUtils {
         }
         // Only messages sent by someone else are deleted. The current user's own messages leave
         // the database and session untouched.
-        if (msg.getFromId() != SimpleImManager.getInstance().getImUserId()) {
+        if (msg.getFromImId() != SimpleImManager.getInstance().getImUserId()) {
             //删除数据库
             ChatDbHelper.deleteMessage(ctx, msg);
-            SessionEntity sessionEntity = ChatDbHelper.querySessionById(ctx, msg.getToId());
+            SessionEntity sessionEntity = ChatDbHelper.querySessionById(ctx, msg.getToImId());
             // Unread count drops by one only while above zero, so it never goes negative.
             if (sessionEntity != null && sessionEntity.getUnreadCount() > 0) {
                 //更新数据库
@@ -234,25 +234,25 @@ public class MessageUtils {
 
 
             //被删除的消息是会话记录的消息时，需要重新确定会话信息
-            if (sessionEntity != null && sessionEntity.getLastMsgId() == msg.getMsgId()) {
+            if (sessionEntity != null && sessionEntity.getLastMessageId() == msg.getMessageId()) {
                 // If the first offline record for this group is that same message, lastMsgId is
                 // cleared to 0. The method then returns without searching for an earlier message.
-                List<OffLineEntity> offLineList = ChatDbHelper.queryOffLineMessages(ctx, ChatType.GROUP, msg.getToId());
+                List<OffLineEntity> offLineList = ChatDbHelper.queryOffLineMessages(ctx, ChatType.GROUP, msg.getToImId());
                 if (!CollectionUtils.isEmpty(offLineList)) {
                     OffLineEntity entity = offLineList.get(0);
-                    if (entity != null && entity.getMsgId() == sessionEntity.getLastMsgId()) {
-                        sessionEntity.setLastMsgId(0);
+                    if (entity != null && entity.getStartMsgId() == sessionEntity.getLastMessageId()) {
+                        sessionEntity.setLastMessageId(0);
                         ChatDbHelper.updateSession(ctx, sessionEntity);
                         return;
                     }
                 }
                 // The peer id is narrowed to int. A found message rebuilds the session preview;
                 // otherwise lastMsgId is cleared to 0.
-                MessageEntity lastMessage = ChatDbHelper.queryMessageAtTime(ctx, ChatType.GROUP, (int) sessionEntity.getPeerId(), msg.getCreateTime());
+                MessageEntity lastMessage = ChatDbHelper.queryMessagesPage(ctx, ChatType.GROUP, (int) sessionEntity.getSessionId(), msg.getCreateTime());
                 if (lastMessage != null) {
                     ChatDbHelper.saveSessionWithMessage(ctx, lastMessage);
                 } else {
-                    sessionEntity.setLastMsgId(0);
+                    sessionEntity.setLastMessageId(0);
                     ChatDbHelper.updateSession(ctx, sessionEntity);
                 }
             }
@@ -310,11 +310,11 @@ public class MessageUtils {
             // The audio must not be null, since only JSONException is caught.
             jsonUrl.put("tip", "\u6b64\u7248\u672c\u4e0d\u652f\u6301\u8be5\u7c7b\u578b\u6d88\u606f\uff0c\u8bf7\u4e0b\u8f7d\u6700\u65b0\u7248\u672cApp\u67e5\u770b");
             jsonUrl.put("fileName", audio.getFileName());
-            jsonUrl.put("fileSize", audio.getFileSize());
-            jsonUrl.put("fileUrl", audio.getFileUrl());
-            jsonUrl.put("amrFileUrl", audio.getAmrFileUrl());
+            jsonUrl.put("fileSize", audio.getSize());
+            jsonUrl.put("fileUrl", audio.getMp3LinkUrl());
+            jsonUrl.put("amrFileUrl", audio.getAmrLinkUrl());
             // mp3FileUrl carries the same value as fileUrl.
-            jsonUrl.put("mp3FileUrl", audio.getFileUrl());
+            jsonUrl.put("mp3FileUrl", audio.getMp3LinkUrl());
             // A duration of 0 is written as 1, so 0 never reaches the JSON. For example, 0 becomes
             // 1 and 7 stays 7.
             jsonUrl.put("duration", audio.getDuration() == 0 ? 1 : audio.getDuration());
@@ -340,7 +340,7 @@ public class MessageUtils {
 
         // The display type is set before the context check. Without a context the message still
         // counts as revoked, but its content and send status stay unchanged.
-        msg.setDisplayType(13);
+        msg.setContentType(13);
         Context context = SimpleImManager.getInstance().getContext();
         if (context == null) {
             return msg;
@@ -348,7 +348,7 @@ public class MessageUtils {
 
         // The current user's own message gets the plain revoke tip. Others get the revoke format
         // with fromName.
-        msg.setContent(msg.getFromId() == SimpleImManager.getInstance().getImUserId() ? context.getResources().getString(StringRes.txt_tip_revoke_message) : context.getResources().getString(StringRes.format_msg_revoke, msg.getFromName()));
+        msg.setContent(msg.getFromImId() == SimpleImManager.getInstance().getImUserId() ? context.getResources().getString(StringRes.txt_tip_revoke_message) : context.getResources().getString(StringRes.format_msg_revoke, msg.getSenderName()));
         msg.setSendStatus(4);
         return msg;
     }
@@ -449,12 +449,12 @@ public class MessageUtils {
         if (message == null) {
             return conversationId;
         }
-        if (message.getChatType() == ChatType.SINGLE.ordinal() && message.getToId() == SimpleImManager.getInstance().getImUserId()) {
-            return message.getFromId();
+        if (message.getChatType() == ChatType.SINGLE.ordinal() && message.getToImId() == SimpleImManager.getInstance().getImUserId()) {
+            return message.getFromImId();
         } else if (message.getChatType() == ChatType.TEACHER.ordinal() || message.getChatType() == ChatType.REFUND.ordinal()) {
-            return message.getPeerId();
+            return message.getOrderId();
         } else {
-            return message.getToId();
+            return message.getToImId();
         }
     }
 
@@ -517,9 +517,9 @@ public class MessageUtils {
         if (sessionEntity.getChatType() != ChatType.GROUP.ordinal()) {
             return false;
         }
-        GroupEntity groupEntity = ChatDbHelper.queryGroupById(context, sessionEntity.getPeerId());
+        GroupEntity groupEntity = ChatDbHelper.queryGroupById(context, sessionEntity.getSessionId());
         if (groupEntity != null) {
-            return groupEntity.getStatus() == 1;
+            return groupEntity.getGroupStatus() == 1;
         }
         return false;
     }
@@ -533,9 +533,9 @@ public class MessageUtils {
         // The message is always marked with display type 13 and send status 4. It always uses the
         // other-sender revoke format. A null context keeps the old content and is still passed to
         // updateMessage.
-        message.setDisplayType(13);
+        message.setContentType(13);
         message.setSendStatus(4);
-        message.setContent(context == null ? message.getContent() : context.getResources().getString(StringRes.format_msg_revoke, message.getFromName()));
+        message.setContent(context == null ? message.getContent() : context.getResources().getString(StringRes.format_msg_revoke, message.getSenderName()));
         ChatDbHelper.updateMessage(context, message);
     }
 
@@ -562,10 +562,10 @@ public class MessageUtils {
                 }
 
                 if (o1.getCreateTime().equals(o2.getCreateTime())) {
-                    if (o1.getMsgId() == o2.getMsgId()) {
+                    if (o1.getMessageId() == o2.getMessageId()) {
                         return 0;
                     }
-                    return o1.getMsgId() > o2.getMsgId() ? 1 : -1;
+                    return o1.getMessageId() > o2.getMessageId() ? 1 : -1;
                 } else {
                     if (TextUtils.isEmpty(o1.getCreateTime()) && TextUtils.isEmpty(o2.getCreateTime())) {
                         return 0;

@@ -52,7 +52,7 @@ public class MedalActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(LayoutRes.activity_medal);
         super.onCreate(savedInstanceState);
-        TextView titleText = (TextView) actionBarView.findViewById(IdRes.actionbarTitle);
+        TextView titleText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
         titleText.setText("我的勋章");
         recyclerView = (RecyclerView) findViewById(IdRes.medal_recycler_view);
         emptyView = (TextView) findViewById(IdRes.medal_empty_view);

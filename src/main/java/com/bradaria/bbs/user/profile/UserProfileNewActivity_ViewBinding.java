@@ -50,7 +50,7 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.a(view, IdRes.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, IdRes.back, "field 'back'", ImageView.class);
     backView = view;
     // All clickable views call the single target.onViewClicked, so that method has to tell them
     // apart by view id. DebouncingOnClickListener drops rapid repeated clicks.
@@ -61,7 +61,7 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.edit, "field 'edit' and method 'onViewClicked'");
-    target.edit = Utils.a(view, IdRes.edit, "field 'edit'", TextView.class);
+    target.edit = Utils.castView(view, IdRes.edit, "field 'edit'", TextView.class);
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.header_image, "field 'headerImage' and method 'onViewClicked'");
-    target.headerImage = Utils.a(view, IdRes.header_image, "field 'headerImage'", SimpleDraweeView.class);
+    target.headerImage = Utils.castView(view, IdRes.header_image, "field 'headerImage'", SimpleDraweeView.class);
     headerImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.headerMark = Utils.b(source, IdRes.header_mark, "field 'headerMark'", ImageView.class);
-    target.userNickname = Utils.b(source, IdRes.user_nickname, "field 'userNickname'", TextView.class);
+    target.headerMark = Utils.findRequiredViewAsType(source, IdRes.header_mark, "field 'headerMark'", ImageView.class);
+    target.userNickname = Utils.findRequiredViewAsType(source, IdRes.user_nickname, "field 'userNickname'", TextView.class);
     view = Utils.findRequiredView(source, IdRes.user_level, "field 'userLevel' and method 'onViewClicked'");
-    target.userLevel = Utils.a(view, IdRes.user_level, "field 'userLevel'", TextView.class);
+    target.userLevel = Utils.castView(view, IdRes.user_level, "field 'userLevel'", TextView.class);
     userLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,22 +89,22 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.realName = Utils.b(source, IdRes.real_name, "field 'realName'", TextView.class);
-    target.sexMark = Utils.b(source, IdRes.sex_mark, "field 'sexMark'", ImageView.class);
-    target.school = Utils.b(source, IdRes.school, "field 'school'", TextView.class);
-    target.introduce = Utils.b(source, IdRes.introduce, "field 'introduce'", TextView.class);
-    target.signature = Utils.b(source, IdRes.signature, "field 'signature'", TextView.class);
-    target.layoutFirstCount = Utils.b(source, IdRes.layout_first_count, "field 'layoutFirstCount'", LinearLayout.class);
-    target.layoutSecondCount = Utils.b(source, IdRes.layout_second_count, "field 'layoutSecondCount'", LinearLayout.class);
+    target.realName = Utils.findRequiredViewAsType(source, IdRes.real_name, "field 'realName'", TextView.class);
+    target.sexMark = Utils.findRequiredViewAsType(source, IdRes.sex_mark, "field 'sexMark'", ImageView.class);
+    target.school = Utils.findRequiredViewAsType(source, IdRes.school, "field 'school'", TextView.class);
+    target.introduce = Utils.findRequiredViewAsType(source, IdRes.introduce, "field 'introduce'", TextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, IdRes.signature, "field 'signature'", TextView.class);
+    target.layoutFirstCount = Utils.findRequiredViewAsType(source, IdRes.layout_first_count, "field 'layoutFirstCount'", LinearLayout.class);
+    target.layoutSecondCount = Utils.findRequiredViewAsType(source, IdRes.layout_second_count, "field 'layoutSecondCount'", LinearLayout.class);
     // These divider lines are bound as plain View, with no type given, so the layout can use any
     // view type for them.
     target.lineBelongThirdCount = Utils.findRequiredView(source, IdRes.line_belong_third_count, "field 'lineBelongThirdCount'");
-    target.layoutThirdCount = Utils.b(source, IdRes.layout_third_count, "field 'layoutThirdCount'", LinearLayout.class);
+    target.layoutThirdCount = Utils.findRequiredViewAsType(source, IdRes.layout_third_count, "field 'layoutThirdCount'", LinearLayout.class);
     target.lineBelongFourthCount = Utils.findRequiredView(source, IdRes.line_belong_fourth_count, "field 'lineBelongFourthCount'");
-    target.layoutFourthCount = Utils.b(source, IdRes.layout_fourth_count, "field 'layoutFourthCount'", LinearLayout.class);
+    target.layoutFourthCount = Utils.findRequiredViewAsType(source, IdRes.layout_fourth_count, "field 'layoutFourthCount'", LinearLayout.class);
     target.linePresent = Utils.findRequiredView(source, IdRes.line_present, "field 'linePresent'");
     view = Utils.findRequiredView(source, IdRes.layout_present, "field 'layoutPresent' and method 'onViewClicked'");
-    target.layoutPresent = Utils.a(view, IdRes.layout_present, "field 'layoutPresent'", LinearLayout.class);
+    target.layoutPresent = Utils.castView(view, IdRes.layout_present, "field 'layoutPresent'", LinearLayout.class);
     layoutPresentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.send_message, "field 'sendMessage' and method 'onViewClicked'");
-    target.sendMessage = Utils.a(view, IdRes.send_message, "field 'sendMessage'", Button.class);
+    target.sendMessage = Utils.castView(view, IdRes.send_message, "field 'sendMessage'", Button.class);
     sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.follow, "field 'follow' and method 'onViewClicked'");
-    target.follow = Utils.a(view, IdRes.follow, "field 'follow'", Button.class);
+    target.follow = Utils.castView(view, IdRes.follow, "field 'follow'", Button.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,9 +130,9 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.indicator = Utils.b(source, IdRes.indicator, "field 'indicator'", ViewPagerIndicatorLayout.class);
-    target.viewPager = Utils.b(source, IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.scrollContainer = Utils.b(source, IdRes.scroll_container, "field 'scrollContainer'", SuspendedLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'indicator'", ViewPagerIndicatorLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, IdRes.scroll_container, "field 'scrollContainer'", SuspendedLayout.class);
   }
 
   @Override

@@ -27,17 +27,17 @@ public class UserProfileQuestionAdapter$ViewHolder_ViewBinding implements Unbind
     // The holder is kept until unbind() so that its fields can be cleared then.
     this.target = target;
 
-    target.ivMark = Utils.b(source, IdRes.iv_mark, "field 'ivMark'", ImageView.class);
-    target.tvDate = Utils.b(source, IdRes.tv_date, "field 'tvDate'", TextView.class);
-    target.tvRewardMoney = Utils.b(source, IdRes.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
-    target.layoutRewardMoney = Utils.b(source, IdRes.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, IdRes.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.b(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
-    target.ivComment = Utils.b(source, IdRes.iv_comment, "field 'ivComment'", ImageView.class);
-    target.tvCommentCount = Utils.b(source, IdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    target.ivPraise = Utils.b(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
-    target.tvPraiseCount = Utils.b(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
-    target.wholeLayout = Utils.b(source, IdRes.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
+    target.ivMark = Utils.findRequiredViewAsType(source, IdRes.iv_mark, "field 'ivMark'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, IdRes.tv_date, "field 'tvDate'", TextView.class);
+    target.tvRewardMoney = Utils.findRequiredViewAsType(source, IdRes.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
+    target.layoutRewardMoney = Utils.findRequiredViewAsType(source, IdRes.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, IdRes.iv_comment, "field 'ivComment'", ImageView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, IdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+    target.wholeLayout = Utils.findRequiredViewAsType(source, IdRes.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -73,6 +73,54 @@ public class CourseEntity implements Parcelable {
     private long timestamp;
     private String creator;
     private String updater;
+    private String startTimeText;
+    private String scoreText;
+    private int id;
+    private String attendClassDate;
+    private String attendClassTime;
+    private String attendClassTeacher;
+    private int courseLiveStatus;
+    private long courseStartTime;
+    private long courseEndTime;
+    private String productionName;
+    private String teachUnitName;
+    private String courseOnShowId;
+    private String liveProvider;
+    private String liveProviderMakeUp;
+    private String playWebcastId;
+    private String playWebCastIdForMakeUp;
+    private int isTraining;
+    private String quizzesGroupId;
+    private boolean isQuizzesFinished;
+    private boolean isAttend;
+    private boolean isWorkFinished;
+    private String audioUrl;
+    private String homeworkId;
+    private CoursewareMakeUpEntity attachmentForMakeUp;
+    private String preparePostUrl;
+    private String teacherAvatar;
+    private String teacherEmail;
+    private int teacherId;
+    private String type;
+    private int ordDetailId;
+    private int mockExamId;
+    private String mockExamName;
+    private String endTime;
+    private int exerciseExamId;
+    private int exercisePaperId;
+    private int exerciseRecordId;
+    private int recordId;
+    private String examUrl;
+    private String showDetailUrl;
+    private String statusCode;
+    private String paperIdSource;
+    private int hasAttachment;
+    private int hasFragment;
+    private int replayState;
+    private int videoTimeForReplay;
+    private int videoTimeForMakeup;
+    private int waitDays;
+    private long leftTime;
 
     public CourseEntity() {
     }
@@ -642,6 +690,54 @@ public class CourseEntity implements Parcelable {
         // Must stay last to match writeTypedList. A null list comes back as null, and an empty
         // list as a new empty ArrayList.
         attachments = in.createTypedArrayList(AttachmentEntity.CREATOR);
+        startTimeText = in.readString();
+        scoreText = in.readString();
+        id = in.readInt();
+        attendClassDate = in.readString();
+        attendClassTime = in.readString();
+        attendClassTeacher = in.readString();
+        courseLiveStatus = in.readInt();
+        courseStartTime = in.readLong();
+        courseEndTime = in.readLong();
+        productionName = in.readString();
+        teachUnitName = in.readString();
+        courseOnShowId = in.readString();
+        liveProvider = in.readString();
+        liveProviderMakeUp = in.readString();
+        playWebcastId = in.readString();
+        playWebCastIdForMakeUp = in.readString();
+        isTraining = in.readInt();
+        quizzesGroupId = in.readString();
+        isQuizzesFinished = in.readByte() != 0;
+        isAttend = in.readByte() != 0;
+        isWorkFinished = in.readByte() != 0;
+        audioUrl = in.readString();
+        homeworkId = in.readString();
+        attachmentForMakeUp = in.readParcelable(CoursewareMakeUpEntity.class.getClassLoader());
+        preparePostUrl = in.readString();
+        teacherAvatar = in.readString();
+        teacherEmail = in.readString();
+        teacherId = in.readInt();
+        type = in.readString();
+        ordDetailId = in.readInt();
+        mockExamId = in.readInt();
+        mockExamName = in.readString();
+        endTime = in.readString();
+        exerciseExamId = in.readInt();
+        exercisePaperId = in.readInt();
+        exerciseRecordId = in.readInt();
+        recordId = in.readInt();
+        examUrl = in.readString();
+        showDetailUrl = in.readString();
+        statusCode = in.readString();
+        paperIdSource = in.readString();
+        hasAttachment = in.readInt();
+        hasFragment = in.readInt();
+        replayState = in.readInt();
+        videoTimeForReplay = in.readInt();
+        videoTimeForMakeup = in.readInt();
+        waitDays = in.readInt();
+        leftTime = in.readLong();
     }
 
     @Override
@@ -707,6 +803,54 @@ public class CourseEntity implements Parcelable {
         // Written last, after every scalar, so the variable-length list cannot shift any fixed
         // field.
         dest.writeTypedList(attachments);
+        dest.writeString(startTimeText);
+        dest.writeString(scoreText);
+        dest.writeInt(id);
+        dest.writeString(attendClassDate);
+        dest.writeString(attendClassTime);
+        dest.writeString(attendClassTeacher);
+        dest.writeInt(courseLiveStatus);
+        dest.writeLong(courseStartTime);
+        dest.writeLong(courseEndTime);
+        dest.writeString(productionName);
+        dest.writeString(teachUnitName);
+        dest.writeString(courseOnShowId);
+        dest.writeString(liveProvider);
+        dest.writeString(liveProviderMakeUp);
+        dest.writeString(playWebcastId);
+        dest.writeString(playWebCastIdForMakeUp);
+        dest.writeInt(isTraining);
+        dest.writeString(quizzesGroupId);
+        dest.writeByte((byte) (isQuizzesFinished ? 1 : 0));
+        dest.writeByte((byte) (isAttend ? 1 : 0));
+        dest.writeByte((byte) (isWorkFinished ? 1 : 0));
+        dest.writeString(audioUrl);
+        dest.writeString(homeworkId);
+        dest.writeParcelable(attachmentForMakeUp, flags);
+        dest.writeString(preparePostUrl);
+        dest.writeString(teacherAvatar);
+        dest.writeString(teacherEmail);
+        dest.writeInt(teacherId);
+        dest.writeString(type);
+        dest.writeInt(ordDetailId);
+        dest.writeInt(mockExamId);
+        dest.writeString(mockExamName);
+        dest.writeString(endTime);
+        dest.writeInt(exerciseExamId);
+        dest.writeInt(exercisePaperId);
+        dest.writeInt(exerciseRecordId);
+        dest.writeInt(recordId);
+        dest.writeString(examUrl);
+        dest.writeString(showDetailUrl);
+        dest.writeString(statusCode);
+        dest.writeString(paperIdSource);
+        dest.writeInt(hasAttachment);
+        dest.writeInt(hasFragment);
+        dest.writeInt(replayState);
+        dest.writeInt(videoTimeForReplay);
+        dest.writeInt(videoTimeForMakeup);
+        dest.writeInt(waitDays);
+        dest.writeLong(leftTime);
     }
 
     @Override
@@ -728,4 +872,394 @@ public class CourseEntity implements Parcelable {
             return new CourseEntity[size];
         }
     };
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getAttendClassDate() {
+        return attendClassDate;
+    }
+
+    public void setAttendClassDate(String attendClassDate) {
+        this.attendClassDate = attendClassDate;
+    }
+
+    public String getAttendClassTime() {
+        return attendClassTime;
+    }
+
+    public void setAttendClassTime(String attendClassTime) {
+        this.attendClassTime = attendClassTime;
+    }
+
+    public String getAttendClassTeacher() {
+        return attendClassTeacher;
+    }
+
+    public void setAttendClassTeacher(String attendClassTeacher) {
+        this.attendClassTeacher = attendClassTeacher;
+    }
+
+    public int getCourseLiveStatus() {
+        return courseLiveStatus;
+    }
+
+    public void setCourseLiveStatus(int courseLiveStatus) {
+        this.courseLiveStatus = courseLiveStatus;
+    }
+
+    public long getCourseStartTime() {
+        return courseStartTime;
+    }
+
+    public void setCourseStartTime(long courseStartTime) {
+        this.courseStartTime = courseStartTime;
+    }
+
+    public long getCourseEndTime() {
+        return courseEndTime;
+    }
+
+    public void setCourseEndTime(long courseEndTime) {
+        this.courseEndTime = courseEndTime;
+    }
+
+    public String getProductionName() {
+        return productionName;
+    }
+
+    public void setProductionName(String productionName) {
+        this.productionName = productionName;
+    }
+
+    public String getTeachUnitName() {
+        return teachUnitName;
+    }
+
+    public void setTeachUnitName(String teachUnitName) {
+        this.teachUnitName = teachUnitName;
+    }
+
+    public String getCourseOnShowId() {
+        return courseOnShowId;
+    }
+
+    public void setCourseOnShowId(String courseOnShowId) {
+        this.courseOnShowId = courseOnShowId;
+    }
+
+    public String getLiveProvider() {
+        return liveProvider;
+    }
+
+    public void setLiveProvider(String liveProvider) {
+        this.liveProvider = liveProvider;
+    }
+
+    public String getLiveProviderMakeUp() {
+        return liveProviderMakeUp;
+    }
+
+    public void setLiveProviderMakeUp(String liveProviderMakeUp) {
+        this.liveProviderMakeUp = liveProviderMakeUp;
+    }
+
+    public String getPlayWebcastId() {
+        return playWebcastId;
+    }
+
+    public void setPlayWebcastId(String playWebcastId) {
+        this.playWebcastId = playWebcastId;
+    }
+
+    public String getPlayWebCastIdForMakeUp() {
+        return playWebCastIdForMakeUp;
+    }
+
+    public void setPlayWebCastIdForMakeUp(String playWebCastIdForMakeUp) {
+        this.playWebCastIdForMakeUp = playWebCastIdForMakeUp;
+    }
+
+    public int getIsTraining() {
+        return isTraining;
+    }
+
+    public void setIsTraining(int isTraining) {
+        this.isTraining = isTraining;
+    }
+
+    public String getQuizzesGroupId() {
+        return quizzesGroupId;
+    }
+
+    public void setQuizzesGroupId(String quizzesGroupId) {
+        this.quizzesGroupId = quizzesGroupId;
+    }
+
+    public boolean getIsQuizzesFinished() {
+        return isQuizzesFinished;
+    }
+
+    public void setIsQuizzesFinished(boolean isQuizzesFinished) {
+        this.isQuizzesFinished = isQuizzesFinished;
+    }
+
+    public boolean getIsAttend() {
+        return isAttend;
+    }
+
+    public void setIsAttend(boolean isAttend) {
+        this.isAttend = isAttend;
+    }
+
+    public boolean getIsWorkFinished() {
+        return isWorkFinished;
+    }
+
+    public void setIsWorkFinished(boolean isWorkFinished) {
+        this.isWorkFinished = isWorkFinished;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
+    }
+
+    public String getHomeworkId() {
+        return homeworkId;
+    }
+
+    public void setHomeworkId(String homeworkId) {
+        this.homeworkId = homeworkId;
+    }
+
+    public CoursewareMakeUpEntity getAttachmentForMakeUp() {
+        return attachmentForMakeUp;
+    }
+
+    public void setAttachmentForMakeUp(CoursewareMakeUpEntity attachmentForMakeUp) {
+        this.attachmentForMakeUp = attachmentForMakeUp;
+    }
+
+    public String getPreparePostUrl() {
+        return preparePostUrl;
+    }
+
+    public void setPreparePostUrl(String preparePostUrl) {
+        this.preparePostUrl = preparePostUrl;
+    }
+
+    public String getTeacherAvatar() {
+        return teacherAvatar;
+    }
+
+    public void setTeacherAvatar(String teacherAvatar) {
+        this.teacherAvatar = teacherAvatar;
+    }
+
+    public String getTeacherEmail() {
+        return teacherEmail;
+    }
+
+    public void setTeacherEmail(String teacherEmail) {
+        this.teacherEmail = teacherEmail;
+    }
+
+    public int getTeacherId() {
+        return teacherId;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getOrdDetailId() {
+        return ordDetailId;
+    }
+
+    public void setOrdDetailId(int ordDetailId) {
+        this.ordDetailId = ordDetailId;
+    }
+
+    public int getMockExamId() {
+        return mockExamId;
+    }
+
+    public void setMockExamId(int mockExamId) {
+        this.mockExamId = mockExamId;
+    }
+
+    public String getMockExamName() {
+        return mockExamName;
+    }
+
+    public void setMockExamName(String mockExamName) {
+        this.mockExamName = mockExamName;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getExerciseExamId() {
+        return exerciseExamId;
+    }
+
+    public void setExerciseExamId(int exerciseExamId) {
+        this.exerciseExamId = exerciseExamId;
+    }
+
+    public int getExercisePaperId() {
+        return exercisePaperId;
+    }
+
+    public void setExercisePaperId(int exercisePaperId) {
+        this.exercisePaperId = exercisePaperId;
+    }
+
+    public int getExerciseRecordId() {
+        return exerciseRecordId;
+    }
+
+    public void setExerciseRecordId(int exerciseRecordId) {
+        this.exerciseRecordId = exerciseRecordId;
+    }
+
+    public int getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
+    }
+
+    public String getExamUrl() {
+        return examUrl;
+    }
+
+    public void setExamUrl(String examUrl) {
+        this.examUrl = examUrl;
+    }
+
+    public String getShowDetailUrl() {
+        return showDetailUrl;
+    }
+
+    public void setShowDetailUrl(String showDetailUrl) {
+        this.showDetailUrl = showDetailUrl;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getPaperIdSource() {
+        return paperIdSource;
+    }
+
+    public void setPaperIdSource(String paperIdSource) {
+        this.paperIdSource = paperIdSource;
+    }
+
+    public int getHasAttachment() {
+        return hasAttachment;
+    }
+
+    public void setHasAttachment(int hasAttachment) {
+        this.hasAttachment = hasAttachment;
+    }
+
+    public int getHasFragment() {
+        return hasFragment;
+    }
+
+    public void setHasFragment(int hasFragment) {
+        this.hasFragment = hasFragment;
+    }
+
+    public int getReplayState() {
+        return replayState;
+    }
+
+    public void setReplayState(int replayState) {
+        this.replayState = replayState;
+    }
+
+    public int getVideoTimeForReplay() {
+        return videoTimeForReplay;
+    }
+
+    public void setVideoTimeForReplay(int videoTimeForReplay) {
+        this.videoTimeForReplay = videoTimeForReplay;
+    }
+
+    public int getVideoTimeForMakeup() {
+        return videoTimeForMakeup;
+    }
+
+    public void setVideoTimeForMakeup(int videoTimeForMakeup) {
+        this.videoTimeForMakeup = videoTimeForMakeup;
+    }
+
+    public int getWaitDays() {
+        return waitDays;
+    }
+
+    public void setWaitDays(int waitDays) {
+        this.waitDays = waitDays;
+    }
+
+    public long getLeftTime() {
+        return leftTime;
+    }
+
+    public void setLeftTime(long leftTime) {
+        this.leftTime = leftTime;
+    }
+
+    /**
+     * The start time as the server writes it (a date text).
+     */
+    public void setStartTime(String startTimeText) {
+        this.startTimeText = startTimeText;
+    }
+
+    public String getStartTimeText() {
+        return startTimeText;
+    }
+
+    /**
+     * The score as the server writes it.
+     */
+    public void setScore(String scoreText) {
+        this.scoreText = scoreText;
+    }
+
+    public String getScoreText() {
+        return scoreText;
+    }
 }

@@ -6,11 +6,11 @@ import com.bradaria.core.BaseEntity
 
 @Suppress("PropertyName")
 class MockOrTikuEntity() : Parcelable, BaseEntity {
-    private var detail: DetailEntity? = null
+    var detail: DetailEntity? = null
 
-    private var title: String? = null
+    var title: String? = null
 
-    private var url: String? = null
+    var url: String? = null
 
     /**
      * detail is never read from the parcel, so an instance rebuilt here always has a null detail.
@@ -27,18 +27,6 @@ class MockOrTikuEntity() : Parcelable, BaseEntity {
 
     override fun describeContents(): Int {
         return 0
-    }
-
-    fun getTitle(): String? {
-        return title
-    }
-
-    fun getUrl(): String? {
-        return url
-    }
-
-    fun getDetail(): DetailEntity? {
-        return detail
     }
 
     companion object CREATOR : Parcelable.Creator<MockOrTikuEntity> {

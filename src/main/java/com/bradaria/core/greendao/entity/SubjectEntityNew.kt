@@ -7,16 +7,16 @@ import com.bradaria.core.BaseEntity
 @Suppress("PropertyName")
 class SubjectEntityNew() : Parcelable,
     BaseEntity {
-    private var items: ArrayList<MockOrTikuEntity>? = null
-    private var subjectId: Int? = 0
-    private var subjectName: String? = null
-    private var totalScore: Int? = 0
-    private var description: String? = null
-    private var coverUrl: String? = null
-    private var questionCount: Int? = 0
-    private var duration: Int? = 0
-    private var updateTime: Long = 0
-    private var sortOrder: Int? = 0
+    var items: ArrayList<MockOrTikuEntity>? = null
+    var subjectId: Int? = 0
+    var subjectName: String? = null
+    var totalScore: Int? = 0
+    var description: String? = null
+    var coverUrl: String? = null
+    var questionCount: Int? = 0
+    var duration: Int? = 0
+    var updateTime: Long = 0
+    var sortOrder: Int? = 0
 
     /**
      * Each Int? goes through readValue, so null survives. For example, subjectId null is written
@@ -55,25 +55,6 @@ class SubjectEntityNew() : Parcelable,
     override fun describeContents(): Int {
         return 0
     }
-
-    fun getItems() = items
-
-    fun getSubjectId() = subjectId
-    fun getSubjectName() = subjectName
-
-    fun getTotalScore() = totalScore
-
-    fun getDescription() = description
-
-    fun getCoverUrl() = coverUrl
-
-    fun getQuestionCount() = questionCount
-
-    fun getDuration() = duration
-
-    fun getUpdateTime() = updateTime
-
-    fun getSortOrder() = sortOrder
 
     companion object CREATOR : Parcelable.Creator<SubjectEntityNew> {
         override fun createFromParcel(parcel: Parcel): SubjectEntityNew {

@@ -20,6 +20,14 @@ public class ChatMessageEntity implements Serializable {
     private String createTime;
     private int sendStatus;
 
+    // Read by the migration to MESSAGE_ENTITY; not columns of CHAT_MESSAGE_ENTITY yet.
+    private transient String messageFlag;
+    private transient int fromIdentity;
+    private transient int groupIdentity;
+    private transient String fromIdentityText;
+    private transient String groupIdentityText;
+    private transient int isRead;
+
     public ChatMessageEntity() {
     }
 
@@ -143,5 +151,51 @@ public class ChatMessageEntity implements Serializable {
         this.sendStatus = sendStatus;
     }
 
+    public String getMessageFlag() {
+        return messageFlag;
+    }
 
+    public void setMessageFlag(String messageFlag) {
+        this.messageFlag = messageFlag;
+    }
+
+    public int getFromIdentity() {
+        return fromIdentity;
+    }
+
+    public void setFromIdentity(int fromIdentity) {
+        this.fromIdentity = fromIdentity;
+    }
+
+    public int getGroupIdentity() {
+        return groupIdentity;
+    }
+
+    public void setGroupIdentity(int groupIdentity) {
+        this.groupIdentity = groupIdentity;
+    }
+
+    public String getFromIdentityText() {
+        return fromIdentityText;
+    }
+
+    public void setFromIdentityText(String fromIdentityText) {
+        this.fromIdentityText = fromIdentityText;
+    }
+
+    public String getGroupIdentityText() {
+        return groupIdentityText;
+    }
+
+    public void setGroupIdentityText(String groupIdentityText) {
+        this.groupIdentityText = groupIdentityText;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
 }

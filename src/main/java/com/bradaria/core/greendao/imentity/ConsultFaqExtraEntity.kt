@@ -12,6 +12,10 @@ data class ConsultFaqExtraEntity(
         val relationQuestions: MutableList<GuessQuestionsEntity>? = null,
         private val dialogRelationQuestions: MutableList<GuessQuestionsEntity>? = null
 ) : BaseEntity, Parcelable {
+    // Set on outgoing FAQ picks; not part of the parcel.
+    var type: Int? = null
+    var contentType: Int? = null
+
     /**
      * Reads must follow writeToParcel's order exactly; readValue with the cast keeps a null Int as
      * null, and a list written as null comes back as null.

@@ -34,6 +34,25 @@ public class MessageEntity implements Serializable {
     private int sessionId;
     private int isRead;
 
+    // Carried from the IM message model; not columns of MESSAGE_ENTITY.
+    private transient String extra;
+    private transient String toName;
+    private transient String realName;
+    private transient int groupIdentity;
+    private transient int singleChatType;
+    private transient int fromAppUserId;
+    private transient int fromSource;
+    private transient int chanceId;
+    private transient int senderDegree;
+    private transient int userId;
+    private transient String userName;
+    private transient String sessionName;
+    private transient int objectUserId;
+    // Attached at read time, not stored with the row.
+    private transient MessageExtraEntity messageExtra;
+    private transient ConsultFaqExtraEntity faqExtra;
+    private transient String displayTime;
+
     /** Used to resolve relations */
     private transient AppContext daoSession;
 
@@ -242,6 +261,134 @@ public class MessageEntity implements Serializable {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getToName() {
+        return toName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public int getGroupIdentity() {
+        return groupIdentity;
+    }
+
+    public void setGroupIdentity(int groupIdentity) {
+        this.groupIdentity = groupIdentity;
+    }
+
+    public int getSingleChatType() {
+        return singleChatType;
+    }
+
+    public void setSingleChatType(int singleChatType) {
+        this.singleChatType = singleChatType;
+    }
+
+    public int getFromAppUserId() {
+        return fromAppUserId;
+    }
+
+    public void setFromAppUserId(int fromAppUserId) {
+        this.fromAppUserId = fromAppUserId;
+    }
+
+    public int getFromSource() {
+        return fromSource;
+    }
+
+    public void setFromSource(int fromSource) {
+        this.fromSource = fromSource;
+    }
+
+    public int getChanceId() {
+        return chanceId;
+    }
+
+    public void setChanceId(int chanceId) {
+        this.chanceId = chanceId;
+    }
+
+    public int getSenderDegree() {
+        return senderDegree;
+    }
+
+    public void setSenderDegree(int senderDegree) {
+        this.senderDegree = senderDegree;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public void setSessionName(String sessionName) {
+        this.sessionName = sessionName;
+    }
+
+    public int getObjectUserId() {
+        return objectUserId;
+    }
+
+    public void setObjectUserId(int objectUserId) {
+        this.objectUserId = objectUserId;
+    }
+
+    public MessageExtraEntity getMessageExtra() {
+        return messageExtra;
+    }
+
+    public void setMessageExtra(MessageExtraEntity messageExtra) {
+        this.messageExtra = messageExtra;
+    }
+
+    public ConsultFaqExtraEntity getFaqExtra() {
+        return faqExtra;
+    }
+
+    public void setFaqExtra(ConsultFaqExtraEntity faqExtra) {
+        this.faqExtra = faqExtra;
+    }
+
+    public String getDisplayTime() {
+        return displayTime;
+    }
+
+    public void setDisplayTime(String displayTime) {
+        this.displayTime = displayTime;
     }
 
     /**

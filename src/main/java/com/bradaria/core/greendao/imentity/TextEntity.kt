@@ -8,10 +8,10 @@ import com.bradaria.core.BaseEntity
 class TextEntity : BaseEntity {
     var text: String? = null
 
-    override fun setIndex(index: Int) {
+    fun setIndex(index: Int) {
 
     }
 
-    override fun setPayload(payload: ByteArray?) {
+    fun setPayload(payload: ByteArray?) {
     }
 }

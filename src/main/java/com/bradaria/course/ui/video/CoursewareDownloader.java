@@ -3,10 +3,10 @@ package com.bradaria.course.ui.video;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.k.a.a_2;
-import c.k.a.c_2;
-import c.k.a.g_2;
-import c.k.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
@@ -23,20 +23,20 @@ import java.io.IOException;
  */
 public class CoursewareDownloader {
     private DownloadCoursewareManager dao;
-    private q downloader;
+    private FileDownloader downloader;
     /**
      * The pending callbacks read this field when they fire. A new save replaces it for any
      * download still running.
      */
     private CourseDownloadEntity currentEntity;
-    private c_2 downloadTask;
+    private DownloadTask downloadTask;
     private DownloadListener listener;
 
     public CoursewareDownloader(Context context,DownloadListener listener) {
         this.listener=listener;
         dao = new DownloadCoursewareManager(context);
-        downloader = q.e();
-        downloader.a(6);
+        downloader = FileDownloader.getImpl();
+        downloader.setMaxNetworkThreadCount(6);
     }
 
     /**
@@ -129,22 +129,22 @@ public class CoursewareDownloader {
                 return;
             }
         }
-        downloadTask= (c_2) downloader.a(uri);
-        downloadTask.b(path.getPath()); //设置下载路径
-        downloadTask.a(400);
-        downloadTask.a(true);  //设置强制下载(不管文件是否存在都重新下载)
-        downloadTask.a(new g_2() {
+        downloadTask= (DownloadTask) downloader.create(uri);
+        downloadTask.setPath(path.getPath()); //设置下载路径
+        downloadTask.setCallbackProgressTimes(400);
+        downloadTask.setForceReDownload(true);  //设置强制下载(不管文件是否存在都重新下载)
+        downloadTask.setListener(new FileDownloadLargeFileListener() {
 
             @Override
-            protected void d(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(a_2 task, long first, long sofar) {
+            protected void pending(BaseDownloadTask task, long first, long sofar) {
             }
 
             @Override
-            protected void c(a_2 task, long sofar, long total) {
+            protected void progress(BaseDownloadTask task, long sofar, long total) {
                 // For example, 512 of 2048 bytes gives 25.
                 long i = sofar * 100 / total;
                 String issfs = "progess1:" + i;
@@ -153,12 +153,12 @@ public class CoursewareDownloader {
             }
 
             @Override
-            protected void b(a_2 task, long sofar, long total) {
+            protected void paused(BaseDownloadTask task, long sofar, long total) {
             }
 
             // Completion stores the final path and status and notifies the listener.
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 currentEntity.setDir(path.toString()); //更新数据
                 currentEntity.setStatus(4);
                 dao.update(currentEntity);
@@ -169,12 +169,12 @@ public class CoursewareDownloader {
 
             // On error the record is neither updated nor reported.
             @Override
-            protected void a(a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 String ss = "error : " + e.toString();
             }
         });
 
-        downloadTask.F();
+        downloadTask.start();
     }
 
     /**

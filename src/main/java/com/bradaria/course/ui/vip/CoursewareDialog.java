@@ -278,7 +278,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
                 AttachmentEntity attachment = attachments.get(i);
                 entity.setStartTime(attachment.getCoursePdfName());
                 entity.setEndTime(attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix() + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
-                entity.setStatus(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId());
+                entity.setStatus(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId().intValue());
                 // The remark is the file name up to its first dot, so "notes.pdf" becomes "notes".
                 entity.setRemark(attachment.getCoursePdfName().substring(0, attachment.getCoursePdfName().indexOf(".")));
                 entity.setVideoUrl("courseware");
@@ -292,7 +292,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
                     // The stored path is built the same way as the entry's end time, prefix
                     // followed by URL. For example, "a/" and "b.pdf" give "a/b.pdf".
                     download.setFilePath(attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix() + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
-                    download.setBundleId(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId());
+                    download.setBundleId(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId().intValue());
                     download.setBundleName(attachment.getCoursePdfName().substring(0, attachment.getCoursePdfName().indexOf(".")));
                     download.setCourseType("courseware");
                     download.setSubjectId(coursewareType);

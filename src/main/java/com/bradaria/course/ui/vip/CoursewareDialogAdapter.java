@@ -173,7 +173,7 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
      */
     private void bindCoursewareView(ViewHolder holder,CoursewareEntity entity){
         //获取下载的LOCAL数据
-        CourseDownloadEntity downloadPosEntity =  downloadDao.getByBundleId(entity.getEndTime());
+        CourseDownloadEntity downloadPosEntity =  downloadDao.getByFilePath(entity.getEndTime());
         // Both courseware labels share the yellow style. isDownloadable picks the label and
         // whether the name comes from getRemark() or getStartTime().
         if(entity.isDownloadable()){
@@ -513,7 +513,7 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
             localEntity =  downloadDao.getByBundleId(entity.getStatus());
         }else { //课件
             EventTracker.track(activity,"sc_dlkejian","schedulepage",course.getCourseId().intValue());
-            localEntity =  downloadDao.getByBundleId(entity.getEndTime());
+            localEntity =  downloadDao.getByFilePath(entity.getEndTime());
         }
 
         if(localEntity != null) {

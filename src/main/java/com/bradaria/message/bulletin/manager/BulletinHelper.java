@@ -20,7 +20,7 @@ public class BulletinHelper {
         // A non-null entity makes groupId unused. With neither an entity nor a stored row, the
         // call does nothing.
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return;
             }
@@ -37,7 +37,7 @@ public class BulletinHelper {
     public static void clearFlagBit2(Context context, GroupBulletinEntity updateEntity,
                                      long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return;
             }
@@ -54,7 +54,7 @@ public class BulletinHelper {
     public static boolean hasFlagBit2(Context context, GroupBulletinEntity updateEntity,
                                       long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return false;
             }
@@ -69,7 +69,7 @@ public class BulletinHelper {
     public static void setFlagBit4(Context context, GroupBulletinEntity updateEntity,
                                    long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return;
             }
@@ -86,7 +86,7 @@ public class BulletinHelper {
     public static boolean hasFlagBit4(Context context, GroupBulletinEntity updateEntity,
                                       long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return false;
             }
@@ -100,7 +100,7 @@ public class BulletinHelper {
     public static boolean hasFlagBit1(Context context, GroupBulletinEntity updateEntity,
                                       long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return false;
             }
@@ -114,7 +114,7 @@ public class BulletinHelper {
     public static void setFlagBit1(Context context, GroupBulletinEntity updateEntity,
                                    long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return;
             }
@@ -124,7 +124,7 @@ public class BulletinHelper {
         ChatDbHelper.saveGroupBulletin(context, updateEntity);
         // Only the 0x1 setters notify bulletin listeners; bits 0x2 and 0x4 are saved without a
         // notification.
-        ChatDbHelper.notifyBulletinChanged(context);
+        ChatDbHelper.notifySessionChanged(context);
     }
 
     /**
@@ -133,7 +133,7 @@ public class BulletinHelper {
     public static void clearFlagBit1(Context context, GroupBulletinEntity updateEntity,
                                      long groupId) {
         if (updateEntity == null) {
-            updateEntity = ChatDbHelper.getGroupBulletin(context, groupId);
+            updateEntity = ChatDbHelper.queryGroupBulletin(context, groupId);
             if (updateEntity == null) {
                 return;
             }
@@ -141,7 +141,7 @@ public class BulletinHelper {
         int flagBite = (updateEntity.getFlags() & ~0x00000001);
         updateEntity.setFlags(flagBite);
         ChatDbHelper.saveGroupBulletin(context, updateEntity);
-        ChatDbHelper.notifyBulletinChanged(context);
+        ChatDbHelper.notifySessionChanged(context);
     }
 
     /**
@@ -157,7 +157,7 @@ public class BulletinHelper {
         }
         GroupBulletinEntity temp = new GroupBulletinEntity();
         temp.setAnnouncement(data.getAnnouncement());
-        temp.setUpdateTime(String.valueOf(data.getUpdateTime()));
+        temp.setUpdateTime(data.getUpdateTime());
         temp.setUserId(data.getUserId());
         temp.setGroupId(data.getGroupId());
         // Each flag setter also saves the entity, so with both flags true it is saved three times.

@@ -60,7 +60,7 @@ public class BulletinManager extends StoreBase {
                             true
                     );
                     if (callback != null) {
-                        GroupBulletinEntity latest = ChatDbHelper.getGroupBulletin(imManager.getContext(), groupId);
+                        GroupBulletinEntity latest = ChatDbHelper.queryGroupBulletin(imManager.getContext(), groupId);
                         callback.onLoaded(latest);
                     }
                 }
@@ -82,7 +82,7 @@ public class BulletinManager extends StoreBase {
                               final BulletinRemoveCallback removeCallback) {
         // The cached bulletin is delivered first, so callers can show it before the server
         // replies. A null or empty announcement is not delivered.
-        final GroupBulletinEntity bulletin = ChatDbHelper.getGroupBulletin(imManager.getContext(), groupId);
+        final GroupBulletinEntity bulletin = ChatDbHelper.queryGroupBulletin(imManager.getContext(), groupId);
         if (removeCallback != null) {
             if (bulletin != null && !TextUtils.isEmpty(bulletin.getAnnouncement())) {
                 removeCallback.onRemoved(bulletin);
@@ -94,10 +94,9 @@ public class BulletinManager extends StoreBase {
                 if (data instanceof GroupAnnouncementModel) {
                     GroupAnnouncementModel model = (GroupAnnouncementModel) data;
                     // 只有跟原来的数据不一致, 才可通知外部更新
-                    String updateTime = String.valueOf(model.getUpdateTime());
-                    // The update time is compared as a string. The same timestamp means no save
-                    // and no second callback.
-                    if (bulletin != null && TextUtils.equals(bulletin.getUpdateTime(), updateTime)) {
+                    long updateTime = model.getUpdateTime();
+                    // The same timestamp means no save and no second callback.
+                    if (bulletin != null && bulletin.getUpdateTime() == updateTime) {
                         return;
                     }
                     // An empty announcement from the server neither overwrites the cache nor
@@ -111,7 +110,7 @@ public class BulletinManager extends StoreBase {
                     // The callback fires only if the save reported success. The entity saved above
                     // carries flags 0x4 and 0x2.
                     if (flag && removeCallback != null) {
-                        GroupBulletinEntity temp = ChatDbHelper.getGroupBulletin(
+                        GroupBulletinEntity temp = ChatDbHelper.queryGroupBulletin(
                                 imManager.getContext(), groupId);
                         removeCallback.onRemoved(temp);
                     }
@@ -134,7 +133,7 @@ public class BulletinManager extends StoreBase {
                 // fires neither onSuccess nor onFailure.
                 if (data instanceof ResultModel && ((ResultModel) data).isSucceed()) {
                     // Success
-                    GroupBulletinEntity bulletin = ChatDbHelper.getGroupBulletin(
+                    GroupBulletinEntity bulletin = ChatDbHelper.queryGroupBulletin(
                             imManager.getContext(), groupId);
                     if (bulletin != null) {
                         ChatDbHelper.updateGroupBulletin(imManager.getContext(), bulletin);

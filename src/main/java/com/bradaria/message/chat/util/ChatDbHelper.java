@@ -60,7 +60,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
-            // true only when g() returns something other than -1L. An exception leaves the result
+            // true only when insertOrReplace returns something other than -1L. An exception leaves the result
             // false, as in the other save methods.
             result = daoSession.getGroupEntityDao().insertOrReplace(group) != -1L;
         }catch (Exception e){
@@ -149,12 +149,12 @@ public class ChatDbHelper {
         List<Integer> ids = new ArrayList<>();
         for(GroupMemberEntity entity : members){
             if(entity == null) continue;
-            ids.add(entity.k());
+            ids.add(entity.getUserImId());
         }
-        // The first element's a() is used as the group for the lookup. All members must therefore
+        // The first element's group id is used as the group for the lookup. All members must therefore
         // belong to one group, and the first element must be non-null; null entries after it are
         // skipped. Only rows already stored for those IM ids are passed on.
-        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).a(),ids);
+        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).getGroupId(),ids);
         if(CollectionUtils.isEmpty(list)) return ;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
@@ -221,71 +221,70 @@ public class ChatDbHelper {
         MessageExtraEntity messageExtraEntity = null;
 
         for(ChatMessageEntity entity : list){
-            // Entries with an empty a() are skipped entirely: no message and no extra is built for
+            // Entries with empty content are skipped entirely: no message and no extra is built for
             // them.
-            if(TextUtils.isEmpty(entity.a()))
+            if(TextUtils.isEmpty(entity.getContent()))
             {
                 continue;
             }
             messageEntity = new MessageEntity();
-            messageEntity.a((long) entity.l());
-            messageEntity.o(entity.y());
-            messageEntity.a(entity.a());
-            messageEntity.h(entity.B());
-            // The ":000" suffix is appended to t() as is, so a t() of "10:15:30" is stored as
+            messageEntity.setMessageId(entity.getMessageId());
+            messageEntity.setToImId(entity.getTargetId());
+            messageEntity.setContent(entity.getContent());
+            messageEntity.setIsRead(entity.getIsRead());
+            // The ":000" suffix is appended to the create time as is, so "10:15:30" is stored as
             // "10:15:30:000".
-            messageEntity.f(entity.t() + ":000");
-            // 3 is only the default. The branch for b() equal to "3" below replaces it with 4.
-            messageEntity.k(3);
-            if(entity.u() == ChatType.SINGLE.ordinal()){
-                if(entity.f() == entity.y()){
-                    messageEntity.o(SimpleImManager.getInstance().getImUserId());
-                    messageEntity.e(entity.y());
+            messageEntity.setMessageTime(entity.getCreateTime() + ":000");
+            // 3 is only the default. The branch for a message flag of "3" below replaces it with 4.
+            messageEntity.setSendStatus(3);
+            if(entity.getChatType() == ChatType.SINGLE.ordinal()){
+                if(entity.getSenderId() == entity.getTargetId()){
+                    messageEntity.setToImId(SimpleImManager.getInstance().getImUserId());
+                    messageEntity.setFromImId(entity.getTargetId());
                 }else{
-                    messageEntity.e(entity.f());
+                    messageEntity.setFromImId(entity.getSenderId());
                 }
             }else {
-                messageEntity.e(entity.f());
+                messageEntity.setFromImId(entity.getSenderId());
             }
-            messageEntity.b(entity.m());
-            messageEntity.i(entity.u());
-            messageEntity.c(entity.h());
-            messageEntity.g(entity.g());
-            messageEntity.d(entity.e());
-            // Both parses share one try. A non-numeric n() leaves d() at the entity.e() value set
-            // just above, and it also skips the q() parse, so g() keeps entity.g(). An empty
-            // string maps to 0.
+            messageEntity.setContentType(entity.getContentType());
+            messageEntity.setMessageType(entity.getChatType());
+            messageEntity.setSenderName(entity.getSenderName());
+            messageEntity.setGroupIdentity(entity.getGroupIdentity());
+            messageEntity.setFromIdentity(entity.getFromIdentity());
+            // Both parses share one try. A non-numeric identity text leaves the identity set just
+            // above, and it also skips the group identity parse. An empty string maps to 0.
             try {
-                if(TextUtils.isEmpty(entity.n()))
-                    messageEntity.d(0);
+                if(TextUtils.isEmpty(entity.getFromIdentityText()))
+                    messageEntity.setFromIdentity(0);
                 else
-                    messageEntity.d(Integer.parseInt(entity.n()));
-                if(TextUtils.isEmpty(entity.q()))
-                    messageEntity.g(0);
+                    messageEntity.setFromIdentity(Integer.parseInt(entity.getFromIdentityText()));
+                if(TextUtils.isEmpty(entity.getGroupIdentityText()))
+                    messageEntity.setGroupIdentity(0);
                 else
-                    messageEntity.g(Integer.parseInt(entity.q()));
+                    messageEntity.setGroupIdentity(Integer.parseInt(entity.getGroupIdentityText()));
             }catch (NumberFormatException e){
                 e.printStackTrace();
             }
             // Passed false here, and true in buildMessageEntity. A non-null extra is attached to
             // the message and queued for saveMessageExtras.
-            messageExtraEntity = MessageUtils.parseMessageExtra(context,entity.a(),entity.l(),entity.m(),false);
+            messageExtraEntity = MessageUtils.buildMessageExtra(context,entity.getContent(),entity.getMessageId(),entity.getContentType(),false);
             if(messageExtraEntity != null){
                 extraEntities.add(messageExtraEntity);
-                messageEntity.a(messageExtraEntity);
-                String session_content = MessageUtils.buildSessionContent(context,entity.f(),entity.m(),entity.a(),entity.h());
+                messageEntity.setMessageExtra(messageExtraEntity);
+                String session_content = MessageUtils.getMessageDigest(context,entity.getSenderId(),entity.getContentType(),entity.getContent(),entity.getSenderName());
                 // This writes the rebuilt text back into the caller's ChatMessageEntity, so the
                 // incoming list is changed as a side effect.
-                entity.a(session_content);
+                entity.setContent(session_content);
             }
-            // Runs after the extra step, so when b() is "3" this text replaces the one just
-            // written into entity. The message is also switched to b(13) and k(4).
-            if(TextUtils.equals(entity.b(),String.valueOf(3))){
-                String pb_order_tips = MessageUtils.buildSessionContent(context,messageEntity.h(), 13, messageEntity.c(), messageEntity.i());
-                messageEntity.b(13);
-                messageEntity.a(pb_order_tips);
-                messageEntity.k(4);
-                entity.a(pb_order_tips);
+            // Runs after the extra step, so when the flag is "3" this text replaces the one just
+            // written into entity. The message is also switched to content type 13 and status 4.
+            if(TextUtils.equals(entity.getMessageFlag(),String.valueOf(3))){
+                String pb_order_tips = MessageUtils.getMessageDigest(context,messageEntity.getFromImId(), 13, messageEntity.getContent(), messageEntity.getSenderName());
+                messageEntity.setContentType(13);
+                messageEntity.setContent(pb_order_tips);
+                messageEntity.setSendStatus(4);
+                entity.setContent(pb_order_tips);
             }
             messages.add(messageEntity);
         }
@@ -313,20 +312,20 @@ public class ChatDbHelper {
         SessionEntity result_entity = null;
         QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().queryBuilder();
         // The query is built before the try, so an exception while building it reaches the caller.
-        query.where(SessionEntityDao.Properties.SessionId.eq(list.get(0).f()));
+        query.where(SessionEntityDao.Properties.SessionId.eq(list.get(0).getSessionId()));
         Query<SessionEntity> queryBuilder = query.build();
         try {
             for(SessionEntity sessionEntity : list){
-                // queryBuilder is built once and seeded with the first element's f(). Each pass
-                // hands a_7 index 0 and that element's f(), so one compiled query serves the whole
+                // queryBuilder is built once and seeded with the first element's session id. Each pass
+                // sets parameter 0 to that element's session id, so one compiled query serves the whole
                 // batch.
-                result_entity = queryBuilder.a_7(0,sessionEntity.f()).d();
+                result_entity = queryBuilder.setParameter(0,sessionEntity.getSessionId()).unique();
                 if(result_entity != null){
-                    // The incoming h() is added to the stored one: 2 stored plus 3 incoming saves
-                    // 5. The stored d() replaces the incoming value. Observers are notified once,
+                    // The incoming unread count is added to the stored one: 2 stored plus 3 incoming saves
+                    // 5. The stored top state replaces the incoming value. Observers are notified once,
                     // after the batch write.
-                    sessionEntity.b(sessionEntity.h() + result_entity.h());
-                    sessionEntity.a(result_entity.d());
+                    sessionEntity.setUnreadCount(sessionEntity.getUnreadCount() + result_entity.getUnreadCount());
+                    sessionEntity.setTopState(result_entity.getTopState());
                 }
             }
             daoSession.getSessionEntityDao().insertOrReplaceInTx(list);
@@ -362,13 +361,13 @@ public class ChatDbHelper {
     public static void deleteGroupMembers(Context context,List<GroupMemberEntity> members){
         if(CollectionUtils.isEmpty(members)) return ;
         List<Integer> ids = new ArrayList<>();
-        // Every element must be non-null because k() is read from each one.
+        // Every element must be non-null because the user IM id is read from each one.
         for(GroupMemberEntity entity : members){
-            ids.add(entity.k());
+            ids.add(entity.getUserImId());
         }
         // Stored rows matching the IM ids are handed to removeGroupMembers, which looks them up
-        // again. After that, the full incoming list goes to c().
-        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).a(),ids);
+        // again. After that, the full incoming list goes to insertOrReplaceInTx.
+        List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).getGroupId(),ids);
         if(!CollectionUtils.isEmpty(list)){
             removeGroupMembers(context,list);
         }
@@ -395,7 +394,7 @@ public class ChatDbHelper {
             list = query.list();
             if(!ListUtils.isEmpty(list)){
                 // Null entries sort last, and members with the NORMAL role come after all others.
-                // The rest are ordered by ascending b(). Two NORMAL members compare equal, so the
+                // The rest are ordered by ascending group role. Two NORMAL members compare equal, so the
                 // stable Collections.sort keeps their query order.
                 Collections.sort(list, new Comparator<GroupMemberEntity>() {
                     @Override
@@ -407,15 +406,15 @@ public class ChatDbHelper {
                         } else if (t1 == null) {
                             return -1;
                         }
-                        if (entity.b() == GroupRole.NORMAL.getRole() && t1.b() == GroupRole.NORMAL.getRole()) {
+                        if (entity.getGroupRole() == GroupRole.NORMAL.getRole() && t1.getGroupRole() == GroupRole.NORMAL.getRole()) {
                             return 0;
-                        } else if (entity.b() == GroupRole.NORMAL.getRole()) {
+                        } else if (entity.getGroupRole() == GroupRole.NORMAL.getRole()) {
                             return 1;
-                        } else if (t1.b() == GroupRole.NORMAL.getRole()) {
+                        } else if (t1.getGroupRole() == GroupRole.NORMAL.getRole()) {
                             return -1;
                         }
 
-                        if (entity.b() >= t1.b()) {
+                        if (entity.getGroupRole() >= t1.getGroupRole()) {
                             return 1;
                         } else {
                             return -1;
@@ -508,7 +507,7 @@ public class ChatDbHelper {
     }
     /**
      * With no stored session, a new one is built from the message by refreshSessionForMessage.
-     * Otherwise the stored session is updated in place, and its h() is left unchanged.
+     * Otherwise the stored session is updated in place, and its unread count is left unchanged.
      */
     public static boolean saveSessionWithMessage(Context context,MessageEntity messageEntity){
         if(messageEntity == null) return false;
@@ -519,15 +518,15 @@ public class ChatDbHelper {
             return refreshSessionForMessage(context, messageEntity);
         }else{
             // content type 14 never updates the session, type 13 only when it matches the session
-            if (messageEntity.d() == 14
-                    || (messageEntity.d() == 13 && _entity.c() != messageEntity.p())) {
+            if (messageEntity.getContentType() == 14
+                    || (messageEntity.getContentType() == 13 && _entity.getLastMessageId() != messageEntity.getMessageId())) {
                 return false;
             }
-                // p(), q() and the message itself are copied onto the stored session before g().
-                // notifySessionChanged fires only when g() does not return -1.
-                _entity.a(messageEntity.p());
-                _entity.a(messageEntity.q());
-                _entity.a(messageEntity);
+                // The message id, time and content are copied onto the stored session before the write.
+                // notifySessionChanged fires only when insertOrReplace does not return -1.
+                _entity.setLastMessageId(messageEntity.getMessageId());
+                _entity.setLastMessageTime(messageEntity.getMessageTime());
+                _entity.setLastContent(messageEntity.getContent());
                 try {
                     if (daoSession.getSessionEntityDao().insertOrReplace(_entity) != -1L) {
                         notifySessionChanged(context);
@@ -572,9 +571,9 @@ public class ChatDbHelper {
     public static boolean saveGroupMember(Context context,GroupMemberEntity member){
         if(member == null) return false;
         boolean result = false;
-        // Any stored row with the same a() and k() is deleted before g(member), so a repeated save
+        // Any stored row with the same group id and user IM id is deleted before the insert, so a repeated save
         // leaves one row for that pair.
-        GroupMemberEntity _result = queryGroupMember(context,member.a(),member.k());
+        GroupMemberEntity _result = queryGroupMember(context,member.getGroupId(),member.getUserImId());
         if(_result != null){
             deleteGroupMember(context,_result);
         }
@@ -589,7 +588,7 @@ public class ChatDbHelper {
     }
 
     /**
-     * Rows are not removed: each match gets k(1) and is written back. Only rows with SendStatus 2
+     * Rows are not removed: each match gets send status 1 and is written back. Only rows with SendStatus 2
      * are touched. Types other than the four listed get no target condition, so every SendStatus 2
      * message of that type matches.
      */
@@ -613,7 +612,7 @@ public class ChatDbHelper {
                 return;
             }
             for (MessageEntity entity : dataSource) {
-                entity.k(1);
+                entity.setSendStatus(1);
             }
             daoSession.getMessageEntityDao().insertOrReplaceInTx(dataSource);
         }catch (Exception e){
@@ -621,6 +620,21 @@ public class ChatDbHelper {
         }
     }
 
+    /**
+     * Deletes the stored rows with the message id of the given message.
+     */
+    public static void deleteMessage(Context context, MessageEntity message) {
+        if (message == null) return;
+        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) return;
+        try {
+            daoSession.getMessageEntityDao().queryBuilder()
+                    .where(MessageEntityDao.Properties.MessageId.eq(message.getMessageId()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     public static boolean updateMessage(Context context,MessageEntity entity){
         if(entity == null) return false;
         boolean result = false;
@@ -639,7 +653,7 @@ public class ChatDbHelper {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
 
-        // Returns null when the group is not stored locally, because group.b() supplies one of the
+        // Returns null when the group is not stored locally, because the group's owner IM id supplies one of the
         // two allowed senders.
         GroupEntity group = queryGroupById(context,groupId);
         if(group == null) return null;
@@ -648,10 +662,10 @@ public class ChatDbHelper {
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
             query.where(MessageEntityDao.Properties.MessageType.eq(ChatType.GROUP.ordinal()));
             query.where(MessageEntityDao.Properties.ToImId.eq(groupId));
-            // Matches messages sent either by group.b() or by the current user, with SendStatus 3
+            // Matches messages sent either by the group owner or by the current user, with SendStatus 3
             // or 4. Only the first row of the result is returned.
             WhereCondition fromOrCondition = query.or(
-                    MessageEntityDao.Properties.FromImId.eq(group.b())
+                    MessageEntityDao.Properties.FromImId.eq(group.getOwnerImId())
                     ,MessageEntityDao.Properties.FromImId.eq(SimpleImManager.getInstance().getImUserId()));
             WhereCondition statusOrCondition = query.or(
                     MessageEntityDao.Properties.SendStatus.eq(3)
@@ -733,7 +747,7 @@ public class ChatDbHelper {
             }
             // MessageTime is bound as a String, so the bound is compared as text. Stored times and
             // startTime must share one fixed-width format, or later times can sort before earlier
-            // ones. saveChatMessages writes t() plus ":000" and buildMessageEntity writes
+            // ones. saveChatMessages writes the create time plus ":000" and buildMessageEntity writes
             // TimeUtils.formatTime output, so both paths must produce the same shape.
             query.where(MessageEntityDao.Properties.MessageTime.le(startTime));
             query.where(MessageEntityDao.Properties.SendStatus.eq(3));
@@ -754,7 +768,7 @@ public class ChatDbHelper {
     public static void refreshSessions(Context context){
         notifySessionChanged(context);
     }
-    public static void updateMessages(Context context,List<MessageEntity> list){
+    public static void deleteMessages(Context context,List<MessageEntity> list){
         if(CollectionUtils.isEmpty(list)) return ;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
@@ -826,7 +840,7 @@ public class ChatDbHelper {
         }
         return list;
     }
-    public static void updateSessionRecord(Context context,SessionEntity entity){
+    public static void deleteSession(Context context,SessionEntity entity){
         if(entity == null) return ;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
@@ -853,39 +867,38 @@ public class ChatDbHelper {
 
     }
     /**
-     * Reads the stored session, adds one to h() and saves through updateSession, which notifies
+     * Reads the stored session, adds one to the unread count and saves through updateSession, which notifies
      * observers; a value of 4 becomes 5. Does nothing when the session does not exist.
      */
     public static void incrementSessionUnread(Context context,long sessionId) {
         SessionEntity session = querySessionById(context,sessionId);
         if (session != null) {
-            session.b(session.h() +1);
+            session.setUnreadCount(session.getUnreadCount() +1);
             updateSession(context,session);
         }
     }
     /**
-     * For single chats the session id is the other party: y() when h() is the current user, else
-     * h(). Groups use y(). For other types the b(long) overload is never called.
+     * For single chats the session id is the other party: the receiver when the sender is the
+     * current user, else the sender. Groups use the receiver. For other types it is not set.
      */
     public static SessionEntity buildSessionFromMessage(Context context,MessageEntity entity){
         if(entity == null ) return null;
         SessionEntity result = new SessionEntity();
-        if (entity.r() == ChatType.SINGLE.ordinal()) {
-            if (entity.h() == SimpleImManager.getInstance().getImUserId()) {
-                result.b((long) entity.y());
+        if (entity.getMessageType() == ChatType.SINGLE.ordinal()) {
+            if (entity.getFromImId() == SimpleImManager.getInstance().getImUserId()) {
+                result.setSessionId(entity.getToImId());
             } else {
-                result.b((long) entity.h());
+                result.setSessionId(entity.getFromImId());
             }
-        } else if (entity.r() == ChatType.GROUP.ordinal()) {
-            result.b((long) entity.y());
+        } else if (entity.getMessageType() == ChatType.GROUP.ordinal()) {
+            result.setSessionId(entity.getToImId());
         }
-        // The int literal selects the b(int) overload, the same one incrementSessionUnread raises.
-        // The long casts above select b(long).
-        result.b(0);
-        result.a(entity.q());
-        result.a(entity.p());
-        result.a(entity.r());
-        result.a(entity);
+        // The unread count starts at 0.
+        result.setUnreadCount(0);
+        result.setLastMessageTime(entity.getMessageTime());
+        result.setLastMessageId(entity.getMessageId());
+        result.setSessionType(entity.getMessageType());
+        result.setLastContent(entity.getContent());
         return result;
     }
     public static boolean saveUserInfo(Context context,UserInfoEntity userInfo){
@@ -900,7 +913,7 @@ public class ChatDbHelper {
         }
         return result;
     }
-    public static void updateOffLineEntity(Context context, OffLineEntity entity) {
+    public static void deleteOffLineEntity(Context context, OffLineEntity entity) {
         if(entity == null) return ;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
@@ -942,7 +955,7 @@ public class ChatDbHelper {
             WhereCondition typeWhereCondition = MessageEntityDao.Properties.MessageType.eq(ChatType.GROUP.ordinal());
             query.where(MessageEntityDao.Properties.ToImId.eq(toImId), new WhereCondition[]{typeWhereCondition});
 
-            // contentType 4 is paired with 8 in a single c() call. Any other value gives one
+            // contentType 4 is paired with 8 in a single whereOr call. Any other value gives one
             // ContentType condition.
             if (contentType == 4) {
                 query.whereOr(MessageEntityDao.Properties.ContentType.eq(4), MessageEntityDao.Properties.ContentType.eq(8));
@@ -1079,24 +1092,24 @@ public class ChatDbHelper {
                 // For SINGLE, the user info request is fired and observers are notified right
                 // away. For GROUP, the method returns true at once, and notification waits for the
                 // callback.
-                if (entity.r() == ChatType.SINGLE.ordinal()) {
-                    // f() is cast to int, so session ids must fit in int for these requests.
-                    SimpleImManager.getInstance().requestUserInfoByImId((int) entity1.f(), null);
-                } else if (entity.r() == ChatType.GROUP.ordinal()) {
-                    SimpleImManager.getInstance().requestGroupInfo((int) entity1.f(), new SimpleImManager.GroupInfoCallback() {
+                if (entity.getMessageType() == ChatType.SINGLE.ordinal()) {
+                    // The session id is cast to int, so session ids must fit in int for these requests.
+                    SimpleImManager.getInstance().requestUserInfoByImId((int) entity1.getSessionId(), null);
+                } else if (entity.getMessageType() == ChatType.GROUP.ordinal()) {
+                    SimpleImManager.getInstance().requestGroupInfo((int) entity1.getSessionId(), new SimpleImManager.GroupInfoCallback() {
                         @Override
                         public void onSuccess(GroupEntity groupEntity) {
                             // entity1 and daoSession are captured by the callback. The row
                             // re-saved here is the same object written above, now carrying the
-                            // group's m().
-                            entity1.a(groupEntity.m());
+                            // group's top state.
+                            entity1.setTopState(groupEntity.getTopState());
                             // 更新
                             daoSession.getSessionEntityDao().insertOrReplace(entity1);
                             notifySessionChanged(context);
                         }
 
                         @Override
-                        public void onFailure(int code, String msg) {
+                        public void onFailed(int code, String msg) {
                             // 通知刷新
                             notifySessionChanged(context);
                         }
@@ -1113,7 +1126,7 @@ public class ChatDbHelper {
     }
 
     /**
-     * Despite its name, this writes: the entity goes to g() and the result is compared with -1, as
+     * Despite its name, this writes: the entity goes to insertOrReplace and the result is compared with -1, as
      * in the save methods.
      */
     public static boolean queryOffLineEntity(Context context, OffLineEntity entity){
@@ -1147,9 +1160,9 @@ public class ChatDbHelper {
     public static boolean saveGroupBulletin(Context context,GroupBulletinEntity entity){
         if(entity == null) return false;
         boolean result = false;
-        // A stored bulletin with the same c() is passed to updateGroupBulletin before the incoming
-        // one goes to g(). The returned flag reflects only the g() call.
-        GroupBulletinEntity _entity = queryGroupBulletin(context, entity.c());
+        // A stored bulletin of the same group is deleted before the incoming one is inserted. The
+        // returned flag reflects only the insert.
+        GroupBulletinEntity _entity = queryGroupBulletin(context, entity.getGroupId());
         if(_entity != null){
             updateGroupBulletin(context,_entity);
         }
@@ -1208,7 +1221,7 @@ public class ChatDbHelper {
             }
         }
         // prepareMessages receives null when the session is missing or the query throws.
-        MessageUtils.prepareMessages(result);
+        MessageUtils.sortMessagesByTime(result);
         return result;
     }
 
@@ -1246,7 +1259,7 @@ public class ChatDbHelper {
                 e.printStackTrace();
             }
         }
-        MessageUtils.prepareMessages(result);
+        MessageUtils.sortMessagesByTime(result);
         return result;
     }
 
@@ -1311,8 +1324,8 @@ public class ChatDbHelper {
     public static boolean saveMessageExtra(Context context, MessageExtraEntity entity) {
         boolean result = false;
         if(entity == null) return result;
-        // Extras with a negative i() are rejected before any database access.
-        if(entity.i() < 0) return result;
+        // Extras with a negative message id are rejected before any database access.
+        if(entity.getMessageId() < 0) return result;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
 
@@ -1330,47 +1343,47 @@ public class ChatDbHelper {
         if (daoSession == null) {
             return result;
         }
-        int localType = MessageUtils.toLocalContentType(messageBean.d());
+        int localType = MessageUtils.fromImMessageType(messageBean.getDisplayType());
         result = new MessageEntity();
-        result.e(messageBean.g());
-        result.o(messageBean.q());
-        result.a(messageBean.b());
-        result.b(localType);
-        result.k(messageBean.p());
-        result.i(chatType);
-        result.a((long) messageBean.j());
-        result.h(0);
-        // The long literal keeps the product in long arithmetic even if c() is an int:
+        result.setFromImId(messageBean.getFromId());
+        result.setToImId(messageBean.getToId());
+        result.setContent(messageBean.getContent());
+        result.setContentType(localType);
+        result.setSendStatus(messageBean.getStatus());
+        result.setMessageType(chatType);
+        result.setMessageId(messageBean.getMsgId());
+        result.setIsRead(0);
+        // The long literal keeps the product in long arithmetic even if the created time is an int:
         // 1,700,000,000 × 1000 would overflow int.
-        result.f(TimeUtils.formatTime(messageBean.c() * 1000L));
-        result.e("");
-        result.c(messageBean.f());
-        result.m(0);
-        result.c(messageBean.h());
-        result.h(messageBean.r());
-        result.l(messageBean.o());
-        result.g(messageBean.m());
-        result.d(messageBean.l());
-        result.d(messageBean.a());
-        result.g(messageBean.i());
-        result.b(messageBean.e());
+        result.setMessageTime(TimeUtils.formatTime(messageBean.getCreated() * 1000L));
+        result.setFilePath("");
+        result.setFromAppUserId(messageBean.getFromAppUserId());
+        result.setSessionId(0);
+        result.setSenderName(messageBean.getFromName());
+        result.setToName(messageBean.getToName());
+        result.setSingleChatType(messageBean.getSingleChatType());
+        result.setRealName(messageBean.getRealName());
+        result.setSenderAvatar(messageBean.getPortrait());
+        result.setFromIdentity(messageBean.getCommunityIdentity());
+        result.setGroupIdentity(messageBean.getGroupIdentity());
+        result.setExtra(messageBean.getExtra());
       // Consult fields are set only for BaseConsultMsgModel. They run after the generic setters,
       // so wherever both call the same setter, the consult value is the one stored.
       if (messageBean instanceof BaseConsultMsgModel) {
           BaseConsultMsgModel msgBean = (BaseConsultMsgModel) messageBean;
-          result.j(msgBean.w());
-          result.a(msgBean.t());
-          result.f(msgBean.v());
-          result.n(msgBean.y());
-          result.d(msgBean.u());
+          result.setOrderId(msgBean.getOrderId());
+          result.setConsultId(msgBean.getConsultId());
+          result.setFromSource(msgBean.getFromSource());
+          result.setToIdentity(msgBean.getToIdentity());
+          result.setFromIdentity(msgBean.getFromIdentity());
     }
 
-        // Must follow the setters, because result.d() is read here. The extra is parsed with true
+        // Must follow the setters, because the content type is read here. The extra is parsed with true
         // and only attached; it is not written through getMessageExtraEntityDao here.
-        MessageExtraEntity entity = MessageUtils.parseMessageExtra(context, messageBean.b(), messageBean.j(), result.d(),
+        MessageExtraEntity entity = MessageUtils.buildMessageExtra(context, messageBean.getContent(), messageBean.getMsgId(), result.getContentType(),
                 true);
         if (null != entity) {
-            result.a(entity);
+            result.setMessageExtra(entity);
         }
 
         boolean flag = false;
@@ -1379,7 +1392,7 @@ public class ChatDbHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // null is returned both when the session is missing and when g() returns -1 or throws, so
+        // null is returned both when the session is missing and when insertOrReplace returns -1 or throws, so
         // callers cannot tell these cases apart.
         if (!flag) {
             result = null;
@@ -1422,7 +1435,7 @@ public class ChatDbHelper {
 
         List<Integer> imIdList = new ArrayList<>();
         for(GroupMemberEntity member: memberEntities){
-            imIdList.add(member.k());
+            imIdList.add(member.getUserImId());
         }
         List<UserInfoEntity> userInfoList = queryUserInfosByImIds(context,imIdList);
         if(CollectionUtils.isEmpty(userInfoList)){
@@ -1430,9 +1443,9 @@ public class ChatDbHelper {
         }
         SparseArray<UserInfoEntity> array  =new SparseArray<>();
         for (UserInfoEntity userInfo:userInfoList){
-            // Keys are i() cast to int. SparseArray.put replaces an existing key, so for
+            // Keys are the user IM ids. SparseArray.put replaces an existing key, so for
             // duplicates the last row wins.
-            array.put((int) userInfo.i(),userInfo);
+            array.put((int) userInfo.getUserImId(),userInfo);
         }
         return array;
     }
@@ -1444,7 +1457,7 @@ public class ChatDbHelper {
         if(entity == null) return null;
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
-        long sessionId = MessageUtils.getSessionId(entity);
+        long sessionId = MessageUtils.getConversationId(entity);
         return querySessionById(context,sessionId);
     }
 
@@ -1454,7 +1467,7 @@ public class ChatDbHelper {
             finalUnreadCount = 0;
         SessionEntity session = querySessionById(context,sessionId);
         if(session != null){
-            session.b(finalUnreadCount);
+            session.setUnreadCount(finalUnreadCount);
             updateSession(context,session);
         }
     }
@@ -1505,7 +1518,7 @@ public class ChatDbHelper {
             query.where(MessageEntityDao.Properties.MessageTime.le(startTime));
 
             // Only zero versus non-zero matters here. pageIndex 1 and pageIndex 5 both pass 1 to
-            // b() along with pageSize, so they produce the same query.
+            // offset along with pageSize, so they produce the same query.
             if (pageIndex == 0) {
                 query.limit(pageSize);
             } else {
@@ -1520,7 +1533,7 @@ public class ChatDbHelper {
                 e.printStackTrace();
             }
         }
-        MessageUtils.prepareMessages(result);
+        MessageUtils.sortMessagesByTime(result);
         return result;
     }
 
@@ -1531,7 +1544,7 @@ public class ChatDbHelper {
         try {
             QueryBuilder<OffLineEntity> query = daoSession.getOffLineEntityDao().queryBuilder();
             // A targetId of 0 or less drops the SessionId condition. For GROUP, ChatType may match
-            // either the ordinal or the condition from ChatType.a() with no argument.
+            // either the ordinal or a null ChatType column.
             if(targetId > 0) query.where(OffLineEntityDao.Properties.SessionId.eq(targetId));
             if (chatType == ChatType.GROUP) {
                 query.where(query.or(OffLineEntityDao.Properties.ChatType.eq(chatType.ordinal()), OffLineEntityDao.Properties.ChatType.isNull()));

@@ -337,7 +337,7 @@ public class ConsultSessionRepository {
                     for (ConsultSessionEntity remoteSessionEntity : dbSessions) {
                         if (remoteSessionEntity != null
                                 && remoteSessionEntity.getOrderId() == existSessionEntity.getOrderId()
-                                && remoteSessionEntity.getOtherImId().equals(existSessionEntity.getOtherImId())) {
+                                && remoteSessionEntity.getOtherImId() == existSessionEntity.getOtherImId()) {
                             // Counts add up, so local 2 and remote 3 store 5 on the remote entity.
                             int unreadCount = remoteSessionEntity.getUnreadCount() + existSessionEntity.getUnreadCount();
                             remoteSessionEntity.setUnreadCount(unreadCount);
@@ -371,7 +371,7 @@ public class ConsultSessionRepository {
     public static long getLatestMessageTime(Context context, long messageId) {
         MessageEntity message = ChatDbHelper.queryMessageById(context, messageId);
         if (message != null) {
-            return TimeUtils.parseTime(message.getSendTime());
+            return TimeUtils.parseTime(message.getMessageTime());
         }
         // 不带消息的conversation，最近时间为0
         return 0L;
@@ -451,13 +451,13 @@ public class ConsultSessionRepository {
     public static void createConsultSession(Context context, long consultId, int otherIdentity, String otherImId, int orderId, String json, int chatType) {
         ConsultSessionEntity session = new ConsultSessionEntity();
         session.setOtherIdentity(otherIdentity);
-        session.setOtherImId(otherImId);
+        session.setOtherImId(android.text.TextUtils.isEmpty(otherImId) ? 0 : Integer.parseInt(otherImId));
         session.setOrderId(orderId);
         session.setJson(json);
         session.setChatType(chatType);
         session.setUnreadCount(1);
         session.setExtraUnreadCount(0);
-        session.setLastMessageId(consultId);
+        session.setLastMessageId((int) consultId);
         insertConsultSession(context, session);
     }
 

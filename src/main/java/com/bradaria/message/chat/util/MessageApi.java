@@ -131,7 +131,7 @@ public class MessageApi {
     public static void reportUser(Context context, int userId, String userName, int imUserId, String imUserName, int[] typeIds, final SimpleImManager.ActionCallback callback) {
         if (typeIds == null || typeIds.length == 0) {
             if (callback != null) {
-                callback.onError(-999, "没有举报理由，无法举报!");
+                callback.onFailed(-999, "没有举报理由，无法举报!");
             }
             return;
         }
@@ -163,7 +163,7 @@ public class MessageApi {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (callback != null) {
-                    callback.onError(-1, "举报用户失败！");
+                    callback.onFailed(-1, "举报用户失败！");
                 }
             }
         });

@@ -33,14 +33,14 @@ public class MessageFactory {
         String dateStr = TimeUtils.formatTime(now);
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
-        message.setStatus(4);
+        message.setSendStatus(4);
         message.setChatType(ChatType.TEACHER.ordinal());
         message.setCreateTime(dateStr);
         message.setReceiverId(SimpleImManager.getInstance().getImUserId());
         message.setSessionId(objectId);
         message.setMessageType(1);
         message.setSenderId(-1);
-        message.setSenderIdentity(6);
+        message.setFromIdentity(6);
         message.setSenderAvatar(UriUtil.getUriForResourceId(DrawableRes2.robot_icon_sxd).toString());
         return message;
     }
@@ -68,7 +68,7 @@ public class MessageFactory {
         String dateStr = TimeUtils.formatTime(now);
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
-        message.setTimestamp(tsSec);
+        message.setMessageTime(dateStr);
         // The current user is the sender, and objectId is both receiver and session.
         message.setSenderId(SimpleImManager.getInstance().getImUserId());
         message.setReceiverId(objectId);
@@ -76,12 +76,12 @@ public class MessageFactory {
         message.setSenderName(UserUtils.getUserName(context));
         message.setContent(content);
         message.setChatType(ChatType.TEACHER.ordinal());
-        message.setStatus(2);
+        message.setSendStatus(2);
 
         message.setMessageType(1);
         message.setSessionId(objectId);
 
-        message.setUserId(UserUtils.getUserId(context));
+        message.setUserId(UserUtils.getIntUserId(context));
         message.setSenderAvatar(UserUtils.getHeadImg(context));
 
         // The extra's type and contentType travel with the message; contentType is passed through
@@ -116,8 +116,8 @@ public class MessageFactory {
             message.setSenderId(-1);
         }
         message.setChatType(dest.ordinal());
-        message.setTimestamp(tsSec);
-        message.setStatus(4);
+        message.setMessageTime(dateStr);
+        message.setSendStatus(4);
 
         message.setCreateTime(dateStr);
         // objectId is narrowed to int, so callers must keep it within int range or the receiver id
@@ -135,7 +135,7 @@ public class MessageFactory {
             return null;
         }
         MessageEntity message = new MessageEntity();
-        message.setChatType(MessageUtils.getChatType(displayMode));
+        message.setChatType(MessageUtils.toLocalSessionType(displayMode));
         message.setMessageType(6);
         message.setContent(content);
         long now = System.currentTimeMillis();
@@ -143,8 +143,8 @@ public class MessageFactory {
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
         message.setSenderId(SimpleImManager.getInstance().getImUserId());
-        message.setTimestamp(tsSec);
-        message.setStatus(4);
+        message.setMessageTime(dateStr);
+        message.setSendStatus(4);
 
         message.setCreateTime(dateStr);
         message.setReceiverId(objectId);
@@ -166,8 +166,8 @@ public class MessageFactory {
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
         message.setSenderId(senderId);
-        message.setTimestamp(tsSec);
-        message.setStatus(4);
+        message.setMessageTime(dateStr);
+        message.setSendStatus(4);
 
         message.setCreateTime(dateStr);
         message.setReceiverId(SimpleImManager.getInstance().getImUserId());
@@ -189,7 +189,7 @@ public class MessageFactory {
             return null;
         }
         MessageEntity message = new MessageEntity();
-        message.setChatType(MessageUtils.getChatType(displayMode));
+        message.setChatType(MessageUtils.toLocalSessionType(displayMode));
         message.setMessageType(1);
         message.setContent(text);
         long now = System.currentTimeMillis();
@@ -197,9 +197,9 @@ public class MessageFactory {
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
         message.setSenderId(senderId);
-        message.setSenderIdentity(senderIdentity);
-        message.setTimestamp(tsSec);
-        message.setStatus(4);
+        message.setFromIdentity(senderIdentity);
+        message.setMessageTime(dateStr);
+        message.setSendStatus(4);
 
         message.setCreateTime(dateStr);
         message.setReceiverId(receiverId);
@@ -226,8 +226,8 @@ public class MessageFactory {
         int tsSec = TimeUtils.toSeconds(now);
         message.setMessageId(tsSec);
         message.setSenderId(senderId);
-        message.setTimestamp(tsSec);
-        message.setStatus(4);
+        message.setMessageTime(dateStr);
+        message.setSendStatus(4);
 
         message.setCreateTime(dateStr);
         message.setReceiverId(receiverId);

@@ -59,11 +59,11 @@ public class MessageParser {
         group.setCreatorId(json.optInt("creator_id"));
         group.setGroupName(json.optString("group_name"));
         group.setGroupStatus(json.optInt("group_status"));
-        group.setGroupPortrait(json.optString("group_portrait"));
+        group.setAvatarUrl(json.optString("group_portrait"));
         group.setGroupType(json.optInt("group_type"));
 
-        group.setDisturb(json.optInt("group_disturb"));
-        group.setBeKicked(json.optInt("be_kicked"));
+        group.setDisturbState(json.optInt("group_disturb"));
+        group.setBeKicked(json.optInt("be_kicked") == 1);
         return group;
     }
 
@@ -73,14 +73,14 @@ public class MessageParser {
         }
         GroupEntity group = new GroupEntity();
         group.setCreatorId(json.optInt("creator_id"));
-        group.setDisturb(json.optInt("allow_disturb"));
+        group.setDisturbState(json.optInt("allow_disturb"));
         group.setGroupDesc(json.optString("group_descrp"));
         group.setGroupId(json.optInt("group_id"));
         group.setGroupName(json.optString("group_name"));
-        group.setGroupPortrait(json.optString("group_portrait"));
+        group.setAvatarUrl(json.optString("group_portrait"));
         group.setGroupType(json.optInt("group_type"));
         group.setGroupStatus(json.optInt("group_status"));
-        group.setGroupForbidden(json.optInt("group_forbidden"));
+        group.setForbiddenState(json.optInt("group_forbidden"));
         // Any value other than ON_TOP's id, including a missing key read as 0, becomes
         // CANCEL_ON_TOP unless that id is itself 0.
         group.setTopState(json.optInt("on_top") == TopState.ON_TOP.getId() ? TopState.ON_TOP : TopState.CANCEL_ON_TOP);
@@ -97,11 +97,11 @@ public class MessageParser {
             return null;
         }
         GroupMemberEntity member = new GroupMemberEntity();
-        member.setMemberId(json.optInt("last_message_user_id"));
+        member.setUserImId(json.optInt("last_message_user_id"));
 
         member.setGroupId(json.optInt("object_id"));
         member.setMemberDegree(json.optInt("sender_degree"));
-        member.setMemberName(json.optString("sender_name"));
+        member.setNickName(json.optString("sender_name"));
 
         member.setUserName(json.optString("lastUserName"));
         member.setHeadImg(json.optString("lastUserheadImg"));
@@ -117,13 +117,13 @@ public class MessageParser {
         message.setReceiverId(json.optInt("object_id"));
         message.setContent(json.optString("last_message_content"));
         // The raw server type is mapped through MessageUtils before it is stored.
-        message.setMessageType(MessageUtils.getMessageType(json.optInt("last_message_type")));
-        message.setStatus(3);
+        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setSendStatus(3);
 
         message.setSenderName(json.optString("lastNickName"));
         message.setSenderId(json.optInt("last_message_user_id"));
         message.setUserId(json.optInt("lastUserId"));
-        message.setChatType(MessageUtils.getSessionChatType(json.optInt("session_type")));
+        message.setChatType(MessageUtils.toLocalSessionType(json.optInt("session_type")));
         // A missing or non-positive timestamp falls back to now. Otherwise seconds are scaled to
         // milliseconds, e.g. 1500 becomes 1500000.
         long lastMessageTime = json.optLong("last_message_ts");
@@ -142,11 +142,11 @@ public class MessageParser {
             // For groups, "sender_name" replaces the "lastNickName" value set above.
             message.setSenderName(json.optString("sender_name"));
             message.setSenderDegree(json.optInt("sender_degree"));
-            message.setSenderIdentity(json.optInt("lastUserIsVip"));
+            message.setFromIdentity(json.optInt("lastUserIsVip"));
         } else if (message.getChatType() == ChatType.SINGLE.ordinal()) {
             message.setSessionName(json.optString("objectNickName"));
             message.setObjectUserId(json.optInt("objectUserId"));
-            message.setReceiverIdentity(json.optInt("objectIsVip"));
+            message.setToIdentity(json.optInt("objectIsVip"));
             // the last message came from the other side, so the current user is the receiver
             if (message.getSenderId() == message.getReceiverId()) {
                 message.setReceiverId(SimpleImManager.getInstance().getImUserId());
@@ -154,7 +154,7 @@ public class MessageParser {
         }
 
         // The id is narrowed to int for the extra. A null result leaves the message without one.
-        MessageExtraEntity extra = MessageUtils.createMessageExtra(
+        MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
                 message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
         if (extra != null) {
@@ -164,7 +164,7 @@ public class MessageParser {
         message.setUserName(json.optString("lastUserName"));
         message.setSenderAvatar(json.optString("lastUserheadImg"));
         // Called last, so it sees every field already set.
-        MessageUtils.applyLastDisplayMode(json.optInt("last_message_display_mode"), message);
+        MessageUtils.applyRevokeIfNeeded(json.optInt("last_message_display_mode"), message);
         return message;
     }
 
@@ -180,8 +180,8 @@ public class MessageParser {
 
         message.setMessageId(json.optInt("last_message_id"));
         message.setContent(json.optString("last_message_data"));
-        message.setMessageType(MessageUtils.getMessageType(json.optInt("last_message_type")));
-        message.setStatus(3);
+        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setSendStatus(3);
         message.setChatType(ChatType.SKYNET_CONSULT.ordinal());
         long lastMessageTime = json.optLong("last_message_create_ts");
         if (lastMessageTime <= 0) {
@@ -192,7 +192,7 @@ public class MessageParser {
             message.setCreateTime(dateTime);
         }
 
-        MessageExtraEntity extra = MessageUtils.createMessageExtra(
+        MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
                 message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
         if (extra != null) {
@@ -203,7 +203,7 @@ public class MessageParser {
         message.setSenderAvatar(json.optString("lastUserheadImg"));
 
         message.setSenderId(json.optInt("last_message_sender_id"));
-        message.setSenderIdentity(json.optInt("last_message_sender_identity"));
+        message.setFromIdentity(json.optInt("last_message_sender_identity"));
         return message;
     }
 
@@ -224,11 +224,11 @@ public class MessageParser {
         message.setConsultId(json.optInt("consult_id"));
 
         message.setSenderId(json.optInt("last_message_sender_id"));
-        message.setSenderIdentity(json.optInt("last_message_sender_identity"));
+        message.setFromIdentity(json.optInt("last_message_sender_identity"));
 
         message.setContent(json.optString("last_message_data"));
-        message.setMessageType(MessageUtils.getMessageType(json.optInt("last_message_type")));
-        message.setStatus(3);
+        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setSendStatus(3);
         message.setChatType(ChatType.TEACHER.ordinal());
         long lastMessageTime = json.optLong("last_message_create_ts");
         if (lastMessageTime <= 0) {
@@ -239,7 +239,7 @@ public class MessageParser {
             message.setCreateTime(dateTime);
         }
 
-        MessageExtraEntity extra = MessageUtils.createMessageExtra(
+        MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
                 message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
         if (extra != null) {
@@ -258,7 +258,7 @@ public class MessageParser {
 
         SessionEntity session = new SessionEntity();
         session.setObjectId(json.optInt("object_id"));
-        session.setSessionType(MessageUtils.getSessionChatType(json.optInt("session_type")));
+        session.setSessionType(MessageUtils.toLocalSessionType(json.optInt("session_type")));
 
         session.setLastMessageId(json.optInt("last_message_id"));
         long lastMessageTime = json.optLong("last_message_ts");
@@ -285,7 +285,7 @@ public class MessageParser {
         user.setNickName(json.optString("nickName"));
         user.setHeadImg(json.optString("imageUrl"));
         user.setIsVip(json.optInt("isVip"));
-        user.setImUserId(json.optInt("imUserId"));
+        user.setUserImId(json.optInt("imUserId"));
         user.setBirthday(json.optString("birthday"));
         user.setUserName(json.optString("userName"));
         user.setAddress(json.optString("address"));
@@ -317,7 +317,7 @@ public class MessageParser {
         }
         UserInfoEntity user = new UserInfoEntity();
         // In this payload "id" is the IM user id, not the user id.
-        user.setImUserId(json.optInt("id"));
+        user.setUserImId(json.optInt("id"));
         user.setHeadImg(json.optString("headImg"));
         user.setUserId(json.optInt("userId"));
         user.setNickName(json.optString("userNickName"));
@@ -336,7 +336,7 @@ public class MessageParser {
         user.setNickName(json.optString("lastNickName"));
         // The IM id comes from the last message's sender, so the user is the last sender of the
         // entry.
-        user.setImUserId(json.optInt("last_message_user_id"));
+        user.setUserImId(json.optInt("last_message_user_id"));
         return user;
     }
 
@@ -356,12 +356,12 @@ public class MessageParser {
         // time 0.
         message.setCreateTime(TimeUtils.formatTime(json.optLong("create_ts") * 1000));
         message.setContent(json.optString("message_data"));
-        message.setMessageType(MessageUtils.getMessageType(json.optInt("message_type")));
+        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("message_type")));
         message.setMessageId(json.optInt("message_id"));
-        message.setStatus(3);
+        message.setSendStatus(3);
         message.setSenderName(json.optString("sender_name"));
         message.setSenderDegree(json.optInt("sender_degree"));
-        MessageUtils.applyDisplayMode(json.optInt("display_mode"), message);
+        MessageUtils.processMessageByType(json.optInt("display_mode"), message);
         return message;
     }
 
@@ -373,19 +373,19 @@ public class MessageParser {
         message.setSessionId(sessionId);
         message.setConsultId(json.optInt("consult_id"));
         message.setSenderId(json.optInt("from_id"));
-        message.setSenderIdentity(json.optInt("from_identity"));
+        message.setFromIdentity(json.optInt("from_identity"));
         message.setContent(json.optString("message_data"));
         String sendTime = json.optString("message_datetime");
         // The server datetime gets ":000" appended, e.g. "10:05:30" becomes "10:05:30:000". Empty
         // or missing stays "".
         message.setCreateTime(TextUtils.isEmpty(sendTime) ? "" : sendTime + ":000");
         message.setMessageId(json.optInt("message_id"));
-        message.setMessageType(MessageUtils.getMessageType(json.optInt("message_type")));
+        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("message_type")));
         message.setSenderAvatar(json.optString("teacherHeadImage"));
         message.setSenderName(json.optString("teacherName"));
         message.setReceiverId(json.optInt("to_id"));
-        message.setReceiverIdentity(json.optInt("to_identity"));
-        message.setStatus(3);
+        message.setToIdentity(json.optInt("to_identity"));
+        message.setSendStatus(3);
         return message;
     }
 
@@ -419,13 +419,13 @@ public class MessageParser {
         }
         GroupMemberEntity groupMember = new GroupMemberEntity();
 
-        groupMember.setForbidden(json.optInt("forbidden"));
-        groupMember.setMemberId(json.optInt("id"));
+        groupMember.setForbiddenState(json.optInt("forbidden"));
+        groupMember.setUserImId(json.optInt("id"));
         // The group id comes from the caller, not from the member JSON.
         groupMember.setGroupId(groupId);
         groupMember.setMemberDegree(json.optInt("member_degree"));
         groupMember.setMemberType(json.optInt("member_type"));
-        groupMember.setMemberName(json.optString("name"));
+        groupMember.setNickName(json.optString("name"));
         groupMember.setUserName(json.optString("userName"));
         groupMember.setHeadImg(json.optString("headImg"));
         return groupMember;

@@ -46,8 +46,8 @@ public class ChatMessageSyncTask extends ConsultDbTask {
             session.setSessionType(chatMessageEntity.getSessionType());
             session.setSenderId(chatMessageEntity.getSenderId());
             session.setLastContent(chatMessageEntity.getContent());
-            // createTime is a string parsed to a time and then converted to epoch millis.
-            session.setLastTime(TimeUtils.toMillis(TimeUtils.parseTime(chatMessageEntity.getCreateTime())));
+            // createTime is a string converted to epoch millis.
+            session.setUpdateTime(TimeUtils.toMillis(chatMessageEntity.getCreateTime()));
             sessions.add(session);
         }
 
@@ -59,8 +59,8 @@ public class ChatMessageSyncTask extends ConsultDbTask {
     }
 
     /**
-     * Writes the list through the chat message DAO. It does nothing when the list is empty or no
-     * DAO session exists, and exceptions are only printed.
+     * Deletes the migrated rows from the legacy chat message table. It does nothing when the list
+     * is empty or no DAO session exists, and exceptions are only printed.
      */
     private void saveChatMessages(final List<ChatMessageEntity> chatMessageEntities) {
         if (CollectionUtils.isEmpty(chatMessageEntities)) {
@@ -72,7 +72,7 @@ public class ChatMessageSyncTask extends ConsultDbTask {
             return;
         }
         try {
-            daoSession.getChatMessageDao().a(chatMessageEntities);
+            daoSession.getChatMessageEntityDao().deleteInTx(chatMessageEntities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,15 +91,11 @@ public class ChatMessageSyncTask extends ConsultDbTask {
             }
             UserInfoEntity userInfoEntity = new UserInfoEntity();
             userInfoEntity.setNickName(messageEntity.getSenderName());
-            userInfoEntity.setAvatar(messageEntity.getSenderAvatar());
+            userInfoEntity.setHeadImg(messageEntity.getSenderAvatar());
             // The user id is taken from targetId, not senderId, while name and avatar come from
             // the sender fields.
-            userInfoEntity.setImId(messageEntity.getTargetId());
-            // Sex is set only for a non-empty, all-digit string. Otherwise it keeps the entity
-            // default.
-            if (!TextUtils.isEmpty(messageEntity.getSex()) && TextUtils.isDigitsOnly(messageEntity.getSex())) {
-                userInfoEntity.setSex(Integer.parseInt(messageEntity.getSex()));
-            }
+            userInfoEntity.setUserImId(messageEntity.getTargetId());
+            userInfoEntity.setSex(messageEntity.getSex());
             userInfos.add(userInfoEntity);
         }
         ChatDbHelper.saveUserInfos(context, userInfos);
@@ -115,10 +111,10 @@ public class ChatMessageSyncTask extends ConsultDbTask {
 
         List<ChatMessageEntity> messageEntities = null;
         try {
-            QueryBuilder<ChatMessageEntity> queryBuilder = daoSession.getChatMessageDao().queryBuilder();
+            QueryBuilder<ChatMessageEntity> queryBuilder = daoSession.getChatMessageEntityDao().queryBuilder();
             queryBuilder.where(
-                    ChatMessageEntityDao.Properties.SessionType.a(ChatType.SINGLE.ordinal()));
-            messageEntities = queryBuilder.c();
+                    ChatMessageEntityDao.Properties.SessionType.eq(ChatType.SINGLE.ordinal()));
+            messageEntities = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +125,7 @@ public class ChatMessageSyncTask extends ConsultDbTask {
     public void run() {
         List<ChatMessageEntity> messageEntities = queryChatMessages();
 
-        // Sessions go in before the second message write, so stored messages find their session.
+        // Sessions and messages are migrated before the legacy rows are deleted.
         if (CollectionUtils.isEmpty(messageEntities)) {
             return;
         }

@@ -32,15 +32,15 @@ public class RefundUnreadSessionProcessor extends BaseProcessor {
     }
 
     /**
-     * Used when the response has no refund sessions. It writes back locally stored refund sessions
-     * and messages, then deletes refund offline messages.
+     * Used when the response has no refund sessions. It deletes the locally stored refund sessions,
+     * messages and offline messages.
      */
     private void restoreLocalRefundData() {
         List<ConsultSessionEntity> sessions = ConsultSessionRepository.queryConsultSessionsByChatType(context, ChatType.REFUND.ordinal());
         ConsultSessionRepository.insertConsultSessions(context, sessions);
 
         List<MessageEntity> messages = ChatDbHelper.queryMessagesByType(context, ChatType.REFUND, 0L);
-        ChatDbHelper.updateMessages(context, messages);
+        ChatDbHelper.deleteMessages(context, messages);
 
         List<OffLineEntity> offlineMsgs = ChatDbHelper.queryOffLineMessages(context, ChatType.REFUND, 0L);
         ChatDbHelper.deleteOffLineMessages(context, offlineMsgs);

@@ -94,7 +94,7 @@ public class SkynetSessionProcessor extends BaseProcessor {
         for(MessageEntity msgEntity : messages) {
             // Only messages with a positive id that are not stored yet are written; rows already
             // in the database are left as they are.
-            if (msgEntity.getMsgId() > 0 && ChatDbHelper.queryMessageById(context, msgEntity.getMsgId()) == null) {
+            if (msgEntity.getMessageId() > 0 && ChatDbHelper.queryMessageById(context, msgEntity.getMessageId()) == null) {
                 ChatDbHelper.updateMessage(context, msgEntity);
             }
         }
@@ -131,10 +131,10 @@ public class SkynetSessionProcessor extends BaseProcessor {
             if(session != null && !TextUtils.isEmpty(session.getWelcome())) {
                 String orderIdLog = "entity.getOrderId() = " + session.getOrderId();
                 String welcomeLog = "entity.getWelcome() = " + session.getWelcome();
-                String allotImidLog = "entity.getCurrentAllotImid() = " + session.getCurrentAllotImid();
+                String allotImidLog = "entity.getCurrentAllotImid() = " + session.getCurrentAllotImId();
                 String teacherNameLog = "entity.getTeacherName() = " + session.getTeacherName();
                 String teacherUrlLog = "entity.getTeacherUrl() = " + session.getTeacherUrl();
-                SkynetConsultManager.getInstance().sendSystemMessage(session.getOrderId(), session.getWelcome(), session.getCurrentAllotImid(), session.getTeacherName(), session.getTeacherUrl());
+                SkynetConsultManager.getInstance().sendSystemMessage(session.getOrderId(), session.getWelcome(), session.getCurrentAllotImId(), session.getTeacherName(), session.getTeacherUrl());
             }
         }
     }

@@ -44,7 +44,7 @@ public class MentionSender extends StoreBase {
             if (message == null) {
                 return;
             }
-            MentionSender.this.imManager.notifyMention(message.getType(), new MentionData(message), true);
+            MentionSender.this.imManager.handleNotify(message.getType(), new MentionData(message), true);
         }
     };
 

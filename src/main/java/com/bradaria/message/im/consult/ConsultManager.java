@@ -106,8 +106,8 @@ public class ConsultManager {
     private int resumeFlag = 0; //1-恢复 0-普通
 
     /**
-     * The outer map is concurrent. Each inner map is a synchronized LinkedHashMap keyed by m(), so
-     * queued messages keep their insertion order. Saving a message with the same m() again
+     * The outer map is concurrent. Each inner map is a synchronized LinkedHashMap keyed by message
+     * id, so queued messages keep their insertion order. Saving a message with the same message id again
      * replaces it but keeps its original position.
      */
     private final Map<ConsultSessionKey, Map<Integer, MessageEntity>> sessionMessages = new ConcurrentHashMap<>();
@@ -210,8 +210,8 @@ public class ConsultManager {
     }
 
     /**
-     * Returns true when the matchMessage result of any live matcher equals entity.s(). Every live
-     * matcher is still called after one of them matches. A cleared reference is removed and i is
+     * Returns true when the matchMessage result of any live matcher equals the message's order
+     * id. Every live matcher is still called after one of them matches. A cleared reference is removed and i is
      * stepped back, so the element that shifted into its slot is not skipped. For example, with
      * [A, cleared, B], the cleared entry is removed at i=1, i goes back to 0, and the loop
      * continues with B.
@@ -231,7 +231,7 @@ public class ConsultManager {
                 final WeakReference<MessageMatcher> item = newMessageListeners.get(i);
                 if (item != null && item.get() != null) {
                     int type = item.get().matchMessage(entity);
-                    if (entity.s() == type) {
+                    if (entity.getOrderId() == type) {
                         isHandled = true;
                     }
                 } else {
@@ -325,7 +325,7 @@ public class ConsultManager {
         if (msg == null) {
             return;
         }
-        createConsultByOrder(msg.s());
+        createConsultByOrder(msg.getOrderId());
     }
 
     /**
@@ -370,7 +370,8 @@ public class ConsultManager {
 
     /**
      * The fallback work runs only when no matcher claims the message.
-     * ChatType.values()[entity.r()] throws if r() is outside the enum's range.
+     * ChatType.values()[entity.getMessageType()] throws if the message type is outside the enum's
+     * range.
      */
     public void checkAndNotifyNewConsultMessage(MessageEntity entity) {
         ImLog.logWarn(ConsultManager.class, "checkAndNotifyNewConsultMessage", "");
@@ -379,14 +380,14 @@ public class ConsultManager {
         }
         final boolean isHandled = notifyNewConsultMessage(entity);
         if (!isHandled) {
-            if (entity.u() == 3) {
-                ConsultSessionRepository.incrementUnreadCount(context, entity.r(), entity.s());
+            if (entity.getSendStatus() == 3) {
+                ConsultSessionRepository.incrementUnreadCount(context, entity.getMessageType(), entity.getOrderId());
             }
-            ChatType et = ChatType.values()[entity.r()];
-            if (!CollectionUtils.isEmpty(ChatDbHelper.queryOffLineMessages(context, et, entity.s()))) {
-                // Offline loading is started only when stored offline messages exist for this s(),
-                // with a page size of 50.
-                SimpleImManager.getInstance().startOrUpdateLoadOfflineMsgTask(entity.s(), et, 50, null);
+            ChatType et = ChatType.values()[entity.getMessageType()];
+            if (!CollectionUtils.isEmpty(ChatDbHelper.queryOffLineMessages(context, et, entity.getOrderId()))) {
+                // Offline loading is started only when stored offline messages exist for this order
+                // id, with a page size of 50.
+                SimpleImManager.getInstance().startOrUpdateLoadOfflineMsgTask(entity.getOrderId(), et, 50, null);
             }
 
             if (et == ChatType.TEACHER) {
@@ -410,8 +411,8 @@ public class ConsultManager {
             ChatDbHelper.updateMessage(context, msg);
         }
         ConsultSessionRepository.updateSessionFromMessage(context, msg);
-        if (msg.u() == 3) {
-            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[msg.r()], msg.s(), (int) msg.p());
+        if (msg.getSendStatus() == 3) {
+            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[msg.getMessageType()], msg.getOrderId(), (int) msg.getMessageId());
         }
         if (!isCreating){
             checkAndNotifyNewConsultMessage(msg);
@@ -440,11 +441,11 @@ public class ConsultManager {
         if (msg == null) {
             return;
         }
-        consultType = MessageUtils.getServiceBySessionType(msg.r());
+        consultType = MessageUtils.getServiceBySessionType(msg.getMessageType());
         // 网络断开或netty断开
         if (!NetworkUtils.isConnected(context) || !ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().reconnect();
-            msg.k(1);
+            msg.setSendStatus(1);
             ToastUtil.showToastRes(StringRes.txt_network_not_available);
             ChatDbHelper.updateMessage(context, msg);
             saveSessionMessage(msg);
@@ -463,12 +464,12 @@ public class ConsultManager {
         }
 
         //会话初始化中只保存消息
-        if (consultInfo != null && consultInfo.getType() == ConsultType.CONSULT_INIT.ordinal() && consultInfo.getOrderId() == msg.s()) {
+        if (consultInfo != null && consultInfo.getType() == ConsultType.CONSULT_INIT.ordinal() && consultInfo.getOrderId() == msg.getOrderId()) {
             saveSessionMessage(msg);
             return;
         }
         //如果未创建会话 或者不是当前会话
-        if (consultInfo == null || consultInfo.getOrderId() != msg.s() || consultInfo.getWaitSeconds() != consultType) {
+        if (consultInfo == null || consultInfo.getOrderId() != msg.getOrderId() || consultInfo.getWaitSeconds() != consultType) {
             saveSessionMessage(msg);
             startCreateConsult(msg, sendLister);
             return;
@@ -800,7 +801,7 @@ public class ConsultManager {
     }
 
     /**
-     * Keyed by m(), so saving the same m() again replaces the queued copy.
+     * Keyed by message id, so saving the same message id again replaces the queued copy.
      */
     public void saveSessionMessage(MessageEntity message) {
         final ConsultSessionKey key = ConsultSessionKey.fromEntity(message);
@@ -809,7 +810,7 @@ public class ConsultManager {
             Map<Integer, MessageEntity> messages = Collections.synchronizedMap(new LinkedHashMap<Integer, MessageEntity>());
             sessionMessages.put(key, messages);
         }
-        sessionMessages.get(key).put(message.m(), message);
+        sessionMessages.get(key).put(message.getMessageId(), message);
     }
 
     public boolean sendIfConsultReady(MessageEntity msg, ConsultSendCallback callback) {
@@ -817,34 +818,34 @@ public class ConsultManager {
         // the same consult even if the field is replaced meanwhile.
         final ConsultInfoModel consultInfo = this.consultInfo;
         // Returns false and leaves msg untouched unless the consult is active and matches both
-        // this message's s() and its service.
+        // this message's order id and its service.
         if (msg == null || !isConsultActive(consultInfo)
-                || consultInfo.getOrderId() != msg.s()
-                || consultInfo.getWaitSeconds() != MessageUtils.getServiceBySessionType(msg.r())) {
+                || consultInfo.getOrderId() != msg.getOrderId()
+                || consultInfo.getWaitSeconds() != MessageUtils.getServiceBySessionType(msg.getMessageType())) {
             return false;
         }
-        msg.e(SimpleImManager.getInstance().getImUserId());
-        msg.a(consultInfo.getConsultId());
-        msg.o(consultInfo.getTeacherId());
-        msg.d(1);
-        msg.f(1);
+        msg.setFromImId(SimpleImManager.getInstance().getImUserId());
+        msg.setConsultId(consultInfo.getConsultId());
+        msg.setToImId(consultInfo.getTeacherId());
+        msg.setFromIdentity(1);
+        msg.setFromSource(1);
 
-        msg.n(consultInfo.getTeacherIdentity());
-        if (consultInfo.getTeacherIdentity() == 6 && msg.r() == ChatType.TEACHER.ordinal()) {
-            if (null != msg.a()) {
-                String hisKeyJson = JsonUtils.formatJson(msg.a());
-                msg.b(hisKeyJson);
+        msg.setToIdentity(consultInfo.getTeacherIdentity());
+        if (consultInfo.getTeacherIdentity() == 6 && msg.getMessageType() == ChatType.TEACHER.ordinal()) {
+            if (null != msg.getExtra()) {
+                String hisKeyJson = JsonUtils.formatJson(msg.getExtra());
+                msg.setExtra(hisKeyJson);
             } else {
-                msg.b("{\"enterType\": 100}");
+                msg.setExtra("{\"enterType\": 100}");
             }
         }
-        if (msg.d() == 2) {
-            if (TextUtils.isEmpty(msg.c())) {
+        if (msg.getContentType() == 2) {
+            if (TextUtils.isEmpty(msg.getContent())) {
                 sendWithRetry(msg, callback);
             } else {
                 sendMessageQueued(msg, callback);
             }
-        } else if (msg.d() == 5) {
+        } else if (msg.getContentType() == 5) {
             sendMessageViaHelper(msg, callback);
         } else {
             sendMessageQueued(msg, callback);
@@ -869,7 +870,7 @@ public class ConsultManager {
      */
     public int countMessages(Map<ConsultSessionKey, Map<Integer, MessageEntity>> messages) {
         int counter = 0;
-        if (CollectionUtils.isEmpty(messages)) {
+        if (messages == null || messages.isEmpty()) {
             return counter;
         }
         for (Map<Integer, MessageEntity> item : messages.values()) {
@@ -879,14 +880,14 @@ public class ConsultManager {
     }
 
     /**
-     * Persists the new k() value before the caller gets -9 with the tip text.
+     * Persists the new send status before the caller gets -9 with the tip text.
      */
     private void setConsultNotReady(MessageEntity msg, ConsultSendCallback callback, String tipMsg, int type) {
         ImLog.logWarn(ConsultManager.class, "setConsultNotReady", "tipMsg=" + tipMsg);
         if (msg == null) {
             return;
         }
-        msg.k(type);
+        msg.setSendStatus(type);
         ChatDbHelper.updateMessage(context, msg);
         if (callback != null) {
             callback.onSendFailed(msg, -9, tipMsg);
@@ -959,6 +960,18 @@ public class ConsultManager {
         sessionListener = listener;
     }
 
+    /**
+     * Tells the consult session listeners that the session of orderId has a new last message,
+     * without a stored session row (refund sessions that exist only on the server).
+     */
+    public void updateSessionMessage(int orderId, int messageId, int chatType) {
+        ConsultSessionEntity session = new ConsultSessionEntity();
+        session.setOrderId(orderId);
+        session.setLastMessageId(messageId);
+        session.setChatType(chatType);
+        notifyConsultSession(session);
+    }
+
     public void notifyConsultSession(ConsultSessionEntity session) {
         if (sessionListener == null) {
             return;
@@ -997,8 +1010,8 @@ public class ConsultManager {
         int minDrillId = 0;
         final ConsultSessionEntity session = ConsultSessionRepository.queryConsultSession(context, type, orderId);
         if (session != null) {
-            convName = session.d();
-            minDrillId = session.c();
+            convName = session.getConvName();
+            minDrillId = session.getMinDrillId();
         }
         MessageApi.submitRobotConsult(context, orderId, convName, minDrillId, resumeFlag, consultType, isConsultedTeacher, isCalledEnterTeacher, new JsonArrayCallback() {
             @Override
@@ -1122,10 +1135,10 @@ public class ConsultManager {
         if (messageEntity == null) {
             return;
         }
-        if (messageEntity.g() != 2) {
+        if (messageEntity.getFromIdentity() != 2) {
             return;
         }
-        if (!CollectionUtils.isEmpty(ConsultSessionRepository.queryMessages(context, chatType.ordinal(), orderId, messageEntity.b()))) {
+        if (!CollectionUtils.isEmpty(ConsultSessionRepository.queryMessages(context, chatType.ordinal(), orderId, messageEntity.getConsultId()))) {
             return;
         }
         createFailCode = 1;
@@ -1293,7 +1306,7 @@ public class ConsultManager {
     }
 
     /**
-     * The returned value is compared with the message's s(). Equal means the message has been
+     * The returned value is compared with the message's order id. Equal means the message has been
      * handled.
      */
     public interface MessageMatcher {

@@ -37,7 +37,7 @@ public class ForbiddenStateHandler
     }
 
     @Override
-    protected void onData(IdPairModel data, boolean isNotify) {
+    protected void dispatch(IdPairModel data, boolean isNotify) {
         if (data == null || imManager == null) return;
         // Only the state of the current user is handled
         if (SimpleImManager.getInstance().getImUserId() != data.getFirstId()) return;

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Type 5. Marks the group dismissed in storage, posts a notice into the group chat and informs
  * weak listeners.
  */
-public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.GroupCreateListener, GroupMembersMessage> {
+public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.GroupDismissListener, GroupMembersMessage> {
 
     private final SimpleImManager manager;
 
@@ -32,7 +32,7 @@ public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.Grou
         if (group == null) {
             return null;
         }
-        group.setStatus(2);
+        group.setGroupStatus(2);
         if (ChatDbHelper.insertGroup(manager.getContext(), group)) {
             return group;
         }
@@ -75,7 +75,7 @@ public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.Grou
                     manager.getContext().getResources().getString(StringRes.txt_group_dismiss_msg));
         }
         if (message != null) {
-            manager.checkAndNotifyNewMessage(message);
+            manager.checkAndNotifyNewMessageReceived(message);
         }
     }
 
@@ -86,7 +86,7 @@ public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.Grou
             // not skipped. With [A, cleared, B], removal at 1 shifts B to index 1 and i returns to
             // 1.
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupCreateListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupDismissListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
                     listenerRef.get().onGroupDismissed(group);
                 } else {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Type 10. Applies a group-wide forbid value, posts a notice and informs weak listeners.
  */
 public class GroupForbidNotifier extends
-        GroupNotifierBase<SimpleImManager.GroupDisturbListener, GroupDetailMessage> {
+        GroupNotifierBase<SimpleImManager.GroupInfoListener, GroupDetailMessage> {
 
     private final SimpleImManager manager;
 
@@ -36,7 +36,7 @@ public class GroupForbidNotifier extends
         if (content == null) {
             return;
         }
-        updateForbidden(content.getOperatorId(), content.getGroupId(), content.getForbid(), isApprove);
+        updateForbidden(content.getCreatorId(), content.getGroupId(), content.getForbid(), isApprove);
     }
 
     /**
@@ -49,7 +49,7 @@ public class GroupForbidNotifier extends
         if (group == null) {
             return;
         }
-        group.setForbid(forbid);
+        group.setForbiddenState(forbid);
         if (ChatDbHelper.insertGroup(manager.getContext(), group)) {
             if (forbid == 2) {
                 sendForbiddenMessage(groupId, managerId);
@@ -70,7 +70,7 @@ public class GroupForbidNotifier extends
                 manager.getContext(), ChatType.GROUP, groupId,
                 manager.getContext().getResources().getString(StringRes.txt_group_forbidden_msg));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 
@@ -95,7 +95,7 @@ public class GroupForbidNotifier extends
                 }
 
                 @Override
-                public void onFailure(int errorCode, String errorMessage) {
+                public void onFailed(int errorCode, String errorMessage) {
                     sendNamedMessage(groupId, "", formatResId);
                 }
             });
@@ -112,7 +112,7 @@ public class GroupForbidNotifier extends
                 manager.getContext(), ChatType.GROUP, groupId,
                 manager.getContext().getResources().getString(formatResId, name));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 
@@ -122,9 +122,9 @@ public class GroupForbidNotifier extends
             // Same in-place pruning of cleared references as the other notifiers; i-- keeps the
             // index on the shifted entry.
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupDisturbListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupInfoListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupForbidChanged(group);
+                    listenerRef.get().onGroupInfoChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

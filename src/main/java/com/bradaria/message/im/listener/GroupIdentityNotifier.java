@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * Type 8. Changes a member's role, posts a role notice and informs weak listeners.
  */
 public class GroupIdentityNotifier extends
-        GroupNotifierBase<SimpleImManager.GroupMemberUpdateListener, GroupUserMessage> {
+        GroupNotifierBase<SimpleImManager.GroupMemberInfoListener, GroupUserMessage> {
 
     private final SimpleImManager manager;
 
@@ -45,15 +45,15 @@ public class GroupIdentityNotifier extends
         }
         // The old role is kept before setRole, so a removal notice can name the role that was
         // lost.
-        final int oldRole = member.getRole();
-        member.setRole(levelType);
+        final int oldRole = member.getGroupRole();
+        member.setGroupRole(levelType);
         // A failed save stops here, with no notice and no listener call.
         if (!ChatDbHelper.saveGroupMember(manager.getContext(), member)) {
             return;
         }
         // The current user gets a message naming the group, while a change to someone else names
         // that member.
-        if (member.getImId() == SimpleImManager.getInstance().getImUserId()) {
+        if (member.getUserImId() == SimpleImManager.getInstance().getImUserId()) {
             sendIdentityMineMessage(member, oldRole, levelType);
         } else {
             sendIdentityOtherMessage(member, levelType);
@@ -93,7 +93,7 @@ public class GroupIdentityNotifier extends
                 manager.getContext().getResources().getString(stringRes,
                         group.getGroupName(), label));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 
@@ -121,7 +121,7 @@ public class GroupIdentityNotifier extends
                 manager.getContext().getResources().getString(StringRes.format_msg_group_identity_set_up_other,
                         nickName, label));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 
@@ -129,9 +129,9 @@ public class GroupIdentityNotifier extends
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberUpdateListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupMemberInfoListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberIdentityChanged(member);
+                    listenerRef.get().onMemberInfoChanged(member);
                 } else {
                     listeners.remove(i);
                     i--;

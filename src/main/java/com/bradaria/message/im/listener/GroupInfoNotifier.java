@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * Type 6. Merges group details into the stored group and informs weak listeners.
  */
-public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDismissListener, GroupDetailMessage> {
+public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDisturbListener, GroupDetailMessage> {
 
     private final SimpleImManager manager;
 
@@ -49,7 +49,7 @@ public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDi
 
         // forbid is always overwritten. Name, description and portrait keep their stored values
         // when the message field is null or empty.
-        group.setForbid(groupDetailMessage.getForbid());
+        group.setForbiddenState(groupDetailMessage.getForbid());
         if (!TextUtils.isEmpty(groupDetailMessage.getGroupName())) {
             group.setGroupName(groupDetailMessage.getGroupName());
         }
@@ -57,7 +57,7 @@ public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDi
             group.setGroupDesc(groupDetailMessage.getGroupDesc());
         }
         if (!TextUtils.isEmpty(groupDetailMessage.getGroupPortrait())) {
-            group.setGroupPortrait(groupDetailMessage.getGroupPortrait());
+            group.setAvatarUrl(groupDetailMessage.getGroupPortrait());
         }
         // Returns null on a failed write, so no listener hears of an unsaved change.
         if (ChatDbHelper.insertGroup(manager.getContext(), group)) {
@@ -70,9 +70,9 @@ public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDi
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupDismissListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupDisturbListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupInfoChanged(group);
+                    listenerRef.get().onGroupDisturbChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -20,7 +20,7 @@ import java.util.List;
  * Deals with group invitation
  */
 public class GroupInviteHandler
-        extends GroupNotifierBase<SimpleImManager.GroupMemberListChangeListener, GroupMembersMessage> {
+        extends GroupNotifierBase<SimpleImManager.GroupMemberListLoadListener, GroupMembersMessage> {
 
 
     private final SimpleImManager imManager;
@@ -48,7 +48,7 @@ public class GroupInviteHandler
                 if (entity == null) {
                     loadMembersAndInvite(data, "", isNotify);
                 } else {
-                    loadMembersAndInvite(data, entity.getName(), isNotify);
+                    loadMembersAndInvite(data, entity.getGroupName(), isNotify);
                 }
             }
 
@@ -83,14 +83,14 @@ public class GroupInviteHandler
     private void markGroupJoined(int groupId) {
         GroupEntity group = ChatDbHelper.queryGroupById(imManager.getContext(), groupId);
         if (group != null) {
-            group.setStatus(1);
-            group.setMemberState(1);
+            group.setGroupStatus(1);
+            group.setMemberStatus(1);
             ChatDbHelper.insertGroup(imManager.getContext(), group);
         }
     }
 
     @Override
-    protected void onData(GroupMembersMessage data, boolean isNotify) {
+    protected void dispatch(GroupMembersMessage data, boolean isNotify) {
         if (data == null) return;
         loadGroupAndInvite(data, isNotify);
     }
@@ -156,7 +156,7 @@ public class GroupInviteHandler
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),
                 ChatType.GROUP, groupId, content);
         if (msg != null) {
-            imManager.checkAndNotifyNewMessage(msg);
+            imManager.checkAndNotifyNewMessageReceived(msg);
         }
     }
 
@@ -181,7 +181,7 @@ public class GroupInviteHandler
         StringBuilder sb = new StringBuilder();
         int count = 0;
         for (GroupMemberEntity member : list) {
-            sb.append(member.getDisplayName());
+            sb.append(member.getNickName());
             // At most 31 names are listed, followed by "..." once more remain to be checked. For
             // example, 40 members gives 31 names and "...". Two members "A","B" build "A，B，", and
             // the last character is cut below, giving "A，B".
@@ -198,7 +198,7 @@ public class GroupInviteHandler
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),
                 ChatType.GROUP, groupId, content);
         if (msg != null) {
-            imManager.checkAndNotifyNewMessage(msg);
+            imManager.checkAndNotifyNewMessageReceived(msg);
         }
 
     }
@@ -224,9 +224,9 @@ public class GroupInviteHandler
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberListChangeListener> weakRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupMemberListLoadListener> weakRef = listeners.get(i);
                 if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onMembersAdded(members);
+                    weakRef.get().onMemberListLoaded(members);
                 } else {
                     listeners.remove(i);
                     i--;

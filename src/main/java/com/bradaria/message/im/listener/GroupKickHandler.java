@@ -19,7 +19,7 @@ import java.util.List;
  * Deals with members being kicked out of the group
  */
 public class GroupKickHandler
-        extends GroupNotifierBase<SimpleImManager.GroupMemberListLoadListener, GroupMembersMessage> {
+        extends GroupNotifierBase<SimpleImManager.GroupMemberListChangeListener, GroupMembersMessage> {
 
     private final SimpleImManager imManager;
 
@@ -34,7 +34,7 @@ public class GroupKickHandler
     }
 
     @Override
-    protected void onData(GroupMembersMessage data, boolean isNotify) {
+    protected void dispatch(GroupMembersMessage data, boolean isNotify) {
         if (data == null) return;
         handleMembersKicked(data.getCreatorId(), data.getGroupId(), data.getUserIds(), isNotify);
     }
@@ -80,14 +80,14 @@ public class GroupKickHandler
                 MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),
                         ChatType.GROUP, groupId, imManager.getContext().getResources().getString(StringRes.txt_kicked_msg));
                 if (msg != null) {
-                    imManager.checkAndNotifyNewMessage(msg);
+                    imManager.checkAndNotifyNewMessageReceived(msg);
                 }
                 // The member state is updated and sessions are refreshed only if the group is
                 // stored locally. True is still returned, so the caller treats the user as kicked
                 // either way.
                 GroupEntity self = ChatDbHelper.queryGroupById(imManager.getContext(), groupId);
                 if (self != null) {
-                    self.setMemberState(2);
+                    self.setMemberStatus(2);
                     ChatDbHelper.insertGroup(imManager.getContext(), self);
                     ChatDbHelper.refreshSessions(imManager.getContext());
                 }
@@ -101,9 +101,9 @@ public class GroupKickHandler
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberListLoadListener> weakRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupMemberListChangeListener> weakRef = listeners.get(i);
                 if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onMembersKicked(members);
+                    weakRef.get().onMemberListChanged(members);
                 } else {
                     listeners.remove(i);
                     i--;

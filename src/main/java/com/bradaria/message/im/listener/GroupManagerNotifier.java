@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Type 15. Moves group ownership to a new user, posts a notice and informs weak listeners.
  */
-public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.GroupInfoListener, ManagerChangeMessage> {
+public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.GroupStateListener, ManagerChangeMessage> {
 
     private final SimpleImManager manager;
 
@@ -55,7 +55,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
                 manager.getContext().getResources().getString(StringRes.format_group_manager_me,
                         groupName == null ? "" : groupName));
         if (message != null) {
-            manager.checkAndNotifyNewMessage(message);
+            manager.checkAndNotifyNewMessageReceived(message);
         }
     }
 
@@ -65,7 +65,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
                 manager.getContext().getResources().getString(StringRes.format_group_manager_other,
                         newManagerName, groupName == null ? "" : groupName));
         if (message != null) {
-            manager.checkAndNotifyNewMessage(message);
+            manager.checkAndNotifyNewMessageReceived(message);
         }
     }
 
@@ -83,7 +83,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
         final GroupMemberEntity oldOwner = ChatDbHelper.queryGroupMember(manager.getContext(),
                 (int) group.getGroupId(), group.getOwnerId());
         if (oldOwner != null) {
-            oldOwner.setRole(3);
+            oldOwner.setGroupRole(3);
             ChatDbHelper.saveGroupMember(manager.getContext(), oldOwner);
         }
 
@@ -93,7 +93,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
         final GroupMemberEntity newOwner = ChatDbHelper.queryGroupMember(manager.getContext(),
                 (int) group.getGroupId(), newUserId);
         if (newOwner != null) {
-            newOwner.setRole(1);
+            newOwner.setGroupRole(1);
             ChatDbHelper.saveGroupMember(manager.getContext(), newOwner);
         }
         return group;
@@ -103,9 +103,9 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupInfoListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupStateListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupManagerChanged(group);
+                    listenerRef.get().onGroupStateChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -29,7 +29,7 @@ public class GroupMemberForbidNotifier
         if (content == null) {
             return;
         }
-        updateMemberForbidden(content.getOperatorId(), content.getGroupId(),
+        updateMemberForbidden(content.getCreatorId(), content.getGroupId(),
                 content.getUserId(), content.getForbid(), isApprove);
     }
 
@@ -44,9 +44,9 @@ public class GroupMemberForbidNotifier
         if (member == null) {
             return;
         }
-        if (member.getForbidden() == 2) {
+        if (member.getForbiddenState() == 2) {
             sendForbiddenMessage(groupId, member);
-        } else if (member.getForbidden() == 1) {
+        } else if (member.getForbiddenState() == 1) {
             sendUnforbiddenMessage(groupId, member);
         }
         if (isApprove) {
@@ -64,7 +64,7 @@ public class GroupMemberForbidNotifier
         if (member == null) {
             return null;
         }
-        member.setForbidden(forbidden);
+        member.setForbiddenState(forbidden);
         if (ChatDbHelper.saveGroupMember(manager.getContext(), member)) {
             return member;
         }
@@ -73,26 +73,26 @@ public class GroupMemberForbidNotifier
 
     private void sendForbiddenMessage(int groupId, GroupMemberEntity member) {
         // Only the affected member sees this notice; for any other member nothing is posted.
-        if (member.getImId() != SimpleImManager.getInstance().getImUserId()) {
+        if (member.getUserImId() != SimpleImManager.getInstance().getImUserId()) {
             return;
         }
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
                 manager.getContext().getResources().getString(StringRes.txt_forbidden_msg));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 
     private void sendUnforbiddenMessage(int groupId, GroupMemberEntity member) {
-        if (member.getImId() != SimpleImManager.getInstance().getImUserId()) {
+        if (member.getUserImId() != SimpleImManager.getInstance().getImUserId()) {
             return;
         }
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
                 manager.getContext().getResources().getString(StringRes.txt_unforbidden_msg));
         if (groupMessage != null) {
-            manager.checkAndNotifyNewMessage(groupMessage);
+            manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
     }
 

@@ -33,7 +33,7 @@ public class GroupQuitHandler
     }
 
     @Override
-    protected void onData(GroupMembersMessage data, boolean isNotify) {
+    protected void dispatch(GroupMembersMessage data, boolean isNotify) {
         if (data == null) return;
         // Only members already stored locally are handled. Ids with no local row are ignored, and
         // an empty result means nothing is saved or reported.
@@ -77,7 +77,7 @@ public class GroupQuitHandler
         StringBuilder sb = new StringBuilder();
         int count = 0;
         for (GroupMemberEntity member : list) {
-            sb.append(member.getDisplayName());
+            sb.append(member.getNickName());
             // This is the same cap as the invite message: up to 31 names, then "...". The
             // separator is "、", and the trailing one is cut when the content is formatted.
             if (++count > 30) {
@@ -91,7 +91,7 @@ public class GroupQuitHandler
                 sb.substring(0, sb.length() - 1));
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(), ChatType.GROUP, groupId, content);
         if (msg != null) {
-            imManager.checkAndNotifyNewMessage(msg);
+            imManager.checkAndNotifyNewMessageReceived(msg);
         }
     }
 

@@ -13,6 +13,8 @@ import chat.im.sdk.base.boot.SdkBootstrap;
 import chat.im.sdk.base.api.status.LoginError;
 import chat.im.sdk.base.api.callback.DataCallback;
 import chat.im.sdk.base.api.callback.ModelCallback;
+import com.chat.sdk.core.im.callback.ErrorCallback;
+import chat.model.IdPairModel;
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.api.manager.GroupManager;
 import chat.im.sdk.base.api.manager.HeartBeatManager;
@@ -32,7 +34,7 @@ import chat.im.sdk.base.proto.GroupManagementInfo;
 import chat.im.sdk.base.proto.GroupMemberListInfo;
 import chat.im.sdk.base.proto.MemberBaseInfo;
 import chat.im.sdk.base.proto.MemberIdentityInfo;
-import chat.im.sdk.base.proto.UserForbiddenInfo;
+import com.chat.sdk.core.proto.IdPairSource;
 import common.lib.android.base.utils.CollectionUtils;
 import com.chat.sdk.core.util.ListenerUtils;
 import common.infra.android.app.util.NetworkUtils;
@@ -48,6 +50,7 @@ import com.bradaria.core.greendao.imentity.CustomNotifyMessage;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
+import com.bradaria.core.greendao.imentity.OffLineEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.SignInCardEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
@@ -67,7 +70,7 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.internal.imsdk.imservice.service.IMService;
 import com.bradaria.message.Strings;
 import com.bradaria.message.chat.util.ChatDbHelper;
-import com.bradaria.message.logic.common.ConsultDbHelper;
+import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.chat.util.ImLog;
 import com.bradaria.message.chat.util.ConsultDbTask;
 import com.bradaria.message.chat.util.MessageApi;
@@ -189,7 +192,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         @Override
         public String getAdditionInfo() {
             ImLog.logInfo(SimpleImManager.class, "getAdditionInfo", "");
-            buildAdditionInfo(UserUtils.getUserId(context), UserUtils.getPhone(context), getChannel(), 1);
+            buildAdditionInfo(UserUtils.getIntUserId(context), UserUtils.getPhone(context), getChannel(), 1);
             return additionInfo;
         }
     };
@@ -280,7 +283,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             // is loaded. For a partial load, the IM login starts.
             if (isAll) {
                 requestOfflineNotify();
-                sessionLoader.loadNext();
+                sessionLoader.loadUnreadSession();
             } else {
                 ImClient.getInstance().login(String.valueOf(getImUserId()), additionInfo);
             }
@@ -482,7 +485,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private final SingleChatManager.UserForbiddenListener forbiddenListener = new SingleChatManager.UserForbiddenListener() {
         @Override
-        public void onUserForbidden(UserForbiddenInfo forbiddenInfo) {
+        public void onUserForbidden(IdPairSource forbiddenInfo) {
             ImLog.logInfo(SimpleImManager.class, "UserForbiddenListener", "onUserForbidden");
             if (forbiddenInfo == null) {
                 return;
@@ -506,7 +509,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         @Override
         public void onCustomNotify(CustomNotifyModel notifyModel) {
             CustomNotifyMessage message = new CustomNotifyMessage();
-            message.setId(notifyModel.getId());
+            message.setId((long) notifyModel.getId());
             message.setType(notifyModel.getType());
             message.setData(notifyModel.getData());
             handleCustomNotify(message);
@@ -557,7 +560,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private void registerOtherListeners() {
         ImLog.logInfo(SimpleImManager.class, "initIMOtherListeners", "");
-        SingleChatManager.getInstance().addForbiddenListener(forbiddenListener);
+        SingleChatManager.getInstance().addListener(forbiddenListener);
     }
 
     /**
@@ -632,7 +635,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private void checkGroupOperateMsg() {
         ImLog.logInfo(SimpleImManager.class, "performCheckGroupOperateMsg", "");
-        getGroupOperateMsgHandler().check(context, operateMsgListener);
+        getGroupOperateMsgHandler().checkGroupOperateMsg(context, operateMsgListener);
     }
 
     private void loadSessions() {
@@ -642,11 +645,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (sessionLoader.isLoading()) {
             return;
         }
-        if (!sessionLoader.isLoaded()) {
-            sessionLoader.startLoad();
+        if (!sessionLoader.isGroupAllSessionReady()) {
+            sessionLoader.loadAllSession();
             return;
         }
-        sessionLoader.loadNext();
+        sessionLoader.loadUnreadSession();
     }
 
     private void preloadData() {
@@ -728,11 +731,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (announcementHandler == null) {
             announcementHandler = new BulletinManager(this);
         }
-        announcementHandler.init();
+        announcementHandler.register();
         if (atHandler == null) {
             atHandler = new MentionSender(this);
         }
-        atHandler.init();
+        atHandler.register();
         if (offlineNotifier == null) {
             offlineNotifier = new OfflineNotifyHandler(this);
         }
@@ -740,7 +743,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (sessionLoader == null) {
             sessionLoader = new SessionHandler(this, sessionLoadListener);
         }
-        sessionLoader.init();
+        sessionLoader.initHandler();
         if (preLoadHelper == null) {
             preLoadHelper = new IMPreLoginHandler(this, preLoginCallback);
         }
@@ -758,7 +761,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     private void saveChannel(int uploadChannel) {
-        getPrefs().edit().putInt("channel", uploadChannel).apply();
+        getPreferences().edit().putInt("channel", uploadChannel).apply();
     }
 
     private void checkAndSendPushToken() {
@@ -795,10 +798,10 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     private int getChannel() {
         // Defaults to channel 1 when none was saved.
-        return getPrefs().getInt("channel", 1);
+        return getPreferences().getInt("channel", 1);
     }
 
-    public final SharedPreferences getPrefs() {
+    public final SharedPreferences getPreferences() {
         // Requires setAppContext to have run, since context is read here.
         if (prefs == null) {
             prefs = context.getSharedPreferences("ImConfig", 0);
@@ -816,11 +819,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     public final int getUserId() {
         if (userId <= 0)
-            userId = UserUtils.getUserId(context);
+            userId = UserUtils.getIntUserId(context);
         return userId;
     }
 
-    public final OfflineInfoHandler getOfflineInfoHandler() {
+    public final OfflineInfoHandler getMessageSyncer() {
         if (messageSyncer == null) {
             messageSyncer = new OfflineInfoHandler();
             messageSyncer.init(context);
@@ -833,7 +836,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         if (messageSender == null) {
             // 消息发送
             messageSender = new MessageSender(this);
-            messageSender.init(context);
+            messageSender.setAppContext(context);
         }
         return messageSender;
     }
@@ -853,8 +856,8 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
     public final HistoryMsgHandler getHistoryMsgHandler() {
         if (historyLoader == null) {
-            historyLoader = new HistoryMsgHandler(getOfflineInfoHandler(), getMsgFetcher());
-            historyLoader.init(context);
+            historyLoader = new HistoryMsgHandler(getMessageSyncer(), getMsgFetcher());
+            historyLoader.setAppContext(context);
         }
         return historyLoader;
     }
@@ -882,7 +885,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      * 获取自己禁言状态
      */
     public final int getForbiddenState() {
-        return getPrefs().getInt("forbiddenState", 0);
+        return getPreferences().getInt("forbiddenState", 0);
     }
 
     /**
@@ -1083,7 +1086,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     continue;
                 }
 
-                isShield = MessageUtils.getPeerId(msg) == reference.get().onNewMessage(msg) || isShield;
+                isShield = MessageUtils.getConversationId(msg) == reference.get().onNewMessage(msg) || isShield;
             }
         }
         return isShield;
@@ -1114,7 +1117,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         isKickedOut = false;
         checkAndStartIMService();
         imUserId = UserUtils.getImId(context);
-        userId = UserUtils.getUserId(context);
+        userId = UserUtils.getIntUserId(context);
         checkMyImIdAndLogin(1);
     }
 
@@ -1124,7 +1127,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void sendTextMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.toString();
         ImLog.logInfo(SimpleImManager.class, "sendTextMessage", "msg=" + msg);
-        getMessageSender().sendText(message, callback);
+        getMessageSender().sendTextMessage(message, callback);
     }
 
     /**
@@ -1133,7 +1136,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void sendImageMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.getFilePath();
         ImLog.logInfo(SimpleImManager.class, "sendImageMessage", "imagePath=" + msg);
-        getMessageSender().sendImage(message, callback);
+        getMessageSender().sendImageMessage(message, callback);
     }
 
     /**
@@ -1142,7 +1145,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void sendAudioMessage(MessageEntity message, MessageSendCallback callback) {
         String msg = message == null ? "" : message.getFilePath();
         ImLog.logInfo(SimpleImManager.class, "sendAudioMessage", "audioPath=" + msg);
-        getMessageSender().sendAudio(message, callback);
+        getMessageSender().sendAudioMessage(message, callback);
     }
 
 
@@ -1267,7 +1270,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         newTask.setOrderId(peerId);
         newTask.setChatType(chatType);
         newTask.setFetcher(getMsgFetcher());
-        newTask.setListener(getOfflineInfoHandler());
+        newTask.setListener(getMessageSyncer());
         newTask.setPageSize(pageSize);
         newTask.setLoadCallback(callback);
         loadTasks.put(peerId, newTask);
@@ -1302,7 +1305,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                         callback.onFailed(-1, "No group info found!");
                     }
                 } else {
-                    DatabaseManager.getDaoSession(context).getGroupEntityDao().c(groups);
+                    DatabaseManager.getDaoSession(context).getGroupEntityDao().insertOrReplaceInTx(groups);
                     if (callback != null) {
                         callback.onSuccess(groups);
                     }
@@ -1328,7 +1331,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void requestGroupInfo(final int groupId, final GroupInfoCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "requestGroupInfo", "groupId=" + groupId);
-        GroupEntity groupInfo = ChatDbHelper.queryGroup(context, groupId);
+        GroupEntity groupInfo = ChatDbHelper.queryGroupById(context, groupId);
         // A cached group short-circuits only when a callback is given. With a null callback the
         // server is always asked, which refreshes the database.
         if (!(groupInfo == null || callback == null)) {
@@ -1350,7 +1353,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 }
                 GroupEntity groupInfo = MessageParser.parseGroup(response);
                 if (groupInfo != null) {
-                    ChatDbHelper.saveGroup(context, groupInfo);
+                    ChatDbHelper.insertGroup(context, groupInfo);
                     if (callback != null) {
                         callback.onSuccess(groupInfo);
                     }
@@ -1380,10 +1383,10 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             public void onSuccess(BaseModel model) {
                 if (model instanceof GroupInfoModel) {
                     GroupInfoModel infoModel = (GroupInfoModel) model;
-                    GroupEntity group = ChatDbHelper.queryGroup(context, groupId);
+                    GroupEntity group = ChatDbHelper.queryGroupById(context, groupId);
                     if (group != null) {
-                        group.setGroupInfo(infoModel.getGroupInfo());
-                        ChatDbHelper.saveGroup(context, group);
+                        group.setGroupDesc(infoModel.getGroupDescription());
+                        ChatDbHelper.insertGroup(context, group);
                     }
 
                     if (callback != null) {
@@ -1411,7 +1414,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             public void onSuccess(BaseModel model) {
                 ImLog.logInfo(SimpleImManager.class, "quitGroup", "onSuccess groupId=" + groupId);
                 if (model instanceof ResultModel) {
-                    boolean result = ((ResultModel) model).isSuccess();
+                    boolean result = ((ResultModel) model).isSucceed();
                     if (result) {
                         clearGroupData(groupId);
                     }
@@ -1439,8 +1442,8 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     private void clearGroupData(final int groupId) {
         // A group's session id equals its group id.
         long sessionId = groupId;
-        ChatDbHelper.deleteGroup(context, sessionId);
-        removeSession(ChatDbHelper.querySession(context, sessionId), null);
+        ChatDbHelper.removeGroup(context, sessionId);
+        removeSession(ChatDbHelper.querySessionById(context, sessionId), null);
     }
 
     /**
@@ -1456,11 +1459,11 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             @Override
             public void onResponse(JSONObject response, int id) {
                 ImLog.logInfo(SimpleImManager.class, "setGroupDisturb", "onResponse groupId=" + groupId + ", response=" + (response == null ? "" : response.toString()));
-                GroupEntity groupEntity = ChatDbHelper.queryGroup(context, groupId);
+                GroupEntity groupEntity = ChatDbHelper.queryGroupById(context, groupId);
                 if (groupEntity != null) {
                     groupEntity.setDisturbState(groupState);
-                    ChatDbHelper.saveGroup(context, groupEntity);
-                    ChatDbHelper.refreshSessionList(context);
+                    ChatDbHelper.insertGroup(context, groupEntity);
+                    ChatDbHelper.refreshSessions(context);
                 }
                 // Notifies session list observers even when the group is not stored locally.
                 context.getContentResolver().notifyChange(SessionListProvider.getContentUri(context), null);
@@ -1504,10 +1507,10 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
                 // optInt yields 0 when a field is missing, so absent states are saved as 0.
                 int forbiddenGroup = response.optInt("group_state");
-                GroupEntity group = ChatDbHelper.queryGroup(context, groupId);
+                GroupEntity group = ChatDbHelper.queryGroupById(context, groupId);
                 if (group != null) {
                     group.setForbiddenState(forbiddenGroup);
-                    ChatDbHelper.saveGroup(context, group);
+                    ChatDbHelper.insertGroup(context, group);
                     // The group callback fires only when the group exists locally, and the member
                     // callback only when this user's member row exists.
                     if (callback != null) {
@@ -1560,7 +1563,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     if (member != null) {
                         member.setNickName(newNickName);
                         ChatDbHelper.saveGroupMember(context, member);
-                        ChatDbHelper.refreshSessionList(context);
+                        ChatDbHelper.refreshSessions(context);
                         if (callback != null) {
                             callback.onSuccess(ChatDbHelper.queryGroupMember(context, groupId, userImId));
                         }
@@ -1590,7 +1593,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 ImLog.logInfo(SimpleImManager.class, "dismissGroup", "onSuccess groupId=" + groupId + ", userImId=" + userImId);
                 // On a false or non-ResultModel response, neither callback method is called.
                 if (model instanceof ResultModel) {
-                    boolean isDismiss = ((ResultModel) model).isSuccess();
+                    boolean isDismiss = ((ResultModel) model).isSucceed();
                     if (isDismiss) {
                         handleDismissSuccess(groupId, userImId);
                         if (callback != null) {
@@ -1622,7 +1625,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                   final MentionResultCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "atGroupMember", "userId=" + userId + ", userName=" + userName + ", msgId=" + msgId + ", atType=" + atType + ", groupId=" + groupId
                 + ", groupName=" + groupName);
-        atHandler.atGroupMember(userId, userName, msgId, atUserIds, atType, groupId, groupName, callback);
+        atHandler.sendMention(userId, userName, msgId, atUserIds, atType, groupId, groupName, callback);
     }
 
     /**
@@ -1630,7 +1633,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void removeGroupAnnouncement(int userId, int groupId, BulletinRemoveCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "removeGroupAnnouncement", "userId=" + userId + ", groupId=" + groupId);
-        announcementHandler.removeAnnouncement(userId, groupId, callback);
+        announcementHandler.fetchBulletin(userId, groupId, callback);
     }
 
     /**
@@ -1639,7 +1642,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void updateGroupAnnouncement(int userId, String userName, int groupId, String groupName, String announcement, BulletinResultCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "updateGroupAnnouncement", "userId=" + userId + ", userName=" + userName + ", groupId="
                 + groupId + ", groupName=" + groupName + ", announcement=" + announcement);
-        announcementHandler.updateAnnouncement(userId, userName, groupId, groupName, announcement, callback);
+        announcementHandler.publishBulletin(userId, userName, groupId, groupName, announcement, callback);
     }
 
     /**
@@ -1647,7 +1650,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void requestGroupAnnouncement(int groupId, BulletinLoadCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "requestGroupAnnouncement", "groupId=" + groupId);
-        announcementHandler.requestAnnouncement(getInstance().getImUserId(), groupId, callback);
+        announcementHandler.deleteBulletin(getInstance().getImUserId(), groupId, callback);
     }
 
     /**
@@ -1666,10 +1669,10 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             return;
         }
         GroupMemberEntity groupMember = members.get(index);
-        if (groupMember == null || memberEntity.getIdentity() == groupMember.getIdentity()) {
+        if (groupMember == null || memberEntity.getGroupRole() == groupMember.getGroupRole()) {
             return;
         }
-        String identity = MessageUtils.getIdentityName(context, groupMember.getIdentity());
+        String identity = MessageUtils.getLabelByDegree(context, groupMember.getGroupRole());
         if (TextUtils.isEmpty(identity)) {
             return;
         }
@@ -1677,16 +1680,16 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         MessageEntity message;
         // Identities up to 8 get a tip naming the group and need a stored group. Higher identities
         // use the shorter format.
-        if (groupMember.getIdentity() <= 8) {
-            GroupEntity group = ChatDbHelper.queryGroup(context, groupMember.getGroupId());
+        if (groupMember.getGroupRole() <= 8) {
+            GroupEntity group = ChatDbHelper.queryGroupById(context, groupMember.getGroupId());
             if (group == null) {
                 return;
             }
 
-            message = MessageFactory.createTipMessage(context, ChatType.GROUP, groupId,
+            message = MessageFactory.createDecoratedMessage(context, ChatType.GROUP, groupId,
                     context.getResources().getString(Strings.format_msg_group_identity_set_up_mine, group.getGroupName(), identity));
         } else {
-            message = MessageFactory.createTipMessage(context, ChatType.GROUP, groupId,
+            message = MessageFactory.createDecoratedMessage(context, ChatType.GROUP, groupId,
                     context.getResources().getString(Strings.format_msg_group_identity_calculate_mine, identity));
         }
         if (message != null) {
@@ -1699,7 +1702,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void requestUserInfoByImId(int imId, UserInfoCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "requestUserInfoByImId", "userImId=" + imId);
-        UserInfoEntity userInfo = ChatDbHelper.queryUserInfo(context, imId);
+        UserInfoEntity userInfo = ChatDbHelper.queryUserByImId(context, imId);
         // A cached row with user id 0 or less counts as incomplete and is fetched again.
         if (userInfo == null || userInfo.getUserId() <= 0) {
             requestUserInfoFromServer(imId, callback);
@@ -1742,12 +1745,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 continue;
             }
 
-            GroupMemberEntity member = MessageParser.parseGroupMember(groupId, jsonMember);
+            GroupMemberEntity member = MessageParser.parseGroupMemberForGroup(groupId, jsonMember);
             if (member != null) {
                 members.add(member);
             }
 
-            UserInfoEntity userInfo = MessageParser.parseMemberUserInfo(jsonMember);
+            UserInfoEntity userInfo = MessageParser.parseUserInfoSimple(jsonMember);
             if (userInfo != null) {
                 userInfos.add(userInfo);
             }
@@ -1807,7 +1810,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void setShieldUserState(int peerId, int state, ShieldUserCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "setShieldUserState", "peerId=" + peerId + ", state=" + state);
-        SingleChatManager.getInstance().setShieldState(getImUserId(), peerId, state, new ModelCallback() {
+        SingleChatManager.getInstance().setShieldUserState(getImUserId(), peerId, state, new ErrorCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 ImLog.logInfo(SimpleImManager.class, "setShieldUserState", "onSuccess peerId=" + peerId + ", state=" + state);
@@ -1821,7 +1824,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 ImLog.logError(SimpleImManager.class, "setShieldUserState", "onFailed peerId=" + peerId + ", state=" + state + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
@@ -1835,7 +1838,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
      */
     public void getUserShieldState(int peerId, UserShieldStateCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "getUserShieldState", ", peerId=" + peerId);
-        SingleChatManager.getInstance().getShieldState(getImUserId(), peerId, new ModelCallback() {
+        SingleChatManager.getInstance().getUserShieldState(getImUserId(), peerId, new ErrorCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 ImLog.logInfo(SimpleImManager.class, "getUserShieldState", "onSuccess peerId=" + peerId);
@@ -1848,7 +1851,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 ImLog.logError(SimpleImManager.class, "getUserShieldState", "onFailed peerId=" + peerId + ", errMsg=" + errMsg);
                 if (callback != null) {
                     callback.onFailed(errCode, errMsg);
@@ -1871,14 +1874,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void saveAndUpdateSession(MessageEntity message, boolean updateMsg, boolean offlineMsg) {
         ImLog.logInfo(SimpleImManager.class, "saveAndUpdateSession", "");
         if (offlineMsg) {
-            ChatDbHelper.saveMessage(context, message);
+            ChatDbHelper.updateMessage(context, message);
         }
-        ChatDbHelper.updateSession(context, message);
-        // Status 3 marks the message read through messageSyncer. That field is created by
-        // getOfflineInfoHandler, which setAppContext calls.
-        if (message.getStatus() == 3) {
-            messageSyncer.markRead(ChatType.values()[message.getChatType()],
-                    MessageUtils.getPeerId(message), message.getMsgId());
+        ChatDbHelper.saveSessionWithMessage(context, message);
+        // Status 3 moves the offline segment of the conversation through messageSyncer. That field is created by
+        // getMessageSyncer, which setAppContext calls.
+        if (message.getSendStatus() == 3) {
+            messageSyncer.updateOfflineInfoByMsgId(ChatType.values()[message.getChatType()],
+                    MessageUtils.getConversationId(message), message.getMessageId());
         }
         if (!updateMsg) {
             checkAndNotifyNewMessageReceived(message);
@@ -1887,21 +1890,21 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
 
     public void checkAndNotifyNewMessageReceived(MessageEntity message) {
-        String msgId = message == null ? "" : String.valueOf(message.getMsgId());
+        String msgId = message == null ? "" : String.valueOf(message.getMessageId());
         ImLog.logInfo(SimpleImManager.class, "checkAndNotifyNewMessageReceived", "msgId=" + msgId);
         // Type 14 messages and messages a listener shields stop here, without any session update
         // or offline load.
-        if (message == null || message.getMsgType() == 14
+        if (message == null || message.getContentType() == 14
                 || notifyNewMsgReceived(message)) {
             return;
         }
 
-        final long conversationId = MessageUtils.getPeerId(message);
-        ChatDbHelper.updateSessionState(context, conversationId);
+        final long conversationId = MessageUtils.getConversationId(message);
+        ChatDbHelper.incrementSessionUnread(context, conversationId);
         final ChatType chatType = ChatType.values()[message.getChatType()];
         // An offline load starts only when pending messages exist for this conversation, using
         // pages of 50. Completion is announced with a MsgSyncEvent for the conversation.
-        List<MessageEntity> messages = ChatDbHelper.queryPendingMessages(context, chatType, conversationId);
+        List<OffLineEntity> messages = ChatDbHelper.queryOffLineMessages(context, chatType, conversationId);
         if (CollectionUtils.isEmpty(messages)) {
             return;
         }
@@ -1939,9 +1942,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         // A positive specialImId selects per-member history, and the end bounds are ignored in
         // that case.
         if (specialImId > 0) {
-            getHistoryMsgHandler().loadHistoryByImId(chatType, peerId, specialImId, startMsgId, startMsgTime, page, pageSize, callback);
+            getHistoryMsgHandler().fetchSpecialHistoryMsg(chatType, peerId, specialImId, startMsgId, startMsgTime, page, pageSize, callback);
         } else {
-            getHistoryMsgHandler().loadSectionHistory(chatType, peerId, startMsgId, startMsgTime, endMsgId, endMsgTime, page, pageSize, callback);
+            getHistoryMsgHandler().fetchNormalHistoryMsg(chatType, peerId, startMsgId, startMsgTime, endMsgId, endMsgTime, page, pageSize, callback);
         }
     }
 
@@ -1963,7 +1966,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     getMembersFromDb(groupId, callback);
                 } else {
                     checkMyIdentity(groupId, members);
-                    ChatDbHelper.saveGroupMembers(context, members);
+                    ChatDbHelper.updateGroupMembers(context, members);
                     groupMemberLoaded.put(groupId, true);
                     if (callback != null) {
                         callback.onSuccess(members);
@@ -1980,7 +1983,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     }
 
     public void sendMessage(MessageEntity message, MessageSendCallback callback) {
-        getMessageSender().send(message, callback);
+        getMessageSender().sendRevokeMessage(message, callback);
     }
 
 
@@ -2020,7 +2023,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
 
         // Each error is uploaded at most once per install. The flag is stored only after the
         // upload succeeds, so failed uploads are retried next time.
-        boolean sent = getPrefs().getBoolean(key, false);
+        boolean sent = getPreferences().getBoolean(key, false);
         if (sent) {
             // 已经上传一次就不再上传
             return;
@@ -2028,24 +2031,24 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         IMErrorUploadService.reportProblemWithImId(context, code, id, new IMErrorUploadService.UploadCallback() {
             @Override
             public void success() {
-                getPrefs().edit().putBoolean(key, true).apply();
+                getPreferences().edit().putBoolean(key, true).apply();
             }
         });
     }
 
     public void requestMyForbiddenState() {
         ImLog.logInfo(SimpleImManager.class, "requestMyForbiddenState", "");
-        SingleChatManager.getInstance().requestForbiddenState(getImUserId(), new ModelCallback() {
+        SingleChatManager.getInstance().getUserForbiddenState(getImUserId(), new ErrorCallback() {
             @Override
             public void onSuccess(BaseModel model) {
                 ImLog.logInfo(SimpleImManager.class, "requestMyForbiddenState", "onSuccess");
-                if (model instanceof UserForbiddenModel) {
+                if (model instanceof IdPairModel) {
                     notifyHandler.handle(1858, model, true);
                 }
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 ImLog.logError(SimpleImManager.class, "requestMyForbiddenState", "onFailed errMsg=" + errMsg);
             }
         });
@@ -2055,7 +2058,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         ImLog.logInfo(SimpleImManager.class, "reset", "");
         SessionHandler loader = sessionLoader;
         if (loader != null) {
-            loader.setLoaded(false);
+            loader.setGroupAllSessionReady(false);
         }
         // -1 makes getImUserId and getUserId reload from UserUtils, whose IM info is cleared on
         // the next line.
@@ -2095,7 +2098,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     // Persists the resolved id so getImUserId can reload it later.
                     UserUtils.saveImId(context, String.valueOf(imId));
                     imUserId = imId;
-                    buildAdditionInfo(UserUtils.getUserId(context), UserUtils.getPhone(context), getChannel(), loginType);
+                    buildAdditionInfo(UserUtils.getIntUserId(context), UserUtils.getPhone(context), getChannel(), loginType);
                     startLogin();
                 }
 
@@ -2107,7 +2110,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 }
             });
         } else {
-            buildAdditionInfo(UserUtils.getUserId(context), UserUtils.getPhone(context), getChannel(), loginType);
+            buildAdditionInfo(UserUtils.getIntUserId(context), UserUtils.getPhone(context), getChannel(), loginType);
             startLogin();
         }
     }
@@ -2119,7 +2122,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         // context. Each call adds messageReceiver to the SDK again.
         ImClient.getInstance().setDeviceInfo(DeviceUtils.getDeviceInfo(context));
         if (messageReceiver == null) {
-            messageReceiver = new NewMessageHandler(appContext, this, getOfflineInfoHandler());
+            messageReceiver = new NewMessageHandler(appContext, this, getMessageSyncer());
         }
         MessageReceiveManager.getInstance().addMessageListener(messageReceiver);
     }
@@ -2216,19 +2219,19 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             return;
         }
         if (session.getSessionType() == ChatType.GROUP.ordinal()) {
-            GroupEntity group = ChatDbHelper.queryGroup(context, session.getSessionId());
+            GroupEntity group = ChatDbHelper.queryGroupById(context, session.getSessionId());
             // Groups with state 2 or type 2 or 3 are removed on the server first. Every other
             // session is removed only locally.
-            if (group != null && (group.getState() == 2 || group.getType() == 2 || group.getType() == 3)) {
+            if (group != null && (group.getGroupStatus() == 2 || group.getGroupType() == 2 || group.getGroupType() == 3)) {
                 RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.REMOVE_SESSION);
                 builder.addParam("object_id", session.getSessionId());
-                builder.addIntParam("session_type", MessageUtils.toSessionType(session.getSessionType()));
+                builder.addIntParam("session_type", MessageUtils.getIMSessionType(session.getSessionType()));
                 builder.build().execute(new JsonObjectCallback() {
                     @Override
                     public void onResponse(JSONObject response, int id) {
                         ImLog.logInfo(SimpleImManager.class, "removeSession", "onResponse sessionId=" + session.getSessionId() + ", response=" + (response == null ? "" : response.toString()));
                         removeLocalSessionInfo(session);
-                        ChatDbHelper.deleteGroup(context, session.getSessionId());
+                        ChatDbHelper.removeGroup(context, session.getSessionId());
                         if (callback != null) {
                             callback.onSuccess();
                         }
@@ -2302,12 +2305,12 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         ImLog.logInfo(SimpleImManager.class, "removeLocalSessionInfo", "");
         ChatDbHelper.deleteSession(context, session);
         if (session.getSessionType() == ChatType.GROUP.ordinal()) {
-            ChatDbHelper.deleteGroup(context, session.getSessionId());
+            ChatDbHelper.removeGroup(context, session.getSessionId());
             // The session id is narrowed to int for the member and message queries.
             List<GroupMemberEntity> members = ChatDbHelper.queryGroupMembers(context, (int) session.getSessionId());
             ChatDbHelper.deleteGroupMembers(context, members);
         }
-        List<MessageEntity> messages = ChatDbHelper.queryMessages(context, ChatType.values()[session.getSessionType()],
+        List<MessageEntity> messages = ChatDbHelper.queryMessagesByType(context, ChatType.values()[session.getSessionType()],
                 (int) session.getSessionId());
         ChatDbHelper.deleteMessages(context, messages);
     }
@@ -2413,21 +2416,21 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 "creatorId=" + creatorId + ", groupId=" + groupId + ", userId=" + memberId + ", state=" + state);
         GroupMemberEntity member = ChatDbHelper.queryGroupMember(context, groupId, memberId);
         if (member != null) {
-            handleNotify(7, new GroupUserMessage(7, creatorId, groupId, memberId, member.getNickName(), member.getIdentity(), state), notify);
+            handleNotify(7, new GroupUserMessage(7, creatorId, groupId, memberId, member.getNickName(), member.getGroupRole(), state), notify);
         }
     }
 
     public void setSessionTopState(int sessionId, TopState topState, RequestCallback<SessionTopModel> callback) {
         // Does nothing and calls no callback when the session is not stored.
-        SessionEntity session = ChatDbHelper.querySession(context, (long) sessionId);
+        SessionEntity session = ChatDbHelper.querySessionById(context, (long) sessionId);
         if (session == null) {
             return;
         }
         // The local top state is saved before the server call and is not changed back if that call
         // fails.
         session.setTopState(topState);
-        session.setUpdateTime(TimeUtils.formatTime(System.currentTimeMillis()));
-        ChatDbHelper.saveSession(context, session);
+        session.setUpdateTime(System.currentTimeMillis());
+        ChatDbHelper.updateSession(context, session);
         GroupManager.getInstance().updateSessionTopState(getImUserId(), sessionId, topState.getId(), new DataCallback<SessionTopModel>() {
             @Override
             public void onSuccess(SessionTopModel result) {
@@ -2500,7 +2503,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 String teacherName = object.optString("teacherName");
                 String teacherUrl = object.optString("teacherUrl");
                 String welcome = object.optString("welcome");
-                ConsultSessionEntity session = ConsultDbHelper.querySession(context,
+                ConsultSessionEntity session = ConsultSessionRepository.queryConsultSession(context,
                         ChatType.SKYNET_CONSULT.ordinal(), chanceId);
                 if (session == null) {
                     // A new consult session starts at status 0 under the SKYNET_CONSULT session
@@ -2514,7 +2517,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 session.setTeacherName(teacherName);
                 session.setTeacherUrl(teacherUrl);
                 session.setWelcome(welcome);
-                ConsultDbHelper.saveSession(context, session);
+                ConsultSessionRepository.insertConsultSession(context, session);
                 // The welcome message is added only when a welcome text was sent.
                 if (!TextUtils.isEmpty(welcome)) {
                     SkynetConsultManager.getInstance().addWelcomeMessage(chanceId, welcome, allotImId, teacherName, teacherUrl);
@@ -2638,7 +2641,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         void onFailed(MessageEntity message, int errCode, String errMsg);
     }
 
-    public interface MessageSendCallback extends BaseSendCallback {
+    public interface MessageSendCallback extends MessageSendBase {
         void onProgress(float progress);
 
         void onSuccess(MessageEntity message);
@@ -2646,7 +2649,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         void onFailed(MessageEntity message, int errCode, String errMsg);
     }
 
-    public interface BaseSendCallback {}
+    public interface MessageSendBase {}
 
     public interface OfflineMsgCallback extends MessagesResultCallback {
         void onCompleted();

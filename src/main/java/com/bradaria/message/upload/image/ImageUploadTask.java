@@ -118,7 +118,7 @@ public class ImageUploadTask implements Runnable {
 
         @Override
         public void inProgress(float progress, long total, int id) {
-            super.onProgress(progress, total, id);
+            super.inProgress(progress, total, id);
             // Progress is forwarded only when the listener also implements
             // ImageUploadProgressListener.
             if (listener instanceof ImageUploadProgressListener) {

@@ -61,7 +61,7 @@ public class GroupUnreadSessionTask extends BaseSessionTask {
         // notification.
         List<SessionEntity> sessions = parseSessions(response);
         // 获取离线消息
-        manager.getMessageSyncer().fetchOfflineMessages(sessions);
+        manager.getMessageSyncer().syncSessions(sessions);
         // 保存会话
         ChatDbHelper.updateSessions(manager.getContext(), sessions);
         // 保存成员

@@ -11,6 +11,7 @@ import com.bradaria.message.chat.util.ImLog;
 import com.bradaria.message.chat.util.StoreBase;
 import com.bradaria.message.im.consult.ConsultUnreadSessionTask;
 import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.logic.module.session.listener.SessionLoadListener;
 
 import common.lib.android.base.utils.CollectionUtils;
 import common.infra.android.app.util.NetworkUtils;
@@ -36,7 +37,7 @@ public class SessionHandler extends StoreBase {
 
     private SimpleImManager manager;
 
-    private ToggleListener listener;
+    private SessionLoadListener listener;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -76,7 +77,7 @@ public class SessionHandler extends StoreBase {
             if (currentTask instanceof GroupAllSessionTask) {
                 setGroupAllSessionReady(true);
                 if (listener != null) {
-                    listener.onEnabledChanged(type, isAll);
+                    listener.onLoadSessionCompleted(type, isAll);
                 }
                 loading = false;
             } else if (currentTask instanceof GroupUnreadSessionTask) {
@@ -85,7 +86,7 @@ public class SessionHandler extends StoreBase {
                 loadConsultUnreadSession();
             } else if (currentTask instanceof ConsultUnreadSessionTask) {
                 if (listener != null) {
-                    listener.onEnabledChanged(type, isAll);
+                    listener.onLoadSessionCompleted(type, isAll);
                 }
                 loading = false;
             }
@@ -114,12 +115,12 @@ public class SessionHandler extends StoreBase {
             }
             // The outer listener hears every failure, whether it is retried or not.
             if (listener != null) {
-                listener.onDisabledChanged(type, isAll);
+                listener.onLoadSessionFailed(type, isAll);
             }
         }
     };
 
-    public SessionHandler(SimpleImManager manager, ToggleListener listener) {
+    public SessionHandler(SimpleImManager manager, SessionLoadListener listener) {
         this.loading = false;
         this.manager = manager;
         this.listener = listener;
@@ -238,6 +239,13 @@ public class SessionHandler extends StoreBase {
         groupUnreadTask = new GroupUnreadSessionTask(manager, callback);
         consultTask = new ConsultUnreadSessionTask(manager, callback);
         return this;
+    }
+
+    /**
+     * Whether the stored group sessions have been loaded once, as set by setGroupAllSessionReady.
+     */
+    public boolean isGroupAllSessionReady() {
+        return manager.getPreferences().getBoolean("isGroupAllSessionReady", false);
     }
 
     /**

@@ -60,7 +60,7 @@ public class SingleUnreadSessionTask extends BaseSessionTask {
         // already saved by the base callback.
         List<SessionEntity> sessions = parseSessions(response);
         // 获取离线消息
-        manager.getMessageSyncer().fetchOfflineMessages(sessions);
+        manager.getMessageSyncer().syncSessions(sessions);
         // 保存会话
         ChatDbHelper.updateSessions(manager.getContext(), sessions);
         // 通知离线会话变更

@@ -62,14 +62,14 @@ public class BulletinAddPresenter extends GroupNotifierBase<BulletinAddCallback,
         GroupBulletinEntity bulletinEntity1 = new GroupBulletinEntity();
         if (bulletinEntity != null) {
             // same update time means this bulletin is already stored
-            if (TextUtils.equals(bulletinEntity.getUpdateTime(), String.valueOf(bulletinData.getUpdateTime()))) {
+            if (bulletinEntity.getUpdateTime() == bulletinData.getUpdateTime()) {
                 return null;
             }
         }
         bulletinEntity1.setAnnouncement(bulletinData.getAnnouncement());
-        bulletinEntity1.setGroupId((long) bulletinData.getGroupId());
+        bulletinEntity1.setGroupId(bulletinData.getGroupId());
         bulletinEntity1.setCreatorId(bulletinData.getCreatorId());
-        bulletinEntity1.setUpdateTime(String.valueOf(bulletinData.getUpdateTime()));
+        bulletinEntity1.setUpdateTime(bulletinData.getUpdateTime());
         // These run before the save, so whatever they set on the entity goes into that same write.
         BulletinHelper.setFlagBit2(this.imManager.getContext(), bulletinEntity1, -1L);
         BulletinHelper.setFlagBit4(this.imManager.getContext(), bulletinEntity1, -1L);

@@ -6,7 +6,6 @@ import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.consult.listener.ListenerBase;
 import com.bradaria.message.im.consult.model.ConsultCloseNotifyModel;
 import com.bradaria.message.im.consult.model.ConsultInfoModel;
-import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
 
 import im.sdk.core.common.util.AppActivity;
 
@@ -17,6 +16,9 @@ import java.lang.ref.WeakReference;
  *
  */
 public class ConsultCloseNotifyHandler extends ListenerBase<ConsultManager.ConsultCloseNotifyListener, ConsultCloseNotifyModel> {
+    /** The consult chat page; the close notice with reason 32 is shown only while it is in front. */
+    private static final String CONSULT_CHAT_ACTIVITY = "com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv";
+
 
     @Override
     public int getType() {
@@ -54,7 +56,7 @@ public class ConsultCloseNotifyHandler extends ListenerBase<ConsultManager.Consu
             if (model.getOrderId() == consultInfoModel.getOrderId()) {
                 // If the foreground check throws, the message is still added rather than dropped.
                 try {
-                    boolean onForeground = AppActivity.isForeground(ConsultManager.getInstance().getContext(), ConsultChatActivityrv.class.getName());
+                    boolean onForeground = AppActivity.isForeground(ConsultManager.getInstance().getContext(), CONSULT_CHAT_ACTIVITY);
                     if (onForeground) {
                         ConsultManager.getInstance().addLocalMessage(model.getWaitSeconds(), model.getOrderId(), model.getScript(), true);
                     }

@@ -43,7 +43,7 @@ class DownloadSubjectLoader(application: Application) {
             val item = ItemKey()
             // value[0] always exists because each group is created with its first entity.
             item.itemId = it.value[0].subjectId ?: 0
-            // When a_2.a is true for the subject name, a fixed label is shown in its place.
+            // An empty subject name is shown as a fixed label instead.
             item.itemCode = if (TextUtils.isEmpty(it.value[0].subjectName)) {
                 "历史数据"
             } else it.value[0].subjectName

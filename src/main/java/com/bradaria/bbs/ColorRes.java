@@ -1,0 +1,11 @@
+package com.bradaria.bbs;
+
+import com.bradaria.ucapp.R;
+
+/**
+ * Ids of the colours that this part uses by name.
+ */
+public final class ColorRes {
+  public static final int color_value_888888 = R.color.color_value_888888;
+  public static final int color_value_ce0000 = R.color.color_value_ce0000;
+}

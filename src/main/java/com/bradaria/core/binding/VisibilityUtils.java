@@ -1,0 +1,44 @@
+package com.bradaria.core.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Helpers used by the generated bindings: visibility from a flag, spanned text, rounded corners.
+ */
+public final class VisibilityUtils {
+
+    private VisibilityUtils() {
+    }
+
+    /**
+     * VISIBLE when the flag is set, GONE otherwise.
+     */
+    public static int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
+    public static int getVisibility(boolean visible) {
+        return toVisibility(visible);
+    }
+
+    public static void setSpannedText(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /**
+     * Rounds the corners of the image by the radius in dp.
+     */
+    public static void setCornerRadius(SimpleDraweeView view, float radiusDp) {
+        if (view == null) {
+            return;
+        }
+        float px = radiusDp * view.getResources().getDisplayMetrics().density;
+        view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(px));
+    }
+}

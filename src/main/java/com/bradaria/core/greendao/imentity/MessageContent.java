@@ -1,0 +1,37 @@
+package com.bradaria.core.greendao.imentity;
+
+import java.io.Serializable;
+
+public class MessageContent implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int type;
+    private String content;
+
+    public MessageContent() {
+    }
+
+    public MessageContent(int type, String content) {
+        this.type = type;
+        this.content = content;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.bradaria.core.ui.customView.animation;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bradaria.core.ui.customView.popup.FloatingTextPopup;
+
+/**
+ * A short text ("+1") that rises from a view and fades out after a like.
+ */
+public class PraiseFloatingText extends FloatingTextPopup {
+
+    public PraiseFloatingText(Context context) {
+        super(context);
+    }
+
+    public void show(View anchor) {
+        showAt(anchor);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradaria.core.ui.customView.weiboview;
+
+/**
+ * A tappable piece of a text: its kind, the text shown and what it points at (a web address, a
+ * topic or a user id).
+ */
+public class LinkInfo {
+
+    public static final int TYPE_URL = 1;
+    public static final int TYPE_TOPIC = 3;
+
+    public int type;
+    public String text;
+    public String url;
+    public int start;
+    public int end;
+
+    public LinkInfo() {
+    }
+
+    public static LinkInfo create(String text) {
+        LinkInfo info = new LinkInfo();
+        info.text = text;
+        info.url = text;
+        return info;
+    }
+}
