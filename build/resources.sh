@@ -13,11 +13,13 @@ rm -rf "$target/generated-sources/r"
 mkdir -p "$aars" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=(-S "$base/src/main/res")
 pkgs=(com.bradaria.bbs com.bradaria.core com.bradaria.course com.bradaria.mall com.bradaria.message)
+unpacked=0
 for f in "$target"/aar-files/*.aar; do
   name=$(basename "$f" .aar)
   d=$aars/$name
   if [ ! -d "$d" ]; then
     mkdir -p "$d"
+    unpacked=1
     unzip -qo "$f" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$target/classes" || true; done
@@ -26,6 +28,9 @@ for f in "$target"/aar-files/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# Libraries built against the old support library get its names rewritten to AndroidX, as
+# Jetifier does in the Android build.
+[ "$unpacked" = 1 ] && java "$base/build/Jetify.java" "$target/classes"
 extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p "$target/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

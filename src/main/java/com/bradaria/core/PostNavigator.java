@@ -2,6 +2,8 @@ package com.bradaria.core;
 
 import android.content.Context;
 
+import com.bradaria.core.greendao.entity.AskTeacherEntity;
+
 /**
  * Opens the community screens (posts, sections, questions, topics) by their router paths.
  */
@@ -94,5 +96,12 @@ public final class PostNavigator {
                 .withString("avatar", avatar)
                 .withString("teachUnitName", teachUnitName)
                 .navigation();
+    }
+
+    /**
+     * The detail page of one of my questions to a teacher; the question goes along as "ask".
+     */
+    public static void toAskTeacherDetail(AskTeacherEntity ask) {
+        Navigator.go("/bbs/askteacherdetail").withParcelable("ask", ask).navigation();
     }
 }

@@ -207,7 +207,7 @@ public class AnswerCommentViewModel implements BaseViewModel
     }
 
     public void onUserClick(View v){//进入用户主页
-        Navigator.openUserHome(userId.get());
+        Navigator.openUserProfile(userId.get());
     }
 
     public void deleteComment() {

@@ -105,7 +105,7 @@ public class FeedAskViewModel implements BaseViewModel {
      * Opening the user center always happens; the click is tracked only when a source was given.
      */
     public void onUserClick(View view) {
-        Navigator.openUserCenter(userId.get());
+        Navigator.openUserProfile(userId.get());
         if (!TextUtils.isEmpty(source)) {
             EventTracker.trackClick(context, "userinfor", source, userId.get());
         }

@@ -132,7 +132,7 @@ public class FeedUserViewModel implements BaseViewModel {
         if (!TextUtils.isEmpty(source.get())) {
             EventTracker.trackClick(context, "view_person", source.get(), userId.get());
         }
-        Navigator.openUserCenter(userId.get());
+        Navigator.openUserProfile(userId.get());
     }
 
     // 用户列表项的ViewHolder

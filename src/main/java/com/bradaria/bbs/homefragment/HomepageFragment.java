@@ -407,7 +407,7 @@ public class HomepageFragment extends BaseFragment
 
     @Override
     public void openUserProfile(int userId) {
-        Navigator.openProfile(userId);
+        Navigator.openUserProfile(userId);
         StatService.trackCustomEvent(getContext(), "homepage_post_avatar");
     }
 

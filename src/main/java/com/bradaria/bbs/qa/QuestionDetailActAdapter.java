@@ -381,7 +381,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
          * Opens the profile page of the given user id.
          */
         private void requireLogin(int UserId) {
-            Navigator.startUserProfile(UserId);
+            Navigator.openUserProfile(UserId);
         }
 
         /**

@@ -269,7 +269,7 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
     }
 
     private void openUserProfile(int userId) {
-        Navigator.toUserProfile(userId);
+        Navigator.openUserProfile(userId);
     }
 
     /**

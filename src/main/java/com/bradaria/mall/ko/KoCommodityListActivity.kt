@@ -33,7 +33,7 @@ class KoCommodityListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(LayoutRes.activity_ko_commodity_list)
         super.onCreate(savedInstanceState)
-        setTitleText("免费课")
+        setToolbarTitle("免费课")
         @Suppress("UNCHECKED_CAST")
         val goods = intent.getSerializableExtra(EXTRA_GOODS) as? List<KoGoodsEntity> ?: emptyList()
         val recyclerView = findViewById<RecyclerView>(IdRes.ko_goods_list)

@@ -48,6 +48,7 @@ public class MsgFetcher {
                     for (int i = 0; i < response.length(); i++) {
                         MessageEntity message = MessageParser.parseChatMessage(response.optJSONObject(i), chatType);
                         if (message != null) {
+                            fillQueryFields(message, chatType);
                             messages.add(message);
                         }
                     }
@@ -71,5 +72,19 @@ public class MsgFetcher {
         } else {
             MessageApi.loadChatHistory(context, peerId, count, orient, lastMsgId, responseCallback);
         }
+    }
+
+    /**
+     * The parser fills the sender, receiver, create time and (as message type) the content type;
+     * the history queries of ChatDbHelper select on from/to IM id, message time and the chat type
+     * held in the message type, so those are copied over before the page is stored.
+     */
+    private static void fillQueryFields(MessageEntity message, ChatType chatType) {
+        message.setContentType(message.getMessageType());
+        message.setMessageType(chatType.ordinal());
+        message.setChatType(chatType.ordinal());
+        message.setFromImId(message.getSenderId());
+        message.setToImId(message.getReceiverId());
+        message.setMessageTime(message.getCreateTime());
     }
 }

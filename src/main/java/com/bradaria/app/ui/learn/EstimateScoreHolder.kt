@@ -29,7 +29,7 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
         if (data == null) return
 
         val itemView = itemView
-        val value = if (data.detail == null) 0 else data.detail!!.score
+        val value = if (data.detail == null) 0.0 else data.detail!!.score ?: 0.0
         // The score is capped at 100 and then rounded up. For example, 130 shows as 100, and a
         // fractional score rounds to the next whole number.
         val score: Double = if (value > 100) 100.0 else value.toDouble()
@@ -100,8 +100,7 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
                 //深埋点：快速提分
                 EventTracker.track(itemView.context, "click_quick_grade", "study_page")
                 // With no subject or no totalScore, the dialog gets 0.
-                val dialog = ScoreInfoDialog(itemView.context, if (subject?.totalScore == null) 0
-                else subject!!.totalScore, 1)
+                val dialog = ScoreInfoDialog(itemView.context, subject?.totalScore ?: 0, 1)
                 // Any exception from show() is swallowed, so the click then does nothing.
                 try {
                     dialog.show()

@@ -24,11 +24,12 @@ import com.bradaria.app.ui.customview.AnimationTabLayoutScrollView
 import com.bradaria.app.ui.customview.PullToRefreshAnimScrollView
 import com.bradaria.app.ui.main.HomeActivity
 import com.bradaria.core.Navigator
-import com.bradaria.core.greendao.entity.CoursePackageEntity
+import com.bradaria.core.greendao.entity.StatEntity
 import com.bradaria.core.greendao.entity.LessonEntity
 import com.bradaria.core.greendao.entity.MockOrTikuEntity
 import com.bradaria.core.greendao.entity.SubjectEntityNew
 import com.bradaria.core.ui.base.BaseLazyLoadFragment
+import com.bradaria.core.ui.customView.SunlandLoadingDialog
 import com.bradaria.core.ui.customView.ViewPagerForScrollView
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.CollectionUtils
@@ -46,7 +47,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
     private var mPresenter: LearnPageLoader? = null
     private val mFragmentList = ArrayList<Fragment>()
     private var mPagerAdapter: HomeLearnPagerAdapter? = null
-    private var mPackageList: List<CoursePackageEntity>? = null
+    private var mPackageList: List<StatEntity>? = null
     private var mActivity: HomeActivity? = null
     private var mSubjectList: ArrayList<SubjectEntityNew>? = null
     private var mOrderDetailId = 0 // 当前套餐ID
@@ -58,6 +59,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
     private var mSelectTabPosition = 0
     private var mCurrentPackagePosition = 0
     private var popupWindow: PackagePopupWindow? = null
+    private var mLoadingDialog: SunlandLoadingDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_home_learn_page, container, false)
@@ -113,7 +115,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         // its arguments are replaced before each show.
         if (mStudyPunchDialog != null && !mStudyPunchDialog!!.isAdded) {
             val dialogArgs = Bundle()
-            dialogArgs.putParcelable("punchResultEntity", event.punchResult)
+            dialogArgs.putParcelable("punchResultEntity", event.punchResultEntity)
             dialogArgs.putBoolean("fromLearnTab", true)
             mStudyPunchDialog?.arguments = dialogArgs
             mActivity?.let {
@@ -273,7 +275,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         }
     }
 
-    fun onPackagesLoaded(packages: List<CoursePackageEntity>?) {
+    fun onPackagesLoaded(packages: List<StatEntity>?) {
         // A null or empty result is ignored, and the previous package list and labels stay as they
         // were.
         if (packages == null || packages.isEmpty()) return
@@ -305,8 +307,8 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         view!!.findViewById<View>(ViewIds.iv_red_point_home_learn).visibility = View.INVISIBLE
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         if (!mPackageList.isNullOrEmpty()) {
             if (mPackageList!!.size >= mCurrentPackagePosition - 1) {
                 // Same rightNum == 3 rule as onPackageSelected: the spinner stays and subjects are
@@ -385,6 +387,15 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         view!!.findViewById<View>(ViewIds.iv_progress_home_learn).visibility = View.VISIBLE
         view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.VISIBLE
         view!!.findViewById<View>(ViewIds.vp_home_learn).visibility = View.VISIBLE
+    }
+
+    fun showLoadingDialog() {
+        if (mLoadingDialog == null) mLoadingDialog = SunlandLoadingDialog(context)
+        mLoadingDialog?.show()
+    }
+
+    fun dismissLoadingDialog() {
+        mLoadingDialog?.dismiss()
     }
 
     fun setStudyProgress(progress: String?) {

@@ -71,7 +71,7 @@ class LearnPageLoader(
             override fun onResponse(data: JSONObject?, code: Int) {
                 if (isActivityInvalid()) return
                 val progress = data?.optString("studyProgress")
-                fragment?.setProgressText(progress)
+                fragment?.setStudyProgress(progress)
             }
         })
     }

@@ -17,7 +17,7 @@ import com.bradaria.ucapp.R
 class PackagePopupWindow(
     mContext: Context,
     private var listener: PackageWindowAdapter.PackageSelectListener?,
-    private var packages: MutableList<StatEntity>?,
+    private var packages: List<StatEntity>?,
     private var selectedIndex: Int
 ) : PopupWindow(mContext) {
 

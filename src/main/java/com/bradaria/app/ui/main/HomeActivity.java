@@ -121,6 +121,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     private boolean visible = false;
 
     private boolean fromPush;
+    // True between onResume and onPause.
+    private boolean isForeground;
 
     private WxStudentCardDialog studentCardDialog;
 
@@ -170,6 +172,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     @Override
     protected void onResume() {
         super.onResume();
+        isForeground = true;
 
         handlePopupPic(popupPic);
 
@@ -221,6 +224,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     @Override
     protected void onPause() {
         super.onPause();
+        isForeground = false;
     }
 
     @Override
@@ -430,7 +434,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
 
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        viewModel.getShowMbaEntry2().observe(this, show -> {
+        viewModel.getShowMbaEntry().observe(this, show -> {
             if (show) {
                 mbaTestImage.setVisibility(View.VISIBLE);
                 mbaTestImage.setOnClickListener(v -> {
@@ -446,7 +450,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     }
 
     private void initFragments() {
-        HomeCommunityFocusHeaderview.selectedPosition = 0;
+        HomeCommunityFocusHeaderview.requestCount = 0;
         if (null == fragments)
             fragments = new Fragment[5];
 

@@ -48,4 +48,20 @@ class DetailEntity : BaseEntity {
         get() {
             throw NullPointerException()
         }
+    val packageId: Int?
+        get() {
+            throw NullPointerException()
+        }
+    val packageName: String?
+        get() {
+            throw NullPointerException()
+        }
+    val linkUrl: String?
+        get() {
+            throw NullPointerException()
+        }
+    val status: Int?
+        get() {
+            throw NullPointerException()
+        }
 }

@@ -71,10 +71,17 @@ public class BaseActivity extends AppCompatActivity {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    onTitleBackClick();
                     onBackPressed();
                 }
             });
         }
+    }
+
+    /**
+     * Called when the title bar's back button is tapped, before {@link #onBackPressed()}.
+     */
+    protected void onTitleBackClick() {
     }
 
     private void setupActionBar(View content) {

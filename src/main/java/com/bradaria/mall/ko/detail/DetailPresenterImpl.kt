@@ -24,6 +24,12 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
      * task below runs on that thread.
      */
     private val handler = Handler()
+
+    // The view is bound once, through the constructor.
+    override fun attachView(view: KoClassDetailView) {}
+
+    override fun detachView() {}
+
     override fun loadDetail(productNo: String, activityId: String) {
         HttpClient.post().apply {
             url(NetEnv.getApiUrl(), "/bit16/thor/sunland/app/getKoGoodsDetail")

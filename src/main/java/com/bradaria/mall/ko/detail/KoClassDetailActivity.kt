@@ -69,7 +69,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
     }
 
     private fun initViews() {
-        setTitleText("课程详情")
+        setToolbarTitle("课程详情")
         findViewById<RecyclerView>(R.id.lectures_recycleview).layoutManager = LinearLayoutManagerWithSmoothScroller(this)
 
         findViewById<RecyclerView>(R.id.lectures_recycleview).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -153,7 +153,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
     }
 
     override fun dismissLoading() {
-        Navigator.dismissLoading()
+        hideLoading()
     }
 
     override fun getHostFragmentManager(): FragmentManager {
@@ -248,7 +248,7 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
      */
     private class PlayerClickListener(val data: KoClassDetailEntity) : View.OnClickListener {
         override fun onClick(v: View) {
-            Navigator.openPage(data.introVideo?.title, "")
+            Navigator.openWebPage(data.introVideo?.title, "")
         }
     }
 

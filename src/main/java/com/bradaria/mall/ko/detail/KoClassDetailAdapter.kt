@@ -32,8 +32,8 @@ class KoClassDetailAdapter(mContext: Context) : BaseRecyclerAdapter<KoClassBaseH
         // mutableMapOf keeps insertion order, so tabs follow list order. An empty section gets no
         // header and no tab.
         val tabPositions = mutableMapOf<String, Int>()
-        for (i in 0 until getDataCount()) {
-            val itemViewType = getDataViewType(i)
+        for (i in 0 until getContentItemCount()) {
+            val itemViewType = getContentItemViewType(i)
             // Plain item types get no tab of their own
             if (itemViewType != 3 && itemViewType != 0 && itemViewType != 1 && !itemViewTypes.contains(itemViewType)) {
                 itemViewTypes.add(itemViewType)
@@ -65,14 +65,14 @@ class KoClassDetailAdapter(mContext: Context) : BaseRecyclerAdapter<KoClassBaseH
         }
     }
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         val classIntroSize = data?.classIntros?.size ?: 0
         val teacherIntroSize = data?.teacherIntros?.size ?: 0
         val courseSize = data?.courses?.size ?: 0
         return classIntroSize + teacherIntroSize + courseSize
     }
 
-    override fun getDataViewType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         val classIntroSize = data?.classIntros?.size ?: 0
         val teacherIntroSize = data?.teacherIntros?.size ?: 0
         return when (getItem(position)) {
@@ -83,11 +83,11 @@ class KoClassDetailAdapter(mContext: Context) : BaseRecyclerAdapter<KoClassBaseH
         }
     }
 
-    override fun onBindHolder(holder: KoClassBaseHolder, position: Int) {
+    override fun onBindContentViewHolder(holder: KoClassBaseHolder, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): KoClassBaseHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): KoClassBaseHolder {
 
         // Types with no holder of their own get UnknownHolder.
         return when (viewType) {

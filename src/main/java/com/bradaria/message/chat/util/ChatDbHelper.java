@@ -249,6 +249,7 @@ public class ChatDbHelper {
             }
             messageEntity.setContentType(entity.getContentType());
             messageEntity.setMessageType(entity.getChatType());
+            messageEntity.setChatType(entity.getChatType());
             messageEntity.setSenderName(entity.getSenderName());
             messageEntity.setGroupIdentity(entity.getGroupIdentity());
             messageEntity.setFromIdentity(entity.getFromIdentity());
@@ -1351,6 +1352,7 @@ public class ChatDbHelper {
         result.setContentType(localType);
         result.setSendStatus(messageBean.getStatus());
         result.setMessageType(chatType);
+        result.setChatType(chatType);
         result.setMessageId(messageBean.getMsgId());
         result.setIsRead(0);
         // The long literal keeps the product in long arithmetic even if the created time is an int:

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Deals with forbidden state
  */
 public class ForbiddenStateHandler
-        extends GroupNotifierBase<SimpleImManager.ForbiddenStateListener, IdPairModel> {
+        extends GroupNotifierBase<SimpleImManager.UserForbiddenNotifyListener, IdPairModel> {
 
     private final SimpleImManager imManager;
 
@@ -25,9 +25,9 @@ public class ForbiddenStateHandler
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.ForbiddenStateListener> weakRef = listeners.get(i);
+                WeakReference<SimpleImManager.UserForbiddenNotifyListener> weakRef = listeners.get(i);
                 if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onStateChanged(state);
+                    weakRef.get().onUserForbidden(state);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * weak listeners.
  */
 public class GroupMemberForbidNotifier
-        extends GroupNotifierBase<SimpleImManager.GroupMemberRemoveListener, GroupUserMessage> {
+        extends GroupNotifierBase<SimpleImManager.MemberForbiddenListener, GroupUserMessage> {
 
     private final SimpleImManager manager;
 
@@ -100,9 +100,9 @@ public class GroupMemberForbidNotifier
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberRemoveListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.MemberForbiddenListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberForbidChanged(member);
+                    listenerRef.get().onMemberForbiddenChanged(member);
                 } else {
                     listeners.remove(i);
                     i--;

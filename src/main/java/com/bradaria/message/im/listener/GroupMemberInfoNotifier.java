@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Type 9. Updates a member's nickname from the message and informs weak listeners.
  */
-public class GroupMemberInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupMemberJoinListener, GroupUserMessage> {
+public class GroupMemberInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupMemberUpdateListener, GroupUserMessage> {
 
     private final SimpleImManager manager;
 
@@ -52,9 +52,9 @@ public class GroupMemberInfoNotifier extends GroupNotifierBase<SimpleImManager.G
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberJoinListener> listenerRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupMemberUpdateListener> listenerRef = listeners.get(i);
                 if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberInfoChanged(member);
+                    listenerRef.get().onMemberUpdated(member);
                 } else {
                     listeners.remove(i);
                     i--;

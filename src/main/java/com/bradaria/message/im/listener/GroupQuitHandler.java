@@ -18,7 +18,7 @@ import java.util.List;
  * Deals with members quitting the group
  */
 public class GroupQuitHandler
-        extends GroupNotifierBase<SimpleImManager.GroupMemberListUpdateListener, GroupMembersMessage> {
+        extends GroupNotifierBase<SimpleImManager.GroupCreateListener, GroupMembersMessage> {
 
     private final SimpleImManager imManager;
 
@@ -99,9 +99,9 @@ public class GroupQuitHandler
         if (listeners == null || listeners.size() == 0) return;
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
-                WeakReference<SimpleImManager.GroupMemberListUpdateListener> weakRef = listeners.get(i);
+                WeakReference<SimpleImManager.GroupCreateListener> weakRef = listeners.get(i);
                 if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onMembersQuit(members);
+                    weakRef.get().onGroupCreated(members);
                 } else {
                     listeners.remove(i);
                     i--;

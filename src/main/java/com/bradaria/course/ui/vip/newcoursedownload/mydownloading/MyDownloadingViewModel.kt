@@ -415,7 +415,7 @@ class MyDownloadingViewModel(mApplication: Application) : AndroidViewModel(mAppl
                     videoManager.replace(videoEntity)
 
                     if ("baijia" == videoEntity.liveProvider) {
-                        Navigator.openVideo(
+                        Navigator.openLessonPlayer(
                             videoEntity.downLoadId,
                             videoEntity.vodSubject,
                             videoEntity.courseId.toLong(),
@@ -432,7 +432,7 @@ class MyDownloadingViewModel(mApplication: Application) : AndroidViewModel(mAppl
                             true
                         )
                     } else {
-                        Navigator.openVideo(
+                        Navigator.openLessonPlayer(
                             videoEntity.downLoadId,
                             videoEntity.vodSubject,
                             videoEntity.courseId.toInt().toLong(),
