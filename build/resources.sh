@@ -32,9 +32,8 @@ done
 # Jetifier does in the Android build.
 [ "$unpacked" = 1 ] && java "$base/build/Jetify.java" "$target/classes"
 extra=$(IFS=:; echo "${pkgs[*]}")
-mkdir -p "$target/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$target/assets" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 # The code holds fixed anim ids 0x7f01xxxx, but aapt wants attr as type 1: res/values/public.xml
@@ -43,6 +42,6 @@ java "$base/build/ResourceTypeSwap.java" "$target/resources.ap_" "$target/genera
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
-android_merged_assets=$target/assets
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.bradaria.ucapp
 PROPS

@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.bradaria.core.DataBinderMapperImpl());
     addMapper(new com.bradaria.bbs.DataBinderMapperImpl());
     addMapper(new com.bradaria.course.DataBinderMapperImpl());
+    addMapper(new com.bradaria.mall.DataBinderMapperImpl());
   }
 }

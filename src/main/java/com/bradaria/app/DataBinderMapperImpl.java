@@ -37,11 +37,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHOMECOURSE = 5;
 
+  private static final int LAYOUT_ITEMFEEDANSWER = 6;
+
+  private static final int LAYOUT_ITEMFEEDASK = 7;
+
+  private static final int LAYOUT_ITEMFEEDPOST = 8;
+
   /**
    * Keys are resource ids from com.bradaria.ucapp.R; values are the local LAYOUT_ constants used by
    * the switches.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     // Each layout needs three matching entries: one here, a case in getDataBinder, and a tag in
@@ -51,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.item_homevip_course, LAYOUT_ITEMHOMEVIPCOURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.item_sign_day, LAYOUT_ITEMSIGNDAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.layout_home_course, LAYOUT_LAYOUTHOMECOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.item_feed_answer, LAYOUT_ITEMFEEDANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.item_feed_ask, LAYOUT_ITEMFEEDASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.ucapp.R.layout.item_feed_post, LAYOUT_ITEMFEEDPOST);
   }
 
   /**
@@ -105,6 +114,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutHomeCourseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_home_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEEDANSWER: {
+          if ("layout/item_feed_answer_0".equals(tag)) {
+            return new FeedAdapterAnswerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feed_answer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEEDASK: {
+          if ("layout/item_feed_ask_0".equals(tag)) {
+            return new FeedAdapterAskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feed_ask is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFEEDPOST: {
+          if ("layout/item_feed_post_0".equals(tag)) {
+            return new PostAdapterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_feed_post is invalid. Received: " + tag);
         }
       }
     }
@@ -481,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * must equal the string tested in getDataBinder for the same layout.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       // The "_0" suffix must match the tag checked in the LAYOUT_ACTIVITYSIGNCARD case. If it
@@ -491,6 +518,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_homevip_course_0", com.bradaria.ucapp.R.layout.item_homevip_course);
       sKeys.put("layout/item_sign_day_0", com.bradaria.ucapp.R.layout.item_sign_day);
       sKeys.put("layout/layout_home_course_0", com.bradaria.ucapp.R.layout.layout_home_course);
+      sKeys.put("layout/item_feed_answer_0", com.bradaria.ucapp.R.layout.item_feed_answer);
+      sKeys.put("layout/item_feed_ask_0", com.bradaria.ucapp.R.layout.item_feed_ask);
+      sKeys.put("layout/item_feed_post_0", com.bradaria.ucapp.R.layout.item_feed_post);
     }
   }
 }

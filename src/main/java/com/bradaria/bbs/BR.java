@@ -61,4 +61,8 @@ public class BR {
     public static final int topicItem = 125;
     public static final int userName = 126;
     public static final int weiboViewModel = 127;
+    public static final int entity = 128;
+    public static final int model = 129;
+    public static final int subjectLoader = 130;
+    public static final int focusViewModel = 131;
 }

@@ -15,6 +15,7 @@ public final class BindingIds {
     public static final int commentCount = BR.commentCount;
     public static final int content = BR.content;
     public static final int detailEntity = BR.detailEntity;
+    public static final int entity = BR.entity;
     public static final int essence = BR.essence;
     public static final int fragment = BR.fragment;
     public static final int handler = BR.handler;

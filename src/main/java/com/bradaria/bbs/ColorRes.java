@@ -7,5 +7,8 @@ import com.bradaria.ucapp.R;
  */
 public final class ColorRes {
   public static final int color_value_888888 = R.color.color_value_888888;
+  public static final int color_value_c0c0c0 = R.color.color_value_c0c0c0;
   public static final int color_value_ce0000 = R.color.color_value_ce0000;
+  public static final int color_value_fcbc34 = R.color.color_value_fcbc34;
+  public static final int color_value_353e54 = R.color.color_value_353e54;
 }

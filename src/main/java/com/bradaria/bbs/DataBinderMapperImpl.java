@@ -8,71 +8,180 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.databinding.ActivityAnswerfloorDetailBindingImpl;
-import com.bradaria.bbs.databinding.ActivityMyAsklistBindingImpl;
-import com.bradaria.bbs.databinding.ActivitySectionSendPostBindingImpl;
-import com.bradaria.bbs.databinding.HeaderviewAnswerfloorBindingImpl;
-import com.bradaria.bbs.databinding.HeaderviewHomepageFocusBindingImpl;
-import com.bradaria.bbs.databinding.IncludeSectionSendPostEditlayoutBindingImpl;
-import com.bradaria.bbs.databinding.ItemFeedAdBindingImpl;
-import com.bradaria.bbs.databinding.ItemFeedTopicBindingImpl;
-import com.bradaria.bbs.databinding.ItemFeedUserBindingImpl;
-import com.bradaria.bbs.databinding.ItemHeaderviewHomepageFocusBindingImpl;
-import com.bradaria.bbs.databinding.ItemMyaskNormalBindingImpl;
-import com.bradaria.bbs.databinding.ItemMyaskTitleBindingImpl;
-import com.bradaria.bbs.databinding.LayoutFeedDividerBindingImpl;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this part's layouts and binding ids to their binding classes; core's layouts come from
- * the core mapper through collectDependencies.
+ * Maps this part's layouts and binding ids to their binding classes; everything else comes from
+ * the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYANSWERFLOORDETAIL = 1;
 
-  private static final int LAYOUT_ACTIVITYMYASKLIST = 2;
+  private static final int LAYOUT_ACTIVITYCHOOSESECTION = 2;
 
-  private static final int LAYOUT_ACTIVITYSECTIONSENDPOST = 3;
+  private static final int LAYOUT_ACTIVITYCLASSIFYTOPICLIST = 3;
 
-  private static final int LAYOUT_HEADERVIEWANSWERFLOOR = 4;
+  private static final int LAYOUT_ACTIVITYCOMMITSUCCESS = 4;
 
-  private static final int LAYOUT_HEADERVIEWHOMEPAGEFOCUS = 5;
+  private static final int LAYOUT_ACTIVITYHOMEFCLOCATION = 5;
 
-  private static final int LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT = 6;
+  private static final int LAYOUT_ACTIVITYHOTEVENTLIST = 6;
 
-  private static final int LAYOUT_ITEMFEEDAD = 7;
+  private static final int LAYOUT_ACTIVITYMYASKLIST = 7;
 
-  private static final int LAYOUT_ITEMFEEDTOPIC = 8;
+  private static final int LAYOUT_ACTIVITYNICECHOICEDETAIL = 8;
 
-  private static final int LAYOUT_ITEMFEEDUSER = 9;
+  private static final int LAYOUT_ACTIVITYSEARCHFEEDBACK = 9;
 
-  private static final int LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS = 10;
+  private static final int LAYOUT_ACTIVITYSEARCHRESULTCHILD = 10;
 
-  private static final int LAYOUT_ITEMMYASKNORMAL = 11;
+  private static final int LAYOUT_ACTIVITYSECTIONSENDPOST = 11;
 
-  private static final int LAYOUT_ITEMMYASKTITLE = 12;
+  private static final int LAYOUT_ACTIVITYWXB = 12;
 
-  private static final int LAYOUT_LAYOUTFEEDDIVIDER = 13;
+  private static final int LAYOUT_ADAPTEREMPTY = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final int LAYOUT_FRAGMENTHOMEFREECOURSEBBS = 14;
+
+  private static final int LAYOUT_FRAGMENTHOMEBBSSELECTNESS = 15;
+
+  private static final int LAYOUT_HEADERVIEWANSWERFLOOR = 16;
+
+  private static final int LAYOUT_HEADERVIEWHOMEFCLOCATION = 17;
+
+  private static final int LAYOUT_HEADERVIEWHOMEPAGEFOCUS = 18;
+
+  private static final int LAYOUT_HEADERVIEWNICECHOICEDETAIL = 19;
+
+  private static final int LAYOUT_HEADERVIEWSEARCHRESULTCHILD = 20;
+
+  private static final int LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT = 21;
+
+  private static final int LAYOUT_ITEMCHOOSESECTION = 22;
+
+  private static final int LAYOUT_ITEMCITYFREECOURSE = 23;
+
+  private static final int LAYOUT_ITEMCLASSIFYTOPIC = 24;
+
+  private static final int LAYOUT_ITEMFEEDAD = 25;
+
+  private static final int LAYOUT_ITEMFEEDTOPIC = 26;
+
+  private static final int LAYOUT_ITEMFEEDUSER = 27;
+
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER2 = 28;
+
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER3 = 29;
+
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER = 30;
+
+  private static final int LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS = 31;
+
+  private static final int LAYOUT_ITEMHOMEPAIDMOCK = 32;
+
+  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSENORMAL = 33;
+
+  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSEUNNORMAL = 34;
+
+  private static final int LAYOUT_ITEMHOMEPAIDNULL = 35;
+
+  private static final int LAYOUT_ITEMHOMEPAIDTESTLIB = 36;
+
+  private static final int LAYOUT_ITEMHOMEBBSSUBJECT = 37;
+
+  private static final int LAYOUT_ITEMHOTEVENTLIST = 38;
+
+  private static final int LAYOUT_ITEMMYASKNORMAL = 39;
+
+  private static final int LAYOUT_ITEMMYASKTITLE = 40;
+
+  private static final int LAYOUT_ITEMSCHOOLNAME = 41;
+
+  private static final int LAYOUT_ITEMSEARCHRESULTCOURSE = 42;
+
+  private static final int LAYOUT_ITEMSEARCHRESULTPOST = 43;
+
+  private static final int LAYOUT_ITEMSEARCHRESULTQA = 44;
+
+  private static final int LAYOUT_ITEMWORDFREECOURSE = 45;
+
+  private static final int LAYOUT_ITEMVIEWACTIVITY = 46;
+
+  private static final int LAYOUT_LAYOUTFEEDDIVIDER = 47;
+
+  private static final int LAYOUT_LAYOUTHOMEBBSTOPIC = 48;
+
+  private static final int LAYOUT_LAYOUTUSERAVATAR = 49;
+
+  private static final int LAYOUT_LAYOUTWONDERFULACTIVITIES = 50;
+
+  private static final int LAYOUT_MOREVIEWACTIVITY = 51;
+
+  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONALL = 52;
+
+  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON = 53;
+
+  private static final int LAYOUT_VIEWPOSTFOCUS = 54;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_answerfloor_detail, LAYOUT_ACTIVITYANSWERFLOORDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_choose_section, LAYOUT_ACTIVITYCHOOSESECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_classify_topiclist, LAYOUT_ACTIVITYCLASSIFYTOPICLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_commit_success, LAYOUT_ACTIVITYCOMMITSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_home_fc_location, LAYOUT_ACTIVITYHOMEFCLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_hot_event_list, LAYOUT_ACTIVITYHOTEVENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_my_asklist, LAYOUT_ACTIVITYMYASKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_nice_choice_detail, LAYOUT_ACTIVITYNICECHOICEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_search_feedback, LAYOUT_ACTIVITYSEARCHFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_search_result_child, LAYOUT_ACTIVITYSEARCHRESULTCHILD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_section_send_post, LAYOUT_ACTIVITYSECTIONSENDPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_wxb, LAYOUT_ACTIVITYWXB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.adapter_empty, LAYOUT_ADAPTEREMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_free_course_bbs, LAYOUT_FRAGMENTHOMEFREECOURSEBBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_selectness, LAYOUT_FRAGMENTHOMEBBSSELECTNESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_answerfloor, LAYOUT_HEADERVIEWANSWERFLOOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_home_fc_location, LAYOUT_HEADERVIEWHOMEFCLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_homepage_focus, LAYOUT_HEADERVIEWHOMEPAGEFOCUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_nice_choice_detail, LAYOUT_HEADERVIEWNICECHOICEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_search_result_child, LAYOUT_HEADERVIEWSEARCHRESULTCHILD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.include_section_send_post_editlayout, LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_choose_section, LAYOUT_ITEMCHOOSESECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_city_free_course, LAYOUT_ITEMCITYFREECOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_classify_topic, LAYOUT_ITEMCLASSIFYTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_feed_ad, LAYOUT_ITEMFEEDAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_feed_topic, LAYOUT_ITEMFEEDTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_feed_user, LAYOUT_ITEMFEEDUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_free_course_adapter2, LAYOUT_ITEMFREECOURSEADAPTER2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_free_course_adapter3, LAYOUT_ITEMFREECOURSEADAPTER3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_free_course_adapter, LAYOUT_ITEMFREECOURSEADAPTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_headerview_homepage_focus, LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_home_paid_mock, LAYOUT_ITEMHOMEPAIDMOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_home_paid_my_course_normal, LAYOUT_ITEMHOMEPAIDMYCOURSENORMAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_home_paid_my_course_un_normal, LAYOUT_ITEMHOMEPAIDMYCOURSEUNNORMAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_home_paid_null, LAYOUT_ITEMHOMEPAIDNULL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_home_paid_test_lib, LAYOUT_ITEMHOMEPAIDTESTLIB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_homebbs_subject, LAYOUT_ITEMHOMEBBSSUBJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_hot_event_list, LAYOUT_ITEMHOTEVENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_myask_normal, LAYOUT_ITEMMYASKNORMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_myask_title, LAYOUT_ITEMMYASKTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_school_name, LAYOUT_ITEMSCHOOLNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_search_result_course, LAYOUT_ITEMSEARCHRESULTCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_search_result_post, LAYOUT_ITEMSEARCHRESULTPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_search_result_qa, LAYOUT_ITEMSEARCHRESULTQA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_word_free_course, LAYOUT_ITEMWORDFREECOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.itemview_activity, LAYOUT_ITEMVIEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_feed_divider, LAYOUT_LAYOUTFEEDDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_homebbs_topic, LAYOUT_LAYOUTHOMEBBSTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_user_avatar, LAYOUT_LAYOUTUSERAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_wonderful_activities, LAYOUT_LAYOUTWONDERFULACTIVITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.moreview_activity, LAYOUT_MOREVIEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.titleview_choose_section_all, LAYOUT_TITLEVIEWCHOOSESECTIONALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.titleview_choose_section_common, LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.view_post_focus, LAYOUT_VIEWPOSTFOCUS);
   }
 
   @Override
@@ -86,81 +195,327 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYANSWERFLOORDETAIL: {
           if ("layout/activity_answerfloor_detail_0".equals(tag)) {
-            return new ActivityAnswerfloorDetailBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ActivityAnswerfloorDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_answerfloor_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCHOOSESECTION: {
+          if ("layout/activity_choose_section_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityChooseSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_choose_section is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCLASSIFYTOPICLIST: {
+          if ("layout/activity_classify_topiclist_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityClassifyTopiclistBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_classify_topiclist is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOMMITSUCCESS: {
+          if ("layout/activity_commit_success_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityCommitSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_commit_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOMEFCLOCATION: {
+          if ("layout/activity_home_fc_location_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityHomeFcLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home_fc_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOTEVENTLIST: {
+          if ("layout/activity_hot_event_list_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityHotEventListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_hot_event_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMYASKLIST: {
           if ("layout/activity_my_asklist_0".equals(tag)) {
-            return new ActivityMyAsklistBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ActivityMyAsklistBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_asklist is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYNICECHOICEDETAIL: {
+          if ("layout/activity_nice_choice_detail_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityNiceChoiceDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_nice_choice_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSEARCHFEEDBACK: {
+          if ("layout/activity_search_feedback_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivitySearchFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_feedback is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSEARCHRESULTCHILD: {
+          if ("layout/activity_search_result_child_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivitySearchResultChildBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search_result_child is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSECTIONSENDPOST: {
           if ("layout/activity_section_send_post_0".equals(tag)) {
-            return new ActivitySectionSendPostBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ActivitySectionSendPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_section_send_post is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYWXB: {
+          if ("layout/activity_wxb_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityWxbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_wxb is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ADAPTEREMPTY: {
+          if ("layout/adapter_empty_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.AdapterEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for adapter_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOMEFREECOURSEBBS: {
+          if ("layout/fragment_home_free_course_bbs_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.FragmentHomeFreeCourseBbsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_free_course_bbs is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOMEBBSSELECTNESS: {
+          if ("layout/fragment_homebbs_selectness_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.FragmentHomebbsSelectnessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_homebbs_selectness is invalid. Received: " + tag);
+        }
         case  LAYOUT_HEADERVIEWANSWERFLOOR: {
           if ("layout/headerview_answerfloor_0".equals(tag)) {
-            return new HeaderviewAnswerfloorBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.HeaderviewAnswerfloorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for headerview_answerfloor is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADERVIEWHOMEFCLOCATION: {
+          if ("layout/headerview_home_fc_location_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.HeaderviewHomeFcLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_home_fc_location is invalid. Received: " + tag);
+        }
         case  LAYOUT_HEADERVIEWHOMEPAGEFOCUS: {
           if ("layout/headerview_homepage_focus_0".equals(tag)) {
-            return new HeaderviewHomepageFocusBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.HeaderviewHomepageFocusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for headerview_homepage_focus is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADERVIEWNICECHOICEDETAIL: {
+          if ("layout/headerview_nice_choice_detail_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.HeaderviewNiceChoiceDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_nice_choice_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERVIEWSEARCHRESULTCHILD: {
+          if ("layout/headerview_search_result_child_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.HeaderviewSearchResultChildBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_search_result_child is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT: {
           if ("layout/include_section_send_post_editlayout_0".equals(tag)) {
-            return new IncludeSectionSendPostEditlayoutBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.IncludeSectionSendPostEditlayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_section_send_post_editlayout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMCHOOSESECTION: {
+          if ("layout/item_choose_section_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemChooseSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_choose_section is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCITYFREECOURSE: {
+          if ("layout/item_city_free_course_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemCityFreeCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_city_free_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCLASSIFYTOPIC: {
+          if ("layout/item_classify_topic_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemClassifyTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_classify_topic is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMFEEDAD: {
           if ("layout/item_feed_ad_0".equals(tag)) {
-            return new ItemFeedAdBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemFeedAdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feed_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEEDTOPIC: {
           if ("layout/item_feed_topic_0".equals(tag)) {
-            return new ItemFeedTopicBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemFeedTopicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feed_topic is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEEDUSER: {
           if ("layout/item_feed_user_0".equals(tag)) {
-            return new ItemFeedUserBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemFeedUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_feed_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMFREECOURSEADAPTER2: {
+          if ("layout/item_free_course_adapter2_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemFreeCourseAdapter2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_free_course_adapter2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFREECOURSEADAPTER3: {
+          if ("layout/item_free_course_adapter3_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemFreeCourseAdapter3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_free_course_adapter3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFREECOURSEADAPTER: {
+          if ("layout/item_free_course_adapter_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemFreeCourseAdapterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_free_course_adapter is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS: {
           if ("layout/item_headerview_homepage_focus_0".equals(tag)) {
-            return new ItemHeaderviewHomepageFocusBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemHeaderviewHomepageFocusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_headerview_homepage_focus is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMHOMEPAIDMOCK: {
+          if ("layout/item_home_paid_mock_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomePaidMockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_paid_mock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEPAIDMYCOURSENORMAL: {
+          if ("layout/item_home_paid_my_course_normal_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomePaidMyCourseNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_paid_my_course_normal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEPAIDMYCOURSEUNNORMAL: {
+          if ("layout/item_home_paid_my_course_un_normal_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomePaidMyCourseUnNormalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_paid_my_course_un_normal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEPAIDNULL: {
+          if ("layout/item_home_paid_null_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomePaidNullBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_paid_null is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEPAIDTESTLIB: {
+          if ("layout/item_home_paid_test_lib_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomePaidTestLibBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_home_paid_test_lib is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOMEBBSSUBJECT: {
+          if ("layout/item_homebbs_subject_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHomebbsSubjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_homebbs_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMHOTEVENTLIST: {
+          if ("layout/item_hot_event_list_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemHotEventListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_hot_event_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMYASKNORMAL: {
           if ("layout/item_myask_normal_0".equals(tag)) {
-            return new ItemMyaskNormalBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemMyaskNormalBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_myask_normal is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMYASKTITLE: {
           if ("layout/item_myask_title_0".equals(tag)) {
-            return new ItemMyaskTitleBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.ItemMyaskTitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_myask_title is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMSCHOOLNAME: {
+          if ("layout/item_school_name_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemSchoolNameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_school_name is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHRESULTCOURSE: {
+          if ("layout/item_search_result_course_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemSearchResultCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHRESULTPOST: {
+          if ("layout/item_search_result_post_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemSearchResultPostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result_post is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSEARCHRESULTQA: {
+          if ("layout/item_search_result_qa_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemSearchResultQaBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_search_result_qa is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWORDFREECOURSE: {
+          if ("layout/item_word_free_course_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemWordFreeCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_word_free_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVIEWACTIVITY: {
+          if ("layout/itemview_activity_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemviewActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for itemview_activity is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTFEEDDIVIDER: {
           if ("layout/layout_feed_divider_0".equals(tag)) {
-            return new LayoutFeedDividerBindingImpl(component, view);
+            return new com.bradaria.bbs.databinding.LayoutFeedDividerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_feed_divider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEBBSTOPIC: {
+          if ("layout/layout_homebbs_topic_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.LayoutHomebbsTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_homebbs_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERAVATAR: {
+          if ("layout/layout_user_avatar_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.LayoutUserAvatarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWONDERFULACTIVITIES: {
+          if ("layout/layout_wonderful_activities_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.LayoutWonderfulActivitiesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_wonderful_activities is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MOREVIEWACTIVITY: {
+          if ("layout/moreview_activity_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.MoreviewActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for moreview_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TITLEVIEWCHOOSESECTIONALL: {
+          if ("layout/titleview_choose_section_all_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.TitleviewChooseSectionAllBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for titleview_choose_section_all is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON: {
+          if ("layout/titleview_choose_section_common_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.TitleviewChooseSectionCommonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for titleview_choose_section_common is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTFOCUS: {
+          if ("layout/view_post_focus_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ViewPostFocusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_post_focus is invalid. Received: " + tag);
         }
       }
     }
@@ -169,18 +524,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if(views == null || views.length == 0) {
-      return null;
-    }
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
-        throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
-      }
-    }
     return null;
   }
 
@@ -195,8 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
@@ -208,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(56);
+    static final SparseArray<String> sKeys = new SparseArray<String>(60);
 
     static {
       sKeys.put(0, "_all");
@@ -267,26 +609,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(125, "topicItem");
       sKeys.put(126, "userName");
       sKeys.put(127, "weiboViewModel");
+      sKeys.put(128, "entity");
+      sKeys.put(129, "model");
+      sKeys.put(130, "subjectLoader");
+      sKeys.put(131, "focusViewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
 
     static {
       sKeys.put("layout/activity_answerfloor_detail_0", com.bradaria.bbs.R.layout.activity_answerfloor_detail);
+      sKeys.put("layout/activity_choose_section_0", com.bradaria.bbs.R.layout.activity_choose_section);
+      sKeys.put("layout/activity_classify_topiclist_0", com.bradaria.bbs.R.layout.activity_classify_topiclist);
+      sKeys.put("layout/activity_commit_success_0", com.bradaria.bbs.R.layout.activity_commit_success);
+      sKeys.put("layout/activity_home_fc_location_0", com.bradaria.bbs.R.layout.activity_home_fc_location);
+      sKeys.put("layout/activity_hot_event_list_0", com.bradaria.bbs.R.layout.activity_hot_event_list);
       sKeys.put("layout/activity_my_asklist_0", com.bradaria.bbs.R.layout.activity_my_asklist);
+      sKeys.put("layout/activity_nice_choice_detail_0", com.bradaria.bbs.R.layout.activity_nice_choice_detail);
+      sKeys.put("layout/activity_search_feedback_0", com.bradaria.bbs.R.layout.activity_search_feedback);
+      sKeys.put("layout/activity_search_result_child_0", com.bradaria.bbs.R.layout.activity_search_result_child);
       sKeys.put("layout/activity_section_send_post_0", com.bradaria.bbs.R.layout.activity_section_send_post);
+      sKeys.put("layout/activity_wxb_0", com.bradaria.bbs.R.layout.activity_wxb);
+      sKeys.put("layout/adapter_empty_0", com.bradaria.bbs.R.layout.adapter_empty);
+      sKeys.put("layout/fragment_home_free_course_bbs_0", com.bradaria.bbs.R.layout.fragment_home_free_course_bbs);
+      sKeys.put("layout/fragment_homebbs_selectness_0", com.bradaria.bbs.R.layout.fragment_homebbs_selectness);
       sKeys.put("layout/headerview_answerfloor_0", com.bradaria.bbs.R.layout.headerview_answerfloor);
+      sKeys.put("layout/headerview_home_fc_location_0", com.bradaria.bbs.R.layout.headerview_home_fc_location);
       sKeys.put("layout/headerview_homepage_focus_0", com.bradaria.bbs.R.layout.headerview_homepage_focus);
+      sKeys.put("layout/headerview_nice_choice_detail_0", com.bradaria.bbs.R.layout.headerview_nice_choice_detail);
+      sKeys.put("layout/headerview_search_result_child_0", com.bradaria.bbs.R.layout.headerview_search_result_child);
       sKeys.put("layout/include_section_send_post_editlayout_0", com.bradaria.bbs.R.layout.include_section_send_post_editlayout);
+      sKeys.put("layout/item_choose_section_0", com.bradaria.bbs.R.layout.item_choose_section);
+      sKeys.put("layout/item_city_free_course_0", com.bradaria.bbs.R.layout.item_city_free_course);
+      sKeys.put("layout/item_classify_topic_0", com.bradaria.bbs.R.layout.item_classify_topic);
       sKeys.put("layout/item_feed_ad_0", com.bradaria.bbs.R.layout.item_feed_ad);
       sKeys.put("layout/item_feed_topic_0", com.bradaria.bbs.R.layout.item_feed_topic);
       sKeys.put("layout/item_feed_user_0", com.bradaria.bbs.R.layout.item_feed_user);
+      sKeys.put("layout/item_free_course_adapter2_0", com.bradaria.bbs.R.layout.item_free_course_adapter2);
+      sKeys.put("layout/item_free_course_adapter3_0", com.bradaria.bbs.R.layout.item_free_course_adapter3);
+      sKeys.put("layout/item_free_course_adapter_0", com.bradaria.bbs.R.layout.item_free_course_adapter);
       sKeys.put("layout/item_headerview_homepage_focus_0", com.bradaria.bbs.R.layout.item_headerview_homepage_focus);
+      sKeys.put("layout/item_home_paid_mock_0", com.bradaria.bbs.R.layout.item_home_paid_mock);
+      sKeys.put("layout/item_home_paid_my_course_normal_0", com.bradaria.bbs.R.layout.item_home_paid_my_course_normal);
+      sKeys.put("layout/item_home_paid_my_course_un_normal_0", com.bradaria.bbs.R.layout.item_home_paid_my_course_un_normal);
+      sKeys.put("layout/item_home_paid_null_0", com.bradaria.bbs.R.layout.item_home_paid_null);
+      sKeys.put("layout/item_home_paid_test_lib_0", com.bradaria.bbs.R.layout.item_home_paid_test_lib);
+      sKeys.put("layout/item_homebbs_subject_0", com.bradaria.bbs.R.layout.item_homebbs_subject);
+      sKeys.put("layout/item_hot_event_list_0", com.bradaria.bbs.R.layout.item_hot_event_list);
       sKeys.put("layout/item_myask_normal_0", com.bradaria.bbs.R.layout.item_myask_normal);
       sKeys.put("layout/item_myask_title_0", com.bradaria.bbs.R.layout.item_myask_title);
+      sKeys.put("layout/item_school_name_0", com.bradaria.bbs.R.layout.item_school_name);
+      sKeys.put("layout/item_search_result_course_0", com.bradaria.bbs.R.layout.item_search_result_course);
+      sKeys.put("layout/item_search_result_post_0", com.bradaria.bbs.R.layout.item_search_result_post);
+      sKeys.put("layout/item_search_result_qa_0", com.bradaria.bbs.R.layout.item_search_result_qa);
+      sKeys.put("layout/item_word_free_course_0", com.bradaria.bbs.R.layout.item_word_free_course);
+      sKeys.put("layout/itemview_activity_0", com.bradaria.bbs.R.layout.itemview_activity);
       sKeys.put("layout/layout_feed_divider_0", com.bradaria.bbs.R.layout.layout_feed_divider);
+      sKeys.put("layout/layout_homebbs_topic_0", com.bradaria.bbs.R.layout.layout_homebbs_topic);
+      sKeys.put("layout/layout_user_avatar_0", com.bradaria.bbs.R.layout.layout_user_avatar);
+      sKeys.put("layout/layout_wonderful_activities_0", com.bradaria.bbs.R.layout.layout_wonderful_activities);
+      sKeys.put("layout/moreview_activity_0", com.bradaria.bbs.R.layout.moreview_activity);
+      sKeys.put("layout/titleview_choose_section_all_0", com.bradaria.bbs.R.layout.titleview_choose_section_all);
+      sKeys.put("layout/titleview_choose_section_common_0", com.bradaria.bbs.R.layout.titleview_choose_section_common);
+      sKeys.put("layout/view_post_focus_0", com.bradaria.bbs.R.layout.view_post_focus);
     }
   }
 }

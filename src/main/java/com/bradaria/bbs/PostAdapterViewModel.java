@@ -276,7 +276,7 @@ public class PostAdapterViewModel implements BaseViewModel {
             //关闭临时添加的标红
             textView.clearHighlight();
             if (link.type == 1) {
-                Navigator.openLink(link.url, "");
+                Navigator.openWebPage(link.url, "");
             } else if (link.type == 3) {
                 if (link == null || TextUtils.isEmpty(link.text)) {
                     return;

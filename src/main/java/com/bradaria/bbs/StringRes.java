@@ -6,8 +6,24 @@ import com.bradaria.ucapp.R;
  * Ids of the strings that this part uses by name.
  */
 public final class StringRes {
+  public static final int answernum = R.string.answernum;
+  public static final int discussnum = R.string.discussnum;
   public static final int mine_grade_code = R.string.mine_grade_code;
   public static final int network_unavailable = R.string.network_unavailable;
   public static final int upload_image_size_warn = R.string.upload_image_size_warn;
   public static final int youhegaojian = R.string.youhegaojian;
+  public static final int no_network_when_refresh = R.string.no_network_when_refresh;
+  public static final int topic_list_end_tip = R.string.topic_list_end_tip;
+  public static final int topic_list_item_discuss_count = R.string.topic_list_item_discuss_count;
+  public static final int topic_list_item_title = R.string.topic_list_item_title;
+  public static final int topic_list_loading = R.string.topic_list_loading;
+  public static final int topic_list_loading_more = R.string.topic_list_loading_more;
+  public static final int no_search_content1 = R.string.no_search_content1;
+  public static final int done = R.string.done;
+  public static final int homebbs_subject_chatnum = R.string.homebbs_subject_chatnum;
+  public static final int ondoing = R.string.ondoing;
+  public static final int cancel_follow_dialog_tips = R.string.cancel_follow_dialog_tips;
+  public static final int bbs_search_feedback_submit = R.string.bbs_search_feedback_submit;
+  public static final int bbs_search_feedback_title = R.string.bbs_search_feedback_title;
+  public static final int home_bbsfocus_unread_toast = R.string.home_bbsfocus_unread_toast;
 }

@@ -107,6 +107,76 @@ public final class Navigator {
     }
 
     /**
+     * The result of a knowledge point whose questions are all done.
+     */
+    public static void openFinishedExercise(int lastLevelNodeId, String questionStatus) {
+        go("/course/NewExamResultActivity")
+                .withInt("lastNodeId", lastLevelNodeId)
+                .withString("questionStatus", questionStatus)
+                .navigation();
+    }
+
+    /**
+     * The intro page of a group homework paper.
+     */
+    public static void openGroupWork(Context context, int roundId, String paperCode, String paperName, int groupId,
+                                     boolean fromGroup, boolean isExamModel, int flag) {
+        go("/course/GroupWorkGuideActivity")
+                .withInt("roundId", roundId)
+                .withString("paperCode", paperCode)
+                .withString("paperName", paperName)
+                .withInt("groupId", groupId)
+                .withBoolean("fromGroup", fromGroup)
+                .withBoolean("isExamModel", isExamModel)
+                .withInt("flag", flag)
+                .navigation(context);
+    }
+
+    /**
+     * Group homework in the answering screen; isExamModel picks exam mode over practice mode.
+     */
+    public static void startGroupWorkPractice(Context context, int roundId, String paperCode, String paperName,
+                                              int groupId, boolean isExamModelAndAnalysis, boolean isExamModel,
+                                              int resetFlag) {
+        go("/course/ExamWorkActivity")
+                .withString("questionStatus", "QUESTION_GROUP_HOMEWORK")
+                .withInt("roundId", roundId)
+                .withInt("paperCode", parsePaperCode(paperCode))
+                .withString("paperName", paperName)
+                .withInt("groupId", groupId)
+                .withBoolean("isExamModelAndAnalysis", isExamModelAndAnalysis)
+                .withBoolean("isExamModel", isExamModel)
+                .withInt("resetFlag", resetFlag)
+                .navigation(context);
+    }
+
+    /**
+     * The homework of one teaching unit in the answering screen.
+     */
+    public static void startSingleWorkPractice(Context context, String paperCode, int teachUnitId, int resetFlag,
+                                               boolean isExamModelAndAnalysis, boolean isExamModel) {
+        go("/course/ExamWorkActivity")
+                .withString("questionStatus", "QUESTION_EXAM_HOMEWORK")
+                .withInt("paperCode", parsePaperCode(paperCode))
+                .withInt("teachUnitId", teachUnitId)
+                .withInt("resetFlag", resetFlag)
+                .withBoolean("isExamModelAndAnalysis", isExamModelAndAnalysis)
+                .withBoolean("isExamModel", isExamModel)
+                .navigation(context);
+    }
+
+    /**
+     * The answering screen reads the paper code as a number; a missing or non-numeric code gives -1.
+     */
+    private static int parsePaperCode(String paperCode) {
+        try {
+            return Integer.parseInt(paperCode);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
      * The homework of a lesson; paperCode names the paper.
      */
     public static void openHomework(Context context, String paperCode, int teachUnitId, int recordId,
@@ -183,6 +253,31 @@ public final class Navigator {
                 .navigation();
     }
 
+    /**
+     * The live room of an exam lesson, opened in the lesson player with the exam's own ids.
+     */
+    public static void openLive(Integer courseId, int teacherId, String courseName, String liveProvider,
+                                boolean isMakeUp, String roomId, String classId, int position, int packageId,
+                                int teachUnitId, String playStatus, boolean isOffline, String subjectName,
+                                boolean liveTypeOne) {
+        go(PATH_LESSON_PLAYER)
+                .withInt("courseId", courseId == null ? 0 : courseId)
+                .withInt("teacherId", teacherId)
+                .withString("title", courseName)
+                .withString("liveProvider", liveProvider)
+                .withBoolean("isMakeUp", isMakeUp)
+                .withString("roomId", roomId)
+                .withString("classId", classId)
+                .withInt("position", position)
+                .withInt("packageId", packageId)
+                .withLong("teachUnitId", teachUnitId)
+                .withString("playStatus", playStatus)
+                .withBoolean("isOffline", isOffline)
+                .withString("subjectName", subjectName)
+                .withBoolean("liveTypeOne", liveTypeOne)
+                .navigation();
+    }
+
     public static void openCourseVideo(int courseId) {
         go(PATH_COURSE_VIDEO).withInt("courseId", courseId).navigation();
     }
@@ -242,6 +337,59 @@ public final class Navigator {
 
     public static void openUserPage(int userId) {
         openUserProfile(userId);
+    }
+
+    /**
+     * The level page (level description and upgrade rules) of a user.
+     */
+    public static void openLevel(int userId) {
+        go("/app/sunlandlevelactivity").withInt("userId", userId).navigation();
+    }
+
+    /**
+     * The list of notifications (replies, likes, follows).
+     */
+    public static void openNotifications() {
+        go("/message/NotifyListActivity").navigation();
+    }
+
+    /**
+     * A timed mock exam.
+     */
+    public static void openExam(int examId, int questionCount) {
+        go("/course/ExamActivity").withInt("examId", examId).withInt("questionCount", questionCount).navigation();
+    }
+
+    /**
+     * The answer sheet of a mock exam in the new exam system.
+     */
+    public static void openExamAnswer(int paperId, int examId, int recordId, int from) {
+        go("/course/examanswer").withInt("paperId", paperId).withInt("examId", examId)
+                .withInt("recordId", recordId).withInt("from", from).navigation();
+    }
+
+    /**
+     * The review of a submitted mock exam in the new exam system.
+     */
+    public static void openExamDetail(int examId, int userAnswerId) {
+        go("/course/examdetail").withInt("examId", examId).withInt("userAnswerId", userAnswerId).navigation();
+    }
+
+    /**
+     * The marked report of a mock exam in the new exam system.
+     */
+    public static void openExamReport(int paperId, int examId, int recordId, int from) {
+        go("/course/examreport").withInt("paperId", paperId).withInt("examId", examId)
+                .withInt("recordId", recordId).withInt("from", from).navigation();
+    }
+
+    private static volatile boolean agreed;
+
+    /**
+     * Records whether the user confirmed the enrolment agreement after paying for a course.
+     */
+    public static void setAgreed(boolean value) {
+        agreed = value;
     }
 
     public static void openSignIn() {

@@ -2,7 +2,13 @@ package com.bradaria.core;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
+import com.bradaria.core.greendao.dao.ConcernedAlbumsEntity;
 import com.bradaria.core.greendao.entity.AskTeacherEntity;
+import com.bradaria.core.ui.gallery.ImageGalleryActivity;
+
+import java.util.ArrayList;
 
 /**
  * Opens the community screens (posts, sections, questions, topics) by their router paths.
@@ -66,6 +72,20 @@ public final class PostNavigator {
         Navigator.go("/bbs/asklist").navigation();
     }
 
+    /**
+     * The search entry page with its history, opened with the key already typed.
+     */
+    public static void openSearch(String searchKey) {
+        Navigator.go("/bbs/search").withString("searchKey", searchKey).navigation();
+    }
+
+    /**
+     * The feedback form for a search that found nothing useful.
+     */
+    public static void openFeedback(String searchKey) {
+        Navigator.go("/bbs/searchfeedback").withString("searchKey", searchKey).navigation();
+    }
+
     public static void openFeedSearch(String searchKey) {
         Navigator.go("/bbs/SearchResultActivity").withString("searchKey", searchKey).navigation();
     }
@@ -80,6 +100,13 @@ public final class PostNavigator {
 
     public static void openTopic(int topicId, String topicTitle) {
         Navigator.go("/bbs/topicdetail").withInt("topicId", topicId).withString("topicTitle", topicTitle).navigation();
+    }
+
+    /**
+     * A topic's page found by its title, as a "#title#" link in a post names it.
+     */
+    public static void openTopic(String topicTitle, String fromTopic) {
+        Navigator.go("/bbs/topicdetail").withString("topicTitle", topicTitle).withString("fromTopic", fromTopic).navigation();
     }
 
     public static void openTopicList() {
@@ -103,5 +130,41 @@ public final class PostNavigator {
      */
     public static void toAskTeacherDetail(AskTeacherEntity ask) {
         Navigator.go("/bbs/askteacherdetail").withParcelable("ask", ask).navigation();
+    }
+
+    /**
+     * Picks a contact or group to send a post to, as a share message (share type 5, a post).
+     */
+    public static void shareToGroupChat(String title, String content, String params, String logo, String remark) {
+        Navigator.go("/message/AddrBookActivity")
+                .withString("shareTitle", title)
+                .withString("shareContent", content)
+                .withInt("shareType", 5)
+                .withString("shareParams", params)
+                .withString("shareLogo", logo)
+                .withString("shareRemark", remark)
+                .navigation();
+    }
+
+    /**
+     * The topic picker of the post editor; the caller starts it for a result.
+     */
+    public static Postcard topicChooser() {
+        return Navigator.go("/bbs/choosetopic");
+    }
+
+    /**
+     * The section picker of the post editor, opened on the current section; the caller starts it
+     * for a result.
+     */
+    public static Postcard albumChooser(ConcernedAlbumsEntity currentAlbum) {
+        return Navigator.go("/bbs/SectionChooseActivity").withParcelable("currAlbum", currentAlbum);
+    }
+
+    /**
+     * Full-screen viewer of the given pictures, opened at position.
+     */
+    public static void openPhotoViewer(Context context, ArrayList<String> photoUrls, int position) {
+        context.startActivity(ImageGalleryActivity.newIntent(context, photoUrls, position));
     }
 }

@@ -11,6 +11,13 @@ public final class QuestionNavigator {
     }
 
     /**
+     * The detail page of a common question of a major, with its comments.
+     */
+    public static void openQuestionDetail(Context context, com.bradaria.core.greendao.entity.QuestionEntity question) {
+        Navigator.go("/mall/QuestionDetailActivity").withParcelable("question", question).navigation(context);
+    }
+
+    /**
      * The pay screen of an order.
      */
     public static void openPay(Context context, String orderId) {

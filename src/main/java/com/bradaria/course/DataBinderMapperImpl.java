@@ -1,5 +1,7 @@
 package com.bradaria.course;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -7,16 +9,111 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
- * The course part's mapper. None of this part's layouts that are in the build is bound through
- * data binding, so every lookup falls through to the mappers listed in collectDependencies.
+ * Maps this part's layouts and binding ids to their binding classes; everything else comes from
+ * the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYAFTERCLASS = 1;
+
+  private static final int LAYOUT_ACTIVITYAFTERCLASSCELL = 2;
+
+  private static final int LAYOUT_ACTIVITYEXTRAALLSUBJECT = 3;
+
+  private static final int LAYOUT_ACTIVITYEXTRAWORKLIST = 4;
+
+  private static final int LAYOUT_FRAGMENTGROUPWORK = 5;
+
+  private static final int LAYOUT_GROUPWORKITEM = 6;
+
+  private static final int LAYOUT_ITEMAFTERSUBJECTCELL = 7;
+
+  private static final int LAYOUT_ITEMALLSUBJECT = 8;
+
+  private static final int LAYOUT_ITEMTERMSUBJECT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class, LAYOUT_ACTIVITYAFTERCLASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class_cell, LAYOUT_ACTIVITYAFTERCLASSCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_extra_all_subject, LAYOUT_ACTIVITYEXTRAALLSUBJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_extra_work_list, LAYOUT_ACTIVITYEXTRAWORKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_group_work, LAYOUT_FRAGMENTGROUPWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.group_work_item, LAYOUT_GROUPWORKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_after_subject_cell, LAYOUT_ITEMAFTERSUBJECTCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_all_subject, LAYOUT_ITEMALLSUBJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_term_subject, LAYOUT_ITEMTERMSUBJECT);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYAFTERCLASS: {
+          if ("layout/activity_after_class_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityAfterClassBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_after_class is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAFTERCLASSCELL: {
+          if ("layout/activity_after_class_cell_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityAfterClassCellBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_after_class_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXTRAALLSUBJECT: {
+          if ("layout/activity_extra_all_subject_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExtraAllSubjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_extra_all_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXTRAWORKLIST: {
+          if ("layout/activity_extra_work_list_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExtraWorkListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_extra_work_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGROUPWORK: {
+          if ("layout/fragment_group_work_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentGroupWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_group_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GROUPWORKITEM: {
+          if ("layout/group_work_item_0".equals(tag)) {
+            return new com.bradaria.course.databinding.GroupWorkItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for group_work_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAFTERSUBJECTCELL: {
+          if ("layout/item_after_subject_cell_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemAfterSubjectCellBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_after_subject_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMALLSUBJECT: {
+          if ("layout/item_all_subject_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemAllSubjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_all_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTERMSUBJECT: {
+          if ("layout/item_term_subject_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemTermSubjectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_term_subject is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
@@ -27,12 +124,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    return null;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
@@ -41,5 +142,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.bradaria.core.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+
+    static {
+      sKeys.put("layout/activity_after_class_0", com.bradaria.course.R.layout.activity_after_class);
+      sKeys.put("layout/activity_after_class_cell_0", com.bradaria.course.R.layout.activity_after_class_cell);
+      sKeys.put("layout/activity_extra_all_subject_0", com.bradaria.course.R.layout.activity_extra_all_subject);
+      sKeys.put("layout/activity_extra_work_list_0", com.bradaria.course.R.layout.activity_extra_work_list);
+      sKeys.put("layout/fragment_group_work_0", com.bradaria.course.R.layout.fragment_group_work);
+      sKeys.put("layout/group_work_item_0", com.bradaria.course.R.layout.group_work_item);
+      sKeys.put("layout/item_after_subject_cell_0", com.bradaria.course.R.layout.item_after_subject_cell);
+      sKeys.put("layout/item_all_subject_0", com.bradaria.course.R.layout.item_all_subject);
+      sKeys.put("layout/item_term_subject_0", com.bradaria.course.R.layout.item_term_subject);
+    }
   }
 }

@@ -19,10 +19,13 @@ import com.bradaria.core.PostRecyclerView;
 import com.bradaria.ucapp.R;
 
 /**
- * Binding for the fragment_homevip layout: the title bar with the timetable entry, the sticky
- * copy of the tabs and the task list.
+ * Binding for the fragment_homevip layout: the title bar background, the title bar with the
+ * timetable entry, the sticky copy of the tabs and the task list.
  */
 public abstract class FragmentHomevipBinding extends ViewDataBinding {
+  @NonNull
+  public final View actionbar;
+
   @NonNull
   public final RelativeLayout titleLayout;
 
@@ -48,9 +51,10 @@ public abstract class FragmentHomevipBinding extends ViewDataBinding {
   protected StudyDashboardViewModel mLearnViewModel;
 
   protected FragmentHomevipBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout titleLayout, TextView tvTimetable, LinearLayout tabLayout, TextView tvTodayTask,
+      View actionbar, RelativeLayout titleLayout, TextView tvTimetable, LinearLayout tabLayout, TextView tvTodayTask,
       TextView tvReview, PostRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionbar = actionbar;
     this.titleLayout = titleLayout;
     this.tvTimetable = tvTimetable;
     this.tabLayout = tabLayout;

@@ -30,17 +30,19 @@ public class FragmentHomevipBindingImpl extends FragmentHomevipBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_layout, 5);
         sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.actionbar, 7);
     }
     // views
     @NonNull
     private final FrameLayout mboundView0;
 
     public FragmentHomevipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentHomevipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (View) bindings[7]
             , (RelativeLayout) bindings[5]
             , (TextView) bindings[1]
             , (LinearLayout) bindings[6]

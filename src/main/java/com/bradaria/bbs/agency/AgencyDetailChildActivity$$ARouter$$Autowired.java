@@ -1,9 +1,9 @@
 package com.bradaria.bbs.agency;
 
-import c.a.a.a.c.a_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity. childId is read from the key "albumChildId" and keeps
@@ -14,7 +14,7 @@ public class AgencyDetailChildActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AgencyDetailChildActivity substitute = (AgencyDetailChildActivity) target;
     substitute.childId = substitute.getIntent().getIntExtra("albumChildId", substitute.childId);
 

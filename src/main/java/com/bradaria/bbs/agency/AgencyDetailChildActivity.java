@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.LayoutRes;
@@ -47,8 +48,8 @@ public class AgencyDetailChildActivity extends BaseActivity implements View.OnCl
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutRes.activity_agency_detail_child);
-    c.a.a.a.c.a_2.b().a(this);
-    ButterKnife.a(this);
+    ARouter.getInstance().inject(this);
+    ButterKnife.bind(this);
     // setupToolbar and loadDetail read albumName, childId and the view fields, so they run last.
     setupToolbar();
     loadDetail();

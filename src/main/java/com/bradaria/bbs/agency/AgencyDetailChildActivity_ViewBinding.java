@@ -33,7 +33,7 @@ public class AgencyDetailChildActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void h() {
+  public void unbind() {
     AgencyDetailChildActivity target = this.target;
     // A second h() call throws, because target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

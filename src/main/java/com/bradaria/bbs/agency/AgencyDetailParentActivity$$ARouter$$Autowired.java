@@ -1,9 +1,9 @@
 package com.bradaria.bbs.agency;
 
-import c.a.a.a.c.a_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity. albumName is null when absent; parentId is read from
@@ -14,7 +14,7 @@ public class AgencyDetailParentActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AgencyDetailParentActivity substitute = (AgencyDetailParentActivity) target;
     substitute.albumName = substitute.getIntent().getStringExtra("albumName");
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.LayoutRes;
@@ -61,8 +62,8 @@ public class AgencyDetailParentActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState) {
     setContentView(LayoutRes.activity_agency_detail_parent);
     super.onCreate(savedInstanceState);
-    c.a.a.a.c.a_2.b().a(this);
-    ButterKnife.a(this);
+    ARouter.getInstance().inject(this);
+    ButterKnife.bind(this);
 
     setupToolbar();
     loadDetail();
@@ -149,8 +150,8 @@ public class AgencyDetailParentActivity extends BaseActivity
     AgencyChildDetail major = majors.get(position);
     // The extras albumName and albumChildId match the keys read by AgencyDetailChildActivity's
     // injector.
-    c.a.a.a.c.a_2.b()
-        .a("/bbs/agencychild")
+    ARouter.getInstance()
+        .build("/bbs/agencychild")
         .withString("albumName", major.getAgencyName())
         .withInt("albumChildId", major.getAlbumChildId())
         .navigation();

@@ -40,7 +40,7 @@ public class AgencyDetailParentActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void h() {
+  public void unbind() {
     AgencyDetailParentActivity target = this.target;
     // A second h() call throws, because target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,6 +2,7 @@ package com.bradaria.bbs.ask;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Router injector. It copies the "questionId" Intent extra into the activity and keeps the field's
@@ -12,7 +13,7 @@ public class SendAnswerActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = c.a.a.a.c.a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SendAnswerActivity substitute = (SendAnswerActivity)target;
     substitute.questionId = substitute.getIntent().getIntExtra("questionId", substitute.questionId);
   }

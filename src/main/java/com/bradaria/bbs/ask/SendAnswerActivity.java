@@ -16,6 +16,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.LayoutRes;
@@ -213,7 +214,7 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        c.a.a.a.c.a_2.b().a(this);
+        ARouter.getInstance().inject(this);
         // questionId is injected first, so initBinding can copy it. The binding exists before
         // BaseActivity.onCreate.
         initBinding();

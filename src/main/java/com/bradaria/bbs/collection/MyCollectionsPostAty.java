@@ -36,7 +36,6 @@ import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.greendao.entity.AlbumChild;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
-import com.bradaria.core.greendao.entity.PostLinkEntity;
 import com.bradaria.core.ui.CourseShareDialog;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -268,7 +267,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
 
 
     @Override
-    public void shareToGroup() {
+    public void onPostShareClick() {
         // Share actions need the entity stored by showShareDialog. Without it they do nothing.
         if (shareEntity == null) {
             return;
@@ -285,7 +284,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         String imageUrl = null;
         if (shareEntity.getPostLinkList() != null
                 && shareEntity.getPostLinkList().size() > 0) {
-            imageUrl = ((PostLinkEntity) shareEntity.getPostLinkList().get(0)).getLinkUrl();
+            imageUrl = shareEntity.getPostLinkList().get(0).getLinkUrl();
         }
         String desc = "";
         // The subject is cut to 32 characters. The description falls back to a fixed text when the
@@ -358,7 +357,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
     }
 
     @Override
-    public void shareToMoments(String title, String teacher, String avatar,
+    public void onShareToTimeline(String title, String teacher, String avatar,
                                Bitmap bitmap) {
         if (shareEntity == null) {
             return;
@@ -416,7 +415,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
     }
 
     @Override
-    public void shareToWeChat(String title, String teacher, String avatar,
+    public void onShareToChat(String title, String teacher, String avatar,
                               Bitmap bitmap) {
         if (shareEntity == null) {
             return;
@@ -429,7 +428,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         }
         sendShareStat(shareEntity.getPostMasterId(), 1, "Share_weixin");
         StatService.trackCustomEvent(this, "bbs_postdetail_share_wechat");
-        // Same 32 and 50 character limits as shareToMoments, but without the content fallback for
+        // Same 32 and 50 character limits as onShareToTimeline, but without the content fallback for
         // an empty subject.
         ShareHelper.shareToSession(this,
                 shareEntity.getPostSubject().length() > 32 ? shareEntity
@@ -461,8 +460,8 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         ((CourseShareDialog) shareDialog).setPostId(postDetailEntity.getPostMasterId());
         if (postDetailEntity.getPostLinkList() != null
                 && !postDetailEntity.getPostLinkList().isEmpty()) {
-            ((CourseShareDialog) shareDialog).setImageUrl(((PostLinkEntity) postDetailEntity
-                    .getPostLinkList().get(0)).getLinkUrl());
+            ((CourseShareDialog) shareDialog).setImageUrl(postDetailEntity
+                    .getPostLinkList().get(0).getLinkUrl());
         }
         shareDialog.show();
         ((CourseShareDialog) shareDialog).setShareTitle("私聊和群");

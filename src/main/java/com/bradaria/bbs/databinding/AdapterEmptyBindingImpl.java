@@ -58,7 +58,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
 
     @Override
     public void setFeedItem(@Nullable FeedPlaceholderViewModel feedItem) {
-        this.feedItem = feedItem;
+        this.mFeedItem = feedItem;
         synchronized (this) {
             // Bit 0x4 is in both masks 0xd and 0xe, so a new item refreshes the message and the
             // image together.
@@ -77,7 +77,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FeedPlaceholderViewModel feedItem = this.feedItem;
+        FeedPlaceholderViewModel feedItem = this.mFeedItem;
         Drawable feedItemDrawableGet = null;
         String feedItemMessageGet;
 

@@ -26,9 +26,9 @@ public abstract class FragmentHomeFreeCourseBbsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivCloseBottom;
     @NonNull
-    public final LinearLayout llCloseFirst;
+    public final LinearLayout llClose1;
     @NonNull
-    public final LinearLayout llCloseSecond;
+    public final LinearLayout llClose2;
     @NonNull
     public final LinearLayout llHomeFreeNull;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentHomeFreeCourseBbsBinding extends ViewDataBinding {
 
     protected FragmentHomeFreeCourseBbsBinding(Object _bindingComponent, View _root,
                                             int _localFieldCount, ImageView ivCloseTop, ImageView ivCloseBottom,
-                                            LinearLayout llCloseFirst, LinearLayout llCloseSecond,
+                                            LinearLayout llClose1, LinearLayout llClose2,
                                             LinearLayout llHomeFreeNull, RecyclerView rvCourseList1,
                                             RecyclerView rvCourseList2, RecyclerView rvCourseList3,
                                             RecyclerView rvCourseList4, NoConflicScrollView scrollContent,
@@ -71,8 +71,8 @@ public abstract class FragmentHomeFreeCourseBbsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivCloseTop = ivCloseTop;
         this.ivCloseBottom = ivCloseBottom;
-        this.llCloseFirst = llCloseFirst;
-        this.llCloseSecond = llCloseSecond;
+        this.llClose1 = llClose1;
+        this.llClose2 = llClose2;
         this.llHomeFreeNull = llHomeFreeNull;
         this.rvCourseList1 = rvCourseList1;
         this.rvCourseList2 = rvCourseList2;

@@ -135,7 +135,7 @@ public class FragmentHomebbsFocusBindingImpl extends FragmentHomebbsFocusBinding
         boolean showNoNetwork = false;
         if (changed != 0) {
             if (fragment != null) {
-                networkAvailable = fragment.networkAvailable;
+                networkAvailable = fragment.loadFinished;
             }
             // Field 0 tracks the controller's current networkAvailable; null drops the
             // registration.

@@ -211,7 +211,7 @@ public class ItemHomebbsSubjectBindingImpl extends ItemHomebbsSubjectBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // 0x12 means subject or full. The whole subject is handed over and may be null.
-            com.bradaria.bbs.homecommunity.HomeBBSSubjectAdapter.bindSubjectInfo(this.titleView2, Subject);
+            com.bradaria.bbs.homecommunity.HomeBBSSubjectAdapter.bindChatNum(this.titleView2, Subject);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, NoteGet);

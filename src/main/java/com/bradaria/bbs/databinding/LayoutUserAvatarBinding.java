@@ -46,4 +46,18 @@ public abstract class LayoutUserAvatarBinding extends ViewDataBinding {
 
 
     public abstract void setLevel(@Nullable Integer level);
+
+    /**
+     * The vip mark, as the feed rows set it.
+     */
+    public void setIsVip(boolean isVip) {
+        setVip(isVip);
+    }
+
+    /**
+     * The certified (teacher) mark, as the feed rows set it.
+     */
+    public void setIsCertified(boolean isCertified) {
+        setTeacher(isCertified);
+    }
 }

@@ -133,7 +133,7 @@ public class LayoutWonderfulActivitiesBindingImpl extends LayoutWonderfulActivit
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.wonderfulLayout.handleClick(arg0);
+            this.wonderfulLayout.onMoreClick(arg0);
         }
     }
     // dirty flag

@@ -104,7 +104,8 @@ public class HotEventListActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActionBar(View view) {
+    protected void initActionBar(View view) {
+        super.initActionBar(view);
         ((TextView)view.findViewById(R.id.actionbarTitle)).setText("热门活动");
     }
 

@@ -100,7 +100,7 @@ public class HotEventListAdapter extends BaseRecyclerAdapter<HotEventListAdapter
                     postHotEventClick(item.getId());
                     // The destination comes from the item's sortOrder, link and level, and the
                     // title is passed along.
-                    ActivityNavigator.navigate(context, item.getSortOrder(), item.getLink(), item.getLevel(), item.getTitle());
+                    ActivityNavigator.open(context, item.getSortOrder(), item.getLink(), item.getLevel(), item.getTitle());
                 }
             });
         }

@@ -62,8 +62,8 @@ public class NiceChoiceDetailActivity extends BaseActivity {
     private String shareImage;
 
     private void loadData() {
-        presenter.loadSubjectDetail();
-        presenter.loadPostList();
+        presenter.loadSubjectInfo();
+        presenter.loadNextPage();
     }
 
     private void setupList() {
@@ -138,7 +138,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
         builder.setContent(shareContent);
         builder.setShareUrl(presenter.buildShareUrl());
 
-        builder.setShareParams(postObj, 7);
+        builder.setExtraData(postObj, 7);
         // The image list is attached only when a share image is set.
         if (!TextUtils.isEmpty(shareImage)) {
             ArrayList<String> images = new ArrayList<>();
@@ -148,9 +148,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
         builder.build().show();
     }
 
-    @Override
-    protected void initActionBarListeners() {
-        super.initActionBarListeners();
+    private void initActionBarListeners() {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +179,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
         footerView.setClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadPostList();
+                presenter.loadNextPage();
             }
         });
     }
@@ -249,7 +247,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
         SunlandShareDialog.ShareDialogBuilder builder = new SunlandShareDialog.ShareDialogBuilder(this);
         builder.setPost(item, new SunlandShareDialog.ShareActionCallback() {
             @Override
-            public void onShare(int shareChannel) {
+            public void onShareTargetSelected(int shareChannel) {
 
                 // Recorded locally for every channel, before the channel filter below.
                 ShareUtils.recordShare(NiceChoiceDetailActivity.this, item.getPostMasterId());
@@ -274,7 +272,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
     public void setHeaderAlpha(float alpha) {
         // mutate() gives this background its own drawable state, so the alpha change does not leak
         // to other views sharing the drawable. Alpha 0..1 maps to 0..255, e.g. 0.5 becomes 127.
-        actionBarView.getBackground().mutate().setAlpha((int) (alpha * 255));
+        customActionBar.getBackground().mutate().setAlpha((int) (alpha * 255));
     }
 
     public void showFooterLoading() {
@@ -283,7 +281,8 @@ public class NiceChoiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActionBar(View view) {
+    protected void initActionBar(View view) {
+        super.initActionBar(view);
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.color_value_f2f2f2));
         titleView = (TextView) view.findViewById(R.id.actionbarTitle);
         titleView.setMaxEms(20);
@@ -296,6 +295,7 @@ public class NiceChoiceDetailActivity extends BaseActivity {
         // The bar starts fully transparent, with a white title and the white icon set.
         updateShareIcons(1);
         setHeaderAlpha(0f);
+        initActionBarListeners();
     }
 
     /**

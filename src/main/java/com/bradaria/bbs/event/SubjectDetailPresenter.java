@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.BbsApiUrls;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.StringRes;
 import com.bradaria.core.PostRecyclerView;
@@ -82,7 +81,7 @@ public class SubjectDetailPresenter {
         // Set before the request so onScroll does not start a second load for the same page.
         loading = true;
         RequestBuilder builder = HttpClient.newRequest();
-        builder.url(BbsApiUrls.SUBJECT_POST_LIST_URL);
+        builder.url(com.bradaria.bbs.ApiUrls.SUBJECT_POST_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("subjectId", subjectId);
         builder.addParam("pageNo", pageIndex);
@@ -156,7 +155,7 @@ public class SubjectDetailPresenter {
      */
     public void loadSubjectInfo() {
         RequestBuilder builder = HttpClient.newRequest();
-        builder.url(BbsApiUrls.SUBJECT_DETAIL_URL);
+        builder.url(com.bradaria.bbs.ApiUrls.SUBJECT_DETAIL_URL);
         builder.addParam("userId", UserUtils.getUserId(context));
         builder.addParam("subjectId", subjectId);
         builder.tag(context);

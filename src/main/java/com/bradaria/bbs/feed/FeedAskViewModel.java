@@ -89,7 +89,7 @@ public class FeedAskViewModel implements BaseViewModel {
      * text.
      */
     @BindingAdapter("askContent")
-    public static void bindAskContent(TextView tv, CharSequence text) {
+    public static void bindContent(TextView tv, CharSequence text) {
         Context context = tv.getContext();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append("问 ");

@@ -87,7 +87,7 @@ public class FeedTopicViewModel implements BaseViewModel {
         if (!TextUtils.isEmpty(this.source.get())) {
             EventTracker.trackClick(this.context, "view_topic", source.get(), topicId.get());
         }
-        PostNavigator.openTopic(topicId.get());
+        PostNavigator.openTopicDetail(topicId.get());
     }
 
     // 自定义ViewHolder

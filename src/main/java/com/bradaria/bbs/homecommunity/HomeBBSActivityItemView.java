@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bradaria.bbs.BbsApiUrls;
+import com.bradaria.bbs.ApiUrls;
 import com.bradaria.bbs.databinding.ItemviewActivityBinding;
 import com.bradaria.core.ActivityNavigator;
 import com.bradaria.core.api.http.HttpClient;
@@ -57,7 +57,7 @@ public class HomeBBSActivityItemView extends FrameLayout {
         private void reportActivityClick() {
             if (this.activity == null) return;
             RequestBuilder builder = HttpClient.newRequest();
-            builder.url(BbsApiUrls.HOT_ACTIVITY_USER_COUNT_URL);
+            builder.url(ApiUrls.HOT_ACTIVITY_USER_COUNT_URL);
             builder.addIntParam("hotActivityId", this.activity.hotActivityId);
             builder.addUserParams(context);
             builder.tag(context);

@@ -15,12 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.BbsApiUrls;
-import com.bradaria.bbs.BbsDrawables;
-import com.bradaria.bbs.BbsStrings;
+import com.bradaria.bbs.DrawableRes2;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
+import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.databinding.FragmentHomebbsFocusBinding;
 import com.bradaria.bbs.feed.EmptyAdapter;
 import com.bradaria.bbs.share.SunlandShareDialog;
@@ -115,9 +114,9 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                 if (postDetailEntity.getPraiseFlag() == 1) {
                     // Praise flag 1 sends oper -1 to cancel the praise. Flag 0 sends oper 1. Any
                     // other flag value sends nothing.
-                    postPraise(postDetailEntity.getPostMasterId(), -1, UserUtils.getUserId(HomeBBSFocusFragment.this.getContext()));
+                    postPraise(postDetailEntity.getPostMasterId(), -1, UserUtils.getUserIdInt(HomeBBSFocusFragment.this.getContext()));
                 } else if (postDetailEntity.getPraiseFlag() == 0) {
-                    postPraise(postDetailEntity.getPostMasterId(), 1, UserUtils.getUserId(HomeBBSFocusFragment.this.getContext()));
+                    postPraise(postDetailEntity.getPostMasterId(), 1, UserUtils.getUserIdInt(HomeBBSFocusFragment.this.getContext()));
                 }
             }
 
@@ -207,7 +206,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         if (emptyAdapter != null) {
             return emptyAdapter;
         }
-        emptyAdapter = new EmptyAdapter(context, BbsDrawables.sunland_empty_pic, "空页面");
+        emptyAdapter = new EmptyAdapter(context, DrawableRes2.sunland_empty_pic, "空页面");
         emptyAdapter.addHeader(headerView);
         return emptyAdapter;
     }
@@ -279,7 +278,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
     public void reportShare(int serviceId, int serviceType, String shareSource) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SHARE_REPORT);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.setContext(context);
         builder.addIntParam("serviceId", serviceId);
         builder.addIntParam("serviceType", serviceType);
@@ -311,9 +310,9 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         EventTracker.onEvent(context, "Share", "homepage", post.getPostMasterId());
 
         SunlandShareDialog.ShareDialogBuilder sharelBuilder = new SunlandShareDialog.ShareDialogBuilder(context);
-        sharelBuilder.setShareInfo(post, new SunlandShareDialog.ShareActionCallback() {
+        sharelBuilder.setPost(post, new SunlandShareDialog.ShareActionCallback() {
             @Override
-            public void onShareClick(int platform) {
+            public void onShareTargetSelected(int platform) {
                 int postId = post.getPostMasterId();
                 // reportShared runs for every platform code, including codes the switch does not
                 // handle.
@@ -411,9 +410,9 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
             }
 
             RequestBuilder builder = HttpClient.newRequest();
-            builder.url(BbsApiUrls.FOCUS_FEED);
+            builder.url(com.bradaria.bbs.ApiUrls.FEED_URL);
             builder.addParam("feedId", lastFeedId);
-            builder.addIntParam("userId", UserUtils.getUserId(context));
+            builder.addIntParam("userId", UserUtils.getUserIdInt(context));
             builder.setContext(context);
             builder.build().execute(new JsonCallback3() {
 
@@ -450,12 +449,12 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                         // 加载第一页，清空数据
                         feedItems.clear();
                         postAdapter.notifyDataSetChanged();
-                        footerView.showNoMore();
+                        footerView.setEnd("没有更多了");
                     }
                     // 如果返回数据为空就不更新lastFeedId
                     lastFeedId = response.optLong("lastFeedId", lastFeedId);
                     // 保证FootView被添加
-                    footerView.ensureShown();
+                    footerView.setVisibility(View.VISIBLE);
 
                     appendFeed(response.optJSONArray("resultList"));
                 }
@@ -470,7 +469,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                         loadFinished.set(false);
                     } else {
                         // 加载失败但是有数据
-                        ToastUtils.show(context, BbsStrings.no_network_when_refresh);
+                        ToastUtils.show(context, StringRes.no_network_when_refresh);
                         footerView.setClick(retryClickListener);
                     }
                 }
@@ -523,7 +522,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         private void showUnreadToast(int unreadCount) {
             // Counts of zero or less show nothing.
             if (unreadCount > 0) {
-                binding.tvUnreadToast.setText(getString(BbsStrings.home_bbsfocus_unread_toast, unreadCount));
+                binding.tvUnreadToast.setText(getString(StringRes.home_bbsfocus_unread_toast, unreadCount));
                 // If the toast is already visible, only its text changes. The first 3 s timer
                 // still hides it.
                 if (binding.tvUnreadToast.getVisibility() != View.VISIBLE) {
@@ -552,7 +551,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                     showEmptyState();
                 }
                 else { // 不是第一页数据为空,不再请求数据
-                    footerView.showNoMore();
+                    footerView.setEnd("没有更多了");
                     // Load-more stops until refresh resets this flag.
                     noMoreData = true;
                 }

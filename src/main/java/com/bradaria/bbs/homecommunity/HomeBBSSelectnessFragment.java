@@ -178,9 +178,9 @@ public class HomeBBSSelectnessFragment extends Fragment implements RefreshDispat
 
         footerView = new PostListFooterView(context);
         adapter = new HomeBBSSubjectAdapter(context);
-        adapter.addHeaderView(activitiesLayout);
-        adapter.addHeaderView(topicLayout);
-        adapter.addFooterView(footerView);
+        adapter.addHeader(activitiesLayout);
+        adapter.addHeader(topicLayout);
+        adapter.addFooter(footerView);
         binding.postRecyclerView.setAdapter(adapter);
         setupListeners();
     }

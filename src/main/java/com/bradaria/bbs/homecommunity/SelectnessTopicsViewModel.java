@@ -33,7 +33,7 @@ public class SelectnessTopicsViewModel {
   public final ObservableArrayList<TopicEntity> topics = new ObservableArrayList<>();
 
   private Context context;
-  private HomeBBSSelectnessFragment.ErrorCallback callback;
+  private HomeBBSSelectnessFragment.ErrorListener callback;
 
   public SelectnessTopicsViewModel(Context context) {
     // Only the application context is kept. It is also used as the request tag.
@@ -112,7 +112,7 @@ public class SelectnessTopicsViewModel {
     }
   }
 
-  public void setCallback(HomeBBSSelectnessFragment.ErrorCallback callback) {
+  public void setCallback(HomeBBSSelectnessFragment.ErrorListener callback) {
     this.callback = callback;
   }
 

@@ -3,8 +3,8 @@ package com.bradaria.bbs.homefreecourse;
 import android.content.Context;
 import android.location.Location;
 
-import c.h.a.Gson;
-import c.h.a.z.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.bradaria.bbs.ApiUrls;
 import com.bradaria.core.api.http.GetRequestBuilder;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.bbs.databinding.ActivityHomeFcLocationBinding;
@@ -25,7 +25,7 @@ import com.bradaria.core.utils.EventTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks a region. The choice goes back either as a CityPickEvent when fromHomeMall is set, or as
@@ -53,7 +53,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
      * hot buttons send, e.g. 北京市 is 4 in both places.
      */
     private void loadCityData() {
-        Section section = new f_2().a(
+        Section section = new Gson().fromJson(
                 "{\"datas\":[" +
                         "{\"alifName\":\"A\",\"addressList\":[{\"id\":10,\"name\":\"安徽省\"}]}," +
                         "{\"alifName\":\"B\",\"addressList\":[{\"id\":4,\"name\":\"北京市\"}]}," +
@@ -79,6 +79,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
 
     @Override
     protected void initActionBar(View contentView) {
+        super.initActionBar(contentView);
         ImageView mActionBack = contentView.findViewById(IdRes.actionbarButtonBack);
         mActionBack.setImageResource(DrawableRes.iv_bac_home_free_course_new);
         TextView title = contentView.findViewById(IdRes.actionbarTitle);
@@ -86,8 +87,8 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
     }
 
     @Override
-    protected void onBackButtonClicked() {
-        super.onBackButtonClicked();
+    protected void onTitleBackClick() {
+        super.onTitleBackClick();
         EventTracker.trackEvent(this, "click_fanhui", "diyu_free");
     }
 
@@ -97,7 +98,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
         adapter.setCityClickListener(this);
         header = new HomeFreeCourseLocationHeader(this, fromHomeMall);
         header.setCurrentCityName(currentCityName);
-        adapter.addHeaderView(header);
+        adapter.addHeader(header);
         binding.locationList.setLayoutManager(new LinearLayoutManager(this));
         binding.locationList.setAdapter(adapter);
     }
@@ -157,7 +158,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
         // Only the event path carries cityId; the result Intent holds just the name.
         // HomeFreeCourseLocationHeader.finishWithCity repeats this logic, so keep the two in step.
         if (fromHomeMall) {
-            c_2.d().b(new CityPickEvent(cityName, cityId));
+            EventBus.getDefault().post(new CityPickEvent(cityName, cityId));
         } else {
             Intent data = new Intent();
             data.putExtra("cityName", cityName);

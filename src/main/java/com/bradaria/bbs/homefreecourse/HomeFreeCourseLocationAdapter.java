@@ -42,7 +42,7 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public int getDataItemCount() {
+    public int getContentItemCount() {
         if (cityGroups == null) {
             return 0;
         }
@@ -63,8 +63,8 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-        // Types come from getDataItemViewType; any other type yields a null holder.
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        // Types come from getContentItemViewType; any other type yields a null holder.
         switch (viewType) {
             case 0:
                 ItemWordFreeCourseBinding wordBinding = DataBindingUtil.inflate(
@@ -81,9 +81,9 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Starts at -1 so the first letter row is data position 0. This walk must mirror
-        // getDataItemViewType so each cast matches the holder type.
+        // getContentItemViewType so each cast matches the holder type.
         int size = -1;
         for (int i = 0; i < cityGroups.size(); i++) {
             size += 1;
@@ -101,7 +101,7 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public int getDataItemViewType(int position) {
+    public int getContentItemViewType(int position) {
         int size = -1;
         for (int i = 0; i < cityGroups.size(); i++) {
             size += 1;
@@ -118,7 +118,7 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
             }
         }
         // Only reached for positions past the last option row.
-        return super.getDataItemViewType(position);
+        return super.getContentItemViewType(position);
     }
 
     public static class WordViewHolder extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ import com.bradaria.bbs.LayoutRes;
 import com.bradaria.core.CityPickEvent;
 import com.bradaria.core.utils.AreaUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeFreeCourseLocationHeader extends FrameLayout implements View.OnClickListener {
 
@@ -79,7 +79,7 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
 
     public void finishWithCity(String cityName, int cityId) {
         if (fromHomeMall) {
-            c_2.d().b(new CityPickEvent(cityName, cityId));
+            EventBus.getDefault().post(new CityPickEvent(cityName, cityId));
         } else {
             Intent data = new Intent();
             data.putExtra("cityName", cityName);

@@ -77,7 +77,7 @@ public class CourseSectionViewModel implements BaseViewModel {
             if (null != liveWebcastId && liveWebcastId.length() > 0) {
                 // Requires a non-empty live id. A null classVideo becomes 0, while a non-numeric
                 // one throws NumberFormatException. This call opens in "ONLIVE" mode.
-                Navigator.openLive(liveWebcastId, bean.lessonName,
+                Navigator.openLessonPlayer(liveWebcastId, bean.lessonName,
                         bean.getClassVideo() == null ? 0L : Integer.parseInt(bean.getClassVideo()), "", true, 0, 1,
                         -1, bean.getClassSubject(), bean.getBeginTime(), "ONLIVE", false, liveProvider, true);
             }
@@ -85,7 +85,7 @@ public class CourseSectionViewModel implements BaseViewModel {
             //课程回播。
             if (null != playWebcastid && playWebcastid.length() > 0) {
                 // This call uses "POINT" mode.
-                Navigator.openLive(liveWebcastId, bean.lessonName,
+                Navigator.openLessonPlayer(liveWebcastId, bean.lessonName,
                         bean.getClassVideo() == null ? 0L : Integer.parseInt(bean.getClassVideo()), "", true, 0, 1,
                         -1, bean.getClassSubject(), bean.getBeginTime(), "POINT", false, liveProvider, true);
             } else {

@@ -12,7 +12,6 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.BbsUrls;
 import com.bradaria.bbs.StringRes;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -129,7 +128,7 @@ public class PostDetailPresenter {
     public void loadLikes(int postMasterId) {
         if (activity == null) return;
         RequestBuilder builder = HttpClient.newRequest();
-        builder.url(BbsUrls.MASTER_PRAISE_USER_LIST_URL);
+        builder.url(com.bradaria.bbs.ApiUrls.MASTER_PRAISE_USER_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(activity));
         builder.setContext(activity);
         builder.addParam("postMasterId", postMasterId);
@@ -170,7 +169,7 @@ public class PostDetailPresenter {
         loadingLikes = true;
         if (activity == null) return;
         RequestBuilder builder = HttpClient.newRequest();
-        builder.url(BbsUrls.MASTER_PRAISE_USER_LIST_URL);
+        builder.url(com.bradaria.bbs.ApiUrls.MASTER_PRAISE_USER_LIST_URL);
         builder.addParam("userId", UserUtils.getUserId(activity));
         builder.setContext(activity);
         builder.addParam("postMasterId", postMasterId);

@@ -69,7 +69,7 @@ public class PostFocusView extends FrameLayout {
         // differs from the current user's.
         if (data == null) {
             viewModel.following.set(false);
-        } else if (!data.isRelation() && data.getUserId() != UserUtils.getUserId(context)) {
+        } else if (!data.isRelation() && data.getUserId() != UserUtils.getUserIdInt(context)) {
             viewModel.following.set(true);
         } else {
             viewModel.following.set(false);

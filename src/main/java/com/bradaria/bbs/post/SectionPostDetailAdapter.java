@@ -23,10 +23,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.ButterKnife;
 
-import c.a.a.a.c.a_2;
 import c.f.f.b.a.d_2;
 import c.f.i.e.e_2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.DrawableRes2;
 import com.bradaria.bbs.IdRes;
@@ -566,7 +566,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     if (callback != null && post != null) {
                         // opens the floor page with the keyboard already shown
-                        a_2.b().a("/bbs/floor")
+                        ARouter.getInstance().build("/bbs/floor")
                             .withInt("postSlaveId", post.getPostSlaveId())
                                 .withBoolean("showKeyBoardFromPostDetail", true).navigation((Activity) context, 6);
                     }

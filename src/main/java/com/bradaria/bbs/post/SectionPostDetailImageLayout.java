@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.f.c.e.a_2;
-
+import com.facebook.common.logging.FLog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -115,7 +114,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            imageUrls.add(list.get(i).getImageUrl());
+            imageUrls.add(list.get(i).getUrl());
         }
         bindImages();
     }
@@ -136,7 +135,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                a_2.a(getClass(), throwable, "Error loading %s", id);
+                FLog.e(getClass(), throwable, "Error loading %s", id);
             }
 
             @Override

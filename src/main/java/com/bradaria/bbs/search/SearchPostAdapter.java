@@ -13,7 +13,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bradaria.bbs.LayoutRes;
 import com.bradaria.bbs.PostActionListener;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
@@ -102,14 +108,14 @@ public class SearchPostAdapter extends BaseAdapter {
     // dimensions.
     if (post.getUserId() != 0) {
 
-      c.f.i.n.c_2 requestBuilder =
-          c.f.i.n.c_2.b(Uri.parse(UserUtils.getAvatarUrl(post.getUserId())));
-      requestBuilder.a(new c.f.i.e.e_2(iconSize, iconSize));
-      requestBuilder.c(true);
-      c.f.i.n.b_2 request = requestBuilder.a();
-      c.f.f.d.b_2 controllerBuilder = c.f.f.b.a.b_2.c();
-      controllerBuilder.c(request);
-      c.f.f.d.a_2 controller = ((c.f.f.b.a.d_2) controllerBuilder).build();
+      ImageRequestBuilder requestBuilder =
+          ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(post.getUserId())));
+      requestBuilder.setResizeOptions(new ResizeOptions(iconSize, iconSize));
+      requestBuilder.setProgressiveRenderingEnabled(true);
+      ImageRequest request = requestBuilder.build();
+      PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+      controllerBuilder.setImageRequest(request);
+      AbstractDraweeController controller = controllerBuilder.build();
       holder.ivAvatar.setController(controller);
     }
 

@@ -56,7 +56,7 @@ public class SearchResultChildActivity extends BaseActivity {
   }
 
   private void loadData() {
-    presenter.load();
+    presenter.loadNextPage();
   }
 
   private void initAdapter() {
@@ -101,8 +101,8 @@ public class SearchResultChildActivity extends BaseActivity {
     keyWord = intent.getStringExtra("searchChildKeyWord");
   }
 
-  @Override protected void setupActionBar(View toolbar) {
-    super.setupActionBar(toolbar);
+  @Override protected void initActionBar(View toolbar) {
+    super.initActionBar(toolbar);
     // titleView is only set here, and showResultCount relies on it.
     titleView = (TextView) toolbar.findViewById(IdRes.actionbarTitle);
   }
@@ -129,7 +129,7 @@ public class SearchResultChildActivity extends BaseActivity {
 
   public void showNoMoreFooter() {
     footerView.setVisibility(View.VISIBLE);
-    footerView.setText("没有更多了");
+    footerView.setEnd("没有更多了");
   }
 
   public void showLoadingFooter() {

@@ -85,7 +85,7 @@ public class SearchResultChildLoader {
 
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.SEARCH_BY_TYPE_URL);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addParam("keyword", keyword);
 
         builder.addIntParam("searchType", searchType);
@@ -133,7 +133,7 @@ public class SearchResultChildLoader {
                     case 2:
                         TypeToken<List<RankingEntity>> rankingType = new TypeToken<List<RankingEntity>>() {};
                         resultList = gson.fromJson(response.optJSONArray("resultList").toString(), rankingType.getType());
-                        SearchResultChildLoader.this.activity.onRankingLoaded(resultList);
+                        SearchResultChildLoader.this.activity.onCoursesLoaded(resultList);
                         break;
                     case 3:
                         TypeToken<List<ExamEntity2>> examType = new TypeToken<List<ExamEntity2>>() {};

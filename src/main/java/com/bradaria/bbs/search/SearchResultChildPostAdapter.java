@@ -123,8 +123,8 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
             SunlandShareDialog.ShareDialogBuilder builder = new SunlandShareDialog.ShareDialogBuilder(context);
             builder.setTitle(title);
             builder.setContent(content);
-            builder.setUrl(buildShareUrl(context, post));
-            builder.setExtra(extra, 5);
+            builder.setShareUrl(buildShareUrl(context, post));
+            builder.setExtraData(extra, 5);
             builder.build().show();
         }
 
@@ -204,7 +204,7 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
                         EventTracker.track(context, "Click_headportrait", "Searchresultpage");
                     }
 
-                    Navigator.openProfile(post.getSequence());
+                    Navigator.openUserProfile(post.getSequence());
                 }
             });
 
@@ -217,7 +217,7 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
                         EventTracker.track(context, "Click_nickname", "Searchresultpage");
                     }
 
-                    Navigator.openProfile(post.getSequence());
+                    Navigator.openUserProfile(post.getSequence());
                 }
             });
 
@@ -340,9 +340,9 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
          */
         private void togglePraise(ActivityEntity post) {
             if (post.getJoinCount() == 1) {
-                sendPraise(post.getMaxCount(), -1, UserUtils.getToken(context));
+                sendPraise(post.getMaxCount(), -1, UserUtils.getUserIdInt(context));
             } else if (post.getJoinCount() == 0) {
-                sendPraise(post.getMaxCount(), 1, UserUtils.getToken(context));
+                sendPraise(post.getMaxCount(), 1, UserUtils.getUserIdInt(context));
             }
         }
 

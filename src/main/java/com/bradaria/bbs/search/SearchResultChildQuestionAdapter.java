@@ -126,7 +126,7 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
                         EventTracker.track(context, "Click_headportrait", "Searchresultpage");
                     }
 
-                    Navigator.openProfile(question.getSortNo());
+                    Navigator.openUserProfile(question.getSortNo());
                 }
             });
 
@@ -138,7 +138,7 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
                         EventTracker.track(context, "Click_nickname", "Searchresultpage");
                     }
 
-                    Navigator.openProfile(question.getSortNo());
+                    Navigator.openUserProfile(question.getSortNo());
                 }
             });
 
@@ -150,7 +150,7 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
                     // always with the question page label.
                     EventTracker.track(context, "Click_question", "Searchresult_questionpage");
 
-                    PostNavigator.openQuestion(question.getScore());
+                    PostNavigator.openQuestionDetail(question.getScore());
                 }
             });
         }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.BbsDrawable;
-import com.bradaria.bbs.BbsLayout;
+import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.LayoutRes;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -61,7 +61,7 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
 
     @Override
     public ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(BbsLayout.item_search_result_teacher, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(LayoutRes.item_search_result_teacher, parent, false);
         return new ViewHolder(inflate);
     }
 
@@ -97,14 +97,14 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
             switch (identity) {
                 case "V":
                     holder.identity.setVisibility(View.VISIBLE);
-                    holder.identity.setImageResource(BbsDrawable.sunland_vip);
+                    holder.identity.setImageResource(DrawableRes2.sunland_vip);
                     break;
                 case "N":
                     holder.identity.setVisibility(View.GONE);
                     break;
                 case "T":
                     holder.identity.setVisibility(View.VISIBLE);
-                    holder.identity.setImageResource(BbsDrawable.teacher);
+                    holder.identity.setImageResource(DrawableRes2.teacher);
                     break;
                 default:
                     holder.identity.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
         final int targetFlag = item.getFollowFlag() == 0 ? 1 : 0;
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.ATTENTION_URL);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addIntParam("userId", UserUtils.getUserIdInt(context));
         builder.addIntParam("attentUserId", item.getUserId());
         builder.addIntParam("attentFlag", targetFlag);
         builder.tag(context);

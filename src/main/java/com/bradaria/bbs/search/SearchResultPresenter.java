@@ -126,7 +126,7 @@ public class SearchResultPresenter {
                     // stable, so groups that compare equal keep the user, post, lesson, question
                     // order.
                     Collections.sort(results);
-                    activity.showSearchResults(results);
+                    activity.showSections(results);
                 }
                 // Loading is hidden after either result state is shown.
                 activity.hideLoading();

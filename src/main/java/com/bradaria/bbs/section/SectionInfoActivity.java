@@ -401,9 +401,9 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
         final int postMasterId = selectedPost.getPostMasterId();
         EventTracker.trackEventWithId(SectionInfoActivity.this, "Share", "Post detail", postMasterId);
         SunlandShareDialog.ShareDialogBuilder dialogBuilder = new SunlandShareDialog.ShareDialogBuilder(this);
-        dialogBuilder.setShareData(post, new SunlandShareDialog.ShareActionCallback() {
+        dialogBuilder.setPost(post, new SunlandShareDialog.ShareActionCallback() {
             @Override
-            public void onShare(int type) {
+            public void onShareTargetSelected(int type) {
                 ShareUtils.recordShare(SectionInfoActivity.this, postMasterId);
                 switch (type) {
                     case 1:

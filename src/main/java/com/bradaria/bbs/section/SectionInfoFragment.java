@@ -593,11 +593,11 @@ public class SectionInfoFragment extends Fragment implements
         EventTracker.trackEventWithId(context, "Share", "Post detail", postDetailEntity.getPostMasterId());
 
         SunlandShareDialog.ShareDialogBuilder builder = new SunlandShareDialog.ShareDialogBuilder(context);
-        builder.setShareData(postDetailEntity, new SunlandShareDialog.ShareActionCallback() {
+        builder.setPost(postDetailEntity, new SunlandShareDialog.ShareActionCallback() {
 
 
             @Override
-            public void onShare(int shareType) {
+            public void onShareTargetSelected(int shareType) {
                 ShareUtils.recordShare(context, postDetailEntity.getPostMasterId());
                 // Types 1, 2 and 4 each add their own event and action. Other types only record
                 // the share.

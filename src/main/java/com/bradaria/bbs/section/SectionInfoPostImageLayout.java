@@ -30,7 +30,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bradaria.bbs.DrawableRes2;
 import com.bradaria.core.ImagePreviewLauncher;
-import com.bradaria.core.greendao.entity.PostImage;
+import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.utils.AppUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
@@ -75,7 +75,7 @@ public class SectionInfoPostImageLayout extends ViewGroup{
     private boolean imagesLoaded = false;
 
     private ArrayList<String> imageUrls = new ArrayList<>();
-    private List<PostImage> images = new ArrayList<>();
+    private List<ImageLink> images = new ArrayList<>();
     /**
      * 占位图。
      */
@@ -117,7 +117,7 @@ public class SectionInfoPostImageLayout extends ViewGroup{
      *
      * @param imageList
      */
-    public void setList(List<PostImage> imageList) {
+    public void setList(List<ImageLink> imageList) {
         if (imageList == null || imageList.isEmpty()) {
             removeAllViews();
             return;
@@ -151,13 +151,13 @@ public class SectionInfoPostImageLayout extends ViewGroup{
 
         // 收集图片Url集合
         for (int i = 0; i < size; i++) {
-            PostImage img = imageList.get(i);
+            ImageLink img = imageList.get(i);
             // Null entries are skipped, so imageUrls can be shorter than the list. Preview
             // positions index imageUrls, not the list.
             if (img == null) {
                 continue;
             }
-            this.imageUrls.add(img.getUrl());
+            this.imageUrls.add(img.getLinkUrl());
         }
         invalidate();
     }

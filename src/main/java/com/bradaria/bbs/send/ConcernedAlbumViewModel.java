@@ -57,8 +57,8 @@ public class ConcernedAlbumViewModel {
         if (album == null) {
             return;
         }
-        normalizeAlbum(album.getAlbumId(), album.getChildAlbumId(),
-                ConcernedAlbumsEntity.getFullName(album));
+        normalizeAlbum(album.getTargetId(), album.getType(),
+                ConcernedAlbumsEntity.formatDisplayName(album));
     }
 
     /**
@@ -85,9 +85,9 @@ public class ConcernedAlbumViewModel {
         // arguments.
         this.normalizeAlbum(albumId, childId, albumName);
         ConcernedAlbumsEntity selectedAlbum = new ConcernedAlbumsEntity();
-        selectedAlbum.setAlbumId(this.albumId.get());
-        selectedAlbum.setChildAlbumId(this.childAlbumId.get());
-        selectedAlbum.setAlbumName(this.albumName.get());
+        selectedAlbum.setTargetId(this.albumId.get());
+        selectedAlbum.setType(this.childAlbumId.get());
+        selectedAlbum.setRemark(this.albumName.get());
         this.selectedAlbum.set(selectedAlbum);
     }
 
@@ -163,12 +163,12 @@ public class ConcernedAlbumViewModel {
                         return;
                     }
 
-                    String albumTitle = album.getParentName();
-                    String albumRemark = album.getChildName();
+                    String albumTitle = album.getAlbumImage();
+                    String albumRemark = album.getRemark();
                     if (!TextUtils.isEmpty(albumRemark)) {
                         albumTitle += "-" + albumRemark;
                     }
-                    normalizeAlbum(album.getAlbumId(), album.getChildAlbumId(),
+                    normalizeAlbum(album.getTargetId(), album.getType(),
                             albumTitle);
                 }
             }

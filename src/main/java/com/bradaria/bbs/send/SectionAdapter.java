@@ -131,7 +131,7 @@ public class SectionAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
      * and row getAlbumCount() + 1 are titles.
      */
     @Override
-    public int getViewType(int position) {
+    public int getContentItemViewType(int position) {
         if (isAlbumListEmpty()) {
             if (position == 0) {
                 return TYPE_ALL_TITLE;
@@ -153,7 +153,7 @@ public class SectionAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
      * Each non-empty list adds one title row plus its items. Both lists empty gives 0 rows.
      */
     @Override
-    public int getCount() {
+    public int getContentItemCount() {
         int count = 0;
         if (!isAlbumListEmpty()) {
             count += 1 + albums.size();
@@ -182,7 +182,7 @@ public class SectionAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         }
     }
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_COMMON_TITLE) {
             return new CommonTitleHolder(TitleviewChooseSectionCommonBinding.inflate(inflater, parent, false));
         } else if (viewType == TYPE_ALL_TITLE) {
@@ -197,7 +197,7 @@ public class SectionAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
      * Title holders have nothing to bind.
      */
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AlbumHolder) {
             ConcernedAlbumsEntity album = getAlbum(position);
             ((AlbumHolder)holder).bind(album);

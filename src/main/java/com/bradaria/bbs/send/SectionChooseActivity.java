@@ -46,12 +46,13 @@ public class SectionChooseActivity extends BaseActivity {
     ConcernedAlbumsEntity currentAlbum;
 
     @Override
-    protected int getLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutRes.toolbar_choose_section;
     }
 
     @Override
-    protected void initToolbar(View view) {
+    protected void initActionBar(View view) {
+        super.initActionBar(view);
         View backBtn = view.findViewById(IdRes.toolbar_choose_section_iv_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

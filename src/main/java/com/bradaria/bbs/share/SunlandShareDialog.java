@@ -20,7 +20,6 @@ import com.bradaria.core.PostNavigator;
 import com.bradaria.core.api.CryptoHelper;
 import com.bradaria.core.api.UrlConfig;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
-import com.bradaria.core.greendao.entity.PostLinkEntity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ShareHelper;
 import com.bradaria.core.utils.ToastUtils;
@@ -235,7 +234,7 @@ public class SunlandShareDialog extends Dialog {
             shareUrl = buildPostUrl(post);
             if (post.getPostLinkList() != null && !post.getPostLinkList().isEmpty()) {
                 imageUrls = new ArrayList<>();
-                imageUrls.add(((PostLinkEntity) post.getPostLinkList().get(0)).getLinkUrl());
+                imageUrls.add(post.getPostLinkList().get(0).getLinkUrl());
             }
             extraData = new JSONObject();
             try {

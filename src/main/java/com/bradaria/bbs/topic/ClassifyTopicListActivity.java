@@ -163,7 +163,7 @@ public class ClassifyTopicListActivity extends BaseActivity {
                         return;
                     }
 
-                    viewModel.loadPage();
+                    viewModel.loadPage2();
                 }
             }
         });

@@ -63,18 +63,18 @@ public class ClassifyTopicViewModel implements BaseViewModel {
     class ClassifyTopicAdapter extends BaseRecyclerAdapter {
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
             ItemClassifyTopicBinding binding = ItemClassifyTopicBinding.inflate(LayoutInflater.from(context), viewGroup, false);
             return new ItemClassifyTopicViewModel.ItemClassifyTopicViewHolder(binding);
         }
 
         @Override
-        public int getDataCount() {
+        public int getContentItemCount() {
             return topics == null ? 0 : topics.size();
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ItemClassifyTopicViewModel.ItemClassifyTopicViewHolder.bindTo(viewHolder, topics.get(position));
         }
     }

@@ -71,7 +71,7 @@ public class ItemClassifyTopicViewModel implements BaseViewModel {
      */
     public void onJoinClick(View view) {
         hasJoined.set(true);
-        PostNavigator.startTopicDetail(topicId.get());
+        PostNavigator.openTopicDetail(topicId.get());
     }
 
     public static class ItemClassifyTopicViewHolder extends RecyclerView.ViewHolder {

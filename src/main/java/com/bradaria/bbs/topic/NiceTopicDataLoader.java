@@ -34,7 +34,7 @@ public class NiceTopicDataLoader {
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			// Pull-down reloads only the followed topics; pull-up has no handler here.
-			activity.resetData();
+			activity.clearGroups();
 			//重新加载我关注的话题
 			loadFollowTopics();
 		}
@@ -179,7 +179,7 @@ public class NiceTopicDataLoader {
 					}
 					JSONArray list = response.getJSONArray("resultList");
 					ArrayList<TopicEntity> topics = TopicEntity.parseList(list);
-					activity.showSearchResults(topics);
+					activity.appendSearchResults(topics);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -300,11 +300,11 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
                                 // goes by id. Both paths record the same event with the topic id.
                                 EventTracker.track(NiceTopicListActivity.this, "choose_topic",
                                         "topiclistpage", topicPosition);
-                                PostNavigator.startTopicDetailByTitle(topicTitle, null);
+                                PostNavigator.openTopic(topicTitle, null);
                             } else {
                                 EventTracker.track(NiceTopicListActivity.this, "choose_topic",
                                         "topiclistpage", topicPosition);
-                                PostNavigator.startTopicDetail(topicPosition);
+                                PostNavigator.openTopicDetail(topicPosition);
                             }
                         }
                     }
@@ -326,11 +326,11 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
                             if (topicTitle != null) {
                                 EventTracker.track(NiceTopicListActivity.this, "choose_topic",
                                         "topiclistpage", topicPosition);
-                                PostNavigator.startTopicDetailByTitle(topicTitle, null);
+                                PostNavigator.openTopic(topicTitle, null);
                             } else {
                                 EventTracker.track(NiceTopicListActivity.this, "choose_topic",
                                         "topiclistpage", topicPosition);
-                                PostNavigator.startTopicDetail(topicPosition);
+                                PostNavigator.openTopicDetail(topicPosition);
                             }
                         }
                     }
@@ -399,7 +399,7 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
      */
     private void initSearchAdapter() {
         loadMoreFooter = new PostListFooterView(this);
-        loadMoreFooter.setText("请搜索");
+        loadMoreFooter.setEnd("请搜索");
         searchAdapter.addFooter(loadMoreFooter);
         searchResultList.getRefreshableView().setAdapter(searchAdapter);
     }

@@ -694,9 +694,9 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
         EventTracker.track(activity, "Share", "Post detail", post.getPostMasterId());
 
         SunlandShareDialog.ShareDialogBuilder builder = new SunlandShareDialog.ShareDialogBuilder(this.activity);
-        builder.setShareData(post, new SunlandShareDialog.ShareActionCallback() {
+        builder.setPost(post, new SunlandShareDialog.ShareActionCallback() {
             @Override
-            public void onShare(int channel) {
+            public void onShareTargetSelected(int channel) {
                 int postMasterId = post.getPostMasterId();
                 ShareUtils.markShared(activity, postMasterId);
                 switch (channel) {

@@ -97,8 +97,8 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initActionBar(View customActionBar) {
+        super.initActionBar(customActionBar);
         findViewById(IdRes.toolbar_bbs_iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -111,8 +111,8 @@ public class TopicsListView extends LinearLayout {
 
         if (!TextUtils.isEmpty(topic.getMediaLinks())) {
             bcg.setImageURI(Uri.parse(topic.getMediaLinks()));
-            bcg.getHierarchy().b(DrawableRes2.item_topics_listview_bcg_default);
-            bcg.getHierarchy().a(ResourcesCompat.getDrawable(context.getResources(),
+            bcg.getHierarchy().setPlaceholderImage(DrawableRes2.item_topics_listview_bcg_default);
+            bcg.getHierarchy().setOverlayImage(ResourcesCompat.getDrawable(context.getResources(),
                     DrawableRes2.item_topics_listview_drawable_overlay, null));
         } else {
             // With no media link, the default background is loaded from the app's drawable

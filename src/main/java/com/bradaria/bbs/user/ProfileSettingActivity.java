@@ -149,7 +149,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showAvatarOptions() {
+    public void openAvatarEditor() {
         final BaseSelectDialog.SelectDialogListener listener = new BaseSelectDialog.SelectDialogListener() {
             @Override
             public void onItemSelected(int index) {
@@ -182,7 +182,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void openSignature() {
+    public void openSignatureEditor() {
         startActivityForResult(
                 new Intent(ProfileSettingActivity.this, SignatureActivity.class), 3);
     }
@@ -214,7 +214,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showGenderDialog() {
+    public void openGenderPicker() {
 
         final BaseSelectDialog.SelectDialogListener listener = new BaseSelectDialog.SelectDialogListener() {
             @Override
@@ -239,7 +239,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showBirthdayDialog() {
+    public void openAgePicker() {
         // The birthday picker reuses the address dialog, with Province names as years and City
         // names as months. The list is loaded from the asset on first use. A stored "1990-05-01"
         // preselects "1990年" and "05月".
@@ -316,7 +316,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showNicknameDialog() {
+    public void openNicknameEditor() {
         // Showing a fragment on a finishing or destroyed activity fails. The try/catch also
         // absorbs an IllegalStateException from show() after state has been saved.
         if (isFinishing() || isDestroyed()) {
@@ -334,7 +334,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
     }
 
     @Override
-    public void showProvinceDialog() {
+    public void openAddressEditor() {
 
 
         // List order is wheel order. The chosen label is sent to updateProvince as is, and the

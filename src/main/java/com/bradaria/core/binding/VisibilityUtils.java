@@ -3,11 +3,15 @@ package com.bradaria.core.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradaria.core.ui.customView.viewpagerindicator.CirclePageIndicator;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Helpers used by the generated bindings: visibility from a flag, spanned text, rounded corners.
+ * Helpers used by the generated bindings: visibility from a flag, spanned text, rounded corners,
+ * page dots.
  */
 public final class VisibilityUtils {
 
@@ -40,5 +44,14 @@ public final class VisibilityUtils {
         }
         float px = radiusDp * view.getResources().getDisplayMetrics().density;
         view.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(px));
+    }
+
+    /**
+     * Ties the page dots to the pager they follow.
+     */
+    public static void bindIndicator(CirclePageIndicator indicator, ViewPager pager) {
+        if (indicator != null && pager != null) {
+            indicator.setViewPager(pager);
+        }
     }
 }

@@ -68,9 +68,6 @@ class LayoutViewModel implements ContentHandler {
         for (Mark mark : builder.getSpans(0, builder.length(), Mark.class)) {
             builder.removeSpan(mark);
         }
-        if (textCallback != null) {
-            textCallback.onTextReady(builder.toString());
-        }
         return builder;
     }
 
@@ -243,7 +240,10 @@ class LayoutViewModel implements ContentHandler {
         builder.setSpan(new ClickableImageSpan(drawable) {
             @Override
             public void onClick(View view) {
-                // The source stays reachable through getSource().
+                // A tapped image hands its source to the callback, which opens the gallery there.
+                if (textCallback != null) {
+                    textCallback.onTextReady(url);
+                }
             }
 
             @Override

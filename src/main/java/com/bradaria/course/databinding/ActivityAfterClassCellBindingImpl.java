@@ -93,7 +93,7 @@ public class ActivityAfterClassCellBindingImpl extends ActivityAfterClassCellBin
                 // A null entity counts as not folded. The list is shown and the divider and second
                 // line are gone.
                 if (afterClassTermEntity != null) {
-                    folded = afterClassTermEntity.isFolded();
+                    folded = !afterClassTermEntity.isExpanded();
                 }
                 if (folded) {
                     dirtyFlags |= 0x20L | 0x80L;

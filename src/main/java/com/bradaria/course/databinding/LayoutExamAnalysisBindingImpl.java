@@ -680,9 +680,9 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
 
   // 以下各方法在对应可观察字段变化时置上该字段的脏标记位
   private boolean onScoreTextChanged(ObservableField<String> observable, int fieldId) {
-    // Only notifications carrying BindingVariables.all mark the field dirty. Any other property id
+    // Only notifications carrying BindingVariables._all mark the field dirty. Any other property id
     // returns false and triggers no rebind.
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -692,7 +692,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onImportTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
@@ -702,7 +702,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onChosenStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
@@ -712,7 +712,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onEmptyStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }
@@ -722,7 +722,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onLabelTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;
       }
@@ -732,7 +732,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onTitleTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
       }
@@ -742,7 +742,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onAverageStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x40L;
       }
@@ -752,7 +752,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onCountTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x80L;
       }
@@ -762,7 +762,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onHiddenStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x100L;
       }
@@ -772,7 +772,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onVisibleStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x800L;
       }
@@ -782,7 +782,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onQuestionTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x400L;
       }
@@ -792,7 +792,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onFromTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1000L;
       }
@@ -802,7 +802,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onAnalyseTextChanged(ObservableField<String> observble, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x200L;
       }
@@ -813,7 +813,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
 
 
   private boolean onAnswerTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2000L;
       }
@@ -823,7 +823,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onNoteTextChanged(ObservableField<String> observable, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x4000L;
       }
@@ -833,7 +833,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onOptionStateChanged(ObservableBoolean observableBoolean, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x8000L;
       }
@@ -843,7 +843,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
   }
 
   private boolean onScoreChanged(ObservableInt observableInt, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized (this) {
         mDirtyFlags |= 0x10000L;
       }

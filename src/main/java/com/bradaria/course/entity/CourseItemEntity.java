@@ -28,7 +28,6 @@ public class CourseItemEntity implements BaseEntity {
         return studyStatus;
     }
 
-    @Override
     public String getSubtitle() {
         return subtitle;
     }
@@ -108,7 +107,6 @@ public class CourseItemEntity implements BaseEntity {
         return teacherName;
     }
 
-    @Override
     public String getDescription() {
         return description;
     }

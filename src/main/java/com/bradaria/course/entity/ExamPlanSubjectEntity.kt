@@ -14,4 +14,4 @@ data class ExamPlanSubjectEntity(
     val isChangeable: Int,
     val reason: String,
     val title: String
-):BaseEntity<ExamPlanSubjectEntity>
+):BaseEntity

@@ -10,4 +10,4 @@ data class RoundEntity(
     val roundType:String,
     val roundStartDate:String,
     val roundEndDate:String
-):BaseEntity<RoundEntity>
+):BaseEntity

@@ -13,8 +13,8 @@ import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.UserUtils;
 
-import h.b.a.AbstractDao;
-import h.b.a.m.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ExamAnswerUtils {
         }
         entity.setEnabled(answer.isEnabled());
         AbstractDao session = DatabaseManager.getDaoSession(context).getExamAnswerStoreEntityDao();
-        session.j(entity);
+        session.update(entity);
     }
 
     /**
@@ -110,7 +110,7 @@ public class ExamAnswerUtils {
             entity.setTitle(answer.getTitle());
         }
         AbstractDao session = DatabaseManager.getDaoSession(context).getExamAnswerStoreEntityDao();
-        session.j(entity);
+        session.update(entity);
     }
 
     /**
@@ -123,14 +123,14 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadStateEntity> qb = session.queryBuilder();
         qb.where(
-                ExamAnswerStoreEntityDao.Properties.StudentId.a(UserUtils.getStudentId(context)),
-                ExamAnswerStoreEntityDao.Properties.RecordId.a(recordId)
+                ExamAnswerStoreEntityDao.Properties.StudentId.eq(UserUtils.getStudentId(context)),
+                ExamAnswerStoreEntityDao.Properties.RecordId.eq(recordId)
         );
-        qb.a(ExamAnswerStoreEntityDao.Properties.Sequence);
+        qb.orderAsc(ExamAnswerStoreEntityDao.Properties.Sequence);
 
         List<DownloadStateEntity> list;
         try {
-            list = qb.c();
+            list = qb.list();
         } catch (Exception ex) {
             list = null;
         }
@@ -146,14 +146,14 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadStateEntity> qb = session.queryBuilder();
         qb.where(
-                ExamAnswerStoreEntityDao.Properties.StudentId.a(UserUtils.getStudentId(context)),
-                ExamAnswerStoreEntityDao.Properties.RecordId.a(recordId),
-                qb.b(ExamAnswerStoreEntityDao.Properties.Answer.a(""), ExamAnswerStoreEntityDao.Properties.Answer.a())
+                ExamAnswerStoreEntityDao.Properties.StudentId.eq(UserUtils.getStudentId(context)),
+                ExamAnswerStoreEntityDao.Properties.RecordId.eq(recordId),
+                qb.or(ExamAnswerStoreEntityDao.Properties.Answer.eq(""), ExamAnswerStoreEntityDao.Properties.Answer.isNull())
         );
 
         List<DownloadStateEntity> list;
         try {
-            list = qb.c();
+            list = qb.list();
         } catch (Exception ex) {
             list = null;
             ex.printStackTrace();
@@ -169,10 +169,10 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadRecordEntity> qb = session.queryBuilder();
         qb.where(
-                ExamPaperEntityDao.Properties.RecordId.a(recordId)
+                ExamPaperEntityDao.Properties.RecordId.eq(recordId)
         );
 
-        return qb.d();
+        return qb.unique();
     }
 
     /**
@@ -183,14 +183,14 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadStateEntity> qb = session.queryBuilder();
         qb.where(
-                ExamAnswerStoreEntityDao.Properties.StudentId.a(UserUtils.getStudentId(context)),
-                ExamAnswerStoreEntityDao.Properties.RecordId.a(recordId),
-                ExamAnswerStoreEntityDao.Properties.Answer.a("")
+                ExamAnswerStoreEntityDao.Properties.StudentId.eq(UserUtils.getStudentId(context)),
+                ExamAnswerStoreEntityDao.Properties.RecordId.eq(recordId),
+                ExamAnswerStoreEntityDao.Properties.Answer.eq("")
         );
-        qb.a(ExamAnswerStoreEntityDao.Properties.Sequence);
-        qb.a(1);
+        qb.orderAsc(ExamAnswerStoreEntityDao.Properties.Sequence);
+        qb.limit(1);
 
-        return qb.d();
+        return qb.unique();
     }
 
     /**
@@ -203,14 +203,14 @@ public class ExamAnswerUtils {
 
             QueryBuilder<DownloadStateEntity> qb = session.queryBuilder();
             qb.where(
-                    ExamAnswerStoreEntityDao.Properties.StudentId.a(UserUtils.getStudentId(context)),
-                    ExamAnswerStoreEntityDao.Properties.RecordId.a(total),
-                    ExamAnswerStoreEntityDao.Properties.QuestionId.a(count),
-                    ExamAnswerStoreEntityDao.Properties.QuestionSubId.a(flags)
+                    ExamAnswerStoreEntityDao.Properties.StudentId.eq(UserUtils.getStudentId(context)),
+                    ExamAnswerStoreEntityDao.Properties.RecordId.eq(total),
+                    ExamAnswerStoreEntityDao.Properties.QuestionId.eq(count),
+                    ExamAnswerStoreEntityDao.Properties.QuestionSubId.eq(flags)
             );
-            qb.a(1);
+            qb.limit(1);
 
-            return qb.d();
+            return qb.unique();
         } catch (Exception ex) {
             return null;
         }
@@ -236,15 +236,15 @@ public class ExamAnswerUtils {
         }
         entity.setEnabled(true);
 
-        session.j(entity);
+        session.update(entity);
     }
 
     public static void saveAnswerForced(Context context, DownloadStateEntity answer, boolean answered) {
         // switch on greenDAO query logging
-        QueryBuilder.k = true;
+        QueryBuilder.LOG_SQL = true;
         // These are static fields, so the setting is process-wide and applies even when answer is
         // null.
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_VALUES = true;
         if (answer == null) {
             return;
         }
@@ -256,13 +256,13 @@ public class ExamAnswerUtils {
                 answer.getTotal(),
                 answer.getCount(),
                 answer.getFileCount());
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
         try {
-            // A missing row sends the given object itself to session.f. An existing row is merged
+            // A missing row sends the given object itself to session.insert. An existing row is merged
             // through saveAnswer, which applies the answered gate.
             if (entity == null) {
-                session.f(answer);
+                session.insert(answer);
             } else {
                 saveAnswer(context, answer, answered);
             }
@@ -279,11 +279,11 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadStateEntity> qb = session.queryBuilder();
         qb.where(
-                ExamAnswerStoreEntityDao.Properties.StudentId.a(UserUtils.getStudentId(context)),
-                ExamAnswerStoreEntityDao.Properties.RecordId.a(recordId)
+                ExamAnswerStoreEntityDao.Properties.StudentId.eq(UserUtils.getStudentId(context)),
+                ExamAnswerStoreEntityDao.Properties.RecordId.eq(recordId)
         );
 
-        qb.b().b();
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void saveQuestionAnswers(Context context, List<ExamQuestionEntity> questions, int recordId) {
@@ -458,8 +458,8 @@ public class ExamAnswerUtils {
      */
     public static void upsertAnswer(Context context, DownloadStateEntity answer) {
         // switch on greenDAO query logging
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
         if (answer == null) {
             return;
         }
@@ -471,11 +471,11 @@ public class ExamAnswerUtils {
                 answer.getTotal(),
                 answer.getCount(),
                 answer.getFileCount());
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
         try {
             if (entity == null) {
-                session.f(answer);
+                session.insert(answer);
             } else {
                 updateAnswer(context, answer);
             }
@@ -493,14 +493,14 @@ public class ExamAnswerUtils {
 
         QueryBuilder<DownloadRecordEntity> qb = session.queryBuilder();
         qb.where(
-                ExamPaperEntityDao.Properties.RecordId.a(paper.getSequence())
+                ExamPaperEntityDao.Properties.RecordId.eq(paper.getSequence())
         );
 
-        DownloadRecordEntity entity = qb.d();
-        // Any row found is passed to session.b before the given paper goes to session.g.
+        DownloadRecordEntity entity = qb.unique();
+        // Any row found is passed to session.delete before the given paper goes to session.insertOrReplace.
         if (entity != null) {
-            session.b(entity);
+            session.delete(entity);
         }
-        session.g(paper);
+        session.insertOrReplace(paper);
     }
 }

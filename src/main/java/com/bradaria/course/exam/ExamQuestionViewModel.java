@@ -58,7 +58,7 @@ public class ExamQuestionViewModel extends BasePresenter {
         if (this.question == null) {
             return title;
         }
-        title.set(appContext.getString(ExamHelper.getTypeNameRes(question.questionType))
+        title.set(appContext.getString(ExamHelper.getQuestionTypeRes(question.questionType))
                 + "（" + this.question.score + "）");
         return title;
     }

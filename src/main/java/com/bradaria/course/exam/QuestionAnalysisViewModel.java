@@ -154,7 +154,7 @@ public class QuestionAnalysisViewModel extends BasePresenter {
             return;
         }
 
-        showResult.set(ExamHelper.shouldShowResult(question));
+        showResult.set(ExamHelper.hasAnalysis(question));
         // Essay answers show only when canAnswer is non-zero.
         isUngraded.set(question.canAnswer == 0);
         scoreText.set(buildScoreHtml(question));

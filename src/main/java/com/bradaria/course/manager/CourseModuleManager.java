@@ -3,10 +3,9 @@ package com.bradaria.course.manager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import c.k.a.q;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gensee.common.GenseeConfig;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.bradaria.router.ModuleManagerInitService;
 import com.talkfun.sdk.offline.PlaybackDownloader;
 
@@ -32,7 +31,7 @@ public class CourseModuleManager implements ModuleManagerInitService {
      * Each step reads the static appContext, so it must be assigned before this runs.
      */
     private void initModules() {
-        q.a(appContext);
+        FileDownloader.setup(appContext);
         GenseeConfig.isNeedChatMsg = true;
         initPlaybackDownloader(appContext);
     }

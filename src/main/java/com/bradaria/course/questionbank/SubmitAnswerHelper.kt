@@ -54,11 +54,11 @@ class SubmitAnswerHelper {
                     "READING_COMPREHENSION",
                     "JUDGE_ESSAY" -> {
                         // 按子题逐行收集
-                        question.subQuestion.forEach { sub ->
+                        question.subQuestions.forEach { sub ->
                             when (sub.questionType) {
                                 "JUDGE_ESSAY" -> {
                                     // 嵌套：判断论述的每个子题各出一行
-                                    sub.subQuestion.forEach { judge ->
+                                    sub.subQuestions.forEach { judge ->
                                         result.add(createSubmitAnswer(
                                             sub.questionId, question.sequence, sub.sequence,
                                             judge, sub.answerTime
@@ -114,11 +114,11 @@ class SubmitAnswerHelper {
             return when (question.questionType) {
                 "JUDGE_ESSAY" -> {
                     // Any sub count other than exactly two, including none, is graded as 2.
-                    if (CollectionUtils.isEmpty(question.subQuestion) || question.subQuestion.size != 2) {
+                    if (CollectionUtils.isEmpty(question.subQuestions) || question.subQuestions.size != 2) {
                         2
                     } else {
-                        val second = question.subQuestion[0]
-                        val third = question.subQuestion[1]
+                        val second = question.subQuestions[0]
+                        val third = question.subQuestions[1]
                         // Order matters here because the case where both are unanswered (0 or 4)
                         // is tested first. Only the first sub can produce 3, so [2,1] gives 2
                         // while [1,2] gives 3.
@@ -143,7 +143,7 @@ class SubmitAnswerHelper {
                     var hasNoAnswer = false
                     // Values other than 0, 1, 2 and 4 set no flag, so [1,3] yields 1 and an empty
                     // list yields 4.
-                    question.subQuestion.forEach { sub ->
+                    question.subQuestions.forEach { sub ->
                         when (sub.correct) {
                             1 -> hasRight = true
                             2 -> hasWrong = true
@@ -222,7 +222,7 @@ class SubmitAnswerHelper {
                 "MANY_TO_MANY",
                 "COMPREHENSIVE",
                 "READING_COMPREHENSION" ->
-                    if (!question.subQuestion.isNullOrEmpty() && question.subQuestion.first().correct != 5) 4
+                    if (!question.subQuestions.isNullOrEmpty() && question.subQuestions.first().correct != 5) 4
                     else 5
                 else -> 5
             }
@@ -253,11 +253,11 @@ class SubmitAnswerHelper {
             submit.answer = question.studentAnswer
             submit.answerTime = answerTime
             submit.correct = question.correct
-            submit.questionScore = question.score
+            submit.questionScore = question.score.toDouble()
             // Only correct values 1 and 3 earn points. Every other value, including 2 and 5,
             // stores 0.0.
             when (question.correct) {
-                1 -> submit.stuScore = question.score
+                1 -> submit.stuScore = question.score.toDouble()
                 3 -> {
                     // fullScore 非 0 时直接使用，否则取分值的一半
                     val fullScore = if (question.fullScore != 0f) question.fullScore.toDouble()

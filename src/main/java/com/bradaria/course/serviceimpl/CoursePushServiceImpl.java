@@ -61,18 +61,18 @@ public class CoursePushServiceImpl implements CoursePushService {
                 }
             }else if ("HOME_FREE_COURSE".equals(obj_type)){
                 if ("talk-fun".equals(liveProvider)){
-                    Navigator.openLive(liveWebcastId, relName, relId, quizzesGroupId, true, 0, 1, 0, "16bit", "", "ONLIVE", false, "talk-fun", false);
+                    Navigator.openLessonPlayer(liveWebcastId, relName, relId, quizzesGroupId, true, 0, 1, 0, "16bit", "", "ONLIVE", false, "talk-fun", false);
                 }
             }
 
         }
     }
     private void startGenseeLive(String liveWebcastId, String relName, int relId, String quizzesGroupId, boolean playWeb, int hasSmallCourse) {
-            Navigator.openLive(liveWebcastId, relName, relId, quizzesGroupId, playWeb, hasSmallCourse, 1, 1, "", "", "ONLIVE", false, "gensee", false);
+            Navigator.openLessonPlayer(liveWebcastId, relName, relId, quizzesGroupId, playWeb, hasSmallCourse, 1, 1, "", "", "ONLIVE", false, "gensee", false);
     }
 
     private void startTalkFunLive(String liveWebcastId, String relName, int relId, String quizzesGroupId, boolean playWeb) {
-            Navigator.openLive(liveWebcastId, relName, relId, quizzesGroupId, playWeb, 0, 1, 1, "", "", "ONLIVE", false, "talk-fun", false);
+            Navigator.openLessonPlayer(liveWebcastId, relName, relId, quizzesGroupId, playWeb, 0, 1, 1, "", "", "ONLIVE", false, "talk-fun", false);
 
     }
 

@@ -15,7 +15,7 @@ import com.bradaria.course.exam.ExamQuestionEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -261,7 +261,7 @@ public class ExamUtils {
     public static JSONArray toJsonArray(Object obj) {
         try {
             // Any failure returns null rather than throwing.
-            return new JSONArray(new f_2().a(obj));
+            return new JSONArray(new Gson().toJson(obj));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,8 +277,8 @@ public class ExamUtils {
         // The question list is null when no exam questions are set.
         entity.setQuestionList(getExamPaperQuestions());
 
-        f_2 jsonParser = new f_2();
-        String json = jsonParser.a(entity);
+        Gson jsonParser = new Gson();
+        String json = jsonParser.toJson(entity);
         JSONObject obj = null;
         try {
             obj = new JSONObject(json);

@@ -30,7 +30,7 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
         return items[position]
     }
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         return items.size
     }
 
@@ -60,7 +60,7 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
     /**
      * viewType comes from getViewType. UNKNOWN and any other value get the empty UnKnownHolder.
      */
-    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             NORMAL_PAY -> AppPayHolder(parent)
             INSTALMENT_PAY -> AppInstalmentHolder(parent)
@@ -69,7 +69,7 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
         }
     }
 
-    override fun bindHolder(holder: AppPayBaseHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: AppPayBaseHolder?, position: Int) {
         holder?.bind(getItem(position), position)
         // Loan items go straight to the outer listener and the selection does not change.
         // Otherwise, entries whose payMethodCode matches get flag 1 and all others get 0. If
@@ -97,7 +97,7 @@ class NewPaymentAdapter(mContext: Context) : BaseRecyclerAdapter<AppPayBaseHolde
         }
     }
 
-    override fun getViewType(position: Int): Int {
+    override fun getContentItemViewType(position: Int): Int {
         // isLoan 0 only counts as a normal row for Alipay and WeChat. isLoan 1 is instalment. Null
         // or any other value is UNKNOWN.
         return when (getItem(position)?.isLoan) {

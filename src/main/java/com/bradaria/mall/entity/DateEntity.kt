@@ -7,5 +7,5 @@ import java.util.Date
  */
 data class DateEntity(
         val date: Date,
-        var hasBackGround: Boolean,
+        var hasBackground: Boolean,
         var hasNode: Boolean) {}

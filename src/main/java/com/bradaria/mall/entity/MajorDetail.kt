@@ -9,6 +9,7 @@ import java.io.Serializable
  */
 class MajorDetail : Serializable, BaseEntity {
     val _major: Long = 0 //主ID
+    val majorId: Long get() = _major
     val major: String = "" //专业名称
     val oneWordInstuction: String = ""
     val majorMinPrice: String = ""

@@ -60,12 +60,12 @@ class PayBankEntity(
         val getPaymethodHelpUrl: String? = null,
 
         // 信用卡分期
-        var mInstallmentListSize: Int = 0,
+        var installmentListSize: Int = 0,
 
-        var mInstallments: String? = null) : BaseEntity {
+        var installments: String? = null) : BaseEntity {
     /**
-     * Compares every property, including the mutable defaultCheckFlag, mInstallmentListSize and
-     * mInstallments, so changing one of them after the instance is put in a set or used as a map
+     * Compares every property, including the mutable defaultCheckFlag, installmentListSize and
+     * installments, so changing one of them after the instance is put in a set or used as a map
      * key makes it unfindable there. Any new property must be added here, in hashCode and in
      * toString.
      */
@@ -89,8 +89,8 @@ class PayBankEntity(
         if (paymethodLogoUrl != other.paymethodLogoUrl) return false
         if (paymethodTapUrl != other.paymethodTapUrl) return false
         if (getPaymethodHelpUrl != other.getPaymethodHelpUrl) return false
-        if (mInstallmentListSize != other.mInstallmentListSize) return false
-        if (mInstallments != other.mInstallments) return false
+        if (installmentListSize != other.installmentListSize) return false
+        if (installments != other.installments) return false
 
         return true
     }
@@ -118,8 +118,8 @@ class PayBankEntity(
         result = 31 * result + (paymethodLogoUrl?.hashCode() ?: 0)
         result = 31 * result + (paymethodTapUrl?.hashCode() ?: 0)
         result = 31 * result + (getPaymethodHelpUrl?.hashCode() ?: 0)
-        result = 31 * result + mInstallmentListSize
-        result = 31 * result + (mInstallments?.hashCode() ?: 0)
+        result = 31 * result + installmentListSize
+        result = 31 * result + (installments?.hashCode() ?: 0)
         return result
     }
 
@@ -127,6 +127,6 @@ class PayBankEntity(
      * Lists every property in declaration order; null values print as "null".
      */
     override fun toString(): String {
-        return "PayBankEntity(payMethodCode=$payMethodCode, payMethodName=$payMethodName, defaultCheckFlag=$defaultCheckFlag, payMaxLimitAmount=$payMaxLimitAmount, paySingleLimitAmount=$paySingleLimitAmount, isLoan=$isLoan, payLevel=$payLevel, haveCallBackFlag=$haveCallBackFlag, tradeStatus=$tradeStatus, tradeAmount=$tradeAmount, failMsg=$failMsg, loanPeriods=$loanPeriods, showPeriodsFlag=$showPeriodsFlag, paymethodLogoUrl=$paymethodLogoUrl, paymethodTapUrl=$paymethodTapUrl, getPaymethodHelpUrl=$getPaymethodHelpUrl, mInstallmentListSize=$mInstallmentListSize, mInstallments=$mInstallments)"
+        return "PayBankEntity(payMethodCode=$payMethodCode, payMethodName=$payMethodName, defaultCheckFlag=$defaultCheckFlag, payMaxLimitAmount=$payMaxLimitAmount, paySingleLimitAmount=$paySingleLimitAmount, isLoan=$isLoan, payLevel=$payLevel, haveCallBackFlag=$haveCallBackFlag, tradeStatus=$tradeStatus, tradeAmount=$tradeAmount, failMsg=$failMsg, loanPeriods=$loanPeriods, showPeriodsFlag=$showPeriodsFlag, paymethodLogoUrl=$paymethodLogoUrl, paymethodTapUrl=$paymethodTapUrl, getPaymethodHelpUrl=$getPaymethodHelpUrl, installmentListSize=$installmentListSize, installments=$installments)"
     }
 }

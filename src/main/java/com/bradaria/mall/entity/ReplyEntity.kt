@@ -30,6 +30,7 @@ class ReplyEntity : BaseObservable, Parcelable {
         replyCount = source.readInt()
         avatarUrl = source.readString() ?: ""
         remark = source.readString() ?: ""
+        type = source.readString() ?: ""
     }
 
 //    评论ID
@@ -106,6 +107,9 @@ class ReplyEntity : BaseObservable, Parcelable {
              notifyPropertyChanged(BR.avatarUrl)
          }
 
+//    类型，"reply" 为回复他人的回复
+    var type: String = ""
+
 //    备注
      var remark: String = ""
          @Bindable get() = field
@@ -129,6 +133,7 @@ class ReplyEntity : BaseObservable, Parcelable {
         writeInt(replyCount)
         writeString(avatarUrl)
         writeString(remark)
+        writeString(type)
     }
 
     /**

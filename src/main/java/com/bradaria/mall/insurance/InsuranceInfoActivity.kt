@@ -46,7 +46,7 @@ class InsuranceInfoActivity : BaseActivity() {
     private fun inflateSubject(entity: SubjectResultEntity) {
         val inflater = LayoutInflater.from(this)
         val binding = ItemInsuranceSubjectBinding.inflate(inflater, this.binding!!.container, false)
-        binding.title = entity.title
+        binding.title = entity.subjectName
         this.binding!!.container.addView(binding.root)
     }
 

@@ -33,7 +33,7 @@ class MallFragment : SimpleViewFragment(), MallAdapter.OnCommodityClickListener 
         val majorName = currentCommodityEntity.major
         val categoryId = currentCommodityEntity.oldCategoryId
         val locationId = arguments?.getLong("categoryId") ?: 0
-        MallDetailActivity.start(this, locationId, categoryId, majorId, majorName)
+        MallDetailActivity.launch(this, locationId, categoryId, majorId, majorName)
         // The event is tagged with the tapped item's old category id.
         EventTracker.track(context, "click_major", "storelist_page", categoryId.toString())
     }

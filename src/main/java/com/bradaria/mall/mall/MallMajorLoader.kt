@@ -1,6 +1,7 @@
 package com.bradaria.mall.mall
 
-import c.h.a.f_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.callback.JsonArrayCallback
 import com.bradaria.core.api.http.HttpClient
@@ -43,7 +44,7 @@ class MallMajorLoader(private var fragment: MallFragment?) {
 
         override fun onResponse(array: JSONArray?, id: Int) {
             val type = MajorListTypeToken().type
-            val majors = f_2().a<List<MajorDetail>>(array?.toString(), type)
+            val majors = Gson().fromJson<List<MajorDetail>>(array?.toString(), type)
             // A missing or empty result shows the empty state instead of the list.
             if (CollectionUtils.isNotEmpty(majors)) {
                 fragment?.updateMajors(majors)
@@ -58,6 +59,6 @@ class MallMajorLoader(private var fragment: MallFragment?) {
             fragment?.showError()
         }
 
-        inner class MajorListTypeToken : c.h.a.z.a_2<List<MajorDetail>>()
+        inner class MajorListTypeToken : TypeToken<List<MajorDetail>>()
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -92,7 +93,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
         paymentList.layoutManager = LinearLayoutManager(this)
         paymentAdapter = NewPaymentAdapter(this)
         paymentList.adapter = paymentAdapter
-        paymentAdapter.setOnPaymentClickListener(this)
+        paymentAdapter.setClickListener(this)
         payNoNetworkView.setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 loadingDialog?.show()
@@ -128,7 +129,11 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
         payResultReceiver = ResultOfPayReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.sunland.app.ACTION_PAY_RESULT")
-        registerReceiver(payResultReceiver, intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(payResultReceiver, intentFilter)
+        }
     }
 
     private fun unregisterPayReceiver() {
@@ -137,8 +142,8 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
         }
     }
 
-    override fun initBackButton() {
-        titleBarView?.findViewById<View>(IdResources.actionbarButtonBack)?.setOnClickListener {
+    override fun initActionBar(customActionBar: View?) {
+        customActionBar?.findViewById<View>(IdResources.actionbarButtonBack)?.setOnClickListener {
             DensityUtils.hideKeyboard(this, it)
             var haveToConfirmCancelPay = false
             // Confirmation is needed only while money is still owed and the no-network view is
@@ -300,7 +305,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
             for (i in it.indices) {
                 if (it[i].payMethodCode == "FM_WEIXIN") {
                     it[i].defaultCheckFlag = 1
-                    paymentAdapter.selectedPosition = i
+                    paymentAdapter.setSelectedPosition(i)
                 } else {
                     it[i].defaultCheckFlag = 0
                 }
@@ -355,7 +360,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
         // The listener is replaced on each bind, so it always pays the latest waitPaidAmount. A
         // selected item without a method code falls back to FM_WEIXIN.
         toPayBtn.setOnClickListener {
-            val paymentEntity = paymentAdapter.selectedItem
+            val paymentEntity = paymentAdapter.getSelectedItem()
             val payReqParam = PayReqParam.buildPayParam(
                 this,
                 paymentEntity.payMethodCode ?: "FM_WEIXIN"
@@ -363,7 +368,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
             payReqParam.orderNumber = orderId ?: ""
             payReqParam.payAmountInput = viewEntity.waitPaidAmount.toString()
             val payHelper = PayHelper()
-            payHelper.startPay(this, payReqParam, object : PayListener {
+            payHelper.startPay(this, payReqParam, object : PayListener() {
                 override fun onError(message: String?) {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.showToast(this@AppPayActivity, message)

@@ -149,7 +149,7 @@ class OrderApi {
                     return
                 }
                 val response = GsonUtil.fromJson(jsonObject!!.toString(), ApiResponse::class.java)
-                if (response == null || !response.isSuccess || response.data == null) {
+                if (response == null || !response.success || response.data == null) {
                     c.onEmpty()
                     return
                 }
@@ -186,23 +186,23 @@ class OrderApi {
             addParam("bizDate", order.description)
             if (!TextUtils.isEmpty(order.summary)) {
                 this.addParam("itemNo", order.summary)
-                this.numberParam("provinceId", order.coverageYears)
+                this.addParam("provinceId", order.coverageYears)
             } else {
                 if (order.peopleCount > 0) {
-                    this.numberParam("itemId", order.peopleCount)
+                    this.addParam("itemId", order.peopleCount)
                 }
             }
             addParam("itemTitle", order.coverUrl)
             addParam("itemPrice", order.minPrice)
             addParam("insureAmount", order.maxPrice)
-            val insurancesJson = GsonUtil.listToJson(order.insurances)
+            val insurancesJson = GsonUtil.listToJson(order.showInfoList)
             addParam("insurances", insurancesJson)
             addParam("couponAmount", order.price)
             if (!TextUtils.isEmpty(order.imageUrl)) {
                 this.addParam("couponNumber", order.imageUrl)
             }
             addParam("loanCouponNumber", order.notice)
-            val activityJson = GsonUtil.listToJson(order.activityList)
+            val activityJson = GsonUtil.listToJson(order.detailList)
             addParam("activityList", activityJson)
             sign()
             bodyType(RequestBodyTypes.RequestBodyType.CommonType)

@@ -129,7 +129,7 @@ class OrderConfirmViewModel(
             )
         ) {
             val args = Listener()
-            args.onItemSelected(payGift!!.activityId)
+            args.onItemSelected(payGift!!.id)
             args.onTabSelected(payGift!!.sort)
             args.onSettingsChanged(Settings().also {
                 it.scale = threshold.amount
@@ -281,8 +281,9 @@ class OrderConfirmViewModel(
         order.maxPrice = insurancePrice.get()
         order.showInfoList = ArrayList(selectInsur.values)
         order.detailList = buildCommitArgs()
-        val callback = object : OrderApi.ResultCallback<OrderResultEntity>() {
-            override fun onSuccess(result: OrderResultEntity) {
+        val callback = object : OrderApi.ResultCallback<OrderResultEntity?>() {
+            override fun onSuccess(result: OrderResultEntity?) {
+                result ?: return
                 val intent = AppPayActivity.createIntent(context, result.payTime)
                 context.startActivity(intent)
                 enableSubmit.set(true)
@@ -363,12 +364,12 @@ class OrderConfirmViewModel(
             val cb = ServiceLinkBuilder()
             cb.setUrl(insurance.code)
             cb.setTitle("投保协议")
-            cb.open()
+            cb.navigate()
         } else if (!TextUtils.isEmpty(insurance.iconUrl)) {
             val cb = ServiceLinkBuilder()
             cb.setUrl(insurance.iconUrl)
             cb.setTitle("投保协议")
-            cb.open()
+            cb.navigate()
         }
     }
 
@@ -382,8 +383,9 @@ class OrderConfirmViewModel(
     }
 
     fun loadActivity(itemNo: String) {
-        val callback = object : OrderApi.ResultCallback<ActivityResultEntity>() {
-            override fun onSuccess(result: ActivityResultEntity) {
+        val callback = object : OrderApi.ResultCallback<ActivityResultEntity?>() {
+            override fun onSuccess(result: ActivityResultEntity?) {
+                result ?: return
                 setActivity(result)
             }
         }

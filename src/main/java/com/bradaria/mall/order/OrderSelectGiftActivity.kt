@@ -34,8 +34,8 @@ class OrderSelectGiftActivity : BaseActivity() {
         fun createIntent(context: Context, payGift: PayGiftActivityEntity, currentThreshold: ThresholdEntity): Intent {
             val intent = Intent()
             intent.setClass(context, OrderSelectGiftActivity::class.java)
-            intent.putExtra("payGift", payGift)
-            intent.putExtra("currentThreshold", currentThreshold)
+            intent.putExtra("payGift", payGift as Parcelable)
+            intent.putExtra("currentThreshold", currentThreshold as Parcelable)
             return intent
         }
     }
@@ -97,9 +97,9 @@ class OrderSelectGiftActivity : BaseActivity() {
             // When timesPerUser is 0, every gift is forced selected and counted, and the view
             // model then refuses to deselect it.
             if (vmodel.payGift.timesPerUser == 0) {
-                entity.isSelected = true
+                entity.selected = true
             }
-            if (entity.isSelected) {
+            if (entity.selected) {
                 vmodel.giftCount.set(vmodel.giftCount.get() + 1)
             }
             binding.vmodel = vmodel
@@ -120,7 +120,7 @@ class OrderSelectGiftActivity : BaseActivity() {
         var resultIntent = Intent()
         val currentCount = vmodel.giftCount.get()
         if (vmodel.payGift.timesPerUser == 0) {
-            resultIntent.putExtra("currentThreshold", currentThreshold)
+            resultIntent.putExtra("currentThreshold", currentThreshold as Parcelable)
         } else {
             if (currentCount != vmodel.payGift.quantity) {
                 if (currentCount == 0) {
@@ -130,7 +130,7 @@ class OrderSelectGiftActivity : BaseActivity() {
                 }
                 return
             }
-            resultIntent.putExtra("currentThreshold", currentThreshold)
+            resultIntent.putExtra("currentThreshold", currentThreshold as Parcelable)
         }
         // The returned threshold is the same object whose gifts had their isSelected flags changed
         // on this screen.

@@ -33,9 +33,9 @@ class OrderSelectGiftViewModel(context: Context, val payGift: PayGiftActivityEnt
 
     fun showActivityNotice() {
         val serviceLink = ServiceLinkBuilder()
-        serviceLink.content = payGift.subtitle
-        serviceLink.title = "活动须知"
-        serviceLink.show()
+        serviceLink.setUrl(payGift.subtitle)
+        serviceLink.setTitle("活动须知")
+        serviceLink.navigate()
     }
 
     /**
@@ -43,17 +43,17 @@ class OrderSelectGiftViewModel(context: Context, val payGift: PayGiftActivityEnt
      * nothing. When timesPerUser is 0, a selected gift cannot be deselected.
      */
     fun toggleGift(gift: GiftEntity) {
-        if (gift.isSelected) {
+        if (gift.selected) {
             if (payGift.timesPerUser == 0) {
                 return
             }
-            gift.isSelected = false
+            gift.selected = false
             giftCount.set(giftCount.get() - 1)
         } else {
             if (giftCount.get() >= payGift.quantity) {
                 return
             }
-            gift.isSelected = true
+            gift.selected = true
             giftCount.set(giftCount.get() + 1)
         }
     }

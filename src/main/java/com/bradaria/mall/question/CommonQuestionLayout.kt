@@ -99,7 +99,7 @@ class CommonQuestionLayout : RelativeLayout {
         })
     }
 
-    fun setData(questions: MutableList<QuestionEntity>, total: Int, majorId: Int) {
+    fun setData(questions: List<QuestionEntity>, total: Int, majorId: Int) {
         vmodel.updateQuestions(questions, total)
         vmodel.majorId.set(majorId)
     }

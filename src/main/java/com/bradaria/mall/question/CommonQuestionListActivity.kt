@@ -25,7 +25,7 @@ class CommonQuestionListActivity : BaseActivity() {
         vmodel = CommonQlistVmodel(this)
         adapter = CommonQlistAdapter(this, vmodel)
 
-        titleText = "常见问题"
+        setToolbarTitle("常见问题")
 
         // The adapter is attached before the first load so the refresh after it has something to
         // notify.

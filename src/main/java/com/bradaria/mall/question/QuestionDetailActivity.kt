@@ -90,8 +90,8 @@ class QuestionDetailActivity : BaseActivity() {
         val layoutParams = ViewGroup.LayoutParams(10, footerHeight)
         footerView.setBackgroundColor(Color.TRANSPARENT)
         footerView.layoutParams = layoutParams
-        adapter.addHeaderView(headerView)
-        adapter.addFooterView(footerView)
+        adapter.addHeader(headerView)
+        adapter.addFooter(footerView)
         binding.listView.setAdapter(adapter)
         binding.likeView.bindQuestion(viewModel.question!!)
     }
@@ -112,8 +112,8 @@ class QuestionDetailActivity : BaseActivity() {
                 // fires again. The set(false) re-enters this callback, but the get() check stops
                 // it there.
                 if (viewModel.sent.get()) {
-                    viewModel.setPage(0)
-                    viewModel.setTotalPages(1)
+                    viewModel.page = 0
+                    viewModel.totalPages = 1
                     viewModel.comments.clear()
                     viewModel.loadComments(viewModel.question!!.score)
                     viewModel.sent.set(false)

@@ -39,12 +39,12 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
      */
     var page = 0
     var totalPages = 1
-    private val pageSize: Int
+    private val uid: Int
 
     private var dialog: SendCommentDialog? = null
 
     init {
-        pageSize = UserUtils.getPageSize(context)
+        uid = UserUtils.getIntUserId(context)
         visible = ObservableBoolean(true)
         hasReplies = ObservableBoolean(false)
         loading = ObservableBoolean(false)
@@ -71,7 +71,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
         if (question!!.collected) return
         // On success the server's new count replaces sequence and the question is marked
         // collected, so a later call stops at the collected check.
-        model.likeQuestion(question!!.score, pageSize, object : ResultCallback<Any> {
+        model.addQuestionLike(question!!.score, uid, object : ResultCallback<Any> {
             override fun onSuccess(data: Any) {
                 updateLikeCount((data as Number).toInt())
             }
@@ -100,7 +100,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
         loading.set(true)
         // Pages are requested as page + 1. For example, with page 0 and a response total of 3, the
         // next calls fetch pages 2 and 3 and then stop.
-        model.getCommentAnswers(topicId, pageSize, page + 1, object : ResultCallback<CommentResultentity> {
+        model.getCommentList(topicId, uid, page + 1, object : ResultCallback<CommentResultentity> {
             override fun onSuccess(t: CommentResultentity) {
                 page = t.page
                 totalPages = t.total
@@ -120,7 +120,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
     fun loadQuestion(topicId: Int) {
         // This copies fields into the existing question, so question must be set before this is
         // called.
-        model.getTopicQuestion(topicId, pageSize, object : ResultCallback<QuestionEntity> {
+        model.getQuestionDetail(topicId, uid, object : ResultCallback<QuestionEntity> {
             override fun onSuccess(t: QuestionEntity) {
                 question!!.score = t.score
                 question!!.sequence = t.sequence
@@ -151,7 +151,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
             return
         }
 
-        model.addComment(q.score, pageSize, sendContent.get()!!, object : ResultCallback<Any> {
+        model.addComment(q.score, uid, sendContent.get()!!, object : ResultCallback<Any> {
             override fun onSuccess(data: Any) {
                 onSent(data as Boolean)
             }
@@ -180,7 +180,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
         // Comments already liked send no request and record no event.
         if (comment.liked) return
 
-        model.likeComment(q.score, pageSize, comment.likeCount, object : ResultCallback<Any> {
+        model.addCommentLike(q.score, uid, comment.likeCount, object : ResultCallback<Any> {
             override fun onSuccess(data: Any) {
                 updateLikeCount((data as Number).toInt())
             }
@@ -212,7 +212,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
             return
         }
 
-        model.addReply(question.score, pageSize, sendContent.get()!!, id, position, object : ResultCallback<ReplyEntity> {
+        model.addReply(question.score, uid, sendContent.get()!!, id, position, object : ResultCallback<ReplyEntity> {
             override fun onFailure(data: Any?) {
                 // A value of -1 means the target comment was deleted; -2 gets the generic message.
                 if (data == -1) {

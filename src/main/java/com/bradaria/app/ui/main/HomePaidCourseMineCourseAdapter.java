@@ -79,7 +79,7 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
-        // 0 is a normal card. Any other type from getDataViewType gets the frozen/expired layout.
+        // 0 is a normal card. Any other type from getContentItemViewType gets the frozen/expired layout.
         if (viewType == 0) {
             ItemHomePaidMyCourseNormalBinding normal = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_home_paid_my_course_normal, parent, false);
             holder = new MyCourseNormalHolder(context, normal);
@@ -102,7 +102,7 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getContentItemViewType(int position) {
         // Either flag equal to 1 is enough to select the frozen/expired layout.
         if (1 == packages.get(position).getIsFrozen() || 1 == packages.get(position).getIsExpired()) {
             return 1;

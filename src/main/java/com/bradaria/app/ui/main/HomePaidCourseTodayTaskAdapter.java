@@ -144,7 +144,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
 
 
     @Override
-    public int getDataItemViewType(int position) {
+    public int getContentItemViewType(int position) {
         // An empty but non-null list reports a count of 0, so this branch only matters for null.
         if (tasks == null||tasks.size()==0) {
             return 2;

@@ -106,8 +106,8 @@ public class HomeVipLearnFragment extends Fragment implements ListenerManager.Li
 
         // The same header view goes into both adapters. setAdapter replaces the previous adapter,
         // so the header is only ever shown by one list at a time.
-        todayTaskAdapter.addHeaderView(myCourseLayout);
-        mineCourseAdapter.addHeaderView(myCourseLayout);
+        todayTaskAdapter.addHeader(myCourseLayout);
+        mineCourseAdapter.addHeader(myCourseLayout);
 
         binding.recyclerView.setAdapter(todayTaskAdapter);
 

@@ -82,7 +82,16 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
         followManager = new FollowManager(activity);
         followManager.setListener(this);
         followManager.setFollowCallback(this);
-        followManager.loadFollows();
+        loadPage();
+    }
+
+    /** The next page of the list the host asked for: followers on tab 1, else my follows. */
+    private void loadPage() {
+        if (activity != null && activity.getTab() == 1) {
+            followManager.loadFollowers();
+        } else {
+            followManager.loadFollows();
+        }
     }
 
     private void initAdapter() {
@@ -108,7 +117,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
                 if (!loading && visibleItemCount != totalItemCount && totalItemCount - firstVisibleItem
                         - visibleItemCount < 5) {
                     loading = true;
-                    followManager.loadFollows();
+                    loadPage();
                 }
             }
         });
@@ -120,7 +129,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onMessage(String msg) {
         ToastUtils.show(activity, msg);
     }
 
@@ -162,7 +171,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onAddFollowSuccess(int relation) {
+    public void onRelationUpdated(int relation) {
         ToastUtils.show(activity, activity.getString(R.string.add_follow_success));
         // The relation returned by the manager is stored as-is, so the row shows 1 or 2
         // accordingly.
@@ -171,7 +180,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onCancelFollowSuccess() {
+    public void onUnfollowed() {
         ToastUtils.show(activity, activity.getString(R.string.cancel_follow_success));
         selectedEntity.setRelation(0);
         adapter.notifyDataSetChanged();
@@ -211,7 +220,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
             retryListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    followManager.loadFollows();
+                    loadPage();
                 }
             };
         footerView.setVisibility(View.VISIBLE);

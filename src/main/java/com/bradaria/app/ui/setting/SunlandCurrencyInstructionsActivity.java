@@ -21,7 +21,7 @@ public class SunlandCurrencyInstructionsActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        titleView = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
+        titleView = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
         titleView.setText(getString(R.string.sunland_currency_instructions));
     }
 }

@@ -51,6 +51,9 @@ import com.bradaria.core.utils.CacheManager;
 import com.bradaria.core.utils.pay.WeChatPay;
 import com.bradaria.ucapp.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -85,7 +88,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onSendSucceeded() {
         try {
             String callback = callbackData.getString("succeedCallback");
             if (callback != null && !TextUtils.isEmpty(callback)){
@@ -98,7 +101,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onSendCancelled() {
         try {
             String callback = callbackData.getString("failedCallback");
             if (callback != null && !TextUtils.isEmpty(callback)){
@@ -314,7 +317,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
                 String timeStamp = jsonData.optString("timeStamp", null);
                 String paySign = jsonData.optString("paySign", null);
 
-                WeChatPay.launcher.pay(context, partnerId, prepayId,
+                WeChatPay.launchWeChatPay(context, partnerId, prepayId,
                         packageValue, nonceStr, timeStamp, paySign, successCallback);
                 break;
             case "wxAuthenticate":
@@ -1018,11 +1021,19 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
     private void uploadPicAndSend(final int parentId, final int childId, final String title, final String content, Bitmap bitmap) {
 
         byte[] data = ImageUtils.toBytes(bitmap);
+        // The upload sends a file, so the picture is written to the cache first.
+        File picture = new File(context.getCacheDir(), "js_upload_picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(data);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
 
         UploadRequestBuilder uploadRequestBuilder = HttpClient.newUploadRequest();
         uploadRequestBuilder.addCommonParams();
         uploadRequestBuilder.url(ApiUrls.UPLOAD_PICTURE);
-        uploadRequestBuilder.addFile("data", "picture", data);
+        uploadRequestBuilder.addFile("data", "picture", picture);
         com.zhy.http.okhttp.request.RequestCall httpCall = uploadRequestBuilder.build();
         httpCall.readTimeOut(300000L);
         httpCall.writeTimeOut(300000L);

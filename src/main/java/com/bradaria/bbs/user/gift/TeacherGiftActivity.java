@@ -80,9 +80,9 @@ public class TeacherGiftActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        ((TextView)actionBarView.findViewById(IdRes.actionbarTitle)).setText("礼物列表");
+        ((TextView)customActionBar.findViewById(IdRes.actionbarTitle)).setText("礼物列表");
 
-        TextView rightText = (TextView) actionBarView.findViewById(IdRes.headerRightText);
+        TextView rightText = (TextView) customActionBar.findViewById(IdRes.headerRightText);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("排行榜");
         rightText.setOnClickListener(new View.OnClickListener() {

@@ -7,14 +7,14 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bradaria.bbs.IdRes;
 
 /**
  * Clicks on bottom_btn and headerRightText both go to target.onClick through
- * DebouncingClickListener, which drops a click that follows another too closely.
+ * DebouncingOnClickListener, which drops a click that follows another too closely.
  */
 public class TeacherGiftActivity_ViewBinding implements Unbinder {
   private TeacherGiftActivity target;
@@ -32,7 +32,7 @@ public class TeacherGiftActivity_ViewBinding implements Unbinder {
     // The binding throws if the layout lacks this id.
     view = Utils.findRequiredView(source, IdRes.bottom_btn, "method 'onClick'");
     bottomBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -40,7 +40,7 @@ public class TeacherGiftActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, IdRes.headerRightText, "method 'onClick'");
     headerRightTextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

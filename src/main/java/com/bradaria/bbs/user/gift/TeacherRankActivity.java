@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -56,7 +56,7 @@ public class TeacherRankActivity extends BaseActivity {
     private Context context;
 
     private void loadGiftRank() {
-        show();
+        showLoading();
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url("mobile_um/gift_system/getGiftRankByUserId");
         requestBuilder.addParam("userId", userId);
@@ -67,17 +67,17 @@ public class TeacherRankActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "getGiftRankByUserId: " + response;
-                f_2 parser = new f_2();
-                GiftRankResponse rankResponse = parser.a(response.toString(), GiftRankResponse.class);
+                Gson parser = new Gson();
+                GiftRankResponse rankResponse = parser.fromJson(response.toString(), GiftRankResponse.class);
                 List<GiftRankResponse.RankItem> ranks = rankResponse.getRankList();
                 adapter.setRanks(ranks);
-                hide();
+                hideLoading();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 String log = "getGiftRankByUserId: " + e;
-                hide();
+                hideLoading();
                 ToastUtils.show(context, "暂无排行");
                 bottomText.setText("暂无排行");
                 headerLayout.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class TeacherRankActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView title = actionBarView.findViewById(IdRes.actionbarTitle);
+        TextView title = customActionBar.findViewById(IdRes.actionbarTitle);
         title.setText("排行榜");
         bottomText.setText("礼物所值青禾元只计算送给该老师的礼物");
     }
@@ -142,7 +142,7 @@ public class TeacherRankActivity extends BaseActivity {
                 try {
                     JSONObject userInfo = response.getJSONObject("userInfo");
                     PersonDetailEntity userEntity = PersonDetailEntity.parse(userInfo);
-                    adapter.setUser(userEntity);
+                    adapter.setHeaderUser(userEntity);
                     showUserHeader(userEntity);
                 } catch (JSONException e) {
                     e.printStackTrace();

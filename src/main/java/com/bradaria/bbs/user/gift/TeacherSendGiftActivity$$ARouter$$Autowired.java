@@ -1,15 +1,15 @@
 package com.bradaria.bbs.user.gift;
 
-import c.a.a.a.c.a_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class TeacherSendGiftActivity$$ARouter$$Autowired  implements ISyringe{
     private SerializationService serializationService;
     @Override
     public void inject(final Object target) {
-        serializationService = a_2.b().a(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
 
         TeacherSendGiftActivity substitute = (TeacherSendGiftActivity)target;
         substitute.teacherId = substitute.getIntent().getStringExtra("teacherId");

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -100,8 +100,8 @@ public class TeacherSendGiftActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "getGiftList: " + response;
-                f_2 parser = new f_2();
-                PageResult pageResult = parser.a(response.toString(), PageResult.class);
+                Gson parser = new Gson();
+                PageResult pageResult = parser.fromJson(response.toString(), PageResult.class);
                 giftItems = pageResult.getResultList();
                 giftAdapter.setGifts(giftItems);
 
@@ -160,7 +160,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
         }
         if(giftCount == 0) return;
         if(selectedGift == null) return;
-        show();
+        showLoading();
         String sign = DensityUtils.encrypt(UserUtils.getUserId(this)
                 + (0 - totalAmount)
                 + "CS_APP_ANDROID"
@@ -184,7 +184,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String log = "sendGift: " + response;
-                hide();
+                hideLoading();
                 //send success
                 ToastUtils.show(context, "赠送成功");
                 playSendAnimation();
@@ -196,7 +196,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 String log = "sendGift: " + e.getMessage();
-                hide();
+                hideLoading();
                 ToastUtils.show(context, "赠送失败，您的青禾元已返回给您");
 
             }
@@ -277,7 +277,7 @@ public class TeacherSendGiftActivity extends BaseActivity {
         ButterKnife.bind(this);
         this.context = this;
 
-        TextView titleText = actionBarView.findViewById(IdRes.actionbarTitle);
+        TextView titleText = customActionBar.findViewById(IdRes.actionbarTitle);
         titleText.setText("送礼物");
 
         animView.setVisibility(View.INVISIBLE);

@@ -562,7 +562,7 @@ public class CourseEntity implements Parcelable {
             , String courseUrl, String content, String coverUrl, CoursewareMakeUpEntity makeUp, String note
             , Integer count, String category, String courseDesc, String subCategory, String teacherName, int totalLessons
             , int finishedLessons, String address, String path, String brief, int lessonCount, int studyCount, String level
-            , int seq, int rank, String tag, int sales, long timestamp, String creator,String updater, int score, Boolean collect, String title
+            , int seq, int rank, String tag, int sales, long timestamp, String creator,String updater, String score, Boolean collect, String title
             , int price, String lastStudyTime, int duration, int viewCount, int playCount, ShortVideoEntity video) {
         this.courseId = courseId;
         this.name = name;
@@ -608,7 +608,7 @@ public class CourseEntity implements Parcelable {
         this.timestamp = timestamp;
         this.creator = creator;
         this.updater = updater;
-        this.score = score;//分数
+        this.scoreText = score;//分数
         this.collect = collect;
         this.title = title;//标题
         this.price = price;//价格

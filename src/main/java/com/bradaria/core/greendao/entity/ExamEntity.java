@@ -12,7 +12,7 @@ public class ExamEntity implements Serializable {
     private String lessonTime;
     private String liveDate;
     private Integer liveStatus;
-    private String liveType;
+    private int liveType;
     private String liveProvider;
     private String roomId;
     private String videoId;
@@ -41,20 +41,22 @@ public class ExamEntity implements Serializable {
     private String examUrl;
     private String resultUrl;
     private String examSystem;
-    private int examStatus;
+    private String examStatus;
     private String mockName;
-    private int mockStatus;
+    private String mockStatus;
     private String startTime;
     private String endTime;
-    private long remainTime;
+    private String remainTime;
     private String score;
     private int scoreDays;
     private int hasCourseware;
+    private int count;
+    private int finished;
 
     public ExamEntity() {
     }
 
-    public ExamEntity(Integer lessonId, String lessonName, String lessonCode, String lessonTime, String liveDate, Integer liveStatus, String liveType, String liveProvider, String roomId, String videoId, String playbackUrl, int playbackFlag, Integer courseId, String courseName, String classId, int packageId, int productId, String productName, String subjectName, String subtitle, String homework, int homeworkStatus, Integer expired, String previewUrl, String imageUrl, String type, int teachUnitId, int teacherId, int examId, int paperId, int recordId, int userAnswerId, String examUrl, String resultUrl, String examSystem, int examStatus, String mockName, int mockStatus, String startTime, String endTime, long remainTime, String score, int scoreDays, int hasCourseware) {
+    public ExamEntity(Integer lessonId, String lessonName, String lessonCode, String lessonTime, String liveDate, Integer liveStatus, int liveType, String liveProvider, String roomId, String videoId, String playbackUrl, int playbackFlag, Integer courseId, String courseName, String classId, int packageId, int productId, String productName, String subjectName, String subtitle, String homework, int homeworkStatus, Integer expired, String previewUrl, String imageUrl, String type, int teachUnitId, int teacherId, int examId, int paperId, int recordId, int userAnswerId, String examUrl, String resultUrl, String examSystem, String examStatus, String mockName, String mockStatus, String startTime, String endTime, String remainTime, String score, int scoreDays, int hasCourseware) {
         this.lessonId = lessonId;
         this.lessonName = lessonName;
         this.lessonCode = lessonCode;
@@ -149,11 +151,11 @@ public class ExamEntity implements Serializable {
         this.liveStatus = liveStatus;
     }
 
-    public String getLiveType() {
+    public int getLiveType() {
         return liveType;
     }
 
-    public void setLiveType(String liveType) {
+    public void setLiveType(int liveType) {
         this.liveType = liveType;
     }
 
@@ -381,11 +383,11 @@ public class ExamEntity implements Serializable {
         this.examSystem = examSystem;
     }
 
-    public int getExamStatus() {
+    public String getExamStatus() {
         return examStatus;
     }
 
-    public void setExamStatus(int examStatus) {
+    public void setExamStatus(String examStatus) {
         this.examStatus = examStatus;
     }
 
@@ -397,11 +399,11 @@ public class ExamEntity implements Serializable {
         this.mockName = mockName;
     }
 
-    public int getMockStatus() {
+    public String getMockStatus() {
         return mockStatus;
     }
 
-    public void setMockStatus(int mockStatus) {
+    public void setMockStatus(String mockStatus) {
         this.mockStatus = mockStatus;
     }
 
@@ -421,11 +423,11 @@ public class ExamEntity implements Serializable {
         this.endTime = endTime;
     }
 
-    public long getRemainTime() {
+    public String getRemainTime() {
         return remainTime;
     }
 
-    public void setRemainTime(long remainTime) {
+    public void setRemainTime(String remainTime) {
         this.remainTime = remainTime;
     }
 
@@ -453,5 +455,25 @@ public class ExamEntity implements Serializable {
         this.hasCourseware = hasCourseware;
     }
 
+    /**
+     * Number of exercises of a question-bank ("tiku") entry.
+     */
+    public int getCount() {
+        return count;
+    }
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * 1 when today's exercises of a question-bank entry are done.
+     */
+    public int getFinished() {
+        return finished;
+    }
+
+    public void setFinished(int finished) {
+        this.finished = finished;
+    }
 }

@@ -23,19 +23,19 @@ public class RankListWrapper {
      */
     public class RankItem {
         private String title;
-        private List<String> tags;
-        private int level;
+        private String tags;
+        private List<String> level;
         private String url;
 
         public String getTitle() {
             return title;
         }
 
-        public List<String> getTags() {
+        public String getTags() {
             return tags;
         }
 
-        public int getLevel() {
+        public List<String> getLevel() {
             return level;
         }
 

@@ -10,13 +10,13 @@ public class SearchTeacherItem implements Serializable {
     private String nickname;
     private String realName;
     private String avatarUrl;
-    private int identityType;
+    private String identityType;
     private int followFlag;
 
     public SearchTeacherItem() {
     }
 
-    public SearchTeacherItem(int userId, String nickname, String realName, String avatarUrl, int identityType, int followFlag) {
+    public SearchTeacherItem(int userId, String nickname, String realName, String avatarUrl, String identityType, int followFlag) {
         this.userId = userId;
         this.nickname = nickname;
         this.realName = realName;
@@ -57,11 +57,11 @@ public class SearchTeacherItem implements Serializable {
         this.avatarUrl = avatarUrl;
     }
 
-    public int getIdentityType() {
+    public String getIdentityType() {
         return identityType;
     }
 
-    public void setIdentityType(int identityType) {
+    public void setIdentityType(String identityType) {
         this.identityType = identityType;
     }
 

@@ -1,5 +1,7 @@
 package com.bradaria.core.greendao.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,7 @@ import java.util.List;
  * lists stay at null or 0 unless filled reflectively.
  */
 public class Section {
+    @SerializedName("datas")
     private List<Group> items;
 
     public List<Group> getItems() {
@@ -14,7 +17,9 @@ public class Section {
     }
 
     public static class Group {
+        @SerializedName("addressList")
         private List<Option> options;
+        @SerializedName("alifName")
         private String name;
 
         public List<Option> getOptions() {
@@ -27,6 +32,7 @@ public class Section {
 
         public static class Option {
             private int id;
+            @SerializedName("name")
             private String label;
 
             public int getId() {

@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Fragment that loads its data only when it is first shown to the user (for pages of a
- * ViewPager): {@link #onLazyLoad()} runs once the view exists and the page is visible.
+ * ViewPager): {@link #onLazyLoad()} runs once the view exists and the page is visible, from
+ * onResume or setUserVisibleHint, so after the subclass's own onViewCreated/onActivityCreated.
  */
 public class BaseLazyLoadFragment extends Fragment {
 
@@ -20,7 +21,6 @@ public class BaseLazyLoadFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        tryLazyLoad();
     }
 
     @Override

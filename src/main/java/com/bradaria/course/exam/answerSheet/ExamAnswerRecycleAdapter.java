@@ -62,13 +62,13 @@ public class ExamAnswerRecycleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return answerGroups == null ? 0 :
                 answerGroups.size();
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AnswerTitleViewHolder) {
             ((AnswerTitleViewHolder) holder).bind(context, answerGroups,
                     position, selectedIndex, review, listener);
@@ -76,7 +76,7 @@ public class ExamAnswerRecycleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new AnswerTitleViewHolder(inflater.inflate(LayoutIds.
                 item_exam_answer_title_adapter, parent, false));
     }

@@ -13,6 +13,14 @@ import org.json.JSONObject
 
 class ExamResultPresenterImpl(private var view: ExamResultView?) : com.bradaria.course.newExamlibrary.questionResult.ExamResultPresenter {
 
+ override fun attachView(view: ExamResultView) {
+  this.view = view
+ }
+
+ override fun detachView() {
+  view = null
+ }
+
  /**
   * Loading is shown before the request and hidden on both success and failure. Every view call is
   * skipped when view is null.
@@ -43,7 +51,7 @@ class ExamResultPresenterImpl(private var view: ExamResultView?) : com.bradaria.
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
-     super.onFailure(call, e, id)
+     super.onError(call, e, id)
 
      view?.hideLoading()
 

@@ -150,7 +150,7 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
             if (questionStatus == "CHAPTER_EXERCISE") {
                 val builder = BaseDialog.DialogBuilder(this@NewExamResultActivity)
                 builder.setTitle(this@NewExamResultActivity.getString(StringRes.chapter_dialog_tv_title))
-                builder.setContent(this@NewExamResultActivity
+                builder.setMessage(this@NewExamResultActivity
                         .getString(StringRes.chapter_dialog_tv_content))
                 builder.setNegativeText("取消")
                 builder.setPositiveText("确定")
@@ -260,7 +260,7 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
         // Must run before initScrollListener uses the threshold.
         scrollThreshold = DensityUtils.dp2px(this, 48f)
         if (!TextUtils.isEmpty(questionName)) {
-            setActionBarTitle(questionName)
+            setToolbarTitle(questionName)
         }
     }
 

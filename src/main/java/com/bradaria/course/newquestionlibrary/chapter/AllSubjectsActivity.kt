@@ -41,7 +41,7 @@ class AllSubjectsActivity : BaseActivity(),
 
     private fun initPresenter() {
         presenter = ChapterDataPresenter(this)
-        presenter?.loadHeaderData(UserUtils.getUserId(this))
+        presenter?.loadHeaderData(UserUtils.getUserIdInt(this))
     }
 
     /**
@@ -139,7 +139,7 @@ class AllSubjectsActivity : BaseActivity(),
         findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setOnRefreshListener(object :
             SunlandNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
-                presenter?.loadHeaderData(UserUtils.getUserId(this@AllSubjectsActivity))
+                presenter?.loadHeaderData(UserUtils.getUserIdInt(this@AllSubjectsActivity))
             }
         })
     }

@@ -37,6 +37,10 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
     private var activity: AllSubjectsActivity? = null
     private var packageStatus: String? = null
 
+    override fun hideLoading() {
+        dismissLoading()
+    }
+
     private fun readArguments() {
         ordDetailId = arguments?.getInt("ordDetailId") ?: 0
         packageStatus = arguments?.getString("packageStatus")
@@ -62,7 +66,7 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
         if ("FREEZED" == packageStatus) {
             setBodyState(false)
         } else {
-            presenter?.loadBodyData(UserUtils.getUserId(activity), ordDetailId)
+            presenter?.loadBodyData(UserUtils.getUserIdInt(activity), ordDetailId)
         }
     }
 
@@ -100,7 +104,7 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
         requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
             .setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
                 override fun onRefresh() {
-                    presenter?.loadBodyData(UserUtils.getUserId(activity), ordDetailId)
+                    presenter?.loadBodyData(UserUtils.getUserIdInt(activity), ordDetailId)
                 }
             })
     }

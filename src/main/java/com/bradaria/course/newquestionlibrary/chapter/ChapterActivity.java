@@ -193,7 +193,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         readIntentExtras();
-        setTitleText(subjectName);
+        setToolbarTitle(subjectName);
         fragmentManager = getSupportFragmentManager();
         bindClickListeners();
         // The chapter tab is shown on every create.

@@ -44,20 +44,20 @@ public class ChapterLeftAdapter extends BaseRecyclerAdapter<ChapterLeftAdapter.C
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // A null list is shown as zero rows.
         return entries == null ? 0 : entries.size();
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(LayoutIds.chapter_left_item, parent, false);
         return new ChapterLeftHolder(view);
     }
 
     @Override
-    public void onBindHolder(@NonNull ChapterLeftHolder holder, int position) {
+    public void onBindContentViewHolder(@NonNull ChapterLeftHolder holder, int position) {
         holder.bind(entries.get(position), position);
     }
 

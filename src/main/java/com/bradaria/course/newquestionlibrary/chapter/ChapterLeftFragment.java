@@ -44,6 +44,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPresenter.ExerciseQueryView, OnNodeClickListener, View.OnClickListener  {
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
     RecyclerView rvLeft;
     RecyclerView rvRight;
     SunlandNoNetworkLayout viewNoData;
@@ -164,7 +169,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
         //默认选中第一个一级标题
         this.selectedPosition = 0;
         //该一级标题下的二级标题列表
-        presenter.loadRightExerciseNodes(UserUtils.getUserId(context), firstChapter.getFirstLevelNodeId(), 0);
+        presenter.loadRightExerciseNodes(UserUtils.getUserIdInt(context), firstChapter.getFirstLevelNodeId(), 0);
     }
 
     @Override
@@ -197,7 +202,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new ExerciseQueryPresenter(this);
-        int userId = UserUtils.getUserId(context);
+        int userId = UserUtils.getUserIdInt(context);
         presenter.loadFirstLevelNodes(userId, ordDetailId, subjectId);
     }
 
@@ -271,7 +276,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     @Override
     public void onStart() {
         super.onStart();
-        int userId = UserUtils.getUserId(context);
+        int userId = UserUtils.getUserIdInt(context);
         presenter.loadLastExerciseRecord(userId, ordDetailId, subjectId);
         if (selectedPosition != -1 && selectedChapter != null) {
             presenter.loadRightExerciseNodes(userId, selectedChapter.getFirstLevelNodeId(), selectedPosition);
@@ -354,7 +359,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
         //高亮选中的标题
         selectChapter(position);
         this.selectedChapter = chapter;
-        presenter.loadRightExerciseNodes(UserUtils.getUserId(context), chapter.getFirstLevelNodeId(), position);
+        presenter.loadRightExerciseNodes(UserUtils.getUserIdInt(context), chapter.getFirstLevelNodeId(), position);
     }
 
     /**

@@ -42,18 +42,18 @@ public class ChapterRightAdapter extends BaseRecyclerAdapter<ChapterRightAdapter
     }
 
     @Override
-    public int getDataItemCount() {
+    public int getContentItemCount() {
         return sections == null ? 0 : sections.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(LayoutIds.chapter_right_item, parent, false);
         return new ChapterRightHolder(view);
     }
 
     @Override
-    public void onBindDataViewHolder(ChapterRightHolder holder, final int position) {
+    public void onBindContentViewHolder(ChapterRightHolder holder, final int position) {
         final NodeEntity2 node = sections.get(position);
         holder.bind(node, position);
     }

@@ -40,18 +40,18 @@ public class ExamRightAdapter extends BaseRecyclerAdapter<ExamRightAdapter.ExamR
     }
 
     @Override
-    public int getDataItemCount() {
+    public int getContentItemCount() {
         return exams == null ? 0 : exams.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(LayoutIds.exam_right_item, parent, false);
         return new ExamRightHolder(view);
     }
 
     @Override
-    public void onBindDataViewHolder(ExamRightHolder holder, final int position) {
+    public void onBindContentViewHolder(ExamRightHolder holder, final int position) {
         final RealExamEntity exam = exams.get(position);
         holder.bind(exam, position);
     }

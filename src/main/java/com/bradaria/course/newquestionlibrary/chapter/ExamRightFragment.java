@@ -112,7 +112,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     private void loadExams() {
-        int userId = UserUtils.getUserId(context);
+        int userId = UserUtils.getUserIdInt(context);
         presenter.loadRealExams(userId, ordDetailId, subjectId);
     }
 

@@ -111,7 +111,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     private void loadExams() {
-        int userId = UserUtils.getUserId(context);
+        int userId = UserUtils.getUserIdInt(context);
         presenter.loadModelExams(userId, ordDetailId, subjectId);
     }
 

@@ -9,6 +9,7 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.utils.CollectionUtils;
+import com.bradaria.core.utils.NetworkUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
 import com.bradaria.course.databinding.ActivityAfterClassBinding;
@@ -64,7 +65,7 @@ public class AfterClassTermPresenter extends BasePresenter {
                 terms = AfterClassTermEntity.parseList(response);
                 // An empty result shows the empty view and leaves both list layouts as they were.
                 if (CollectionUtils.isEmpty(terms)) {
-                    activity.showEmptyView();
+                    activity.showEmptyState();
                 } else {
                     binding.noNetworkLayout.setVisibility(View.GONE);
                     binding.currentCourseLayout.setVisibility(View.VISIBLE);
@@ -80,10 +81,10 @@ public class AfterClassTermPresenter extends BasePresenter {
                 }
                 // A failure while connected shows the generic error view. Without a connection it
                 // shows the no-network view.
-                if (activity.isNetworkConnected()) {
-                    activity.showErrorView();
+                if (NetworkUtils.isNetworkAvailable(activity)) {
+                    activity.showRetryState();
                 } else {
-                    activity.showNoNetworkView();
+                    activity.showNoNetwork();
                 }
             }
         });

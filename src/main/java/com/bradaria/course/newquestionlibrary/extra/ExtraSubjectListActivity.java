@@ -91,7 +91,7 @@ public class ExtraSubjectListActivity extends BaseActivity {
      */
     public void onSubjectClick(View V, AfterAllTermEntity.SubjectEntity subjectEntity){
         EventTracker.trackEvent(this, "click_subject", "class_exercises_allsubject_page", subjectEntity.getSubjectId());
-        startActivity(ExtraWorkListActivity.createIntent(this, subjectEntity.getSubjectName(), subjectEntity.getOrdDetailId(), subjectEntity.getSubjectId(), subjectEntity.getTermNum()));
+        startActivity(ExtraWorkListActivity.createIntent(this, subjectEntity.getSubjectName(), subjectEntity.getPosition(), subjectEntity.getSubjectId(), subjectEntity.getTermNum()));
     }
 
 }

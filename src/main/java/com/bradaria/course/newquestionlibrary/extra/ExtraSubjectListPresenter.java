@@ -9,6 +9,7 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonArrayCallback;
 import com.bradaria.core.utils.CollectionUtils;
+import com.bradaria.core.utils.NetworkUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
 import com.bradaria.course.databinding.ActivityExtraAllSubjectBinding;
@@ -74,7 +75,7 @@ public class ExtraSubjectListPresenter extends BasePresenter
                 if (activity != null) activity.hideLoading();
                 // Without a network connection the no-network state is shown; any other failure
                 // shows the retry state.
-                if (activity.isNetworkUnavailable()) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     activity.showNoNetwork();
                 }else {
                     activity.showRetryState();

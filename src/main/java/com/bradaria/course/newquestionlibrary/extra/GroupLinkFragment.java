@@ -31,6 +31,11 @@ import java.util.List;
  */
 public class GroupLinkFragment extends BaseFragment implements GroupWorkPresenter.GroupWorkView , GroupWorkAdapter.OnItemClickListener
 {
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
     private FragmentGroupWorkBinding binding;
     private int ordDetailId,subjectId,termNum;
     private ExtraWorkListActivity activity;
@@ -67,7 +72,7 @@ public class GroupLinkFragment extends BaseFragment implements GroupWorkPresente
     public void showError() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackground(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
         // Retry repeats the same request with the same arguments.
         binding.noNetworkLayout.setOnRefreshListener(new SunlandNoNetworkLayout.OnRefreshListener() {
             @Override
@@ -81,7 +86,7 @@ public class GroupLinkFragment extends BaseFragment implements GroupWorkPresente
     public void showEmpty() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackground(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
         binding.noNetworkLayout.setButtonVisible(false);
         binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_empty_pic);
         // The tip text is set only while attached, because getString needs a live context.

@@ -29,6 +29,11 @@ import java.util.List;
  */
 public class GroupWorkFragment extends BaseFragment implements GroupWorkPresenter.GroupWorkView , GroupWorkAdapter.OnItemClickListener
 {
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
     private FragmentGroupWorkBinding binding;
     private int ordDetailId,subjectId,termNum;
     private ExtraWorkListActivity activity;
@@ -63,7 +68,7 @@ public class GroupWorkFragment extends BaseFragment implements GroupWorkPresente
     public void showError() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackground(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
         binding.noNetworkLayout.setOnRefreshListener(new SunlandNoNetworkLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -77,7 +82,7 @@ public class GroupWorkFragment extends BaseFragment implements GroupWorkPresente
     public void showEmpty() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackground(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
         binding.noNetworkLayout.setButtonVisible(false);
         binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_empty_pic);
         // The empty tip is set only while attached, because getString needs a context.

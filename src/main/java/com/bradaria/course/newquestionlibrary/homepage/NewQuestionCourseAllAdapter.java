@@ -46,22 +46,22 @@ public class NewQuestionCourseAllAdapter extends BaseRecyclerAdapter<NewQuestion
 
     // 获取 item 个数
     @Override
-    public int getCount() {
-        // A null list counts as empty. onBindHolder relies on the list being non-null whenever the
+    public int getContentItemCount() {
+        // A null list counts as empty. onBindContentViewHolder relies on the list being non-null whenever the
         // count is above 0.
         return courses == null ? 0 : courses.size();
     }
 
     // 将布局文件导入并创建 viewHolder
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(LayoutIds.activity_new_question_course_cell, parent, false);
             return new ViewHolder(view);
         }
 
     // 获取对应 position 的 viewHolder 并给 viewHolder 绑定赋值
     @Override
-    public void onBindHolder(ViewHolder holder, int position) {
+    public void onBindContentViewHolder(ViewHolder holder, int position) {
         CurrentTermEntity currentTermEntity = courses.get(position);
         // The total count is passed so that a lone package can hide its title.
         holder.bind(currentTermEntity, courses.size());

@@ -53,7 +53,7 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
 
-    setToolBarTitle(getString(StringRes.question_record_title_name));
+    setToolbarTitle(getString(StringRes.question_record_title_name));
     initRecyclerView();
     initPresenter();
   }
@@ -69,7 +69,7 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
 
   private void initPresenter() {
     presenter = new RecordPresenter(this);
-    presenter.loadPackages(UserUtils.getUserId(this));
+    presenter.loadPackages(UserUtils.getUserIdInt(this));
   }
 
   @Override
@@ -93,7 +93,7 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
       showNoDataView(DrawableRes2.sunland_frozen_pic,
           getString(StringRes.question_record_freezed_tips), true);
     } else {
-      presenter.loadRecordBody(UserUtils.getUserId(this), id);
+      presenter.loadRecordBody(UserUtils.getUserIdInt(this), id);
     }
     // Recorded in both branches, before any load result arrives.
     selectedPosition = position;

@@ -75,7 +75,7 @@ public class RecordListActivity extends BaseActivity implements
     // Extras must be read before the title is set and the first load. loadRecords creates the
     // presenter that the scroll callback later calls.
     readIntentExtras();
-    setToolBarTitle(subjectName);
+    setToolbarTitle(subjectName);
     initAdapter();
     loadRecords();
     addLoadMoreListener();
@@ -91,7 +91,7 @@ public class RecordListActivity extends BaseActivity implements
 
   private void loadRecords() {
     presenter = new RecordSubjectPresenter(this);
-    userId = UserUtils.getUserId(this);
+    userId = UserUtils.getUserIdInt(this);
     showLoading();
     presenter.loadRecords(userId, ordDetailId, subjectId);
   }

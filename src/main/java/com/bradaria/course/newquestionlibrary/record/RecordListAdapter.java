@@ -39,19 +39,19 @@ public class RecordListAdapter extends BaseRecyclerAdapter<RecordListAdapter.Rec
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // A null list is treated as empty instead of failing.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(LayoutIds.record_list_item, parent, false);
         return new RecordListHolder(itemView);
     }
 
     @Override
-    public void onBindItemViewHolder(RecordListHolder holder, int position) {
+    public void onBindContentViewHolder(RecordListHolder holder, int position) {
         // The position is passed through so the click callback reports the position this row had
         // when it was bound.
         holder.bind(items.get(position), position);

@@ -32,13 +32,13 @@ class ExamAnswerCardAdapter(
     /**
      * 获取题目数量
      */
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return cardList.size
     }
     /**
      * 创建条目
      */
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(context)
                 .inflate(LayoutIds.exam_answer_card_item, group, false)
@@ -48,7 +48,7 @@ class ExamAnswerCardAdapter(
     /**
      * 显示条目
      */
-    override fun onBindViewHolder(holder: MyHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(cardList[position])
     }
 

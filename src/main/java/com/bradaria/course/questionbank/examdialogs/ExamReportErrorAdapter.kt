@@ -19,12 +19,12 @@ class ExamReportErrorAdapter(
 
     private val errors = errorList
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return errors.size
     }
 
     // The layout is inflated from the parent's context, so no Context is held by this adapter.
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val holder = MyHolder(
             LayoutInflater.from(group?.context)
                 .inflate(LayoutIds.item_exam_report_error,group,false)
@@ -32,7 +32,7 @@ class ExamReportErrorAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(holder: MyHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(errors[position])
     }
 

@@ -32,14 +32,14 @@ class ExamTypeAdapter(
     /**
      * 获取题型分组数量
      */
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return groups.size
     }
 
     /**
      * 创建条目
      */
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(context)
                 .inflate(LayoutIds.exam_type_item, group, false)
@@ -49,7 +49,7 @@ class ExamTypeAdapter(
     /**
      * 显示条目数据
      */
-    override fun onBindViewHolder(holder: MyHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(groups[position])
     }
 

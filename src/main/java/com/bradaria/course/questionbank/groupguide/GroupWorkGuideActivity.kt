@@ -62,7 +62,7 @@ class GroupWorkGuideActivity : BaseActivity() {
     }
     //监听viewModel
     private fun observeViewModel() {
-        initView()
+        showLoading()
         // State 0 shows the error view and 1 binds the paper; any other value, or null, is
         // ignored. LiveData also redelivers the last state to a newly attached observer.
         viewModel.state.observe(this, Observer<Int> { integer ->
@@ -71,11 +71,11 @@ class GroupWorkGuideActivity : BaseActivity() {
             }
             when (integer) {
                 0 -> {
-                    dismissLoading()
+                    hideLoading()
                     showErrorView()
                 }
                 1 -> {
-                    dismissLoading()
+                    hideLoading()
                     // Safe to unwrap: the view model assigns paperEntity before setting state 1.
                     bindPaperInfo(viewModel.paperEntity!!)
                 }

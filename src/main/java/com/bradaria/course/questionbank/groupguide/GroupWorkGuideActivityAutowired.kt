@@ -2,13 +2,13 @@ package com.bradaria.course.questionbank.groupguide
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import c.a.a.a.c.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `GroupWorkGuideActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
-    serializationService = a_2.b().a(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute: GroupWorkGuideActivity =  target as GroupWorkGuideActivity
     // paperCode has no default: without that extra the unwrap throws and the activity cannot
     // start.

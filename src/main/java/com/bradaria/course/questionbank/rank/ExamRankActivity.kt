@@ -46,7 +46,7 @@ class ExamRankActivity : BaseActivity() {
         model.mineEntity.observe(this, Observer {
             tv_mine_rank.text = "${it?.stuRank ?: ""}"
             tv_mine_name.text = it?.stuName ?: ""
-            tv_mine_score.text = DensityUtils.formatScore(it?.stuScore ?: 0)
+            tv_mine_score.text = DensityUtils.formatScore(it?.stuScore ?: 0.0)
             // The answer time is in seconds and is converted to milliseconds. The Long multiply
             // keeps large values from overflowing Int.
             tv_mine_time.text = "${TimeUtils.formatDuration((it?.stuAnswerTime ?: 0) * 1000L)}"
@@ -55,20 +55,20 @@ class ExamRankActivity : BaseActivity() {
         })
         model.firstEntity.observe(this, Observer {
             tv_nick_name_1.text = it?.stuName ?: ""
-            tv_score_1.text = DensityUtils.formatScore(it?.stuScore ?: 0)
+            tv_score_1.text = DensityUtils.formatScore(it?.stuScore ?: 0.0)
             // With no entity, the avatar URL is built for student id 0.
             sd_first.setImageURI(UserUtils.getAvatarUrl(it?.stuId ?: 0).toString())
             tv_score_1.typeface = din_condensed
         })
         model.secondEntity.observe(this, Observer {
             tv_nick_name_2.text = it?.stuName ?: ""
-            tv_score_2.text = DensityUtils.formatScore(it?.stuScore ?: 0)
+            tv_score_2.text = DensityUtils.formatScore(it?.stuScore ?: 0.0)
             sd_second.setImageURI(UserUtils.getAvatarUrl(it?.stuId ?: 0).toString())
             tv_score_2.typeface = din_condensed
         })
         model.thirdEntity.observe(this, Observer {
             tv_nick_name_3.text = it?.stuName ?: ""
-            tv_score_3.text = DensityUtils.formatScore(it?.stuScore ?: 0)
+            tv_score_3.text = DensityUtils.formatScore(it?.stuScore ?: 0.0)
             sd_third.setImageURI(UserUtils.getAvatarUrl(it?.stuId ?: 0).toString())
             tv_score_3.typeface = din_condensed
         })
@@ -86,7 +86,7 @@ class ExamRankActivity : BaseActivity() {
             val decoration = SimpleItemDecoration.Builder().apply {
                 setColor(Color.parseColor("#f2f2f2"))
                 setDrawLast(false)
-                setSize(DensityUtils.dp2px(this@ExamRankActivity, 1f).toInt())
+                setDividerHeight(DensityUtils.dp2px(this@ExamRankActivity, 1f).toInt())
             }.build()
             rv_rank_list.addItemDecoration(decoration)
         })

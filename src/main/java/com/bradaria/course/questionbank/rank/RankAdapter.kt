@@ -16,9 +16,9 @@ import org.jetbrains.anko.backgroundResource
 class RankAdapter(private val rankList: List<RankItemEntity>) :
     BaseRecyclerAdapter<RankAdapter.MyHolder>() {
 
-    override fun getDataCount() = rankList.size
+    override fun getContentItemCount() = rankList.size
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(parent?.context).inflate(
                 LayoutIds.item_rank_exam, parent, false
@@ -30,7 +30,7 @@ class RankAdapter(private val rankList: List<RankItemEntity>) :
      * Positions count from the first entry after the podium, not from the start of the server
      * list.
      */
-    override fun onBindHolder(holder: MyHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(rankList[position], position)
     }
 

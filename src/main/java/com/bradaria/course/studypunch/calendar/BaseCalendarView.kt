@@ -132,7 +132,7 @@ class BaseCalendarView @JvmOverloads constructor(
                         if (months[position] % 12 != 0) months[position] % 12 else 12
 
                     findViewById<TextView>(ViewIds.current_time).text =
-                        "${years[position]}年$month月"
+                        "${years[position]}年${month}月"
                 }
             })
 

@@ -170,7 +170,7 @@ public class DownloadDoneAudioAdapter extends BaseAdapter{
 	public interface CheckStateChangeListener{
 		public void onItemChecked(CourseDownloadEntity entity);
 		public void onItemUnchecked(CourseDownloadEntity entity);
-		public void onItemDeleted(CourseDownloadEntity entity);
+		public void onItemLongClick(CourseDownloadEntity entity);
 	}
 	
 	public interface DeleteFileListener{

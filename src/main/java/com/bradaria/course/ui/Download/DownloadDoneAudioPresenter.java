@@ -69,7 +69,7 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
         }
         allSelected = false;
         if (adapter != null) {
-            adapter.setSelectedEntities(selectedEntities);
+            adapter.setCheckedEntities(selectedEntities);
         }
         updateSelectAllText();
     }
@@ -129,7 +129,7 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
         }
         entities.clear();
         // The list is refilled in place rather than replaced, so it is never null below.
-        entities.addAll(dao.queryAll());
+        entities.addAll(dao.getFinishedAudios());
         if (entities == null || entities.size() < 1) {
             fragment.showEmptyView();
         } else {
@@ -158,14 +158,14 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
         allSelected = true;
         updateSelectAllText();
         if (adapter != null) {
-            adapter.setSelectedEntities(selectedEntities);
+            adapter.setCheckedEntities(selectedEntities);
         }
     }
 
     public void enterDeleteMode() {
         deleteMode = true;
         if (adapter != null) {
-            adapter.setSelectedEntities(selectedEntities);
+            adapter.setCheckedEntities(selectedEntities);
             adapter.showCheckBoxes();
         }
     }
@@ -228,7 +228,7 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
                 file.delete();
             }
         }
-        dao.delete(entity);
+        dao.removeByFile(entity);
     }
 
     private void playEntity(CourseDownloadEntity entity) {

@@ -171,9 +171,9 @@ public class DownloadDoneCoursewareAdapter extends BaseAdapter{
 	}
 	
 	public interface CheckStateChangeListener{
-		public void onItemChecked(CourseDownloadEntity entity);
-		public void onItemUnchecked(CourseDownloadEntity entity);
-		public void onItemDeleted(CourseDownloadEntity entity);
+		public void onEntityChecked(CourseDownloadEntity entity);
+		public void onEntityUnchecked(CourseDownloadEntity entity);
+		public void onEntityLongPressed(CourseDownloadEntity entity);
 	}
 	
 	public interface DeleteFileListener{

@@ -128,7 +128,7 @@ public class DownloadDoneCoursewareFragment extends Fragment {
                 listView.setAdapter(adapter);
                 // Every time the list is shown, the right-hand action returns to the same label
                 // showEditActions uses.
-                activity.setRightTextWithColor("编辑","#000000");
+                activity.setEditTextWithColor("编辑","#000000");
             }
         });
     }
@@ -186,7 +186,7 @@ public class DownloadDoneCoursewareFragment extends Fragment {
             return ;
         }
         presenter.enterEditMode();
-        activity.setRightText("删除");
+        activity.setEditText("删除");
     }
 
     public void showEditActions(){
@@ -194,7 +194,7 @@ public class DownloadDoneCoursewareFragment extends Fragment {
             return ;
         }
         presenter.exitEditMode();
-        activity.setRightText("编辑");
+        activity.setEditText("编辑");
     }
 
     /**

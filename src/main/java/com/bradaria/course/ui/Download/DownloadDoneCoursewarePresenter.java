@@ -127,7 +127,7 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener,Dow
         // below.
         items.clear();
         items.addAll(
-                dao.getUnfinishedCoursewares()
+                dao.getFinishedCoursewares()
         );
 
         if(items == null || items.size() < 1){

@@ -73,7 +73,7 @@ public class DownloadingCoursewareAdapter extends BaseAdapter {
 		// button is closed first. Outside edit mode only the checkbox is hidden.
 		if(editMode){
 			itemView.showCheckBox();
-			itemView.closeDeleteButton();
+			itemView.hideDeleteButton();
 			itemView.setInitialChecked(isChecked(entity));
 		}else{
 			itemView.hideCheckBox();

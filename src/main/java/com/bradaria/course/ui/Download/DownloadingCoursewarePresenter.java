@@ -95,7 +95,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             public void run() {
                 // The same list instance is handed to the adapter, so it is refilled in place.
                 entities.clear();
-                entities.addAll(daoUtil.getFinishedCoursewares());
+                entities.addAll(daoUtil.getUnfinishedCoursewares());
                 setupAdapter(entities);
             }
         });
@@ -126,6 +126,13 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
                 loadEntities();
             }
         }, 1000, 1000);
+    }
+
+    public void enterEditMode() {
+        if (adapter != null) {
+            adapter.setEditMode(true);
+        }
+        fragment.showBottomBar();
     }
 
     public void exitEditMode() {
@@ -187,7 +194,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
         } else {
             fragment.setSelectedCount(selectedEntities.size());
             adapter.setCheckedEntities(selectedEntities);
-            fragment.setAdapter(adapter, entities);
+            fragment.updateEntities(adapter, entities);
         }
     }
 

@@ -117,7 +117,6 @@ public class VideoDownloadDoneAdapter extends BaseAdapter {
         //将position设置到Tag中
         convertView.setTag(position);
         videoDownloadDoneItemView.setEntity(entity);
-        videoDownloadDoneItemView.refreshView();
 
         if(checkStateListener != null){
             videoDownloadDoneItemView.setOnCheckStateChangeListner(checkStateListener);

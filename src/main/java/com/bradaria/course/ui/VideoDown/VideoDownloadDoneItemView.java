@@ -296,7 +296,7 @@ public class VideoDownloadDoneItemView
     // be a numeric string, and courseId must be numeric when present, or parsing throws
     // NumberFormatException.
     if ("baijia".equals(entity.getLiveProvider())) {
-      Navigator.startVideoPlay(entity.getDownLoadId(), entity.getVodSubject(),
+      Navigator.openLessonPlayer(entity.getDownLoadId(), entity.getVodSubject(),
           entity.getCourseId() != null ? Long.parseLong(entity.getCourseId()) : 0, "", false,
           Integer.parseInt(entity
               .getIsTraining()), 4, -1,
@@ -306,7 +306,7 @@ public class VideoDownloadDoneItemView
 
 
     } else {
-      Navigator.startVideoPlay(entity.getDownLoadId(), entity.getVodSubject(),
+      Navigator.openLessonPlayer(entity.getDownLoadId(), entity.getVodSubject(),
           entity.getCourseId() != null ? Integer.parseInt(entity.getCourseId()) : 0, "", false,
           Integer.parseInt(entity.getIsTraining()), 4, -1,
           entity.getVodSubject(),

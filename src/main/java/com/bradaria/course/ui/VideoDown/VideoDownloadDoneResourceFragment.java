@@ -165,7 +165,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
             return;
         }
         MyDownloadActivity act = (MyDownloadActivity) activity;
-        act.setSelectedTitle("选中" + count + "项");
+        act.setTitleText("选中" + count + "项");
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

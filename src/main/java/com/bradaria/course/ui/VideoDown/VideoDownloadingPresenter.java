@@ -136,7 +136,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
             @Override
             public void run() {
                 entities.clear();
-                entities.addAll(dataManager.getDownloadingTasks());
+                entities.addAll(dataManager.getUnfinished());
                 updateAdapter(entities);
             }
         });
@@ -211,7 +211,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
             return;
         }else {
             intent.setClass(activity, VideoDownloadService.class);
-            intent.putExtra("VodDownLoadMyEntity", entity.getDownLoadId());
+            intent.putExtra("VodDownLoadMyEntity", entity);
             intent.putExtra("downStatus", "stop");
             activity.startService(intent);
         }
@@ -250,7 +250,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
           return;
         }else {
             intent.setClass(activity, VideoDownloadService.class);
-            intent.putExtra("VodDownLoadMyEntity", entity.getDownLoadId());
+            intent.putExtra("VodDownLoadMyEntity", entity);
             intent.putExtra("downStatus", "delete");
             activity.startService(intent);
         }

@@ -3,6 +3,8 @@ package com.bradaria.course.ui.calendar;
 import android.text.TextUtils;
 
 import com.bradaria.core.api.UrlConfig;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonArrayCallback;
@@ -69,7 +71,7 @@ class ScheduleCalendarLoader {
             }
         }
         // Position -1 marks a backward page. loadNext passes 1 and the initial loads pass 0.
-        fetchLessons(-1, new JSONArray(new c.h.a.f_2().a(quesry)), true);
+        fetchLessons(-1, new JSONArray(new Gson().toJson(quesry)), true);
     }
 
     /**
@@ -96,7 +98,7 @@ class ScheduleCalendarLoader {
                 }
             }
         }
-        fetchLessons(1, new JSONArray(new c.h.a.f_2().a(quesry)), true);
+        fetchLessons(1, new JSONArray(new Gson().toJson(quesry)), true);
     }
     
 
@@ -128,7 +130,7 @@ class ScheduleCalendarLoader {
             }
         }
         // Initial loads pass false for checkToday. Paging loads pass true.
-        fetchLessons(0, new JSONArray(new c.h.a.f_2().a(quesry)), false);
+        fetchLessons(0, new JSONArray(new Gson().toJson(quesry)), false);
     }
     
     /**
@@ -179,7 +181,7 @@ class ScheduleCalendarLoader {
                 activity.setWeekIndex(index);
             }
         }
-        fetchLessons(0, new JSONArray(new c.h.a.f_2().a(quesry)), false);
+        fetchLessons(0, new JSONArray(new Gson().toJson(quesry)), false);
     }
     
     /**
@@ -255,7 +257,7 @@ class ScheduleCalendarLoader {
                 try {
                     activity.hideLoading();
                     List<PageDataEntity.PageDataItem> itemList =
-                        JsonUtils.fromJson(response.toString(), new c.h.a.z.a_2<List<PageDataEntity.PageDataItem>>() {
+                        JsonUtils.fromJson(response.toString(), new TypeToken<List<PageDataEntity.PageDataItem>>() {
                         });
                     PageDataEntity entity = new PageDataEntity();
                     entity.setData(itemList);
@@ -293,7 +295,7 @@ class ScheduleCalendarLoader {
                 // A parse failure is only logged, and onCalendarLoaded is not called.
                 try {
                     List<DateFlagEntity> list =
-                        (List<DateFlagEntity>) new c.h.a.f_2().a(date, new c.h.a.z.a_2<List<DateFlagEntity>>() {
+                        (List<DateFlagEntity>) new Gson().fromJson(date, new TypeToken<List<DateFlagEntity>>() {
                         }.getType());
                     activity.onCalendarLoaded(list);
                 } catch (Exception e) {

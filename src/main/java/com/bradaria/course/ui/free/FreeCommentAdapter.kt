@@ -18,18 +18,18 @@ class FreeCommentAdapter(
     mContext: Context, private val comments: List<FreeLearnCommentEntity>?) :
     BaseRecyclerAdapter<FreeCommentAdapter.ViewHolder>() {
     private val context: Context
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         // Any non-empty list reports Int.MAX_VALUE items, so the comments scroll without end. An
         // empty or null list shows nothing.
         return if ((comments?.size ?: 0) > 0) Int.MAX_VALUE else 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(LayoutIds.item_comment_teacher, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         if (CollectionUtils.isEmpty(comments)) {
             return
         }

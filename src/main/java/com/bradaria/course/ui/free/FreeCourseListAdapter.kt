@@ -22,19 +22,19 @@ class FreeCourseListAdapter(
     private var courses: ArrayList<FreeCourseEntity>?,
     val act: FreeCourseListActivity
 ) : BaseRecyclerAdapter<FreeCourseListAdapter.MyViewHolder>() {
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         // A null list gives an empty list, so onBindViewHolder is never reached with null data.
         return courses?.size ?: 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(act).inflate(
             LayoutIds.item_free_course, parent, false
         )
         return MyViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: MyViewHolder?, position: Int) {
         val data = courses ?: return
 
         holder?.bind(data[position], position)

@@ -19,6 +19,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -158,16 +167,16 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c.f.f.g.e_2 roundingParams = c.f.f.g.e_2.h();
-                    c.f.f.g.b_2 builder = c.f.f.g.b_2.a(getResources());
-                    builder.b(getResources().getDrawable(DrawableRes2.logo_default_course_image));
-                    builder.a(roundingParams);
-                    c.f.f.g.a_2 hierarchy = builder.a();
-                    c.f.i.n.b_2 imageRequest = c.f.i.n.c_2.b(Uri.parse(freeCard.getImgUrl()))
-                            .a(new c.f.i.e.e_2(imageSize, imageSize))
-                            .a(true)
-                            .a();
-                    c.f.f.d.a_2 controller = c.f.f.b.a.b_2.c().c(imageRequest).build();
+                    RoundingParams roundingParams = RoundingParams.asCircle();
+                    GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
+                    builder.setPlaceholderImage(getResources().getDrawable(DrawableRes2.logo_default_course_image));
+                    builder.setRoundingParams(roundingParams);
+                    GenericDraweeHierarchy hierarchy = builder.build();
+                    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(freeCard.getImgUrl()))
+                            .setResizeOptions(new ResizeOptions(imageSize, imageSize))
+                            .setProgressiveRenderingEnabled(true)
+                            .build();
+                    DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build();
                     teacherHead.setHierarchy(hierarchy);
                     teacherHead.setController(controller);
                     courseName.setText(freeCard.getClassSubject());
@@ -255,14 +264,14 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
         } else if (v.getId() == ViewIds.item_free_course_cards_unapply_btn) {
             String postMasterId = "freeCourseEntity.postMasterId" + freeCard.postMasterId;
             EventTracker.track(activity, "lesson_tiezi", "freeclass", freeCard.getClassId());
-            c.a.a.a.c.a_2.b().a("/bbs/postdetail")
+            ARouter.getInstance().build("/bbs/postdetail")
                     .withInt("postMasterId", freeCard.postMasterId)
                     .navigation();
 
         } else if (v.getId() == ViewIds.item_free_course_cards_apply_over_btn) {
             // enter post detail
             EventTracker.track(activity, "livingover", "freeclass", freeCard.getClassId());
-            c.a.a.a.c.a_2.b().a("/bbs/postdetail")
+            ARouter.getInstance().build("/bbs/postdetail")
                     .withInt("postMasterId", freeCard.postMasterId)
                     .navigation();
 
@@ -284,7 +293,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
     @Override
     public void openPostDetail() {
 
-        c.a.a.a.c.a_2.b().a("/bbs/postdetail")
+        ARouter.getInstance().build("/bbs/postdetail")
                 .withInt("postMasterId", freeCard.postMasterId)
                 .navigation();
 

@@ -45,19 +45,19 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new SecondViewHolder(inflater.inflate(
                 LayoutIds.item_study_report_quick_second_adapter, parent, false));
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // A null list counts as empty, so no rows are bound.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SecondViewHolder) {
             ((SecondViewHolder) holder).bind(items.get(position));
         }

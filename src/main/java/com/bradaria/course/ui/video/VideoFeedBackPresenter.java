@@ -11,7 +11,7 @@ import com.bradaria.core.greendao.entity.FeedbackLabelsEntity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.course.ErrorResources;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class VideoFeedBackPresenter {
                         // Shows a toast and calls setSubmitting(false) on the fragment. Nothing
                         // happens if either reference is null.
                         if (activity == null || fragment == null) return;
-                        ToastUtils.show(activity, ErrorResources.json_warning,"评价失败,请您稍后再试");
+                        ToastUtils.showWithAnimation(activity, ErrorResources.json_warning,"评价失败,请您稍后再试");
                         fragment.setSubmitting(false);
                     }
 
@@ -126,7 +126,7 @@ public class VideoFeedBackPresenter {
                     @Override
                     public void onResponse(JSONObject json, int statusCode) {
                         if (json == null) return;
-                        scoreRecord = new f_2().a(json.toString(), FeedbackLabelEntity.class);
+                        scoreRecord = new Gson().fromJson(json.toString(), FeedbackLabelEntity.class);
                         if (scoreRecord != null && fragment != null) {
                             // A score of 0 is treated as no earlier rating, and nothing is shown.
                             if(scoreRecord.getScore()==0) return;

@@ -24,18 +24,18 @@ public class CoursePackageListAdapter extends BaseRecyclerAdapter<CoursePackageL
     private List<CoursePackageEntity3> courses;
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return courses == null ? 0 : courses.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         // Inflation uses the context field rather than the parent's context.
         return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.course_paceage_list, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, int position) {
+    public void onBindContentViewHolder(ViewHolder holder, int position) {
         CoursePackageEntity3 item = courses.get(position);
         holder.courseName.setText(item.getPackageName());
     }

@@ -127,7 +127,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
         entity.setVideoUrl("video");
         entity.setSequence(course.getSort());
         entity.setNote(course.getSubject());
-        entity.setRemark(course.getPrice());
+        entity.setRemark("" + course.getPrice());
         entity.setEndTime((course.getMakeUp() == null || TextUtils.isEmpty(course.getMakeUp().getNote()) ? "" : course.getMakeUp().getNote()) + (course.getMakeUp() == null || TextUtils.isEmpty(course.getMakeUp().getCourseName()) ? "" : course.getMakeUp().getCourseName()));
         entity.setStartTime(course.getSummary());
         // A non-null cover URL replaces the remark set from the price. Without one, the make-up's
@@ -155,7 +155,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
         entity.setVideoUrl("video");
         entity.setSequence(course.getSort());
         entity.setNote(course.getSubject());
-        entity.setRemark(course.getPrice());
+        entity.setRemark("" + course.getPrice());
         entity.setEndTime("");
         // Unlike the video and make-up entries, the lesson entry is not downloadable and has an
         // empty end time.
@@ -238,7 +238,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
         entity.setEndTime(course.getCourseUrl());
         entity.setRemark(course.getTeacher());
         entity.setStatus(course.getCourseId());
-        entity.setRemark(course.getPrice());
+        entity.setRemark("" + course.getPrice());
         entity.setVideoUrl("audio");
         entity.setTeacherName(course.getSchedule());
         entity.setNote(course.getSubject());

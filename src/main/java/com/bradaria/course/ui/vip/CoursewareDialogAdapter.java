@@ -471,7 +471,7 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
                 if(!"baijia".equals(entity.getTeacherName())){
                     // Playback is skipped for "baijia". A non-numeric price throws
                     // NumberFormatException here.
-                    Navigator.playVideo(entity.getCoursewareId(), entity.getAuthorName(), Integer.parseInt(
+                    Navigator.openLessonPlayer(entity.getCoursewareId(), entity.getAuthorName(), Integer.parseInt(
                             entity.getPrice()), entity.getDuration(), false, 0, 4, -1, entity.getCategory(), "",
                             "POINT", entity.isDownloadable(), entity.getTeacherName(), true);
                 }

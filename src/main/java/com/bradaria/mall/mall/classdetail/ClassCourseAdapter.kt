@@ -13,31 +13,31 @@ import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.mall.IdRes
 import com.bradaria.mall.LayoutRes
 import com.bradaria.mall.StringRes
-import com.bradaria.mall.entity.CourseEntity2
+import com.bradaria.mall.entity.CourseEntity
 
 /**
  * Lists one day's courses in order. Rows are numbered from their position, so the row number
  * follows list order, not any field of the course.
  */
-class ClassCourseAdapter(private val context: Context, private var courses: List<CourseEntity2>) :
+class ClassCourseAdapter(private val context: Context, private var courses: List<CourseEntity?>) :
     BaseRecyclerAdapter<ClassCourseAdapter.CourseHolder>() {
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return courses.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateContentViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
             LayoutRes.item_class_detail_course,
             viewGroup, false)
         return CourseHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CourseHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: CourseHolder?, position: Int) {
         holder?.bind(courses[position] , position)
     }
 
-    fun setCourseList(courseList: List<CourseEntity2>) {
+    fun setCourseList(courseList: List<CourseEntity?>) {
         courses = courseList
         notifyDataSetChanged()
     }
@@ -49,7 +49,7 @@ class ClassCourseAdapter(private val context: Context, private var courses: List
          * A null item returns early and leaves the recycled row showing whatever it was last bound
          * to.
          */
-        fun bind(item: CourseEntity2? , position: Int) {
+        fun bind(item: CourseEntity? , position: Int) {
             item ?: return
 
             // Numbers below 10 get a leading zero: position 0 shows "01", position 9 shows "10",

@@ -32,7 +32,7 @@ class ClassDetailDateAdapter(val context: Context,
                              val listener: CourseSelectionListener?) :
     BaseRecyclerAdapter<ClassDetailDateAdapter.DateHolder>() {
 
-    private var courseDays: List<ClassDateEntity>? = null
+    private var courseDays: List<ClassDateEntity?>? = null
     /**
      * Seven items share the screen width minus 30dp, using integer division. On a 1080px screen at
      * density 3, (1080 - 90) / 7 = 141px each.
@@ -46,11 +46,11 @@ class ClassDetailDateAdapter(val context: Context,
         courseDays = ArrayList()
     }
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return dates.size
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder? {
+    override fun onCreateContentViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
             LayoutRes.item_class_detail_date,
             viewGroup, false)
@@ -60,11 +60,11 @@ class ClassDetailDateAdapter(val context: Context,
         return DateHolder(view)
     }
 
-    override fun onBindViewHolder(dateHolder: DateHolder?, position: Int) {
+    override fun onBindContentViewHolder(dateHolder: DateHolder?, position: Int) {
         dateHolder?.bind(dates[position] , position)
     }
 
-    fun setCourseDays(days: List<ClassDateEntity>?) {
+    fun setCourseDays(days: List<ClassDateEntity?>?) {
         this.courseDays = days
         notifyDataSetChanged()
     }
@@ -101,7 +101,7 @@ class ClassDetailDateAdapter(val context: Context,
                     // Matching is by string equality between the formatted date and attendDate, so
                     // both must use the same format.
                     if (DensityUtils.formatDate(item.date.time) ==
-                        courseDay.attendDate) {
+                        courseDay?.attendDate) {
                         item.hasNode = true
                     } else if (item.hasNode != true){
                         item.hasNode = false

@@ -16,7 +16,7 @@ import com.bradaria.mall.IdRes
 import com.bradaria.mall.LayoutRes
 import com.bradaria.mall.StringRes
 import com.bradaria.mall.entity.ClassDetailFootEntity
-import com.bradaria.mall.entity.CourseEntity2
+import com.bradaria.mall.entity.CourseEntity
 import com.bradaria.mall.entity.DateEntity
 
 import java.util.ArrayList
@@ -63,7 +63,7 @@ class ClassDetailFootView(context: Context,
         val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
         val courseLayoutManager = LinearLayoutManager(context)
         courseListView.layoutManager = courseLayoutManager
-        val list = ArrayList<CourseEntity2>()
+        val list = ArrayList<CourseEntity?>()
         courseAdapter = ClassCourseAdapter(context, list)
         courseListView.adapter = courseAdapter
 
@@ -139,8 +139,8 @@ class ClassDetailFootView(context: Context,
         // Stops at the first arrangement on this date that has courses. Each non-matching entry
         // sets the "no course" state, so that state remains when nothing matches. The adapter
         // keeps its old list, but it stays hidden.
-        for (courseDay in schedule!!.arrangeVoList) {
-            if (DensityUtils.formatDate(date.time) == courseDay.attendDate
+        for (courseDay in schedule!!.arrangeVoList!!) {
+            if (courseDay != null && DensityUtils.formatDate(date.time) == courseDay.attendDate
                 && !CollectionUtils.isEmpty(courseDay.courseList)) {
                 val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
                 courseListView.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class ClassDetailFootView(context: Context,
                 val tipTextView2 = findViewById<TextView>(IdRes.tv_no_course)
                 tipTextView2.visibility = View.GONE
 
-                courseAdapter?.setCourseList(courseDay.courseList)
+                courseAdapter?.setCourseList(courseDay.courseList!!)
                 break
             } else {
                 val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
@@ -206,7 +206,7 @@ class ClassDetailFootView(context: Context,
         } else {
             val groupList = findViewById<MyExpandableListView>(IdRes.class_group_list)
             groupList.visibility = View.VISIBLE
-            groupAdapter?.setSubjectList(schedule.subjectVoList)
+            groupAdapter?.setSubjectList(schedule.subjectVoList!!)
         }
 
         val viewById = findViewById<MyExpandableListView>(IdRes.class_group_list)

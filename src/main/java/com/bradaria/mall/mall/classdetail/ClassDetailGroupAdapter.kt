@@ -22,7 +22,7 @@ import com.bradaria.mall.entity.ModuleEntity
  */
 class ClassDetailGroupAdapter(
     private val mContext: Context,
-    private var subjects: List<ClassSubjectEntity>?
+    private var subjects: List<ClassSubjectEntity?>?
 ) : BaseExpandableListAdapter() {
 
     /**
@@ -32,7 +32,7 @@ class ClassDetailGroupAdapter(
     override fun getChild(groupPosition: Int, childPosition: Int): Any = if (CollectionUtils.isEmpty(subjects)) {
         Any()
     } else {
-        subjects!![groupPosition].moduleList?.get(childPosition) ?: Any()
+        subjects!![groupPosition]?.moduleList?.get(childPosition) ?: Any()
     }
 
     /**
@@ -59,8 +59,8 @@ class ClassDetailGroupAdapter(
             view = convertView
             viewHolder = view.tag as ChildViewHolder
         }
-        if (!CollectionUtils.isEmpty(subjects) && !CollectionUtils.isEmpty(subjects!![groupPosition].moduleList)) {
-            viewHolder.bindModule(subjects!![groupPosition].moduleList!![childPosition], childPosition, isLastChild)
+        if (!CollectionUtils.isEmpty(subjects) && !CollectionUtils.isEmpty(subjects!![groupPosition]?.moduleList)) {
+            viewHolder.bindModule(subjects!![groupPosition]?.moduleList!![childPosition], childPosition, isLastChild)
         }
         return view
     }
@@ -113,7 +113,7 @@ class ClassDetailGroupAdapter(
     /**
      * The adapter keeps a reference to the caller's list and redraws every row.
      */
-    fun setSubjectList(subjectList: List<ClassSubjectEntity>) {
+    fun setSubjectList(subjectList: List<ClassSubjectEntity?>) {
         subjects = subjectList
         notifyDataSetChanged()
     }

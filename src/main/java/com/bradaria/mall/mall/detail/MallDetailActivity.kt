@@ -19,7 +19,7 @@ import com.bradaria.core.ui.FlowLayout
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
-import com.bradaria.core.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
@@ -44,7 +44,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
          * Extra keys here must match the ones read in loadDetail and showDetail. majorName is read
          * only for the header title.
          */
-        fun launch(fragment: BaseFragment, categoryId: Long, oldCategoryId: Long, majorId: Long,
+        fun launch(fragment: Fragment, categoryId: Long, oldCategoryId: Long, majorId: Long,
                    majorName: String) {
             val intent = Intent(fragment.context, MallDetailActivity::class.java)
             intent.putExtra("categoryId", categoryId)

@@ -15,4 +15,14 @@ interface MallDetailView : BaseView {
      * questions.
      */
     fun showDetail(majorDetail: MajorDetail, classTypes: List<ClassTypeEntity>, questions: List<QuestionEntity>, pageCount: Int)
+
+    /**
+     * The detail could not be loaded; [message] says why when known.
+     */
+    fun onError(message: String?) {}
+
+    /**
+     * The user leaves the page.
+     */
+    fun onLeave() {}
 }

@@ -13,28 +13,22 @@ import org.json.JSONObject
 class AgreementModelImpl : AgreementModel {
 
     override fun fetchAgreementList(itemNo: String, provinceId: Int, callback: ResultCallback<List<AgreementItem>>) {
-        HttpClient.newRequest().apply {
+        HttpClient.post().apply {
             url(NetEnv.getSunlandApi(), "/product/api/item/rights/content/new")
-            post()
             addParam("itemNo", itemNo)
             addParam("provinceId", provinceId)
             addParam("validCode", 0)
-            build()
-            end().execute(AgreementListCallback(callback))
-        }
+        }.build().execute(AgreementListCallback(callback))
     }
 
     override fun fetchAgreementText(itemNo: String, provinceId: Int, callback: ResultCallback<String>) {
-        HttpClient.newRequest().apply {
+        HttpClient.post().apply {
             url(NetEnv.getSunlandApi(), "/product/api/item/agreement/get/new")
             addParam("itemNo", itemNo)
             // The same provinceId is sent as regionId here, while the list request sends it as
             // provinceId.
             addParam("regionId", provinceId)
-            post()
-            build()
-            end().execute(AgreementTextCallback(callback))
-        }
+        }.build().execute(AgreementTextCallback(callback))
     }
 
     class AgreementListCallback(private val callback: ResultCallback<List<AgreementItem>>) : JsonCallback() {

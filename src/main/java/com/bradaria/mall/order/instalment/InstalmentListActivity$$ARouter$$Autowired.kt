@@ -7,7 +7,7 @@ import com.bradaria.mall.order.instalment.entity.InstalmentParam
 
 class `InstalmentListActivity$$ARouter$$Autowired` : ISyringe {
 
-    @JvmField private var serializationService: SerializationService? = null
+    private var serializationService: SerializationService? = null
 
     /**
      * Fills instalmentParam from the "instalmentParam" extra, leaving it null when the extra is

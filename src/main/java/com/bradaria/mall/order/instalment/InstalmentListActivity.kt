@@ -92,7 +92,7 @@ class InstalmentListActivity: BaseActivity(), OnItemClickListener {
                 EventTracker.trackEventWithValue(this,
                         "click_loan_apply", "loan_select_page",
                         item.itemNo)
-                val param = PayReqParam.create(this, itemNo)
+                val param = PayReqParam.buildPayParam(this, itemNo)
                 param.orderNumber = instalmentParam?.orderNumber
                 param.newLoanCouponCode = item.couponCode
                 startActivity(InstalmentConfirmActivity

@@ -3,6 +3,7 @@ package com.bradaria.mall.order.instalment
 import android.content.Context
 import android.view.ViewGroup
 import com.bradaria.core.ui.BaseNoHeadRecyclerAdapter
+import com.bradaria.core.ui.OnItemClickListener
 import com.bradaria.mall.order.instalment.entity.InstalMentEntity
 import com.bradaria.mall.order.instalment.entity.isValid
 import com.bradaria.mall.order.instalment.viewholder.InstalmentNoValidHolder
@@ -23,6 +24,11 @@ class InstalmentListAdapter(mContext: Context):
      * View type 1 marks valid entries and 0 the rest. onCreateViewHolder depends on these same
      * values.
      */
+    /**
+     * The screen that holds the list is the listener when it implements OnItemClickListener.
+     */
+    private fun getOnItemClickListener(): OnItemClickListener? = mContext as? OnItemClickListener
+
     override fun getItemViewType(position: Int): Int {
         return if(getItem(position).isValid()) 1 else 0
     }

@@ -1,6 +1,6 @@
 package com.bradaria.mall.order.success
 
-import c.h.a.f_2
+import com.google.gson.Gson
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.api.http.HttpClient
@@ -29,8 +29,8 @@ class OrderRepository : OrderQueryCallbacks {
     class OrderQueryResponseHandler(private val callBack: OrderQueryCallbacks.QueryCallback) : JsonCallback2() {
         override fun onResponse(obj: JSONObject?, headers: Int) {
             if (obj != null) {
-                val jsonParser = f_2()
-                val orderInfo = jsonParser.a(obj.toString(), OrderQueryResult::class.java)
+                val jsonParser = Gson()
+                val orderInfo = jsonParser.fromJson(obj.toString(), OrderQueryResult::class.java)
                 // The match is case-sensitive, and any other status is reported as a failure
                 // carrying the server message.
                 if (orderInfo.status.equals("PAID", ignoreCase = false)) {

@@ -51,7 +51,7 @@ class PaySuccessActivity : BaseActivity(), OrderSuccessView {
     }
 
     private fun initViews() {
-        setActionBarTitle("云帆教育收银台")
+        setToolbarTitle("云帆教育收银台")
         val needSelected = arrayOf("【我的】", "【我的订单】")
         val explainStr = "您可与在【我的】页面中的【我的订单】中查看订单详情"
         val explain = SpannableString(explainStr)

@@ -1631,9 +1631,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     /**
      * 移除群组公告
      */
-    public void removeGroupAnnouncement(int userId, int groupId, BulletinRemoveCallback callback) {
+    public void removeGroupAnnouncement(int userId, int groupId, BulletinLoadCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "removeGroupAnnouncement", "userId=" + userId + ", groupId=" + groupId);
-        announcementHandler.fetchBulletin(userId, groupId, callback);
+        announcementHandler.deleteBulletin(userId, groupId, callback);
     }
 
     /**
@@ -1648,9 +1648,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     /**
      * 请求群组公告
      */
-    public void requestGroupAnnouncement(int groupId, BulletinLoadCallback callback) {
+    public void requestGroupAnnouncement(int groupId, BulletinRemoveCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "requestGroupAnnouncement", "groupId=" + groupId);
-        announcementHandler.deleteBulletin(getInstance().getImUserId(), groupId, callback);
+        announcementHandler.fetchBulletin(getInstance().getImUserId(), groupId, callback);
     }
 
     /**

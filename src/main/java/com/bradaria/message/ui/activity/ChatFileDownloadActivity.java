@@ -163,7 +163,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
     }
 
     private void initActionBar() {
-        ((TextView) actionBarView.findViewById(IdRes.actionbarTitle)).setText("文件下载");
+        ((TextView) customActionBar.findViewById(IdRes.actionbarTitle)).setText("文件下载");
     }
 
     /**

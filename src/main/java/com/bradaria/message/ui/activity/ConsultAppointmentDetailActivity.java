@@ -41,7 +41,7 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
     int consultId;
 
     private void initTitleBar() {
-        setActionBarTitle(getResources().getString(StringRes.txt_label_appointment_detail));
+        setToolbarTitle(getResources().getString(StringRes.txt_label_appointment_detail));
         // The request starts here, after findViews, because its callback writes into those views.
         requestAppointmentDetail();
     }

@@ -218,12 +218,12 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
             // Built after the cut, so the sent message carries the shortened content.
             shareMessageContent = MessageUtils.buildShareContent(shareTitle, shareContent, shareType,
                     shareParams, shareLogo, shareRemark);
-            setTitleText("请选择联系人");
+            setToolbarTitle("请选择联系人");
             presenter.loadContacts();
             // 预先请求一次自己的封禁状态
             SimpleImManager.getInstance().requestMyForbiddenState();
         } else {
-            setTitleText("通讯录");
+            setToolbarTitle("通讯录");
             presenter.loadGroupList();
         }
     }

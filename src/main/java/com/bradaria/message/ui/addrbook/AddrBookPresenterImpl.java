@@ -134,7 +134,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         List<GroupEntity> myGroups = new ArrayList<>();
         // Without a DAO session, the section is built from an empty list.
         if (appContext != null) {
-            myGroups = appContext.getDataManager().getAllGroups();
+            myGroups = appContext.getGroupEntityDao().loadAll();
         }
         addGroups(myGroups, false);
         // When there are no local groups, the groups are requested from the IM side. The view

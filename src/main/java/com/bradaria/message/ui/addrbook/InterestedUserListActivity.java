@@ -155,7 +155,7 @@ public class InterestedUserListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(LayoutRes.layout_activity_interested_user_list);
         super.onCreate(savedInstanceState);
-        setTitleText(getString(StringRes.txt_my_interested));
+        setToolbarTitle(getString(StringRes.txt_my_interested));
         findViews();
         setupList();
     }
@@ -167,7 +167,7 @@ public class InterestedUserListActivity extends BaseActivity {
         adapter = new InterestedUserListAdapter(this, users);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
-        listView.setOnPreloadScrollListener(scrollListener);
+        listView.setPreloadScrollListener(scrollListener);
         presenter = new AddrBookPresenterImpl<>(this);
         presenter.loadFriendPage(20, presenterCallback);
     }

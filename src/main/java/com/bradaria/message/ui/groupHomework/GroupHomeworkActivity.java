@@ -90,7 +90,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         adapter.clearItems();
         loading = true;
         footerView.setVisibility(View.GONE);
-        presenter.refresh(groupId, UserUtils.getUserId(this));
+        presenter.refresh(groupId, UserUtils.getIntUserId(this));
     }
 
     @Override
@@ -277,8 +277,8 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
     }
 
     protected void initActionBar() {
-        backButton = actionBarView.findViewById(IdRes.actionbarButtonBack);
-        titleView = actionBarView.findViewById(IdRes.actionbarTitle);
+        backButton = customActionBar.findViewById(IdRes.actionbarButtonBack);
+        titleView = customActionBar.findViewById(IdRes.actionbarTitle);
         titleView.setText("群作业");
         titleView.setVisibility(View.VISIBLE);
         backButton.setImageResource(DrawableRes2.back_black);
@@ -356,7 +356,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
                 int threshold = totalItemCount - firstVisibleItem - visibleItemCount;
                 if (threshold < FETCH_MORE_THRESHOLD) {
                     loading = true;
-                    presenter.loadMore(groupId, UserUtils.getUserId(GroupHomeworkActivity.this));
+                    presenter.loadMore(groupId, UserUtils.getIntUserId(GroupHomeworkActivity.this));
                     EventTracker.trackEvent(GroupHomeworkActivity.this, "upglide", "grouppaperpage");
                 }
             }
@@ -370,7 +370,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         });
         activityGroupHomeworkNoNetwork.setOnRefreshListener(this);
         // Initial page load for the resolved groupId.
-        presenter.refresh(groupId, UserUtils.getUserId(this));
+        presenter.refresh(groupId, UserUtils.getIntUserId(this));
     }
 
     /**

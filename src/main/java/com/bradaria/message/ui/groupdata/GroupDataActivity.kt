@@ -41,7 +41,7 @@ class GroupDataActivity: BaseActivity(), GroupDataView {
         footerView = PostListFooterView(this)
 
         val mAdapter = GroupDataAdapter(this, groupId, groupType)
-        mAdapter.addFooterView(footerView)
+        mAdapter.addFooter(footerView)
         adapter = mAdapter
         group_data.setAdapter(mAdapter)
 

@@ -36,11 +36,11 @@ class GroupDataAdapter(private val mContext: Context, private val groupId: Int, 
         dataList.addAll(data)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GroupDataHolder(parent)
     }
 
-    override fun onBindItemViewHolder(holder: GroupDataHolder, position: Int) {
+    override fun onBindContentViewHolder(holder: GroupDataHolder, position: Int) {
         holder.bind(dataList[position], object: ItemCallback<MessageItemWrapper<GroupDataEntity>> {
             override fun onItemClick(item: MessageItemWrapper<GroupDataEntity>?) {
                 // Items without messageData ignore clicks.
@@ -48,13 +48,13 @@ class GroupDataAdapter(private val mContext: Context, private val groupId: Int, 
                 val requestEntity = GroupRankRequestEntity(
                         rankType = toRankType(item?.messageType),
                         groupId = groupId,
-                        rankCount = data.rankCount,
-                        rankTime = data.queryTime,
-                        rankTitle = data.title,
+                        number = data.rankCount,
+                        queryTime = data.queryTime,
+                        title = data.title,
                         classId = data.classId,
                         groupType = groupType
                 )
-                mContext.startActivity(GroupRankActivity.createIntent(mContext, requestEntity))
+                mContext.startActivity(GroupRankActivity.getStartIntent(mContext, requestEntity))
             }
 
         })

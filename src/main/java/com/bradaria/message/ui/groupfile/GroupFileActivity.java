@@ -140,7 +140,8 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
     }
 
     @Override
-    protected void setupActionBar(View actionBarView) {
+    protected void initActionBar(View actionBarView) {
+        super.initActionBar(actionBarView);
         TextView titleText = actionBarView.findViewById(IdRes.actionbarTitle);
         titleText.setText("群文件");
     }

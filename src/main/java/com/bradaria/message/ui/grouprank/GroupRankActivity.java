@@ -174,8 +174,8 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
         header = new GroupRankHeaderView(this);
         footer = new GroupRankFooterView(this);
 
-        adapter.setHeaderPlaceholder(header);
-        adapter.setFooterPlaceholder(footer);
+        adapter.addHeader(header);
+        adapter.addFooter(footer);
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -215,12 +215,12 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
 
     @Override
     public void showLoading() {
-        this.showLoadingDialog();
+        this.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        this.hideLoadingDialog();
+        this.hideLoading();
     }
 
     /**
@@ -247,7 +247,7 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
 
     @Override
     public int getUserId() {
-        return UserUtils.getUserId(this);
+        return UserUtils.getIntUserId(this);
     }
 
 

@@ -39,7 +39,7 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
 
     public GroupRankAdapter(Context context, List<GroupRankEntity> items) {
         this.items = items;
-        this.currentUserId = UserUtils.getUserId(context);//获取当前用户id
+        this.currentUserId = UserUtils.getIntUserId(context);//获取当前用户id
         this.inflater = LayoutInflater.from(context);
     }
 

@@ -123,7 +123,7 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
         SessionEntity sessionEntity = ChatDbHelper.querySessionById(this, groupId);
         if (sessionEntity == null) {
             sessionEntity = new SessionEntity();
-            sessionEntity.setTargetId(groupId);
+            sessionEntity.setTargetId((int) groupId);
             sessionEntity.setChatType(ChatType.GROUP.ordinal());
         }
 

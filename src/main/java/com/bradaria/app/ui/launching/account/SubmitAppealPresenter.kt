@@ -74,6 +74,7 @@ class SubmitAppealPresenter(private val activity: SubmitAppealActivity) {
                 if (userImageUrl0 != null && userImageUrl1 != null) {
                     submitAppeal(mobile, userImageUrl0, userImageUrl1)
                 } else {
+                    activity.hideLoading()
                     view?.onUploadFailed()
                 }
             }

@@ -28,14 +28,44 @@ public class WeiboTextView extends AppCompatTextView {
     private OnUrlClickListener unfoldClickListener;
     private int maxWeiboLength = Integer.MAX_VALUE;
     private int autolinkType = LinkInfo.TYPE_TOPIC;
+    private boolean foldable = true;
+    private boolean linkClicked;
 
     public WeiboTextView(Context context) {
         this(context, null);
     }
 
     public WeiboTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public WeiboTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * Whether a text longer than the maximum length is cut; on by default.
+     */
+    public void setFoldable(boolean foldable) {
+        this.foldable = foldable;
+    }
+
+    /**
+     * Called by a link's listener, so that the tap on the link is not also taken as a tap on the
+     * whole view.
+     */
+    public void markLinkClicked() {
+        linkClicked = true;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (linkClicked) {
+            linkClicked = false;
+            return true;
+        }
+        return super.performClick();
     }
 
     public void setOnUrlClickListner(OnUrlClickListener listener) {
@@ -77,7 +107,7 @@ public class WeiboTextView extends AppCompatTextView {
         }
         SpannableStringBuilder builder = LinkParser.parse(new SpannableStringBuilder(text),
                 autolinkType, urlClickListener, LINK_COLOR);
-        if (TextLengthUtils.getLength(builder) > maxWeiboLength) {
+        if (foldable && TextLengthUtils.getLength(builder) > maxWeiboLength) {
             int end = cutIndex(builder, maxWeiboLength);
             builder.delete(end, builder.length());
             builder.append("…");

@@ -28,14 +28,14 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
      */
     private var listener: FreeLearnVideoView? = context as? FreeLearnVideoView
 
-    override fun getDataCount(): Int = videos?.size ?: 0
+    override fun getContentItemCount(): Int = videos?.size ?: 0
 
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(LayoutIds.item_video, parent, false)
         return VideoViewHolder(view)
     }
 
-    override fun onBindHolder(holder: VideoViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: VideoViewHolder?, position: Int) {
         holder?.bind(position)
     }
 

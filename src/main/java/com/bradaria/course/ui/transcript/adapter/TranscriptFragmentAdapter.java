@@ -39,7 +39,7 @@ public class TranscriptFragmentAdapter extends BaseRecyclerAdapter<TranscriptFra
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // Fixed at 100 whatever the data.
         return 100;
     }

@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.vip.examplan
 
 import android.annotation.SuppressLint
+import com.bradaria.core.utils.logD
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -168,7 +169,7 @@ class ChooseTimeDialog(
         chooseExamArrId: Long,
         chooseRoundIds: String
     ) {
-        "chooseRoundIds = $chooseRoundIds".log()
+        logD("chooseRoundIds = $chooseRoundIds")
         HttpClient.newRequest()
             .url(UrlConfig.getCourseUrl() + "/stuExamPlan/updateExamArrWithRound")
             .addParam("ordDetailId", ordDetailId)
@@ -180,7 +181,7 @@ class ChooseTimeDialog(
             .build()
             .execute(object : JsonCallback2() {
                 override fun onResponse(response: JSONObject?, i: Int) {
-                    "updateExamCourse onResponse:$response".log()
+                    logD("updateExamCourse onResponse:$response")
                     // A null response or a missing rs reads as 0 and takes the failure branch,
                     // which appends rsdesp.
                     val rs = response?.optInt("rs") ?: 0
@@ -198,7 +199,7 @@ class ChooseTimeDialog(
                 }
 
                 override fun onError(call: Call?, e: Exception?, i: Int) {
-                    "updateExamCourse onError:${e?.message}".log()
+                    logD("updateExamCourse onError:${e?.message}")
                     ToastUtils.showWithIcon(activity, ErrorResources.json_error, "变更失败")
                 }
             })

@@ -41,13 +41,13 @@ class ExamPlanAdapter(
     /**
      * A null list shows no rows rather than failing.
      */
-    override fun getItemCount(): Int = plans?.size ?: 0
+    override fun getContentItemCount(): Int = plans?.size ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(inflater.inflate(LayoutIds.item_exam_plan, parent, false))
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(plans?.get(position))
     }
 

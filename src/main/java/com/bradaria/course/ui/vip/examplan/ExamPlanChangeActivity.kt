@@ -110,9 +110,9 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
 
             EventTracker.trackEvent(this, "click_change_lessontime", "change_subject_page")
 
-            // The allotted course's exam_arr_id fills both id arguments, with future = true;
-            // onSelect passes the chosen item's id second and future = false.
-            presenter?.loadRoundDetail(ordDetailId, examTime, period, currentCourse?.exam_arr_id, currentCourse?.exam_arr_id, future = true)
+            // The allotted course's exam_arr_id fills both id arguments, with changingTime = true;
+            // onSelect passes the chosen item's id second and changingTime = false.
+            presenter?.loadRoundDetail(ordDetailId, examTime, period, currentCourse?.exam_arr_id, currentCourse?.exam_arr_id, changingTime = true)
         }
 
     }
@@ -154,7 +154,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
     }
 
 
-    override fun showOptionalCourses(entity: ExamPlanChangeEntity?) {
+    override fun showOptionalCourses(entity: ExamPlanChangeEntity) {
         if (isActivityDead()) {
             return
         }
@@ -232,7 +232,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
 
     override fun onSelect(examChangeEntity: ExamChangeEntity?) {
         EventTracker.trackEvent(this, "click_choice_subject", "change_subject_page")
-        presenter?.loadRoundDetail(ordDetailId, examTime, period, currentCourse?.exam_arr_id, examChangeEntity?.examArrId, future = false)
+        presenter?.loadRoundDetail(ordDetailId, examTime, period, currentCourse?.exam_arr_id, examChangeEntity?.examArrId, changingTime = false)
     }
 
     override fun showRoundDetail(id: Long?, data: ExamArrayTimeEntity?, future: Boolean) {

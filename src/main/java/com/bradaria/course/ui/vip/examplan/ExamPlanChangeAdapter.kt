@@ -31,7 +31,7 @@ class ExamPlanChangeAdapter(private var context: Context, private var items: Lis
      */
     init {
         if(context is OnSelectListener){
-            listener = context
+            listener = context as OnSelectListener
         }
     }
 

@@ -1,6 +1,6 @@
 package com.bradaria.course.ui.vip.examplan
 
-import c.h.a.f_2
+import com.google.gson.Gson
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback2
@@ -63,7 +63,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
                             view?.showEmptyPlan()
                             return
                         }
-                        val entity = f_2().a(resultMessage.toString(), ExamPlanEntity::class.java)
+                        val entity = Gson().fromJson(resultMessage.toString(), ExamPlanEntity::class.java)
                         view?.showExamPlan(entity)
                     } else {
                         val msg = body.optString("rsdesp")
@@ -131,7 +131,7 @@ class ExamPlanPresenter(private val view: ExamPlanView2?) : ExamSubjectActions {
                         }
                         // Confirm the update first, then redraw the plan from the same response.
                         view?.showProvinceUpdated()
-                        val entity = f_2().a(resultMessage.toString(), ExamPlanEntity::class.java)
+                        val entity = Gson().fromJson(resultMessage.toString(), ExamPlanEntity::class.java)
                         view?.showExamPlan(entity)
                     } else {
                         val msg = body.optString("rsdesp")

@@ -1,12 +1,14 @@
 package com.bradaria.course.ui.vip.examplan
 
 import com.google.gson.Gson
+import com.bradaria.core.utils.logD
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.JsonUtils
 import com.bradaria.core.utils.ToastUtils
+import com.bradaria.course.entity.ExamPlanChangeEntity
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -31,7 +33,7 @@ class ExamPlanRepository(
             .build()
             .execute(object : JsonCallback2() {
                 override fun onResponse(response: JSONObject?, i: Int) {
-                    "getOptionalExamSubjects onResponse:$response".log()
+                    logD("getOptionalExamSubjects onResponse:$response")
                     view?.hideLoading()
                     // A null response, or rs == 1 with no usable resultMessage, both report a null
                     // message. Any other rs shows the server's rsdesp.
@@ -67,7 +69,7 @@ class ExamPlanRepository(
                 // Only this transport error calls onLoadError. Server-side failures go through
                 // showMessage instead.
                 override fun onError(call: Call?, e: Exception?, i: Int) {
-                    "getOptionalExamSubjects onError:${e?.message}".log()
+                    logD("getOptionalExamSubjects onError:${e?.message}")
                     view?.let {
                         it.hideLoading()
                         it.onLoadError()
@@ -95,8 +97,8 @@ class ExamPlanRepository(
             .build()
             .execute(object : JsonCallback3() {
                 override fun onResponse(response: JSONObject?, i: Int) {
-                    ("获取科目上课时间接口请求成功" +
-                            "$response").log()
+                    logD("获取科目上课时间接口请求成功" +
+                            "$response")
                     view?.hideLoading()
                     // The whole response is parsed, and a null response passes null on to the
                     // parser.
@@ -113,8 +115,8 @@ class ExamPlanRepository(
                 override fun onError(call: Call?, e: Exception?, i: Int) {
                     // The base handling runs first, then the loading indicator is hidden.
                     super.onError(call, e, i)
-                    ("获取科目上课时间接口请求失败" +
-                            "$e").log()
+                    logD("获取科目上课时间接口请求失败" +
+                            "$e")
                     view?.hideLoading()
                     // Any failure shows the same "no available time" warning, whatever its cause.
                     ToastUtils.showWarning(

@@ -53,7 +53,7 @@ class ExamTimeListAdapter(
                     }
                 // Only optional == 1 is selectable. Any other value shows the conflict text and a
                 // shadow.
-                if (this.optional == 1) {
+                if (this.isOptional == 1) {
                     // INVISIBLE still reserves the warning's space in the row.
                     itemView.findViewById<TextView>(R.id.tv_time_warning).visibility =
                         View.INVISIBLE
@@ -103,18 +103,18 @@ class ExamTimeListAdapter(
         }
     }
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         // A null list shows no rows.
         return groups?.size ?: 0
     }
 
-    override fun onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_time_list, group, false)
         return TimeHolder(view)
     }
 
-    override fun onBindViewHolder(holder: TimeHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: TimeHolder?, position: Int) {
         // A null entry skips binding entirely.
         holder?.bind(groups?.get(position))
     }

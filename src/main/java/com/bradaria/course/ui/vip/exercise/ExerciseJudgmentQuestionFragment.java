@@ -448,7 +448,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         // For example, questionIndex 2 of 10 gives "3/10(判断题)". The prefix is passed separately so
         // it can be styled apart from the title.
         String titlePrefix = questionIndex + 1 + "/" + totalSize + "(判断题)";
-        quesType.setStyledContent(titlePrefix, titlePrefix + question.getTitle(), "nameTitle");
+        quesType.setContent(titlePrefix, titlePrefix + question.getTitle(), "nameTitle");
 
 
         // A disabled question returns before the option labels are set.
@@ -503,9 +503,9 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         }
 
         // 答案解析
-        tvAnswer.setStyledContent("答案:", "答案:" + resultOption, "analysis");
-        tvExamPoint.setStyledContent("考点:", "考点:" + question.getExamPoint(), "analysis");
-        tvAnalysis.setStyledContent("解析:", "解析:" + question.getExpertContent(), "analysis");
+        tvAnswer.setContent("答案:", "答案:" + resultOption, "analysis");
+        tvExamPoint.setContent("考点:", "考点:" + question.getExamPoint(), "analysis");
+        tvAnalysis.setContent("解析:", "解析:" + question.getExpertContent(), "analysis");
     }
 
     private void animateBottomBar() {

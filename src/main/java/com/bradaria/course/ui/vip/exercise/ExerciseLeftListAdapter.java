@@ -63,10 +63,10 @@ public class ExerciseLeftListAdapter extends BaseAdapter {
         } else {
             holder = (ExerciseLeftViewHolder) convertView.getTag();
         }
-        holder.titleText.setText(items.get(i).getName());
+        holder.titleText.setText(items.get(i).getQuestionLibName());
         // Both branches set the background because a recycled row would otherwise keep the
         // previous row's selection color.
-        if (items.get(i).isSelected()) {
+        if (items.get(i).isChecked()) {
             holder.itemLayout.setBackgroundColor(ContextCompat.getColor(activity,
                     ColorRes.color_value_t0_ffffff));
         } else {

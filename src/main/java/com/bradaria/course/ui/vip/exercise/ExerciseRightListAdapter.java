@@ -58,10 +58,10 @@ public class ExerciseRightListAdapter extends BaseAdapter {
             holder=(ExerciseRightViewHolder)view.getTag();
         }
 
-        int completedCount=items.get(position).getDoneCount();
-        int totalCount=items.get(position).getTotalCount();
-        holder.titleView.setText(items.get(position).getName());
-        holder.pointView.setText(items.get(position).getPointCount()+"考点");
+        int completedCount=items.get(position).getFinishedNum();
+        int totalCount=items.get(position).getTotalNum();
+        holder.titleView.setText(items.get(position).getSubjectName());
+        holder.pointView.setText(items.get(position).getTestNum()+"考点");
         holder.countView.setText(completedCount+"/"+totalCount);
         // A total of 0 would divide by zero, so the bar is set to 0. This also resets a recycled
         // bar.

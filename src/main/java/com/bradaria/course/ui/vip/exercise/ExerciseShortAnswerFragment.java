@@ -92,7 +92,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         }
         //1.题目类型+题号+标题
         String numAndTitle = (position + 1) + "/" + exercise.getQuestionList().size() + "(主观题)";
-        quesType.setStyledText(numAndTitle, numAndTitle + question.getTitle(),
+        quesType.setContent(numAndTitle, numAndTitle + question.getTitle(),
                 "nameTitle");
         //不可作答
         if (question.getNoSupportAnswer() == 1) {
@@ -170,14 +170,14 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         }
         //考点,答案和解析
         if(question.getQuestionType() == 6) {
-            tvAnswer.setStyledText("关键字:", "关键字:" + builder.toString(),
+            tvAnswer.setContent("关键字:", "关键字:" + builder.toString(),
                             "analysis");
         } else {
             tvAnswer.setVisibility(View.GONE);
         }
-        tvExamPoint.setStyledText("考点:", "考点:" + question.getExamPoint(),
+        tvExamPoint.setContent("考点:", "考点:" + question.getExamPoint(),
                 "analysis");
-        tvAnalysis.setStyledText("解析:", "解析:" + question.getExpertContent(),
+        tvAnalysis.setContent("解析:", "解析:" + question.getExpertContent(),
                 "analysis");
     }
 

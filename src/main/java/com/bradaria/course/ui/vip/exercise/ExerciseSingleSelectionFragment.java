@@ -259,13 +259,13 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             }
         }
 
-        tvAnswer.setRichText("答案:", "答案:" + s, "analysis");
+        tvAnswer.setContent("答案:", "答案:" + s, "analysis");
 
         //考点
-        tvExamPoint.setRichText("考点:","考点:" + question.getExamPoint(), "analysis");
+        tvExamPoint.setContent("考点:","考点:" + question.getExamPoint(), "analysis");
 
         //解析
-        tvAnalysis.setRichText("解析:","解析:" + question.getExpertContent(), "analysis");
+        tvAnalysis.setContent("解析:","解析:" + question.getExpertContent(), "analysis");
 
     }
     @Override
@@ -395,7 +395,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         // Positions are zero-based, so index 0 of 20 questions reads "1/20(单选题)".
         String quesName = (questionIndex + 1) + "/"+ questionCount + "(单选题)";
 
-        quesType.setRichText(quesName , quesName + question.getTitle(), "nameTitle");;
+        quesType.setContent(quesName , quesName + question.getTitle(), "nameTitle");;
 
         // Disabled questions get a title but no option views. optionViews stays empty, so the
         // highlight loops do nothing.
@@ -427,7 +427,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             optionLetterView.setText(letter);
 
             // 填充正文
-            optionDescViews.setRichText(null, optionList.get(i).getOptioncolContent(), "content");
+            optionDescViews.setContent(null, optionList.get(i).getOptioncolContent(), "content");
 
             optionLayout.addView(optionView);
 

@@ -202,11 +202,11 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
                 }
             }
         }
-        tvAnswer.a("正确答案:", "正确答案:" + realAnswer, "analysis");
+        tvAnswer.setContent("正确答案:", "正确答案:" + realAnswer, "analysis");
         //添加我的答案
-        homeworkMyAnswerOrKeys.a("我的答案:", "我的答案:" + answerText,"analysis");
-        tvExamPoint.a("考点:", "考点:" + homeworkItem.getExamPoint(),"analysis");
-        tvAnalysis.a("解析:", "解析:" + homeworkItem.getExpertContent(),"analysis");
+        homeworkMyAnswerOrKeys.setContent("我的答案:", "我的答案:" + answerText,"analysis");
+        tvExamPoint.setContent("考点:", "考点:" + homeworkItem.getExamPoint(),"analysis");
+        tvAnalysis.setContent("解析:", "解析:" + homeworkItem.getExpertContent(),"analysis");
     }
 
     /**
@@ -285,7 +285,7 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
         // For questionIndex 2 of 10 questions, this gives "3/10(判断题)".
         String title = (questionIndex + 1) + "/" + size + "(判断题)";
 
-        quesType.a(title, (questionIndex + 1) + "/" + size + "(判断题)" + homeworkItem.getTitle(), "nameTitle");
+        quesType.setContent(title, (questionIndex + 1) + "/" + size + "(判断题)" + homeworkItem.getTitle(), "nameTitle");
 
         boolean isFillInBlack = (1 == homeworkItem.getFillinBlankSize());
         // For this case the option texts are not set at all.

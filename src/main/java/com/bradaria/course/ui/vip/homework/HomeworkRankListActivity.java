@@ -55,7 +55,7 @@ public class HomeworkRankListActivity extends BaseActivity {
         }else{
             int selfId = -1;
             for(HomeworkRanklistEntity.PersonalResultEntity entity : rankLists){
-                if(entity.getIsMine() == 1){
+                if(entity.getIsCurrectUser() == 1){
                     // The index is taken as rank minus one, so rank 3 maps to index 2. This relies
                     // on entries being in rank order with no gaps. If several entries have isMine
                     // == 1, the last one wins.
@@ -75,7 +75,7 @@ public class HomeworkRankListActivity extends BaseActivity {
         // Because index 0 holds the user's row, the podium starts at index 1: first place is index
         // 1 and fifth place is index 5.
         if(rankLists.size() > 1){
-            firstTextView.setText(rankLists.get(1) != null ? rankLists.get(1).getName() : "");
+            firstTextView.setText(rankLists.get(1) != null ? rankLists.get(1).getUserName() : "");
         }
         // Each short list hides the remaining slots and returns early, so later slots are never
         // filled.
@@ -86,7 +86,7 @@ public class HomeworkRankListActivity extends BaseActivity {
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            secondTextView.setText(rankLists.get(2) != null ? rankLists.get(2).getName() : "");
+            secondTextView.setText(rankLists.get(2) != null ? rankLists.get(2).getUserName() : "");
         }
         if(rankLists.size() < 4){
             thirdTextView.setVisibility(View.INVISIBLE);
@@ -94,20 +94,20 @@ public class HomeworkRankListActivity extends BaseActivity {
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            thirdTextView.setText(rankLists.get(3) != null ? rankLists.get(3).getName() : "");
+            thirdTextView.setText(rankLists.get(3) != null ? rankLists.get(3).getUserName() : "");
         }
         if(rankLists.size() < 5){
             fourthTextView.setVisibility(View.INVISIBLE);
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            fourthTextView.setText(rankLists.get(4) != null ? rankLists.get(4).getName() : "");
+            fourthTextView.setText(rankLists.get(4) != null ? rankLists.get(4).getUserName() : "");
         }
         if(rankLists.size() < 6){
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            fifthTextView.setText(rankLists.get(5) != null ? rankLists.get(5).getName() : "");
+            fifthTextView.setText(rankLists.get(5) != null ? rankLists.get(5).getUserName() : "");
         }
     }
 

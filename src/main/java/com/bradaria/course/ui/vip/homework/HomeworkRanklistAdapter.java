@@ -145,9 +145,9 @@ public class HomeworkRanklistAdapter extends
                 rankText.setVisibility(View.VISIBLE);
                 rankText.setText(items.get(position).getRank() + "");
             }
-            nameText.setText(items.get(position).getName());
+            nameText.setText(items.get(position).getUserName());
             correctNumText.setText(items.get(position).getCorrectNum() + "");
-            long seconds = items.get(position).getUseTime();
+            long seconds = items.get(position).getAnsweredTime();
             String time = formatDuration(seconds);
             timeText.setText(time);
         }

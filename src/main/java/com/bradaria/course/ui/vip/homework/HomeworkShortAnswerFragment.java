@@ -78,7 +78,7 @@ public class HomeworkShortAnswerFragment extends Fragment {
       // position is zero-based, so index 2 of 5 questions gives "3/5(主观题)".
       String partNum = (position + 1) + "/" + question.getQuestionList().size() + "(主观题)";
 
-      quesType.setText(partNum, partNum + shortAnswerQuestion.getTitle(), "nameTitle");
+      quesType.setContent(partNum, partNum + shortAnswerQuestion.getTitle(), "nameTitle");
       // Disabled questions hide the input and return early, so material, the saved answer and
       // read-only details are never shown for them.
       if (shortAnswerQuestion.getIsDisable() == 1) {
@@ -126,10 +126,10 @@ public class HomeworkShortAnswerFragment extends Fragment {
       tvAnswer.setVisibility(View.GONE);
     } else {
       //显示关键字
-      tvAnswer.setText("关键字:", "关键字:" + keywordsStr.toString(), "analysis");
+      tvAnswer.setContent("关键字:", "关键字:" + keywordsStr.toString(), "analysis");
     }
-    tvExamPoint.setText("考点:", "考点:" + shortAnswerQuestion.getExamPoint(), "analysis");
-    tvAnalysis.setText("解析:", "解析:" + shortAnswerQuestion.getExpertContent(), "analysis");
+    tvExamPoint.setContent("考点:", "考点:" + shortAnswerQuestion.getExamPoint(), "analysis");
+    tvAnalysis.setContent("解析:", "解析:" + shortAnswerQuestion.getExpertContent(), "analysis");
   }
 
   private void setupListeners() {

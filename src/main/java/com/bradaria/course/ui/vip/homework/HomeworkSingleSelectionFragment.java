@@ -205,10 +205,10 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                     myAnswerIndex =optionLabels[i];
             }
         }
-        tvAnswer.showText("正确答案:","正确答案:"+rightAnswerIndex,"analysis");
-        homeworkMyAnswerOrKeys.showText("我的答案:","我的答案:"+myAnswerIndex,"analysis");
-        tvExamPoint.showText("考点:","考点:"+question.getExamPoint(),"analysis");
-        tvAnalysis.showText("解析:","解析:"+question.getAnalysis(),"analysis");
+        tvAnswer.setContent("正确答案:","正确答案:"+rightAnswerIndex,"analysis");
+        homeworkMyAnswerOrKeys.setContent("我的答案:","我的答案:"+myAnswerIndex,"analysis");
+        tvExamPoint.setContent("考点:","考点:"+question.getExamPoint(),"analysis");
+        tvAnalysis.setContent("解析:","解析:"+question.getAnalysis(),"analysis");
     }
 
     /**
@@ -274,7 +274,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
         optionViews=new ArrayList<>();
         int titleNo = paper.getQuestionList().size();
         String titleStr = questionIndex + 1 + "/" + titleNo + "(单选题)";
-        quesType.showText(titleStr,titleStr + question.getTitle(),"nameTitle");
+        quesType.setContent(titleStr,titleStr + question.getTitle(),"nameTitle");
 
         if(1 == question.getOptionMode()){  //不生成选项
             return;
@@ -289,7 +289,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
             TextView homework_option = (TextView) view.findViewById(ViewIds.homework_option);
             ImageView homework_option_icon = (ImageView) view.findViewById(ViewIds.homework_option_icon);
             homework_option.setText(optionLabels[i]);
-            homework_title.showText(null,items.get(i).getContent(),"content");
+            homework_title.setContent(null,items.get(i).getContent(),"content");
             optionLayout.addView(view);
             // optionViews holds the label TextViews, not the rows, which is why other methods cast
             // its entries to TextView.

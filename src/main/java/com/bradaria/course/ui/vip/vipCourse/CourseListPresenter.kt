@@ -1,7 +1,7 @@
 package com.bradaria.course.ui.vip.vipCourse
 
 import android.content.Context
-import c.h.a.f_2
+import com.google.gson.Gson
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback2
@@ -47,7 +47,7 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
      val resultMessage: JSONObject? = response.optJSONObject("resultMessage")
 
      // A missing resultMessage passes null to the parser.
-     val result: CoursePackageEntity2? = f_2().a(resultMessage?.toString(), CoursePackageEntity2::class.java)
+     val result: CoursePackageEntity2? = Gson().fromJson(resultMessage?.toString(), CoursePackageEntity2::class.java)
 
      view?.showPackages(result?.packageList)
 
@@ -93,7 +93,7 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
     if (rs == 1) {
      val resultMessage: JSONObject? = response.optJSONObject("resultMessage")
 
-     val result = f_2().a(resultMessage?.toString(), CourseListEntity::class.java)
+     val result = Gson().fromJson(resultMessage?.toString(), CourseListEntity::class.java)
 
      // For a package with an exam plan, a non-empty subjectList is wrapped in one extra term with
      // id 0. That term is built from the *NoExamPlan counts and appended after the server's terms.

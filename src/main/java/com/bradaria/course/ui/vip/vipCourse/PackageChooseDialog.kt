@@ -48,7 +48,7 @@ class PackageChooseDialog(
         return packages[index].secondProjName
       }
 
-      override fun getItemCount(): Int {
+      override fun getItemsCount(): Int {
         return packages.size
       }
     })

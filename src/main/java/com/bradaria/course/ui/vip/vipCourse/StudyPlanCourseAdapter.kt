@@ -28,7 +28,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
      */
     private var view: CourseListContract.View? = null
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return subjects?.size ?: 0
     }
 
@@ -179,7 +179,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateContentViewHolder(
         parent: ViewGroup?,
         viewType: Int
     ): RecyclerView.ViewHolder {
@@ -192,7 +192,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
         return CourseItemHolder(view)
     }
 
-    override fun onBindViewHolder(
+    override fun onBindContentViewHolder(
         holder: CourseItemHolder?,
         position: Int
     ) {

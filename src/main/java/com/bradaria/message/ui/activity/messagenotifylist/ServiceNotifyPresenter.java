@@ -1,5 +1,6 @@
 package com.bradaria.message.ui.activity.messagenotifylist;
 
+import com.bradaria.core.ui.base.BaseView;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.PageResponse;
 import com.bradaria.core.api.http.HttpClient;
@@ -25,6 +26,21 @@ public class ServiceNotifyPresenter implements NotifyListPresenter {
 
     public ServiceNotifyPresenter(NotifyListView view) {
         this.view = view;
+    }
+
+    /**
+     * The view is given to the constructor already; this replaces it.
+     */
+    @Override
+    public void attachView(BaseView view) {
+        this.view = (NotifyListView) view;
+    }
+
+    /**
+     * The view stays set: requests still in flight report to it when they finish.
+     */
+    @Override
+    public void detachView() {
     }
 
     @Override

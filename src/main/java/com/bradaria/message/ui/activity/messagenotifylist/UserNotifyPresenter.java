@@ -1,5 +1,6 @@
 package com.bradaria.message.ui.activity.messagenotifylist;
 
+import com.bradaria.core.ui.base.BaseView;
 import android.content.Context;
 
 import com.bradaria.core.api.ApiUrls;
@@ -30,6 +31,21 @@ public class UserNotifyPresenter implements NotifyListPresenter {
 
     public UserNotifyPresenter(NotifyListView view) {
         this.view = view;
+    }
+
+    /**
+     * The view is given to the constructor already; this replaces it.
+     */
+    @Override
+    public void attachView(BaseView view) {
+        this.view = (NotifyListView) view;
+    }
+
+    /**
+     * The view stays set: requests still in flight report to it when they finish.
+     */
+    @Override
+    public void detachView() {
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.dao.NotifyEntity;
 import com.bradaria.core.greendao.entity.MessageEntity2;
+import com.bradaria.core.ui.base.BaseView;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.HttpHelper;
 import com.bradaria.core.utils.JsonUtils;
@@ -34,6 +35,21 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
         this.view = view;
         notifyCache = DatabaseManager.getDaoSession(view.getContext());
     }
+
+    /**
+     * The view is given to the constructor already; this replaces it.
+     */
+    @Override
+    public void attachView(BaseView view) {
+        this.view = (NotifyHomeView) view;
+    }
+
+    /**
+     * The view stays set: requests still in flight report to it when they finish.
+     */
+    @Override
+    public void detachView() {
+    }
     
     @Override
     public void refreshReplies() {
@@ -50,7 +66,7 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
                 // 请求失败时读取缓存的数据
                 HttpHelper.loadCache(view.getContext(), ApiUrls.REPLY_MESSAGE_LIST, UserUtils.getUserId(view.getContext()), new HttpHelper.JsonObjectCallback() {
                     @Override
-                    public void onLoaded(JSONObject object) {
+                    public void onResult(JSONObject object) {
                         if (!isSuccess(object)) {
                             return;
                         }
@@ -158,7 +174,9 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
                 if (notifyCache == null) {
                     return;
                 }
-                notifyCache.getNotifyEntityDao().c(result);
+                for (NotifyEntity entity : result) {
+                    notifyCache.insertOrReplace(entity);
+                }
             }
         });
     }

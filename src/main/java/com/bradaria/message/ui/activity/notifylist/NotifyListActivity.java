@@ -91,11 +91,11 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
         // Values 1 and 3 pick the learn and system titles; any other value, including the default
         // 0, shows the activity title.
         if (messageType == 1) {
-            setTitleText(getString(StringRes.notify_title_learn));
+            setToolbarTitle(getString(StringRes.notify_title_learn));
         } else if (messageType == 3) {
-            setTitleText(getString(StringRes.notify_title_system));
+            setToolbarTitle(getString(StringRes.notify_title_system));
         } else {
-            setTitleText(getString(StringRes.notify_title_activity));
+            setToolbarTitle(getString(StringRes.notify_title_activity));
         }
     }
 
@@ -113,7 +113,7 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
         footerView = new PostListFooterView(this);
         // The footer row exists from the start but is INVISIBLE, so it still takes space, until a
         // loading state is reported.
-        adapter.addFooterView(footerView);
+        adapter.addFooter(footerView);
         hideFooter();
         notifyRecycleview.getRefreshableView().setAdapter(adapter);
         // A 0.5 dp divider converted to pixels, e.g. 1 px at density 2.0.
@@ -127,7 +127,7 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutRes.custom_actionbar_notify;
     }
 

@@ -1,5 +1,6 @@
 package com.bradaria.message.ui.activity.notifylist;
 
+import com.bradaria.core.ui.base.BaseView;
 import com.bradaria.core.greendao.entity.TeacherNotify;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -33,6 +34,21 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         this.view = view;
     }
 
+    /**
+     * The view is given to the constructor already; this replaces it.
+     */
+    @Override
+    public void attachView(BaseView view) {
+        this.view = (NotifyListView) view;
+    }
+
+    /**
+     * The view stays set: requests still in flight report to it when they finish.
+     */
+    @Override
+    public void detachView() {
+    }
+
     @Override
     public void loadFirstPage(int type) {
         RequestBuilder builder = HttpClient.newRequest();
@@ -45,27 +61,26 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                if (NotifyHomePresenterImpl.isResponseOk(response)) {
-                    // Paging is stored before the items go to the view, so showLoadMore or
-                    // showNoMore runs before onFirstPageLoaded.
+                if (NotifyHomePresenterImpl.isSuccess(response)) {
+                    // Paging is stored before the items go to the view, so showLoadingMore or
+                    // showLoadFinished runs before setNotifies.
                     updatePaging(response);
                     List<TeacherNotify> items = TeacherNotify.fromJsonArray(response.optJSONObject("resultMessage").optJSONArray("resultList"));
                     if (CollectionUtils.isEmpty(items)) {
-                        view.showEmpty();
+                        view.showNoData();
                     } else {
-                        view.showContent();
+                        view.showList();
                     }
-                    // Called even for an empty list, right after showEmpty.
-                    view.onFirstPageLoaded(items);
+                    // Called even for an empty list, right after showNoData.
+                    view.setNotifies(items);
                 } else {
-                    view.onResponseError();
-                    view.showError(true);
+                    view.showNoNetwork(true);
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showError(true);
+                view.showNoNetwork(true);
             }
         });
     }
@@ -77,9 +92,9 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         pageIndex = response.optJSONObject("resultMessage").optInt("pageIndex");
         pageCount = response.optJSONObject("resultMessage").optInt("pageCount");
         if (pageIndex < pageCount) {
-            view.showLoadMore();
+            view.showLoadingMore();
         } else {
-            view.showNoMore();
+            view.showLoadFinished();
         }
     }
 
@@ -105,12 +120,12 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                if (NotifyHomePresenterImpl.isResponseOk(response)) {
+                if (NotifyHomePresenterImpl.isSuccess(response)) {
                     updatePaging(response);
                     List<TeacherNotify> items = TeacherNotify.fromJsonArray(response.optJSONObject("resultMessage").optJSONArray("resultList"));
-                    view.onMorePageLoaded(items);
+                    view.appendNotifies(items);
                 } else {
-                    view.onResponseError();
+                    view.hideFooter();
                 }
             }
         });

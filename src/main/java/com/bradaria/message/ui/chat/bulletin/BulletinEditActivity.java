@@ -115,8 +115,8 @@ public class BulletinEditActivity extends BaseActivity {
 
     private void initToolbar() {
         setToolbarTitle("群公告");
-        rightIconView = (ImageView) toolbarView.findViewById(IdRes.toolbar_right_iv);
-        rightTextView = (TextView) toolbarView.findViewById(IdRes.toolbar_right_tv);
+        rightIconView = (ImageView) customActionBar.findViewById(IdRes.toolbar_right_iv);
+        rightTextView = (TextView) customActionBar.findViewById(IdRes.toolbar_right_tv);
         rightIconView.setVisibility(View.VISIBLE);
     }
 
@@ -148,7 +148,7 @@ public class BulletinEditActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutRes.toolbar_group_bulletin;
     }
 
@@ -181,7 +181,7 @@ public class BulletinEditActivity extends BaseActivity {
         // 清空群公告
         EventTracker.track(this, "delete_announcement", "editannouncementpage", (int) group.getGroupId());
         showLoading();
-        SimpleImManager.getInstance().removeGroupAnnouncement(bulletin.getId(),
+        SimpleImManager.getInstance().removeGroupAnnouncement(SimpleImManager.getInstance().getImUserId(),
                 (int) group.getGroupId(),
                 new BulletinLoadCallback() {
                     @Override
@@ -223,20 +223,20 @@ public class BulletinEditActivity extends BaseActivity {
         // values from group and the editor, not from this placeholder.
         if (bulletin == null) {
             bulletin = new GroupBulletinEntity();
-            bulletin.setGroupId(group.getGroupId());
+            bulletin.setGroupId((int) group.getGroupId());
             bulletin.setContent("");
             bulletin.setPublishTime(TimeUtils.formatTime(System.currentTimeMillis()));
             bulletin.setPublisherId(group.getOwnerId());
         }
 
-        GroupMemberEntity groupMember = ChatDbHelper.getGroupMember(this,
+        GroupMemberEntity groupMember = ChatDbHelper.queryGroupMember(this,
                 (int) group.getGroupId(), group.getOwnerId());
         // Publisher name is the owner's group nickname, else their user nickname, else empty.
         String adminName = "";
         if (groupMember != null && !TextUtils.isEmpty(groupMember.getNickName())) {
             adminName = groupMember.getNickName();
         } else {
-            UserInfoEntity userInfoEntity = ChatDbHelper.getUserInfo(this, group.getOwnerId());
+            UserInfoEntity userInfoEntity = ChatDbHelper.queryUserByImId(this, group.getOwnerId());
             if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getNickName())) {
                 adminName = userInfoEntity.getNickName();
             }
@@ -251,7 +251,7 @@ public class BulletinEditActivity extends BaseActivity {
                 mEditBulletin.getText().toString(),
                 new BulletinResultCallback() {
                     @Override
-                    public void onSuccess(GroupBulletinEntity result) {
+                    public void onLoaded(GroupBulletinEntity result) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -263,7 +263,7 @@ public class BulletinEditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int notGroupmaster, String cause) {
+                    public void onError(int notGroupmaster, String cause) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -280,7 +280,7 @@ public class BulletinEditActivity extends BaseActivity {
      * 返回按钮的点击事件
      */
     @Override
-    protected void initBackButton() {
+    protected void initActionBar(View toolbarView) {
         if (toolbarView == null) {
             return;
         }

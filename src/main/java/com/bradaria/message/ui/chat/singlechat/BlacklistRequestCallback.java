@@ -24,7 +24,7 @@ class BlacklistRequestCallback implements SimpleImManager.ShieldUserCallback {
      * The revert is posted to the UI thread because it changes a view.
      */
     @Override
-    public void onError(int code, String msg) {
+    public void onFailed(int code, String msg) {
         String errorLog = "request to make black: " + blacklist + " error: " + code + " error msg: " + msg;
 
         // revert checked status

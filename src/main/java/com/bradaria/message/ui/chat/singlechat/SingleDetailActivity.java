@@ -66,7 +66,7 @@ public class SingleDetailActivity extends BaseActivity {
             actionType = 1;
         }
 
-        SimpleImManager.getInstance().shieldUser(peerImId, actionType, new BlacklistRequestCallback(this, blacklist));
+        SimpleImManager.getInstance().setShieldUserState(peerImId, actionType, new BlacklistRequestCallback(this, blacklist));
     }
 
     /**
@@ -74,7 +74,7 @@ public class SingleDetailActivity extends BaseActivity {
      * unchanged, and errors change nothing.
      */
     private void loadBlacklistStatus() {
-        SimpleImManager.getInstance().getShieldState(peerImId, new SimpleImManager.UserShieldStateCallback() {
+        SimpleImManager.getInstance().getUserShieldState(peerImId, new SimpleImManager.UserShieldStateCallback() {
             @Override
             public void onSuccess(final UserShieldStateModel state) {
                 String blackLog = "get black status success: " + state;
@@ -90,16 +90,16 @@ public class SingleDetailActivity extends BaseActivity {
                     public void run() {
                         // Only state 2 shows as blacklisted; any other value turns the switch off.
                         if (state.getState() == 2) {
-                            mBlacklistSb.setChecked(true, false);
+                            setBlacklistChecked(true);
                         } else {
-                            mBlacklistSb.setChecked(false, false);
+                            setBlacklistChecked(false);
                         }
                     }
                 });
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailed(int code, String msg) {
                 String blackErrorLog = "get black status error, code: " + code + " error msg: " + msg;
             }
         });
@@ -122,6 +122,15 @@ public class SingleDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Sets the switch without telling the listener, so no request is sent.
+     */
+    private void setBlacklistChecked(boolean checked) {
+        mBlacklistSb.setOnCheckedChangeListener(null);
+        mBlacklistSb.setChecked(checked);
+        setBlacklistListener();
+    }
+
     private void showBlacklistConfirmDialog() {
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder(this);
         dialogBuilder.setMessage("加入黑名单后，你将不再收到对方的消息");
@@ -138,7 +147,7 @@ public class SingleDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // The user already flipped the switch on, so cancelling has to turn it back off by
                 // hand.
-                mBlacklistSb.setChecked(false, false);
+                setBlacklistChecked(false);
             }
         });
 
@@ -154,8 +163,8 @@ public class SingleDetailActivity extends BaseActivity {
             return;
         }
         EventTracker.onEvent(this, "Inform user", "Chat-details-page");
-        SimpleImManager.getInstance().reportUser(UserUtils.getToken(this),
-            UserUtils.getUserId(this),
+        SimpleImManager.getInstance().requestReportUser(UserUtils.getIntUserId(this),
+            UserUtils.getNickName(this),
             peerUserId,
             peerNick,
             new int[]{reason},
@@ -166,7 +175,7 @@ public class SingleDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailed(int code, String msg) {
                     String reportLog = "request to report error code: " + code + " error msg: " + msg;
                 }
             });
@@ -177,7 +186,7 @@ public class SingleDetailActivity extends BaseActivity {
         setContentView(LayoutRes.activity_single_detail_layout);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setTitleText("聊天详情");
+        setToolbarTitle("聊天详情");
 
         // Missing extras default to 0 for both ids and to null for the nickname.
         peerImId = getIntent().getIntExtra(peerImIdExtra, 0);

@@ -64,11 +64,11 @@ public class ConsultSessionComparator implements Comparator<ConsultSessionEntity
     }
 
     /**
-     * A session without a last message or send time yields "", which compareByName sorts last.
+     * A session without a last message time yields "", which compareByName sorts last.
      */
     private String getSortName(ConsultSessionEntity consultSession){
-        if (consultSession.getLastMessage() != null && !TextUtils.isEmpty(consultSession.getLastMessage().getSendTime())){
-            return consultSession.getLastMessage().getSendTime();
+        if (!TextUtils.isEmpty(consultSession.getLastMessageTime())){
+            return consultSession.getLastMessageTime();
         }
         return "";
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.bradaria.core.converter.TopState;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
+import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.entity.GroupType;
@@ -43,7 +44,7 @@ public class SessionComparator implements Comparator<SessionEntity> {
     private boolean isGroupActive(SessionEntity session) {
         GroupEntity group = findGroup(session);
         return group != null && (group.getGroupStatus() != 2
-                && group.getUserStatus() != 2);
+                && group.getMemberStatus() != 2);
     }
 
     @Override
@@ -99,34 +100,22 @@ public class SessionComparator implements Comparator<SessionEntity> {
     }
 
     /**
-     * Larger strings sort first, so the newest time leads and empty names go last. String order
-     * matches time order only when the times share a fixed-width format, e.g. "10:05" before
-     * "09:30".
+     * The newest time sorts first; sessions without any time go last.
      */
     private int compareByName(SessionEntity session1, SessionEntity session2){
 
-        String name1 = getSortName(session1);
-        String name2 = getSortName(session2);
-
-        if (TextUtils.isEmpty(name1) && TextUtils.isEmpty(name2)) {
-            return 0;
-        }
-        if (TextUtils.isEmpty(name1)){
-            return 1;
-        }
-        if (TextUtils.isEmpty(name2)){
-            return -1;
-        }
-        return -name1.compareTo(name2);
+        long time1 = getSortTime(session1);
+        long time2 = getSortTime(session2);
+        return Long.compare(time2, time1);
     }
 
     /**
-     * Takes the later of the last-message time and the update time by string comparison. Falls
-     * back to the update time when there is no last message.
+     * Takes the later of the last-message time and the update time. Falls back to the update time
+     * when there is no last message.
      */
-    private String getSortName(SessionEntity session){
+    private long getSortTime(SessionEntity session){
         if (!TextUtils.isEmpty(session.getLastMessageTime())){
-            return session.getLastMessageTime().compareTo(session.getUpdateTime()) >= 0 ? session.getLastMessageTime() : session.getUpdateTime();
+            return Math.max(TimeUtils.toMillis(session.getLastMessageTime()), session.getUpdateTime());
         }else {
             return session.getUpdateTime();
         }

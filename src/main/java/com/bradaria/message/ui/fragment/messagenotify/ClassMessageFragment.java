@@ -114,7 +114,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
         });
         adapter = new ClassMessageAdapter(getActivity());
         footerView = new PostListFooterView(getActivity());
-        adapter.addFooterView(footerView);
+        adapter.addFooter(footerView);
         // The footer starts INVISIBLE and keeps its space until a load state shows it.
         hideFooter();
         msgRecyclerView.getRefreshableView().setAdapter(adapter);
@@ -129,7 +129,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
     private void loadDataIfReady(){
         if (!userVisible) return;
         if (!resumed) return;
-        boolean hasList = (adapter != null && adapter.getDataCount() > 0) || notifyNoDate.getVisibility() == View.VISIBLE;
+        boolean hasList = (adapter != null && adapter.getContentItemCount() > 0) || notifyNoDate.getVisibility() == View.VISIBLE;
         if (!hasList){
             showList();
             if (loadingDialog != null){
@@ -257,5 +257,12 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
         notifyNoDate.setVisibility(View.VISIBLE);
         notifyNoNetwork.setVisibility(View.GONE);
         msgRecyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

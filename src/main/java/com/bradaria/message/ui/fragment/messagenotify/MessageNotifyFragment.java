@@ -121,7 +121,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
         // The adapter gets messageType once; later changes to the field do not reach it.
         adapter = new MessageNotifyListAdapter(getActivity(),messageType);
         footerView = new PostListFooterView(getActivity());
-        adapter.addFooterView(footerView);
+        adapter.addFooter(footerView);
         // The footer starts INVISIBLE and keeps its space until a load state shows it.
         hideFooter();
         msgRecyclerView.getRefreshableView().setAdapter(adapter);
@@ -136,7 +136,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
     private void loadDataIfReady(){
         if (!userVisible) return;
         if (!resumed) return;
-        boolean hasList = (adapter != null && adapter.getDataCount() > 0) || notifyNoDate.getVisibility() == View.VISIBLE;
+        boolean hasList = (adapter != null && adapter.getContentItemCount() > 0) || notifyNoDate.getVisibility() == View.VISIBLE;
         if (!hasList){
             showList();
             if (loadingDialog != null){
@@ -156,7 +156,7 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
 
     @Override
     public void appendNotifies(List<TeacherNotify> notifies) {
-        adapter.appendItems(notifies);
+        adapter.addItems(notifies);
         adapter.notifyDataSetChanged();
     }
 
@@ -266,5 +266,12 @@ public class MessageNotifyFragment extends BaseFragment implements NotifyListVie
         notifyNoDate.setVisibility(View.VISIBLE);
         notifyNoNetwork.setVisibility(View.GONE);
         msgRecyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

@@ -58,9 +58,9 @@ public class LecturesCourseHolder extends LecturesBaseHolder {
             LecturesCourseLiveEntity course = (LecturesCourseLiveEntity) entity;
 
             // 课程封面
-            lecturesCourseImg.setImageURI(course.getCoverUrl());
+            lecturesCourseImg.setImageURI(course.getCoverImageUrl());
             // 课程名称
-            lecturesCourseName.setText(course.getCourseName());
+            lecturesCourseName.setText(course.getLectureName());
             // 课程标签
             setLabels(course.getLabels());
         }

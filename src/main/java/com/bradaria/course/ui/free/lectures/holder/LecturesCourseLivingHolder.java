@@ -29,7 +29,7 @@ public class LecturesCourseLivingHolder extends LecturesCourseHolder {
             // Hidden but keeping its space, so the row layout does not shift.
             lecturesSignUp.setVisibility(View.INVISIBLE);
 
-            lecturesPeopleNum.setText(itemView.getResources().getString(StringRes.lectures_watch_people, formatCount(course.getPeopleNum())));
+            lecturesPeopleNum.setText(itemView.getResources().getString(StringRes.lectures_watch_people, formatCount(course.getViewerCount())));
         }
 
     }

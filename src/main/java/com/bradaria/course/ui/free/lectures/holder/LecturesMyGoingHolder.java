@@ -31,16 +31,16 @@ public class LecturesMyGoingHolder extends LecturesBaseHolder {
             LecturesMyEntity myEntity = (LecturesMyEntity) entity;
 
             // An empty begin time clears the text so a recycled row does not keep an old value.
-            if (TextUtils.isEmpty(myEntity.getBeginTime())) {
+            if (TextUtils.isEmpty(myEntity.getStartTime())) {
                 lecturesBeginTime.setText(null);
             } else {
-                long time = TimeUtils.parseTime(myEntity.getBeginTime());
+                long time = TimeUtils.parseTime(myEntity.getStartTime());
                 // Month.day hours:minutes in the device's default time zone, without the year.
                 SimpleDateFormat sdf = new SimpleDateFormat("MM.dd HH:mm");
                 String stime = sdf.format(new Date(time));
                 lecturesBeginTime.setText(stime);
             }
-            lecturesCourseName.setText(myEntity.getCourseName());
+            lecturesCourseName.setText(myEntity.getLectureName());
         }
     }
 }

@@ -31,7 +31,7 @@ public class LecturesMyLivingHolder extends LecturesBaseHolder {
         if (entity instanceof LecturesMyEntity) {
             LecturesMyEntity myEntity = (LecturesMyEntity) entity;
 
-            lecturesMyLivingName.setText(myEntity.getCourseName());
+            lecturesMyLivingName.setText(myEntity.getLectureName());
         }
     }
 }

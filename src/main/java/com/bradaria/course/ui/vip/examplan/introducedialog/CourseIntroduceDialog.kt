@@ -72,7 +72,7 @@ class CourseIntroduceDialog(mContext: Context, private val entity: CourseIntrodu
         findViewById<RecyclerView>(ViewIds.rv_introduce_add).adapter = adapter
         // The spacer is inflated without a parent, so the layout_* attributes on its root are
         // ignored.
-        adapter.setFooterView(
+        adapter.addFooter(
             LayoutInflater.from(context).inflate(LayoutIds.white_introduce_space, null, false)
         )
         findViewById<RecyclerView>(ViewIds.rv_introduce_add).isNestedScrollingEnabled = false

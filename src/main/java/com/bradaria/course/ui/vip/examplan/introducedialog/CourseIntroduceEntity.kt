@@ -8,7 +8,7 @@ import com.bradaria.core.BaseEntity
 data class CourseIntroduceEntity(
     val projectSecondName: String?,
     val areaName: String?,
-    val examCourseGroupList: List<CourseGroupEntity>?,
-    val addedExamCourseGroup: List<CourseGroupEntity>?
+    val examCourseGroupList: List<CourseEntity>?,
+    val addedExamCourseGroup: List<CourseEntity>?
 ) : BaseEntity {
 }

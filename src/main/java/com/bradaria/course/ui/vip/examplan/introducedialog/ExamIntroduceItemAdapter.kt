@@ -27,7 +27,7 @@ class ExamIntroduceItemAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return items?.size ?: 0
     }
 
@@ -81,12 +81,12 @@ class ExamIntroduceItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(LayoutIds.layout_choose_exam_introduce, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(items?.get(position))
     }
 }

@@ -23,7 +23,7 @@ class ItemExamIntroduceAdapter(
 
     private val inflater = LayoutInflater.from(context)
 
-    override fun getItemCount(): Int {
+    override fun getContentItemCount(): Int {
         return items?.size ?: 0
     }
 
@@ -69,12 +69,12 @@ class ItemExamIntroduceAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val itemView = inflater.inflate(LayoutIds.item_exam_introduce, parent, false)
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(items?.get(position))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
+import com.bradaria.core.utils.UserTypes
 import com.bradaria.message.DrawableRes2
 import com.bradaria.message.IdRes
 import com.bradaria.message.chat.util.ChatDbHelper
@@ -27,8 +28,15 @@ open class SignInRecordItemViewHolder(open val view: View): RecyclerView.ViewHol
              view.findViewById<TextView>(IdRes.sign_in_time).text = if (TextUtils.isEmpty(signInEntity.time)) "" else signInEntity.time
              // Looks the user up in the local database on every bind; an unknown user falls back
              // to 0, which hides the badge.
-             val simpleUser = ChatDbHelper.queryUserById(view.context , signInEntity.userId)
-             setVipIcon(simpleUser?.identityType ?: 0)
+             val simpleUser = ChatDbHelper.queryUserById(view.context , signInEntity.userId.toLong())
+             // Teachers get the teacher badge (2), VIP users the VIP badge (1).
+             val identityType = when {
+                 simpleUser == null -> 0
+                 simpleUser.userType == UserTypes.TEACHER -> 2
+                 simpleUser.isVip == 1 -> 1
+                 else -> 0
+             }
+             setVipIcon(identityType)
         }
     }
 

@@ -1,0 +1,84 @@
+package com.bradaria.bbs.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Maps the views of headerview_home_fc_location.xml by id into slots 1 to 6; slot 0 is the root.
+ */
+public class HeaderviewHomeFcLocationBindingImpl extends HeaderviewHomeFcLocationBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_current_location, 1);
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_beijing_hot, 2);
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_guangdong_hot, 3);
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_hebei_hot, 4);
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_jiangsu_hot, 5);
+        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_zhejiang_hot, 6);
+    }
+
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public HeaderviewHomeFcLocationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private HeaderviewHomeFcLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

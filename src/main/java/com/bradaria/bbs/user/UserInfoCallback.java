@@ -1,0 +1,16 @@
+package com.bradaria.bbs.user;
+
+/**
+ * Receives the results of UserInfoPresenter's requests.
+ */
+public interface UserInfoCallback {
+    void setAge(int age);
+
+    void setSignature(String signature);
+
+    void setAddress(String address);
+
+    void calculateAge();
+
+    void onSysTimeSynced(String sysTime);
+}

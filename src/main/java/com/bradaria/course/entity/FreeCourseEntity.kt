@@ -1,0 +1,24 @@
+package com.bradaria.course.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One free course. progress: 1 not started, 2 live, 3 recording, 4 replay. subjectName and title
+ * hold the start and end times, coverUrl the course name, endTime and classroom the replay and
+ * live room ids, startTime the picture.
+ */
+class FreeCourseEntity(
+    @SerializedName("name") val name: String?,
+    @SerializedName("picUrl") val picUrl: String?,
+    @SerializedName("plans") val plans: ArrayList<FreeCourseEntity>?
+) {
+    @SerializedName("subjectName") var subjectName: String? = null
+    @SerializedName("title") var title: String? = null
+    @SerializedName("coverUrl") var coverUrl: String? = null
+    @SerializedName("startTime") var startTime: String? = null
+    @SerializedName("endTime") var endTime: String? = null
+    @SerializedName("classroom") var classroom: String? = null
+    @SerializedName("totalLessons") var totalLessons: Int = 0
+    @SerializedName("progress") var progress: Int = 0
+    @SerializedName("teacher") var teacher: FreeTeacherEntity? = null
+}

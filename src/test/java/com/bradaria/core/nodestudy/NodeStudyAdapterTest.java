@@ -1,0 +1,91 @@
+package com.bradaria.core.nodestudy;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaria.core.IdResources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NodeStudyAdapterTest {
+    private final List<String> actions = new ArrayList<>();
+    private final NodeStudyAdapter.OnNodeActionListener listener = new NodeStudyAdapter.OnNodeActionListener() {
+        @Override
+        public void onNodeStudied(int knowledgeNodeId, boolean finished, int position) {
+            actions.add("exercise:" + knowledgeNodeId + ":" + finished + ":" + position);
+        }
+
+        @Override
+        public void onNodeClicked(NodeEntity entity, int position) {
+            actions.add("course:" + entity.getKnowledgeNodeId() + ":" + position);
+        }
+    };
+
+    private static NodeEntity node(int id, String name, String frequency, String mastery, int total, int done,
+                                   int seconds) {
+        List<ShortVideoEntity> videos = new ArrayList<>();
+        videos.add(new ShortVideoEntity(9000 + id, 0L, seconds * 1000L, seconds, null, id, false));
+        return new NodeEntity(id, name, frequency, mastery, total, done, videos, false);
+    }
+
+    private View bind(NodeStudyAdapter adapter, int position) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nodeRowShowsProgressAndLeadsToCourseAndExercise() {
+        List<NodeEntity> nodes = List.of(
+                node(801, "Depreciation methods", "高频", "MASTERY_UNMASTERED", 12, 5, 190),
+                node(802, "Inventory valuation", "中频", "MASTERY_MASTERED", 8, 8, 230));
+        NodeStudyAdapter adapter = new NodeStudyAdapter(nodes, listener, 801);
+
+        View row = bind(adapter, 0);
+
+        assertEquals("未掌握", text(row, IdResources.tv_master_type));
+        assertEquals("知识点1：Depreciation methods", text(row, IdResources.tv_node_name));
+        assertEquals("听课 3min", text(row, IdResources.tv_go_course));
+        assertEquals("练习 5/12题目", text(row, IdResources.tv_go_exercise));
+        assertEquals(3.0f, ((RatingBar) row.findViewById(IdResources.star)).getRating(), 0f);
+        assertEquals(View.VISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
+        row.findViewById(IdResources.tv_go_exercise).performClick();
+        row.findViewById(IdResources.tv_go_course).performClick();
+        assertEquals(List.of("exercise:801:false:0", "course:801:0"), actions);
+    }
+
+    @Test
+    public void masteredRowOfAnotherNodeIsFinishedWithoutMarker() {
+        List<NodeEntity> nodes = List.of(
+                node(801, "Depreciation methods", "高频", "MASTERY_UNMASTERED", 12, 5, 190),
+                node(802, "Inventory valuation", "中频", "MASTERY_MASTERED", 8, 8, 230));
+        NodeStudyAdapter adapter = new NodeStudyAdapter(nodes, listener, 801);
+
+        View row = bind(adapter, 1);
+
+        assertEquals("已掌握", text(row, IdResources.tv_master_type));
+        assertEquals(View.INVISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
+        row.findViewById(IdResources.tv_go_exercise).performClick();
+        assertEquals(List.of("exercise:802:true:1"), actions);
+    }
+}
