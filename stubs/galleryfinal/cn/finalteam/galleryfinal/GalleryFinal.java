@@ -168,6 +168,12 @@ public class GalleryFinal {
             return;
         }
         final List<PhotoInfo> result = new ArrayList<>(photos);
+        // The original-picture choice covers the whole selection.
+        for (PhotoInfo photo : result) {
+            if (photo != null) {
+                photo.setSelectOrigin(isOrigin);
+            }
+        }
         MAIN.post(new Runnable() {
             @Override
             public void run() {

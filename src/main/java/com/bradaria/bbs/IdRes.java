@@ -369,4 +369,9 @@ public final class IdRes {
   public static final int now_location_text = R.id.now_location_text;
   public static final int listView = R.id.listView;
   public static final int tv_unread_toast = R.id.tv_unread_toast;
+  public static final int post_search_et_keyword = R.id.post_search_et_keyword;
+  public static final int post_search_tv_search = R.id.post_search_tv_search;
+  public static final int post_search_list = R.id.post_search_list;
+  public static final int post_search_no_network = R.id.post_search_no_network;
+  public static final int layout_section_info_uppost_tv_content = R.id.layout_section_info_uppost_tv_content;
 }

@@ -81,6 +81,9 @@ public final class LayoutRes {
   public static final int activity_search_result_child = R.layout.activity_search_result_child;
   public static final int headerview_search_result_child = R.layout.headerview_search_result_child;
   public static final int item_post_search = R.layout.item_post_search;
+  public static final int activity_post_search = R.layout.activity_post_search;
+  public static final int fragment_postlist = R.layout.fragment_postlist;
+  public static final int layout_section_info_uppost = R.layout.layout_section_info_uppost;
   public static final int item_search_result_course = R.layout.item_search_result_course;
   public static final int item_search_result_post = R.layout.item_search_result_post;
   public static final int item_search_result_qa = R.layout.item_search_result_qa;

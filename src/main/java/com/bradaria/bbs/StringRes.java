@@ -25,5 +25,8 @@ public final class StringRes {
   public static final int cancel_follow_dialog_tips = R.string.cancel_follow_dialog_tips;
   public static final int bbs_search_feedback_submit = R.string.bbs_search_feedback_submit;
   public static final int bbs_search_feedback_title = R.string.bbs_search_feedback_title;
+  public static final int bbs_post_search_title = R.string.bbs_post_search_title;
+  public static final int bbs_post_search_no_more = R.string.bbs_post_search_no_more;
+  public static final int bbs_post_search_feedback = R.string.bbs_post_search_feedback;
   public static final int home_bbsfocus_unread_toast = R.string.home_bbsfocus_unread_toast;
 }

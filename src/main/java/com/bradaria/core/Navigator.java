@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
+import com.bradaria.core.greendao.imentity.SessionEntity;
 
 import java.util.ArrayList;
 
@@ -17,6 +18,7 @@ public final class Navigator {
     static final String PATH_WEB = "/app/SunlandWebActivity";
     static final String PATH_SIGN_CARD = "/app/signcardactivity";
     static final String PATH_USER = "/bbs/user";
+    static final String PATH_MEDAL = "/bbs/medal";
     static final String PATH_SCHEDULE = "/course/newscheduleactivity";
     static final String PATH_HOMEWORK = "/course/NewHomeworkActivity";
     static final String PATH_QUESTION_LIBRARY = "/course/questionlibrary";
@@ -28,6 +30,8 @@ public final class Navigator {
     static final String PATH_SCHOOL_LIST = "/course/schoollist";
     static final String PATH_CONSULT_CHAT = "/message/SkynetChatActivityrv";
     static final String PATH_CONSULT_LIST = "/message/ConsultSessionListActivity";
+    static final String PATH_GROUP_CHAT = "/message/GroupChatActivityrv";
+    static final String PATH_SINGLE_CHAT = "/message/SingleChatActivity";
 
     private Navigator() {
     }
@@ -130,6 +134,19 @@ public final class Navigator {
                 .withBoolean("isExamModel", isExamModel)
                 .withInt("flag", flag)
                 .navigation(context);
+    }
+
+    /**
+     * The result of a group homework paper already handed in.
+     */
+    public static void openExerciseRecord(int paperCode, int roundId, int groupId, int recordId) {
+        go("/course/NewExamResultActivity")
+                .withString("questionStatus", "QUESTION_GROUP_HOMEWORK")
+                .withInt("paperCode", paperCode)
+                .withInt("roundId", roundId)
+                .withInt("groupId", groupId)
+                .withInt("recordId", recordId)
+                .navigation();
     }
 
     /**
@@ -325,6 +342,33 @@ public final class Navigator {
         openConsultList(sessions);
     }
 
+    /**
+     * The chat of a stored session: the group chat for a group, else the one-to-one chat. A session
+     * built on the spot may carry the peer only in targetId. from tells the chat screen where it was
+     * opened from.
+     */
+    public static void openSession(SessionEntity session, int from) {
+        int id = session.getSessionId() != 0 ? session.getSessionId() : session.getTargetId();
+        if (session.getChatType() == ChatType.GROUP.ordinal()) {
+            go(PATH_GROUP_CHAT).withInt("groupId", id).withString("groupName", session.getSessionName())
+                    .withInt("from", from).navigation();
+        } else {
+            go(PATH_SINGLE_CHAT).withInt("peerImId", id).withString("peerNick", session.getSessionName())
+                    .withInt("from", from).navigation();
+        }
+    }
+
+    public static void toChat(SessionEntity session) {
+        openSession(session, 0);
+    }
+
+    /**
+     * The homework list of a group.
+     */
+    public static void toGroupHomework(int groupId) {
+        go("/message/GroupHomeworkActivity").withInt("groupId", groupId).navigation();
+    }
+
     // ---- people and pages ----
 
     public static void openUserProfile(int userId) {
@@ -347,10 +391,90 @@ public final class Navigator {
     }
 
     /**
+     * The medals a user has earned.
+     */
+    public static void openMedal(String userId) {
+        go(PATH_MEDAL).withString("medalUserId", userId).navigation();
+    }
+
+    public static void openMedalPage(int userId) {
+        openMedal(String.valueOf(userId));
+    }
+
+    /**
      * The list of notifications (replies, likes, follows).
      */
     public static void openNotifications() {
         go("/message/NotifyListActivity").navigation();
+    }
+
+    /**
+     * One channel of the notice list: 1 learning, 2 activity, 3 system notices.
+     */
+    public static void openNotifyList(int messageType) {
+        go("/message/NotifyListActivity").withInt("messageType", messageType).navigation();
+    }
+
+    /**
+     * The likes the user has received.
+     */
+    public static void openLikeList() {
+        go("/message/LikeMeActivity").navigation();
+    }
+
+    public static void openUserHome(int userId) {
+        openUserProfile(userId);
+    }
+
+    // ---- the targets of the reply and mention rows of the notification centre ----
+
+    /**
+     * A reply or a mention with the thread it belongs to.
+     */
+    public static void openReplyDetail(int subjectId, int targetId, int userId, String title, boolean fromNotify) {
+        go("/bbs/replydetail").withInt("subjectId", subjectId).withInt("targetId", targetId)
+                .withInt("userId", userId).withString("title", title).withBoolean("fromNotify", fromNotify)
+                .navigation();
+    }
+
+    /**
+     * A comment on one of the user's posts.
+     */
+    public static void openCourseAnswer(int status, String title, boolean fromNotify) {
+        go("/bbs/courseanswer").withInt("status", status).withString("title", title)
+                .withBoolean("fromNotify", fromNotify).navigation();
+    }
+
+    /**
+     * An answer to one of the user's questions.
+     */
+    public static void openLikedAnswer(int count, String title, boolean fromNotify) {
+        go("/bbs/likedanswer").withInt("count", count).withString("title", title)
+                .withBoolean("fromNotify", fromNotify).navigation();
+    }
+
+    /**
+     * A comment on one of the user's answers.
+     */
+    public static void openCourseComment(int count, String title, boolean fromNotify) {
+        go("/bbs/coursecomment").withInt("count", count).withString("title", title)
+                .withBoolean("fromNotify", fromNotify).navigation();
+    }
+
+    /**
+     * A rated reply to one of the user's comments.
+     */
+    public static void openCourseScore(int score, int objectId, int count, String title, boolean fromNotify) {
+        go("/bbs/coursescore").withInt("score", score).withInt("objectId", objectId).withInt("count", count)
+                .withString("title", title).withBoolean("fromNotify", fromNotify).navigation();
+    }
+
+    /**
+     * A question the user is invited to answer.
+     */
+    public static void openLikedPost(int count, String title, boolean fromNotify) {
+        go("/bbs/likedpost").withInt("count", count).withString("title", title)
+                .withBoolean("fromNotify", fromNotify).navigation();
     }
 
     /**

@@ -37,6 +37,13 @@ public final class PostNavigator {
         openPostDetail(postMasterId);
     }
 
+    /**
+     * The post in which the user was mentioned.
+     */
+    public static void openAction(int postMasterId) {
+        openPostDetail(postMasterId);
+    }
+
     public static void openSection(int albumId, int childAlbumId) {
         Navigator.go("/bbs/section").withInt("albumId", albumId).withInt("childAlbumId", childAlbumId).navigation();
     }

@@ -158,4 +158,16 @@ public final class IdRes {
   public static final int view_no_network = R.id.view_no_network;
   public static final int viewpager = R.id.viewpager;
   public static final int vip_teacher_iv = R.id.vip_teacher_iv;
+  public static final int interact_badge = R.id.interact_badge;
+  public static final int interact_content = R.id.interact_content;
+  public static final int interact_message = R.id.interact_message;
+  public static final int interact_name = R.id.interact_name;
+  public static final int interact_time = R.id.interact_time;
+  public static final int interact_title_count = R.id.interact_title_count;
+  public static final int interact_unread = R.id.interact_unread;
+  public static final int interact_user_image = R.id.interact_user_image;
+  public static final int notify_home_content = R.id.notify_home_content;
+  public static final int notify_home_count = R.id.notify_home_count;
+  public static final int notify_home_icon = R.id.notify_home_icon;
+  public static final int notify_home_title = R.id.notify_home_title;
 }

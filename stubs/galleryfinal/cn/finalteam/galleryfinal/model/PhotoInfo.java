@@ -17,6 +17,7 @@ public class PhotoInfo implements Serializable {
     private String photoPath;
     private int width;
     private int height;
+    private boolean selectOrigin;
 
     public int getPhotoId() {
         return photoId;
@@ -48,6 +49,15 @@ public class PhotoInfo implements Serializable {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    /** Whether the user asked for the original file, so it is uploaded without compression. */
+    public boolean isSelectOrigin() {
+        return selectOrigin;
+    }
+
+    public void setSelectOrigin(boolean selectOrigin) {
+        this.selectOrigin = selectOrigin;
     }
 
     /** Reads the list written by parseList2Json; a null array gives an empty list. */

@@ -17,28 +17,50 @@ import okhttp3.mockwebserver.RecordedRequest;
  * answers each request path from a JSON file in a data folder given at its start
  * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json). A path without a
  * file gets 404. Every request is kept, so a caller can see what the app sent.
+ *
+ * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
+ * the port that the setting names when the run gives it one: each started instance takes over its
+ * answers, and close() hands it back without shutting it down.
  */
 public final class StandInServer implements AutoCloseable {
-    private final MockWebServer server = new MockWebServer();
+    private static MockWebServer server;
     private final File dataDir;
+    private final Dispatcher dispatcher;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
-        server.setDispatcher(new Dispatcher() {
+        dispatcher = new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 return answer(request);
             }
-        });
+        };
     }
 
     /** Starts on loopback and points the app at it through the "ucapp.server" setting. */
     public StandInServer start() throws IOException {
-        server.start(java.net.InetAddress.getLoopbackAddress(), 0);
+        synchronized (StandInServer.class) {
+            if (server == null) {
+                server = new MockWebServer();
+                server.start(java.net.InetAddress.getLoopbackAddress(), configuredPort());
+            }
+            server.setDispatcher(dispatcher);
+        }
         System.setProperty("ucapp.server", baseUrl());
         return this;
+    }
+
+    /** The port of the "ucapp.server" setting when it already names this machine, else any free one. */
+    private static int configuredPort() {
+        String setting = System.getProperty("ucapp.server");
+        if (setting == null) {
+            return 0;
+        }
+        java.net.URI uri = java.net.URI.create(setting);
+        boolean loopback = "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost());
+        return loopback && uri.getPort() > 0 ? uri.getPort() : 0;
     }
 
     public String baseUrl() {
@@ -89,7 +111,7 @@ public final class StandInServer implements AutoCloseable {
     }
 
     @Override
-    public void close() throws IOException {
-        server.shutdown();
+    public void close() {
+        // The listener stays for the next instance of this run; it ends with the process.
     }
 }

@@ -336,7 +336,7 @@ public class FragmentPostlistBindingImpl extends FragmentPostlistBinding {
                 // 0xa14 = pullEnabled (0x4) | footerVisible (0x10) | 0xa00. The state object is
                 // read once and used for both.
                 if ((dirtyFlags & 0xa14L) != 0) {
-                        ListViewModel.State viewModelState = null;
+                        ListViewModel.ListState viewModelState = null;
                         if (viewModel != null) {
                             // read viewModel.state
                             viewModelState = viewModel.state;

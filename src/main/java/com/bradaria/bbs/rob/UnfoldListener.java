@@ -5,7 +5,7 @@ import com.bradaria.core.ui.customView.weiboview.LinkInfo;
 import com.bradaria.core.ui.customView.weiboview.OnUrlClickListener;
 
 /**
- * Serves as the unfold callback of the content view; the link info passed to onClick is never
+ * Serves as the unfold callback of the content view; the link info passed to onUrlClick is never
  * read.
  */
 class UnfoldListener implements OnUrlClickListener
@@ -22,7 +22,7 @@ class UnfoldListener implements OnUrlClickListener
     }
 
     @Override
-    public void onClick(LinkInfo linkInfo)
+    public void onUrlClick(LinkInfo linkInfo)
     {
         // Long content opens the post detail instead of unfolding in the list
         if(holder.tvContent.getContentLength() > 400)

@@ -34,6 +34,7 @@ public class ListViewModel implements BaseViewModel {
         public ObservableBoolean pullEnabled = new ObservableBoolean(false);
         public ObservableField<String> footerText = new ObservableField<>();
         public ObservableBoolean footerVisible = new ObservableBoolean();
+        public ObservableBoolean flag = new ObservableBoolean(false);
     }
 
     public ObservableField<View.OnClickListener> clickListener = new ObservableField<>();

@@ -11,4 +11,8 @@ data class ExamPlanEntity(
     val provinceModifiableNumber: Int,
     val courseModifiableNumber: Int,
     val examSubjectArrangeDTOs: List<ExamPlanDateEntity>?
-) : BaseEntity
+) : BaseEntity {
+    /** The exam dates with their subject arrangements; same list as examSubjectArrangeDTOs. */
+    val subjectArrangeDTOs: List<ExamPlanDateEntity>?
+        get() = examSubjectArrangeDTOs
+}

@@ -24,6 +24,11 @@ public class LecturesCourseHistoryEntity extends LecturesCourseLiveEntity {
 
     private String lecturerName;
     private int sectionCount;       // 课次
+    private int finishWatchNum;
+
+    public int getFinishWatchNum() {
+        return finishWatchNum;
+    }
 
     @Override
     public int getSortIndex() {
@@ -36,7 +41,7 @@ public class LecturesCourseHistoryEntity extends LecturesCourseLiveEntity {
     }
 
     /**
-     * The parent's fields go first, followed by lecturerName and sectionCount. The Parcel
+     * The parent's fields go first, followed by lecturerName, sectionCount and finishWatchNum. The Parcel
      * constructor must call super(in) first for the same reason.
      */
     @Override
@@ -44,12 +49,14 @@ public class LecturesCourseHistoryEntity extends LecturesCourseLiveEntity {
         super.writeToParcel(dest, flags);
         dest.writeString(this.lecturerName);
         dest.writeInt(this.sectionCount);
+        dest.writeInt(this.finishWatchNum);
     }
 
     protected LecturesCourseHistoryEntity(Parcel in) {
         super(in);
         lecturerName = in.readString();
         sectionCount = in.readInt();
+        finishWatchNum = in.readInt();
     }
 
     public static final Creator<LecturesCourseHistoryEntity> CREATOR = new Creator<LecturesCourseHistoryEntity>() {

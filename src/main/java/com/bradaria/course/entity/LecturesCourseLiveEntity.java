@@ -53,6 +53,24 @@ public class LecturesCourseLiveEntity extends LecturesMyEntity {
     }
 
     /**
+     * Comma-separated labels of the lecture; may be null.
+     */
+    public String getLabels() {
+        return labels;
+    }
+
+    /**
+     * 0 = not signed up, 1 = signed up.
+     */
+    public int getSignUpStatus() {
+        return signUpStatus;
+    }
+
+    public int getPeopleNum() {
+        return peopleNum;
+    }
+
+    /**
      * Negative statuses are reported as 0, so -1 reads as 0. The raw value is still what
      * writeToParcel writes.
      */
@@ -69,9 +87,12 @@ public class LecturesCourseLiveEntity extends LecturesMyEntity {
     private int viewerCount;
     private String coverImageUrl;
     private String teacherAvatar;
+    private String labels;
+    private int signUpStatus;
+    private int peopleNum;
 
     /**
-     * The parent writes first, then these nine values. LecturesCourseHistoryEntity appends its own
+     * The parent writes first, then these twelve values. LecturesCourseHistoryEntity appends its own
      * values after them, so this order is also part of its layout.
      */
     @Override
@@ -86,10 +107,13 @@ public class LecturesCourseLiveEntity extends LecturesMyEntity {
         dest.writeInt(this.viewerCount);
         dest.writeString(this.coverImageUrl);
         dest.writeString(this.teacherAvatar);
+        dest.writeString(this.labels);
+        dest.writeInt(this.signUpStatus);
+        dest.writeInt(this.peopleNum);
     }
 
     /**
-     * Must read the same nine values in the same order, after super(in) has consumed the parent's
+     * Must read the same twelve values in the same order, after super(in) has consumed the parent's
      * eight.
      */
     protected LecturesCourseLiveEntity(Parcel in) {
@@ -103,6 +127,9 @@ public class LecturesCourseLiveEntity extends LecturesMyEntity {
         this.viewerCount = in.readInt();
         this.coverImageUrl = in.readString();
         this.teacherAvatar = in.readString();
+        this.labels = in.readString();
+        this.signUpStatus = in.readInt();
+        this.peopleNum = in.readInt();
     }
 
     @Override

@@ -58,10 +58,10 @@ public class ExamBlankView extends AppCompatTextView implements
      * is no answer, it returns before touching colour or text, so the previous state stays.
      */
     private void showResult() {
-        if (!CollectionUtils.isEmpty(question.blanks)) {
-            List<ExamOptionEntity> options = question.options;
+        if (!CollectionUtils.isEmpty(question.blankList)) {
+            List<ExamOptionEntity> options = question.optionList;
             if (options != null && blankIndex < options.size()) {
-                ExamBlankEntity blank = question.blanks.get(blankIndex);
+                ExamBlankEntity blank = question.blankList.get(blankIndex);
                 if (blank == null || blank.answer == null) {
                     return;
                 }
@@ -85,23 +85,23 @@ public class ExamBlankView extends AppCompatTextView implements
                 return;
             }
 
-            if (question.correctAnswer == null) {
+            if (question.questionAnswer == null) {
                 return;
             }
 
-            if (question.userAnswer == null) {
+            if (question.studentAnswer == null) {
                 return;
             }
 
             // Both values are non-null here, so this is an exact string match.
-            if (TextUtils.equals(question.correctAnswer, question.userAnswer)) {
+            if (TextUtils.equals(question.questionAnswer, question.studentAnswer)) {
                 setTextColor(Color.parseColor("#50BD72"));
             } else {
                 setTextColor(Color.parseColor("#CE0000"));
             }
 
-            if (!TextUtils.isEmpty(question.userAnswer)) {
-                this.setText(question.userAnswer);
+            if (!TextUtils.isEmpty(question.studentAnswer)) {
+                this.setText(question.studentAnswer);
             } else {
                 this.setText("");
             }
@@ -188,12 +188,12 @@ public class ExamBlankView extends AppCompatTextView implements
 
         // readingComprehension
         if (this.question != null &&
-                (TextUtils.equals(this.question.type, "READING_COMPREHENSION")
-                        || TextUtils.equals(this.question.type, "MANY_TO_MANY"))) {
+                (TextUtils.equals(this.question.questionType, "READING_COMPREHENSION")
+                        || TextUtils.equals(this.question.questionType, "MANY_TO_MANY"))) {
             if (!CollectionUtils.isEmpty(question.subQuestions)) {
                 ExamQuestionEntity subQuestion = question.subQuestions.get(blankIndex);
                 if (subQuestion != null) {
-                    leadingNumber = subQuestion.number;
+                    leadingNumber = subQuestion.sequence;
                 }
             }
         }

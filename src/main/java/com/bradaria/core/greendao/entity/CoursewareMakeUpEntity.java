@@ -16,8 +16,24 @@ public class CoursewareMakeUpEntity implements Parcelable {
     private String reason;
     private int count;
     private String note;
+    // The make-up courseware file is pathPrefix + pathSuffix; minutes is its reading time.
+    private String pathPrefix;
+    private String pathSuffix;
+    private int minutes;
 
     public CoursewareMakeUpEntity() {}
+
+    public String getPathPrefix() {
+        return pathPrefix;
+    }
+
+    public String getPathSuffix() {
+        return pathSuffix;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
 
     public void setCount(int count) {
         this.count = count;
@@ -43,7 +59,7 @@ public class CoursewareMakeUpEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order must match the Parcel constructor: title, scheduledTime as a long, location,
-        // courseName, reason, count as an int, then note.
+        // courseName, reason, count as an int, note, then pathPrefix, pathSuffix and minutes.
         dest.writeString(this.title);
         dest.writeLong(this.scheduledTime);
         dest.writeString(this.location);
@@ -51,6 +67,9 @@ public class CoursewareMakeUpEntity implements Parcelable {
         dest.writeString(this.reason);
         dest.writeInt(this.count);
         dest.writeString(note);
+        dest.writeString(this.pathPrefix);
+        dest.writeString(this.pathSuffix);
+        dest.writeInt(this.minutes);
     }
 
     public CoursewareMakeUpEntity(String title, long scheduledTime, String location, String courseName,
@@ -101,6 +120,9 @@ public class CoursewareMakeUpEntity implements Parcelable {
         this.reason = in.readString();
         this.count = in.readInt();
         this.note = in.readString();
+        this.pathPrefix = in.readString();
+        this.pathSuffix = in.readString();
+        this.minutes = in.readInt();
     }
 
     @Override

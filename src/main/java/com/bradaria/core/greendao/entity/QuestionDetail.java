@@ -218,6 +218,16 @@ public class QuestionDetail implements Serializable {
 
         private int userQuestionId, questionId, isAnswered, favoriteId;
         private String questionType;
+        // result: 1 right, 0 wrong, anything else not judged. isCorrect is the homework form of it.
+        private int result, isCorrect;
+
+        public int getResult() {
+            return result;
+        }
+
+        public int getIsCorrect() {
+            return isCorrect;
+        }
 
         public int getIsAnswered() {
             return isAnswered;

@@ -88,7 +88,8 @@ public class CollectorListAdapter extends BaseRecyclerAdapter<CollectorListAdapt
             // Each label shows only when its flag is exactly 1.
             label2.setVisibility(wrongFlag == 1 ? View.VISIBLE : View.GONE);
             label3.setVisibility(favFlag == 1 ? View.VISIBLE : View.GONE);
-            type.setText(ExamHelper.typeName(questionType));
+            int typeRes = ExamHelper.getQuestionTypeRes(questionType);
+            type.setText(typeRes != 0 ? type.getContext().getString(typeRes) : "");
 
             questionView.setQuestionText(questionContent);
             questionView.setBlankEditable(false);

@@ -220,7 +220,7 @@ public class RecordListActivity extends BaseActivity implements
   }
 
   @Override
-  public void onRecordClicked(RecordListEntity entity, int position) {
+  public void onItemClick(RecordListEntity entity, int position) {
     EventTracker.trackEvent(this,"click_recordDetail","practiceRecord");
     // Stored before the type check, so a row with an empty type still becomes the event target.
     clickedPosition = position;

@@ -56,7 +56,7 @@ public class TranscriptUtils {
         List<StuInfoEntity.TicketEntity> ticketList = stuInfo.getTicketList();
         if (CollectionUtils.isEmpty(ticketList)) return;
         for (StuInfoEntity.TicketEntity bean : ticketList) {
-            List<String> ticketNoList = bean.getTicketNos();
+            List<String> ticketNoList = bean.getPackageTicketList();
             if (CollectionUtils.isEmpty(ticketNoList)) continue;
             // Adds one entry per ticket number. A package with three numbers adds its packageId
             // and ordDetailId three times, so the three lists stay index-aligned.

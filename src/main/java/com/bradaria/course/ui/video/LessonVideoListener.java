@@ -14,4 +14,17 @@ public interface LessonVideoListener {
     void onCoursewareClicked(String teacherId, PageDataEntity.PageDataItem item, String packageName);
 
     void onCoursewareSelected(String teacherId, PageDataEntity.PageDataItem item, String packageName);
+
+    /** Study-mode choices of VideoMakeMissdlessonDialog; hosts that offer no such choice ignore them. */
+    default void onHighMarksItemSelected(String schedule, PageDataEntity.PageDataItem item, String source) {
+    }
+
+    default void onHighMarksCourseSelected(String schedule, CourseEntity courseEntity, String source) {
+    }
+
+    default void onMakeUpItemSelected(String schedule, PageDataEntity.PageDataItem item, String source) {
+    }
+
+    default void onMakeUpCourseSelected(String schedule, CourseEntity courseEntity, String source) {
+    }
 }

@@ -63,7 +63,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
             GroupSection<Friend> groupSection = new GroupSection<>();
             groupSection.setType(ChatTargetType.FRIEND);
             groupSection.setTitle("我的关注");
-            SparseArray<Object> members = new SparseArray<>();
+            SparseArray<List<Friend>> members = new SparseArray<>();
             // A null page becomes an empty member list, so the section is still shown.
             if (objs == null) {
                 // Members are keyed by the ordinal of the section's type.
@@ -115,7 +115,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         GroupSection<GroupEntity> groupSection = new GroupSection<>();
         groupSection.setType(ChatTargetType.GROUP);
         groupSection.setTitle("群");
-        SparseArray<Object> members = new SparseArray<>();
+        SparseArray<List<GroupEntity>> members = new SparseArray<>();
         members.put(ChatTargetType.GROUP.ordinal(), myGroups);
         groupSection.setMembers(members);
         sections.add(groupSection);
@@ -160,7 +160,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         GroupSection<GroupEntity> groupSection = new GroupSection<>();
         groupSection.setType(ChatTargetType.GROUP);
         groupSection.setTitle("群");
-        SparseArray<Object> members = new SparseArray<>();
+        SparseArray<List<GroupEntity>> members = new SparseArray<>();
         members.put(ChatTargetType.GROUP.ordinal(), group);
         groupSection.setMembers(members);
         contactGroups.add(groupSection);

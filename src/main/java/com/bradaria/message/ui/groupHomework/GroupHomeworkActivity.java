@@ -398,7 +398,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         if (completeStatus == 2 && recordId > 0) {
             Navigator.openExerciseRecord(paperCode, roundId, groupId, recordId);
         } else {
-            Navigator.openExercise(this, roundId, entity.getPaperCode(), entity.getPaperName(), groupId,
+            Navigator.openGroupWork(this, roundId, entity.getPaperCode(), entity.getPaperName(), groupId,
                     true, false, 0);
         }
     }

@@ -16,10 +16,10 @@ class FreeLearnVideoPlayer constructor(
     attrs: AttributeSet? = null
 ) : JzvdStd(context, attrs) {
 
-    override fun a(context: Context) {
-        super.a(context)
-        // Q is set on the Jzvd class, not on this instance, so it applies to every player.
-        Jzvd.Q = true
+    override fun init(context: Context) {
+        super.init(context)
+        // SAVE_PROGRESS is set on the Jzvd class, not on this instance, so it applies to every player.
+        Jzvd.SAVE_PROGRESS = true
     }
 
     override fun getLayoutId(): Int {
@@ -38,8 +38,8 @@ class FreeLearnVideoPlayer constructor(
     /**
      * 隐藏缩略图
      */
-    override fun i() {
-        super.i()
+    override fun changeUiToNormal() {
+        super.changeUiToNormal()
         thumbImageView.visibility = View.GONE
     }
 

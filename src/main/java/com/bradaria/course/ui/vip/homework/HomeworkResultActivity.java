@@ -56,7 +56,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
      * which fill rankList and result.
      */
     private void loadData() {
-        userId = UserUtils.getUserId(this);
+        userId = UserUtils.getUserIdInt(this);
         paperId = getIntent().getStringExtra("new_paperId");
         teachUnitId = getIntent().getIntExtra("new_teachUnitId", 0);
 

@@ -91,7 +91,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
             // Numbering is 1-based: position 0 shows "1".
             indexText.setText((position +1) + "");
 
-            String quesType = items.get(position).getQuesType();
+            String quesType = items.get(position).getQuestionType();
             int isCorrect = items.get(position).getIsCorrect();
 
             // Short answers get their own icon whatever isCorrect holds. For other types, a value

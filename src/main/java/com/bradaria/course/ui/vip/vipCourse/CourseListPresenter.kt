@@ -106,7 +106,7 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
         result.attendLessonCountNoExamPlan,
         result.studySchedule, result.subjectList
        )
-       result.termSubject.add(examBox)
+       result.termSubject?.add(examBox)
       }
      }
 

@@ -171,12 +171,12 @@ public class NotifyHomeAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     
     
     @Override
-    public int getItemCount() {
+    public int getContentItemCount() {
         return interactList.size() + notifyList.size();
     }
     
     @Override
-    public int getItemViewType(int position) {
+    public int getContentItemViewType(int position) {
         Readable readable = getItem(position);
         if (readable instanceof NotifyEntity) {
             NotifyEntity entity = (NotifyEntity) readable;
@@ -191,7 +191,7 @@ public class NotifyHomeAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     }
     
     @Override
-    public NotifyBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public NotifyBaseHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new NotifyHolder(inflater.inflate(LayoutRes.item_notify_home_notify, parent, false));
         } else if (viewType == 2) {
@@ -203,7 +203,7 @@ public class NotifyHomeAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     }
     
     @Override
-    public void onBindViewHolder(final NotifyBaseHolder holder, final int position) {
+    public void onBindContentViewHolder(final NotifyBaseHolder holder, final int position) {
         NotifyBaseHolder viewHolder = holder;
         viewHolder.bindData(getItem(position));
         if (holder instanceof NotifyHolder) {

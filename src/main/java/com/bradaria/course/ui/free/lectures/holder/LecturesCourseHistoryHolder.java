@@ -38,8 +38,8 @@ public class LecturesCourseHistoryHolder extends LecturesCourseHolder {
             lecturesSignUp.setVisibility(View.INVISIBLE);
 
             // Begin time is shown as year.month.day in the device's default time zone.
-            if (!TextUtils.isEmpty(course.getBeginTime())) {
-                long time = TimeUtils.parseTime(((LecturesMyEntity) entity).getBeginTime());
+            if (!TextUtils.isEmpty(course.getStartTime())) {
+                long time = TimeUtils.parseTime(((LecturesMyEntity) entity).getStartTime());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
                 String stime = sdf.format(new Date(time));
                 lecturesFromStart.setText(stime);

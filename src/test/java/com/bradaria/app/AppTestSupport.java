@@ -1,0 +1,170 @@
+package com.bradaria.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradaria.server.StandInServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * One backend stand-in for all app tests of a sandbox, over a copy of stubs/server/data, so that a
+ * test can give one path another answer (or none) for a while. ApiUrls keeps the address it saw
+ * first, so the server is never swapped for another.
+ */
+public final class AppTestSupport {
+    private static StandInServer server;
+    private static File data;
+    private static final List<String> changed = new ArrayList<>();
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized StandInServer server() throws IOException {
+        if (server == null) {
+            data = Files.createTempDirectory("app-data").toFile();
+            copy(sourceData().toPath(), data.toPath());
+            server = new StandInServer(data);
+        }
+        // Takes the run's one listener over again, in case another test class used it since.
+        server.start();
+        clearRequests();
+        return server;
+    }
+
+    /**
+     * Forgets the requests seen so far, after letting those still on their way from an earlier
+     * test arrive.
+     */
+    public static void clearRequests() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        server.requests().clear();
+    }
+
+    /** Makes the server answer the path with this body until {@link #restore()}. */
+    public static void answer(String path, String json) throws IOException {
+        File file = new File(data, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        changed.add(path);
+    }
+
+    /** Makes the server answer the path with 404 until {@link #restore()}. */
+    public static void fail(String path) {
+        new File(data, path + ".json").delete();
+        changed.add(path);
+    }
+
+    /** Puts back the project's answers changed by answer/fail. */
+    public static void restore() throws IOException {
+        for (String path : changed) {
+            File target = new File(data, path + ".json");
+            File source = new File(sourceData(), path + ".json");
+            if (source.isFile()) {
+                Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                target.delete();
+            }
+        }
+        changed.clear();
+    }
+
+    /** Runs the main looper until the condition holds or 5 s have passed; returns the condition. */
+    public static boolean await(BooleanSupplier condition) {
+        return await(condition, 5000);
+    }
+
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return condition.getAsBoolean();
+            }
+        }
+    }
+
+    /** Lets late network answers arrive, for checks that something did not happen. */
+    public static void settle(long millis) {
+        await(() -> false, millis);
+    }
+
+    /** The visible view under root whose text is the given one, or null. */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A form parameter of a request the app sent, or null. */
+    public static String param(okhttp3.mockwebserver.RecordedRequest request, String name) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static File sourceData() {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (dir != null) {
+            File d = new File(dir, "stubs/server/data");
+            if (d.isDirectory()) {
+                return d;
+            }
+            dir = dir.getParentFile();
+        }
+        throw new IllegalStateException("stubs/server/data not found");
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.bradaria.app.ui.learn;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A12: the study tab of a learner, opened from Home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLeanFragmentTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        Application app = RuntimeEnvironment.getApplication();
+        UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+        UserUtils.setLearnMode(app, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // A12: the first package, its progress and its subjects (the "其他" subject as 活动课, the default one selected).
+    @Test
+    public void studyTabShowsFirstPackageWithItsSubjects() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView packageName = home.findViewById(R.id.tv_course_package_name_home_learn);
+        assertNotNull(packageName);
+        assertTrue(await(() -> "会计学（专升本）".equals(packageName.getText().toString())));
+        TextView progress = home.findViewById(R.id.tv_progress_home_learn);
+        assertTrue(await(() -> "本学期进度 40%".equals(progress.getText().toString())));
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertTrue(await(() -> tabs.getTabCount() == 3));
+        assertEquals("活动课", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_titile_learn_tab)).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_course_package_name_home_learn).getVisibility());
+        assertTrue(server.requestsTo("course/studyTab/getSubjectList").stream()
+                .anyMatch(r -> "53021".equals(param(r, "orderDetailId"))));
+    }
+}

@@ -1,0 +1,176 @@
+package com.bradaria.app.ui.main;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.homepage.SunlandProtocolActivity;
+import com.bradaria.app.ui.setting.MyCouponsListActivity;
+import com.bradaria.core.utils.PreferenceUtils;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static final String AGREEMENT = "mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action";
+    private static final String CHECK_PWD = "login/userManage/checkPwd";
+    private static final String REPORT = "activity/mlink_upgrade/addAppReportRecord";
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        app = RuntimeEnvironment.getApplication();
+        UserUtils.saveLoginInfo(app, new JSONObject(
+                "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\"}"));
+        PreferenceUtils.getInstance(app).remove("deeplinkUri").remove("mlinkSuccess").remove("updata");
+        HomeActivity.hasPendingDeeplink = false;
+        HomeActivity.pendingDeeplinkUri = null;
+        HomeActivity.pendingMlinkUri = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static ActivityController<HomeActivity> open(Intent intent) {
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    private static int page(HomeActivity home) {
+        return ((ViewPager) home.findViewById(R.id.homeViewPager)).getCurrentItem();
+    }
+
+    private static void tapTab(HomeActivity home, int index) {
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(index).performClick();
+    }
+
+    /** Whether the activity has started a screen of this class (the started intents are used up). */
+    private static boolean started(HomeActivity home, Class<?> screen) {
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // A7: the tab bar switches the pages; back returns to the first tab, then leaves the task in place.
+    @Test
+    public void tabsSwitchPagesAndBackReturnsToFirstTab() {
+        HomeActivity home = open(new Intent()).get();
+        assertEquals(0, page(home));
+        tapTab(home, 4);
+        assertEquals(4, page(home));
+        home.onBackPressed();
+        assertEquals(0, page(home));
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+    }
+
+    // A7: a learner opens on the study tab, and a push launch on the message tab.
+    @Test
+    public void startTabFollowsLearnModeAndPush() {
+        UserUtils.setLearnMode(app, true);
+        assertEquals(1, page(open(new Intent()).get()));
+        assertEquals(2, page(open(new Intent().putExtra("WhetherPush", true)).get()));
+    }
+
+    // A8: a pending agreement opens the contract page and stops the start-up chain there.
+    @Test
+    public void pendingAgreementOpensContractPage() throws Exception {
+        AppTestSupport.answer(AGREEMENT, "{\"rs\":1,\"needSignedAgreement\":1}");
+        HomeActivity home = open(new Intent()).get();
+        assertTrue(await(() -> started(home, SunlandProtocolActivity.class)));
+        assertEquals("1001", param(server.requestsTo(AGREEMENT).get(0), "userId"));
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo(CHECK_PWD).isEmpty());
+    }
+
+    // A8: without a pending agreement the chain goes on to the password check.
+    @Test
+    public void noPendingAgreementGoesOnToPasswordCheck() {
+        HomeActivity home = open(new Intent()).get();
+        assertTrue(await(() -> !server.requestsTo(CHECK_PWD).isEmpty()));
+        assertFalse(started(home, SunlandProtocolActivity.class));
+    }
+
+    // A6: a link handed over by the launch screen opens its page and is reported once.
+    @Test
+    public void pendingDeepLinkOpensItsPageAndIsReported() {
+        HomeActivity.hasPendingDeeplink = true;
+        HomeActivity.pendingDeeplinkUri = Uri.parse("ucapp://open/detail?pagedetail=coupon&updata=u42");
+        HomeActivity home = open(new Intent()).get();
+        assertTrue(started(home, MyCouponsListActivity.class));
+        assertFalse(HomeActivity.hasPendingDeeplink);
+        assertTrue(await(() -> PreferenceUtils.getInstance(app).getBoolean("mlinkSuccess", false)));
+        assertEquals("u42", param(server.requestsTo(REPORT).get(0), "updata"));
+    }
+
+    // A6: a failed report is kept and sent again on the next resume.
+    @Test
+    public void failedLinkReportIsRetriedOnNextResume() throws Exception {
+        AppTestSupport.fail(REPORT);
+        HomeActivity.pendingMlinkUri = Uri.parse("ucapp://open/detail?pagedetail=homepage&updata=u7");
+        ActivityController<HomeActivity> home = open(new Intent());
+        assertTrue(await(() -> !PreferenceUtils.getInstance(app).getBoolean("mlinkSuccess", true)));
+        AppTestSupport.restore();
+        home.pause().resume();
+        assertTrue(await(() -> PreferenceUtils.getInstance(app).getBoolean("mlinkSuccess", false)));
+        assertEquals(2, server.requestsTo(REPORT).size());
+        assertEquals("u7", param(server.requestsTo(REPORT).get(1), "updata"));
+    }
+
+    // A11: a learner with an MBA package (type 53) is offered the assessment form.
+    @Test
+    public void mbaPackageShowsAssessmentEntry() throws Exception {
+        UserUtils.setLearnMode(app, true);
+        AppTestSupport.answer("course/studyTab/getUserPackages",
+                "{\"rs\":1,\"packageList\":[{\"name\":\"MBA联考全程班\",\"totalNum\":53101,\"doneNum\":1,\"rank\":53}]}");
+        HomeActivity home = open(new Intent()).get();
+        assertTrue(await(() -> home.findViewById(R.id.iv_mba_test).getVisibility() == View.VISIBLE));
+        assertEquals(1, server.requestsTo("operationSv/app/stuMbaAssess").size());
+    }
+
+    // A11: without an MBA package the form is neither asked for nor offered.
+    @Test
+    public void noMbaPackageNoAssessmentEntry() {
+        UserUtils.setLearnMode(app, true);
+        HomeActivity home = open(new Intent()).get();
+        assertTrue(await(() -> !server.requestsTo("course/studyTab/getSubjectList").isEmpty()));
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("operationSv/app/stuMbaAssess").isEmpty());
+        assertTrue(home.findViewById(R.id.iv_mba_test).getVisibility() != View.VISIBLE);
+    }
+}

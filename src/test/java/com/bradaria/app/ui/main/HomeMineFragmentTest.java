@@ -1,0 +1,69 @@
+package com.bradaria.app.ui.main;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.setting.MyFriendActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A16: the profile summary on the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMineFragmentTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // A16: the follow/fan counts with the new-fan badge; the fans row opens the followers list.
+    @Test
+    public void socialCountsAndFansRowOpensFollowers() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        TextView follows = home.findViewById(R.id.tv_follow_count);
+        assertTrue(await(() -> "15".equals(follows.getText().toString())));
+        TextView badge = home.findViewById(R.id.tv_follower_add_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("12", badge.getText().toString());
+        assertEquals("1001", param(server.requestsTo("im/cafCount").get(0), "userId"));
+        home.findViewById(R.id.ll_follower).performClick();
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && !MyFriendActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1, next.getIntExtra(MyFriendActivity.EXTRA_TAB, -1));
+    }
+}

@@ -1,0 +1,68 @@
+package com.bradaria.app.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bradaria.core.utils.UserUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A28: in-app web pages and what the page can ask the app through the "JSBridge" object. */
+@RunWith(RobolectricTestRunner.class)
+public class SunlandWebActivityTest {
+
+    private static WebView open(String url) {
+        SunlandWebActivity activity = Robolectric.buildActivity(SunlandWebActivity.class,
+                SunlandWebActivity.newIntent(RuntimeEnvironment.getApplication(), url, "活动")).setup().get();
+        WebView webView = find(activity.getWindow().getDecorView());
+        assertNotNull(webView);
+        return webView;
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // A28: the page opens with the user id added, and the page can read the signed-in user.
+    @Test
+    public void pageGetsUserIdAndUserInfoThroughBridge() throws Exception {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"nickName\":\"学员\"}"));
+        WebView webView = open("https://h5.app.example/activity?id=7");
+        assertEquals("https://h5.app.example/activity?id=7&userId=1001", shadowOf(webView).getLastLoadedUrl());
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+        JSONObject user = new JSONObject(bridge.getData("userInfo"));
+        assertEquals("1001", user.getString("userId"));
+        assertEquals("a1", user.getString("userAuth"));
+    }
+
+    // A28: a signed-out user's page gets no user data, and the URL is left as it is.
+    @Test
+    public void signedOutPageGetsNothing() {
+        WebView webView = open("https://h5.app.example/activity?id=7");
+        assertEquals("https://h5.app.example/activity?id=7", shadowOf(webView).getLastLoadedUrl());
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+        assertEquals("", bridge.getData("userInfo"));
+    }
+}
