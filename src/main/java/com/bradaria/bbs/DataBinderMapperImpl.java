@@ -45,87 +45,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHOMEFREECOURSEBBS = 14;
 
-  private static final int LAYOUT_FRAGMENTHOMEBBSSELECTNESS = 15;
+  private static final int LAYOUT_FRAGMENTHOMEBBSFOCUS = 15;
 
-  private static final int LAYOUT_HEADERVIEWANSWERFLOOR = 16;
+  private static final int LAYOUT_FRAGMENTHOMEBBSSELECTNESS = 16;
 
-  private static final int LAYOUT_HEADERVIEWHOMEFCLOCATION = 17;
+  private static final int LAYOUT_HEADERVIEWANSWERFLOOR = 17;
 
-  private static final int LAYOUT_HEADERVIEWHOMEPAGEFOCUS = 18;
+  private static final int LAYOUT_HEADERVIEWHOMEFCLOCATION = 18;
 
-  private static final int LAYOUT_HEADERVIEWNICECHOICEDETAIL = 19;
+  private static final int LAYOUT_HEADERVIEWHOMEPAGEFOCUS = 19;
 
-  private static final int LAYOUT_HEADERVIEWSEARCHRESULTCHILD = 20;
+  private static final int LAYOUT_HEADERVIEWNICECHOICEDETAIL = 20;
 
-  private static final int LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT = 21;
+  private static final int LAYOUT_HEADERVIEWSEARCHRESULTCHILD = 21;
 
-  private static final int LAYOUT_ITEMCHOOSESECTION = 22;
+  private static final int LAYOUT_INCLUDESECTIONSENDPOSTEDITLAYOUT = 22;
 
-  private static final int LAYOUT_ITEMCITYFREECOURSE = 23;
+  private static final int LAYOUT_ITEMCHOOSESECTION = 23;
 
-  private static final int LAYOUT_ITEMCLASSIFYTOPIC = 24;
+  private static final int LAYOUT_ITEMCITYFREECOURSE = 24;
 
-  private static final int LAYOUT_ITEMFEEDAD = 25;
+  private static final int LAYOUT_ITEMCLASSIFYTOPIC = 25;
 
-  private static final int LAYOUT_ITEMFEEDTOPIC = 26;
+  private static final int LAYOUT_ITEMFEEDAD = 26;
 
-  private static final int LAYOUT_ITEMFEEDUSER = 27;
+  private static final int LAYOUT_ITEMFEEDTOPIC = 27;
 
-  private static final int LAYOUT_ITEMFREECOURSEADAPTER2 = 28;
+  private static final int LAYOUT_ITEMFEEDUSER = 28;
 
-  private static final int LAYOUT_ITEMFREECOURSEADAPTER3 = 29;
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER2 = 29;
 
-  private static final int LAYOUT_ITEMFREECOURSEADAPTER = 30;
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER3 = 30;
 
-  private static final int LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS = 31;
+  private static final int LAYOUT_ITEMFREECOURSEADAPTER = 31;
 
-  private static final int LAYOUT_ITEMHOMEPAIDMOCK = 32;
+  private static final int LAYOUT_ITEMHEADERVIEWHOMEPAGEFOCUS = 32;
 
-  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSENORMAL = 33;
+  private static final int LAYOUT_ITEMHOMEPAIDMOCK = 33;
 
-  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSEUNNORMAL = 34;
+  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSENORMAL = 34;
 
-  private static final int LAYOUT_ITEMHOMEPAIDNULL = 35;
+  private static final int LAYOUT_ITEMHOMEPAIDMYCOURSEUNNORMAL = 35;
 
-  private static final int LAYOUT_ITEMHOMEPAIDTESTLIB = 36;
+  private static final int LAYOUT_ITEMHOMEPAIDNULL = 36;
 
-  private static final int LAYOUT_ITEMHOMEBBSSUBJECT = 37;
+  private static final int LAYOUT_ITEMHOMEPAIDTESTLIB = 37;
 
-  private static final int LAYOUT_ITEMHOTEVENTLIST = 38;
+  private static final int LAYOUT_ITEMHOMEBBSSUBJECT = 38;
 
-  private static final int LAYOUT_ITEMMYASKNORMAL = 39;
+  private static final int LAYOUT_ITEMHOTEVENTLIST = 39;
 
-  private static final int LAYOUT_ITEMMYASKTITLE = 40;
+  private static final int LAYOUT_ITEMMYASKNORMAL = 40;
 
-  private static final int LAYOUT_ITEMSCHOOLNAME = 41;
+  private static final int LAYOUT_ITEMMYASKTITLE = 41;
 
-  private static final int LAYOUT_ITEMSEARCHRESULTCOURSE = 42;
+  private static final int LAYOUT_ITEMSCHOOLNAME = 42;
 
-  private static final int LAYOUT_ITEMSEARCHRESULTPOST = 43;
+  private static final int LAYOUT_ITEMSEARCHRESULTCOURSE = 43;
 
-  private static final int LAYOUT_ITEMSEARCHRESULTQA = 44;
+  private static final int LAYOUT_ITEMSEARCHRESULTPOST = 44;
 
-  private static final int LAYOUT_ITEMWORDFREECOURSE = 45;
+  private static final int LAYOUT_ITEMSEARCHRESULTQA = 45;
 
-  private static final int LAYOUT_ITEMVIEWACTIVITY = 46;
+  private static final int LAYOUT_ITEMWORDFREECOURSE = 46;
 
-  private static final int LAYOUT_LAYOUTFEEDDIVIDER = 47;
+  private static final int LAYOUT_ITEMVIEWACTIVITY = 47;
 
-  private static final int LAYOUT_LAYOUTHOMEBBSTOPIC = 48;
+  private static final int LAYOUT_LAYOUTFEEDDIVIDER = 48;
 
-  private static final int LAYOUT_LAYOUTUSERAVATAR = 49;
+  private static final int LAYOUT_LAYOUTHOMEBBSTOPIC = 49;
 
-  private static final int LAYOUT_LAYOUTWONDERFULACTIVITIES = 50;
+  private static final int LAYOUT_LAYOUTUSERAVATAR = 50;
 
-  private static final int LAYOUT_MOREVIEWACTIVITY = 51;
+  private static final int LAYOUT_LAYOUTWONDERFULACTIVITIES = 51;
 
-  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONALL = 52;
+  private static final int LAYOUT_MOREVIEWACTIVITY = 52;
 
-  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON = 53;
+  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONALL = 53;
 
-  private static final int LAYOUT_VIEWPOSTFOCUS = 54;
+  private static final int LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON = 54;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(54);
+  private static final int LAYOUT_VIEWPOSTFOCUS = 55;
+
+  private static final int LAYOUT_FRAGMENTPOSTLIST = 56;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_answerfloor_detail, LAYOUT_ACTIVITYANSWERFLOORDETAIL);
@@ -142,6 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_wxb, LAYOUT_ACTIVITYWXB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.adapter_empty, LAYOUT_ADAPTEREMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_free_course_bbs, LAYOUT_FRAGMENTHOMEFREECOURSEBBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_focus, LAYOUT_FRAGMENTHOMEBBSFOCUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_selectness, LAYOUT_FRAGMENTHOMEBBSSELECTNESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_answerfloor, LAYOUT_HEADERVIEWANSWERFLOOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_home_fc_location, LAYOUT_HEADERVIEWHOMEFCLOCATION);
@@ -182,6 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.titleview_choose_section_all, LAYOUT_TITLEVIEWCHOOSESECTIONALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.titleview_choose_section_common, LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.view_post_focus, LAYOUT_VIEWPOSTFOCUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_postlist, LAYOUT_FRAGMENTPOSTLIST);
   }
 
   @Override
@@ -276,6 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.bbs.databinding.FragmentHomeFreeCourseBbsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home_free_course_bbs is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOMEBBSFOCUS: {
+          if ("layout/fragment_homebbs_focus_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.FragmentHomebbsFocusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_homebbs_focus is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEBBSSELECTNESS: {
           if ("layout/fragment_homebbs_selectness_0".equals(tag)) {
@@ -517,6 +529,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_post_focus is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOSTLIST: {
+          if ("layout/fragment_postlist_0".equals(tag)) {
+            return new com.bradaria.bbs.binding.FragmentPostlistBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_postlist is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -617,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(54);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
 
     static {
       sKeys.put("layout/activity_answerfloor_detail_0", com.bradaria.bbs.R.layout.activity_answerfloor_detail);
@@ -634,6 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_wxb_0", com.bradaria.bbs.R.layout.activity_wxb);
       sKeys.put("layout/adapter_empty_0", com.bradaria.bbs.R.layout.adapter_empty);
       sKeys.put("layout/fragment_home_free_course_bbs_0", com.bradaria.bbs.R.layout.fragment_home_free_course_bbs);
+      sKeys.put("layout/fragment_homebbs_focus_0", com.bradaria.bbs.R.layout.fragment_homebbs_focus);
       sKeys.put("layout/fragment_homebbs_selectness_0", com.bradaria.bbs.R.layout.fragment_homebbs_selectness);
       sKeys.put("layout/headerview_answerfloor_0", com.bradaria.bbs.R.layout.headerview_answerfloor);
       sKeys.put("layout/headerview_home_fc_location_0", com.bradaria.bbs.R.layout.headerview_home_fc_location);
@@ -674,6 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/titleview_choose_section_all_0", com.bradaria.bbs.R.layout.titleview_choose_section_all);
       sKeys.put("layout/titleview_choose_section_common_0", com.bradaria.bbs.R.layout.titleview_choose_section_common);
       sKeys.put("layout/view_post_focus_0", com.bradaria.bbs.R.layout.view_post_focus);
+      sKeys.put("layout/fragment_postlist_0", com.bradaria.bbs.R.layout.fragment_postlist);
     }
   }
 }

@@ -17,36 +17,57 @@ import java.util.List;
  * the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYAFTERCLASS = 1;
+  private static final int LAYOUT_ACITIVITYVIPCOURSEDETAIL = 1;
 
-  private static final int LAYOUT_ACTIVITYAFTERCLASSCELL = 2;
+  private static final int LAYOUT_ACTIVITYAFTERCLASS = 2;
 
-  private static final int LAYOUT_ACTIVITYEXTRAALLSUBJECT = 3;
+  private static final int LAYOUT_ACTIVITYAFTERCLASSCELL = 3;
 
-  private static final int LAYOUT_ACTIVITYEXTRAWORKLIST = 4;
+  private static final int LAYOUT_ACTIVITYCOURSEDETAIL = 4;
 
-  private static final int LAYOUT_FRAGMENTGROUPWORK = 5;
+  private static final int LAYOUT_ACTIVITYEXTRAALLSUBJECT = 5;
 
-  private static final int LAYOUT_GROUPWORKITEM = 6;
+  private static final int LAYOUT_ACTIVITYEXTRAWORKLIST = 6;
 
-  private static final int LAYOUT_ITEMAFTERSUBJECTCELL = 7;
+  private static final int LAYOUT_FRAGMENTGROUPWORK = 7;
 
-  private static final int LAYOUT_ITEMALLSUBJECT = 8;
+  private static final int LAYOUT_GROUPWORKITEM = 8;
 
-  private static final int LAYOUT_ITEMTERMSUBJECT = 9;
+  private static final int LAYOUT_HEADERVIEWEXAMPLANLOCATION = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_ITEMAFTERSUBJECTCELL = 10;
+
+  private static final int LAYOUT_ITEMALLSUBJECT = 11;
+
+  private static final int LAYOUT_ITEMCITYEXAMPLAN = 12;
+
+  private static final int LAYOUT_ITEMTERMSUBJECT = 13;
+
+  private static final int LAYOUT_VIEWCLASSDETAIL = 14;
+
+  private static final int LAYOUT_VIEWEXPREVIEW = 15;
+
+  private static final int LAYOUT_VIEWEXPTITLE = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.acitivity_vip_course_detail, LAYOUT_ACITIVITYVIPCOURSEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class, LAYOUT_ACTIVITYAFTERCLASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class_cell, LAYOUT_ACTIVITYAFTERCLASSCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_course_detail, LAYOUT_ACTIVITYCOURSEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_extra_all_subject, LAYOUT_ACTIVITYEXTRAALLSUBJECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_extra_work_list, LAYOUT_ACTIVITYEXTRAWORKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_group_work, LAYOUT_FRAGMENTGROUPWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.group_work_item, LAYOUT_GROUPWORKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.headerview_examplan_location, LAYOUT_HEADERVIEWEXAMPLANLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_after_subject_cell, LAYOUT_ITEMAFTERSUBJECTCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_all_subject, LAYOUT_ITEMALLSUBJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_city_examplan, LAYOUT_ITEMCITYEXAMPLAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_term_subject, LAYOUT_ITEMTERMSUBJECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_class_detail, LAYOUT_VIEWCLASSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_review, LAYOUT_VIEWEXPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_title, LAYOUT_VIEWEXPTITLE);
   }
 
   @Override
@@ -58,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACITIVITYVIPCOURSEDETAIL: {
+          if ("layout/acitivity_vip_course_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.AcitivityVipCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for acitivity_vip_course_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYAFTERCLASS: {
           if ("layout/activity_after_class_0".equals(tag)) {
             return new com.bradaria.course.databinding.ActivityAfterClassBindingImpl(component, view);
@@ -69,6 +96,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.course.databinding.ActivityAfterClassCellBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_after_class_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOURSEDETAIL: {
+          if ("layout/activity_course_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_course_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEXTRAALLSUBJECT: {
           if ("layout/activity_extra_all_subject_0".equals(tag)) {
@@ -94,6 +127,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for group_work_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADERVIEWEXAMPLANLOCATION: {
+          if ("layout/headerview_examplan_location_0".equals(tag)) {
+            return new com.bradaria.course.databinding.HeaderviewExamplanLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_examplan_location is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMAFTERSUBJECTCELL: {
           if ("layout/item_after_subject_cell_0".equals(tag)) {
             return new com.bradaria.course.databinding.ItemAfterSubjectCellBindingImpl(component, view);
@@ -106,11 +145,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_all_subject is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMCITYEXAMPLAN: {
+          if ("layout/item_city_examplan_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemCityExamplanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_city_examplan is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMTERMSUBJECT: {
           if ("layout/item_term_subject_0".equals(tag)) {
             return new com.bradaria.course.databinding.ItemTermSubjectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_term_subject is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCLASSDETAIL: {
+          if ("layout/view_class_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewClassDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_class_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPREVIEW: {
+          if ("layout/view_exp_review_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPTITLE: {
+          if ("layout/view_exp_title_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_title is invalid. Received: " + tag);
         }
       }
     }
@@ -153,18 +216,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
+      sKeys.put("layout/acitivity_vip_course_detail_0", com.bradaria.course.R.layout.acitivity_vip_course_detail);
       sKeys.put("layout/activity_after_class_0", com.bradaria.course.R.layout.activity_after_class);
       sKeys.put("layout/activity_after_class_cell_0", com.bradaria.course.R.layout.activity_after_class_cell);
+      sKeys.put("layout/activity_course_detail_0", com.bradaria.course.R.layout.activity_course_detail);
       sKeys.put("layout/activity_extra_all_subject_0", com.bradaria.course.R.layout.activity_extra_all_subject);
       sKeys.put("layout/activity_extra_work_list_0", com.bradaria.course.R.layout.activity_extra_work_list);
       sKeys.put("layout/fragment_group_work_0", com.bradaria.course.R.layout.fragment_group_work);
       sKeys.put("layout/group_work_item_0", com.bradaria.course.R.layout.group_work_item);
+      sKeys.put("layout/headerview_examplan_location_0", com.bradaria.course.R.layout.headerview_examplan_location);
       sKeys.put("layout/item_after_subject_cell_0", com.bradaria.course.R.layout.item_after_subject_cell);
       sKeys.put("layout/item_all_subject_0", com.bradaria.course.R.layout.item_all_subject);
+      sKeys.put("layout/item_city_examplan_0", com.bradaria.course.R.layout.item_city_examplan);
       sKeys.put("layout/item_term_subject_0", com.bradaria.course.R.layout.item_term_subject);
+      sKeys.put("layout/view_class_detail_0", com.bradaria.course.R.layout.view_class_detail);
+      sKeys.put("layout/view_exp_review_0", com.bradaria.course.R.layout.view_exp_review);
+      sKeys.put("layout/view_exp_title_0", com.bradaria.course.R.layout.view_exp_title);
     }
   }
 }
