@@ -315,10 +315,12 @@ public final class DensityUtils {
     // ---------------------------------------------------------------- app and device
 
     public static boolean isDebuggable(Context context) {
-        if (context == null) {
+        try {
+            return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        } catch (RuntimeException e) {
+            // null, or a service whose base context is not attached yet
             return false;
         }
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static String getVersionName(Context context) {

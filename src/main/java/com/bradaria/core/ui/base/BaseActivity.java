@@ -4,19 +4,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.ui.customView.SunlandLoadingDialog;
 import com.bradaria.ucapp.R;
 
 /**
- * Base of the app's screens: puts the custom title bar ({@link #getToolbarLayoutId()}) above the
- * content set with setContentView, wires its back button, and shows a loading dialog on demand.
+ * Base of the app's screens: injects the screen's @Autowired extras, sets the custom title bar
+ * ({@link #getToolbarLayoutId()}) as the action bar's view, wires its back button, and shows a
+ * loading dialog on demand.
  * The title bar view is {@link #customActionBar}; {@link #initActionBar(View)} sets it up.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -31,23 +32,25 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        setContentView(LayoutInflater.from(this).inflate(layoutResID, null, false));
+        super.setContentView(layoutResID);
+        setupActionBar();
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        setupActionBar(view);
+        setupActionBar();
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        setupActionBar(view);
+        setupActionBar();
     }
 
     /**
@@ -84,34 +87,24 @@ public class BaseActivity extends AppCompatActivity {
     protected void onTitleBackClick() {
     }
 
-    private void setupActionBar(View content) {
+    private void setupActionBar() {
         int layoutId = getToolbarLayoutId();
+        if (layoutId == 0 && getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         if (layoutId == 0 || customActionBar != null) {
             return;
         }
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            customActionBar = LayoutInflater.from(this).inflate(layoutId, null, false);
-            actionBar.setDisplayShowHomeEnabled(false);
-            actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setDisplayShowCustomEnabled(true);
-            actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(
-                    ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
-        } else {
-            ViewGroup root = findViewById(android.R.id.content);
-            if (root == null || content == null || content.getParent() != root) {
-                return;
-            }
-            ViewGroup.LayoutParams contentParams = content.getLayoutParams();
-            root.removeView(content);
-            LinearLayout column = new LinearLayout(this);
-            column.setOrientation(LinearLayout.VERTICAL);
-            customActionBar = LayoutInflater.from(this).inflate(layoutId, column, false);
-            column.addView(customActionBar);
-            column.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-            root.addView(column, contentParams != null ? contentParams : new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (actionBar == null) {
+            return;
         }
+        customActionBar = LayoutInflater.from(this).inflate(layoutId, null, false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(
+                ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
         initActionBar(customActionBar);
     }
 

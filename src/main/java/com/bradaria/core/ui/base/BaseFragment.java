@@ -1,17 +1,27 @@
 package com.bradaria.core.ui.base;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.bradaria.core.ui.customView.SunlandLoadingDialog;
 
 /**
- * Base of the app's fragments: a loading dialog on demand and hooks for the moments the page
+ * Base of the app's fragments: injects the fragment's @Autowired extras, a loading dialog on demand and hooks for the moments the page
  * becomes visible or hidden to the user.
  */
 public class BaseFragment extends Fragment {
 
     private SunlandLoadingDialog loadingDialog;
     private boolean fragmentVisible;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+    }
 
     public void showLoading() {
         if (getActivity() == null || getActivity().isFinishing()) {
