@@ -42,16 +42,27 @@ class LearnLessonAdapter(
     override fun getItemViewType(position: Int): Int {
         val tasks = itemCount()
         return when {
-            position < tasks -> TYPE_TASK
+            position < tasks -> taskType(items?.get(position))
             position == itemCount - 1 -> TYPE_CALENDAR
             position == tasks -> TYPE_TITLE
             else -> TYPE_LESSON
         }
     }
 
+    /** The card of a task entry, by the kind its title names; any other entry is a question bank. */
+    private fun taskType(item: MockOrTikuEntity?): Int = when (item?.title) {
+        "模考" -> TYPE_MOCK
+        "预测" -> TYPE_SCORE
+        "打卡" -> TYPE_PUNCH
+        else -> TYPE_TASK
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LearnTaskBaseHolder<*> =
         when (viewType) {
             TYPE_TASK -> QuestionBankHolder(parent)
+            TYPE_MOCK -> MockExamHolder(parent)
+            TYPE_SCORE -> EstimateScoreHolder(parent)
+            TYPE_PUNCH -> StudyPunchHolder(parent)
             TYPE_TITLE -> AllCourseTitleHolder(parent)
             TYPE_LESSON -> AllCourseHolder(parent)
             else -> ShowCourseCalendarHolder(parent)
@@ -60,9 +71,18 @@ class LearnLessonAdapter(
     override fun onBindViewHolder(holder: LearnTaskBaseHolder<*>, position: Int) {
         when (holder) {
             is QuestionBankHolder -> holder.bind(items?.get(position))
+            is MockExamHolder -> {
+                holder.subjectEntity = subject
+                holder.bind(items?.get(position))
+            }
+            is EstimateScoreHolder -> {
+                holder.setSubject(subject)
+                holder.bind(items?.get(position))
+            }
+            is StudyPunchHolder -> holder.bindHolder(items?.get(position))
             is AllCourseTitleHolder -> {
-                holder.bind(lessons.firstOrNull())
                 holder.setCourseCount(lessons.size, true)
+                holder.bind(lessons.firstOrNull())
             }
             is AllCourseHolder -> {
                 val index = position - itemCount() - 1
@@ -79,5 +99,8 @@ class LearnLessonAdapter(
         private const val TYPE_TITLE = 1
         private const val TYPE_LESSON = 2
         private const val TYPE_CALENDAR = 3
+        private const val TYPE_MOCK = 4
+        private const val TYPE_SCORE = 5
+        private const val TYPE_PUNCH = 6
     }
 }
