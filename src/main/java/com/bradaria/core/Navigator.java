@@ -405,7 +405,7 @@ public final class Navigator {
      * The list of notifications (replies, likes, follows).
      */
     public static void openNotifications() {
-        go("/message/NotifyListActivity").navigation();
+        go("/message/NotifyHomeActivity").navigation();
     }
 
     /**

@@ -22,7 +22,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import chat.im.sdk.base.api.manager.GroupManager;
 import chat.model.BaseMessageModel;
+import sdk.im.client.core.notice.GroupDetailNotice;
+import sdk.im.client.core.notice.GroupMembersNotice;
+import sdk.im.client.core.notice.GroupUserNotice;
+import sdk.im.client.core.notice.GroupUserStateNotice;
+import sdk.im.client.core.notice.ManagerChangeNotice;
 
 /**
  * Keeps everything in memory: messages numbered with increasing ids and stamped with the time in
@@ -155,8 +161,8 @@ public final class LocalServer {
     public static final class Group {
         public final int groupId;
         public final int creatorId;
-        public final String name;
-        public final String description;
+        public String name;
+        public String description;
         public final Map<Integer, String> members = new LinkedHashMap<>();
 
         Group(int groupId, int creatorId, String name, String description) {
@@ -186,7 +192,13 @@ public final class LocalServer {
 
     public synchronized boolean quitGroup(int groupId, int userId) {
         Group group = groups.get(groupId);
-        return group != null && group.members.remove(userId) != null;
+        String name = group == null ? null : group.members.remove(userId);
+        if (name == null) {
+            return false;
+        }
+        GroupManager.getInstance().deliver(GroupMembersNotice.newBuilder().setType(NOTICE_QUIT)
+                .setGroupId(groupId).setCreatorId(userId).addUserIds(userId).addUserNames(name).build());
+        return true;
     }
 
     /**
@@ -199,6 +211,12 @@ public final class LocalServer {
         }
         groups.remove(groupId);
         announcements.remove(groupId);
+        GroupMembersNotice.Builder notice = GroupMembersNotice.newBuilder().setType(NOTICE_DISMISS)
+                .setGroupId(groupId).setCreatorId(userId);
+        for (Map.Entry<Integer, String> member : group.members.entrySet()) {
+            notice.addUserIds(member.getKey()).addUserNames(member.getValue());
+        }
+        GroupManager.getInstance().deliver(notice.build());
         return true;
     }
 
@@ -208,7 +226,85 @@ public final class LocalServer {
             return false;
         }
         group.members.put(userId, nickName);
+        GroupManager.getInstance().deliver(GroupUserNotice.newBuilder().setType(NOTICE_MEMBER_INFO)
+                .setGroupId(groupId).setCreatorId(userId).setUserId(userId).setName(nickName).build());
         return true;
+    }
+
+    // ---- group events that an owner or manager causes; each reaches the members as a notice ---
+
+    /** Notice types, as the group notice handlers of the app number them. */
+    public static final int NOTICE_INVITE = 0, NOTICE_KICK = 1, NOTICE_QUIT = 4, NOTICE_DISMISS = 5,
+            NOTICE_INFO = 6, NOTICE_MEMBER_FORBID = 7, NOTICE_IDENTITY = 8, NOTICE_MEMBER_INFO = 9,
+            NOTICE_GROUP_FORBID = 10, NOTICE_OWNER = 15;
+
+    public synchronized void inviteMembers(int groupId, int creatorId, Map<Integer, String> members) {
+        Group group = groups.get(groupId);
+        if (group == null) return;
+        group.members.putAll(members);
+        GroupManager.getInstance().deliver(membersNotice(NOTICE_INVITE, groupId, creatorId, members));
+    }
+
+    public synchronized void kickMembers(int groupId, int creatorId, List<Integer> userIds) {
+        Group group = groups.get(groupId);
+        if (group == null) return;
+        Map<Integer, String> kicked = new LinkedHashMap<>();
+        for (Integer id : userIds) {
+            String name = group.members.remove(id);
+            if (name != null) kicked.put(id, name);
+        }
+        GroupManager.getInstance().deliver(membersNotice(NOTICE_KICK, groupId, creatorId, kicked));
+    }
+
+    public synchronized void updateGroupInfo(int groupId, int creatorId, String name, String description) {
+        Group group = groups.get(groupId);
+        if (group == null) return;
+        group.name = name;
+        group.description = description;
+        GroupManager.getInstance().deliver(GroupDetailNotice.newBuilder().setType(NOTICE_INFO).setGroupId(groupId)
+                .setCreatorId(creatorId).setGroupName(name).setGroupDesc(description).build());
+    }
+
+    /** Mutes (1) or unmutes (0) the whole group. */
+    public synchronized void setGroupForbidden(int groupId, int creatorId, int forbidden) {
+        if (groups.get(groupId) == null) return;
+        GroupManager.getInstance().deliver(GroupDetailNotice.newBuilder().setType(NOTICE_GROUP_FORBID)
+                .setGroupId(groupId).setCreatorId(creatorId).setForbidden(forbidden).build());
+    }
+
+    public synchronized void setMemberForbidden(int groupId, int creatorId, int userId, int forbidden) {
+        Group group = groups.get(groupId);
+        if (group == null || !group.members.containsKey(userId)) return;
+        GroupManager.getInstance().deliver(GroupUserNotice.newBuilder().setType(NOTICE_MEMBER_FORBID)
+                .setGroupId(groupId).setCreatorId(creatorId).setUserId(userId)
+                .setName(group.members.get(userId)).setForbidden(forbidden).build());
+    }
+
+    /** Gives a member a role (degree). */
+    public synchronized void setIdentity(int groupId, int creatorId, int userId, int degree) {
+        Group group = groups.get(groupId);
+        if (group == null || !group.members.containsKey(userId)) return;
+        GroupManager.getInstance().deliver(GroupUserStateNotice.newBuilder().setType(NOTICE_IDENTITY)
+                .setGroupId(groupId).setCreatorId(creatorId).setUserId(userId)
+                .setUserName(group.members.get(userId)).setDegree(degree).build());
+    }
+
+    public synchronized void changeOwner(int groupId, int creatorId, int newManagerId) {
+        Group group = groups.get(groupId);
+        if (group == null || !group.members.containsKey(newManagerId)) return;
+        GroupManager.getInstance().deliver(ManagerChangeNotice.newBuilder().setType(NOTICE_OWNER)
+                .setGroupId(groupId).setCreatorId(creatorId).setCreatorName(group.members.get(creatorId))
+                .setGroupName(group.name).setNewManagerId(newManagerId)
+                .setNewManagerName(group.members.get(newManagerId)).build());
+    }
+
+    private static GroupMembersNotice membersNotice(int type, int groupId, int creatorId, Map<Integer, String> members) {
+        GroupMembersNotice.Builder notice = GroupMembersNotice.newBuilder().setType(type).setGroupId(groupId)
+                .setCreatorId(creatorId);
+        for (Map.Entry<Integer, String> member : members.entrySet()) {
+            notice.addUserIds(member.getKey()).addUserNames(member.getValue());
+        }
+        return notice.build();
     }
 
     public synchronized GroupAnnouncementProto publishAnnouncement(int groupId, int userId, String content) {

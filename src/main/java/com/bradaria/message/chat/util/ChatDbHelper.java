@@ -327,6 +327,8 @@ public class ChatDbHelper {
                     // after the batch write.
                     sessionEntity.setUnreadCount(sessionEntity.getUnreadCount() + result_entity.getUnreadCount());
                     sessionEntity.setTopState(result_entity.getTopState());
+                    // The stored row's key, so the batch write replaces it rather than adding a second row.
+                    sessionEntity.setId(result_entity.getId());
                 }
             }
             daoSession.getSessionEntityDao().insertOrReplaceInTx(list);

@@ -258,7 +258,16 @@ public class MessageParser {
 
         SessionEntity session = new SessionEntity();
         session.setObjectId(json.optInt("object_id"));
+        session.setSessionId(json.optInt("object_id"));
         session.setSessionType(MessageUtils.toLocalSessionType(json.optInt("session_type")));
+        session.setChatType(session.getSessionType());
+        session.setLastContent(json.optString("last_message_content"));
+        if (session.getChatType() == ChatType.GROUP.ordinal()) {
+            session.setSessionName(json.optString("group_name"));
+            session.setSessionAvatar(json.optString("group_portrait"));
+        } else {
+            session.setSessionName(json.optString("objectNickName"));
+        }
 
         session.setLastMessageId(json.optInt("last_message_id"));
         long lastMessageTime = json.optLong("last_message_ts");

@@ -215,6 +215,7 @@ public class GroupInviteHandler
             entity.setUserId(data.getUserIds().get(i));
             entity.setGroupId(data.getGroupId());
             entity.setUserName(data.getUserNames().get(i));
+            entity.setNickName(data.getUserNames().get(i));
             list.add(entity);
         }
         return list;

@@ -215,12 +215,12 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
 
     @Override
     public void showLoading() {
-        this.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        this.hideLoading();
+        super.hideLoading();
     }
 
     /**

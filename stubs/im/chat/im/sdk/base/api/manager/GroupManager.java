@@ -22,6 +22,11 @@ import chat.im.sdk.base.proto.MemberBaseInfo;
 import chat.im.sdk.base.proto.MemberIdentityInfo;
 import chat.model.GroupInfoModel;
 import chat.model.ResultModel;
+import sdk.im.client.core.notice.GroupDetailNotice;
+import sdk.im.client.core.notice.GroupMembersNotice;
+import sdk.im.client.core.notice.GroupUserNotice;
+import sdk.im.client.core.notice.GroupUserStateNotice;
+import sdk.im.client.core.notice.ManagerChangeNotice;
 
 /**
  * Answers from the groups the server knows (see LocalServer.createGroup). Requests about an
@@ -93,6 +98,29 @@ public class GroupManager {
 
     public void addAtListener(AtNotifyListener listener) {
         ListenerUtils.addListener(atListeners, listener);
+    }
+
+    /**
+     * Hands a group notice that the server sends (see LocalServer's group events) to the listeners
+     * of its kind.
+     */
+    public void deliver(Object notice) {
+        if (notice instanceof GroupMembersNotice) {
+            final GroupMemberListInfo info = GroupMemberListInfo.from((GroupMembersNotice) notice);
+            ListenerUtils.notifyListeners(memberListListeners, l -> l.onGroupMemberListAltered(info));
+        } else if (notice instanceof GroupDetailNotice) {
+            final GroupBaseInfo info = GroupBaseInfo.from((GroupDetailNotice) notice);
+            ListenerUtils.notifyListeners(baseInfoListeners, l -> l.onGroupBaseInfoAltered(info));
+        } else if (notice instanceof GroupUserNotice) {
+            final MemberBaseInfo info = MemberBaseInfo.from((GroupUserNotice) notice);
+            ListenerUtils.notifyListeners(memberBaseInfoListeners, l -> l.onMemberBaseInfoAltered(info));
+        } else if (notice instanceof GroupUserStateNotice) {
+            final MemberIdentityInfo info = MemberIdentityInfo.from((GroupUserStateNotice) notice);
+            ListenerUtils.notifyListeners(identityListeners, l -> l.onIdentityChanged(info));
+        } else if (notice instanceof ManagerChangeNotice) {
+            final GroupManagementInfo info = GroupManagementInfo.from((ManagerChangeNotice) notice);
+            ListenerUtils.notifyListeners(managementListeners, l -> l.onGroupManagementAltered(info));
+        }
     }
 
     private static boolean offline(ModelCallback callback) {

@@ -1,6 +1,7 @@
 package com.bradaria.message.ui.fragment.homemessage;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +29,7 @@ import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.im.manager.BackgroundTaskExecutor;
 import com.bradaria.message.provider.SessionListProvider;
+import com.bradaria.message.ui.activity.MessageNotifyHomeActivity;
 import com.bradaria.router.messageservice.UnReadMessageCountService;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -82,6 +84,12 @@ public class HomeMessageFragment extends BaseFragment implements HomeMessageView
         layoutManager = new LinearLayoutManager(getContext());
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
+        view.findViewById(R.id.home_message_notify).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(v.getContext(), MessageNotifyHomeActivity.class));
+            }
+        });
         shownInstance = new WeakReference<>(this);
 
         sessionObserver = new ContentObserver(mainHandler) {

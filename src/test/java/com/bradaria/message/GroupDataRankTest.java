@@ -1,0 +1,88 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.ui.groupdata.GroupDataActivity;
+import com.bradaria.message.ui.grouprank.GroupRankActivity;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10 and J11: a group's rank history and one rank list with its likes. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDataRankTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        MessageTestSupport.routeFromThisApp();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private Intent openRankFromHistory() {
+        GroupDataActivity history = Robolectric.buildActivity(GroupDataActivity.class,
+                GroupDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 501, 1)).setup().get();
+        View root = history.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Attendance rank of the week") != null));
+        View row = viewWithText(root, "Liveness rank of the week");
+        while (row.getId() != IdRes.group_data_llyt) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(history).getNextStartedActivity();
+    }
+
+    // J11: the chart history lists the snapshots; a row opens its rank list.
+    @Test
+    public void historyRowOpensItsRankList() {
+        Intent rank = openRankFromHistory();
+        assertEquals(GroupRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(501, rank.getIntExtra(GroupRankActivity.INTENT_GROUP_ID, 0));
+        assertEquals("2026-12-14", rank.getStringExtra(GroupRankActivity.INTENT_QUERY_TIME));
+    }
+
+    // J10: the rank list shows the members; liking one sends the like for that member.
+    @Test
+    public void rankListShowsMembersAndLikes() {
+        GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory()).setup().get();
+        View root = rank.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Xiao Wang") != null));
+        View row = viewWithText(root, "Xiao Wang");
+        while (row.findViewById(IdRes.ll_praise) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(IdRes.ll_praise).performClick();
+        assertTrue(await(() -> !server.requestsTo("community/praise").isEmpty()));
+        assertEquals("8001", param(server.requestsTo("community/praise").get(0), "toUserId"));
+        assertEquals("1", param(server.requestsTo("community/praise").get(0), "isPraise"));
+    }
+}

@@ -1,0 +1,164 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.launching.LaunchingActivity;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.chat.util.ChatDbHelper;
+import com.bradaria.message.im.manager.IMErrorUploadService;
+import com.bradaria.message.ui.activity.ConsultAppointmentDetailActivity;
+import com.bradaria.message.ui.activity.FullScreenPlayerActivity;
+import com.bradaria.message.ui.activity.TeacherEmptyActivity;
+import com.bradaria.message.ui.activity.notifyhome.NotifyHomeActivity;
+import com.bradaria.message.ui.activity.notifylist.NotifyListActivity;
+import com.bradaria.message.ui.chat.singlechat.SingleDetailActivity;
+import com.bradaria.message.ui.learngroup.LearnGroupCreatePermissionActivity;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The message screens that the app opens by route, navigator call or Intent. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        MessageTestSupport.routeFromThisApp();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    // J5: reporting the peer from the chat details sends the chosen reason.
+    @Test
+    public void singleChatDetailsReportsPeer() {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        SingleDetailActivity.launch(chat, 601, 8001, "Xiao Wang");
+        SingleDetailActivity details = Robolectric.buildActivity(SingleDetailActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        details.findViewById(IdRes.m_report_tv).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        viewWithText(dialog, "骚扰广告").performClick();
+        assertTrue(await(() -> "您的举报已收到，谢谢".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("8001", param(server.requestsTo("community/reportUser").get(0), "reportedUserId"));
+        assertEquals("2", param(server.requestsTo("community/reportUser").get(0), "reportedReason"));
+    }
+
+    // J15: the create-group page asks for the permission and, once allowed, offers creating.
+    @Test
+    public void learnGroupPermissionAllowsCreating() {
+        ARouter.getInstance().build("/message/LearnGroupCreatePermissionActivity").navigation();
+        LearnGroupCreatePermissionActivity page = started(LearnGroupCreatePermissionActivity.class);
+        assertTrue(await(() -> page.findViewById(IdRes.l_empty).getVisibility() == View.GONE));
+        assertEquals("1001", param(server.requestsTo("im/learnGroupCreatePermission").get(0), "userId"));
+    }
+
+    // J19: the appointment opened from a notice shows its details.
+    @Test
+    public void appointmentDetailShowsContact() {
+        ARouter.getInstance().build("/message/ConsultAppointmentDetailActivity").withInt("mConsultId", 55).navigation();
+        ConsultAppointmentDetailActivity page = started(ConsultAppointmentDetailActivity.class);
+        assertTrue(await(() -> viewWithText(root(page), "Zhang Wei") != null));
+        assertNotNull(viewWithText(root(page), "14:00-15:00"));
+        assertEquals("55", param(server.requestsTo("im/consultAppointmentDetail").get(0), "id"));
+    }
+
+    // J20: "my head teacher" without a course shows the empty state.
+    @Test
+    public void teacherEmptyPageSaysNoCourse() {
+        ARouter.getInstance().build("/message/TeacherEmptyActivity").navigation();
+        TeacherEmptyActivity page = started(TeacherEmptyActivity.class);
+        assertNotNull(viewWithText(root(page), "您还未购买课程，暂无班主任"));
+    }
+
+    // J22: the learning notices of the old list.
+    @Test
+    public void notifyListShowsLearningNotices() {
+        Navigator.openNotifyList(1);
+        NotifyListActivity page = started(NotifyListActivity.class);
+        assertTrue(await(() -> viewWithText(root(page), "Learning report ready") != null));
+        assertEquals("1", String.valueOf(page.getIntent().getIntExtra("messageType", 0)));
+    }
+
+    // J23: the notification summary shows the replies to the user.
+    @Test
+    public void notifySummaryShowsReplies() {
+        Navigator.openNotifications();
+        NotifyHomeActivity page = started(NotifyHomeActivity.class);
+        assertTrue(await(() -> viewWithText(root(page), "Great summary of chapter two") != null));
+        assertNotNull(viewWithText(root(page), "Xiao Wang"));
+    }
+
+    // J25: the player gets the url and title it was opened with.
+    @Test
+    public void fullScreenPlayerShowsTitle() {
+        ARouter.getInstance().build("/message/FullScreenPlayerActivity")
+                .withString("url", "http://127.0.0.1/video.mp4").withString("title", "Lecture 3").navigation();
+        FullScreenPlayerActivity page = started(FullScreenPlayerActivity.class);
+        assertNotNull(viewWithText(root(page), "Lecture 3"));
+    }
+
+    // J26: at launch the users stored with a broken IM id are reported.
+    @Test
+    public void launchReportsUsersWithoutImId() {
+        UserInfoEntity broken = new UserInfoEntity();
+        broken.setUserId(8009);
+        broken.setUserImId(0);
+        broken.setUserName("ghost");
+        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), broken);
+        Robolectric.buildActivity(LaunchingActivity.class).setup();
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !IMErrorUploadService.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(intent);
+        Robolectric.buildService(IMErrorUploadService.class, intent).create().startCommand(0, 1);
+        assertTrue(await(() -> !server.requestsTo("mobile_uc/problem_back/problemBack.action").isEmpty()));
+        String describe = param(server.requestsTo("mobile_uc/problem_back/problemBack.action").get(0), "describe");
+        assertTrue(describe, describe.contains("8009-0-ghost"));
+    }
+}

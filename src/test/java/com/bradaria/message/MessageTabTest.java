@@ -1,0 +1,139 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.launching.LaunchingActivity;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.core.service.channelservice.SingleChannelService;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.chat.util.ChatDbHelper;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.activity.MessageNotifyHomeActivity;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import chat.im.sdk.base.api.manager.ImClient;
+
+/** J1-J3, J21, J27: the message tab of the home screen, the IM login behind it and the notice centre. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        MessageTestSupport.routeFromThisApp();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the IM client lives as long as the process; each test signs in anew
+        SimpleImManager.getInstance().logOut();
+        AppTestSupport.restore();
+    }
+
+    /** Starts the app as a signed-in user does, skipping the launch countdown, and opens the message tab. */
+    private HomeActivity openMessageTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        Intent next;
+        do {
+            next = shadowOf(launching).getNextStartedActivity();
+        } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2).performClick();
+        return home;
+    }
+
+    // J1 + J2: signed in, the app resolves the IM id, loads the sessions and logs in to the IM server.
+    @Test
+    public void imLogsInWithResolvedIdAfterLoadingSessions() {
+        openMessageTab();
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected()
+                && ImClient.getInstance().getLoginImId() == 3001, 8000));
+        assertEquals(3001, SimpleImManager.getInstance().getImUserId());
+        assertTrue(server.requestsTo("app/reportLoginType").size() > 0);
+        // both synced single chats are kept, each under its own id
+        assertNotNull(ChatDbHelper.querySessionById(RuntimeEnvironment.getApplication(), 601));
+        assertNotNull(ChatDbHelper.querySessionById(RuntimeEnvironment.getApplication(), 602));
+    }
+
+    // J3: the synced conversations show with their names and last messages.
+    @Test
+    public void conversationListShowsSyncedSessions() {
+        HomeActivity home = openMessageTab();
+        View root = home.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Maths study group") != null
+                && viewWithText(root, "Thanks for the notes") != null, 8000));
+        assertNotNull(viewWithText(root, "Xiao Wang"));
+    }
+
+    // J27: other modules read the IM state through the message module's channel service.
+    @Test
+    public void channelServiceReportsOnlineAfterStart() {
+        openMessageTab();
+        SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(channel::isOnline, 8000));
+    }
+
+    // J21: the notice centre row opens the class, system and activity notices.
+    @Test
+    public void noticeCentreShowsClassNotices() {
+        HomeActivity home = openMessageTab();
+        home.findViewById(com.bradaria.message.R.id.home_message_notify).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageNotifyHomeActivity.class.getName(), next.getComponent().getClassName());
+        MessageNotifyHomeActivity centre = Robolectric.buildActivity(MessageNotifyHomeActivity.class, next).setup().get();
+        View root = centre.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "The live class of chapter 3 is moved to Thursday 19:00.") != null));
+    }
+
+    static View findTextContaining(View root, String part) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findTextContaining(group.getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
