@@ -17,6 +17,7 @@ import com.bradaria.core.utils.EventTracker
 import com.bradaria.mall.IdRes
 import com.bradaria.mall.LayoutRes
 import com.bradaria.mall.entity.MajorDetail
+import com.bradaria.mall.mall.MallActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.Call
@@ -105,6 +106,7 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
             holder.price.text = if (major.majorMinPrice.isEmpty()) "" else "¥${major.majorMinPrice}起"
             holder.itemView.setOnClickListener {
                 EventTracker.track(context, "click_mall_major", "newhomepage", major._major.toString())
+                MallActivity.start(context, major.oldCategoryId)
             }
         }
     }

@@ -16,14 +16,14 @@ import com.bradaria.mall.mall.detail.MallDetailActivity
 class MallFragment : SimpleViewFragment(), MallAdapter.OnCommodityClickListener {
 
     /**
-     * createAdapter reads this, so updateMajors must run before the adapter is created. Reading it
-     * earlier throws.
+     * The adapter made in createAdapter keeps this list; updateMajors fills it.
      */
-    private lateinit var commodityEntities: List<MajorDetail>
+    private val commodityEntities = ArrayList<MajorDetail>()
     private var loader: MallMajorLoader? = null
 
     fun updateMajors(majors: List<MajorDetail>) {
-        commodityEntities = majors
+        commodityEntities.clear()
+        commodityEntities.addAll(majors)
         // Stores the loaded list and refreshes the list view.
         refreshList()
     }
@@ -51,8 +51,7 @@ class MallFragment : SimpleViewFragment(), MallAdapter.OnCommodityClickListener 
             builder.setDrawLast(false)
             recyclerView.addItemDecoration(builder.build())
             if (activity != null) {
-                // The adapter keeps the list passed here. Assigning commodityEntities later does
-                // not change this adapter's data.
+                // The adapter keeps the list passed here, which updateMajors fills.
                 val adapter = MallAdapter(commodityEntities, activity)
                 adapter.listener = this
                 return adapter

@@ -116,6 +116,8 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
                 }
                 list.add(instalMentList)
                 paymentAdapter.updateItems(list)
+                instalments.clear()
+                instalments.addAll(it)
             }
         })
     }
@@ -386,8 +388,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
 
     //分期列表入口
     override fun openInstalmentList(classId: PayBankEntity) {
-        // instalments is filled only by the payBankList branch of bindViewEntity. After the
-        // checkLoans path it may be empty or left over from an earlier bind.
+        // instalments holds the loans that bindViewEntity or the checkLoans observer found last.
         val payParam = InstalmentParam(
             orderId,
             viewEntity?.itemNo,

@@ -1,5 +1,7 @@
 package com.bradaria.mall.order.success
 
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bradaria.core.utils.DialogUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -90,6 +92,7 @@ class PaySuccessActivity : BaseActivity(), OrderSuccessView {
         // 延迟2秒后登出
         handler?.postDelayed({
             SessionManager.logout(applicationContext)
+            ARouter.getInstance().build(DialogUtils.SIGN_IN_ROUTE).navigation(applicationContext)
         }, 2000)
 
         // 使缓存失效

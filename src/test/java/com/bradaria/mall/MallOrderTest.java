@@ -1,0 +1,160 @@
+package com.bradaria.mall;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.mall.MallBrowseTest.findText;
+import static com.bradaria.mall.MallBrowseTest.next;
+import static com.bradaria.mall.MallBrowseTest.nextApp;
+import static com.bradaria.mall.MallBrowseTest.root;
+import static com.bradaria.mall.MallBrowseTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.QuestionNavigator;
+import com.bradaria.core.utils.DensityUtils;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.mall.insurance.InsuranceInfoActivity;
+import com.bradaria.mall.order.AppPayActivity;
+import com.bradaria.mall.order.OrderConfirmActivity;
+import com.bradaria.mall.order.OrderSelectGiftActivity;
+import com.bradaria.mall.order.agreement.AgreementActivity;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J3, J8-J11: the order confirmation with its class timetable, gifts, agreement and insurance detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
+                "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    /** The order page as the web page's order call opens it. */
+    private static OrderConfirmActivity openOrder() {
+        QuestionNavigator.openOrder(RuntimeEnvironment.getApplication(), "ITEM1001", "汉语言文学精品班", 3980.0, 1, "北京");
+        Intent intent = nextApp(OrderConfirmActivity.class);
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        assertTrue(await(() -> "3780元".contentEquals(((TextView) page.findViewById(R.id.order_total)).getText())
+                && findText(root(page), "重修保障") != null));
+        return page;
+    }
+
+    // J3: the class timetable under the order shows the day's courses and the subjects with their modules.
+    @Test
+    public void timetableShowsTodayAndSubjects() throws Exception {
+        String today = DensityUtils.formatDate(System.currentTimeMillis());
+        AppTestSupport.answer("product/api/item/course/arrange", "{\"arrangeVoList\":[{\"attendDate\":\"" + today
+                + "\",\"courseList\":[{\"courseId\":1,\"courseName\":\"现代汉语 第1讲\",\"startTime\":\"19:00\",\"endTime\":\"21:00\",\"teacherName\":\"王老师\"},"
+                + "{\"courseId\":2,\"courseName\":\"现代汉语 第2讲\",\"startTime\":\"21:00\",\"endTime\":\"22:00\",\"teacherName\":\"王老师\"}]}],"
+                + "\"subjectVoList\":[{\"subjectId\":11,\"subjectName\":\"现代汉语\",\"moduleList\":[]},{\"subjectId\":12,\"subjectName\":\"文学概论\",\"moduleList\":[]}]}");
+        OrderConfirmActivity page = openOrder();
+        assertTrue(await(() -> findText(page.findViewById(R.id.order_class_foot), "现代汉语 第1讲") != null));
+        assertNotNull(findText(page.findViewById(R.id.order_class_foot), "文学概论"));
+        assertEquals("ITEM1001", param(server.requestsTo("product/api/item/course/arrange").get(0), "itemNo"));
+    }
+
+    // J8: the coupon and a ticked insurance set the price; with the agreement accepted the order is created and the cashier opens.
+    @Test
+    public void agreedOrderOpensCashier() throws Exception {
+        AppTestSupport.answer("promotion/api/external/activity/loadOrderActivityInfo", "{\"code\":\"200\",\"data\":{}}");
+        OrderConfirmActivity page = openOrder();
+        tap(findText(root(page), "重修保障"));
+        assertEquals("4080元", ((TextView) page.findViewById(R.id.order_total)).getText().toString());
+        page.findViewById(R.id.order_submit).performClick();
+        assertEquals("请先阅读协议", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.order_agreement).performClick();
+        shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
+        AppTestSupport.answer("tradeApi/trade/createOrder", "{\"paid\":true,\"payTime\":\"ORD202612150001\"}");
+        page.findViewById(R.id.order_submit).performClick();
+        assertTrue(await(() -> !server.requestsTo("tradeApi/trade/createOrder").isEmpty()));
+        assertEquals("4080.0", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "totalAmount"));
+        assertEquals("ITEM1001", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "itemNo"));
+        assertTrue(await(() -> {
+            Intent pay = next(page, AppPayActivity.class);
+            return pay != null && "ORD202612150001".equals(pay.getStringExtra("orderId"));
+        }));
+    }
+
+    // J9: the gift row opens the gift choice; the picked gift comes back to the order.
+    @Test
+    public void giftChoiceReturnsPickedGift() {
+        OrderConfirmActivity page = openOrder();
+        TextView gift = page.findViewById(R.id.order_gift);
+        assertTrue(await(() -> "1个赠品可选".contentEquals(gift.getText())));
+        gift.performClick();
+        Intent choice = next(page, OrderSelectGiftActivity.class);
+        OrderSelectGiftActivity select = Robolectric.buildActivity(OrderSelectGiftActivity.class, choice).setup().get();
+        tap(findText(root(select), "真题试卷"));
+        select.onBackPressed();
+        assertTrue(select.isFinishing());
+        shadowOf(page).receiveResult(choice, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("已选1个赠品", gift.getText().toString());
+    }
+
+    // J10: the agreement shows its rights summary for 10 s, then "同意" returns the consent to the order.
+    @Test
+    public void agreementConsentTicksOrder() {
+        OrderConfirmActivity page = openOrder();
+        page.findViewById(R.id.order_agreement).performClick();
+        Intent intent = next(page, AgreementActivity.class);
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "服务内容") != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
+        assertTrue(await(() -> "同意".contentEquals(((TextView) agreement.findViewById(R.id.confirm)).getText())));
+        agreement.findViewById(R.id.confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
+        shadowOf(page).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(((CheckBox) page.findViewById(R.id.order_agree)).isChecked());
+    }
+
+    // J11: the insurance detail of the order shows the product, its premium and the covered subjects.
+    @Test
+    public void insuranceDetailShowsSubjects() {
+        OrderConfirmActivity page = openOrder();
+        page.findViewById(R.id.order_insurance_detail).performClick();
+        Intent intent = next(page, InsuranceInfoActivity.class);
+        assertEquals("ITEM1001", intent.getStringExtra("itemNo"));
+        InsuranceInfoActivity info = Robolectric.buildActivity(InsuranceInfoActivity.class, intent).setup().get();
+        assertTrue(await(() -> findText(root(info), "文学概论") != null));
+        assertNotNull(findText(root(info), "重修保障"));
+        assertEquals("300", ((TextView) info.findViewById(R.id.insurance_premium)).getText().toString());
+    }
+}
