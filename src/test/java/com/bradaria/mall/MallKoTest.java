@@ -88,4 +88,22 @@ public class MallKoTest {
         assertTrue(await(() -> findText(progress.getDialog().getWindow().getDecorView(), "报名成功") != null));
         assertTrue(!server.requestsTo("login/account/getAccount").isEmpty());
     }
+
+    // rs -1 from the order means the user is already signed up: a notice, no account refresh.
+    @Test
+    public void repeatedSignUpShowsAlreadySignedUp() throws Exception {
+        AppTestSupport.answer("bit16/thor/sunland/app/koPlaceOrder", "{\"rs\":-1,\"resultMessage\":\"\"}");
+        KoClassDetailActivity page = Robolectric.buildActivity(KoClassDetailActivity.class,
+                KoClassDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "KO1001", "31")).setup().get();
+        assertTrue(await(() -> findText(root(page), "320人已报名") != null));
+        page.findViewById(R.id.ko_detail_signin_submit).performClick();
+        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("confirm") != null));
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
+                .findViewById(R.id.ko_dialog_confirm).performClick();
+        assertTrue(await(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment
+                && ((DialogFragment) f).getDialog() != null
+                && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "你已报名过该课程") != null)));
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("login/account/invalidCache").isEmpty());
+    }
 }

@@ -157,4 +157,17 @@ public class MallOrderTest {
         assertNotNull(findText(root(info), "重修保障"));
         assertEquals("300", ((TextView) info.findViewById(R.id.insurance_premium)).getText().toString());
     }
+
+    // With a gift promotion of one gift a user, an order with no gift picked is refused before any request.
+    @Test
+    public void orderWithoutPickedGiftIsRefused() {
+        OrderConfirmActivity page = openOrder();
+        assertTrue(await(() -> ((TextView) page.findViewById(R.id.order_gift)).getText().length() > 0));
+        page.findViewById(R.id.order_agreement).performClick();
+        shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
+        page.findViewById(R.id.order_submit).performClick();
+        assertEquals("请选择赠品", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("tradeApi/trade/createOrder").isEmpty());
+    }
 }

@@ -118,4 +118,14 @@ public class MallPayTest {
         assertTrue(TextUtils.isEmpty(UserUtils.getUserId(RuntimeEnvironment.getApplication())));
         assertNotNull(nextApp(SunlandSignInActivity.class));
     }
+
+    // An order the server reports cancelled is cancelled again and the cashier closes.
+    @Test
+    public void cancelledOrderClosesCashier() throws Exception {
+        AppTestSupport.answer("tradeApi/trade/queryPayInfo", "{\"code\":\"200\",\"data\":{\"orderNumber\":\"ORD202612150001\",\"paymentStatus\":\"CANCELLED\"}}");
+        AppPayActivity cashier = openCashier();
+        assertTrue(await(() -> !server.requestsTo("tradeApi/trade/cancelOrder").isEmpty()));
+        assertEquals("ORD202612150001", com.bradaria.app.AppTestSupport.param(server.requestsTo("tradeApi/trade/cancelOrder").get(0), "orderNumber"));
+        assertTrue(await(cashier::isFinishing));
+    }
 }
