@@ -258,6 +258,7 @@ public class HomepageFragment extends BaseFragment
     @Override
     public void showCouponList(List<CouponItemEntity> items) {
         adapter.setCoupons(items);
+        btnCoupon.setVisibility(View.VISIBLE);
     }
 
     private void refreshNoticeIfVisible() {

@@ -1,0 +1,57 @@
+package com.bradaria.bbs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bradaria.core.utils.UserUtils;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens the screen that the app's own navigation call started, signed in as user 1001. */
+final class BbsTestSupport {
+    private BbsTestSupport() {
+    }
+
+    static void signIn() throws Exception {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
+                "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\",\"nickName\":\"小明\"}"));
+    }
+
+    /** The next screen started on the application (ARouter without a context) or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Launches the next screen that the application was asked to start. */
+    static <T extends Activity> T launchNext() throws Exception {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no screen was started");
+        }
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+}
