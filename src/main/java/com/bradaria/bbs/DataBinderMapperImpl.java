@@ -129,6 +129,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPOSTLIST = 56;
 
+  private static final int LAYOUT_FRAGMENTHOMEBBS = 57;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
@@ -188,6 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.titleview_choose_section_common, LAYOUT_TITLEVIEWCHOOSESECTIONCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.view_post_focus, LAYOUT_VIEWPOSTFOCUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_postlist, LAYOUT_FRAGMENTPOSTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_bbs, LAYOUT_FRAGMENTHOMEBBS);
   }
 
   @Override
@@ -535,6 +538,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_postlist is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHOMEBBS: {
+          if ("layout/fragment_home_bbs_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.FragmentHomeBbsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home_bbs is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -694,6 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/titleview_choose_section_common_0", com.bradaria.bbs.R.layout.titleview_choose_section_common);
       sKeys.put("layout/view_post_focus_0", com.bradaria.bbs.R.layout.view_post_focus);
       sKeys.put("layout/fragment_postlist_0", com.bradaria.bbs.R.layout.fragment_postlist);
+      sKeys.put("layout/fragment_home_bbs_0", com.bradaria.bbs.R.layout.fragment_home_bbs);
     }
   }
 }

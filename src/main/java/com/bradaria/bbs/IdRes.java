@@ -374,4 +374,12 @@ public final class IdRes {
   public static final int post_search_list = R.id.post_search_list;
   public static final int post_search_no_network = R.id.post_search_no_network;
   public static final int layout_section_info_uppost_tv_content = R.id.layout_section_info_uppost_tv_content;
+  public static final int layout_tabs = R.id.layout_tabs;
+  public static final int viewPager = R.id.viewPager;
+  public static final int toolbar_bbs_btn_write_post = R.id.toolbar_bbs_btn_write_post;
+  public static final int fragment_section_info_btn_backToTop = R.id.fragment_section_info_btn_backToTop;
+  public static final int fl_content_act_section_info_new = R.id.fl_content_act_section_info_new;
+  public static final int fragment_section_info_listview = R.id.fragment_section_info_listview;
+  public static final int fragment_section_info_layout_outter = R.id.fragment_section_info_layout_outter;
+  public static final int fragment_section_info_no_network = R.id.fragment_section_info_no_network;
 }

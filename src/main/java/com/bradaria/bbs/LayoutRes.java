@@ -117,4 +117,7 @@ public final class LayoutRes {
   public static final int activity_topic_list = R.layout.activity_topic_list;
   public static final int activity_search_feedback = R.layout.activity_search_feedback;
   public static final int fragment_homebbs_focus = R.layout.fragment_homebbs_focus;
+  public static final int fragment_home_bbs = R.layout.fragment_home_bbs;
+  public static final int fragment_section_info_homepage = R.layout.fragment_section_info_homepage;
+  public static final int activity_section_info_activity_new = R.layout.activity_section_info_activity_new;
 }

@@ -38,7 +38,10 @@ final class BbsTestSupport {
 
     /** Launches the next screen that the application was asked to start. */
     static <T extends Activity> T launchNext() throws Exception {
-        Intent intent = nextStarted();
+        Intent[] started = new Intent[1];
+        // ARouter passes a navigation through its interceptors on a worker thread first.
+        com.bradaria.app.AppTestSupport.await(() -> (started[0] = nextStarted()) != null);
+        Intent intent = started[0];
         if (intent == null) {
             throw new AssertionError("no screen was started");
         }

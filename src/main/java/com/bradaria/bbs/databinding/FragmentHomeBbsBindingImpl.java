@@ -341,7 +341,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
 
         @Override
         public void onClick(android.view.View arg) {
-            this.value.onClickSearch(arg);
+            this.value.onSearchClick(arg);
         }
     };
     public static class ChildClickListener implements android.view.View.OnClickListener{
@@ -356,7 +356,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
 
         @Override
         public void onClick(android.view.View arg) {
-            this.value.onClickPublish(arg);
+            this.value.onPublishClick(arg);
         }
     };
 }

@@ -52,7 +52,7 @@ public class HomeBBSFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeBbsBinding.inflate(inflater, container, false);
         viewModel = new TabViewModel(context);
-        binding.setViewModel(viewModel);
+        binding.setHomeBbsData(viewModel);
         return binding.getRoot();
     }
 
@@ -162,7 +162,7 @@ public class HomeBBSFragment extends Fragment {
                     // there opens section detail, and every other page opens the publish screen.
                     sectionFragment.openSectionDetail();
                 } else {
-                    PostNavigator.toPublishPost(0, 0, null, null, null).navigation(context);
+                    PostNavigator.openSendPostInSection(context, 0, 0, null, null, null);
                 }
 
                 // Resetting to false lets the next click change the value and notify again.
@@ -202,7 +202,7 @@ public class HomeBBSFragment extends Fragment {
             focusFragment.setParentVisible(isVisibleToUser);
         }
         if (selectnessFragment != null) {
-            selectnessFragment.setParentVisible(isVisibleToUser);
+            selectnessFragment.setFragmentSelected(isVisibleToUser);
         }
     }
 
@@ -240,7 +240,7 @@ public class HomeBBSFragment extends Fragment {
          */
         public void onSearchClick(View view) {
             EventTracker.onEvent(context, "Search_enter", "bbspage");
-            PostNavigator.toSearch("");
+            PostNavigator.openSearch("");
         }
     }
 

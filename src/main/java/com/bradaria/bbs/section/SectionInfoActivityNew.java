@@ -25,10 +25,8 @@ public class SectionInfoActivityNew extends BaseActivity{
     private SectionInfoFragment sectionInfoFragment;
 
 
-    @Override
-    protected void setListeners() {
-        super.setListeners();
-        actionbarView.findViewById(IdRes.headerRightText).setOnClickListener(new View.OnClickListener() {
+    private void setListeners() {
+        customActionBar.findViewById(IdRes.headerRightText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // sectionInfoFragment is assigned in onCreate. This listener relies on that having
@@ -40,8 +38,8 @@ public class SectionInfoActivityNew extends BaseActivity{
 
 
     @Override
-    protected void initActionbar(View view) {
-        super.initActionbar(view);
+    protected void initActionBar(View view) {
+        super.initActionBar(view);
         TextView titleView = (TextView)view.findViewById(IdRes.actionbarTitle);
         titleView.setText("学院详情");
 
@@ -51,6 +49,7 @@ public class SectionInfoActivityNew extends BaseActivity{
         // ARGB form: alpha 0x99 is 153/255, about 60% opacity over red CE0000.
         rightView.setTextColor(Color.parseColor("#99CE0000"));
         rightView.setTextSize(16);
+        setListeners();
 
     }
 

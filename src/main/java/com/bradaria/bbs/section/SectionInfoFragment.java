@@ -158,8 +158,8 @@ public class SectionInfoFragment extends Fragment implements
 
                 // Nothing but header and footer in the list means no posts yet. Load-more then
                 // waits for the first page.
-                if (totalItemCount <= postAdapter.getHeadersCount() + postAdapter
-                        .getFootersCount()){
+                if (totalItemCount <= postAdapter.getHeaderCount() + postAdapter
+                        .getFooterCount()){
                     return;
                 }
 
@@ -299,8 +299,8 @@ public class SectionInfoFragment extends Fragment implements
         postAdapter = new PostAdapter(context, "SectionInfoFragment");
         postAdapter.setExpanded(true);
         postAdapter.setActionListener(this);
-        postAdapter.addHeaderView(headerView);
-        postAdapter.addFooterView(footerView);
+        postAdapter.addHeader(headerView);
+        postAdapter.addFooter(footerView);
         // The adapter holds this same list. addPosts and clearPosts change it in place and then
         // notify.
         postAdapter.setItems(postList);
@@ -358,13 +358,13 @@ public class SectionInfoFragment extends Fragment implements
 
     public void onLoadMoreFinished() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.showLoadFinished();
+        footerView.showLoading();
         // Clearing the flag lets the next scroll near the end request another page.
         isLoading = false;
     }
 
     @Override
-    public void onPostClick(int masterID) {
+    public void openPostDetail(int masterID) {
         // Request code 1000 makes onActivityResult refresh on RESULT_OK.
         ARouter.getInstance()
                 .build("/bbs/postdetail")
@@ -437,7 +437,7 @@ public class SectionInfoFragment extends Fragment implements
     }
 
     public void openSectionDetail() {
-        PostNavigator.buildPostcard(albumId, childAlbumId,sectionName,null,null).navigation(context);
+        PostNavigator.openSendPostInSection(context, albumId, childAlbumId, sectionName, null, null);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class SectionInfoFragment extends Fragment implements
      * 0. filterTag is cleared so setTopPosts shows the top list again.
      */
     @Override
-    public void onAlbumSelected(AlbumChild childAlbum) {
+    public void onItemSelected(AlbumChild childAlbum) {
         if (presenter == null) return;
 
         // 切换学院先清空帖子
@@ -660,22 +660,22 @@ public class SectionInfoFragment extends Fragment implements
         }
         postAdapter.notifyDataSetChanged();
 
-        if (childAlbum != null && childAlbum.getChildAlbumId() != 0) {
-            presenter.loadChildTags(childAlbum.getChildAlbumId(), "");
+        if (childAlbum != null && childAlbum.getAlbumChildId() != 0) {
+            presenter.loadChildTags(childAlbum.getAlbumChildId(), "");
         } else {
-            presenter.loadParentTags(childAlbum == null ? 0 : childAlbum.getParentAlbumId(), 0, "");
+            presenter.loadParentTags(childAlbum == null ? 0 : childAlbum.getAlbumParentId(), 0, "");
         }
 
         // 更新信息
-        if (childAlbum != null && childAlbum.getChildAlbumId() != 0) {
-            childAlbumId = childAlbum.getChildAlbumId();
+        if (childAlbum != null && childAlbum.getAlbumChildId() != 0) {
+            childAlbumId = childAlbum.getAlbumChildId();
             presenter.loadPostList(albumId, childAlbumId);
             presenter.loadChildAlbum(childAlbumId);
 
             // 埋点
             EventTracker.trackEventWithId(context, "click_childsection", "bbs_section_homepage", childAlbumId);
         } else {
-            albumId = childAlbum == null ? 0 : childAlbum.getParentAlbumId();
+            albumId = childAlbum == null ? 0 : childAlbum.getAlbumParentId();
             childAlbumId = 0;
             presenter.loadPostList(albumId, childAlbumId);
             presenter.loadParentAlbum(albumId);
@@ -689,7 +689,7 @@ public class SectionInfoFragment extends Fragment implements
     }
 
     @Override
-    public void onShareClick(PostDetailEntity postDetailEntity) {
+    public void togglePraise(PostDetailEntity postDetailEntity) {
         sharePost(postDetailEntity);
     }
 
@@ -717,7 +717,7 @@ public class SectionInfoFragment extends Fragment implements
 
     public void showFooterError() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.showError();
+        footerView.setEnd("加载失败");
         isLoading = false;
     }
 
@@ -734,15 +734,15 @@ public class SectionInfoFragment extends Fragment implements
         if (!isRootSection) {
             List<ConcernedAlbumsEntity> albums = new ArrayList<>();
             ConcernedAlbumsEntity parent = new ConcernedAlbumsEntity();
-            parent.setAlbumName(albumParent.getAlbumName());
-            parent.setAlbumId(albumParent.getAlbumId());
+            parent.setAlbumImage(albumParent.getAlbumName());
+            parent.setTargetId(albumParent.getAlbumParentId());
             albums.add(parent);
             headerView.setAlbums(albums);
         }
     }
 
     @Override
-    public void onAvatarClick(int otherUserId) {
+    public void openUserProfile(int otherUserId) {
         ARouter.getInstance().build("/bbs/user")
                 .withInt("otherUserId", otherUserId)
                 .navigation();
@@ -768,7 +768,7 @@ public class SectionInfoFragment extends Fragment implements
      * 将用户导航到指定学院的帖子列表
      */
     @Override
-    public void onSectionClick(int albumId, int childAlbumId) {
+    public void openSection(int albumId, int childAlbumId) {
         ARouter.getInstance().build("/bbs/section")
                 .withInt("albumId", albumId)
                 .withInt("childAlbumId", childAlbumId)
@@ -776,7 +776,6 @@ public class SectionInfoFragment extends Fragment implements
 
     }
 
-    @Override
     public void onTopPostClick(int postMasterId) {
         ARouter.getInstance()
                 .build("/bbs/postdetail")
@@ -788,26 +787,30 @@ public class SectionInfoFragment extends Fragment implements
     }
 
     @Override
-    public void onLikeClick(PostDetailEntity postDetailEntity) {
+    public void onPostSelected(PostDetailEntity postDetailEntity) {
         if (!UserUtils.isLogin(context)) {
             DialogUtils.showLoginDialog(context);
             return;
         }
         // 变换点赞状态
         // liked 1：点过赞
-        if (postDetailEntity.getLiked() == 1) {
+        if (postDetailEntity.getPraiseFlag() == 1) {
             presenter.submitPostAction(postDetailEntity.getPostMasterId(), -1, UserUtils.getUserName(context));
-        } else if (postDetailEntity.getLiked() == 0) {
+        } else if (postDetailEntity.getPraiseFlag() == 0) {
             presenter.submitPostAction(postDetailEntity.getPostMasterId(), 1, UserUtils.getUserName(context));
         }
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
     }
 
     /**
      * Updates the id and name only. Nothing is reloaded here.
      */
     public void applyAlbum(ConcernedAlbumsEntity albumsEntity) {
-        albumId = albumsEntity.getAlbumId();
-        sectionName = albumsEntity.getAlbumName();
+        albumId = albumsEntity.getTargetId();
+        sectionName = albumsEntity.getAlbumImage();
     }
 
 
@@ -816,14 +819,14 @@ public class SectionInfoFragment extends Fragment implements
             return;
         }
 
-        sectionName = albumChildDetail.getChildAlbumName();
+        sectionName = albumChildDetail.getAlbumName();
 
         headerView.setChildInfo(albumChildDetail);
         if (!isRootSection) {
             List<ConcernedAlbumsEntity> albums = new ArrayList<>();
             ConcernedAlbumsEntity parent = new ConcernedAlbumsEntity();
-            parent.setAlbumName(albumChildDetail.getParentAlbumName());
-            parent.setAlbumId(albumChildDetail.getParentAlbumId());
+            parent.setAlbumImage(albumChildDetail.getAlbumParentName());
+            parent.setTargetId(albumChildDetail.getAlbumParentId());
             albums.add(parent);
             headerView.setAlbums(albums);
         }
@@ -839,13 +842,13 @@ public class SectionInfoFragment extends Fragment implements
             albums = new ArrayList<>();
             sectionName = "学习是一种信仰";
             ConcernedAlbumsEntity default_albums = new ConcernedAlbumsEntity();
-            default_albums.setAlbumName(sectionName);
-            default_albums.setAlbumId(200);
+            default_albums.setAlbumImage(sectionName);
+            default_albums.setTargetId(200);
             albums.add(default_albums);
             headerView.setAlbums(albums);
         } else {
             headerView.setAlbums(albums);
-            albumId = albums.get(0).getAlbumId();
+            albumId = albums.get(0).getTargetId();
         }
         loadPosts();
     }
