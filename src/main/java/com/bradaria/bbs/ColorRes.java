@@ -12,4 +12,5 @@ public final class ColorRes {
   public static final int color_value_fcbc34 = R.color.color_value_fcbc34;
   public static final int color_value_353e54 = R.color.color_value_353e54;
   public static final int color_value_323232 = R.color.color_value_323232;
+  public static final int color_value_999999 = R.color.color_value_999999;
 }

@@ -131,6 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHOMEBBS = 57;
 
+  private static final int LAYOUT_ACTIVITYASKLIST = 58;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
@@ -191,6 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.view_post_focus, LAYOUT_VIEWPOSTFOCUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_postlist, LAYOUT_FRAGMENTPOSTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_bbs, LAYOUT_FRAGMENTHOMEBBS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_asklist, LAYOUT_ACTIVITYASKLIST);
   }
 
   @Override
@@ -544,6 +547,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_home_bbs is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYASKLIST: {
+          if ("layout/activity_asklist_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.AskListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_asklist is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -704,6 +713,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_post_focus_0", com.bradaria.bbs.R.layout.view_post_focus);
       sKeys.put("layout/fragment_postlist_0", com.bradaria.bbs.R.layout.fragment_postlist);
       sKeys.put("layout/fragment_home_bbs_0", com.bradaria.bbs.R.layout.fragment_home_bbs);
+      sKeys.put("layout/activity_asklist_0", com.bradaria.bbs.R.layout.activity_asklist);
     }
   }
 }

@@ -15,4 +15,6 @@ public final class DrawableRes {
   public static final int post_more_thumb_up_clicking = R.drawable.post_more_thumb_up_clicking;
   public static final int post_more_thumb_up_unclick = R.drawable.post_more_thumb_up_unclick;
   public static final int logo_drawable_placeholder_650_321 = R.drawable.logo_drawable_placeholder_650_321;
+  public static final int sunland_vip = R.drawable.sunland_vip;
+  public static final int teacher = R.drawable.teacher;
 }

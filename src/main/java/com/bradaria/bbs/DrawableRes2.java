@@ -60,4 +60,8 @@ public final class DrawableRes2 {
   public static final int explistview_indicator_down1 = R.drawable.explistview_indicator_down1;
   public static final int explistview_indicator_origin = R.drawable.explistview_indicator_origin;
   public static final int sunland_build_pic = R.drawable.sunland_build_pic;
+  public static final int actionbar_button_back_white = R.drawable.actionbar_button_back_white;
+  public static final int activity_topic_detail_drawable_share_white = R.drawable.activity_topic_detail_drawable_share_white;
+  public static final int actionbar_button_back = R.drawable.actionbar_button_back;
+  public static final int activity_topic_detail_drawable_share = R.drawable.activity_topic_detail_drawable_share;
 }

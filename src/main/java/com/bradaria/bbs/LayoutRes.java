@@ -120,4 +120,13 @@ public final class LayoutRes {
   public static final int fragment_home_bbs = R.layout.fragment_home_bbs;
   public static final int fragment_section_info_homepage = R.layout.fragment_section_info_homepage;
   public static final int activity_section_info_activity_new = R.layout.activity_section_info_activity_new;
+  public static final int activity_asklist = R.layout.activity_asklist;
+  public static final int activity_robo_sofa = R.layout.activity_robo_sofa;
+  public static final int rob_sofa_header_view = R.layout.rob_sofa_header_view;
+  public static final int robo_sofo_section_post_detail = R.layout.robo_sofo_section_post_detail;
+  public static final int item_section_info_post_content = R.layout.item_section_info_post_content;
+  public static final int item_rob_sofa_post_user = R.layout.item_rob_sofa_post_user;
+  public static final int toolbar_topic_detail = R.layout.toolbar_topic_detail;
+  public static final int activity_topic_detail = R.layout.activity_topic_detail;
+  public static final int fragment_topic_detail = R.layout.fragment_topic_detail;
 }

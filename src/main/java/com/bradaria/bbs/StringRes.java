@@ -29,4 +29,5 @@ public final class StringRes {
   public static final int bbs_post_search_no_more = R.string.bbs_post_search_no_more;
   public static final int bbs_post_search_feedback = R.string.bbs_post_search_feedback;
   public static final int home_bbsfocus_unread_toast = R.string.home_bbsfocus_unread_toast;
+  public static final int robo_sofa_title = R.string.robo_sofa_title;
 }

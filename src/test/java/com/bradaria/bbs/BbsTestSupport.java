@@ -15,11 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Opens the screen that the app's own navigation call started, signed in as user 1001. */
-final class BbsTestSupport {
+public final class BbsTestSupport {
     private BbsTestSupport() {
     }
 
     static void signIn() throws Exception {
+        // ARouter is set up once per run and keeps the first test's application as the context
+        // it starts screens from; each test has its own application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field handler = context.getDeclaringClass().getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
                 "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\",\"nickName\":\"小明\"}"));
     }
@@ -56,5 +65,26 @@ final class BbsTestSupport {
             }
         }
         return null;
+    }
+
+    /** Waits for a view showing the text under root; failing, it lists the texts that are shown. */
+    public static void awaitText(android.view.View root, String text) {
+        if (com.bradaria.app.AppTestSupport.await(() -> com.bradaria.app.AppTestSupport.viewWithText(root, text) != null)) {
+            return;
+        }
+        StringBuilder shown = new StringBuilder();
+        texts(root, shown);
+        throw new AssertionError("\"" + text + "\" not shown; shown: " + shown);
+    }
+
+    private static void texts(android.view.View view, StringBuilder out) {
+        if (view instanceof android.widget.TextView) {
+            out.append('[').append(((android.widget.TextView) view).getText()).append(']');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -37,6 +37,8 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         RecyclerView recyclerView = new RecyclerView(context);
         recyclerView.setId(View.generateViewId());
+        // A vertical list unless the screen sets its own layout manager.
+        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
         return recyclerView;
     }
 

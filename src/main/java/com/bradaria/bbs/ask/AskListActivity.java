@@ -85,7 +85,7 @@ public class AskListActivity extends BaseActivity {
             public void onPropertyChanged(Observable observable, int i) {
                 // The footer is added to each newly published adapter, because it lives in the
                 // adapter rather than in the RecyclerView.
-                viewModel.adapter.get().addFooterView(footerView);
+                viewModel.adapter.get().addFooter(footerView);
                 binding.listView.getRefreshableView().setAdapter(viewModel.adapter.get());
             }
         });

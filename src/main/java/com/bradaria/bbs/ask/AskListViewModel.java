@@ -1,5 +1,7 @@
 package com.bradaria.bbs.ask;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -275,7 +277,7 @@ public class AskListViewModel implements BaseViewModel, PostActions {
     }
 
     public void onAskClick(View v) {
-        PostNavigator.openAskQuestion();
+        ARouter.getInstance().build("/bbs/sendAsk").navigation();
         EventTracker.track(context, "quiz", "QuestionLIST");
     }
 

@@ -1,5 +1,7 @@
 package com.bradaria.bbs.rob;
 
+import com.bradaria.core.PostNavigator;
+
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,7 +108,7 @@ public class HomeRobSofaActivity extends BaseActivity implements PostActionListe
         // The layout is set and views are bound before super.onCreate, so both are ready before
         // the title bar and list are set up.
         super.onCreate(savedInstanceState);
-        TextView titleBarText = (TextView) titleBar.findViewById(IdRes.actionbarTitle);
+        TextView titleBarText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
         titleBarText.setText(getString(StringRes.robo_sofa_title));
         // Must come before initListView, which reads presenter.
         initAdapter();
@@ -123,6 +125,11 @@ public class HomeRobSofaActivity extends BaseActivity implements PostActionListe
                 }
             });
         }
+    }
+
+    @Override
+    public void onImageClick(ArrayList<String> urlStrings, int clickIndex) {
+        PostNavigator.openPhotoViewer(this, urlStrings, clickIndex);
     }
 
     @Override

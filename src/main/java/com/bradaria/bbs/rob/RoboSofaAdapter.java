@@ -467,8 +467,8 @@ public class RoboSofaAdapter extends BaseAdapter {
             // A user id of 0 skips the avatar request; the request is resized to avatarSize so the
             // avatar is decoded at display size.
             if (post.getUserId() != 0) {
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(post.getUserId()))).setResizeOptions(new ResizeOptions(avatarSize, avatarSize)).c(true).a();
-                AbstractDraweeController controller = Fresco.c().c(request).build();
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(post.getUserId()))).setResizeOptions(new ResizeOptions(avatarSize, avatarSize)).setProgressiveRenderingEnabled(true).build();
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).build();
                 viewHolder.ivAvatar.setController(controller);
             }
             if (post.getCreateTime() != null) {

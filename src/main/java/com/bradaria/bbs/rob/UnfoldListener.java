@@ -25,7 +25,7 @@ class UnfoldListener implements OnUrlClickListener
     public void onUrlClick(LinkInfo linkInfo)
     {
         // Long content opens the post detail instead of unfolding in the list
-        if(holder.tvContent.getContentLength() > 400)
+        if(post.getContent().length() > 400)
         {
             if(adapter.listener != null)
             {

@@ -130,7 +130,7 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             this.activity = (TopicDetailActivity) context;
             rootView = activity.getCustomActionBar();
             adapter = new PostAdapter(activity, "");
-            adapter.setPostList(postList);
+            adapter.setItems(postList);
         }
     }
 
@@ -228,8 +228,8 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
         }
 
         footerView = new PostListFooterView(activity);
-        adapter.addHeaderView(headerView);
-        adapter.addFooterView(footerView);
+        adapter.addHeader(headerView);
+        adapter.addFooter(footerView);
         adapter.setActionListener(this);
         list.setAdapter(adapter);
         list.getRefreshableView().setLayoutManager(new PostLayoutManager(activity));
@@ -482,7 +482,7 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
         // Clears the shared list and hands it to the adapter again, so the adapter holds this
         // instance.
         postList.clear();
-        adapter.setPostList(postList);
+        adapter.setItems(postList);
         adapter.notifyDataSetChanged();
         // On the right tab, the empty state also asks the activity to switch to the right tab.
         if (sortType == 2) {
@@ -498,13 +498,13 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
 
     public void showFooterEnd() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.showEnd();
+        footerView.setEnd("没有更多了");
         isLoading = false;
     }
 
     public void showFooterMessage(String message) {
         footerView.setVisibility(View.VISIBLE);
-        footerView.setContentText(message);
+        footerView.setEnd(message);
         isLoading = false;
     }
 
@@ -773,7 +773,7 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
     }
 
     @Override
-    public void openImageGallery(ArrayList<String> imageUrlList, int position) {
+    public void onImageClick(ArrayList<String> imageUrlList, int position) {
         // A null list is ignored, and so is a null intent below.
         if (imageUrlList == null) {
             return;

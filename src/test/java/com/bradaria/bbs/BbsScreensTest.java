@@ -1,0 +1,303 @@
+package com.bradaria.bbs;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static com.bradaria.bbs.BbsTestSupport.launch;
+import static com.bradaria.bbs.BbsTestSupport.launchNext;
+import static com.bradaria.bbs.BbsTestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.bbs.search.SearchResultChildActivity;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The community screens that the app opens by route or navigator call. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class BbsScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        BbsTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private static RecyclerView firstList(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 6: a board shows its header, sub-boards, top posts and its post list.
+    @Test
+    public void sectionShowsHeaderTopPostsAndPosts() throws Exception {
+        PostNavigator.openSection(11, 0);
+        Activity section = launchNext();
+        awaitText(content(section), "考研学院");
+        awaitText(content(section), "[置顶] 本版规则");
+        awaitText(content(section), "每日一句打卡");
+        assertNotNull(viewWithText(content(section), "数学"));
+        assertEquals("11", param(server.requestsTo("community/postList").get(0), "albumParentId"));
+    }
+
+    // Job 7: an agency shows its majors; a major opens its own page.
+    @Test
+    public void agencyShowsMajorsAndOpensOne() throws Exception {
+        ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31)
+                .withString("albumName", "财经学院").navigation();
+        Activity parent = launchNext();
+        awaitText(content(parent), "金融学");
+        assertEquals("31", param(server.requestsTo("community/agencyParentDetail").get(0), "albumParentId"));
+        viewWithText(content(parent), "会计学").performClick();
+        Activity child = launchNext();
+        awaitText(content(child), "会计学专业学习财务会计与审计");
+    }
+
+    // Job 15: the topic page lists the categories and the followed topics.
+    @Test
+    public void topicCategoriesAndTopics() throws Exception {
+        PostNavigator.openTopicList();
+        Activity topics = launchNext();
+        awaitText(content(topics), "考试攻略");
+        assertNotNull(viewWithText(content(topics), "我的话题"));
+        awaitText(content(topics), "#考研倒计时#");
+    }
+
+    // Job 16: a topic opened by its title shows its head and its posts.
+    @Test
+    public void topicShowsItsPosts() throws Exception {
+        PostNavigator.openTopic("考研倒计时", null);
+        Activity topic = launchNext();
+        awaitText(content(topic), "每日一句打卡");
+        awaitText(content(topic), "88人参与讨论");
+        assertEquals("考研倒计时", param(server.requestsTo("community/getPostByTopic").get(0), "topicName"));
+    }
+
+    // Job 17: a subject from the featured page shows its cover text and its posts.
+    @Test
+    public void subjectShowsItsPosts() throws Exception {
+        PostNavigator.openSubject(81);
+        Activity subject = launchNext();
+        awaitText(content(subject), "图表作文模板");
+        awaitText(content(subject), "十篇高分范文");
+        assertEquals("81", param(server.requestsTo("community/subject/getSubjectDetailOfPostList").get(0), "subjectId"));
+    }
+
+    // Job 18: the hot activities list, opened from the featured page's "more".
+    @Test
+    public void hotActivitiesAreListed() throws Exception {
+        Activity events = launch(com.bradaria.bbs.event.HotEventListActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication()));
+        awaitText(content(events), "真题模考周");
+        assertNotNull(viewWithText(content(events), "320人正在参与"));
+    }
+
+    // Job 27: a question lists its answers; an answer opens its detail.
+    @Test
+    public void questionListsAnswersAndOpensOne() throws Exception {
+        PostNavigator.openQuestionDetail(91);
+        Activity question = launchNext();
+        awaitText(content(question), "上下限跟着新变量一起换");
+        assertNotNull(viewWithText(content(question), "全部回答 (2)"));
+        viewWithText(content(question), "上下限跟着新变量一起换").performClick();
+        Intent next = shadowOf(question).getNextStartedActivity();
+        assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // Job 21: sharing a question to a WeChat friend goes to WeChat (not on this device, so the
+    // app says so) and records the share.
+    @Test
+    public void questionSharedToWeChat() throws Exception {
+        PostNavigator.openQuestionDetail(91);
+        Activity question = launchNext();
+        awaitText(content(question), "全部回答 (2)");
+        question.findViewById(IdRes.toolbar_question_detail_share).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        viewWithText(dialog.getWindow().getDecorView(), "微信好友").performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(await(() -> !server.requestsTo("app/recordShare").isEmpty()));
+        assertEquals("91", param(server.requestsTo("app/recordShare").get(0), "serviceId"));
+        assertEquals("Share_weixin", param(server.requestsTo("app/recordShare").get(0), "shareSource"));
+    }
+
+    // Job 29: an answer's detail lists its comments.
+    @Test
+    public void answerDetailListsComments() throws Exception {
+        Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), 92));
+        awaitText(content(answer), "讲得清楚");
+        assertNotNull(viewWithText(content(answer), "学到了"));
+        assertEquals("92", param(server.requestsTo("community/answerDetail").get(0), "answerId"));
+    }
+
+    // Job 26: the question list shows the asked questions.
+    @Test
+    public void questionListShowsQuestions() throws Exception {
+        PostNavigator.openQaList();
+        Activity list = launchNext();
+        awaitText(content(list), "问 英语二的作文要背模板吗");
+    }
+
+    // Job 30: a comment's thread on an answer shows the comment and its replies.
+    @Test
+    public void answerCommentThreadShowsReplies() throws Exception {
+        Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), 92));
+        awaitText(content(answer), "讲得清楚");
+        viewWithText(content(answer), "讲得清楚").performClick();
+        Activity floor = launch(shadowOf(answer).getNextStartedActivity());
+        awaitText(content(floor), "讲得清楚");
+        awaitText(content(floor), "路过的同学 回复 热心学长：再问一个问题");
+        assertEquals("95", param(server.requestsTo("community/commentReplyList").get(0), "commentId"));
+    }
+
+    // Job 31: "my questions" from the Mine tab lists the replied and open questions.
+    @Test
+    public void myQuestionsFromMineTab() throws Exception {
+        com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric
+                .buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
+        assertTrue(await(() -> home.findViewById(com.bradaria.ucapp.R.id.ll_myask) != null));
+        home.findViewById(com.bradaria.ucapp.R.id.ll_myask).performClick();
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().endsWith("MyAskListActivity"));
+        Activity mine = launch(next);
+        awaitText(content(mine), "数学线代特征值求法");
+        assertNotNull(viewWithText(content(mine), "英语二作文字数要求"));
+    }
+
+    // Job 37: the study tab of a new user shows the free courses of the default region.
+    @Test
+    public void freeCoursesOnStudyTab() throws Exception {
+        com.bradaria.core.utils.UserUtils.setLearnMode(org.robolectric.RuntimeEnvironment.getApplication(), false);
+        com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric
+                .buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(1).performClick();
+        View root = home.findViewById(android.R.id.content);
+        awaitText(root, "人力资源管理");
+        assertEquals("4", param(server.requestsTo("community/applesson/getHomeInfoList").get(0), "regionId"));
+    }
+
+    // Jobs 23 and 24: the post search lists matching posts; its footer opens the feedback form,
+    // which sends the user's note with the keyword.
+    @Test
+    public void postSearchAndFeedback() throws Exception {
+        PostNavigator.openSearch("高数");
+        Activity search = launchNext();
+        awaitText(content(search), "高数错题整理");
+        assertEquals("高数", param(server.requestsTo("community/postSearch").get(0), "searchContent"));
+        viewWithText(content(search), "没找到想要的内容？点此反馈").performClick();
+        Activity feedback = launchNext();
+        ((android.widget.EditText) feedback.findViewById(IdRes.feedback_input)).setText("想看高数真题");
+        feedback.findViewById(IdRes.feedback_submit).performClick();
+        assertTrue(await(() -> "问题已反馈".equals(ShadowToast.getTextOfLatestToast())));
+        okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/search/globalSearchFeedback").get(0);
+        assertEquals("想看高数真题", param(sent, "feedBackContent"));
+        assertEquals("高数", param(sent, "keyword"));
+    }
+
+    // Job 19: rob the sofa lists the posts still without a reply, with their count.
+    @Test
+    public void robSofaListsUnansweredPosts() throws Exception {
+        ARouter.getInstance().build("/bbs/robsofa").navigation();
+        Activity sofa = launchNext();
+        awaitText(content(sofa), "第一次发帖求指导");
+        awaitText(content(sofa), "2");
+    }
+
+    // Job 20: the collected posts, opened as the Mine tab opens them.
+    @Test
+    public void collectedPostsAreListed() throws Exception {
+        ARouter.getInstance().build("/bbs/collection").navigation();
+        Activity collection = launchNext();
+        awaitText(content(collection), "高数错题整理");
+    }
+
+    // Job 22: the global search groups the posts; "more" lists every post found.
+    @Test
+    public void searchListsPostsAndMore() throws Exception {
+        PostNavigator.openFeedSearch("高数");
+        Activity result = launchNext();
+        awaitText(content(result), "高数公式表");
+        assertEquals("高数", param(server.requestsTo("community/search/globalSearch").get(0), "keyword"));
+        View more = content(result).findViewById(IdRes.tv_search_result_more_count);
+        more.performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(SearchResultChildActivity.class.getName(), next.getComponent().getClassName());
+        Activity child = launch(next);
+        awaitText(content(child), "[图片]常用积分公式");
+        assertEquals("4", param(server.requestsTo("community/search/searchByType").get(0), "searchType"));
+    }
+
+    // Job 35: a teacher's gifts, the givers' ranking, and sending a gift from the balance.
+    @Test
+    public void teacherGiftsRankAndSend() throws Exception {
+        ARouter.getInstance().build("/gift/list").withInt("userId", 4001).navigation();
+        Activity gifts = launchNext();
+        RecyclerView grid = firstList(content(gifts));
+        assertTrue(await(() -> grid.getChildCount() == 2));
+        gifts.findViewById(IdRes.headerRightText).performClick();
+        Activity rank = launchNext();
+        awaitText(content(rank), "一杯咖啡");
+        assertNotNull(viewWithText(content(rank), "送花的同学"));
+
+        grid.getChildAt(0).performClick();
+        Activity send = launchNext();
+        awaitText(content(send), "10青禾元/个");
+        send.findViewById(IdRes.send_gift_bottom_send).performClick();
+        assertTrue(await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast())));
+        okhttp3.mockwebserver.RecordedRequest sent =
+                server.requestsTo("mobile_um/score_system/addScoreRecordForQAndA").get(0);
+        assertEquals("4001", param(sent, "relId"));
+        assertEquals("-10", param(sent, "sunlandAmount"));
+    }
+}
