@@ -299,6 +299,15 @@ public final class Navigator {
         go(PATH_COURSE_VIDEO).withInt("courseId", courseId).navigation();
     }
 
+    /** The poster for sharing a free lecture. */
+    public static void openCourseShare(int courseId) {
+        go("/course/LecturesShareActivity").withInt("courseId", courseId).navigation();
+    }
+
+    public static void shareLecture(int courseId) {
+        openCourseShare(courseId);
+    }
+
     public static void openJobCourse() {
         go(PATH_JOB_COURSE).navigation();
     }

@@ -205,9 +205,9 @@ public final class DensityUtils {
         return isClickAllowed();
     }
 
-    /** True when this click follows the last one too quickly and should be ignored. */
+    /** True when this click may go ahead (not within half a second of the last allowed one). */
     public static boolean isFastClick() {
-        return !isClickAllowed();
+        return isClickAllowed();
     }
 
     // ---------------------------------------------------------------- input
