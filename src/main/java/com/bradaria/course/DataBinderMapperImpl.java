@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWEXPTITLE = 16;
 
+  private static final int LAYOUT_ACTIVITYEXAMPLANLOCATION = 17;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
@@ -61,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_group_work, LAYOUT_FRAGMENTGROUPWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.group_work_item, LAYOUT_GROUPWORKITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.headerview_examplan_location, LAYOUT_HEADERVIEWEXAMPLANLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_examplan_location, LAYOUT_ACTIVITYEXAMPLANLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_after_subject_cell, LAYOUT_ITEMAFTERSUBJECTCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_all_subject, LAYOUT_ITEMALLSUBJECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_city_examplan, LAYOUT_ITEMCITYEXAMPLAN);
@@ -126,6 +129,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.course.databinding.GroupWorkItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for group_work_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXAMPLANLOCATION: {
+          if ("layout/activity_examplan_location_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExamplanLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_examplan_location is invalid. Received: " + tag);
         }
         case  LAYOUT_HEADERVIEWEXAMPLANLOCATION: {
           if ("layout/headerview_examplan_location_0".equals(tag)) {
@@ -228,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_group_work_0", com.bradaria.course.R.layout.fragment_group_work);
       sKeys.put("layout/group_work_item_0", com.bradaria.course.R.layout.group_work_item);
       sKeys.put("layout/headerview_examplan_location_0", com.bradaria.course.R.layout.headerview_examplan_location);
+      sKeys.put("layout/activity_examplan_location_0", com.bradaria.course.R.layout.activity_examplan_location);
       sKeys.put("layout/item_after_subject_cell_0", com.bradaria.course.R.layout.item_after_subject_cell);
       sKeys.put("layout/item_all_subject_0", com.bradaria.course.R.layout.item_all_subject);
       sKeys.put("layout/item_city_examplan_0", com.bradaria.course.R.layout.item_city_examplan);

@@ -112,7 +112,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         }
     }
 
-    override fun postExamPlanEvent() {
+    override fun showProvinceUpdated() {
         if (!isActivityGone()) {
             EventBus.getDefault().post(ExamPlanHelper)
         }
@@ -168,13 +168,12 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             // confirmation dialog.
             if (provinceId != 0) {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
-                    title = "确认变更省份"
+                    setTitle("确认变更省份")
                     // The remaining change count is the format argument of the warning text.
-                    message = getString(StringRes.tv_exam_change_waning, provinceId)
-                    messageGravity = Gravity.CENTER
-                    negativeButton = "取消"
-                    positiveButton = "确定"
-                    positiveColor = ColorRes.color_value_ff7767
+                    setMessage(getString(StringRes.tv_exam_change_waning, provinceId))
+                    setMessageGravity(Gravity.CENTER)
+                    setNegativeText("取消")
+                    setPositiveButton("确定")
                     setPositiveListener(View.OnClickListener {
                         EventTracker.track(this@ExamPlanActivity, "click_confirm_changeprovince", "change_province_popup")
                         val name = provinceName
@@ -190,11 +189,10 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
             } else {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
-                    title = "确认变更省份"
-                    message = getString(StringRes.tv_exam_province_warning)
-                    messageGravity = Gravity.CENTER
-                    positiveButton = "我知道了"
-                    positiveColor = ColorRes.color_value_ff7767
+                    setTitle("确认变更省份")
+                    setMessage(getString(StringRes.tv_exam_province_warning))
+                    setMessageGravity(Gravity.CENTER)
+                    setPositiveButton("我知道了")
                     setCancelable(false)
                 }
                 dialog.build().show()
@@ -325,7 +323,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
     override fun showExamPlan(planEntity: ExamPlanEntity?) {
         if (!isActivityGone()) {
-            findViewById<RelativeLayout>(ViewIds.empty_view).visibility = View.GONE
+            findViewById<View>(ViewIds.empty_view).visibility = View.GONE
             findViewById<LinearLayout>(ViewIds.ll_content).visibility = View.VISIBLE
             // planInfo is stored before binding so the province dialog can read provinceId from
             // it.
@@ -334,10 +332,10 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             val dataList = planEntity?.subjectArrangeDTOs
             // A null or empty arrangement list shows the no-plan view in place of the list.
             if (dataList != null && dataList.isNotEmpty()) {
-                findViewById<RelativeLayout>(ViewIds.view_no_exam_plan).visibility = View.GONE
+                findViewById<View>(ViewIds.view_no_exam_plan).visibility = View.GONE
                 adapter?.setPlans(dataList)
             } else {
-                findViewById<RelativeLayout>(ViewIds.view_no_exam_plan).visibility = View.VISIBLE
+                findViewById<View>(ViewIds.view_no_exam_plan).visibility = View.VISIBLE
                 findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setNoNetworkPicture(DrawableRes.sunland_frozen_pic)
                 findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setNoNetworkTips(getString(StringRes.exam_plan_area_no_courses_tips))
                 findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setButtonVisible(false)
@@ -354,7 +352,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         return this
     }
 
-    override fun onChangeSubject(subjectEntity: ExamPlanSubjectEntity?, examTime: String) {
+    override fun onItemClick(subjectEntity: ExamPlanSubjectEntity?, examTime: String) {
         EventTracker.track(this, "click_change_subject", "testplan_page")
         // The checks below read the field through this.subjectId, not this local.
         val subjectId = subjectEntity?.subjectId
@@ -366,21 +364,19 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         } else {
             if (this.subjectId == 0) {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
-                    title = "确认考试科目安排"
-                    message = getString(StringRes.tv_exam_peroid_warning)
-                    messageGravity = Gravity.CENTER
-                    positiveButton = "我知道了"
-                    positiveColor = ColorRes.color_value_ff7767
+                    setTitle("确认考试科目安排")
+                    setMessage(getString(StringRes.tv_exam_peroid_warning))
+                    setMessageGravity(Gravity.CENTER)
+                    setPositiveButton("我知道了")
                 }
                 dialog.build().show()
             } else {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
-                    title = "确认考试科目安排"
-                    message = getString(StringRes.tv_course_change_waning, this@ExamPlanActivity.subjectId)
-                    messageGravity = Gravity.CENTER
-                    negativeButton = "取消"
-                    positiveButton = "确定"
-                    positiveColor = ColorRes.color_value_ff7767
+                    setTitle("确认考试科目安排")
+                    setMessage(getString(StringRes.tv_course_change_waning, this@ExamPlanActivity.subjectId))
+                    setMessageGravity(Gravity.CENTER)
+                    setNegativeText("取消")
+                    setPositiveButton("确定")
                     setPositiveListener(View.OnClickListener {
                         jumpToChange(subjectEntity, examTime)
                     })

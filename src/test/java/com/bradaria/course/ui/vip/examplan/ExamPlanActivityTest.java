@@ -1,0 +1,80 @@
+package com.bradaria.course.ui.vip.examplan;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 20: the exam plan, and a change of the exam province through the province list. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPlanActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    @Test
+    public void planShowsAndProvinceChangesThroughTheList() {
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
+                ExamPlanActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 5001L)).setup().get();
+        TextView province = plan.findViewById(R.id.tv_province);
+        assertTrue(await(() -> "广东省".equals(province.getText().toString())));
+        assertTrue(await(() -> viewWithText(plan.findViewById(R.id.rv_exam_plan), "中国近现代史纲要") != null));
+        assertEquals("5001", param(server.requestsTo("course/stuExamPlan/getStuExamArrDetailV2").get(0), "ordDetailId"));
+
+        plan.findViewById(R.id.btn_change).performClick();
+        View confirm = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        confirm.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(plan).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        assertEquals(0x378, picker.requestCode);
+
+        ExamPlanLocationActivity location = Robolectric.buildActivity(ExamPlanLocationActivity.class, picker.intent).setup().get();
+        assertTrue(await(() -> viewWithText(location.getWindow().getDecorView(), "浙江省") != null));
+        View row = viewWithText(location.getWindow().getDecorView(), "浙江省");
+        ((View) row.getParent()).performClick();
+        assertTrue(location.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
+
+        shadowOf(plan).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        assertTrue(await(() -> "浙江省".equals(province.getText().toString())));
+        assertEquals("20", param(server.requestsTo("course/stuExamPlan/updateExamProvince").get(0), "provinceId"));
+    }
+}
