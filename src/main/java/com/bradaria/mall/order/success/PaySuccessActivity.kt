@@ -1,7 +1,5 @@
 package com.bradaria.mall.order.success
 
-import com.alibaba.android.arouter.launcher.ARouter
-import com.bradaria.core.utils.DialogUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -16,12 +14,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bradaria.core.AlbumMaster
 import com.bradaria.core.Navigator
 import com.bradaria.core.SessionManager
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
+import com.bradaria.core.utils.DialogUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.mall.R
