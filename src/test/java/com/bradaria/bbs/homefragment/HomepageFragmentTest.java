@@ -26,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 2: the home feed on HomeActivity's first tab, and its unused coupons. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough that the posts below the mall and KO strips are laid out.
+@Config(qualifiers = "h2000dp")
 public class HomepageFragmentTest {
     private static StandInServer server;
 
