@@ -408,4 +408,27 @@ public final class IdRes {
   public static final int tab_right = R.id.tab_right;
   public static final int topic_detail_line_left = R.id.topic_detail_line_left;
   public static final int topic_detail_line_right = R.id.topic_detail_line_right;
+  public static final int back = R.id.back;
+  public static final int edit = R.id.edit;
+  public static final int header_image = R.id.header_image;
+  public static final int header_mark = R.id.header_mark;
+  public static final int user_nickname = R.id.user_nickname;
+  public static final int user_level = R.id.user_level;
+  public static final int real_name = R.id.real_name;
+  public static final int sex_mark = R.id.sex_mark;
+  public static final int school = R.id.school;
+  public static final int introduce = R.id.introduce;
+  public static final int signature = R.id.signature;
+  public static final int layout_first_count = R.id.layout_first_count;
+  public static final int layout_second_count = R.id.layout_second_count;
+  public static final int line_belong_third_count = R.id.line_belong_third_count;
+  public static final int layout_third_count = R.id.layout_third_count;
+  public static final int line_belong_fourth_count = R.id.line_belong_fourth_count;
+  public static final int layout_fourth_count = R.id.layout_fourth_count;
+  public static final int line_present = R.id.line_present;
+  public static final int layout_present = R.id.layout_present;
+  public static final int send_message = R.id.send_message;
+  public static final int follow = R.id.follow;
+  public static final int indicator = R.id.indicator;
+  public static final int view_no_data = R.id.view_no_data;
 }

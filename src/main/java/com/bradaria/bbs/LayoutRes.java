@@ -129,4 +129,6 @@ public final class LayoutRes {
   public static final int toolbar_topic_detail = R.layout.toolbar_topic_detail;
   public static final int activity_topic_detail = R.layout.activity_topic_detail;
   public static final int fragment_topic_detail = R.layout.fragment_topic_detail;
+  public static final int activity_user_profile_new = R.layout.activity_user_profile_new;
+  public static final int fragmrnt_single_list = R.layout.fragmrnt_single_list;
 }

@@ -278,6 +278,20 @@ public class BbsScreensTest {
         assertEquals("4", param(server.requestsTo("community/search/searchByType").get(0), "searchType"));
     }
 
+    // Job 32: a user's page shows the user, the counts and the questions answered; follow
+    // follows.
+    @Test
+    public void userPageShowsInfoAndFollows() throws Exception {
+        com.bradaria.core.Navigator.openUserProfile(4001);
+        Activity user = launchNext();
+        awaitText(content(user), "王老师");
+        awaitText(content(user), "15");
+        awaitText(content(user), "英语二的作文要背模板吗");
+        user.findViewById(IdRes.follow).performClick();
+        awaitText(content(user), "已关注");
+        assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+    }
+
     // Job 35: a teacher's gifts, the givers' ranking, and sending a gift from the balance.
     @Test
     public void teacherGiftsRankAndSend() throws Exception {

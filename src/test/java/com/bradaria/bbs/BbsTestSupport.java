@@ -19,7 +19,7 @@ public final class BbsTestSupport {
     private BbsTestSupport() {
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         // ARouter is set up once per run and keeps the first test's application as the context
         // it starts screens from; each test has its own application.
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
@@ -46,7 +46,7 @@ public final class BbsTestSupport {
     }
 
     /** Launches the next screen that the application was asked to start. */
-    static <T extends Activity> T launchNext() throws Exception {
+    public static <T extends Activity> T launchNext() throws Exception {
         Intent[] started = new Intent[1];
         // ARouter passes a navigation through its interceptors on a worker thread first.
         com.bradaria.app.AppTestSupport.await(() -> (started[0] = nextStarted()) != null);
@@ -78,6 +78,9 @@ public final class BbsTestSupport {
     }
 
     private static void texts(android.view.View view, StringBuilder out) {
+        if (!(view instanceof android.widget.TextView) && out.length() < 2000) {
+            out.append('<').append(view.getClass().getSimpleName()).append(" h=").append(view.getHeight()).append('>');
+        }
         if (view instanceof android.widget.TextView) {
             out.append('[').append(((android.widget.TextView) view).getText()).append(']');
         }

@@ -1,6 +1,6 @@
 package com.bradaria.bbs.user.profile;
 
-import com.bradaria.core.greendao.entity.AlbumRecord;
+import com.bradaria.core.greendao.entity.MyDynamicEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public interface QuestionDataSource {
     /**
      * The remote source sends schoolMark as "homeType".
      */
-    void loadQuestionList(int userId, int schoolMark, ListCallback<List<AlbumRecord>> callback);
+    void loadQuestionList(int userId, int schoolMark, ListCallback<List<MyDynamicEntity>> callback);
 
     /**
      * The remote source sends userId as the answer id and schoolMark as the praise flag.

@@ -2,7 +2,7 @@ package com.bradaria.bbs.user.profile;
 
 import android.content.Context;
 
-import com.bradaria.core.greendao.entity.AlbumRecord;
+import com.bradaria.core.greendao.entity.MyDynamicEntity;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class QuestionListPresenterImpl implements QuestionListPresenter {
     public void loadMore(final int userId, final int schoolMark) {
         // The view is used here without a null check, so loadMore must not be called after detach.
         view.showLoading();
-        dataSource.loadQuestionList(userId, schoolMark, new ListCallback<List<AlbumRecord>>() {
+        dataSource.loadQuestionList(userId, schoolMark, new ListCallback<List<MyDynamicEntity>>() {
             @Override
-            public void onLoaded(List<AlbumRecord> data, boolean hasMore) {
+            public void onLoaded(List<MyDynamicEntity> data, boolean hasMore) {
                 if (view == null) return;
                 if (data.size() != 0) {
                     view.appendList(data);
@@ -64,9 +64,9 @@ public class QuestionListPresenterImpl implements QuestionListPresenter {
         // The view is used here without a null check, so refreshList must not be called after
         // detach.
         view.showLoading();
-        dataSource.loadQuestionList(userId, schoolMark, new ListCallback<List<AlbumRecord>>() {
+        dataSource.loadQuestionList(userId, schoolMark, new ListCallback<List<MyDynamicEntity>>() {
             @Override
-            public void onLoaded(List<AlbumRecord> data, boolean hasMore) {
+            public void onLoaded(List<MyDynamicEntity> data, boolean hasMore) {
                 if (view == null)
                     return;
                 // For an empty page, a true flag shows the empty view and a false flag falls

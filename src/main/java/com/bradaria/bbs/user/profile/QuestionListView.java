@@ -1,6 +1,6 @@
 package com.bradaria.bbs.user.profile;
 
-import com.bradaria.core.greendao.entity.AlbumRecord;
+import com.bradaria.core.greendao.entity.MyDynamicEntity;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ public interface QuestionListView {
 
     void showNoMoreData();
 
-    void appendList(List<AlbumRecord> data);
+    void appendList(List<MyDynamicEntity> data);
 
-    void showRefreshedList(List<AlbumRecord> data);
+    void showRefreshedList(List<MyDynamicEntity> data);
 
     void setRefreshing(boolean refresh);
 

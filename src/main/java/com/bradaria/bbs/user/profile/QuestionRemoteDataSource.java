@@ -7,7 +7,7 @@ import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
-import com.bradaria.core.greendao.entity.AlbumRecord;
+import com.bradaria.core.greendao.entity.MyDynamicEntity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.UserUtils;
 
@@ -32,7 +32,7 @@ class QuestionRemoteDataSource implements QuestionDataSource {
     }
 
     @Override
-    public void loadQuestionList(int userId, int schoolMark, final ListCallback<List<AlbumRecord>> callback) {
+    public void loadQuestionList(int userId, int schoolMark, final ListCallback<List<MyDynamicEntity>> callback) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.PERSONAL_QUESTION_LIST);
         builder.addParam("userId", UserUtils.getUserId(context));
@@ -58,7 +58,7 @@ class QuestionRemoteDataSource implements QuestionDataSource {
                 // Example: pageIndex 3 with pageCount 3 gives true. Missing fields read as 0, and
                 // 0 >= 0 also gives true.
                 boolean noMoreData = current >= maxPage;
-                List<AlbumRecord> data = AlbumRecord.parseList(jsonArray);
+                List<MyDynamicEntity> data = MyDynamicEntity.parseList(jsonArray);
                 // The flag passed here is true once the last page has been reached.
                 callback.onLoaded(data, noMoreData);
                 // Runs after the callback returns, so a request started inside the callback still

@@ -132,7 +132,7 @@ public class UserProfileQuestionFragment extends Fragment implements PostRecycle
     @Override
     public void showLoading() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.setLoading();
+        footerView.showLoading();
         reachedEnd = true;
     }
 
@@ -288,7 +288,7 @@ public class UserProfileQuestionFragment extends Fragment implements PostRecycle
             EventTracker.trackEvent(getContext(), "Click question", "My dynamic", questionId);
         } else if (relType == 4) { // 回答 - 回答详情
             int answerId = itemData.getRelId();
-            startActivity(AnswerDetailActivity.createIntentWithId(getContext(), answerId));
+            startActivity(AnswerDetailActivity.createIntent(getContext(), answerId));
             EventTracker.trackEvent(getContext(), "Click answer", "My dynamic", answerId);
         }
     }
