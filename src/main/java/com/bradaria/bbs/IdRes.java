@@ -431,4 +431,8 @@ public final class IdRes {
   public static final int follow = R.id.follow;
   public static final int indicator = R.id.indicator;
   public static final int view_no_data = R.id.view_no_data;
+  public static final int post_floor_content = R.id.post_floor_content;
+  public static final int post_floor_list = R.id.post_floor_list;
+  public static final int post_floor_input = R.id.post_floor_input;
+  public static final int post_floor_send = R.id.post_floor_send;
 }

@@ -100,6 +100,21 @@ public class BbsScreensTest {
         awaitText(content(child), "会计学专业学习财务会计与审计");
     }
 
+    // Job 9: a floor shows its text and replies; a reply is sent on the floor.
+    @Test
+    public void floorShowsRepliesAndSendsOne() throws Exception {
+        ARouter.getInstance().build("/bbs/floor").withInt("postSlaveId", 1101).navigation();
+        Activity floor = launchNext();
+        awaitText(content(floor), "二楼：我也在背单词，一起打卡");
+        awaitText(content(floor), "晨读小组楼主：好呀明天见");
+        ((android.widget.EditText) floor.findViewById(IdRes.post_floor_input)).setText("我也来");
+        floor.findViewById(IdRes.post_floor_send).performClick();
+        assertTrue(await(() -> !server.requestsTo("community/floorReplyAdd").isEmpty()));
+        okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/floorReplyAdd").get(0);
+        assertEquals("我也来", param(sent, "content"));
+        assertEquals("1101", param(sent, "postSlaveId"));
+    }
+
     // Job 15: the topic page lists the categories and the followed topics.
     @Test
     public void topicCategoriesAndTopics() throws Exception {

@@ -124,7 +124,7 @@ public class FeedBackItemView extends WeiboTextView implements OnUrlClickListene
                         return;
                     }else if(info.type == 1){
                         // 处理链接
-                        Navigator.openUrl(info.value, "");
+                        Navigator.openWebPage(info.value, "");
                     }
                 }
             });
@@ -158,7 +158,7 @@ public class FeedBackItemView extends WeiboTextView implements OnUrlClickListene
                 // Only type 5 links open a profile. Their value is the user id turned into a
                 // string, so Integer.valueOf parses it back.
                 if(info.type == 5){
-                    consumeClick();
+                    markLinkClicked();
                     Navigator.openUserPage(Integer.valueOf(info.value));
                 }
             }

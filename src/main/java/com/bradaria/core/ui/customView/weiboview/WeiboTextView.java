@@ -30,6 +30,9 @@ public class WeiboTextView extends AppCompatTextView {
     private int autolinkType = LinkInfo.TYPE_TOPIC;
     private boolean foldable = true;
     private boolean linkClicked;
+    private int linkColor = LINK_COLOR;
+    private String ellipse;
+    private CharSequence fullContent;
 
     public WeiboTextView(Context context) {
         this(context, null);
@@ -76,6 +79,20 @@ public class WeiboTextView extends AppCompatTextView {
         this.unfoldClickListener = listener;
     }
 
+    /** The text put after a cut text in place of the default "… full text". */
+    public void setWeiboEllipse(String ellipse) {
+        this.ellipse = ellipse;
+    }
+
+    public void setLinkColor(int linkColor) {
+        this.linkColor = linkColor;
+    }
+
+    /** The whole text last set, before any cut. */
+    public CharSequence getWeiboFullContent() {
+        return fullContent;
+    }
+
     public void setMaxWeiboLength(int maxWeiboLength) {
         this.maxWeiboLength = maxWeiboLength;
     }
@@ -106,15 +123,21 @@ public class WeiboTextView extends AppCompatTextView {
             return "";
         }
         SpannableStringBuilder builder = LinkParser.parse(new SpannableStringBuilder(text),
-                autolinkType, urlClickListener, LINK_COLOR);
+                autolinkType, urlClickListener, linkColor);
+        fullContent = new SpannableStringBuilder(builder);
         if (foldable && TextLengthUtils.getLength(builder) > maxWeiboLength) {
             int end = cutIndex(builder, maxWeiboLength);
             builder.delete(end, builder.length());
-            builder.append("…");
             int start = builder.length();
-            builder.append(getContext().getString(R.string.core_weibo_full_text));
+            if (ellipse != null) {
+                builder.append(ellipse);
+            } else {
+                builder.append("…");
+                start = builder.length();
+                builder.append(getContext().getString(R.string.core_weibo_full_text));
+            }
             LinkInfo unfold = LinkInfo.create(builder.subSequence(start, builder.length()).toString());
-            builder.setSpan(new LinkSpan(unfold, unfoldClickListener, LINK_COLOR), start, builder.length(),
+            builder.setSpan(new LinkSpan(unfold, unfoldClickListener, linkColor), start, builder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
