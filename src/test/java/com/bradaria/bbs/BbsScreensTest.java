@@ -329,4 +329,20 @@ public class BbsScreensTest {
         assertEquals("4001", param(sent, "relId"));
         assertEquals("-10", param(sent, "sunlandAmount"));
     }
+
+    // Failed answers: the collections show their error page after the loading state, and the
+    // agency page says the request failed.
+    @Test
+    public void failedAnswersShowTheirErrorStates() throws Exception {
+        AppTestSupport.fail("community/collectionPostList");
+        AppTestSupport.fail("community/agencyParentDetail");
+        ARouter.getInstance().build("/bbs/collection").navigation();
+        Activity collection = launchNext();
+        View error = collection.findViewById(IdRes.layout_error);
+        assertTrue(await(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, collection.findViewById(IdRes.layout_loading).getVisibility());
+        ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31).navigation();
+        launchNext();
+        assertTrue(await(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
