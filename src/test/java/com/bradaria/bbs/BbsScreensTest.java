@@ -100,6 +100,21 @@ public class BbsScreensTest {
         awaitText(content(child), "会计学专业学习财务会计与审计");
     }
 
+    // Job 9: a floor shows its text and replies; a reply is sent on the floor.
+    @Test
+    public void floorShowsRepliesAndSendsOne() throws Exception {
+        ARouter.getInstance().build("/bbs/floor").withInt("postSlaveId", 1101).navigation();
+        Activity floor = launchNext();
+        awaitText(content(floor), "二楼：我也在背单词，一起打卡");
+        awaitText(content(floor), "晨读小组楼主：好呀明天见");
+        ((android.widget.EditText) floor.findViewById(IdRes.post_floor_input)).setText("我也来");
+        floor.findViewById(IdRes.post_floor_send).performClick();
+        assertTrue(await(() -> !server.requestsTo("community/floorReplyAdd").isEmpty()));
+        okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/floorReplyAdd").get(0);
+        assertEquals("我也来", param(sent, "content"));
+        assertEquals("1101", param(sent, "postSlaveId"));
+    }
+
     // Job 15: the topic page lists the categories and the followed topics.
     @Test
     public void topicCategoriesAndTopics() throws Exception {
@@ -278,6 +293,20 @@ public class BbsScreensTest {
         assertEquals("4", param(server.requestsTo("community/search/searchByType").get(0), "searchType"));
     }
 
+    // Job 32: a user's page shows the user, the counts and the questions answered; follow
+    // follows.
+    @Test
+    public void userPageShowsInfoAndFollows() throws Exception {
+        com.bradaria.core.Navigator.openUserProfile(4001);
+        Activity user = launchNext();
+        awaitText(content(user), "王老师");
+        awaitText(content(user), "15");
+        awaitText(content(user), "英语二的作文要背模板吗");
+        user.findViewById(IdRes.follow).performClick();
+        awaitText(content(user), "已关注");
+        assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+    }
+
     // Job 35: a teacher's gifts, the givers' ranking, and sending a gift from the balance.
     @Test
     public void teacherGiftsRankAndSend() throws Exception {
@@ -299,5 +328,21 @@ public class BbsScreensTest {
                 server.requestsTo("mobile_um/score_system/addScoreRecordForQAndA").get(0);
         assertEquals("4001", param(sent, "relId"));
         assertEquals("-10", param(sent, "sunlandAmount"));
+    }
+
+    // Failed answers: the collections show their error page after the loading state, and the
+    // agency page says the request failed.
+    @Test
+    public void failedAnswersShowTheirErrorStates() throws Exception {
+        AppTestSupport.fail("community/collectionPostList");
+        AppTestSupport.fail("community/agencyParentDetail");
+        ARouter.getInstance().build("/bbs/collection").navigation();
+        Activity collection = launchNext();
+        View error = collection.findViewById(IdRes.layout_error);
+        assertTrue(await(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, collection.findViewById(IdRes.layout_loading).getVisibility());
+        ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31).navigation();
+        launchNext();
+        assertTrue(await(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
