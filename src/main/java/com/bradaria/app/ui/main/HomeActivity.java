@@ -1320,7 +1320,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (course == null || TextUtils.isEmpty(course.getSchedule())) {
+                if (course == null || TextUtils.isEmpty(course.getLiveProvider())) {
                     showPaidCourseDialog();
                 } else {
                     Navigator.openCourseVideo(courseId);

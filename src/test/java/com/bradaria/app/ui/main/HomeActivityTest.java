@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -150,6 +151,36 @@ public class HomeActivityTest {
         assertTrue(await(() -> PreferenceUtils.getInstance(app).getBoolean("mlinkSuccess", false)));
         assertEquals(2, server.requestsTo(REPORT).size());
         assertEquals("u7", param(server.requestsTo(REPORT).get(1), "updata"));
+    }
+
+    // A6: a course-video link checks the lesson first: one with a live provider opens without the paid-content
+    // dialog, one without gets the dialog.
+    @Test
+    public void courseVideoLinkShowsPaidDialogOnlyForLessonWithoutProvider() throws Exception {
+        String lesson = "mobile_uc/my_lesson/getTeachUnitById.action";
+        HomeActivity.hasPendingDeeplink = true;
+        HomeActivity.pendingDeeplinkUri = Uri.parse("ucapp://open/detail?pagedetail=coursevideo&param=7001");
+        open(new Intent());
+        assertTrue(await(() -> !server.requestsTo(lesson).isEmpty()));
+        AppTestSupport.settle(300);
+        assertEquals("7001", param(server.requestsTo(lesson).get(0), "courseId"));
+        assertFalse(paidDialogShown());
+
+        AppTestSupport.answer(lesson, "{\"rs\":1,\"resultMessage\":{\"teachUnitId\":7001,\"teachUnitName\":\"付费讲座\"}}");
+        HomeActivity.hasPendingDeeplink = true;
+        HomeActivity.pendingDeeplinkUri = Uri.parse("ucapp://open/detail?pagedetail=coursevideo&param=7001");
+        open(new Intent());
+        assertTrue(await(HomeActivityTest::paidDialogShown));
+    }
+
+    private static boolean paidDialogShown() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppTestSupport.viewWithText(dialog.getWindow().getDecorView(),
+                    "本节课程为付费内容，我们为您准备了精彩的讲座，快来观看吧") != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // A11: a learner with an MBA package (type 53) is offered the assessment form.

@@ -1,0 +1,114 @@
+package com.bradaria.app.ui.main;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.launching.LaunchingActivity;
+import com.bradaria.app.ui.web.SunlandWebActivity;
+import com.bradaria.core.UserUpdateEvent;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.ucapp.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A15, A17, A29: the head-teacher row, the banners and the new-version badge of the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabRowsTest {
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        app = RuntimeEnvironment.getApplication();
+        UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        AppTestSupport.restore();
+    }
+
+    private static HomeActivity openMineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        return home;
+    }
+
+    /** Whether a screen of this class has been started, through the application (ARouter) or the activity. */
+    private boolean started(HomeActivity home, String name) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    // A15: with a head teacher but no IM connection (nothing signs in to IM here) the row asks to try later.
+    @Test
+    public void teacherRowWhileImIsOfflineAsksToTryLater() {
+        UserUtils.setHasTeacher(app, true);
+        HomeActivity home = openMineTab();
+        home.findViewById(R.id.tv_teacher).performClick();
+        assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A17: the two banners of infoList show, and a web banner opens its page.
+    @Test
+    public void bannersShowAndOpenTheirPage() {
+        HomeActivity home = openMineTab();
+        View banners = home.findViewById(R.id.mine_banner_clyt);
+        assertTrue(await(() -> banners.getVisibility() == View.VISIBLE));
+        View banner = home.findViewById(R.id.mine_banner);
+        assertTrue(await(() -> banner.findViewById(R.id.mine_ads_item_img) != null));
+        clickable(banner.findViewById(R.id.mine_ads_item_img)).performClick();
+        assertTrue(await(() -> started(home, SunlandWebActivity.class.getName())));
+    }
+
+    // A29: the version check made at launch finds 4.4.0, and the Mine tab shows the new-version badge.
+    @Test
+    public void newerVersionShowsBadge() {
+        Robolectric.buildActivity(LaunchingActivity.class).setup();
+        assertTrue(await(() -> EventBus.getDefault().getStickyEvent(UserUpdateEvent.class) != null));
+        assertEquals("4.4.0", EventBus.getDefault().getStickyEvent(UserUpdateEvent.class).getVersionName());
+        HomeActivity home = openMineTab();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_new_version).getVisibility());
+    }
+}

@@ -1,0 +1,80 @@
+package com.bradaria.app.ui.main.homeadvice;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A25: feedback, opened from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SunlandAdviceActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    // A25: pick a category, write the text, submit: the server gets both and the page thanks the user and closes.
+    @Test
+    public void pickCategoryWriteAndSubmit() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.ll_advice).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        SunlandAdviceActivity advice = Robolectric.buildActivity(SunlandAdviceActivity.class, next).setup().get();
+        View root = advice.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "课程问题") != null));
+        clickable(viewWithText(root, "课程问题")).performClick();
+        ((EditText) advice.findViewById(R.id.et_advice_content)).setText("直播课偶尔卡顿");
+        View submit = advice.findViewById(R.id.btn_advice_submit);
+        assertTrue(await(submit::isEnabled));
+        submit.performClick();
+        assertTrue(await(advice::isFinishing));
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", param(server.requestsTo("mobile_um/feedback/submitAdvice").get(0), "adviceTypeId"));
+        assertEquals("直播课偶尔卡顿", param(server.requestsTo("mobile_um/feedback/submitAdvice").get(0), "content"));
+    }
+}
