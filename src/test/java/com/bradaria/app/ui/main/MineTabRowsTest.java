@@ -15,6 +15,7 @@ import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.app.ui.web.SunlandWebActivity;
 import com.bradaria.core.UserUpdateEvent;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.ucapp.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,9 +82,10 @@ public class MineTabRowsTest {
         return view;
     }
 
-    // A15: with a head teacher but no IM connection (nothing signs in to IM here) the row asks to try later.
+    // A15: with a head teacher but no IM connection (signed out of IM) the row asks to try later.
     @Test
     public void teacherRowWhileImIsOfflineAsksToTryLater() {
+        SimpleImManager.getInstance().logOut();
         UserUtils.setHasTeacher(app, true);
         HomeActivity home = openMineTab();
         home.findViewById(R.id.tv_teacher).performClick();
