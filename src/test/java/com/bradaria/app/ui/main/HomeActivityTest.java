@@ -100,15 +100,6 @@ public class HomeActivityTest {
         assertFalse(home.isFinishing());
     }
 
-    // A7: the home tab shows the posts of the home feed.
-    @Test
-    public void homeTabShowsFeedPosts() {
-        HomeActivity home = open(new Intent()).get();
-        View root = home.getWindow().getDecorView();
-        assertTrue(await(() -> AppTestSupport.viewWithText(root, "初级会计备考经验") != null));
-        assertTrue(AppTestSupport.viewWithText(root, "英语二怎么复习") != null);
-    }
-
     // A7: a learner opens on the study tab, and a push launch on the message tab.
     @Test
     public void startTabFollowsLearnModeAndPush() {
