@@ -173,12 +173,12 @@ public class NewVideoMissedFragment extends Fragment implements DownloadListener
             // The progress bar is hidden before the file check, so a missing file leaves an empty
             // WebView.
             missedPro.setVisibility(View.GONE);
-            File file = new File(DensityUtils.getStoragePath() + "hushuo/" + entity.getFileName());
+            File file = new File(DensityUtils.getStoragePath() + "coursebox/" + entity.getFileName());
             if (!file.exists()) {
                 return;
             }
             // For example, storage path "/s/" and file "a.pdf" load
-            // index.html?pdf=/s/hushuo/a.pdf.
+            // index.html?pdf=/s/coursebox/a.pdf, the folder CoursewareDownloader saves to.
             pdfWebView.loadUrl("file:///android_asset/index.html?pdf=" + file.toString());
         }}
     }
