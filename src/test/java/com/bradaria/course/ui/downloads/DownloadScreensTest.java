@@ -59,6 +59,10 @@ public class DownloadScreensTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // The view-model factory keeps the application it was first made with.
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @After
@@ -92,7 +96,7 @@ public class DownloadScreensTest {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
-        } while (next != null && !target.getName().equals(next.getComponent().getClassName()));
+        } while (next != null && (next.getComponent() == null || !target.getName().equals(next.getComponent().getClassName())));
         assertNotNull(next);
         return next;
     }

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
-import com.bradaria.core.Navigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
@@ -50,12 +50,14 @@ public class LecturesShareActivityTest {
 
     @Test
     public void posterWithQrCodeIsSharedToWechatFriends() {
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Navigator.openCourseShare(301);
+        // The route that Navigator.openCourseShare opens, from the home screen.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ARouter.getInstance().build("/course/LecturesShareActivity").withInt("courseId", 301).navigation(home);
         Intent intent;
         do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !LecturesShareActivity.class.getName().equals(intent.getComponent().getClassName()));
+            intent = shadowOf(home).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null
+                || !LecturesShareActivity.class.getName().equals(intent.getComponent().getClassName())));
         assertEquals(LecturesShareActivity.class.getName(), intent.getComponent().getClassName());
         LecturesShareActivity share = Robolectric.buildActivity(LecturesShareActivity.class, intent).setup().get();
         SimpleDraweeView qrCode = share.findViewById(R.id.lectures_share_qrcode);

@@ -61,7 +61,7 @@ public class ExamPlanChangeActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_bikao).getVisibility());
         row.findViewById(R.id.btn_select).performClick();
 
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView times = dialog.findViewById(R.id.rv_times);
         assertTrue(await(() -> times.getChildCount() == 2));
