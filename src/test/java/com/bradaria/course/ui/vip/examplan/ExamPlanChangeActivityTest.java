@@ -4,6 +4,7 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: change the exam subject and pick its class time. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,24 @@ public class ExamPlanChangeActivityTest {
         assertEquals("901", param(update, "chooseExamArrId"));
         assertEquals("4102", param(update, "chooseRoundIds"));
         assertTrue(await(() -> server.requestsTo("course/stuExamPlan/getOptionalExamCoursesWithLabels").size() == 2));
+    }
+
+    // A full subject cannot be chosen; a subject whose times fail to load warns and opens no dialog.
+    @Test
+    public void fullSubjectOrMissingTimesOpenNoTimeDialog() throws Exception {
+        AppTestSupport.fail("course/stuExamPlan/getExamArrRoundDetail");
+        ActivityController<ExamPlanChangeActivity> controller = Robolectric.buildActivity(ExamPlanChangeActivity.class,
+                ExamPlanChangeActivity.LaunchIntentFactory.createIntent(RuntimeEnvironment.getApplication(), 5001L, "am", "2026-10-24"))
+                .setup();
+        RecyclerView subjects = controller.get().findViewById(R.id.rv_change);
+        assertTrue(await(() -> viewWithText(subjects, "英语（二）") != null));
+        ((View) viewWithText(subjects, "英语（二）").getParent()).findViewById(R.id.btn_select).performClick();
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("course/stuExamPlan/getExamArrRoundDetail").isEmpty());
+
+        ((View) viewWithText(subjects, "中国近现代史纲要").getParent()).findViewById(R.id.btn_select).performClick();
+        assertTrue(await(() -> "该科目暂无可选的上课时间，请更换其它科目".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog);
+        controller.pause().stop().destroy();
     }
 }
