@@ -34,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.api.manager.ImClient;
+import chat.im.sdk.base.net.LocalServer;
 
-/** J1-J3, J21, J27: the message tab of the home screen, the IM login behind it and the notice centre. */
+/** J1-J3, J9, J21: the message tab of the home screen, the IM login behind it and the notice centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     private static StandInServer server;
@@ -52,6 +54,9 @@ public class MessageTabTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         MessageTestSupport.routeFromThisApp();
+        // the IM manager outlives the test's application object; it is handed the current one,
+        // as the message module does at start
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 
@@ -107,6 +112,20 @@ public class MessageTabTest {
         openMessageTab();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(channel::isOnline, 8000));
+    }
+
+    // J9: a group event from the server becomes a tip in the group's conversation.
+    @Test
+    public void groupInviteBecomesTipInConversation() {
+        HomeActivity home = openMessageTab();
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
+        LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
+        View root = home.getWindow().getDecorView();
+        assertTrue(await(() -> {
+            View tip = findTextContaining(root, "Chen Jie");
+            return tip != null;
+        }, 8000));
     }
 
     // J21: the notice centre row opens the class, system and activity notices.
