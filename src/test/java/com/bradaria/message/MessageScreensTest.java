@@ -121,7 +121,7 @@ public class MessageScreensTest {
         Navigator.openNotifyList(1);
         NotifyListActivity page = started(NotifyListActivity.class);
         assertTrue(await(() -> viewWithText(root(page), "Learning report ready") != null));
-        assertEquals("1", String.valueOf(page.getIntent().getIntExtra("messageType", 0)));
+        assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
     // J23: the notification summary shows the replies to the user.

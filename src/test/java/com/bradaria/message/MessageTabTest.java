@@ -96,6 +96,23 @@ public class MessageTabTest {
         assertNotNull(ChatDbHelper.querySessionById(RuntimeEnvironment.getApplication(), 602));
     }
 
+    // J2: signing in again syncs the sessions into their stored rows, adding the new unread count.
+    @Test
+    public void secondSyncUpdatesStoredSessionsInPlace() {
+        openMessageTab();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        assertTrue(await(() -> ChatDbHelper.querySessionById(app, 601) != null, 8000));
+        int before = ChatDbHelper.querySessionById(app, 601).getUnreadCount();
+        SimpleImManager.getInstance().logOut();
+        SimpleImManager.getInstance().reLogin();
+        int requests = server.requestsTo("app/reportLoginType").size();
+        assertTrue(await(() -> server.requestsTo("app/reportLoginType").size() > requests, 8000));
+        AppTestSupport.settle(500);
+        com.bradaria.core.greendao.imentity.SessionEntity session = ChatDbHelper.querySessionById(app, 601);
+        assertNotNull(session);
+        assertEquals(before + 3, session.getUnreadCount());
+    }
+
     // J3: the synced conversations show with their names and last messages.
     @Test
     public void conversationListShowsSyncedSessions() {

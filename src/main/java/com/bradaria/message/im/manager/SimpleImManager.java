@@ -746,8 +746,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         sessionLoader.initHandler();
         if (preLoadHelper == null) {
             preLoadHelper = new IMPreLoginHandler(this, preLoginCallback);
+            // Once only: a second registration would run every processor twice on one response.
+            preLoadHelper.registerProcessors();
         }
-        preLoadHelper.registerProcessors();
     }
 
 
