@@ -20,6 +20,7 @@ import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.im.manager.IMErrorUploadService;
+import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.activity.ConsultAppointmentDetailActivity;
 import com.bradaria.message.ui.activity.FullScreenPlayerActivity;
 import com.bradaria.message.ui.activity.TeacherEmptyActivity;
@@ -55,6 +56,8 @@ public class MessageScreensTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         MessageTestSupport.routeFromThisApp();
+        // the IM manager outlives the test's application object; it is handed the current one
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 

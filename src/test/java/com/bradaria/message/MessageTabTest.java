@@ -54,9 +54,12 @@ public class MessageTabTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         MessageTestSupport.routeFromThisApp();
-        // the IM manager outlives the test's application object; it is handed the current one,
-        // as the message module does at start
+        // the IM manager and the IM entry service outlive the test's application object; they are
+        // handed the current one, as the message module and ARouter do at start
         SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ((com.alibaba.android.arouter.facade.template.IProvider) ARouter.getInstance()
+                .build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 

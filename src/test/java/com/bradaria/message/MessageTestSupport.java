@@ -1,5 +1,7 @@
 package com.bradaria.message;
 
+import com.bradaria.message.im.manager.SimpleImManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -17,5 +19,21 @@ final class MessageTestSupport {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Signs the process-wide IM manager out, as the app does at sign-out. A pre-login that an earlier
+     * test left waiting for an answer (Robolectric drops the looper's pending callbacks between
+     * tests) would stay "loading" for ever, so that flag is cleared too.
+     */
+    static void signedOutIm() throws Exception {
+        SimpleImManager im = SimpleImManager.getInstance();
+        im.logOut();
+        Field helperField = SimpleImManager.class.getDeclaredField("preLoadHelper");
+        helperField.setAccessible(true);
+        Object helper = helperField.get(im);
+        Field loading = helper.getClass().getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(helper, false);
     }
 }
