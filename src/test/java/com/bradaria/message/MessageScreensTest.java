@@ -20,6 +20,7 @@ import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.im.manager.IMErrorUploadService;
+import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.activity.ConsultAppointmentDetailActivity;
 import com.bradaria.message.ui.activity.FullScreenPlayerActivity;
 import com.bradaria.message.ui.activity.TeacherEmptyActivity;
@@ -55,6 +56,8 @@ public class MessageScreensTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         MessageTestSupport.routeFromThisApp();
+        // the IM manager outlives the test's application object; it is handed the current one
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 
@@ -121,7 +124,7 @@ public class MessageScreensTest {
         Navigator.openNotifyList(1);
         NotifyListActivity page = started(NotifyListActivity.class);
         assertTrue(await(() -> viewWithText(root(page), "Learning report ready") != null));
-        assertEquals("1", String.valueOf(page.getIntent().getIntExtra("messageType", 0)));
+        assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
     // J23: the notification summary shows the replies to the user.
