@@ -67,6 +67,16 @@ public final class PostNavigator {
                 .navigation(context);
     }
 
+    /**
+     * The post editor filled with a shared text: the title as the topic, the text as the content.
+     */
+    public static void navigateToPost(String title, String content) {
+        Navigator.go("/bbs/sendpost")
+                .withString("topicContent", title)
+                .withString("content", content)
+                .navigation();
+    }
+
     public static void openQuestionDetail(int questionId) {
         Navigator.go("/bbs/questiondetailact").withInt("questionId", questionId).navigation();
     }

@@ -49,10 +49,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWEXPTITLE = 16;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
+  private static final int LAYOUT_QUESTIONBANKHEAD = 17;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.acitivity_vip_course_detail, LAYOUT_ACITIVITYVIPCOURSEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.question_bank_head, LAYOUT_QUESTIONBANKHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class, LAYOUT_ACTIVITYAFTERCLASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class_cell, LAYOUT_ACTIVITYAFTERCLASSCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_course_detail, LAYOUT_ACTIVITYCOURSEDETAIL);
@@ -79,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_QUESTIONBANKHEAD: {
+          if ("layout/question_bank_head_0".equals(tag)) {
+            return new com.bradaria.course.databinding.QuestionBankHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for question_bank_head is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACITIVITYVIPCOURSEDETAIL: {
           if ("layout/acitivity_vip_course_detail_0".equals(tag)) {
             return new com.bradaria.course.databinding.AcitivityVipCourseDetailBindingImpl(component, view);
@@ -216,9 +225,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
 
     static {
+      sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
       sKeys.put("layout/acitivity_vip_course_detail_0", com.bradaria.course.R.layout.acitivity_vip_course_detail);
       sKeys.put("layout/activity_after_class_0", com.bradaria.course.R.layout.activity_after_class);
       sKeys.put("layout/activity_after_class_cell_0", com.bradaria.course.R.layout.activity_after_class_cell);

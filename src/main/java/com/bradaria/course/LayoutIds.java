@@ -190,6 +190,7 @@ public final class LayoutIds {
   public static final int view_exp_title = R.layout.view_exp_title;
   public static final int item_term_subject_row = R.layout.item_term_subject_row;
   public static final int activity_my_download = R.layout.activity_my_download;
+  public static final int activity_new_homework = R.layout.activity_new_homework;
   public static final int activity_new_homework_result = R.layout.activity_new_homework_result;
   public static final int item_homework_rank = R.layout.item_homework_rank;
   public static final int item_exam_answer_title_adapter = R.layout.item_exam_answer_title_adapter;

@@ -663,10 +663,10 @@ public final class DensityUtils {
         return (seconds + 59) / 60 + "分钟";
     }
 
-    /** Milliseconds split into {hours, minutes, seconds}. */
+    /** Milliseconds split into {days, hours, minutes, seconds}. */
     public static long[] splitDuration(long millis) {
         long totalSeconds = Math.max(millis, 0) / 1000;
-        return new long[]{totalSeconds / 3600, totalSeconds % 3600 / 60, totalSeconds % 60};
+        return new long[]{totalSeconds / 86400, totalSeconds % 86400 / 3600, totalSeconds % 3600 / 60, totalSeconds % 60};
     }
 
     public static SpannableString highlightKeyword(int color, String text, String keyword) {

@@ -77,15 +77,17 @@ public class CourseItemEntity implements BaseEntity {
     }
 
     /**
-     * Can return null, since no method here assigns extraInfo.
+     * Null when the item carries no extra info.
      */
     public CourseItemExtra getExtraInfo() {
         return extraInfo;
     }
 
     public static class CourseItemExtra {
+        private String detailUrl;
+
         public String getDetailUrl() {
-            throw null;
+            return detailUrl;
         }
     }
 

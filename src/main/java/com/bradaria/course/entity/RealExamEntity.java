@@ -18,6 +18,7 @@ public class RealExamEntity {
     private int questionAmount;
     private double score;
     private int hasSubmit;
+    private int status;
 
     public void setPaperCode(String paperCode) {
         this.paperCode = paperCode;
@@ -38,6 +39,15 @@ public class RealExamEntity {
 
     public int getRecordId() {
         return recordId;
+    }
+
+    /** The homework of the paper is its record: -1 while the paper was never started. */
+    public int getHomeworkId() {
+        return recordId;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     @Override
@@ -109,6 +119,7 @@ public class RealExamEntity {
         // score becomes NaN when absent, since optDouble falls back to NaN.
         entity.setScore(jsonObject.optDouble("score"));
         entity.setHasSubmit(jsonObject.optInt("hasSubmit"));
+        entity.status = jsonObject.optInt("status");
         return entity;
     }
 }

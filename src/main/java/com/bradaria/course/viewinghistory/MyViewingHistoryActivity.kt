@@ -322,13 +322,8 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
             courseEntity.setOpen(true)
             val coursewareMakeUpEntity = CoursewareMakeUpEntity()
 
-            // items carrying extra info are not handled here and fail
             val extraInfo = entity.extraInfo
-            if (extraInfo != null) {
-                extraInfo.detailUrl
-                throw NullPointerException()
-            }
-            coursewareMakeUpEntity.setCourseName(null)
+            coursewareMakeUpEntity.setCourseName(extraInfo?.detailUrl)
 
             courseEntity.setMakeUp(coursewareMakeUpEntity)
             courseEntity.setVideoUrl(videoType)

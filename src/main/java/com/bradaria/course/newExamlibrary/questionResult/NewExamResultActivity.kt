@@ -88,9 +88,8 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
     }
 
     private fun readIntentExtras() {
-        // A missing extra gives 0, not the -1 the fields start with. For chapter and
-        // wrong-question modes, onResult later replaces recordId with the server's fakeRecordId.
-        recordId = intent.getIntExtra("recordId", 0)
+        // For chapter and wrong-question modes, onResult later replaces recordId with the server's fakeRecordId.
+        recordId = intent.getIntExtra("recordId", -1)
         questionStatus = intent.getStringExtra("questionStatus")
         teachUnitId = intent.getIntExtra("teachUnitId", 0)
         questionName = intent.getStringExtra("questionName") ?: ""

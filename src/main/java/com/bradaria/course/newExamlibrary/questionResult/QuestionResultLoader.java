@@ -182,6 +182,9 @@ public class QuestionResultLoader {
         String path = "";
         if ("QUESTION_GROUP_MISTAKE_HOMEWORK".equals(type)) {
             path = "/wrongQuestionPushExercise/getWrongQuestionPushResult";
+        } else if ("QUESTION_STUDY_ANALYSIS".equals(type)) {
+            // endpoint chosen by name: the study-analysis result
+            path = "/studyAnalysisExercise/getStudyAnalysisResult";
         }
         return path;
     }

@@ -46,6 +46,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     SunlandNoNetworkLayout viewNoData;
 
     PostListFooterView footerView;
+    private boolean noMore;
     private Context context;
     private int ordDetailId;
     private int subjectId;
@@ -72,14 +73,14 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     private void initLoadMore() {
-        rvExam.addScrollCallback(new PostRecyclerView.OnScrollCallback() {
+        rvExam.addScrollListener(new PostRecyclerView.ScrollCallback() {
             @Override
             public void onScroll(PostRecyclerView postRecyclerView, int first, int visibleChildCount, int totalItemCount, int loadingPosition) {
                 if (isLoading) {
                     // 正在加载不执行网络获取操作
                     return;
                 }
-                if (footerView.isNoMore()) {
+                if (noMore) {
                     // 列表没有更多的时候，不执行网络获取操作
                     return;
                 }
@@ -113,14 +114,15 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
 
     private void loadExams() {
         int userId = UserUtils.getUserIdInt(context);
-        presenter.loadRealExams(userId, ordDetailId, subjectId);
+        presenter.loadRealExamPapers(userId, ordDetailId, subjectId);
     }
 
 
     // mark the footer as finished and drop it when it is the only footer
     @Override
-    public void onNoMoreData() {
-        footerView.showNoMore();
+    public void onLastPage() {
+        noMore = true;
+        footerView.setEnd("没有更多了");
         if (adapter.getFooterCount() == 1) {
             adapter.removeFooter(footerView);
         }
@@ -156,28 +158,28 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     @Override
-    public void showChapters(int code, List<ChapterEntity2> chapter) {
+    public void showFirstLevelNodes(int code, List<ChapterEntity2> chapter) {
 
     }
 
     @Override
-    public void showKnowledges(List<NodeEntity2> knowledges, int code) {
+    public void showRightExerciseNodes(List<NodeEntity2> knowledges, int code) {
 
     }
 
     @Override
-    public void showLastExercise(ChapterLastExerciseEntity model) {
+    public void showLastRecord(ChapterLastExerciseEntity model) {
 
     }
 
     @Override
-    public void showExams(int code, List<RealExamEntity> exams) {
+    public void showPapers(int code, List<RealExamEntity> exams) {
         // Cleared first so scrolling can request again, even when this page is empty.
         isLoading = false;
 
         // The host gets the result code on every response, including empty ones.
         if (selectionListener != null) {
-            selectionListener.onRealExamLoaded(code);
+            selectionListener.onStatusChanged(code);
         }
 
         // A null or empty page hides the list and shows the empty view, even when earlier pages
@@ -192,8 +194,13 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
     public void showLoading() {
-        // Blocks scroll-triggered loads until showExams or showNoData clears the flag.
+        // Blocks scroll-triggered loads until showPapers or showNoData clears the flag.
         isLoading = true;
         super.showLoading();
     }
@@ -226,7 +233,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
         }
         // A failure on the first page replaces the list with the error view. Later pages keep
         // their rows and only show a toast.
-        if (presenter.page == 1) {
+        if (presenter.pageNo == 1) {
             showNoData(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
         } else {
             ToastUtils.showToast(context, getString(StringRes.chapter_no_net_tips));
@@ -266,13 +273,13 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void questionEventBus(QuestionStatusEvent event) {
         // MODEL_EXAM events on the same bus belong to ModelExamFragment.
-        if (!"REAL_EXAM".equals(event.getExamType())) {
+        if (!"REAL_EXAM".equals(event.getExerciseType())) {
             return;
         }
         // Updates the row saved by the last onExamClick.
         RealExamEntity entity = examList.get(clickedPosition);
         entity.setHasSubmit(event.getHasSubmit());
-        entity.setHomeworkId(event.getHomeworkId());
+        entity.setRecordId(event.getRecordId());
 
         adapter.notifyDataSetChanged();
     }

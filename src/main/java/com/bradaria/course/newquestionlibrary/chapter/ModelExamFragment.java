@@ -46,6 +46,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     SunlandNoNetworkLayout viewNoData;
 
     PostListFooterView footerView;
+    private boolean noMore;
     private Context context;
     private int ordDetailId;
     private int subjectId;
@@ -71,14 +72,14 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     private void initLoadMore() {
-        rvExam.addScrollCallback(new PostRecyclerView.OnScrollCallback() {
+        rvExam.addScrollListener(new PostRecyclerView.ScrollCallback() {
             @Override
             public void onScroll(PostRecyclerView postRecyclerView, int first, int visibleChildCount, int totalItemCount, int loadingPosition) {
                 if (isLoading) {
                     // 正在加载不执行网络获取操作
                     return;
                 }
-                if (footerView.isNoMore()) {
+                if (noMore) {
                     // 列表没有更多的时候，不执行网络获取操作
                     return;
                 }
@@ -112,14 +113,15 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
 
     private void loadExams() {
         int userId = UserUtils.getUserIdInt(context);
-        presenter.loadModelExams(userId, ordDetailId, subjectId);
+        presenter.loadMockExams(userId, ordDetailId, subjectId);
     }
 
 
     // mark the footer as finished and drop it when it is the only footer
     @Override
-    public void onNoMoreData() {
-        footerView.showNoMore();
+    public void onLastPage() {
+        noMore = true;
+        footerView.setEnd("没有更多了");
         if (adapter.getFooterCount() == 1) {
             adapter.removeFooter(footerView);
         }
@@ -153,28 +155,28 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     @Override
-    public void showChapters(int code, List<ChapterEntity2> chapter) {
+    public void showFirstLevelNodes(int code, List<ChapterEntity2> chapter) {
 
     }
 
     @Override
-    public void showKnowledges(List<NodeEntity2> knowledges, int code) {
+    public void showRightExerciseNodes(List<NodeEntity2> knowledges, int code) {
 
     }
 
     @Override
-    public void showLastExercise(ChapterLastExerciseEntity model) {
+    public void showLastRecord(ChapterLastExerciseEntity model) {
 
     }
 
     @Override
-    public void showExams(int code, List<RealExamEntity> exams) {
+    public void showPapers(int code, List<RealExamEntity> exams) {
         // Cleared first so scrolling can request again, even after an empty page.
         isLoading = false;
 
         // The host gets the result code on every response, empty or not.
         if (selectionListener != null) {
-            selectionListener.onModelExamLoaded(code);
+            selectionListener.onUnitSelected(code);
         }
 
         // A null or empty page swaps the whole list for the empty view, even after earlier pages.
@@ -188,8 +190,13 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
     public void showLoading() {
-        // Stops scroll-triggered loads until showExams or showNoData clears it.
+        // Stops scroll-triggered loads until showPapers or showNoData clears it.
         isLoading = true;
         super.showLoading();
     }
@@ -221,7 +228,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
             return;
         }
         // Only a first-page failure replaces the list. Later pages toast and keep their rows.
-        if (presenter.page == 1) {
+        if (presenter.pageNo == 1) {
             showNoData(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
         } else {
             ToastUtils.showToast(context, getString(StringRes.chapter_no_net_tips));
@@ -261,13 +268,13 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void questionEventBus(QuestionStatusEvent event) {
         // REAL_EXAM events on the same bus are handled by ExamRightFragment.
-        if (!"MODEL_EXAM".equals(event.getExamType())) {
+        if (!"MODEL_EXAM".equals(event.getExerciseType())) {
             return;
         }
         // Targets the row from the last onExamClick.
         RealExamEntity entity = examList.get(clickedPosition);
         entity.setHasSubmit(event.getHasSubmit());
-        entity.setHomeworkId(event.getHomeworkId());
+        entity.setRecordId(event.getRecordId());
 
         adapter.notifyDataSetChanged();
     }

@@ -73,7 +73,7 @@ public class ExtraWorkSubjectItemAdapter extends BaseRecyclerAdapter<ExtraWorkSu
             if (subject == null)
                 return;
             binding.setVariable(BindingVariables.currentSubject, subject);
-            binding.setVariable(BindingVariables.context, context);
+            binding.setVariable(BindingVariables.extraWorkActivity, context);
             // Applies both variables now so the row is filled before it is measured.
             binding.executePendingBindings();
         }

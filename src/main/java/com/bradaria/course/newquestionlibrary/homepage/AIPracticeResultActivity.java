@@ -80,7 +80,7 @@ public class AIPracticeResultActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                if (AIPracticeResultActivity.this.isNetworkConnected()) {
+                if (com.bradaria.core.utils.DensityUtils.isNetworkConnected(AIPracticeResultActivity.this)) {
                     ToastUtils.show(AIPracticeResultActivity.this, "好像出了点问题，请重新试下~");
                 } else {
                     ToastUtils.show(AIPracticeResultActivity.this, "亲，您的网络不给力哦，请检查网络设置");
@@ -154,12 +154,12 @@ public class AIPracticeResultActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        TextView textTitle = actionBarView.findViewById(ViewIds.actionbarTitle);
+        TextView textTitle = customActionBar.findViewById(ViewIds.actionbarTitle);
         textTitle.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_t0_ffffff));
         textTitle.setText("智能练习");
-        ImageView btnBack = actionBarView.findViewById(ViewIds.actionbarButtonBack);
-        ImageView btnShare = actionBarView.findViewById(ViewIds.headerRightImage);
-        actionBarView.setBackground(null);
+        ImageView btnBack = customActionBar.findViewById(ViewIds.actionbarButtonBack);
+        ImageView btnShare = customActionBar.findViewById(ViewIds.headerRightImage);
+        customActionBar.setBackground(null);
         btnBack.setImageResource(DrawableIds.actionbar_button_back_white);
         btnShare.setVisibility(View.VISIBLE);
         btnShare.setImageResource(DrawableIds.nav_btn_share);

@@ -1,0 +1,94 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
+import static com.bradaria.course.QuestionResultJobsTest.shows;
+import static com.bradaria.course.QuestionResultJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newquestionlibrary.extra.ExtraWorkActivity;
+import com.bradaria.course.newquestionlibrary.extra.ExtraWorkListActivity;
+import com.bradaria.course.viewinghistory.MyViewingHistoryActivity;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5 after-class exercises and J21 the watch history. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterClassAndHistoryJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // J5: current-term subjects; a subject opens its exercise list with the papers of both tabs.
+    @Test
+    public void afterClassSubjectOpensItsExercises() {
+        ExtraWorkActivity extra = start(ExtraWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExtraWorkActivity.class));
+        View root = extra.getWindow().getDecorView();
+        assertTrue(shows(root, "中级财务会计"));
+        View row = viewWithText(root, "中级财务会计");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent list = nextStarted(ExtraWorkListActivity.class.getName());
+        ExtraWorkListActivity works = start(ExtraWorkListActivity.class, list);
+        View listRoot = works.getWindow().getDecorView();
+        assertTrue(shows(listRoot, "第一章 总论 练习"));
+        assertEquals("301", param(server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").get(0), "subjectId"));
+    }
+
+    // J21: the watch history from the mine tab lists the lessons; an item with extra info opens the player.
+    @Test
+    public void historyFromMineTabListsLessons() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.ll_my_viewing_history).performClick();
+        MyViewingHistoryActivity history = start(MyViewingHistoryActivity.class, nextStarted(MyViewingHistoryActivity.class.getName()));
+        View root = history.getWindow().getDecorView();
+        assertTrue(shows(root, "中级财务会计 第三讲"));
+        assertEquals("0", param(server.requestsTo("course/studyRecord/getStudyRecordsByStuId").get(0), "recordId"));
+        View row = viewWithText(root, "中级财务会计 第三讲");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity",
+                shadowOf(history).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}

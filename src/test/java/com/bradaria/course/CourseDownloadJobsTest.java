@@ -1,0 +1,75 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.api.UrlConfig;
+import com.bradaria.core.greendao.dao.CourseDownloadEntity;
+import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
+import com.bradaria.core.greendao.dao.DownloadIndexEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexManager;
+import com.bradaria.core.service.courseService.CourseDownloadService;
+import com.bradaria.course.service.DownloadService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** J24: a file downloaded for another module through the "/course/downloadservice" provider. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDownloadJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    // J24: the provider queues the record; the service saves the file under hushuo and marks it done.
+    @Test
+    public void providerDownloadsTheFile() throws Exception {
+        QuestionResultJobsTest.routeFromThisApp();
+        Application app = RuntimeEnvironment.getApplication();
+        String url = UrlConfig.getServer() + "course/files/handout";
+        DownloadIndexEntity record = new DownloadIndexEntity();
+        record.setFilePath(url);
+        record.setFileName("handout");
+        record.setBundleId(7);
+        new DownloadIndexManager(app).save(record);
+        CourseDownloadEntity course = new CourseDownloadEntity();
+        course.setFilePath(url);
+        course.setFileName("handout");
+        course.setCourseType("file");
+        new DownloadCoursewareManager(app).saveOrUpdate(course);
+
+        CourseDownloadService service = (CourseDownloadService) ARouter.getInstance().build("/course/downloadservice").navigation();
+        service.enqueueDownload(app, record);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+        org.robolectric.android.controller.ServiceController<DownloadService> controller =
+                Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+
+        // The service reports the start and the end of the download by its status broadcast.
+        assertTrue(await(() -> shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.sunland.app.service.downloadservice.intent_status_change".equals(i.getAction())).count() == 2, 10000));
+        DownloadIndexManager index = new DownloadIndexManager(app);
+        assertEquals(Integer.valueOf(4), index.findByFilePath(url).getStatus());
+        File saved = new File(index.findByFilePath(url).getDir());
+        assertTrue(saved.getPath().endsWith("hushuo/handout.hushuo"));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三章 负债 讲义"));
+        controller.destroy();
+    }
+}

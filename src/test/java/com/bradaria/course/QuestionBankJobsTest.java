@@ -1,0 +1,186 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
+import static com.bradaria.course.QuestionResultJobsTest.routeFromThisApp;
+import static com.bradaria.course.QuestionResultJobsTest.shows;
+import static com.bradaria.course.QuestionResultJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
+import com.bradaria.course.newquestionlibrary.chapter.AllSubjectsActivity;
+import com.bradaria.course.newquestionlibrary.chapter.ChapterActivity;
+import com.bradaria.course.newquestionlibrary.extra.ExtraWorkActivity;
+import com.bradaria.course.newquestionlibrary.homepage.AIPracticeResultActivity;
+import com.bradaria.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
+import com.bradaria.course.newquestionlibrary.record.QuestionRecordActivity;
+import com.bradaria.course.newquestionlibrary.record.RecordListActivity;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1-J4, J6, J7, J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionBankJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        routeFromThisApp();
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Clicks the list row that shows the text (its first view that takes clicks). */
+    private static void tap(View root, String text) {
+        View row = viewWithText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        clickable(row).performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ChapterActivity chapter() {
+        return start(ChapterActivity.class, ChapterActivity.newIntent(app(), "中级财务会计", 5001, 301));
+    }
+
+    // J11: the mine tab's question bank opens the home page; its entries open the after-class exercises and the daily practice.
+    @Test
+    public void questionBankHomeFromMineTab() {
+        com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
+        ((android.view.ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(com.bradaria.ucapp.R.id.tv_question_bank).performClick();
+        NewQuestionBankHomepageActivity bank = start(NewQuestionBankHomepageActivity.class, nextStarted(NewQuestionBankHomepageActivity.class.getName()));
+        View root = bank.getWindow().getDecorView();
+        viewWithText(root, "课后练习").performClick();
+        nextStarted(ExtraWorkActivity.class.getName());
+        viewWithText(root, "每日一练").performClick();
+        Intent daily = nextStarted(NewHomeworkActivity.class.getName());
+        assertEquals("INTELLIGENT_EXERCISE", daily.getStringExtra("questionStatus"));
+        assertEquals(-1, daily.getIntExtra("recordId", 0));
+    }
+
+    // J1: the packages' terms and subjects; a subject opens its chapter practice.
+    @Test
+    public void allSubjectsOpensTheChapterPractice() {
+        AllSubjectsActivity all = start(AllSubjectsActivity.class, new Intent(app(), AllSubjectsActivity.class));
+        View root = all.getWindow().getDecorView();
+        assertTrue(shows(root, "中级财务会计"));
+        assertEquals("5001", param(server.requestsTo("tiku/common/queryStuSubjectExerciseInfo").get(0), "ordDetailId"));
+        tap(root, "中级财务会计");
+        Intent next = nextStarted(ChapterActivity.class.getName());
+        assertEquals(301, next.getIntExtra("subjectId", -1));
+    }
+
+    // J2: chapters on the left, knowledge points on the right; an unfinished point opens its exercise.
+    @Test
+    public void chapterPointOpensItsExercise() {
+        View root = chapter().getWindow().getDecorView();
+        assertTrue(shows(root, "会计主体"));
+        tap(root, "会计主体");
+        Intent next = nextStarted(NewHomeworkActivity.class.getName());
+        assertEquals(601, next.getIntExtra("lastLevelNodeId", -1));
+        assertEquals("CHAPTER_EXERCISE", next.getStringExtra("questionStatus"));
+    }
+
+    // J3: the real papers tab; an unsubmitted paper opens by its code.
+    @Test
+    public void realPaperOpensByItsCode() {
+        ChapterActivity chapter = chapter();
+        chapter.findViewById(ViewIds.rl_right).performClick();
+        View root = chapter.getWindow().getDecorView();
+        assertTrue(shows(root, "2025年4月 中级财务会计 真题"));
+        tap(root, "2025年4月 中级财务会计 真题");
+        Intent next = nextStarted(NewHomeworkActivity.class.getName());
+        assertEquals("R2025A", next.getStringExtra("paperCode"));
+        assertEquals("REAL_EXAM", next.getStringExtra("questionStatus"));
+    }
+
+    // J4: the mock papers tab; a handed-in paper opens its result.
+    @Test
+    public void submittedMockPaperOpensItsResult() {
+        ChapterActivity chapter = chapter();
+        chapter.findViewById(ViewIds.rl_third).performClick();
+        View root = chapter.getWindow().getDecorView();
+        assertTrue(shows(root, "中级财务会计 模拟卷二"));
+        tap(root, "中级财务会计 模拟卷二");
+        Intent next = nextStarted(NewHomeWorkResultActivity.class.getName());
+        assertEquals(9101, next.getIntExtra("recordId", -1));
+        assertEquals("MODEL_EXAM", next.getStringExtra("questionStatus"));
+    }
+
+    // J6: the records of a subject; a handed-in real paper reopens as its result.
+    @Test
+    public void recordOfRealPaperOpensItsResult() {
+        QuestionRecordActivity records = start(QuestionRecordActivity.class, new Intent(app(), QuestionRecordActivity.class));
+        View root = records.getWindow().getDecorView();
+        assertTrue(shows(root, "管理会计"));
+        tap(root, "管理会计");
+        RecordListActivity list = start(RecordListActivity.class, nextStarted(RecordListActivity.class.getName()));
+        View listRoot = list.getWindow().getDecorView();
+        assertTrue(shows(listRoot, "2024年10月 中级财务会计 真题-1"));
+        assertEquals("302", param(server.requestsTo("tiku/exerciseRecord/queryStuPaperRecordBySubject").get(0), "subjectId"));
+        tap(listRoot, "2024年10月 中级财务会计 真题-1");
+        Intent next = nextStarted(NewHomeWorkResultActivity.class.getName());
+        assertEquals(9301, next.getIntExtra("recordId", -1));
+    }
+
+    // J7: the daily practice result shows the score; "continue" starts the next daily practice.
+    @Test
+    public void dailyPracticeResultContinues() {
+        AIPracticeResultActivity result = start(AIPracticeResultActivity.class, AIPracticeResultActivity.createIntent(app(), 9401));
+        View root = result.getWindow().getDecorView();
+        assertTrue(shows(root, "4/5"));
+        assertEquals("9401", param(server.requestsTo("tiku/intelligentExercise/getIntelligentExerciseResult").get(0), "recordId"));
+        result.findViewById(ViewIds.ai_result_continue).performClick();
+        Intent next = nextStarted(NewHomeworkActivity.class.getName());
+        assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));
+        assertEquals(-1, next.getIntExtra("recordId", 0));
+        assertTrue(result.isFinishing());
+    }
+}

@@ -1,0 +1,179 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
+import com.bradaria.course.questionbank.rank.ExamRankActivity;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13, J14, J18, J19: the practice result, paper result, ranking and group-homework intro screens. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionResultJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        routeFromThisApp();
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    /**
+     * ARouter is set up once a process and keeps the application it first saw; each Robolectric
+     * test has a new one, so a route called without a context is pointed at the current one.
+     */
+    static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The next activity of that class that the app starts (routes may start it after a hop to a worker). */
+    static Intent nextStarted(String className) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(className + " not started", found[0]);
+        return found[0];
+    }
+
+    static String texts(View root) {
+        StringBuilder b = new StringBuilder(root.getClass().getSimpleName()).append(root.getVisibility() == View.VISIBLE ? "" : "(hidden)").append(root.getHeight());
+        if (root instanceof android.widget.TextView) {
+            b.append('"').append(((android.widget.TextView) root).getText()).append('"');
+        }
+        if (root instanceof android.view.ViewGroup) {
+            b.append('[');
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                b.append(texts(((android.view.ViewGroup) root).getChildAt(i))).append(',');
+            }
+            b.append(']');
+        }
+        return b.toString();
+    }
+
+    /** Waits, letting frames pass so that lists lay out their rows, until the text shows under root. */
+    static boolean shows(View root, String text) {
+        return await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return viewWithText(root, text) != null;
+        });
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    // J18: a finished knowledge point opens its result by the last node; score and answer card show.
+    @Test
+    public void finishedChapterShowsItsResultByLastNode() {
+        Navigator.openFinishedExercise(601, "CHAPTER_EXERCISE");
+        NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
+        View root = result.getWindow().getDecorView();
+        assertTrue(shows(root, "16/20"));
+        assertEquals("601", param(server.requestsTo("tiku/chapterExerciseDeluxe/getChapterExerciseResult").get(0), "lastNodeId"));
+        assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.view_no_data).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
+    }
+
+    // J20: the study-analysis result asks the study-analysis path and shows the score with the analysis button only.
+    @Test
+    public void studyAnalysisResultShowsScore() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/NewExamResultActivity")
+                .withString("questionStatus", "QUESTION_STUDY_ANALYSIS").withInt("recordId", 8850).navigation();
+        NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
+        View root = result.getWindow().getDecorView();
+        assertTrue(shows(root, "16/20"));
+        assertEquals("8850", param(server.requestsTo("tiku/studyAnalysisExercise/getStudyAnalysisResult").get(0), "recordId"));
+        assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_find_result).getVisibility());
+    }
+
+    // J26: opening a class is reported to the server with the user and the course.
+    @Test
+    public void courseOpenIsReported() {
+        com.bradaria.course.util.CalendarEventHelper.sendCourseOpenRequest(RuntimeEnvironment.getApplication(), "101");
+        assertTrue(await(() -> !server.requestsTo("app/courseOpenRequest").isEmpty()));
+        okhttp3.mockwebserver.RecordedRequest request = server.requestsTo("app/courseOpenRequest").get(0);
+        assertEquals("101", param(request, "id"));
+        assertEquals("1001", param(request, "userId"));
+    }
+
+    // J19: a handed-in mock paper shows its score, rank and the class ranking.
+    @Test
+    public void mockPaperResultShowsScoreAndRanking() {
+        NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class,
+                NewHomeWorkResultActivity.newIntent(RuntimeEnvironment.getApplication(), 9101, -1, "MODEL_EXAM", "7001"));
+        View root = result.getWindow().getDecorView();
+        assertTrue(shows(root, "2026年10月 中级财务会计 模拟卷"));
+        assertTrue(shows(root, "王小明"));
+        assertEquals("5/128", ((android.widget.TextView) result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_ranking)).getText().toString());
+        assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));
+    }
+
+    // J14: the ranking of an exam exercise: total, my row and the podium.
+    @Test
+    public void rankingShowsMeAndThePodium() {
+        ExamRankActivity rank = start(ExamRankActivity.class, ExamRankActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), 8801));
+        View root = rank.getWindow().getDecorView();
+        assertTrue(shows(root, "本次共128人参加考试"));
+        assertNotNull(viewWithText(root, "王小明"));
+        assertNotNull(viewWithText(root, "赵雷"));
+        assertEquals("8801", param(server.requestsTo("tiku/common/getExamExerciseRankingList").get(0), "recordId"));
+    }
+
+    // J13: the group homework intro opened by the navigator asks for its paper and shows it.
+    @Test
+    public void groupWorkGuideShowsThePaper() {
+        Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, false, false, 0);
+        Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
+                nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
+        View root = guide.getWindow().getDecorView();
+        assertTrue(shows(root, "第一章 总论 练习"));
+        assertNotNull(viewWithText(root, "35"));
+        assertEquals("7001", param(server.requestsTo("tiku/common/getExerciseGuide").get(0), "paperCode"));
+    }
+}
