@@ -8,6 +8,7 @@ import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J4, J6, J7, J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
+/** J1-J4, J6-J9, J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobsTest {
     private static StandInServer server;
@@ -103,6 +104,35 @@ public class QuestionBankJobsTest {
         Intent daily = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", daily.getStringExtra("questionStatus"));
         assertEquals(-1, daily.getIntExtra("recordId", 0));
+    }
+
+    // J8: the collected questions by package and chapter; a section opens its questions with the package and count.
+    @Test
+    public void collectedQuestionsBySection() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
+        android.app.Activity collector = start(com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity.class,
+                nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity"));
+        View root = collector.getWindow().getDecorView();
+        assertTrue(shows(root, "第二章 资产"));
+        assertEquals("5001", param(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").get(0), "ordDetailId"));
+        viewWithText(root, "第二章 资产").performClick();
+        Intent next = nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorDetailActivity");
+        assertEquals(5001, next.getIntExtra("ordDetailId", -1));
+        assertEquals(20, next.getIntExtra("count", -1));
+    }
+
+    // J9: the questions collected under a knowledge point; one opens in the answering screen at that question.
+    @Test
+    public void collectedPointListsItsQuestions() {
+        android.app.Activity list = start(com.bradaria.course.newquestionlibrary.collector.CollectorListActivity.class,
+                com.bradaria.course.newquestionlibrary.collector.CollectorListActivity.newIntent(app(), 5001, 301, 601, "会计主体"));
+        View root = list.getWindow().getDecorView();
+        assertTrue(shows(root, "2026.12.01"));
+        assertEquals("601", param(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionList").get(0), "lastLevelNodeId"));
+        tap(root, "2026.12.01");
+        Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("QUESTION_STATUS_COLLECTION_NODE", next.getStringExtra("questionStatus"));
+        assertEquals(7101, next.getIntExtra("questionId", -1));
     }
 
     // J1: the packages' terms and subjects; a subject opens its chapter practice.

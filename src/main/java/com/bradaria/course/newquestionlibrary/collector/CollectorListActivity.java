@@ -375,7 +375,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
 
     public void showFooterLoading() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.startLoading();
+        footerView.showLoading();
         loading = false;
     }
 
@@ -472,8 +472,8 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
 
         // The action bar title and back handling change only when a node name was given.
         if (!TextUtils.isEmpty(lastLevelNodeName)) {
-            ((TextView) actionBarView.findViewById(com.bradaria.course.ViewIds.actionbarTitle)).setText(lastLevelNodeName);
-            actionBarView.findViewById(com.bradaria.course.ViewIds.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
+            ((TextView) customActionBar.findViewById(com.bradaria.course.ViewIds.actionbarTitle)).setText(lastLevelNodeName);
+            customActionBar.findViewById(com.bradaria.course.ViewIds.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
