@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J4, J6-J9, J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
+/** J1-J4, J6-J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobsTest {
     private static StandInServer server;
@@ -133,6 +134,27 @@ public class QuestionBankJobsTest {
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals("QUESTION_STATUS_COLLECTION_NODE", next.getStringExtra("questionStatus"));
         assertEquals(7101, next.getIntExtra("questionId", -1));
+    }
+
+    // J10: the mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise.
+    @Test
+    public void mistakeBookPractisesASubject() {
+        Navigator.openQuestionLibrary();
+        NewQuestionBankHomepageActivity bank = start(NewQuestionBankHomepageActivity.class, nextStarted(NewQuestionBankHomepageActivity.class.getName()));
+        viewWithText(bank.getWindow().getDecorView(), "错题本").performClick();
+        android.app.Activity mistakes = start(com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity.class,
+                nextStarted("com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity"));
+        View root = mistakes.getWindow().getDecorView();
+        assertTrue(shows(root, "管理会计"));
+        assertEquals("MISTAKE", param(server.requestsTo("tiku/mistakeCollection/queryStuMistakeCollectionInfo").get(0), "type"));
+        View row = viewWithText(root, "管理会计");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(ViewIds.mistake_course_exercise).performClick();
+        Intent next = nextStarted(NewHomeworkActivity.class.getName());
+        assertEquals("MISTAKE_EXERCISE", next.getStringExtra("questionStatus"));
+        assertEquals(302, next.getIntExtra("subjectId", -1));
     }
 
     // J1: the packages' terms and subjects; a subject opens its chapter practice.

@@ -42,10 +42,10 @@ class CourseContentHolder(parent: ViewGroup, private val outerData: TitledGroup,
             itemView.findViewById<RelativeLayout>(ViewIds.mistake_course_analysis_relyt).visibility = View.INVISIBLE
         }
         //判断练习点击事件发送给观察者们
-        itemView.findViewById<Button>(ViewIds.mistake_course_exercise).a {
+        itemView.findViewById<Button>(ViewIds.mistake_course_exercise).onClick {
             MistakeClickDispatcher.notifyExerciseClicked(itemView, t, outerData)
         }
-        itemView.findViewById<TextView>(ViewIds.mistake_course_analysis).a {
+        itemView.findViewById<TextView>(ViewIds.mistake_course_analysis).onClick {
             MistakeClickDispatcher.notifyAnalysisClicked(itemView, t, outerData)
         }
     }
