@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J24: a file downloaded for another module through the "/course/downloadservice" provider. */
+/** J23, J24: courseware files and files for other modules downloaded by the course services. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadJobsTest {
 
@@ -70,6 +70,33 @@ public class CourseDownloadJobsTest {
         File saved = new File(index.findByFilePath(url).getDir());
         assertTrue(saved.getPath().endsWith("hushuo/handout.hushuo"));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三章 负债 讲义"));
+        controller.destroy();
+    }
+
+    // J23: a courseware file is fetched by the courseware service and kept under zentra, marked done.
+    @Test
+    public void coursewareServiceDownloadsTheFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = UrlConfig.getServer() + "course/files/lecture3";
+        CourseDownloadEntity course = new CourseDownloadEntity();
+        course.setFilePath(url);
+        course.setFileName("lecture3");
+        course.setCourseType("pdf");
+        course.setBundleId(8);
+        DownloadCoursewareManager dao = new DownloadCoursewareManager(app);
+        dao.saveOrUpdate(course);
+
+        Intent start = new Intent(app, com.bradaria.course.service.DownloadCoursewareService.class);
+        start.putExtra("DownloadCoursewareEntity", course);
+        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.DownloadCoursewareService> controller =
+                Robolectric.buildService(com.bradaria.course.service.DownloadCoursewareService.class, start).create().startCommand(0, 1);
+        assertTrue(await(() -> {
+            CourseDownloadEntity stored = dao.getByFilePath(url);
+            return stored != null && stored.getStatus() != null && stored.getStatus() == 4;
+        }, 10000));
+        File saved = new File(dao.getByFilePath(url).getDir());
+        assertTrue(saved.getPath().endsWith("zentra/lecture3.zentra"));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 课件"));
         controller.destroy();
     }
 }
