@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J23, J24: courseware files and files for other modules downloaded by the course services. */
+/** J22-J24: class replays, courseware files and files for other modules downloaded by the course services. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadJobsTest {
 
@@ -97,6 +97,28 @@ public class CourseDownloadJobsTest {
         File saved = new File(dao.getByFilePath(url).getDir());
         assertTrue(saved.getPath().endsWith("zentra/lecture3.zentra"));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 课件"));
+        controller.destroy();
+    }
+
+    // J22: a talk-fun class replay is queued with the room token and stored as finished when the SDK is done.
+    @Test
+    public void replayDownloadFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();
+        task.setDownLoadId("tf-9001");
+        task.setVodSubject("talk-fun");
+        task.setCourseId("101");
+        task.setIsMakeUp(false);
+        Intent start = new Intent(app, com.bradaria.course.service.VideoDownloadService.class);
+        start.putExtra("VodDownLoadMyEntity", task);
+        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.VideoDownloadService> controller =
+                Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
+        com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(app);
+        assertTrue(await(() -> {
+            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId("tf-9001");
+            return stored != null && Integer.valueOf(4).equals(stored.getNStatus());
+        }, 10000));
+        assertEquals("tf-token-9001", store.findByDownloadId("tf-9001").getToken());
         controller.destroy();
     }
 }
