@@ -157,6 +157,20 @@ public class QuestionBankJobsTest {
         assertEquals(302, next.getIntExtra("subjectId", -1));
     }
 
+    // J8 rule: a frozen first package loads no collection and shows the frozen notice instead.
+    @Test
+    public void frozenPackageLoadsNoCollection() throws Exception {
+        AppTestSupport.answer("tiku/common/queryStuAllPackages",
+                "[{\"title\":\"金融学专科\",\"code\":\"FREEZED\",\"count\":5002},{\"title\":\"会计学本科\",\"code\":\"NORMAL\",\"count\":5001}]");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
+        android.app.Activity collector = start(com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity.class,
+                nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity"));
+        View root = collector.getWindow().getDecorView();
+        assertTrue(shows(root, "该课程包已冻结，暂时无法查看做题记录"));
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").isEmpty());
+    }
+
     // J1: the packages' terms and subjects; a subject opens its chapter practice.
     @Test
     public void allSubjectsOpensTheChapterPractice() {

@@ -120,6 +120,18 @@ public class QuestionResultJobsTest {
         assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
     }
 
+    // J18 error path: a result that cannot be had shows the problem notice, not an empty list.
+    @Test
+    public void failedResultShowsProblemNotice() {
+        AppTestSupport.fail("tiku/chapterExerciseDeluxe/getChapterExerciseResult");
+        Navigator.openFinishedExercise(601, "CHAPTER_EXERCISE");
+        NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
+        View root = result.getWindow().getDecorView();
+        assertTrue(shows(root, "好像出了点问题，请重新试一下吧"));
+        assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.view_no_data).getVisibility());
+        assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
+    }
+
     // J20: the study-analysis result asks the study-analysis path and shows the score with the analysis button only.
     @Test
     public void studyAnalysisResultShowsScore() {
