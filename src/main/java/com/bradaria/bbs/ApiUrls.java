@@ -66,6 +66,10 @@ public class ApiUrls {
    * 帖子大赞用户列表
    */
   public final static String MASTER_PRAISE_USER_LIST_URL = BASE_URL + "post/postMasterPraiseUserList";
+  /**
+   * 删除主贴 (path chosen from the caller's name: no endpoint for it is in the tree)
+   */
+  public final static String DELETE_POST = BASE_URL + "post/deletePost";
 
   /**
    * 社交消息列表

@@ -133,6 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYASKLIST = 58;
 
+  private static final int LAYOUT_HEADERVIEWSECTIONPOSTDETAIL = 59;
+
+  private static final int LAYOUT_LAYOUTUSERINFO = 60;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
@@ -194,6 +198,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_postlist, LAYOUT_FRAGMENTPOSTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_bbs, LAYOUT_FRAGMENTHOMEBBS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_asklist, LAYOUT_ACTIVITYASKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_section_post_detail, LAYOUT_HEADERVIEWSECTIONPOSTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_userinfo, LAYOUT_LAYOUTUSERINFO);
   }
 
   @Override
@@ -553,6 +559,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_asklist is invalid. Received: " + tag);
         }
+        case  LAYOUT_HEADERVIEWSECTIONPOSTDETAIL: {
+          if ("layout/headerview_section_post_detail_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.HeaderviewSectionPostDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_section_post_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERINFO: {
+          if ("layout/layout_userinfo_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.LayoutUserinfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_userinfo is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -714,6 +732,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_postlist_0", com.bradaria.bbs.R.layout.fragment_postlist);
       sKeys.put("layout/fragment_home_bbs_0", com.bradaria.bbs.R.layout.fragment_home_bbs);
       sKeys.put("layout/activity_asklist_0", com.bradaria.bbs.R.layout.activity_asklist);
+      sKeys.put("layout/headerview_section_post_detail_0", com.bradaria.bbs.R.layout.headerview_section_post_detail);
+      sKeys.put("layout/layout_userinfo_0", com.bradaria.bbs.R.layout.layout_userinfo);
     }
   }
 }

@@ -64,4 +64,9 @@ public final class DrawableRes2 {
   public static final int activity_topic_detail_drawable_share_white = R.drawable.activity_topic_detail_drawable_share_white;
   public static final int actionbar_button_back = R.drawable.actionbar_button_back;
   public static final int activity_topic_detail_drawable_share = R.drawable.activity_topic_detail_drawable_share;
+  public static final int adapter_icon_focused = R.drawable.adapter_icon_focused;
+  public static final int adapter_icon_not_focus = R.drawable.adapter_icon_not_focus;
+  public static final int include_section_post_editlayout_iv_emoji_new = R.drawable.include_section_post_editlayout_iv_emoji_new;
+  public static final int include_section_post_editlayout_iv_praise_1_new = R.drawable.include_section_post_editlayout_iv_praise_1_new;
+  public static final int include_section_post_editlayout_iv_praise_new = R.drawable.include_section_post_editlayout_iv_praise_new;
 }

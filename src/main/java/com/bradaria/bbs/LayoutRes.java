@@ -132,4 +132,10 @@ public final class LayoutRes {
   public static final int activity_user_profile_new = R.layout.activity_user_profile_new;
   public static final int fragmrnt_single_list = R.layout.fragmrnt_single_list;
   public static final int activity_post_floor = R.layout.activity_post_floor;
+  public static final int fragment_section_post_detail = R.layout.fragment_section_post_detail;
+  public static final int headerview_section_post_detail = R.layout.headerview_section_post_detail;
+  public static final int item_section_post_detail_content_bbs = R.layout.item_section_post_detail_content_bbs;
+  public static final int item_section_post_detail_praise = R.layout.item_section_post_detail_praise;
+  public static final int layout_userinfo = R.layout.layout_userinfo;
+  public static final int toolbar_section_post_detail = R.layout.toolbar_section_post_detail;
 }

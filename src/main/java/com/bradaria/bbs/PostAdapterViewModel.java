@@ -257,9 +257,9 @@ public class PostAdapterViewModel implements BaseViewModel {
     @BindingAdapter(value = {"post", "wholeText"}, requireAll = false)
     public static void bindPostText(PostTextView textView, PostDetailEntity entity, View wholeText) {
         TextHighlighter highlighter = new TextHighlighter(textView);
-        highlighter.setTextColor(Color.parseColor(""));
+        highlighter.setTextColor(Color.parseColor("#3B7BE9"));
         highlighter.setCornerRadius(20.0F);//圆角
-        highlighter.setBackgroundColor(Color.parseColor(""));//btn bcg color (strok and bcg)
+        highlighter.setBackgroundColor(Color.parseColor("#F0F5FF"));//btn bcg color (strok and bcg)
         highlighter.apply();
         Context context = textView.getContext();
         if (entity == null) {
@@ -291,7 +291,7 @@ public class PostAdapterViewModel implements BaseViewModel {
 
         String text = TextUtils.isEmpty(entity.getRichText()) ? entity.getContent() : entity.getRichText();
         SpannableStringBuilder context2 = SpannableStringBuilder.valueOf(entity.getPostStyleType() == 1 ? entity.getContent() : text);
-        SpannableStringBuilder span = LinkParser.parse(context2, 3, listener, Color.parseColor(""));
+        SpannableStringBuilder span = LinkParser.parse(context2, 3, listener, Color.parseColor("#3B7BE9"));
 
         //加高亮显示
         Spannable spannable = AtUserSpans.apply(SpanDecorator.decorate(textView, span), entity.getUserInfoList(), listener);

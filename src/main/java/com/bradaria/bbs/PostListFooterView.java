@@ -74,4 +74,22 @@ public class PostListFooterView extends LinearLayout {
             }
         });
     }
+
+    /**
+     * Keeps the end text and hides the progress.
+     */
+    public void showNoMore() {
+        progressBar.setVisibility(View.GONE);
+        setClickable(false);
+    }
+
+    /**
+     * Top margin of the hint text, in dp.
+     */
+    public void setHintTextMargin(int marginDp) {
+        LayoutParams params = (LayoutParams) textView.getLayoutParams();
+        params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp,
+                getResources().getDisplayMetrics());
+        textView.setLayoutParams(params);
+    }
 }

@@ -30,4 +30,11 @@ public final class StringRes {
   public static final int bbs_post_search_feedback = R.string.bbs_post_search_feedback;
   public static final int home_bbsfocus_unread_toast = R.string.home_bbsfocus_unread_toast;
   public static final int robo_sofa_title = R.string.robo_sofa_title;
+  public static final int bbs_course_after_living = R.string.bbs_course_after_living;
+  public static final int bbs_course_before_living = R.string.bbs_course_before_living;
+  public static final int bbs_course_living = R.string.bbs_course_living;
+  public static final int focus = R.string.focus;
+  public static final int praise = R.string.praise;
+  public static final int reply = R.string.reply;
+  public static final int unfocus = R.string.unfocus;
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.PostImageLayout;
+import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.bbs.PostTextView;
 import com.bradaria.bbs.post.CourseSectionViewModel;
 import com.bradaria.bbs.post.SectionPostDetailHeaderContentView;
@@ -43,7 +43,7 @@ public abstract class HeaderviewSectionPostDetailBinding extends ViewDataBinding
   public final TextView contentText;
 
   @NonNull
-  public final PostImageLayout imageLayout;
+  public final SectionInfoPostImageLayout imageLayout;
 
   @NonNull
   public final PostTextView bodyText;
@@ -61,7 +61,7 @@ public abstract class HeaderviewSectionPostDetailBinding extends ViewDataBinding
   protected HeaderviewSectionPostDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button actionButton, TextView replyCountText, TextView praiseCountText,
       SectionPostDetailHeaderContentView headerContent, LayoutUserinfoBinding userInfo,
-      TextView contentText, PostImageLayout imageLayout, PostTextView bodyText) {
+      TextView contentText, SectionInfoPostImageLayout imageLayout, PostTextView bodyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.replyCountText = replyCountText;

@@ -63,7 +63,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
             , (com.bradaria.bbs.post.SectionPostDetailHeaderContentView) bindings[3]
             , (com.bradaria.bbs.databinding.LayoutUserinfoBinding) bindings[9]
             , (android.widget.TextView) bindings[1]
-            , (com.bradaria.bbs.PostImageLayout) bindings[5]
+            , (com.bradaria.bbs.section.SectionInfoPostImageLayout) bindings[5]
             , (com.bradaria.bbs.PostTextView) bindings[4]
             );
         // Clears the binding tags left on the views once mapping has resolved them.
@@ -315,7 +315,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
                 }
                 if ((dirtyFlags & 0x988L) != 0) {
                         if (postDetail != null) {
-                            postDetailPcClient = postDetail.getPcClient();
+                            postDetailPcClient = postDetail.isPcClient();
                         }
                         // 0x2000 and 0x1000 exist only in the local copy to record the branch.
                         // Only 0x2000 lets the content be read below.
@@ -458,9 +458,9 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
             // These adapters also receive a null post when it is cleared.
             SectionPostDetailHeaderContentView.bindPost(this.headerContent, postDetail);
             this.userInfo.setPostDetail(postDetail);
-            PostAdapterViewModel.setPostImages(this.imageLayout, postDetail);
+            PostAdapterViewModel.bindPostImages(this.imageLayout, postDetail);
             PostFocusView.bindPostFocus(this.mboundView2, postDetail, false);
-            PostAdapterViewModel.setPostText(this.bodyText, postDetail, null);
+            PostAdapterViewModel.bindPostText(this.bodyText, postDetail, null);
         }
         if ((dirtyFlags & 0x848L) != 0) {
 
@@ -476,7 +476,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
         executeBindingsOn(userInfo);
     }
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Unknown source ids fall through and do nothing.
         switch(sourceId) {
             case 1: {
@@ -487,7 +487,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
                     if ((viewModelLesson != null)) {
                         // Skipped when the view model or its lesson field is null. The lesson
                         // value itself and the post may still be null here.
-                        viewModel.onActionClick(viewModelLesson.get(), postDetail);
+                        viewModel.onLessonClick(viewModelLesson.get(), postDetail);
                     }
                 }
                 return;

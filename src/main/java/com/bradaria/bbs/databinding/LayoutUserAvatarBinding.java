@@ -60,4 +60,25 @@ public abstract class LayoutUserAvatarBinding extends ViewDataBinding {
     public void setIsCertified(boolean isCertified) {
         setTeacher(isCertified);
     }
+
+    /**
+     * The user's name, as the post header sets it: read out for the avatar.
+     */
+    public void setUserName(String userName) {
+        avatar.setContentDescription(userName);
+    }
+
+    /**
+     * Whether the user is the post's owner, as the post header sets it.
+     */
+    public void setOwner(Boolean owner) {
+        avatar.setSelected(Boolean.TRUE.equals(owner));
+    }
+
+    /**
+     * The user whose avatar is shown, as the post header sets it.
+     */
+    public void setUserId(int userId) {
+        setAvatarUrl(com.bradaria.core.utils.UserUtils.getAvatarUrl(userId));
+    }
 }

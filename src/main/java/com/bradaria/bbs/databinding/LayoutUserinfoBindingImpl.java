@@ -285,14 +285,14 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
 
                 if(postDetail != null) {
                     // read PostDetail.vip
-                    userNameVipPostVip = postDetail.getVip();
+                    userNameVipPostVip = postDetail.isVip();
                 }
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
                 if(postDetail != null) {
                     // read PostDetail.albumName
-                    userNameVipPostAlbumName = postDetail.getAlbumName();
+                    userNameVipPostAlbumName = postDetail.getAlbumParentName();
                 }
                     // This is built even when the album name is empty. In that case the title view
                     // is hidden by the visibility taken from the isEmpty test.
@@ -305,7 +305,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         if ((dirtyFlags & 0x601L) != 0) {
 
                 // read DensityUtils.formatTime(PostDetail.addTime)
-                userNameVipPostAddTimeSubtitleTime = com.bradaria.core.utils.DensityUtils.formatTime(postDetail != null ? postDetail.getAddTime() : null);
+                userNameVipPostAddTimeSubtitleTime = com.bradaria.core.utils.DensityUtils.formatTime(postDetail != null ? postDetail.getCreateTime() : null);
         }
         // Mask 0x401 has no property flag, so gradeCode is re-read only on a full rebind or when
         // the entity itself is replaced.
@@ -320,14 +320,14 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
 
                 if(postDetail != null) {
                     // read PostDetail.superVip
-                    userNameVipPostSuperVip = postDetail.getSuperVip();
+                    userNameVipPostSuperVip = postDetail.isSuperVip();
                 }
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
                 if(postDetail != null) {
                     // read PostDetail.title
-                    userNameVipPostSubtitleTitle = postDetail.getTitle();
+                    userNameVipPostSubtitleTitle = postDetail.getPostSubject();
                 }
         }
         // The id is read again here because this path can run on a userName change alone. Then the
@@ -361,7 +361,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
                 this.userAvatar.setOwner(owner);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-                this.userAvatar.setVipPost(userNameVipPostSuperVip);
+                this.userAvatar.setSunlandVip(userNameVipPostSuperVip);
         }
         if ((dirtyFlags & 0x411L) != 0) {
                 this.userAvatar.setUserId(postUserId);
@@ -383,8 +383,8 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
                 this.subtitleView.setText(userNameVipPostAddTimeSubtitleTime);
         }
         if ((dirtyFlags & 0x401L) != 0) {
-                com.bradaria.bbs.PostAdapterViewModel.bindGrade((android.view.View) this.nameText, postDetailGradeCode);
-                com.bradaria.bbs.PostAdapterViewModel.bindGrade(this.nameText, postDetailGradeCode);
+                com.bradaria.bbs.PostAdapterViewModel.setGradeBackground((android.view.View) this.nameText, postDetailGradeCode);
+                com.bradaria.bbs.PostAdapterViewModel.setGradeName(this.nameText, postDetailGradeCode);
         }
         if ((dirtyFlags & 0x481L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, userNameVipPostSubtitleTitle);
@@ -420,7 +420,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
 			case 3:
 				postDetail = this.postDetail;
 				if ((postDetail != null ? 1 : 0) != 0) {
-						PostNavigator.openAlbum(postDetail.getCollectId(), postDetail.getAlbumId());
+						PostNavigator.openSection(postDetail.getAlbumParentId(), postDetail.getAlbumChildId());
 				}
 				break;
 			case 1:

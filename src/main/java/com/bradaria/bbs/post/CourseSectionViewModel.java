@@ -70,7 +70,7 @@ public class CourseSectionViewModel implements BaseViewModel {
         String liveWebcastId = bean.getLiveWebcastid();
         // This branch compares against the resource ids set in bindLessonStatus.
         if (statusTextRes.get() == StringRes.bbs_course_before_living) {
-            Navigator.openCourse(bean.getClassVideo());
+            Navigator.openCourseVideo(bean.getClassVideo() == null ? 0 : Integer.parseInt(bean.getClassVideo()));
 
         } else if (statusTextRes.get() == StringRes.bbs_course_living) {
             //课程直播中

@@ -36,7 +36,7 @@ class PictureUploadCallback extends JsonArrayCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         if (presenter.activity != null) {
-            presenter.activity.onPictureUploadFailed();
+            presenter.activity.onImageUploadFailed();
         }
     }
 

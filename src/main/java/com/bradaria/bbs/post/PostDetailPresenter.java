@@ -196,7 +196,7 @@ public class PostDetailPresenter {
                 likeLoadSucceeded = true;
                 loadingLikes = false;
                 if (activity != null) {
-                    activity.onLoadFinished();
+                    activity.finishRefresh();
                 }
                 if (response == null) return;
 
@@ -205,15 +205,15 @@ public class PostDetailPresenter {
                 if (activity != null) {
                     if (likePageIndex >= likePageCount) {
                         if (likePageCount == 0) {
-                            activity.setFooterText("暂时还没有赞 ~");
-                            activity.showEmptyFooter(15);
+                            activity.showFooterEnd("暂时还没有赞 ~");
+                            activity.setFooterHintMargin(15);
                         } else {
-                            activity.setFooterText("没有更多赞了");
-                            activity.hideEmptyFooter();
+                            activity.showFooterEnd("没有更多赞了");
+                            activity.resetFooter();
                         }
                     } else {
-                        activity.hideEmptyFooter();
-                        activity.enableLoadMore();
+                        activity.resetFooter();
+                        activity.onRepliesEnd();
                     }
                 }
                 Gson parser = new Gson();
@@ -234,7 +234,7 @@ public class PostDetailPresenter {
                 }
                 if (likes == null) return;
                 if (activity != null) {
-                    activity.showLikes(likes);
+                    activity.applyLikes(likes);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class PostDetailPresenter {
                 adapter = new SectionPostDetailAdapter(activity);
                 adapter.setCallback((PostDetailCallback) activity);
                 adapter.setGalleryListener((GalleryListener) activity);
-                adapter.setData(comments);
+                adapter.setPosts(comments);
             }
         }
         return adapter;
@@ -284,7 +284,7 @@ public class PostDetailPresenter {
             adapter = new SectionPostDetailAdapter(activity);
             adapter.setCallback((PostDetailCallback) activity);
             adapter.setGalleryListener((GalleryListener) activity);
-            adapter.setData(this.comments);
+            adapter.setPosts(this.comments);
             activity.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -330,14 +330,14 @@ public class PostDetailPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (activity != null) {
-                    activity.onReplyFailed();
+                    activity.dismissProgress();
                 }
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (activity != null) {
-                    activity.onReplyResponse();
+                    activity.dismissProgress();
                     if (response == null) return;
                     String rsdesp = response.optString("rsdesp");
                     if (!TextUtils.isEmpty(rsdesp))
@@ -356,15 +356,15 @@ public class PostDetailPresenter {
                         post.setUserNickname(UserUtils.getNickname(context));
                         // Fixed "1 minute ago" label rather than a server timestamp.
                         post.setPostTime("1分钟前");
-                        post.setUserId(UserUtils.getUserId(context));
+                        post.setUserId(UserUtils.getUserIdInt(context));
                         post.setExternalLinks(true);
                         post.setPostLinks(postLinks);
                         comments.add(0, post);
                         cachedComments.add(0, post);
                         adapter.notifyDataSetChanged();
-                        activity.onReplySent();
-                        activity.clearReplyInput();
-                        activity.scrollToComments();
+                        activity.incrementReplyCount();
+                        activity.resetAfterSend();
+                        activity.scrollToTop();
                     }
                 }
             }
@@ -401,7 +401,7 @@ public class PostDetailPresenter {
             loadCommentPage(postMasterId, ++commentPageIndex);
         } else {
             if (activity != null)
-                activity.onLoadFinished();
+                activity.finishRefresh();
         }
     }
 
@@ -434,8 +434,8 @@ public class PostDetailPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (activity != null) {
-                    activity.onCommentsLoadFailed();
-                    activity.onLoadFinished();
+                    activity.showNoNetwork();
+                    activity.finishRefresh();
                     // Undoes the pre-increment from loadComments so the next pull retries the same
                     // page. After the undo, the toast appears only if the index is still above 1,
                     // meaning the failed page was 3 or later. It appears once until a page loads
@@ -453,7 +453,7 @@ public class PostDetailPresenter {
             public void onResponse(JSONObject response, int id) {
                 if (activity != null) {
                     commentLoadSucceeded = true;
-                    activity.onLoadFinished();
+                    activity.finishRefresh();
 
                     int pageCount = response.optInt("pageCount");
                     commentPageIndex = response.optInt("pageIndex");
@@ -471,21 +471,21 @@ public class PostDetailPresenter {
                             // the rows already shown and skips updating commentPageCount.
                             if (onlyPoster) {
                                 ToastUtils.showText(activity, "楼主还未发表评论～");
-                                activity.onPosterHasNoComments();
+                                activity.resetOnlyPoster();
                                 onlyPoster = false;
                                 commentPageIndex = savedCommentPage;
                                 return;
                             } else {
-                                activity.setFooterText("暂时还没有评论 ~");
-                                activity.showEmptyFooter(15);
+                                activity.showFooterEnd("暂时还没有评论 ~");
+                                activity.setFooterHintMargin(15);
                             }
                         } else {
-                            activity.setFooterText("没有更多评论了");
-                            activity.hideEmptyFooter();
+                            activity.showFooterEnd("没有更多评论了");
+                            activity.resetFooter();
                         }
                     } else {
-                        activity.hideEmptyFooter();
-                        activity.enableLoadMore();
+                        activity.resetFooter();
+                        activity.onRepliesEnd();
                     }
                     // Page 1 replaces both the cache and the shown list. Later pages are only
                     // appended by addComments.
@@ -502,7 +502,7 @@ public class PostDetailPresenter {
 
                     }
                     addComments(comments);
-                    activity.updateCommentFilter(onlyPoster, sortRule);
+                    activity.setOrderFlags(onlyPoster, sortRule);
                     // Stored last so that loadComments judges the next page against the count from
                     // this response.
                     commentPageCount = pageCount;
@@ -600,10 +600,10 @@ public class PostDetailPresenter {
                     if (1 == response.optInt("rs")) {
                         if (activity != null) {
                             if (follow) {
-                                activity.onFollowed();
+                                activity.showUnfocusedButton();
                                 ToastUtils.showText(activity, "关注成功");
                             } else {
-                                activity.onUnfollowed();
+                                activity.showFocusButton();
                             }
                         }
                     } else {
@@ -646,7 +646,7 @@ public class PostDetailPresenter {
                             // child id.
                             LessonDetail detail = lessonDetails.get(0);
                             int albumChildId = parseId(detail);
-                            activity.showLessonDetail(detail, albumChildId);
+                            activity.bindItem(detail, albumChildId);
                         }
                     } catch (JSONException e) {
                     }
@@ -659,8 +659,8 @@ public class PostDetailPresenter {
      * Returns -1 when there is no lesson or no id.
      */
     private int parseId(LessonDetail l) {
-        if (l != null && l.getId() != null) {
-            return Integer.parseInt(l.getId());
+        if (l != null) {
+            return l.getClassId();
         }
         return -1;
     }
@@ -719,7 +719,7 @@ public class PostDetailPresenter {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     if (activity != null) {
-                        activity.onPostDetailFailed();
+                        activity.showNoNetwork();
                     }
                 }
 
@@ -734,7 +734,7 @@ public class PostDetailPresenter {
                         } else {
                             postDetail = PostDetailEntity.parseEntity(response.optJSONObject("resultMessage"));
                             if (postDetail == null) return;
-                            activity.showPostDetail(postDetail);
+                            activity.onPostLoaded(postDetail);
                         }
                     }
 
@@ -800,6 +800,26 @@ public class PostDetailPresenter {
 
     }
 
+    public void deletePost(int postMasterId) {
+        if (activity == null) return;
+        RequestBuilder builder = HttpClient.newRequest();
+        builder.url(com.bradaria.bbs.ApiUrls.DELETE_POST);
+        builder.addParam("userId", UserUtils.getUserId(activity));
+        builder.addParam("postMasterId", postMasterId);
+        builder.build().execute(new JsonResponseCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (activity != null) {
+                    activity.onPostDeleted();
+                }
+            }
+        });
+    }
+
     public void requestPostStatus(int postMasterId) {
         if (activity != null) {
             RequestBuilder builder = HttpClient.newRequest();
@@ -816,7 +836,7 @@ public class PostDetailPresenter {
                 public void onResponse(JSONObject response, int id) {
                     // Only signals completion; the response body is not read.
                     if (activity != null) {
-                        activity.onPostStatusLoaded();
+                        activity.dismissLoading();
                     }
                 }
             });

@@ -17,16 +17,16 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import c.f.c.e.FLog;
-import c.f.f.b.a.Fresco;
-import c.f.f.b.a.PipelineDraweeControllerBuilder;
-import c.f.f.d.BaseControllerListener;
-import c.f.f.g.GenericDraweeHierarchy;
-import c.f.f.g.GenericDraweeHierarchyBuilder;
-import c.f.i.e.ResizeOptions;
-import c.f.i.j.ImageInfo;
-import c.f.i.n.ImageRequest;
-import c.f.i.n.ImageRequestBuilder;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.DrawableRes2;
@@ -274,7 +274,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
-                FLog.b(getClass(), throwable, "Error loading %s", id);
+                FLog.e(getClass(), throwable, "Error loading %s", id);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
                 // 对于多张图片显示图片总数
                 if (imageUrls != null && imageUrls.size() > 1) {
                     GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-                    hierarchy.c(buildCountOverlay(imageWidth).get(0));
+                    hierarchy.setOverlayImage(buildCountOverlay(imageWidth).get(0));
                 }
             }
         };
@@ -297,13 +297,13 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(maxImageWidth, imageHeight))
-                .c(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
 
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         controllerBuilder.setControllerListener(listener);
         imageView.setController(controllerBuilder
-                .c(request)
+                .setImageRequest(request)
                 .setUri(uri)
                 .build());
 
@@ -312,7 +312,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
         if (placeHolder == null) {
             placeHolder = ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null);
         }
-        builder.d(placeHolder);
+        builder.setPlaceholderImage(placeHolder);
         imageView.setHierarchy(builder.build());
 
         imageView.setOnClickListener(new OnClickListener() {
@@ -323,7 +323,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
                 }
 
                 // The viewer always opens at index 0 with the full URL list.
-                PostNavigator.openImageViewer(context, imageUrls, 0);
+                PostNavigator.openPhotoViewer(context, imageUrls, 0);
                 EventTracker.trackEvent(context, "view_picture",
                         UserUtils.getUserChannel(context), postId);
             }

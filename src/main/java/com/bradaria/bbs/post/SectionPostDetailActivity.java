@@ -50,6 +50,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.bradaria.bbs.EditLayout;
+import com.bradaria.bbs.EmojiClickListener;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.KeyboardEmojiPager;
 import com.bradaria.bbs.PostListCallback;
@@ -130,7 +131,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     /**
      * Set when the scroll listener asks for the next reply page, so no second request goes out
      * while one is pending. Cleared by onRepliesEnd, showFooterEnd and resetOnlyPoster. Praise
-     * mode uses presenter.praiseLoading instead.
+     * mode uses presenter.loadingLikes instead.
      */
     private boolean loadingMore = false;
     private int touchSlop;
@@ -165,14 +166,14 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initToolbar(View root) {
+    protected void initActionBar(View root) {
         titleView = root.findViewById(IdRes.toolbar_bbs_tv_title);
         setTitleText("帖子详情");
         backButton = root.findViewById(IdRes.toolbar_bbs_iv_back);
         backButton.setOnClickListener(this);
         moreButton = root.findViewById(IdRes.toolbar_bbs_more_operations);
         moreButton.setOnClickListener(this);
-        super.initToolbar(root);
+        super.initActionBar(root);
     }
 
     private void setTitleText(String title) {
@@ -187,7 +188,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        SlogUserActionStatisticUtil.record(this, "click_post_master");
+        SlogUserActionStatisticUtil.logAction(this, "click_post_master");
         presenter = new PostDetailPresenter(this);
         setContentView(LayoutRes.fragment_section_post_detail);
         super.onCreate(savedInstanceState);
@@ -201,10 +202,10 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     private void initData() {
         // Every request below is keyed on the injected postMasterId. The browse count is bumped
         // only here, not on the no-network retry.
-        presenter.requestReplies(postMasterId, onlyPoster, reverseSort, false);
-        presenter.addBrowseCount(postMasterId);
+        presenter.loadComments(postMasterId, onlyPoster, reverseSort, false);
+        presenter.requestPostStatus(postMasterId);
         presenter.loadPostDetail(postMasterId);
-        presenter.loadPraiseInfo(postMasterId);
+        presenter.loadLikes(postMasterId);
 
         onSetupDone();
 
@@ -226,7 +227,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         listView.getRefreshableView().addHeaderView(headerView);
         footerView = new PostListFooterView(this);
         listView.getRefreshableView().addFooterView(footerView);
-        adapter = presenter.createAdapter();
+        adapter = presenter.getAdapter();
         listView.setAdapter(adapter);
 
         // The stub must be inflated before the three lookups below, or they return null.
@@ -306,12 +307,12 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
 
         editLayout.setHideListner(new EditLayout.HideListener() {
             @Override
-            public boolean isPanelShown() {
+            public boolean isEditing() {
                 return keyboardShown || moreLayoutShown || emojiShown;
             }
 
             @Override
-            public boolean isOutside(MotionEvent event) {
+            public boolean shouldHide(MotionEvent event) {
                 if (DensityUtils.isTouchInView(layoutBottom, event)) {
                     return false;
                 }
@@ -457,7 +458,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             if (contentView == null) {
                 return;
             }
-            if (!adapter.isPraiseMode()) {
+            if (!adapter.isShowPraise()) {
                 if (loadingMore) {
                     return;
                 }
@@ -467,7 +468,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                     return;
                 }
             } else {
-                if (presenter.praiseLoading) {
+                if (presenter.loadingLikes) {
                     return;
                 }
                 if (totalItemCount <= contentView.getHeaderViewsCount() + contentView.getFooterViewsCount()) {
@@ -477,19 +478,19 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             // This counts rows below the viewport. For example, total 30, first 14 and visible 12
             // leave 4 rows. In praise mode 4 < 5 triggers loading the next page.
             int invisibles = totalItemCount - firstVisibleItem - visibleItemCount;
-            if (!adapter.isPraiseMode()) {
+            if (!adapter.isShowPraise()) {
                 // In reply mode the rows are divided by ITEM_VIEW_TYPES_PER_POST, so the threshold
                 // is 5 replies rather than 5 rows.
-                if (invisibles / SectionPostDetailAdapter.ITEM_VIEW_TYPES_PER_POST >= 5) {
+                if (invisibles / SectionPostDetailAdapter.ITEMS_PER_POST >= 5) {
                     return;
                 }
-                presenter.loadMoreReplies();
+                presenter.reloadComments();
                 loadingMore = true;
             } else {
                 if (invisibles >= 5) {
                     return;
                 }
-                presenter.loadMorePraises(postMasterId);
+                presenter.loadMoreLikes(postMasterId);
             }
         });
     }
@@ -511,8 +512,8 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             // The follow button shows the followed look when nothing is loaded yet, for the user's
             // own post, or when the author is already followed. These calls also write the focused
             // flag back into postDetail.
-            if (postDetail == null || postDetail.isFocused()
-                    || postDetail.getUserId() == UserUtils.getUserId(SectionPostDetailActivity.this)) {
+            if (postDetail == null || postDetail.isRelation()
+                    || postDetail.getUserId() == UserUtils.getUserIdInt(SectionPostDetailActivity.this)) {
                 showUnfocusedButton();
             } else {
                 showFocusButton();
@@ -534,11 +535,11 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         if (rlMain != null && llNull != null && viewNoNetwork != null) {
             // Deleted and under-review posts show the empty view. The one exception is the author,
             // who still sees their own post while it is under review.
-            if (post.isDeleted() || post.isUnderReview()) {
+            if (post.isDeleteFlag() || post.isHide()) {
                 // parseInt throws NumberFormatException unless the stored user id string is
                 // numeric.
                 if (post.getUserId() == Integer.parseInt(UserUtils.getUserIdString(SectionPostDetailActivity.this))
-                        && post.isUnderReview()) {
+                        && post.isHide()) {
                     llNull.setVisibility(View.GONE);
                     viewNoNetwork.setVisibility(View.GONE);
                     rlMain.setVisibility(View.VISIBLE);
@@ -564,7 +565,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             headerView.setPostDetail(post);
         }
         // Must be computed before bindPostUser, which reads showFocus.
-        showFocus = (UserUtils.getUserId(this) != post.getUserId()) && !post.isFocused();
+        showFocus = (UserUtils.getUserIdInt(this) != post.getUserId()) && !post.isRelation();
         bindPostUser(post);
     }
 
@@ -582,18 +583,18 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      * re-shows the cached list; otherwise it requests the first page.
      */
     public void onCommentsLoaded() {
-        adapter.setPraiseMode(false);
-        adapter.clearData();
+        adapter.setShowPraise(false);
+        adapter.clear();
 
-        if (presenter.replyPage != 0) {
-            presenter.replyPage = 1;
-            presenter.showReplies(presenter.replyList);
+        if (presenter.commentPageIndex != 0) {
+            presenter.commentPageIndex = 1;
+            presenter.addComments(presenter.cachedComments);
         } else {
-            presenter.requestReplies(postMasterId, onlyPoster, reverseSort, false);
+            presenter.loadComments(postMasterId, onlyPoster, reverseSort, false);
         }
         // The footer text follows the cached reply list: an empty or null list gives the "no
         // comments yet" hint.
-        if (presenter.replyList == null || presenter.replyList.size() == 0) {
+        if (presenter.cachedComments == null || presenter.cachedComments.size() == 0) {
             footerView.setEnd("暂时还没有评论 ~");
             footerView.setHintTextMargin(15);
         } else {
@@ -607,19 +608,19 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      * and list.
      */
     public void onLikesLoaded() {
-        adapter.setPraiseMode(true);
-        adapter.clearData();
+        adapter.setShowPraise(true);
+        adapter.clear();
 
-        if (presenter.praisePage != 0) {
-            presenter.praisePage = 1;
-            if (presenter.praiseList != null) {
-                applyLikes(presenter.praiseList);
+        if (presenter.likePageIndex != 0) {
+            presenter.likePageIndex = 1;
+            if (presenter.likes != null) {
+                applyLikes(presenter.likes);
             }
         } else {
-            presenter.loadMorePraises(postMasterId);
+            presenter.loadMoreLikes(postMasterId);
         }
 
-        if (presenter.praiseList == null || presenter.praiseList == null || presenter.praiseList.size() == 0) {
+        if (presenter.likes == null || presenter.likes == null || presenter.likes.size() == 0) {
             footerView.setEnd("暂时还没有赞 ~");
             footerView.setHintTextMargin(15);
         } else {
@@ -631,7 +632,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     public void onCollectSucceeded(int result) {
         // The state is written on the calling thread; only the toast goes to the UI thread. A
         // result of 1 means collected.
-        postDetail.setCollectState(result);
+        postDetail.setCollectionFlag(result);
         runOnUiThread(() -> {
             if (result == 1) {
                 ToastUtils.show(this, "收藏成功");
@@ -642,7 +643,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     }
 
     public void onCollectFailed(int result) {
-        postDetail.setCollectState(result);
+        postDetail.setCollectionFlag(result);
         runOnUiThread(() -> {
             if (result == 1) {
                 ToastUtils.show(this, "收藏失败,请重试");
@@ -670,11 +671,11 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         if(lessonDetail==null){
             return;
         }
-        headerView.setLessonDetail(lessonDetail, fakeLike);
+        headerView.bindItem(lessonDetail, fakeLike);
     }
 
     public void applyLikes(List<TypedEntry> likes) {
-        adapter.addPraiseList(likes);
+        adapter.addPraises(likes);
     }
 
     public void scrollToTop() {
@@ -694,7 +695,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         builder.setMessageRes(StringRes.cancel_follow_dialog_tips);
         builder.setPositiveText("确定");
         // Confirming unfollows the author of the loaded post.
-        builder.setPositiveListener(v -> presenter.setFollow(postDetail.getUserId(), false));
+        builder.setPositiveListener(v -> presenter.followUser(postDetail.getUserId(), false));
         builder.setNegativeText("取消");
         builder.create().show();
     }
@@ -767,9 +768,9 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         rlMain.setVisibility(View.GONE);
         moreButton.setEnabled(false);
         viewNoNetwork.setOnRefreshListener(() -> {
-            presenter.requestReplies(postMasterId, onlyPoster, reverseSort, false);
+            presenter.loadComments(postMasterId, onlyPoster, reverseSort, false);
             presenter.loadPostDetail(postMasterId);
-            presenter.loadPraiseInfo(postMasterId);
+            presenter.loadLikes(postMasterId);
         });
     }
 
@@ -804,7 +805,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             }
             hideKeyboard();
 
-            editText.clearContent();
+            editText.setText("");
 
             tvCount.setText("");
             tvCount.setVisibility(View.GONE);
@@ -932,7 +933,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onCountChanged(int id) {
-        Navigator.toUserPage(id);
+        Navigator.openUserPage(id);
         if (AppState.avatarSource == 0) {
             StatService.trackCustomEvent(this, "bbs_postdetail_flooravatar");
         } else {
@@ -949,11 +950,11 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             return;
         }
         // Praise state 1 sends -1 to undo, 0 sends 1; any other state sends nothing.
-        if (post.getPraiseState() == 1) {
+        if (post.getIsPraise() == 1) {
             EventTracker.trackAction(this, "slavepraise", "bbs_postdetail", post.getPostSlaveId());
-            presenter.praiseReply(post.getPostSlaveId(), -1, UserUtils.getUserId(this));
-        } else if (post.getPraiseState() == 0) {
-            presenter.praiseReply(post.getPostSlaveId(), 1, UserUtils.getUserId(this));
+            presenter.praiseReply(post.getPostSlaveId(), -1, UserUtils.getUserIdInt(this));
+        } else if (post.getIsPraise() == 0) {
+            presenter.praiseReply(post.getPostSlaveId(), 1, UserUtils.getUserIdInt(this));
         }
     }
 
@@ -989,14 +990,14 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             requireLogin();
             return;
         }
-        if (postDetail.getCollectState() == 1) {
+        if (postDetail.getCollectionFlag() == 1) {
             StatService.trackCustomEvent(this, "bbs_postdetail_cancel_collection");
             EventTracker.trackAction(this, "cancel_collectpost", "bbs_postdetail", postDetail.getPostMasterId());
-            presenter.collectPost(postMasterId, UserUtils.getUserId(this), -1);
-        } else if (postDetail.getCollectState() == 0) {
+            presenter.collectPost(postMasterId, UserUtils.getUserIdInt(this), -1);
+        } else if (postDetail.getCollectionFlag() == 0) {
             StatService.trackCustomEvent(this, "bbs_postdetail_collection");
             EventTracker.trackAction(this, "collectpost", "bbs_postdetail", postDetail.getPostMasterId());
-            presenter.collectPost(postMasterId, UserUtils.getUserId(this), 1);
+            presenter.collectPost(postMasterId, UserUtils.getUserIdInt(this), 1);
         }
     }
 
@@ -1060,7 +1061,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             tTvUserName.setText(post.getUserNickname());
         }
         if (showFocus && post != null) {
-            if (post.isFocused() || post.getUserId() == UserUtils.getUserId(this)) {
+            if (post.isRelation() || post.getUserId() == UserUtils.getUserIdInt(this)) {
                 showUnfocusedButton();
             } else {
                 showFocusButton();
@@ -1098,7 +1099,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     public void showFocusButton() {
         if (postDetail != null) {
-            postDetail.setFocused(false);
+            postDetail.setRelation(false);
         }
         if (tTvFocus == null) {
             return;
@@ -1114,7 +1115,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     public void showUnfocusedButton() {
         if (postDetail != null) {
-            postDetail.setFocused(true);
+            postDetail.setRelation(true);
         }
         if (tTvFocus == null) {
             return;
@@ -1131,7 +1132,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     private void toggleSortOrder() {
         reverseSort = !reverseSort;
-        presenter.requestReplies(postMasterId, onlyPoster, reverseSort, false);
+        presenter.loadComments(postMasterId, onlyPoster, reverseSort, false);
         if (postDetail != null) {
             postDetail.setReverseSort(reverseSort);
         }
@@ -1152,7 +1153,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
      */
     private void toggleOnlyPoster() {
         onlyPoster = !onlyPoster;
-        presenter.requestReplies(postMasterId, onlyPoster, reverseSort, true);
+        presenter.loadComments(postMasterId, onlyPoster, reverseSort, true);
         if (postDetail != null) {
             postDetail.setOnlyPoster(onlyPoster);
         }
@@ -1180,7 +1181,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     private void reportPost(int type) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
         requestBuilder.url(ApiUrls.URL_REPORT);
-        requestBuilder.addParam("userId", UserUtils.getUserId(SectionPostDetailActivity.this));
+        requestBuilder.addParam("userId", UserUtils.getUserIdInt(SectionPostDetailActivity.this));
         requestBuilder.addParam("userNickname", (Object) UserUtils.getNickname(SectionPostDetailActivity.this));
         requestBuilder.addIntParam("reportedUserId", postMasterId);
         requestBuilder.addIntParam("reportedReason", type);
@@ -1230,10 +1231,10 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                     if (post.getPostSlaveId() == replies.get(0).getPostSlaveId()) {
                         // A row that already has replies gets the new ones at its own position;
                         // otherwise they go in after it.
-                        if (post.getReplyList() != null && post.getReplyList().size() != 0) {
-                            adapter.insertReplies(i, replies);
+                        if (post.getReplies() != null && post.getReplies().size() != 0) {
+                            adapter.updateReplies(i, replies);
                         } else {
-                            adapter.insertReplies(i + 1, replies);
+                            adapter.updateReplies(i + 1, replies);
                         }
                         adapter.notifyDataSetChanged();
                         break;
@@ -1243,7 +1244,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                 e.printStackTrace();
             }
         } else if (requestCode == 6 && resultCode == 10) {
-            presenter.refreshReplies();
+            presenter.refresh();
         } else if (requestCode == 7) {
             // Unless the emoji panel is open, the keyboard is raised again 300 ms later. editText
             // is re-checked because it may be cleared by then.
@@ -1262,7 +1263,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             if (data != null) {
                 if (resultCode == RESULT_OK) {
                     AtUserEntity atUserEntity = data.getParcelableExtra("at");
-                    editText.insertAtUser(atUserEntity);
+                    editText.insertAt(atUserEntity);
                 }
             }
         } else if (requestCode == 8) {
@@ -1286,7 +1287,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                 int pos = editText.getSelectionStart();
                 editable.replace(pos - 1, pos, "");
                 AtUserEntity atUserEntity = data.getParcelableExtra("at");
-                editText.insertAtUser(atUserEntity);
+                editText.insertAt(atUserEntity);
             }
         }
     }
@@ -1297,7 +1298,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     @Override
     public void onLoadFailed(String msg) {
         if (editText != null) {
-            editText.insertText(msg);
+            editText.insertEmoji(msg);
         }
         EventTracker.trackActionText(this, "clickimage", "bbs_postdetail", msg);
     }
@@ -1489,7 +1490,17 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             emojiPager = editLayout.findViewById(IdRes.viewstub_section_post_emojilayout);
             pageIndicator = editLayout.findViewById(IdRes.viewstub_section_post_indicator);
             pageIndicator.setViewPager(emojiPager);
-            emojiPager.setEmojiClickListner(this);
+            emojiPager.setEmojiClickListner(new EmojiClickListener() {
+                @Override
+                public void onEmojiClick(String key) {
+                    onLoadFailed(key);
+                }
+
+                @Override
+                public void onDeleteClick() {
+                    onLoadComplete();
+                }
+            });
         }
     }
 
@@ -1605,7 +1616,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void sendReply() {
-        SlogUserActionStatisticUtil.record(this, "reply_post");
+        SlogUserActionStatisticUtil.logAction(this, "reply_post");
         if (presenter == null || editText == null) {
             return;
         }
@@ -1640,10 +1651,10 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             dialog.show();
         });
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
-            presenter.sendReplyWithImages(selectedPhotos, editText.getText().toString(),
+            presenter.uploadImagesAndReply(selectedPhotos, editText.getText().toString(),
                     editText.getContentWithTag(), editText.getAtList());
         } else {
-            presenter.sendReply(editText.getText().toString(), editText.getContentWithTag(), null,
+            presenter.submitReply(editText.getText().toString(), editText.getContentWithTag(), null,
                     editText.getAtList());
         }
     }
@@ -1692,10 +1703,10 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                 return;
             }
             EventTracker.trackAction(this, "add_attention1", "Post detail", postDetail.getPostMasterId());
-            if (postDetail.isFocused()) {
+            if (postDetail.isRelation()) {
                 showCancelFollowDialog(IdRes.toolbar_bbs_tv_focus);
             } else {
-                presenter.setFollow(postDetail.getUserId(), true);
+                presenter.followUser(postDetail.getUserId(), true);
             }
         } else if (viewId == IdRes.toolbar_bbs_iv_back) {
             onBackPressed();
@@ -1725,7 +1736,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                 return;
             }
             praisePost(postDetail);
-            headerView.updatePraise();
+            headerView.togglePraise();
         }
     }
 
@@ -1735,11 +1746,11 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             return;
         }
         // Praise state 1 sends -1 to undo, 0 sends 1; any other state sends nothing.
-        if (post.getPraiseState() == 1) {
+        if (post.getPraiseFlag() == 1) {
             StatService.trackCustomEvent(this, "bbs_postdetail_thumb");
-            presenter.praisePost(post.getPostMasterId(), -1, UserUtils.getUserId(this));
-        } else if (post.getPraiseState() == 0) {
-            presenter.praisePost(post.getPostMasterId(), 1, UserUtils.getUserId(this));
+            presenter.praisePost(post.getPostMasterId(), -1, UserUtils.getUserIdInt(this));
+        } else if (post.getPraiseFlag() == 0) {
+            presenter.praisePost(post.getPostMasterId(), 1, UserUtils.getUserIdInt(this));
         }
     }
 }

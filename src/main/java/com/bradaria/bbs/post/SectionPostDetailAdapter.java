@@ -23,8 +23,12 @@ import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.ButterKnife;
 
-import c.f.f.b.a.d_2;
-import c.f.i.e.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -259,7 +263,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         holder.setAvatar(activity, callback, post.getUserId());
         // An isPraise value of 1 means the current user has praised this post.
         holder.setPraise(activity, callback, post.getIsPraise() == 1, post.getPraiseCount());
-        holder.setTime(post.getPosition(), post.getPostTime());
+        holder.setTime(post.getPostFloor(), post.getPostTime());
         return holder.rootView;
     }
 
@@ -669,13 +673,13 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         public void setAvatar(final Activity activity, final PostDetailCallback callback, final int userId) {
             // The avatar size is 35dp converted to pixels and used for both width and height.
             int avatarRadius = (int) DensityUtils.dip2px(activity, 35);
-            c.f.i.n.c_2 imageRequestBuilder = c.f.i.n.c_2.b(Uri.parse(UserUtils.getAvatarUrl(userId)));
-            imageRequestBuilder.a(new e_2(avatarRadius, avatarRadius));
-            c.f.i.n.b_2 request = imageRequestBuilder.a();
-            c.f.f.d.b_2 controllerBuilder = c.f.f.b.a.b_2.c();
-            controllerBuilder.a_7(ivAvatar.getController());
-            controllerBuilder.c(request);
-            c.f.f.b.a.c_2 controller = (c.f.f.b.a.c_2) ((d_2) controllerBuilder).a(Uri.parse(UserUtils.getAvatarUrlById(String.valueOf(userId)))).build();
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(userId)));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions(avatarRadius, avatarRadius));
+            ImageRequest request = imageRequestBuilder.build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setOldController(ivAvatar.getController());
+            controllerBuilder.setImageRequest(request);
+            DraweeController controller = controllerBuilder.setUri(Uri.parse(UserUtils.getAvatarUrlById(String.valueOf(userId)))).build();
             ContentViewHolder.this.ivAvatar.setController(controller);
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -201,7 +201,11 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
               pictures.remove(0);
             }
           }
-          PostNavigator.showImages(context, pictures, indexOfAtUser(pictures, content));
+          ArrayList<String> urls = new ArrayList<>();
+          for (ImageLink link : pictures) {
+            urls.add(link.getLinkUrl());
+          }
+          PostNavigator.openPhotoViewer(context, urls, indexOfAtUser(pictures, content));
         }
       }));
       addView(textView);
@@ -379,17 +383,17 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
 
       @Override
       public void onFailure(String id, Throwable throwable) {
-        FLog.a(getClass(), throwable, "Error loading %s", id);
+        FLog.e(getClass(), throwable, "Error loading %s", id);
       }
     };
 
     ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(DensityUtils.getImageUrl(imageLink.getLinkUrl())));
     builder.setResizeOptions(new ResizeOptions(contentWidth, maxImageHeight));
     ImageRequest request = builder.build();
-    DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(listener).c(request).build();
+    DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(listener).setImageRequest(request).build();
     imageView.setController(controller);
 
-    GenericDraweeHierarchy mView = new GenericDraweeHierarchyBuilder(getResources()).d(ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null))
+    GenericDraweeHierarchy mView = new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null))
             .build();
     imageView.setHierarchy(mView);
 
@@ -466,7 +470,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
       return;
     }
     if (linkInfo.type == 1) {
-      Navigator.openUrl(linkInfo.url, true, "", true);
+      Navigator.openWebPage(linkInfo.url, true, "", true);
     }
   }
 
@@ -479,7 +483,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
     }
     String temp = linkInfo.text;
     // Drops the first and last character of the link text, so "xabcx" becomes "abc".
-    PostNavigator.openUserPage(temp.substring(1, temp.length() - 1), "");
+    PostNavigator.openTopic(temp.substring(1, temp.length() - 1), "");
   }
 
   /**

@@ -73,11 +73,11 @@ public class SectionPostDetailHeaderView extends FrameLayout {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
         if (viewModel.selectedIndex.get() == 0){
-          ((SectionPostDetailActivity) activity).onReplyTabSelected();
+          ((SectionPostDetailActivity) activity).onCommentsLoaded();
           binding.replyCountText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
           binding.praiseCountText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }else if (viewModel.selectedIndex.get() == 1){
-          ((SectionPostDetailActivity) activity).onPraiseTabSelected();
+          ((SectionPostDetailActivity) activity).onLikesLoaded();
           binding.replyCountText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
           binding.praiseCountText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }

@@ -493,6 +493,34 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
         return postStyleType;
     }
 
+    private boolean teacher;
+
+    /**
+     * The detail screen's reply filter and order, kept on the post it shows.
+     */
+    private boolean onlyPoster;
+    private boolean reverseSort;
+
+    public boolean isTeacher() {
+        return teacher;
+    }
+
+    public boolean isOnlyPoster() {
+        return onlyPoster;
+    }
+
+    public void setOnlyPoster(boolean onlyPoster) {
+        this.onlyPoster = onlyPoster;
+    }
+
+    public boolean isReverseSort() {
+        return reverseSort;
+    }
+
+    public void setReverseSort(boolean reverseSort) {
+        this.reverseSort = reverseSort;
+    }
+
     private String richText;
 
     @Bindable
@@ -738,6 +766,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
         postEntity.setSuperVip(JsonUtils2.getInt(object, "isVip") == 2);//是否超级会员
         postEntity.setPostTop(JsonUtils2.getInt(object, "postTop") == 1);// 是否置顶
         postEntity.setRelation(JsonUtils2.getInt(object, "relation") == 1);// 是否关注
+        postEntity.teacher = JsonUtils2.getInt(object, "isTeacher") == 1;
         postEntity.setHide(JsonUtils2.getInt(object, "isHide") == 1);// 隐藏标识
         postEntity.setPostGlobal(JsonUtils2.getInt(object, "postGlobal") == 1);// 是否飞盘贴
         postEntity.setPostStar(JsonUtils2.getInt(object, "postStar") == 1);// 是否星信贴

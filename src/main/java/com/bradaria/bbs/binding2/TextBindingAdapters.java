@@ -1,0 +1,34 @@
+package com.bradaria.bbs.binding2;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.bradaria.core.ui.decor.SpanDecorator;
+
+/**
+ * Text helpers used by the generated bindings.
+ */
+public final class TextBindingAdapters {
+
+    private TextBindingAdapters() {
+    }
+
+    /**
+     * "bold" makes the text bold; any other value makes it normal.
+     */
+    public static void setTypeface(TextView view, String style) {
+        view.setTypeface(Typeface.defaultFromStyle("bold".equals(style) ? Typeface.BOLD : Typeface.NORMAL));
+    }
+
+    /**
+     * Shows the text with its emoji codes as pictures.
+     */
+    public static void setEmojiText(TextView view, String text) {
+        if (TextUtils.isEmpty(text)) {
+            view.setText(text);
+            return;
+        }
+        view.setText(SpanDecorator.decorate(view, text));
+    }
+}
