@@ -479,7 +479,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             // leave 4 rows. In praise mode 4 < 5 triggers loading the next page.
             int invisibles = totalItemCount - firstVisibleItem - visibleItemCount;
             if (!adapter.isShowPraise()) {
-                // In reply mode the rows are divided by ITEM_VIEW_TYPES_PER_POST, so the threshold
+                // In reply mode the rows are divided by ITEMS_PER_POST, so the threshold
                 // is 5 replies rather than 5 rows.
                 if (invisibles / SectionPostDetailAdapter.ITEMS_PER_POST >= 5) {
                     return;
@@ -1507,7 +1507,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     private void showMoreLayout() {
         runOnUiThread(() -> {
             // With the keyboard up, showing the layout is deferred to onGlobalLayout.
-            // moreLayoutShown still becomes true at once, so isPanelShown already counts it.
+            // moreLayoutShown still becomes true at once, so isEditing already counts it.
             if (keyboardShown) {
                 pendingMoreLayout = true;
             } else {
