@@ -435,4 +435,8 @@ public final class IdRes {
   public static final int post_floor_list = R.id.post_floor_list;
   public static final int post_floor_input = R.id.post_floor_input;
   public static final int post_floor_send = R.id.post_floor_send;
+  public static final int impression_floor_content = R.id.impression_floor_content;
+  public static final int impression_floor_list = R.id.impression_floor_list;
+  public static final int impression_floor_input = R.id.impression_floor_input;
+  public static final int impression_floor_send = R.id.impression_floor_send;
 }

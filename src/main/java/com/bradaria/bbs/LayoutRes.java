@@ -132,4 +132,5 @@ public final class LayoutRes {
   public static final int activity_user_profile_new = R.layout.activity_user_profile_new;
   public static final int fragmrnt_single_list = R.layout.fragmrnt_single_list;
   public static final int activity_post_floor = R.layout.activity_post_floor;
+  public static final int activity_impression_floor = R.layout.activity_impression_floor;
 }

@@ -100,6 +100,25 @@ public class BbsScreensTest {
         awaitText(content(child), "会计学专业学习财务会计与审计");
     }
 
+    // Job 36: an impression's floor, opened as its detail rows open it, shows the floor and its
+    // replies; a reply to one of them is sent on the floor.
+    @Test
+    public void impressionFloorShowsRepliesAndSendsOne() throws Exception {
+        ARouter.getInstance().build("/impression/floor")
+                .withInt("postSlaveId", 3101).withInt("otherUserId", 2003).navigation();
+        Activity floor = launchNext();
+        awaitText(content(floor), "老师讲得很细，答疑也及时");
+        awaitText(content(floor), "路人甲楼主：同感，跟着老师学了三个月");
+        viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月").performClick();
+        ((android.widget.EditText) floor.findViewById(IdRes.impression_floor_input)).setText("谢谢推荐");
+        floor.findViewById(IdRes.impression_floor_send).performClick();
+        assertTrue(await(() -> !server.requestsTo("community/sendFloorReply").isEmpty()));
+        okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/sendFloorReply").get(0);
+        assertEquals("谢谢推荐", param(sent, "content"));
+        assertEquals("3101", param(sent, "id"));
+        assertEquals("2016", param(sent, "replyToUserid"));
+    }
+
     // Job 9: a floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {

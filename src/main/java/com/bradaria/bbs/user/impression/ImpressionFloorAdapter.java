@@ -109,7 +109,7 @@ public class ImpressionFloorAdapter extends BaseAdapter {
                     return;
 
                 if (linkInfo.type == 1) {
-                    Navigator.openUrl(linkInfo.url, "");
+                    Navigator.openWebPage(linkInfo.url, "");
                 } 
             }
 

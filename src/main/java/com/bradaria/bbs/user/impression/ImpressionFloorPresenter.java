@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.core.api.ApiUrls;
@@ -75,7 +75,7 @@ public class ImpressionFloorPresenter {
             public void onResponse(JSONObject response, int id) {
 
                 String message = "getComByImpresId: " + response;
-                ContentInfo content = new f_2().a(response.toString(),
+                ContentInfo content = new Gson().fromJson(response.toString(),
                         ContentInfo.class);
                 // showContent and onRefreshComplete run before showReplies, so the indicator stops
                 // even when there are no replies.
