@@ -439,4 +439,26 @@ public final class IdRes {
   public static final int impression_floor_list = R.id.impression_floor_list;
   public static final int impression_floor_input = R.id.impression_floor_input;
   public static final int impression_floor_send = R.id.impression_floor_send;
+  public static final int headerview_section_post_detail_iv_share = R.id.headerview_section_post_detail_iv_share;
+  public static final int headerview_section_post_detail_layout_content = R.id.headerview_section_post_detail_layout_content;
+  public static final int headerview_section_post_detail_tv_share = R.id.headerview_section_post_detail_tv_share;
+  public static final int item_section_info_post_user_tv_grade = R.id.item_section_info_post_user_tv_grade;
+  public static final int item_section_info_post_user_tv_gradename = R.id.item_section_info_post_user_tv_gradename;
+  public static final int item_section_info_post_user_tv_modify_time = R.id.item_section_info_post_user_tv_modify_time;
+  public static final int starsView = R.id.starsView;
+  public static final int imageLayout = R.id.imageLayout;
+  public static final int item_section_post_detail_content_btn_back = R.id.item_section_post_detail_content_btn_back;
+  public static final int item_section_post_detail_content_btn_delete = R.id.item_section_post_detail_content_btn_delete;
+  public static final int item_section_post_detail_content_iv_avatar = R.id.item_section_post_detail_content_iv_avatar;
+  public static final int item_section_post_detail_content_thumb_num = R.id.item_section_post_detail_content_thumb_num;
+  public static final int item_section_post_detail_content_tv_content = R.id.item_section_post_detail_content_tv_content;
+  public static final int item_section_post_detail_content_tv_name = R.id.item_section_post_detail_content_tv_name;
+  public static final int item_section_post_detail_content_tv_time = R.id.item_section_post_detail_content_tv_time;
+  public static final int item_section_post_detail_teacher = R.id.item_section_post_detail_teacher;
+  public static final int item_section_post_detail_user_tv_grade = R.id.item_section_post_detail_user_tv_grade;
+  public static final int item_section_post_detail_vip = R.id.item_section_post_detail_vip;
+  public static final int layout = R.id.layout;
+  public static final int impression_detail_list = R.id.impression_detail_list;
+  public static final int impression_detail_input = R.id.impression_detail_input;
+  public static final int impression_detail_send = R.id.impression_detail_send;
 }

@@ -133,4 +133,7 @@ public final class LayoutRes {
   public static final int fragmrnt_single_list = R.layout.fragmrnt_single_list;
   public static final int activity_post_floor = R.layout.activity_post_floor;
   public static final int activity_impression_floor = R.layout.activity_impression_floor;
+  public static final int activity_impression_detail = R.layout.activity_impression_detail;
+  public static final int impression_item = R.layout.impression_item;
+  public static final int impression_detail_item = R.layout.impression_detail_item;
 }

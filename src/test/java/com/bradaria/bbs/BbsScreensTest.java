@@ -100,15 +100,25 @@ public class BbsScreensTest {
         awaitText(content(child), "会计学专业学习财务会计与审计");
     }
 
-    // Job 36: an impression's floor, opened as its detail rows open it, shows the floor and its
-    // replies; a reply to one of them is sent on the floor.
+    // Job 36: an impression shows above its comments; a comment row opens its floor by the
+    // "/impression/floor" route, and a reply to one of the floor's replies is sent there.
+    // Nothing in the app opens the impression itself, so the test starts it directly.
     @Test
-    public void impressionFloorShowsRepliesAndSendsOne() throws Exception {
-        ARouter.getInstance().build("/impression/floor")
-                .withInt("postSlaveId", 3101).withInt("otherUserId", 2003).navigation();
+    public void impressionShowsCommentsAndFloorSendsReply() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.impression.ImpressionDetailActivity.class).putExtra("impressionId", 3001);
+        Activity detail = launch(intent);
+        awaitText(content(detail), "老师讲得很细，答疑也及时");
+        awaitText(content(detail), "小雨：请问是哪门课呀");
+        View row = viewWithText(content(detail), "老师的课确实值得推荐");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Activity floor = launchNext();
         awaitText(content(floor), "老师讲得很细，答疑也及时");
         awaitText(content(floor), "路人甲楼主：同感，跟着老师学了三个月");
+        assertEquals("3101", param(server.requestsTo("community/commentFloor").get(0), "id"));
         viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月").performClick();
         ((android.widget.EditText) floor.findViewById(IdRes.impression_floor_input)).setText("谢谢推荐");
         floor.findViewById(IdRes.impression_floor_send).performClick();

@@ -21,6 +21,7 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.greendao.entity.Comment;
+import com.bradaria.core.ui.customView.StarView;
 import com.bradaria.core.utils.UserUtils;
 
 import java.text.ParseException;
@@ -47,7 +48,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
     TextView msgCount;
     TextView shareCount;
 
-    StarsView starsView;
+    StarView starsView;
     TextView content;
 
     private Context context;
@@ -117,7 +118,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
             this.shareCount.setText("赞");
         }
 
-        this.starsView.setScore(entity.getScore());
+        this.starsView.setStarCount(entity.getScore());
 
         if (entity.getHasPraisedImpres() == 1) {
             this.shareImage.setImageResource(DrawableRes2.post_more_thumb_up_clicking);

@@ -12,11 +12,12 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.IdRes;
+import com.bradaria.core.ui.customView.StarView;
 
 /**
  * Fills the header's fields by id from the inflated impression_item view. Each lookup throws if
  * the id is missing or the view has another type, so that layout must keep all these ids.
- * starsView must be a StarsView.
+ * starsView must be a StarView.
  */
 public class ImpressionDetailHeaderView_ViewBinding implements Unbinder {
   private ImpressionDetailHeaderView target;
@@ -35,7 +36,7 @@ public class ImpressionDetailHeaderView_ViewBinding implements Unbinder {
     target.modifyTime = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_modify_time, "field 'modifyTime'", TextView.class);
     target.msgCount = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_msgcount, "field 'msgCount'", TextView.class);
     target.shareCount = Utils.findRequiredViewAsType(source, IdRes.headerview_section_post_detail_tv_share, "field 'shareCount'", TextView.class);
-    target.starsView = Utils.findRequiredViewAsType(source, IdRes.starsView, "field 'starsView'", StarsView.class);
+    target.starsView = Utils.findRequiredViewAsType(source, IdRes.starsView, "field 'starsView'", StarView.class);
     target.content = Utils.findRequiredViewAsType(source, IdRes.headerview_section_post_detail_layout_content, "field 'content'", TextView.class);
   }
 

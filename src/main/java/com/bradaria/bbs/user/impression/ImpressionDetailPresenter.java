@@ -2,7 +2,7 @@ package com.bradaria.bbs.user.impression;
 
 import android.widget.ListView;
 
-import c.h.a.f_2;
+import com.google.gson.Gson;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
@@ -90,7 +90,7 @@ public class ImpressionDetailPresenter {
                 // Runs before parsing, so the refresh indicator stops even if parsing throws.
                 activity.onRefreshComplete();
                 try {
-                    PageResult2 result = new f_2().a(response.toString(),
+                    PageResult2 result = new Gson().fromJson(response.toString(),
                             PageResult2.class);
 
                     pageCount = result.getPageCount();
@@ -141,10 +141,10 @@ public class ImpressionDetailPresenter {
             public void onResponse(JSONObject response, int id) {
 
                 String message = "getImpressionByImpresId: " + response;
-                Comment impression = new f_2().a(response.toString(),
+                Comment impression = new Gson().fromJson(response.toString(),
                         Comment.class);
                 activity.showImpression(impression);
-                adapter.setData(impression.getUserId());
+                adapter.setFeedType(impression.getUserId());
 
             }
 

@@ -23,6 +23,7 @@ public class Comment implements Serializable {
     private int score;
     private int isHide;
     private String sensitiveWord;
+    private int userLevel;
     public void setHasPraisedImpres(int hasPraisedImpres) {
         this.hasPraisedImpres = hasPraisedImpres;
     }
@@ -53,6 +54,10 @@ public class Comment implements Serializable {
 
     public int getPraiseNumber() {
         return praiseNumber;
+    }
+
+    public int getUserLevel() {
+        return userLevel;
     }
 
     public int getScore() {
