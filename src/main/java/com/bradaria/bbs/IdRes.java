@@ -461,4 +461,8 @@ public final class IdRes {
   public static final int impression_detail_list = R.id.impression_detail_list;
   public static final int impression_detail_input = R.id.impression_detail_input;
   public static final int impression_detail_send = R.id.impression_detail_send;
+  public static final int album_grid = R.id.album_grid;
+  public static final int album_detail_pager = R.id.album_detail_pager;
+  public static final int album_photo = R.id.album_photo;
+  public static final int album_cb = R.id.album_cb;
 }

@@ -136,4 +136,7 @@ public final class LayoutRes {
   public static final int activity_impression_detail = R.layout.activity_impression_detail;
   public static final int impression_item = R.layout.impression_item;
   public static final int impression_detail_item = R.layout.impression_detail_item;
+  public static final int activity_album = R.layout.activity_album;
+  public static final int activity_album_detail = R.layout.activity_album_detail;
+  public static final int person_album = R.layout.person_album;
 }

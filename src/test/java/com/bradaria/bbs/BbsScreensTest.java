@@ -129,6 +129,25 @@ public class BbsScreensTest {
         assertEquals("2016", param(sent, "replyToUserid"));
     }
 
+    // Job 36 (album): a tap on a photo of the grid opens it in the pager, with its praise count
+    // and the users who praised it. Nothing in the app opens the grid, so the test starts it.
+    @Test
+    public void albumPhotoOpensWithItsPraises() throws Exception {
+        java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(
+                "[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"},"
+                        + "{\"id\":42,\"userId\":2003,\"praiseCount\":7,\"pictureUrl\":\"http://localhost/b.png\",\"createTime\":\"2026-12-02 09:30:00\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
+        Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
+        RecyclerView grid = album.findViewById(IdRes.album_grid);
+        AppTestSupport.settle(300);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.album_photo).performClick();
+        Activity detail = launchNext();
+        awaitText(content(detail), "7");
+        assertTrue(await(() -> server.requestsTo("community/albumPraiseList").stream()
+                .anyMatch(r -> "42".equals(param(r, "id")))));
+    }
+
     // Job 9: a floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {
