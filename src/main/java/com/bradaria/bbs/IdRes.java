@@ -457,6 +457,19 @@ public final class IdRes {
   public static final int item_section_floor_post_detail_layout = R.id.item_section_floor_post_detail_layout;
   public static final int item_section_post_detail_content_btn_back = R.id.item_section_post_detail_content_btn_back;
   public static final int item_section_post_detail_content_divider = R.id.item_section_post_detail_content_divider;
+  public static final int impression_floor_content = R.id.impression_floor_content;
+  public static final int impression_floor_list = R.id.impression_floor_list;
+  public static final int impression_floor_input = R.id.impression_floor_input;
+  public static final int impression_floor_send = R.id.impression_floor_send;
+  public static final int headerview_section_post_detail_iv_share = R.id.headerview_section_post_detail_iv_share;
+  public static final int headerview_section_post_detail_layout_content = R.id.headerview_section_post_detail_layout_content;
+  public static final int headerview_section_post_detail_tv_share = R.id.headerview_section_post_detail_tv_share;
+  public static final int item_section_info_post_user_tv_grade = R.id.item_section_info_post_user_tv_grade;
+  public static final int item_section_info_post_user_tv_gradename = R.id.item_section_info_post_user_tv_gradename;
+  public static final int item_section_info_post_user_tv_modify_time = R.id.item_section_info_post_user_tv_modify_time;
+  public static final int starsView = R.id.starsView;
+  public static final int imageLayout = R.id.imageLayout;
+  public static final int item_section_post_detail_content_btn_delete = R.id.item_section_post_detail_content_btn_delete;
   public static final int item_section_post_detail_content_iv_avatar = R.id.item_section_post_detail_content_iv_avatar;
   public static final int item_section_post_detail_content_thumb_num = R.id.item_section_post_detail_content_thumb_num;
   public static final int item_section_post_detail_content_tv_content = R.id.item_section_post_detail_content_tv_content;
@@ -481,4 +494,12 @@ public final class IdRes {
   public static final int viewstub_section_post_editlayout_iv_addimage = R.id.viewstub_section_post_editlayout_iv_addimage;
   public static final int viewstub_section_post_editlayout_ll_images = R.id.viewstub_section_post_editlayout_ll_images;
   public static final int viewstub_section_post_editlayout_rl_more = R.id.viewstub_section_post_editlayout_rl_more;
+  public static final int layout = R.id.layout;
+  public static final int impression_detail_list = R.id.impression_detail_list;
+  public static final int impression_detail_input = R.id.impression_detail_input;
+  public static final int impression_detail_send = R.id.impression_detail_send;
+  public static final int album_grid = R.id.album_grid;
+  public static final int album_detail_pager = R.id.album_detail_pager;
+  public static final int album_photo = R.id.album_photo;
+  public static final int album_cb = R.id.album_cb;
 }

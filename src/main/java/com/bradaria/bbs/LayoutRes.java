@@ -138,4 +138,11 @@ public final class LayoutRes {
   public static final int item_section_post_detail_praise = R.layout.item_section_post_detail_praise;
   public static final int layout_userinfo = R.layout.layout_userinfo;
   public static final int toolbar_section_post_detail = R.layout.toolbar_section_post_detail;
+  public static final int activity_impression_floor = R.layout.activity_impression_floor;
+  public static final int activity_impression_detail = R.layout.activity_impression_detail;
+  public static final int impression_item = R.layout.impression_item;
+  public static final int impression_detail_item = R.layout.impression_detail_item;
+  public static final int activity_album = R.layout.activity_album;
+  public static final int activity_album_detail = R.layout.activity_album_detail;
+  public static final int person_album = R.layout.person_album;
 }

@@ -100,6 +100,54 @@ public class BbsScreensTest {
         awaitText(content(child), "会计学专业学习财务会计与审计");
     }
 
+    // Job 36: an impression shows above its comments; a comment row opens its floor by the
+    // "/impression/floor" route, and a reply to one of the floor's replies is sent there.
+    // Nothing in the app opens the impression itself, so the test starts it directly.
+    @Test
+    public void impressionShowsCommentsAndFloorSendsReply() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.impression.ImpressionDetailActivity.class).putExtra("impressionId", 3001);
+        Activity detail = launch(intent);
+        awaitText(content(detail), "老师讲得很细，答疑也及时");
+        awaitText(content(detail), "小雨：请问是哪门课呀");
+        View row = viewWithText(content(detail), "老师的课确实值得推荐");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity floor = launchNext();
+        awaitText(content(floor), "老师讲得很细，答疑也及时");
+        awaitText(content(floor), "路人甲楼主：同感，跟着老师学了三个月");
+        assertEquals("3101", param(server.requestsTo("community/commentFloor").get(0), "id"));
+        viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月").performClick();
+        ((android.widget.EditText) floor.findViewById(IdRes.impression_floor_input)).setText("谢谢推荐");
+        floor.findViewById(IdRes.impression_floor_send).performClick();
+        assertTrue(await(() -> !server.requestsTo("community/sendFloorReply").isEmpty()));
+        okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/sendFloorReply").get(0);
+        assertEquals("谢谢推荐", param(sent, "content"));
+        assertEquals("3101", param(sent, "id"));
+        assertEquals("2016", param(sent, "replyToUserid"));
+    }
+
+    // Job 36 (album): a tap on a photo of the grid opens it in the pager, with its praise count
+    // and the users who praised it. Nothing in the app opens the grid, so the test starts it.
+    @Test
+    public void albumPhotoOpensWithItsPraises() throws Exception {
+        java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(
+                "[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"},"
+                        + "{\"id\":42,\"userId\":2003,\"praiseCount\":7,\"pictureUrl\":\"http://localhost/b.png\",\"createTime\":\"2026-12-02 09:30:00\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
+        Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
+        RecyclerView grid = album.findViewById(IdRes.album_grid);
+        AppTestSupport.settle(300);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.album_photo).performClick();
+        Activity detail = launchNext();
+        awaitText(content(detail), "7");
+        assertTrue(await(() -> server.requestsTo("community/albumPraiseList").stream()
+                .anyMatch(r -> "42".equals(param(r, "id")))));
+    }
+
     // Job 9: a floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {
