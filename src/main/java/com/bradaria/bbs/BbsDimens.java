@@ -7,4 +7,5 @@ import com.bradaria.ucapp.R;
  */
 public final class BbsDimens {
   public static final int dimen35 = R.dimen.dimen35;
+  public static final int dimen40 = R.dimen.dimen40;
 }

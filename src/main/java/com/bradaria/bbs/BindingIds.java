@@ -5,6 +5,7 @@ package com.bradaria.bbs;
  */
 public final class BindingIds {
     public static final int _all = BR._all;
+    public static final int all = BR._all;
     public static final int activity = BR.activity;
     public static final int adapterItem = BR.adapterItem;
     public static final int addTime = BR.addTime;

@@ -133,6 +133,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYASKLIST = 58;
 
+  private static final int LAYOUT_ACTIVITYSENDASK = 59;
+
+  private static final int LAYOUT_ACTIVITYSENDANSWER = 60;
+
+  private static final int LAYOUT_LAYOUTSENDBOTTOM = 61;
+
+  private static final int LAYOUT_VIEWSTUBSENDBOTTOM = 62;
+
+  private static final int LAYOUT_ITEMMONEYLEVEL = 63;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
@@ -194,6 +204,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_postlist, LAYOUT_FRAGMENTPOSTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_bbs, LAYOUT_FRAGMENTHOMEBBS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_asklist, LAYOUT_ACTIVITYASKLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_sendask, LAYOUT_ACTIVITYSENDASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_sendanswer, LAYOUT_ACTIVITYSENDANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_send_bottom, LAYOUT_LAYOUTSENDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.viewstub_send_bottom, LAYOUT_VIEWSTUBSENDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_money_level, LAYOUT_ITEMMONEYLEVEL);
   }
 
   @Override
@@ -553,6 +568,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_asklist is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSENDASK: {
+          if ("layout/activity_sendask_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendAskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sendask is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSENDANSWER: {
+          if ("layout/activity_sendanswer_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivitySendanswerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sendanswer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSENDBOTTOM: {
+          if ("layout/layout_send_bottom_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_send_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSTUBSENDBOTTOM: {
+          if ("layout/viewstub_send_bottom_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendBottomStubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for viewstub_send_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMONEYLEVEL: {
+          if ("layout/item_money_level_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemLayoutLevelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_money_level is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -714,6 +759,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_postlist_0", com.bradaria.bbs.R.layout.fragment_postlist);
       sKeys.put("layout/fragment_home_bbs_0", com.bradaria.bbs.R.layout.fragment_home_bbs);
       sKeys.put("layout/activity_asklist_0", com.bradaria.bbs.R.layout.activity_asklist);
+      sKeys.put("layout/activity_sendask_0", com.bradaria.bbs.R.layout.activity_sendask);
+      sKeys.put("layout/activity_sendanswer_0", com.bradaria.bbs.R.layout.activity_sendanswer);
+      sKeys.put("layout/layout_send_bottom_0", com.bradaria.bbs.R.layout.layout_send_bottom);
+      sKeys.put("layout/viewstub_send_bottom_0", com.bradaria.bbs.R.layout.viewstub_send_bottom);
+      sKeys.put("layout/item_money_level_0", com.bradaria.bbs.R.layout.item_money_level);
     }
   }
 }

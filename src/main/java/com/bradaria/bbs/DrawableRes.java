@@ -10,6 +10,8 @@ public final class DrawableRes {
   public static final int section_add_image_view_drawable_delete = R.drawable.section_add_image_view_drawable_delete;
   public static final int img_sex_man = R.drawable.img_sex_man;
   public static final int img_sex_woman = R.drawable.img_sex_woman;
+  public static final int viewstub_send_bottom_background_checked = R.drawable.viewstub_send_bottom_background_checked;
+  public static final int viewstub_send_bottom_background_notchecked = R.drawable.viewstub_send_bottom_background_notchecked;
   public static final int iv_bac_home_free_course_new = R.drawable.iv_bac_home_free_course_new;
   public static final int location_red_free_course_new = R.drawable.location_red_free_course_new;
   public static final int post_more_thumb_up_clicking = R.drawable.post_more_thumb_up_clicking;

@@ -9,6 +9,9 @@ public final class DrawableRes2 {
   public static final int avatar_square = R.drawable.avatar_square;
   public static final int fragment_section_post_detail_drawable_emoji1 = R.drawable.fragment_section_post_detail_drawable_emoji1;
   public static final int fragment_section_post_detail_drawable_keyboard = R.drawable.fragment_section_post_detail_drawable_keyboard;
+  public static final int fragment_section_post_detail_drawable_emoji = R.drawable.fragment_section_post_detail_drawable_emoji;
+  public static final int layout_send_bottom_drawable_money_gray = R.drawable.layout_send_bottom_drawable_money_gray;
+  public static final int layout_send_bottom_drawable_money_yellow = R.drawable.layout_send_bottom_drawable_money_yellow;
   public static final int item_feed_ask_drawable_money = R.drawable.item_feed_ask_drawable_money;
   public static final int item_feed_ask_drawable_money_end = R.drawable.item_feed_ask_drawable_money_end;
   public static final int item_question_detail_info_post_user_iv_coin = R.drawable.item_question_detail_info_post_user_iv_coin;

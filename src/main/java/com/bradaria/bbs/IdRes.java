@@ -123,6 +123,7 @@ public final class IdRes {
   public static final int layout_loading = R.id.layout_loading;
   public static final int layout_tool = R.id.layout_tool;
   public static final int layout_toolbar = R.id.layout_toolbar;
+  public static final int layout_viewstub = R.id.layout_viewstub;
   public static final int list = R.id.list;
   public static final int ll_close1 = R.id.ll_close1;
   public static final int ll_close2 = R.id.ll_close2;
@@ -143,6 +144,9 @@ public final class IdRes {
   public static final int medal_recycler_view = R.id.medal_recycler_view;
   public static final int name_text = R.id.name_text;
   public static final int pagerEmoji = R.id.pagerEmoji;
+  public static final int toolbar_homepage_tv_title = R.id.toolbar_homepage_tv_title;
+  public static final int tv_ask_title = R.id.tv_ask_title;
+  public static final int tv_section = R.id.tv_section;
   public static final int quick_index_view = R.id.quick_index_view;
   public static final int rank_header_identity = R.id.rank_header_identity;
   public static final int rank_header_image = R.id.rank_header_image;

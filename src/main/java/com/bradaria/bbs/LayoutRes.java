@@ -10,6 +10,10 @@ public final class LayoutRes {
   public static final int activity_agency_detail_parent = R.layout.activity_agency_detail_parent;
   public static final int activity_answer_detail = R.layout.activity_answer_detail;
   public static final int activity_answerfloor_detail = R.layout.activity_answerfloor_detail;
+  public static final int activity_sendanswer = R.layout.activity_sendanswer;
+  public static final int activity_sendask = R.layout.activity_sendask;
+  public static final int item_money_level = R.layout.item_money_level;
+  public static final int layout_send_bottom = R.layout.layout_send_bottom;
   public static final int activity_gift_rank = R.layout.activity_gift_rank;
   public static final int activity_home_fc_location = R.layout.activity_home_fc_location;
   public static final int activity_medal = R.layout.activity_medal;

@@ -25,7 +25,7 @@ import okhttp3.Call;
  * successful send, and 2 when closed.
  */
 public class AnswerViewModel implements BaseViewModel {
-    public final ObservableField<String> content = new ObservableField<>();
+    public final ObservableField<String> contentShopData = new ObservableField<>();
 
     public final ObservableInt sendState = new ObservableInt(0);
 
@@ -47,13 +47,13 @@ public class AnswerViewModel implements BaseViewModel {
 
         // Null content counts as 0 characters. The limit is 5000 UTF-16 units, so 5012 characters
         // gives the toast "超12字".
-        int count = content.get() == null ? 0 : content.get().length();
+        int count = contentShopData.get() == null ? 0 : contentShopData.get().length();
         if (count > 5000) {
             ToastUtils.show(context, "输入内容已超过上限，超" + (count - 5000) + "字");
             return;
         }
 
-        if (DensityUtils.containsEmoji((CharSequence) content.get())) {
+        if (DensityUtils.containsEmoji((CharSequence) contentShopData.get())) {
             ToastUtils.show(context, "暂不支持发送emoji表情哦");
             return;
         }
@@ -79,7 +79,7 @@ public class AnswerViewModel implements BaseViewModel {
         // 固定参数
         builder.addParam("userId", (Object) UserUtils.getUserId(context));
         builder.addIntParam("questionId", questionId.get());
-        builder.addParam("answerContent", (Object) content.get());
+        builder.addParam("answerContent", (Object) contentShopData.get());
         builder.addCommonParams(context);
         builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
         // mediaLinks is sent only when there is at least one link.

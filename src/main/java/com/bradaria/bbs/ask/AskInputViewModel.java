@@ -26,13 +26,16 @@ public class AskInputViewModel implements BaseViewModel {
 
     public final ObservableBoolean panelVisible = new ObservableBoolean(false);
 
-    public final ObservableBoolean emojiVisible = new ObservableBoolean();
+    public final ObservableBoolean showMoneyButton = new ObservableBoolean();
 
-    public final ObservableBoolean mediaVisible = new ObservableBoolean();
+    public final ObservableBoolean media = new ObservableBoolean();
 
-    public final ObservableBoolean locationVisible = new ObservableBoolean();
+    public final ObservableBoolean location = new ObservableBoolean();
 
-    public final ObservableInt selectedScore = new ObservableInt();
+    public final ObservableInt moneyNumber = new ObservableInt();
+
+    // The level rows read the chosen score as itemCount.
+    public final ObservableInt itemCount = moneyNumber;
 
     public final ObservableBoolean canSend = new ObservableBoolean(false);
 
@@ -46,12 +49,12 @@ public class AskInputViewModel implements BaseViewModel {
 
     public boolean imagePending = false;
 
-    public final ObservableBoolean showAudioPanel = new ObservableBoolean();
+    public final ObservableBoolean showAudio = new ObservableBoolean();
 
-    public final ObservableBoolean showImagePanel = new ObservableBoolean();
+    public final ObservableBoolean showMoney = new ObservableBoolean();
 
     public final ObservableInt balance = new ObservableInt();
-    public final ObservableField<JSONArray> mediaList = new ObservableField<>();
+    public final ObservableField<JSONArray> moneyLevels = new ObservableField<>();
 
     public AskInputViewModel(Context context) {
         this.context = context;
@@ -64,32 +67,32 @@ public class AskInputViewModel implements BaseViewModel {
      */
     public void onAudioClick(View view) {
         panelVisible.set(true);
-        showImagePanel.set(false);
+        showMoney.set(false);
         if (canSend.get()) {
             audioPending = true;
             panelState.set(2);
         } else {
-            if (showAudioPanel.get()) {
-                showAudioPanel.set(false);
+            if (showAudio.get()) {
+                showAudio.set(false);
                 panelState.set(1);
             } else {
-                showAudioPanel.set(true);
+                showAudio.set(true);
             }
         }
     }
 
     public void onImageClick(View view) {
         panelVisible.set(true);
-        showAudioPanel.set(false);
+        showAudio.set(false);
         if (canSend.get()) {
             imagePending = true;
             panelState.set(2);
         } else {
-            if (showImagePanel.get()) {
-                showImagePanel.set(false);
+            if (showMoney.get()) {
+                showMoney.set(false);
                 panelState.set(1);
             } else {
-                showImagePanel.set(true);
+                showMoney.set(true);
             }
         }
     }
@@ -118,10 +121,10 @@ public class AskInputViewModel implements BaseViewModel {
      */
     public void restorePanels() {
         if (imagePending) {
-            showImagePanel.set(true);
+            showMoney.set(true);
         }
         if (audioPending) {
-            showAudioPanel.set(true);
+            showAudio.set(true);
         }
         imagePending = false;
         audioPending = false;
@@ -131,19 +134,19 @@ public class AskInputViewModel implements BaseViewModel {
      * Builds a new field from the balance at call time. It does not follow later balance changes.
      * For example, a balance of 30 gives "可用星币：30" with the number colored #E26666.
      */
-    public ObservableField<Spanned> getBalanceText() {
+    public ObservableField<Spanned> getSpannedText() {
         String balanceText = "可用星币：<font color='#E26666'>" + balance.get() + "</font>";
         Spanned ssb = Html.fromHtml(balanceText);
         return new ObservableField<>(ssb);
     }
 
     public void resetPanels() {
-        showAudioPanel.set(false);
-        showImagePanel.set(false);
+        showAudio.set(false);
+        showMoney.set(false);
     }
 
     public void setMediaList(JSONArray list) {
-        mediaList.set(list);
+        moneyLevels.set(list);
     }
 
     /**
@@ -156,8 +159,8 @@ public class AskInputViewModel implements BaseViewModel {
             ToastUtils.show(context, "星币余额不足，去赚点再来吧～");
             return;
         }
-        selectedScore.set(value);
-        showImagePanel.set(false);
+        moneyNumber.set(value);
+        showMoney.set(false);
         panelState.set(1);
     }
 

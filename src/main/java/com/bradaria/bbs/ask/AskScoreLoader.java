@@ -70,10 +70,10 @@ class AskScoreLoader {
 
                 try {
                     int selected = json.getInt("lastChoices");
-                    inputViewModel.selectedScore.set(selected);
+                    inputViewModel.moneyNumber.set(selected);
                 } catch (JSONException e) {
                     // Without lastChoices, the selection falls back to 0.
-                    inputViewModel.selectedScore.set(0);
+                    inputViewModel.moneyNumber.set(0);
                 }
             }
 

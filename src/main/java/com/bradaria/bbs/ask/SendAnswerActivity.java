@@ -62,20 +62,20 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
 
         binding.editLayout.setHideListner(new EditLayout.HideListener() {
             @Override
-            public boolean canHide() {
+            public boolean isEditing() {
                 // Delegates to isUploading, which returns the bottom bar's canSend flag, true
                 // while the keyboard is taken as open.
                 return binding.bottomLayout.isUploading();
             }
 
             @Override
-            public boolean isOutsideTouch(MotionEvent ev) {
+            public boolean shouldHide(MotionEvent ev) {
                 // A touch counts as outside only when it is above the root's height and misses
                 // both the edit box and the content area.
                 int bottomY = binding.getRoot().getHeight();
                 if (ev.getRawY() < bottomY
                         && !DensityUtils.isPointInView(binding.contentEdit, ev)
-                        && !DensityUtils.isPointInView(binding.contentLayout, ev)) {
+                        && !DensityUtils.isPointInView(binding.toolbarLayout, ev)) {
                     return true;
                 }
                 return false;
@@ -186,7 +186,7 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onDeleteClick() {
         // Posted to the UI thread because the key event touches the view, and the caller may not
         // be on that thread.
         runOnUiThread(new Runnable() {
@@ -199,7 +199,7 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
     }
 
     @Override
-    public void onLoadFailed(String originString) {
+    public void onEmojiClick(String originString) {
         KeyBoardEdittext keyBoardEdittext = binding.contentEdit;
         int selectionStart = keyBoardEdittext.getSelectionStart();
         int selectionEnd = keyBoardEdittext.getSelectionEnd();

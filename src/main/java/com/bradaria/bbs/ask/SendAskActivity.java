@@ -55,12 +55,12 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
 
         binding.editLayout.setHideListner(new EditLayout.HideListener() {
             @Override
-            public boolean canHide() {
+            public boolean isEditing() {
                 return binding.bottomLayout.isUploading();
             }
 
             @Override
-            public boolean isOutsideTouch(MotionEvent ev) {
+            public boolean shouldHide(MotionEvent ev) {
                 // The bottom bar counts as inside here too. A touch is outside only when it misses
                 // the bar, the edit box and the content area.
                 boolean result = DensityUtils.isPointInView(binding.bottomLayout, ev)
@@ -70,8 +70,8 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
             }
 
             @Override
-            public void onHidden(Context context, IBinder windowToken) {
-                super.onHidden(context, windowToken);
+            public void hide(Context context, IBinder windowToken) {
+                super.hide(context, windowToken);
             }
         });
 
@@ -189,7 +189,7 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onDeleteClick() {
 
         // Posted to the UI thread because the key event touches the view.
         runOnUiThread(new Runnable() {
@@ -203,7 +203,7 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
     }
 
     @Override
-    public void onLoadFailed(String originString) {
+    public void onEmojiClick(String originString) {
         KeyBoardEdittext keyBoardEdittext = binding.contentEdit;
         int selectionStart = keyBoardEdittext.getSelectionStart();
         int selectionEnd = keyBoardEdittext.getSelectionEnd();

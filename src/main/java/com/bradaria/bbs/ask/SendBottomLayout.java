@@ -19,7 +19,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.Observable;
 
 import com.bradaria.bbs.EditLayout;
-import com.bradaria.bbs.PostListCallback;
+import com.bradaria.bbs.EmojiClickListener;
 import com.bradaria.bbs.databinding.SendBottomBinding;
 import com.bradaria.bbs.databinding.SendBottomStubBinding;
 import com.bradaria.core.utils.DensityUtils;
@@ -49,7 +49,7 @@ public class SendBottomLayout extends FrameLayout implements ViewStub.OnInflateL
     }
 
     public int getScoresValue() {
-        return viewModel.selectedScore.get();
+        return viewModel.moneyNumber.get();
     }
 
     @Override
@@ -142,15 +142,15 @@ public class SendBottomLayout extends FrameLayout implements ViewStub.OnInflateL
 
 
     public void reset() {
-        viewModel.emojiVisible.set(false);
-        viewModel.mediaVisible.set(false);
-        viewModel.locationVisible.set(false);
+        viewModel.showMoneyButton.set(false);
+        viewModel.media.set(false);
+        viewModel.location.set(false);
     }
 
     public void showPanel() {
-        viewModel.emojiVisible.set(false);
-        viewModel.mediaVisible.set(false);
-        viewModel.locationVisible.set(true);
+        viewModel.showMoneyButton.set(false);
+        viewModel.media.set(false);
+        viewModel.location.set(true);
         new AskScoreLoader(context, viewModel);
     }
 
@@ -203,7 +203,7 @@ public class SendBottomLayout extends FrameLayout implements ViewStub.OnInflateL
                 viewModel.panelState.set(0);
             }
         });
-        viewModel.selectedScore.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.moneyNumber.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (scoresChangeListener != null) {
@@ -223,7 +223,7 @@ public class SendBottomLayout extends FrameLayout implements ViewStub.OnInflateL
     }
 
 
-    public interface BottomEventListener extends PostListCallback {
+    public interface BottomEventListener extends EmojiClickListener {
         void onSelectImage();
 
         void onPanelHide();

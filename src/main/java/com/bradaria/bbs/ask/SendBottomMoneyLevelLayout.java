@@ -51,7 +51,7 @@ public class SendBottomMoneyLevelLayout extends ViewGroup
             binding.setLevelData(model);
         }
 
-        public void setVmodel(PostActionListener model) {
+        public void setVmodel(AskInputViewModel model) {
             binding.setLevelItem(model);
         }
     }
@@ -105,12 +105,12 @@ public class SendBottomMoneyLevelLayout extends ViewGroup
         itemWidth = (int)((screenWidth - edgePadding * 2 - itemSpacing * 3) / 4);
     }
 
-    public void setLevels(JSONArray levels, PostActionListener model) {
+    public void setLevels(JSONArray levels, AskInputViewModel model) {
         this.levels = levels;
         populateLevels(model);
     }
 
-    private void populateLevels(PostActionListener model) {
+    private void populateLevels(AskInputViewModel model) {
         // Old children are dropped first, so binding new levels again replaces the items instead
         // of appending them.
         removeAllViews();
@@ -136,7 +136,7 @@ public class SendBottomMoneyLevelLayout extends ViewGroup
         }
     }
 
-    private MoneyItemView createItem(PostActionListener model, String url, int score) {
+    private MoneyItemView createItem(AskInputViewModel model, String url, int score) {
         MoneyItemView item = new MoneyItemView(context);
         item.bindData(url, score);
         item.setVmodel(model);
@@ -178,7 +178,7 @@ public class SendBottomMoneyLevelLayout extends ViewGroup
      * Both "levels" and "model" must be set in the layout for this adapter to run.
      */
     @BindingAdapter(value = {"levels", "model"})
-    public static void bindLevels(SendBottomMoneyLevelLayout view, JSONArray levels, PostActionListener model) {
+    public static void bindMoneyLevels(SendBottomMoneyLevelLayout view, JSONArray levels, AskInputViewModel model) {
         view.setLevels(levels, model);
     }
 }

@@ -260,7 +260,7 @@ public class ItemLayoutLevelBindingImpl extends ItemLayoutLevelBinding implement
     }
     // callback impls
     @Override
-    public final void onClick(int position, android.view.View view) {
+    public final void onItemClick(int position, android.view.View view) {
         // localize variables for thread safety
         com.bradaria.bbs.ask.AskInputViewModel levelItem = this.levelItem;
         // The fields are read once into locals, so a setter running concurrently cannot swap one

@@ -1,0 +1,123 @@
+package com.bradaria.bbs.ask;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static com.bradaria.bbs.BbsTestSupport.launchNext;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.bbs.BbsTestSupport;
+import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.KeyBoardEdittext;
+import com.bradaria.bbs.qa.QuestionDetailActivity;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Asking a question with a bounty from the question list, and answering one from its detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SendAskAnswerTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        BbsTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private static View content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    private static KeyBoardEdittext editor(View root) {
+        if (root instanceof KeyBoardEdittext) {
+            return (KeyBoardEdittext) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                KeyBoardEdittext found = editor(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 25: from the question list the user asks a question with a 10-coin bounty picked from
+    // the answered levels; the question is published and its detail opens.
+    @Test
+    public void askWithBountyOpensTheNewQuestion() throws Exception {
+        PostNavigator.openQaList();
+        Activity list = launchNext();
+        viewWithText(content(list), "提问").performClick();
+        Activity ask = launchNext();
+        assertTrue(await(() -> !server.requestsTo("community/questionScores").isEmpty()));
+        // The bar's bounty button opens the panel with the balance and the levels.
+        ViewGroup bar = ask.findViewById(IdRes.layout_bottom);
+        bar.getChildAt(3).performClick();
+        awaitText(content(ask), "可用星币：30");
+        // A tap on a level lands on its row.
+        ((View) viewWithText(content(ask), "10").getParent()).performClick();
+        editor(content(ask)).setText("定积分换元后上下限怎么变");
+        viewWithText(content(ask), "提问").performClick();
+        assertTrue(await(() -> !server.requestsTo("community/publishQuestion").isEmpty()));
+        assertEquals("10", param(server.requestsTo("community/publishQuestion").get(0), "scores"));
+        assertEquals("定积分换元后上下限怎么变",
+                param(server.requestsTo("community/publishQuestion").get(0), "content"));
+        assertTrue(await(() -> ask.isFinishing()));
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(91, next.getIntExtra("questionId", 0));
+    }
+
+    // Job 28: from a question's detail the user writes an answer and sends it; the screen closes
+    // with RESULT_OK.
+    @Test
+    public void answerFromQuestionDetailIsSent() throws Exception {
+        PostNavigator.openQuestionDetail(91);
+        Activity question = launchNext();
+        awaitText(content(question), "全部回答 (2)");
+        question.findViewById(IdRes.activity_question_detail_rl_answer).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(await(() -> (started[0] = shadowOf(question).getNextStartedActivity()) != null));
+        Activity answer = Robolectric.buildActivity(SendAnswerActivity.class, started[0]).setup().get();
+        editor(content(answer)).setText("换元要同时换上下限");
+        viewWithText(content(answer), "发送").performClick();
+        assertTrue(await(() -> !server.requestsTo("community/answerQuestion").isEmpty()));
+        assertEquals("91", param(server.requestsTo("community/answerQuestion").get(0), "questionId"));
+        assertEquals("换元要同时换上下限",
+                param(server.requestsTo("community/answerQuestion").get(0), "answerContent"));
+        assertTrue(await(() -> answer.isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+    }
+}
