@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.bbs.BbsTestSupport;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Asking a question with a bounty from the question list, and answering one from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +58,33 @@ public class SendAskAnswerTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    private static KeyBoardEdittext editor(View root) {
-        if (root instanceof KeyBoardEdittext) {
-            return (KeyBoardEdittext) root;
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                KeyBoardEdittext found = editor(((ViewGroup) root).getChildAt(i));
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static KeyBoardEdittext editor(View root) {
+        return find(root, KeyBoardEdittext.class);
+    }
+
+    /** Opens the bounty panel once the scores are in (the last choice of 5 is then selected). */
+    private static void openBountyPanel(Activity ask) {
+        SendBottomLayout bottom = find(content(ask), SendBottomLayout.class);
+        assertTrue(await(() -> bottom.getScoresValue() == 5));
+        ViewGroup bar = ask.findViewById(IdRes.layout_bottom);
+        bar.getChildAt(3).performClick();
+        awaitText(content(ask), "可用星币：30");
     }
 
     // Job 25: from the question list the user asks a question with a 10-coin bounty picked from
@@ -81,11 +95,8 @@ public class SendAskAnswerTest {
         Activity list = launchNext();
         viewWithText(content(list), "提问").performClick();
         Activity ask = launchNext();
-        assertTrue(await(() -> !server.requestsTo("community/questionScores").isEmpty()));
         // The bar's bounty button opens the panel with the balance and the levels.
-        ViewGroup bar = ask.findViewById(IdRes.layout_bottom);
-        bar.getChildAt(3).performClick();
-        awaitText(content(ask), "可用星币：30");
+        openBountyPanel(ask);
         // A tap on a level lands on its row.
         ((View) viewWithText(content(ask), "10").getParent()).performClick();
         editor(content(ask)).setText("定积分换元后上下限怎么变");
@@ -98,6 +109,19 @@ public class SendAskAnswerTest {
         Intent next = shadowOf(ask).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(91, next.getIntExtra("questionId", 0));
+    }
+
+    // A bounty above the balance of 30 is refused and the panel stays open.
+    @Test
+    public void bountyAboveTheBalanceIsRefused() throws Exception {
+        PostNavigator.openQaList();
+        Activity list = launchNext();
+        viewWithText(content(list), "提问").performClick();
+        Activity ask = launchNext();
+        openBountyPanel(ask);
+        ((View) viewWithText(content(ask), "50").getParent()).performClick();
+        assertEquals("星币余额不足，去赚点再来吧～", ShadowToast.getTextOfLatestToast());
+        assertTrue(viewWithText(content(ask), "可用星币：30").isShown());
     }
 
     // Job 28: from a question's detail the user writes an answer and sends it; the screen closes
