@@ -137,7 +137,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTUSERINFO = 60;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
+  private static final int LAYOUT_ACTIVITYSENDASK = 61;
+
+  private static final int LAYOUT_ACTIVITYSENDANSWER = 62;
+
+  private static final int LAYOUT_LAYOUTSENDBOTTOM = 63;
+
+  private static final int LAYOUT_VIEWSTUBSENDBOTTOM = 64;
+
+  private static final int LAYOUT_ITEMMONEYLEVEL = 65;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(65);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_answerfloor_detail, LAYOUT_ACTIVITYANSWERFLOORDETAIL);
@@ -200,6 +210,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_asklist, LAYOUT_ACTIVITYASKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.headerview_section_post_detail, LAYOUT_HEADERVIEWSECTIONPOSTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_userinfo, LAYOUT_LAYOUTUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_sendask, LAYOUT_ACTIVITYSENDASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_sendanswer, LAYOUT_ACTIVITYSENDANSWER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.layout_send_bottom, LAYOUT_LAYOUTSENDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.viewstub_send_bottom, LAYOUT_VIEWSTUBSENDBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_money_level, LAYOUT_ITEMMONEYLEVEL);
   }
 
   @Override
@@ -571,6 +586,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_userinfo is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSENDASK: {
+          if ("layout/activity_sendask_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendAskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sendask is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSENDANSWER: {
+          if ("layout/activity_sendanswer_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivitySendanswerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sendanswer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSENDBOTTOM: {
+          if ("layout/layout_send_bottom_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_send_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSTUBSENDBOTTOM: {
+          if ("layout/viewstub_send_bottom_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.SendBottomStubBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for viewstub_send_bottom is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMONEYLEVEL: {
+          if ("layout/item_money_level_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemLayoutLevelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_money_level is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -671,7 +716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(65);
 
     static {
       sKeys.put("layout/activity_answerfloor_detail_0", com.bradaria.bbs.R.layout.activity_answerfloor_detail);
@@ -734,6 +779,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_asklist_0", com.bradaria.bbs.R.layout.activity_asklist);
       sKeys.put("layout/headerview_section_post_detail_0", com.bradaria.bbs.R.layout.headerview_section_post_detail);
       sKeys.put("layout/layout_userinfo_0", com.bradaria.bbs.R.layout.layout_userinfo);
+      sKeys.put("layout/activity_sendask_0", com.bradaria.bbs.R.layout.activity_sendask);
+      sKeys.put("layout/activity_sendanswer_0", com.bradaria.bbs.R.layout.activity_sendanswer);
+      sKeys.put("layout/layout_send_bottom_0", com.bradaria.bbs.R.layout.layout_send_bottom);
+      sKeys.put("layout/viewstub_send_bottom_0", com.bradaria.bbs.R.layout.viewstub_send_bottom);
+      sKeys.put("layout/item_money_level_0", com.bradaria.bbs.R.layout.item_money_level);
     }
   }
 }
