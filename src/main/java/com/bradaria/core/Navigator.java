@@ -23,6 +23,7 @@ public final class Navigator {
     static final String PATH_HOMEWORK = "/course/NewHomeworkActivity";
     static final String PATH_QUESTION_LIBRARY = "/course/questionlibrary";
     static final String PATH_STUDY_PROGRESS = "/course/studyprogress";
+    static final String PATH_TRANSCRIPT = "/course/TranscriptActivity";
     static final String PATH_STUDY_REPORT = "/course/NewStudyReportActivity";
     static final String PATH_LESSON_PLAYER = "/course/NewVideoOnliveActivity";
     static final String PATH_COURSE_VIDEO = "/course/FreeLearnVideoActivity";
@@ -225,6 +226,22 @@ public final class Navigator {
 
     public static void openTimetable() {
         openCalendar();
+    }
+
+    // ---- scores ----
+
+    /**
+     * The score screen closes when it opens a ticket; leaving the ticket opens it again.
+     */
+    public static void onPageBack() {
+        go(PATH_TRANSCRIPT).navigation();
+    }
+
+    /**
+     * Opens the score screen anew after a ticket was saved or deleted.
+     */
+    public static void refresh() {
+        go(PATH_TRANSCRIPT).navigation();
     }
 
     /**

@@ -51,6 +51,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYEXAMPLANLOCATION = 17;
 
+  private static final int LAYOUT_ACTIVITYTRANSCRIPT = 18;
+
+  private static final int LAYOUT_COMMONWHITETOOLBAR = 19;
+
+  private static final int LAYOUT_TSCRIPTTICKETITEM = 20;
+
+  private static final int LAYOUT_TSCRIPTFRAGMENTITEM = 21;
+
+  private static final int LAYOUT_TSCRIPTFRAGMENTLISTITEM = 22;
+
+  private static final int LAYOUT_TSCRIPTLAYOUTCHILDVIEW = 23;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
@@ -71,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_class_detail, LAYOUT_VIEWCLASSDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_review, LAYOUT_VIEWEXPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_title, LAYOUT_VIEWEXPTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_transcript, LAYOUT_ACTIVITYTRANSCRIPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.common_white_toolbar, LAYOUT_COMMONWHITETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_ticket_item, LAYOUT_TSCRIPTTICKETITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_item, LAYOUT_TSCRIPTFRAGMENTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_list_item, LAYOUT_TSCRIPTFRAGMENTLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_layout_child_view, LAYOUT_TSCRIPTLAYOUTCHILDVIEW);
   }
 
   @Override
@@ -184,6 +202,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_exp_title is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYTRANSCRIPT: {
+          if ("layout/activity_transcript_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityTranscriptBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transcript is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMONWHITETOOLBAR: {
+          if ("layout/common_white_toolbar_0".equals(tag)) {
+            return new com.bradaria.course.databinding.CommonWhiteToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_white_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TSCRIPTTICKETITEM: {
+          if ("layout/tscript_ticket_item_0".equals(tag)) {
+            return new com.bradaria.course.databinding.TscriptTicketItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tscript_ticket_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TSCRIPTFRAGMENTITEM: {
+          if ("layout/tscript_fragment_item_0".equals(tag)) {
+            return new com.bradaria.course.databinding.TscriptFragmentItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tscript_fragment_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TSCRIPTFRAGMENTLISTITEM: {
+          if ("layout/tscript_fragment_list_item_0".equals(tag)) {
+            return new com.bradaria.course.databinding.TscriptFragmentListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tscript_fragment_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TSCRIPTLAYOUTCHILDVIEW: {
+          if ("layout/tscript_layout_child_view_0".equals(tag)) {
+            return new com.bradaria.course.databinding.TscriptLayoutChildViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tscript_layout_child_view is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -245,6 +299,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_class_detail_0", com.bradaria.course.R.layout.view_class_detail);
       sKeys.put("layout/view_exp_review_0", com.bradaria.course.R.layout.view_exp_review);
       sKeys.put("layout/view_exp_title_0", com.bradaria.course.R.layout.view_exp_title);
+      sKeys.put("layout/activity_transcript_0", com.bradaria.course.R.layout.activity_transcript);
+      sKeys.put("layout/common_white_toolbar_0", com.bradaria.course.R.layout.common_white_toolbar);
+      sKeys.put("layout/tscript_ticket_item_0", com.bradaria.course.R.layout.tscript_ticket_item);
+      sKeys.put("layout/tscript_fragment_item_0", com.bradaria.course.R.layout.tscript_fragment_item);
+      sKeys.put("layout/tscript_fragment_list_item_0", com.bradaria.course.R.layout.tscript_fragment_list_item);
+      sKeys.put("layout/tscript_layout_child_view_0", com.bradaria.course.R.layout.tscript_layout_child_view);
     }
   }
 }

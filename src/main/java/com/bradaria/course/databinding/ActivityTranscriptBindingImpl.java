@@ -67,15 +67,15 @@ public class ActivityTranscriptBindingImpl extends ActivityTranscriptBinding  {
             , (androidx.viewpager.widget.ViewPager) bindings[10]
             );
         // Once mapBindings has found these views, their layout tags are cleared.
-        this.nameBtn.setTag(null);
+        this.submitButton.setTag(null);
         this.nameText.setTag(null);
         this.numberText.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (android.widget.ScrollView) bindings[5];
         this.mboundView5.setTag(null);
-        this.slipLine.setTag(null);
-        this.transcriptContentsPager.setTag(null);
+        this.divider.setTag(null);
+        this.contentPager.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so views get their values without any variable being set.
         invalidateAll();
@@ -296,14 +296,14 @@ public class ActivityTranscriptBindingImpl extends ActivityTranscriptBinding  {
                 // view hides. When it is false, or the state or field is null, the reverse
                 // applies.
                 this.mboundView5.setVisibility(transcriptStateAdmissionEnabledViewGONEViewVISIBLE);
-                this.slipLine.setVisibility(transcriptStateAdmissionEnabledViewVISIBLEViewGONE);
-                this.transcriptContentsPager.setVisibility(transcriptStateAdmissionEnabledViewVISIBLEViewGONE);
+                this.divider.setVisibility(transcriptStateAdmissionEnabledViewVISIBLEViewGONE);
+                this.contentPager.setVisibility(transcriptStateAdmissionEnabledViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
                 // The same listener goes on all three views, so each tap calls onAddClick on the
                 // current state.
-                this.nameBtn.setOnClickListener(transcriptStateOnAddClickListener);
+                this.submitButton.setOnClickListener(transcriptStateOnAddClickListener);
                 this.nameText.setOnClickListener(transcriptStateOnAddClickListener);
                 this.numberText.setOnClickListener(transcriptStateOnAddClickListener);
                 // The state object doubles as the toolbar's model. The click handler is given to

@@ -55,7 +55,7 @@ public class AdmissionTicketActivity extends BaseActivity{
 		// here.
 		readIntentExtras();
 		binding = DataBindingUtil.setContentView(this, LayoutIds.activity_layout_admission_ticket);
-		binding.toolbarBinding.shareButton.setVisibility(View.GONE);
+		binding.toolbarBinding.rightContainer.setVisibility(View.GONE);
 		presenter = new AdmissionTicketViewModel(this, binding, stuInfo, tokenFrom, ticketId, packageId, ordDetailId);
 		binding.setTicketState(presenter);
 		binding.setTranscriptViewModel(new BackListener());

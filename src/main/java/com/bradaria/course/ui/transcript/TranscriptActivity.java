@@ -123,7 +123,7 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		binding.toolbarBinding.shareButton.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+		binding.toolbarBinding.rightContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 		binding = DataBindingUtil.setContentView(this, LayoutIds.activity_transcript);
 		viewModel = new TranscriptActivityPresenter(this, binding);
 		binding.setTranscriptState(viewModel);
-		binding.setClickHandler(new ToolbarListener());
+		binding.setViewModel(new ToolbarListener());
 		applyNotVipState(binding);
 		initViews();
 		// Goes last because the load callbacks (setTabData, refreshTabs) use the pagers and
@@ -232,22 +232,29 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 	}
 
 	public void showNotVip() {
-		dismissLoading();
+		hideLoading();
 		binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.tscript_notvip_tips));
 		binding.noNetworkLayout.setButtonVisible(false);
 		binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_submit_pic);
 		binding.noNetworkLayout.setVisibility(View.VISIBLE);
-		binding.toolbarBinding.backButton.setImageResource(DrawableRes2.actionbar_button_back);
-		binding.toolbarBinding.titleText.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_323232));
+		binding.toolbarBinding.leftButton.setImageResource(DrawableRes2.actionbar_button_back);
+		binding.toolbarBinding.titleTxtView.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_323232));
 	}
 
 	public void onError() {
-		dismissLoading();
+		hideLoading();
 		binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic);
 		binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.new_question_fail_tips));
 		binding.noNetworkLayout.setVisibility(View.VISIBLE);
-		binding.toolbarBinding.titleText.setTextColor(Color.BLACK);
-		binding.toolbarBinding.backButton.setImageResource(DrawableRes2.actionbar_button_back);
+		binding.toolbarBinding.titleTxtView.setTextColor(Color.BLACK);
+		binding.toolbarBinding.leftButton.setImageResource(DrawableRes2.actionbar_button_back);
+	}
+
+	/**
+	 * No ticket yet: the layout shows the add-ticket view, so only the loading goes away.
+	 */
+	public void showEmptyState() {
+		hideLoading();
 	}
 
 	public void refreshTabs() {

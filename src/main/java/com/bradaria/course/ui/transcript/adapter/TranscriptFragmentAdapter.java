@@ -21,21 +21,21 @@ public class TranscriptFragmentAdapter extends BaseRecyclerAdapter<TranscriptFra
     private Context context;
 
     @Override
-    public TranscriptItemHolder createHolder(ViewGroup parent, int viewType) {
+    public TranscriptItemHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(context).inflate(LayoutIds.tscript_fragment_list_item, parent, false);
         return new TranscriptItemHolder(view);
     }
 
     @Override
-    public void bindHolder(TranscriptItemHolder holder, int position) {
+    public void onBindContentViewHolder(TranscriptItemHolder holder, int position) {
         // Indexes start at zero, so the first row reads "0".
-        holder.binding.tvIndex.setText(String.valueOf(position));
+        holder.binding.titleText.setText(String.valueOf(position));
     }
 
     @Override
-    public int getItemType(int position) {
-        return super.getItemType(position);
+    public int getContentItemViewType(int position) {
+        return super.getContentItemViewType(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TranscriptFragmentAdapter extends BaseRecyclerAdapter<TranscriptFra
         public TranscriptItemHolder(@NonNull View itemView) {
             super(itemView);
             binding = TscriptFragmentListItemBinding.bind(itemView);
-            LinearLayout itemContainer = binding.itemContainer;
+            LinearLayout itemContainer = binding.scoreContainer;
         }
     }
 }

@@ -61,13 +61,13 @@ public class TranscriptTabAdapter extends PagerAdapter {
         // Only the most recent page's binding is kept in this field.
         itemBinding = TscriptTicketItemBinding.inflate(LayoutInflater.from(activity), container, false);
         View root = itemBinding.getRoot();
-        itemBinding.setCount(ticketIds.size());
+        itemBinding.setPosition(position);
         // Clears any leftover children when the first page is built.
         if (position == 0) {
             if (container.getChildCount() != 0) {
                 container.removeAllViews();
             }
-            itemBinding.tvTicketNo.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+            itemBinding.ticketTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
         }
         if (ticketIds != null && ticketIds.size() != 0) {
             String ticketNo = ticketIds.get(position);
@@ -86,7 +86,7 @@ public class TranscriptTabAdapter extends PagerAdapter {
                     ticketNo = prefix + "********" + suffix;
                 }
             }
-            itemBinding.setTicketNo(ticketNo);
+            itemBinding.setTicketText(ticketNo);
         }
         bindClickListener(itemBinding.clickArea, position);
         container.addView(root);

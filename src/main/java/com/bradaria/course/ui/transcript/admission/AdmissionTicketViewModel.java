@@ -84,7 +84,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
     public AdmissionTicketViewModel(AdmissionTicketActivity activity, ActivityLayoutAdmissionTicketBinding binding, StuInfoEntity stuInfo, int mode, String id, int packageId, int ordDetailId) {
         userName        = new ObservableField<>();
         ticketId        = new ObservableField<>();
-        ordDetailId     = new ObservableInt();
+        this.ordDetailId = new ObservableInt();
         certNo          = new ObservableField<>();
         password        = new ObservableField<>();
         provinceName    = new ObservableField<>();
@@ -189,7 +189,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
         certNo.addOnPropertyChangedCallback(createCertNoCallback());
         password.addOnPropertyChangedCallback(createPasswordCallback());
         packageName.addOnPropertyChangedCallback(createPackageCallback());
-        binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.onBackPressed();

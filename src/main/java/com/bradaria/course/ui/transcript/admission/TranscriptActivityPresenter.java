@@ -50,7 +50,7 @@ public class TranscriptActivityPresenter extends BasePresenter {
 
     public StuInfoEntity stuInfo;
 
-    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> name = new ObservableField<>();
 
     public TranscriptScoreModel scoreModel;
 
@@ -62,8 +62,8 @@ public class TranscriptActivityPresenter extends BasePresenter {
         scoreField.set(scoreModel);
 
         // A null name gives an empty title rather than "null的准考证".
-        title.set(scoreModel.getName() == null ? "" : scoreModel.getName() + "的准考证");
-        toolbarTitle.set("成绩单"
+        name.set(scoreModel.getName() == null ? "" : scoreModel.getName() + "的准考证");
+        title.set("成绩单"
         );
         binding.avatarImage.setImageURI(UserUtils.toUri(UserUtils.getAvatarUrl(activity)));
     }
@@ -133,7 +133,7 @@ public class TranscriptActivityPresenter extends BasePresenter {
                 // numberText is only ever made visible here; any other count leaves its visibility
                 // as it was.
                 if (scoreModel.getCount() == 1) {
-                    binding.toolbarBinding.numberText.setVisibility(View.VISIBLE);
+                    binding.numberText.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -218,7 +218,7 @@ public class TranscriptActivityPresenter extends BasePresenter {
                 }
 
                 if (stuInfo != null) {
-                    title.set(stuInfo.getUserName() + "的准考证");
+                    name.set(stuInfo.getUserName() + "的准考证");
                 }
 
                 // Tabs are refreshed on both branches, so an empty state still receives the empty

@@ -1,0 +1,76 @@
+package com.bradaria.course.ui.transcript;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 28: the scores of each admission ticket. */
+@RunWith(RobolectricTestRunner.class)
+public class TranscriptActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null
+                || !screen.getName().equals(intent.getComponent().getClassName())));
+        return intent;
+    }
+
+    @Test
+    public void scoresOfTheFirstTicketShow() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ARouter.getInstance().build("/course/TranscriptActivity").navigation(home);
+        Intent intent = started(home, TranscriptActivity.class);
+        assertNotNull(intent);
+        TranscriptActivity scores = Robolectric.buildActivity(TranscriptActivity.class, intent).setup().get();
+        View root = scores.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "中国近现代史纲要") != null));
+        assertNotNull(viewWithText(root, "李明的准考证"));
+        assertNotNull(viewWithText(root, "011215100101"));
+        assertNotNull(viewWithText(root, "缺考"));
+        assertNotNull(viewWithText(root, "2024年4月成绩单"));
+        assertEquals("011215100101", param(server.requestsTo("feedback/exam/app/getScoreById").get(0), "ticketId"));
+        assertEquals("5001", param(server.requestsTo("feedback/exam/app/getScoreById").get(0), "ordDetailId"));
+    }
+}
