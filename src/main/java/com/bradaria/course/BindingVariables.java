@@ -52,4 +52,6 @@ public final class BindingVariables {
   public static final int type = 44;
   public static final int viewModel = 45;
   public static final int workItem = 46;
+  public static final int ticketState = 47;
+  public static final int transcriptViewModel = 48;
 }

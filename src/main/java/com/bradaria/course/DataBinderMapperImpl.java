@@ -63,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TSCRIPTLAYOUTCHILDVIEW = 23;
 
+  private static final int LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET = 24;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
@@ -89,6 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_item, LAYOUT_TSCRIPTFRAGMENTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_list_item, LAYOUT_TSCRIPTFRAGMENTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_layout_child_view, LAYOUT_TSCRIPTLAYOUTCHILDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_layout_admission_ticket, LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET);
   }
 
   @Override
@@ -238,6 +241,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tscript_layout_child_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET: {
+          if ("layout/activity_layout_admission_ticket_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_layout_admission_ticket is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -305,6 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tscript_fragment_item_0", com.bradaria.course.R.layout.tscript_fragment_item);
       sKeys.put("layout/tscript_fragment_list_item_0", com.bradaria.course.R.layout.tscript_fragment_list_item);
       sKeys.put("layout/tscript_layout_child_view_0", com.bradaria.course.R.layout.tscript_layout_child_view);
+      sKeys.put("layout/activity_layout_admission_ticket_0", com.bradaria.course.R.layout.activity_layout_admission_ticket);
     }
   }
 }

@@ -762,4 +762,16 @@ public final class ViewIds {
   public static final int video_downloading_state = R.id.video_downloading_state;
   public static final int video_downloading_size = R.id.video_downloading_size;
   public static final int video_downloading_progress = R.id.video_downloading_progress;
+  public static final int type_pop_tscript = R.id.type_pop_tscript;
+  public static final int area_tscript = R.id.area_tscript;
+  public static final int area_pop_tscript = R.id.area_pop_tscript;
+  public static final int name_tscript = R.id.name_tscript;
+  public static final int name_pop_tscript = R.id.name_pop_tscript;
+  public static final int tips_username = R.id.tips_username;
+  public static final int ticket_number_pop_tscript = R.id.ticket_number_pop_tscript;
+  public static final int tips_ticketId = R.id.tips_ticketId;
+  public static final int id_number_tscript = R.id.id_number_tscript;
+  public static final int id_number_pop_tscript = R.id.id_number_pop_tscript;
+  public static final int tips_certNo = R.id.tips_certNo;
+  public static final int tips_password = R.id.tips_password;
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bradaria.course.BR;
+import com.bradaria.course.BindingVariables;
 import com.bradaria.course.StringRes;
 import com.bradaria.course.ui.transcript.TranscriptClickHandler;
 import com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel;
@@ -31,22 +31,22 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         sIncludes.setIncludes(1, 
             new String[] {"common_white_toolbar"},
             new int[] {19},
-            new int[] {com.bradaria.course.LayoutRes.common_white_toolbar});
+            new int[] {com.bradaria.course.LayoutIds.common_white_toolbar});
         // These views have an id but no binding expression, and they are placed in slots 20 to 32.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.course.IdRes.image_header_tscript, 20);
-        sViewsWithIds.put(com.bradaria.course.IdRes.type_pop_tscript, 21);
-        sViewsWithIds.put(com.bradaria.course.IdRes.area_tscript, 22);
-        sViewsWithIds.put(com.bradaria.course.IdRes.area_pop_tscript, 23);
-        sViewsWithIds.put(com.bradaria.course.IdRes.name_tscript, 24);
-        sViewsWithIds.put(com.bradaria.course.IdRes.name_pop_tscript, 25);
-        sViewsWithIds.put(com.bradaria.course.IdRes.tips_username, 26);
-        sViewsWithIds.put(com.bradaria.course.IdRes.ticket_number_pop_tscript, 27);
-        sViewsWithIds.put(com.bradaria.course.IdRes.tips_ticketId, 28);
-        sViewsWithIds.put(com.bradaria.course.IdRes.id_number_tscript, 29);
-        sViewsWithIds.put(com.bradaria.course.IdRes.id_number_pop_tscript, 30);
-        sViewsWithIds.put(com.bradaria.course.IdRes.tips_certNo, 31);
-        sViewsWithIds.put(com.bradaria.course.IdRes.tips_password, 32);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.image_header_tscript, 20);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.type_pop_tscript, 21);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.area_tscript, 22);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.area_pop_tscript, 23);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.name_tscript, 24);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.name_pop_tscript, 25);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_username, 26);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.ticket_number_pop_tscript, 27);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_ticketId, 28);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.id_number_tscript, 29);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.id_number_pop_tscript, 30);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_certNo, 31);
+        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_password, 32);
     }
     // views
     @NonNull
@@ -66,12 +66,12 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
     @NonNull
     private final android.widget.FrameLayout mboundView8;
     // listeners
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ApplyClickListener mticketStateProvinceClickAndroidViewViewOnClickListener;
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.SubmitClickListener mticketStateSubmitAndroidViewViewOnClickListener;
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CancelClickListener mticketStateDeleteAndroidViewViewOnClickListener;
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CheckClickListener mticketStateAddConfirmAndroidViewViewOnClickListener;
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.PopClickListener mticketStateTogglePasswordAndroidViewViewOnClickListener;
-    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ImageClickListener mticketStateTicketTypeAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ApplyClickListener mTicketStateProvinceClickAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.SubmitClickListener mTicketStateSubmitAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CancelClickListener mTicketStateDeleteAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CheckClickListener mTicketStateAddConfirmAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.PopClickListener mTicketStateTogglePasswordAndroidViewViewOnClickListener;
+    private com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ImageClickListener mTicketStateTicketTypeAndroidViewViewOnClickListener;
     /**
      * Copies the text of nameInput into ticketState.certNo. The edit is dropped when ticketState
      * or certNo is null. The set triggers a rebind that writes the same string back;
@@ -91,7 +91,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             // ticketState != null
             boolean ticketStateJavaLangObjectNull = false;
             // ticketState
-            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mticketState;
+            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mTicketState;
 
 
 
@@ -125,7 +125,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(numberInput);
             // localize variables for thread safety
             // ticketState
-            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mticketState;
+            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mTicketState;
             // ticketState.userName != null
             boolean ticketStateUserNameJavaLangObjectNull = false;
             // ticketState != null
@@ -165,7 +165,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(examInput);
             // localize variables for thread safety
             // ticketState
-            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mticketState;
+            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mTicketState;
             // ticketState.password
             androidx.databinding.ObservableField<java.lang.String> ticketStatePassword = null;
             // ticketState.password != null
@@ -205,7 +205,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(dateInput);
             // localize variables for thread safety
             // ticketState
-            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mticketState;
+            com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel ticketState = mTicketState;
             // ticketState.ticketId
             androidx.databinding.ObservableField<java.lang.String> ticketStateTicketId = null;
             // ticketState.ticketId != null
@@ -273,7 +273,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             );
         // The tag was only needed to locate the view during mapBindings. Clearing it leaves the
         // tag free for other code.
-        this.title.setTag(null);
+        this.titleText.setTag(null);
         this.avatarView.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -294,12 +294,12 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         this.nameInput.setTag(null);
         this.numberInput.setTag(null);
         this.examInput.setTag(null);
-        this.layoutSubmittedTickets.setTag(null);
-        this.remarkLayout.setTag(null);
+        this.contentContainer.setTag(null);
+        this.firstRow.setTag(null);
         this.dateInput.setTag(null);
-        this.oneTouchCheck.setTag(null);
+        this.secondRow.setTag(null);
         this.submitText.setTag(null);
-        this.submitTip.setTag(null);
+        this.buttonRow.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until invalidateAll runs, mDirtyFlags starts with every
         // bit set, so hasPendingBindings already reports true.
@@ -314,7 +314,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                 mDirtyFlags = 0x8000L;
         }
         // The included toolbar keeps its own flags, so it has to be invalidated on its own.
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -326,7 +326,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             }
         }
         // Pending work in the included toolbar counts as pending work for this layout too.
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -337,10 +337,10 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         // Returns false for a variable id this layout does not use, so the caller can tell the
         // value was ignored.
         boolean variableSet = true;
-        if (BR.transcriptViewModel == variableId) {
+        if (BindingVariables.transcriptViewModel == variableId) {
             setTranscriptViewModel((com.bradaria.course.ui.transcript.TranscriptClickHandler) variable);
         }
-        else if (BR.ticketState == variableId) {
+        else if (BindingVariables.ticketState == variableId) {
             setTicketState((com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel) variable);
         }
         else {
@@ -351,23 +351,23 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
 
     @Override
     public void setTranscriptViewModel(@Nullable com.bradaria.course.ui.transcript.TranscriptClickHandler TranscriptViewModel) {
-        this.mtranscriptViewModel = TranscriptViewModel;
+        this.mTranscriptViewModel = TranscriptViewModel;
         synchronized(this) {
             // Only the toolbar reads transcriptViewModel, under mask 0xa000.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(BR.transcriptViewModel);
+        notifyPropertyChanged(BindingVariables.transcriptViewModel);
         super.requestRebind();
     }
     @Override
     public void setTicketState(@Nullable com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel TicketState) {
-        this.mticketState = TicketState;
+        this.mTicketState = TicketState;
         synchronized(this) {
             // Bit 0x4000 makes the next pass re-read and re-register every field of the new
             // ticketState and rebind every click listener.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BR.ticketState);
+        notifyPropertyChanged(BindingVariables.ticketState);
         super.requestRebind();
     }
 
@@ -375,14 +375,14 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the owner so the included toolbar observes the same lifecycle.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration: 0 certNo, 1 ticketNoRule, 2
         // packageCount, 3 passwordVisible, 4 provinceName, 5 checkFailed, 6 ticketId, 7 userName,
-        // 8 passwordRule, 9 password, 10 packageName, 11 editable and 12 the toolbar. The handler
+        // 8 passwordRule, 9 password, 10 packageName, 11 editable and 12 the toolbarBinding. The handler
         // names do not follow these fields, so go by this table.
         switch (localFieldId) {
             case 0 :
@@ -415,9 +415,9 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> ticketStateCertNo, int fieldId) {
-        // Only a whole-value change (BR._all) marks the field dirty. Any other fieldId returns
+        // Only a whole-value change (BindingVariables._all) marks the field dirty. Any other fieldId returns
         // false and schedules no rebind. Every handler below keeps this rule.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -426,7 +426,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onSelectedChanged(androidx.databinding.ObservableInt ticketStateTicketNoRule, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -435,7 +435,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onCountChanged(androidx.databinding.ObservableInt ticketStatePackageCount, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -444,7 +444,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onPhotoVisibleChanged(androidx.databinding.ObservableBoolean ticketStatePasswordVisible, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -453,7 +453,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onAreaChanged(androidx.databinding.ObservableField<java.lang.String> ticketStateProvinceName, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -462,7 +462,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onCheckFailedChanged(androidx.databinding.ObservableBoolean ticketStateCheckFailed, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -471,7 +471,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onTipsChanged(androidx.databinding.ObservableField<java.lang.String> ticketStateTicketId, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -480,7 +480,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onTicketChanged(androidx.databinding.ObservableField<java.lang.String> ticketStateUserName, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -489,7 +489,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onStatusChanged(androidx.databinding.ObservableInt ticketStatePasswordRule, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -498,7 +498,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onIdNumberChanged(androidx.databinding.ObservableField<java.lang.String> ticketStatePassword, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -507,7 +507,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onRemarkChanged(androidx.databinding.ObservableField<java.lang.String> ticketStatePackageName, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -516,7 +516,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onConfirmCheckChanged(androidx.databinding.ObservableBoolean ticketStateEditable, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -525,7 +525,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         return false;
     }
     private boolean onToolbarChanged(com.bradaria.course.databinding.CommonWhiteToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -543,8 +543,8 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TranscriptClickHandler transcriptViewModel = mtranscriptViewModel;
-        AdmissionTicketViewModel ticketState = mticketState;
+        TranscriptClickHandler transcriptViewModel = mTranscriptViewModel;
+        AdmissionTicketViewModel ticketState = mTicketState;
         View.OnClickListener ticketStateProvinceClickAndroidViewViewOnClickListener = null;
         View.OnClickListener ticketStateDeleteAndroidViewViewOnClickListener = null;
         View.OnClickListener ticketStateTogglePasswordAndroidViewViewOnClickListener = null;
@@ -581,13 +581,13 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                 // locals stay null, and the views at 868 to 871 lose their click listeners.
                 if ((dirtyFlags & 0xc000L) != 0 && ticketState != null) {
                         // read ticketState::onProvinceClick
-                        ticketStateProvinceClickAndroidViewViewOnClickListener = ((mticketStateProvinceClickAndroidViewViewOnClickListener == null) ? (mticketStateProvinceClickAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ApplyClickListener()) : (mticketStateProvinceClickAndroidViewViewOnClickListener)).setValue(ticketState);
+                        ticketStateProvinceClickAndroidViewViewOnClickListener = ((mTicketStateProvinceClickAndroidViewViewOnClickListener == null) ? (mTicketStateProvinceClickAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ApplyClickListener()) : (mTicketStateProvinceClickAndroidViewViewOnClickListener)).setValue(ticketState);
                         // read ticketState::onDeleteClick
-                        ticketStateDeleteAndroidViewViewOnClickListener = ((mticketStateDeleteAndroidViewViewOnClickListener == null) ? (mticketStateDeleteAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CancelClickListener()) : (mticketStateDeleteAndroidViewViewOnClickListener)).setValue(ticketState);
+                        ticketStateDeleteAndroidViewViewOnClickListener = ((mTicketStateDeleteAndroidViewViewOnClickListener == null) ? (mTicketStateDeleteAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CancelClickListener()) : (mTicketStateDeleteAndroidViewViewOnClickListener)).setValue(ticketState);
                         // read ticketState::onTogglePasswordClick
-                        ticketStateTogglePasswordAndroidViewViewOnClickListener = ((mticketStateTogglePasswordAndroidViewViewOnClickListener == null) ? (mticketStateTogglePasswordAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.PopClickListener()) : (mticketStateTogglePasswordAndroidViewViewOnClickListener)).setValue(ticketState);
+                        ticketStateTogglePasswordAndroidViewViewOnClickListener = ((mTicketStateTogglePasswordAndroidViewViewOnClickListener == null) ? (mTicketStateTogglePasswordAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.PopClickListener()) : (mTicketStateTogglePasswordAndroidViewViewOnClickListener)).setValue(ticketState);
                         // read ticketState::onTicketTypeClick
-                        ticketStateTicketTypeAndroidViewViewOnClickListener = ((mticketStateTicketTypeAndroidViewViewOnClickListener == null) ? (mticketStateTicketTypeAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ImageClickListener()) : (mticketStateTicketTypeAndroidViewViewOnClickListener)).setValue(ticketState);
+                        ticketStateTicketTypeAndroidViewViewOnClickListener = ((mTicketStateTicketTypeAndroidViewViewOnClickListener == null) ? (mTicketStateTicketTypeAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.ImageClickListener()) : (mTicketStateTicketTypeAndroidViewViewOnClickListener)).setValue(ticketState);
                 }
                 // nameInput displays certNo, the same field its text watcher writes.
                 if ((dirtyFlags & 0xc001L) != 0) {
@@ -608,7 +608,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                             ticketStateCertNoGet = ticketStateCertNo.get();
                         }
                 }
-                // oneTouchCheck is shown only when ticketNoRule is exactly 1. A null ticketState
+                // secondRow is shown only when ticketNoRule is exactly 1. A null ticketState
                 // or field reads as 0 and hides it.
                 if ((dirtyFlags & 0xc002L) != 0) {
                         ObservableInt ticketStateTicketNoRule = null;
@@ -793,7 +793,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                             ticketStateUserNameGet = ticketStateUserName.get();
                         }
                 }
-                // remarkLayout is shown only when passwordRule is exactly 1. Missing state reads
+                // firstRow is shown only when passwordRule is exactly 1. Missing state reads
                 // as 0.
                 if ((dirtyFlags & 0xc100L) != 0) {
                         ObservableInt ticketStatePasswordRule = null;
@@ -900,21 +900,21 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         if ((dirtyFlags & 0xc010L) != 0) {
 
                 // read ticketState.provinceName.get() == null ? @string/tscript_select_apply_area : ticketState.provinceName.get()
-                titleText = ((ticketStateProvinceNameJavaLangObjectNull) ? (title.getResources().getString(StringRes.tscript_select_apply_area)) : (ticketStateProvinceNameGet));
+                titleText = ((ticketStateProvinceNameJavaLangObjectNull) ? (this.titleText.getResources().getString(StringRes.tscript_select_apply_area)) : (ticketStateProvinceNameGet));
         }
         // Bit 0x100000 is set only in the checkFailed block above when checkFailed is false, so
         // the submit listener is built only in a pass where mboundView17 will use it.
         if ((dirtyFlags & 0x100000L) != 0 && ticketState != null) {
 
                 // read ticketState::onSubmitClick
-                ticketStateSubmitAndroidViewViewOnClickListener = ((mticketStateSubmitAndroidViewViewOnClickListener == null) ? (mticketStateSubmitAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.SubmitClickListener()) : (mticketStateSubmitAndroidViewViewOnClickListener)).setValue(ticketState);
+                ticketStateSubmitAndroidViewViewOnClickListener = ((mTicketStateSubmitAndroidViewViewOnClickListener == null) ? (mTicketStateSubmitAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.SubmitClickListener()) : (mTicketStateSubmitAndroidViewViewOnClickListener)).setValue(ticketState);
         }
         // Bit 0x200000 is set only when checkFailed is true. At most one of the two listeners is
         // prepared in a pass, and the other stays null and is not picked at 839.
         if ((dirtyFlags & 0x200000L) != 0 && ticketState != null) {
 
                 // read ticketState::onAddConfirmClick
-                ticketStateAddConfirmAndroidViewViewOnClickListener = ((mticketStateAddConfirmAndroidViewViewOnClickListener == null) ? (mticketStateAddConfirmAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CheckClickListener()) : (mticketStateAddConfirmAndroidViewViewOnClickListener)).setValue(ticketState);
+                ticketStateAddConfirmAndroidViewViewOnClickListener = ((mTicketStateAddConfirmAndroidViewViewOnClickListener == null) ? (mTicketStateAddConfirmAndroidViewViewOnClickListener = new com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBindingImpl.CheckClickListener()) : (mTicketStateAddConfirmAndroidViewViewOnClickListener)).setValue(ticketState);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
@@ -923,7 +923,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
             // The header image gets the raw provinceName, which may be null.
             AdmissionTicketViewModel.setHeaderImage(this.avatarView, ticketStateProvinceNameGet);
         }
@@ -931,7 +931,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
 
             TextViewBindingAdapter.setText(this.nameInput, ticketStateCertNoGet);
         }
-        // Only a full rebind (0x8000) installs the text watchers. They read mticketState at the
+        // Only a full rebind (0x8000) installs the text watchers. They read mTicketState at the
         // moment the text changes, so swapping ticketState needs no new watchers.
         if ((dirtyFlags & 0x8000L) != 0) {
 
@@ -956,15 +956,15 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
             this.mboundView18.setOnClickListener(ticketStateDeleteAndroidViewViewOnClickListener);
             this.mboundView6.setOnClickListener(ticketStateTicketTypeAndroidViewViewOnClickListener);
             this.mboundView8.setOnClickListener(ticketStateProvinceClickAndroidViewViewOnClickListener);
-            this.layoutSubmittedTickets.setOnClickListener(ticketStateTogglePasswordAndroidViewViewOnClickListener);
+            this.contentContainer.setOnClickListener(ticketStateTogglePasswordAndroidViewViewOnClickListener);
             // The toolbar receives ticketState as its view model.
-            this.toolbar.setViewModel(ticketState);
+            this.toolbarBinding.setToolbarModel(ticketState);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
             this.mboundView18.setVisibility(mboundView18Visibility);
             TextViewBindingAdapter.setText(this.mboundView2, mboundView2Text);
-            this.submitTip.setVisibility(submitTipVisibility);
+            this.buttonRow.setVisibility(submitTipVisibility);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
 
@@ -980,7 +980,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         }
         if ((dirtyFlags & 0xc100L) != 0) {
 
-            this.remarkLayout.setVisibility(ticketStatePasswordRuleVisibility);
+            this.firstRow.setVisibility(ticketStatePasswordRuleVisibility);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
 
@@ -988,18 +988,18 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
-            this.oneTouchCheck.setVisibility(ticketStateTicketNoRuleVisibility);
+            this.secondRow.setVisibility(ticketStateTicketNoRuleVisibility);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
 
-            this.toolbar.setTranscriptViewModel(transcriptViewModel);
+            this.toolbarBinding.setPresenter(transcriptViewModel);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
 
             TextViewBindingAdapter.setText(this.submitText, ticketStatePackageNameGet);
         }
         // Flushes the included toolbar in the same pass, so both layouts show the same state.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(toolbarBinding);
     }
 
 
@@ -1023,7 +1023,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
     }
 
     /**
-     * Forwards a click to onTogglePasswordClick. It is set on layoutSubmittedTickets.
+     * Forwards a click to onTogglePasswordClick. It is set on contentContainer.
      */
     public static class PopClickListener implements android.view.View.OnClickListener{
         private com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel value;
