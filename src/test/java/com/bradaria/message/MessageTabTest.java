@@ -105,6 +105,7 @@ public class MessageTabTest {
         openMessageTab();
         android.content.Context app = RuntimeEnvironment.getApplication();
         assertTrue(await(() -> ChatDbHelper.querySessionById(app, 601) != null, 8000));
+        AppTestSupport.settle(500);
         int before = ChatDbHelper.querySessionById(app, 601).getUnreadCount();
         SimpleImManager.getInstance().logOut();
         SimpleImManager.getInstance().reLogin();
