@@ -516,6 +516,22 @@ public final class Navigator {
                 .withInt("recordId", recordId).withInt("from", from).navigation();
     }
 
+    /**
+     * The marked result of a mock exam: its title, exam id and record id, and where it was opened from.
+     */
+    public static void openExamResult(String title, int examId, int recordId, int from) {
+        go("/course/examreport").withString("title", title).withInt("examId", examId)
+                .withInt("recordId", recordId).withInt("from", from).navigation();
+    }
+
+    /**
+     * The analysis of a marked mock exam, with the same arguments as its result.
+     */
+    public static void openExamAnalysis(String title, int examId, int recordId, int from) {
+        go("/course/examdetail").withString("title", title).withInt("examId", examId)
+                .withInt("userAnswerId", recordId).withInt("from", from).navigation();
+    }
+
     private static volatile boolean agreed;
 
     /**

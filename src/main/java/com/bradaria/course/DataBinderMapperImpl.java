@@ -51,9 +51,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYEXAMPLANLOCATION = 17;
 
+  private static final int LAYOUT_HEADVIEWVIPCOURSEDETAIL = 18;
+
+  private static final int LAYOUT_ITEMMOCKCOURSE = 19;
+
+  private static final int LAYOUT_ITEMNOCLASSVIPCOURSEDETAIL = 20;
+
+  private static final int LAYOUT_ITEMVIPCOURSEDETAIL = 21;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_vip_course_detail, LAYOUT_ITEMVIPCOURSEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_no_class_vip_course_detail, LAYOUT_ITEMNOCLASSVIPCOURSEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_mock_course, LAYOUT_ITEMMOCKCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.headview_vip_course_detail, LAYOUT_HEADVIEWVIPCOURSEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.acitivity_vip_course_detail, LAYOUT_ACITIVITYVIPCOURSEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class, LAYOUT_ACTIVITYAFTERCLASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_after_class_cell, LAYOUT_ACTIVITYAFTERCLASSCELL);
@@ -82,6 +94,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMVIPCOURSEDETAIL: {
+          if ("layout/item_vip_course_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemVipCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_vip_course_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOCLASSVIPCOURSEDETAIL: {
+          if ("layout/item_no_class_vip_course_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemNoClassVipCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_no_class_vip_course_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMOCKCOURSE: {
+          if ("layout/item_mock_course_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemMockCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_mock_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADVIEWVIPCOURSEDETAIL: {
+          if ("layout/headview_vip_course_detail_0".equals(tag)) {
+            return new com.bradaria.course.databinding.HeadviewVipCourseDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headview_vip_course_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACITIVITYVIPCOURSEDETAIL: {
           if ("layout/acitivity_vip_course_detail_0".equals(tag)) {
             return new com.bradaria.course.databinding.AcitivityVipCourseDetailBindingImpl(component, view);
@@ -228,6 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
+      sKeys.put("layout/headview_vip_course_detail_0", com.bradaria.course.R.layout.headview_vip_course_detail);
       sKeys.put("layout/acitivity_vip_course_detail_0", com.bradaria.course.R.layout.acitivity_vip_course_detail);
       sKeys.put("layout/activity_after_class_0", com.bradaria.course.R.layout.activity_after_class);
       sKeys.put("layout/activity_after_class_cell_0", com.bradaria.course.R.layout.activity_after_class_cell);

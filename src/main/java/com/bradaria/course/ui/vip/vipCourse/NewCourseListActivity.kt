@@ -22,6 +22,7 @@ import com.bradaria.core.utils.BaseDialog
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
+import com.bradaria.core.utils.NetworkUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.course.ColorRes
 import com.bradaria.course.DrawableRes
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  * package.
  */
 @Route(path = "/course/courselistactivity")
-class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListView,
+class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListContract.View,
     PackageChooseDialog.OnPackageSelectedListener {
     private var orderDetailId: Long = 0
     private val packages = ArrayList<PackageListEntity>()
@@ -127,12 +128,12 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
 
     private fun startConsultChat() {
         if (singleChannelService?.isOnline() == true) {
-            val sessions = singleChannelService!!.consultSessions()
+            val sessions = singleChannelService!!.consultSessions
             if (CollectionUtils.isEmpty(sessions)) {
                 ToastUtils.showToast(this, getString(StringRes.txt_no_consults_tips))
             } else {
                 if (sessions.size == 1) {
-                    Navigator.openConsult(sessions[0])
+                    Navigator.openConsultChat(sessions[0])
                 } else {
                     sessions.toString()
                     Navigator.openConsultList(sessions as java.util.ArrayList<ConsultSessionEntity>)
@@ -154,7 +155,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
             layout_no_data.setButtonVisible(false)
             layout_no_data.setNoNetworkPicture(DrawableRes.sunland_empty_pic)
             layout_no_data.setNoNetworkTips(getString(StringRes.course_package_no_data_tips))
-        } else if (isNetworkAvailable()) {
+        } else if (NetworkUtils.isNetworkAvailable(this)) {
             layout_no_data.setButtonVisible(false)
             layout_no_data.setNoNetworkTips(getString(StringRes.exam_plan_get_courses_failed_tips))
         } else {
@@ -244,7 +245,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
     private fun setupPager(entity: CourseListEntity) {
         val terms = ArrayList<TermSubjectEntity>()
         if (entity.packageHasExamPlan == 1) {
-            this.terms = entity.termSubject
+            this.terms = entity.termSubject!!
             if (!CollectionUtils.isEmpty(this.terms)) {
                 for (item in this.terms) {
                     // If several terms are flagged current, the last one wins. With none, the
@@ -254,7 +255,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
                     }
                 }
             }
-            terms.addAll(entity.termSubject)
+            terms.addAll(entity.termSubject!!)
         } else {
             val termEntity = TermSubjectEntity(0, "", 0,
                 entity.totalLessonCountNoExamPlan, entity.startedLessonCountNoExamPlan,
@@ -289,9 +290,9 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
         }
     }
 
-    override fun onPackageSelected(packageItem: PackageListEntity) {
+    override fun onPackageSelected(packageItem: PackageListEntity?) {
         EventTracker.trackEvent(this, "click_product", "product_popup")
-        selectPackage(packageItem)
+        selectPackage(packageItem ?: return)
     }
 
     override fun showSubjectList(entity: CourseListEntity?) {
@@ -331,14 +332,14 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
     private fun setupTabs(entity: CourseListEntity) {
         tab_layout.setupWithViewPager(vp_course_pager)
         var currentIndex = 0
-        for (i in 0 until entity.termSubject.size) {
+        for (i in 0 until entity.termSubject!!.size) {
             // Stops early if the tab layout built fewer tabs than there are terms.
             val tab = tab_layout.getTabAt(i) ?: return
             val textView = TextView(this)
-            textView.text = entity.termSubject[i].termCode
+            textView.text = entity.termSubject!![i].termCode
             tab.customView = textView
-            TextViewCompat.setTextAppearance(textView, if (entity.termSubject[i].currentTerm == 1) StyleRes.CourseTitleSelectedStyle else StyleRes.CourseTitleUnSelectedStyle)
-            if (entity.termSubject[i].currentTerm == 1) {
+            TextViewCompat.setTextAppearance(textView, if (entity.termSubject!![i].currentTerm == 1) StyleRes.CourseTitleSelectedStyle else StyleRes.CourseTitleUnSelectedStyle)
+            if (entity.termSubject!![i].currentTerm == 1) {
                 currentIndex = i
             }
         }
@@ -388,7 +389,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
         BaseDialog.DialogBuilder(this).apply {
             setMessage(getString(StringRes.corse_package_freezed_tips, packageItem.secondProjName))
             setNegativeText("取消")
-            setNegativeClickListener(View.OnClickListener {
+            setNegativeListener(View.OnClickListener {
                 EventTracker.trackEvent(this@NewCourseListActivity, "click_cancle", "frozen_popup_sl")
             })
             setPositiveText("联系班主任")
@@ -469,7 +470,6 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListVie
     /**
      * Hands the activity to the presenter as its context.
      */
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 }

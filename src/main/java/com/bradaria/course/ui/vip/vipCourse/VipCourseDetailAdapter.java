@@ -406,7 +406,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                         ToastUtils.show(context, "该老师暂无个人主页");
                     } else {
                         EventTracker.track(context, "click_teacher_headportrait_ssubjectpage", "subject_details", entity.getDetail());
-                        PostNavigator.openTeacherProfile(entity.getDetail(), String.valueOf(entity.getTeacherId()), entity.getSubCategory(), entity.getTeacher());
+                        PostNavigator.navigateToTeacher(entity.getDetail(), String.valueOf(entity.getTeacherId()), entity.getSubCategory(), entity.getTeacher());
                     }
 
                 }
@@ -581,7 +581,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
          * The callback's key is passed on as the schedule.
          */
         @Override
-        public void onPlaybackStarted(String key, CourseEntity lesson, String token) {
+        public void onLiveReplayClick(String key, CourseEntity lesson, String token) {
             openPlaybackLesson(key, lesson);
         }
 
@@ -593,17 +593,17 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 return;
             }
             if (TextUtils.isEmpty(entity.getLastStudyTime())) {
-                context.startActivity(NewVideoOnliveActivity.createIntent(context, entity, entity.getStatus(),
+                context.startActivity(NewVideoOnliveActivity.newIntent(context, entity, entity.getStatus(),
                         entity.getImage(), "POINT", true, schedule));
             } else {
-                context.startActivity(NewVideoOnliveActivity.createIntent(context, entity, entity.getStatus(),
+                context.startActivity(NewVideoOnliveActivity.newIntent(context, entity, entity.getStatus(),
                         entity.getImage(), "POINT", true, schedule));
             }
 
         }
 
         @Override
-        public void onCatalogItemSelected(String key, PageDataEntity.PageDataItem item, String token) {
+        public void onCoursewareClicked(String key, PageDataEntity.PageDataItem item, String token) {
 
         }
 
@@ -614,7 +614,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             if (context == null) {
                 return;
             }
-            context.startActivity(NewVideoOnliveActivity.createIntent(context, entity, entity.getStatus(),
+            context.startActivity(NewVideoOnliveActivity.newIntent(context, entity, entity.getStatus(),
                     entity.getImage(), "POINT", false, schedule));
         }
 
@@ -626,12 +626,12 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             if (context == null) {
                 return;
             }
-            context.startActivity(NewVideoOnliveActivity.createIntent(context, entity, entity.getStatus(),
+            context.startActivity(NewVideoOnliveActivity.newIntent(context, entity, entity.getStatus(),
                     entity.getImage(), "ONLIVE", false, schedule));
         }
 
         @Override
-        public void onCatalogItemDismissed(String key, PageDataEntity.PageDataItem item, String token) {
+        public void onCoursewareSelected(String key, PageDataEntity.PageDataItem item, String token) {
 
         }
 
@@ -639,7 +639,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
          * The key again stands in for the schedule.
          */
         @Override
-        public void onRecordedLessonStarted(String key, CourseEntity lesson, String token) {
+        public void onLiveClick(String key, CourseEntity lesson, String token) {
             openRecordedLesson(key, lesson);
         }
     }
@@ -874,7 +874,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             // getTitle() chooses the route: "new" opens the native exam, "old" a web page. Any
             // other non-empty value does nothing.
             if (course.getTitle().equals("new")) {
-                Navigator.openNewExam(course.getLessonCount(), course.getExamId());
+                Navigator.openExam(course.getMockExamId(), course.getLessonCount());
             } else if (course.getTitle().equals("old")) {
                 // The web route appends "token=exam" to the URL from getCreator(). The
                 // "/app/SunlandWebActivity" path must match a registered ARouter route.

@@ -1,0 +1,116 @@
+package com.bradaria.course.ui.vip.vipCourse;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.greendao.dao.CourseEntity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 and 2: the study plan and the subject page with its lessons. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPlanTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+        // ARouter keeps the application of the first test that started it; each test has its own.
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    /** The next activity started towards target, waiting for a route that goes through ARouter's interceptors. */
+    private static Intent next(Activity from, Class<?> target) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page.
+    @Test
+    public void mineTabStudyPlanShowsCurrentTermAndOpensSubject() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.tv_study_plan).performClick();
+        NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
+                next(home, NewCourseListActivity.class)).setup().get();
+        View root = plan.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "财务管理学") != null));
+        assertEquals("128", ((TextView) plan.findViewById(R.id.tv_study_day_count)).getText().toString());
+        assertEquals("已通过科目1/4个", ((TextView) plan.findViewById(R.id.tv_pass_count)).getText().toString());
+        assertEquals("8801", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(0), "orderDetailId"));
+        View row = viewWithText(root, "财务管理学");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = next(plan, VipCourseDetailActivity.class);
+        assertEquals(403, detail.getIntExtra("subjectId", 0));
+        assertEquals(8801, detail.getIntExtra("ordDetailId", 0));
+    }
+
+    // Job 2: the subject page lists its lessons; tapping the lesson on air opens the player live.
+    @Test
+    public void subjectPageOpensLessonOnAirLive() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = VipCourseDetailActivity.createIntent(host, 403, 8801, 31, 0, "会计专科全程班", "财务管理学",
+                "2026-09-01", "2026-12-31", true, new int[]{2, 3}, 501);
+        VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "第五章 营运资金管理") != null));
+        assertNotNull(viewWithText(root, "财务管理学期中模考"));
+        View row = (View) viewWithText(root, "第五章 营运资金管理").getParent();
+        row.findViewById(R.id.lesson_item).performClick();
+        Intent player = next(page, NewVideoOnliveActivity.class);
+        assertEquals("ONLIVE", player.getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
+        assertEquals(9101, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
+    }
+}
