@@ -70,6 +70,14 @@ public final class ViewIds {
   public static final int videoName = R.id.videoName;
   public static final int video_onlive_cover = R.id.video_onlive_cover;
   public static final int video_onlive_info = R.id.video_onlive_info;
+  public static final int video_onlive_rate = R.id.video_onlive_rate;
+  public static final int video_onlive_content = R.id.video_onlive_content;
+  public static final int video_onlive_player = R.id.video_onlive_player;
+  public static final int video_onlive_board = R.id.video_onlive_board;
+  public static final int video_onlive_state = R.id.video_onlive_state;
+  public static final int video_onlive_chat = R.id.video_onlive_chat;
+  public static final int video_onlive_input = R.id.video_onlive_input;
+  public static final int video_onlive_send = R.id.video_onlive_send;
   public static final int view_courseware_canel = R.id.view_courseware_canel;
   public static final int view_courseware_listview = R.id.view_courseware_listview;
   public static final int vp_my_downloading = R.id.vp_my_downloading;

@@ -194,6 +194,10 @@ public class GenseeChatEntity implements Parcelable {
         this.message = message;
     }
 
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
     public void setRole(String role) {
         this.role = role;
     }

@@ -81,8 +81,8 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         super(context, videoInfo);
         hostContext = context;
         liveSdk = MelsanorLiveSdk.getInstance();
-        videoContainer = (ViewGroup) videoInfo.getVideoView();
-        pptContainer = (ViewGroup) videoInfo.getPptView();
+        videoContainer = (ViewGroup) videoInfo.getTitleView();
+        pptContainer = (ViewGroup) videoInfo.getActionView();
         isLive = live;
         /**
          * 存在短视频信息时，把其参数（序列区间/videoId/extra）写入 SDK。
@@ -111,7 +111,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
                 startProgressTask();
                 pause();
                 notifyChatEnabled(false);
-                updatePlayIcon(DrawableRes2.new_video_float_icon_play);
+                notifyPageChanged(DrawableRes2.new_video_float_icon_play);
             } else {
                 // 普通跳转：seek 到目标位置并重启进度轮询
                 liveSdk.seekTo(position);
@@ -153,7 +153,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
 
             @Override
             public void onVideoBufferingEnd() {
-                notifyBufferingEnd();
+                notifyResumePlayback();
             }
 
             @Override
@@ -442,7 +442,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
     }
 
     @Override
-    public void swapViews(ViewGroup source, ViewGroup dest) {
+    public void exchangeVideoAndWhiteboard(ViewGroup source, ViewGroup dest) {
         if (liveSdk != null && prepared) {
             liveSdk.exchangeVideoAndPpt();
         }
@@ -473,7 +473,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         }
         // Resuming restarts polling and shows the pause icon, which marks the player as playing.
         startProgressTask();
-        updatePlayIcon(DrawableRes2.new_video_float_icon_pause);
+        notifyPageChanged(DrawableRes2.new_video_float_icon_pause);
     }
 
     @Override
@@ -541,12 +541,12 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
     }
 
     @Override
-    public void seekToLastPosition() {
+    public void seekToLastWatched() {
         ShortVideoEntity video = videoInfo.getVideo();
         // The record key is the node id plus the video id as text, with 0 when there is no short
         // video. For example, videoId 42 looks up "42".
         long videoId = video == null ? 0 : video.getVideoId();
-        VideoPlayDataEntity entity = PlayRecordDao.find(videoInfo.getId(), videoId + "");
+        VideoPlayDataEntity entity = chatDao.findByCourseAndVideo(videoInfo.getNodeName(), videoId + "");
         if (entity != null) {
             seekLocal(entity.getPlayPosition().intValue());
             ToastUtils.show(hostContext, "已⾃动跳转⾄上次观看位置");
@@ -559,15 +559,15 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
     }
 
     @Override
-    public void attachFragments(FragmentManager fragmentManager) {
+    public void setFragmentManager(FragmentManager fragmentManager) {
     }
 
     @Override
-    public void startCourse(final String courseId, String token) {
+    public void initPlayer(final String courseId, String token) {
         // roomId and the node's room id are stored before validation, so they hold the value even
         // when startup aborts.
         roomId = courseId;
-        videoInfo.setRoomId(courseId);
+        videoInfo.setHint(courseId);
         if (courseId == null || token == null) {
             ToastUtils.show(hostContext, "获取课程失败");
             return;
@@ -609,9 +609,9 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         // Every built entity is hidden first. The three builders share this shape and differ only
         // in field sources.
         chatEntity.hide();
-        chatEntity.setUserName(record.getUser_name());
-        chatEntity.setUserPortrait(record.getUser_portrait());
-        chatEntity.setContent(record.getMessage_content());
+        chatEntity.setNickname(record.getUser_name());
+        chatEntity.setAvatarUrl(record.getUser_portrait());
+        chatEntity.setMessage(SpannableStringBuilder.valueOf(record.getMessage_content()));
         // The timestamp is scaled by 1000 before it is stored.
         if (!TextUtils.isEmpty(record.getMessage_ts() + "")) {
             chatEntity.setTimestamp(Integer.parseInt(record.getMessage_ts() + "") * 1000);
@@ -622,11 +622,11 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
 
             Log.e("devtester","msg : "+record.getMessage_content());
             // 如果是礼物
-            chatEntity.setContent(SpannableStringBuilder.valueOf(buildGiftMessage("", record.getUser_name(), record.getMessage_content(), chatEntity)));
-            chatEntity.setGift(true);
+            chatEntity.setMessage(SpannableStringBuilder.valueOf(buildGiftMessage("", record.getUser_name(), record.getMessage_content(), chatEntity)));
+            chatEntity.setAnonymous(true);
         } else {
             // 替换表情
-            chatEntity.setContent(EmojiParser.replaceEmoji(hostContext, record.getMessage_content(), "drawable", "melsanor"));
+            chatEntity.setMessage(EmojiParser.replaceEmoji(hostContext, record.getMessage_content(), "drawable", "melsanor"));
         }
         return chatEntity;
     }
@@ -635,20 +635,20 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         if (record == null) return null;
         GenseeChatEntity chatEntity = new GenseeChatEntity();
         chatEntity.hide();
-        chatEntity.setUserName(record.getName());
-        chatEntity.setUserPortrait(record.getPortrait());
-        chatEntity.setContent(record.getMsgData());
+        chatEntity.setNickname(record.getName());
+        chatEntity.setAvatarUrl(record.getPortrait());
+        chatEntity.setMessage(SpannableStringBuilder.valueOf(record.getMsgData()));
         if (!TextUtils.isEmpty(record.getMsgTimestamp() + "")) {
             chatEntity.setTimestamp(Integer.parseInt(record.getMsgTimestamp() + "") * 1000);
         }
         if (record.getMsgData().contains("_gift_")) {
             Log.e("devtester","msg : "+record.getMsgData());
             // 如果是礼物
-            chatEntity.setContent(SpannableStringBuilder.valueOf(buildGiftMessage("", record.getName(), record.getMsgData(), chatEntity)));
-            chatEntity.setGift(true);
+            chatEntity.setMessage(SpannableStringBuilder.valueOf(buildGiftMessage("", record.getName(), record.getMsgData(), chatEntity)));
+            chatEntity.setAnonymous(true);
         } else {
             // 替换表情
-            chatEntity.setContent(EmojiParser.replaceEmoji(hostContext, record.getMsgData(), "drawable", "melsanor"));
+            chatEntity.setMessage(EmojiParser.replaceEmoji(hostContext, record.getMsgData(), "drawable", "melsanor"));
         }
         return chatEntity;
     }
@@ -657,19 +657,19 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         if (record == null) return null;
         GenseeChatEntity chatEntity = new GenseeChatEntity();
         chatEntity.hide();
-        chatEntity.setUserName(record.getName());
-        chatEntity.setUserPortrait(record.getPortrait());
-        chatEntity.setContent(record.getMsgData());
+        chatEntity.setNickname(record.getName());
+        chatEntity.setAvatarUrl(record.getPortrait());
+        chatEntity.setMessage(SpannableStringBuilder.valueOf(record.getMsgData()));
         // Unlike the other two builders, there is no timestamp here. The local user's nickname is
         // passed to buildGiftMessage in place of an empty string.
         if (record.getMsgData().contains("_gift_")) {
             Log.e("devtester","msg : "+record.getMsgData());
             // 如果是礼物
-            chatEntity.setContent(SpannableStringBuilder.valueOf(buildGiftMessage(UserUtils.getNickName(hostContext), record.getName(), record.getMsgData(), chatEntity)));
-            chatEntity.setGift(true);
+            chatEntity.setMessage(SpannableStringBuilder.valueOf(buildGiftMessage(UserUtils.getNickName(hostContext), record.getName(), record.getMsgData(), chatEntity)));
+            chatEntity.setAnonymous(true);
         } else {
             // 替换表情
-            chatEntity.setContent(EmojiParser.replaceEmoji(hostContext, record.getMsgData(), "drawable", "melsanor"));
+            chatEntity.setMessage(EmojiParser.replaceEmoji(hostContext, record.getMsgData(), "drawable", "melsanor"));
         }
         return chatEntity;
     }

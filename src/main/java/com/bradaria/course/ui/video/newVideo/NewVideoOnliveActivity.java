@@ -4,22 +4,37 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.bradaria.core.greendao.dao.CourseEntity;
+import com.bradaria.core.greendao.dao.DownloadTask;
+import com.bradaria.core.greendao.entity.GenseeChatEntity;
 import com.bradaria.core.ui.base.BaseActivity;
+import com.bradaria.core.utils.AppCache;
+import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.LayoutIds;
 import com.bradaria.course.ViewIds;
+import com.bradaria.course.coursedata.VodDownloadStore;
+import com.bradaria.course.entity.StudyNodeItemEntity;
+import com.bradaria.course.ui.video.HtSystemBroadcastReceiver;
+import com.bradaria.course.ui.video.VideoFeedBackFragment;
+import com.bradaria.course.ui.video.newVideo.dialog.FeedbackDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
  * The lesson player screen. A lesson opens in "ONLIVE" (live class) or "POINT" (replay or
  * recording) mode; the flag marks a make-up or live entry, and the extra text is the caller's
- * teacher id, page url or schedule.
+ * teacher id, page url or schedule. Navigator opens it by route with the lesson's id as "content".
+ * A make-up lesson shows its courseware; the rating of the lesson is opened from it or from "评价".
  */
-public class NewVideoOnliveActivity extends BaseActivity {
+@Route(path = "/course/NewVideoOnliveActivity")
+public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDialog {
 
     public static final String EXTRA_COURSE = "courseEntity";
     public static final String EXTRA_STATUS = "status";
@@ -37,6 +52,12 @@ public class NewVideoOnliveActivity extends BaseActivity {
     private String mode;
     private boolean flag;
     private String extra;
+    private String lessonId;
+    private String title;
+    private long teachUnitId;
+    private String liveProvider;
+    private LiveChatPresenter presenter;
+    private HtSystemBroadcastReceiver systemReceiver;
 
     public static Intent newIntent(Context context, CourseEntity courseEntity, int status, String image,
                                    String mode, boolean flag, String extra) {
@@ -56,6 +77,118 @@ public class NewVideoOnliveActivity extends BaseActivity {
         setContentView(LayoutIds.activity_new_video_onlive);
         readExtras(getIntent());
         showLesson();
+        findViewById(ViewIds.video_onlive_rate).setOnClickListener(v -> onFeedbackClick());
+        if (flag) {
+            AppCache.getInstance().put("NewVideoOnliveActivitycourseEntity", courseEntity);
+            NewVideoMissedFragment missed = new NewVideoMissedFragment();
+            Bundle args = new Bundle();
+            args.putString("classNumber", lessonId);
+            missed.setArguments(args);
+            missed.setDialogListener(this);
+            showContent(missed);
+        }
+        startEngine();
+    }
+
+    /**
+     * Opens the lesson in the engine of its provider: a replay ("POINT") is the selected node, played
+     * from the downloaded file where my downloads hold one. Providers without an engine here keep
+     * the cover.
+     */
+    private void startEngine() {
+        StudyNodeItemEntity node = new StudyNodeItemEntity();
+        node.setNodeLabel(liveProvider);
+        node.setSelected(MODE_POINT.equals(mode));
+        node.setNodeName(lessonId);
+        node.setNodeTitle(title);
+        node.setNodeCode(String.valueOf(teachUnitId));
+        node.setTitleView(findViewById(ViewIds.video_onlive_player));
+        node.setActionView(findViewById(ViewIds.video_onlive_board));
+        presenter = TextUtils.isEmpty(lessonId) ? null : LiveChatPresenter.create(this, node);
+        if (presenter == null) {
+            return;
+        }
+        final TextView state = findViewById(ViewIds.video_onlive_state);
+        final TextView chat = findViewById(ViewIds.video_onlive_chat);
+        presenter.addListener(new ChatListener() {
+            @Override
+            public void onStateChanged(boolean status, int code) {
+                state.setText(code == 1 ? "直播中" : "回放中");
+            }
+
+            @Override
+            public void onTitleChanged(String title) {
+                state.setText(title);
+            }
+
+            @Override
+            public void onChatAdded(GenseeChatEntity entity) {
+                if (chat.length() > 0) {
+                    chat.append("\n");
+                }
+                chat.append(entity.getMessage());
+            }
+        });
+        final EditText input = findViewById(ViewIds.video_onlive_input);
+        findViewById(ViewIds.video_onlive_send).setOnClickListener(v -> {
+            if (input.length() > 0) {
+                presenter.sendMessage(input.getText().toString(), "");
+                input.setText("");
+            }
+        });
+        if (presenter instanceof HtSystemBroadcastReceiver.ReceiverCallback) {
+            systemReceiver = new HtSystemBroadcastReceiver((HtSystemBroadcastReceiver.ReceiverCallback) presenter);
+            registerReceiver(systemReceiver, HtSystemBroadcastReceiver.filter());
+        }
+        DownloadTask download = new VodDownloadStore(this).findByDownloadId(lessonId);
+        String path = download == null ? null : download.getLocalPath();
+        presenter.setFragmentManager(getSupportFragmentManager());
+        presenter.initPlayer(lessonId, "melsanor".equals(liveProvider) ? UserUtils.getToken(this) : path);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (presenter != null) {
+            presenter.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (presenter != null) {
+            presenter.onStop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (systemReceiver != null) {
+            unregisterReceiver(systemReceiver);
+        }
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onFeedbackClick() {
+        showContent(VideoFeedBackFragment.newInstance(teachUnitId));
+    }
+
+    private void showContent(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.video_onlive_content, fragment).commitNow();
     }
 
     private void readExtras(Intent intent) {
@@ -63,15 +196,29 @@ public class NewVideoOnliveActivity extends BaseActivity {
         status = intent.getIntExtra(EXTRA_STATUS, 0);
         image = intent.getStringExtra(EXTRA_IMAGE);
         mode = intent.getStringExtra(EXTRA_MODE);
+        flag = intent.getBooleanExtra(EXTRA_FLAG, false);
+        extra = intent.getStringExtra(EXTRA_TEXT);
+        title = intent.getStringExtra("title");
+        lessonId = intent.getStringExtra("content");
+        teachUnitId = intent.getLongExtra("teachUnitId", 0);
+        liveProvider = intent.getStringExtra("liveProvider");
+        if (courseEntity != null) {
+            lessonId = String.valueOf(courseEntity.getCourseId());
+            teachUnitId = courseEntity.getCourseId() == null ? 0 : courseEntity.getCourseId();
+        } else if (intent.hasExtra("playStatus")) {
+            // Navigator's lesson call: the play mode comes as "playStatus", and the callers hand the
+            // lesson's make-up flag in the place it names "isOffline" (my downloads pass the
+            // record's isMakeUp there).
+            mode = intent.getStringExtra("playStatus");
+            flag = intent.getBooleanExtra("isOffline", false);
+        }
         if (TextUtils.isEmpty(mode)) {
             mode = MODE_POINT;
         }
-        flag = intent.getBooleanExtra(EXTRA_FLAG, false);
-        extra = intent.getStringExtra(EXTRA_TEXT);
     }
 
     private void showLesson() {
-        String title = courseEntity == null ? null : courseEntity.getTeacher();
+        String title = courseEntity == null ? this.title : courseEntity.getTeacher();
         setToolbarTitle(TextUtils.isEmpty(title) ? (MODE_ONLIVE.equals(mode) ? "直播" : "回放") : title);
         SimpleDraweeView cover = findViewById(ViewIds.video_onlive_cover);
         String coverUrl = !TextUtils.isEmpty(image) ? image

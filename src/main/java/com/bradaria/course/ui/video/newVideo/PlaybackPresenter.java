@@ -2,6 +2,7 @@ package com.bradaria.course.ui.video.newVideo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
 
         @Override
         public void onSwitchError(String errorMsg) {
-            showToast("切换成功");
+            showToast("切换失败");
         }
     };
 
@@ -264,7 +265,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
         // the case after an album has auto-advanced.
         if (this.chatRecord != null && this.resumeEnabled) {
             this.chatRecord.setTotalTime(totalTime);
-            downloadTaskStore.update(this.chatRecord);
+            roomClient.replace(this.chatRecord);
         }
 
     }
@@ -523,7 +524,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
         } else {
             GenseeChatEntity entity = new GenseeChatEntity();
             String msg = chatEntity.getMsg();
-            entity.setMessage(chatEntity.getMsg());
+            entity.setMessage(SpannableStringBuilder.valueOf(chatEntity.getMsg()));
             entity.setNickname(chatEntity.getNickname());
             StringBuilder builder = new StringBuilder();
             builder.append("");
@@ -563,11 +564,11 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
         videoInfo.setHint(videoId);
         // Both saved records are looked up before the SDK starts, so initSuccess and the first
         // status 2 can use them.
-        chatRecord = downloadTaskStore.query(videoInfo.getNodeName());
+        chatRecord = roomClient.findByDownloadId(videoInfo.getNodeName());
         ShortVideoEntity video = videoInfo.getVideo();
         long videoID = video == null ? 0 : video.getVideoId();
         // Play data is keyed by node name and video id, with 0 used when there is no video.
-        albumRecord = playDataStore.query(videoInfo.getNodeName(), "" + videoID);
+        albumRecord = chatDao.findByCourseAndVideo(videoInfo.getNodeName(), "" + videoID);
         sdk.init(videoContainer, whiteboardContainer, videoInfo.getHint(), true);//初始化SDK
         // Plays from the given local path.
         sdk.setIsPlayOffline(path, true);
@@ -597,7 +598,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
     public void seekToLastWatched() {
         ShortVideoEntity video = videoInfo.getVideo();
         long videoID = video == null ? 0 : video.getVideoId();
-        VideoPlayDataEntity playData = playDataStore.query(videoInfo.getNodeName(), "" + videoID);
+        VideoPlayDataEntity playData = chatDao.findByCourseAndVideo(videoInfo.getNodeName(), "" + videoID);
         if (playData != null) {
             // The stored position is in milliseconds; seekTo converts it.
             seekTo(playData.getPlayPosition());
@@ -633,16 +634,16 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
                             sdk.setNetwork(0, operators.get(0), networkCallback);
                         }
                     } else {
-                        showToast("切换成功");
+                        showToast("切换失败");
                     }
                 } else {
-                    showToast("切换成功");
+                    showToast("切换失败");
                 }
             }
 
             @Override
             public void onGetChoicesError(String s) {
-                showToast("切换成功");
+                showToast("切换失败");
             }
         });
     }

@@ -1,0 +1,144 @@
+package com.bradaria.course.ui.video;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.RatingBar;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.greendao.dao.CourseDownloadEntity;
+import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
+import com.bradaria.core.greendao.dao.DownloadTask;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.course.coursedata.VodDownloadStore;
+import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.bradaria.ucapp.R;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Jobs 10 and 11: the lesson player, opened by Navigator as the app's lists and downloads open it. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlayerTest {
+    private static final String ADD_SCORE = "mobile_uc/live/addScoreRecord.action";
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        app = RuntimeEnvironment.getApplication();
+        UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\"}"));
+        // ARouter keeps the application of the first test that started it; each test has its own.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    private NewVideoOnliveActivity player() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NewVideoOnliveActivity> controller = Robolectric.buildActivity(NewVideoOnliveActivity.class, next);
+        return controller.setup().get();
+    }
+
+    // Job 9: a live class opened from a course section joins the room; a chat message sent shows in the chat.
+    @Test
+    public void liveClassJoinsAndChats() throws Exception {
+        Navigator.openLessonPlayer("room-5", "直播课", 12L, "", true, 0, 1, -1, "会计", "", "ONLIVE", false, "melsanor", true);
+        NewVideoOnliveActivity activity = player();
+        TextView state = activity.findViewById(R.id.video_onlive_state);
+        assertTrue(await(() -> "直播中".contentEquals(state.getText())));
+        EditText input = activity.findViewById(R.id.video_onlive_input);
+        input.setText("老师好");
+        activity.findViewById(R.id.video_onlive_send).performClick();
+        TextView chat = activity.findViewById(R.id.video_onlive_chat);
+        assertTrue(await(() -> chat.getText().toString().contains("老师好")));
+    }
+
+    // Job 10: a replay opened from the study plan; "评价" opens the rating, which is sent with its score.
+    @Test
+    public void ratingOfALessonIsSent() throws Exception {
+        Navigator.openLessonPlayer("w100", "第一讲", 77L, "", false, 0, 2, -1, "会计", "", "POINT", false, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        View root = activity.getWindow().getDecorView();
+        viewWithText(root, "评价").performClick();
+        RatingBar rating = activity.findViewById(R.id.video_feedback_rating);
+        rating.setRating(4);
+        Button submit = activity.findViewById(R.id.video_feedback_submit);
+        submit.performClick();
+        assertTrue(await(() -> "已评价".contentEquals(submit.getText())));
+        RecordedRequest sent = server.requestsTo(ADD_SCORE).get(0);
+        assertEquals("4", AppTestSupport.param(sent, "score"));
+        assertEquals("77", AppTestSupport.param(sent, "teachUnitId"));
+    }
+
+    // Job 11: a downloaded make-up lesson played from my downloads shows its courseware PDF.
+    @Test
+    public void makeUpLessonShowsItsDownloadedCourseware() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/mk1.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        CourseDownloadEntity courseware = new CourseDownloadEntity();
+        courseware.setFileName("mk1.pdf");
+        courseware.setFilePath("/makeup/mk1.pdf");
+        courseware.setDir(pdf.getParent());
+        courseware.setStatus(4);
+        new DownloadCoursewareManager(app).saveOrUpdate(courseware);
+        DownloadTask task = new DownloadTask();
+        task.setDownLoadId("mk-9");
+        task.setDownLoadUrl("/makeup/mk1.pdf");
+        task.setTeacherName("王老师");
+        task.setReadTime("20");
+        task.setCourseTime("2026-12-01");
+        task.setVodSubject("补课一");
+        new VodDownloadStore(app).save(task);
+
+        // As MyDownloadingViewModel opens a finished lesson.
+        Navigator.openLessonPlayer("mk-9", "补课一", 9L, "", false, 0, 4, -1, "会计", "", "POINT", true, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(viewWithText(root, "王老师"));
+        assertNotNull(viewWithText(root, "推荐阅读20分钟"));
+        WebView web = activity.findViewById(R.id.activity_talkfun_video_make_missed_webview);
+        assertEquals("file:///android_asset/index.html?pdf=" + pdf, shadowOf(web).getLastLoadedUrl());
+    }
+}
