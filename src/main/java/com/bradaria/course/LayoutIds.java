@@ -9,6 +9,7 @@ public final class LayoutIds {
   public static final int activity_my_downloading = R.layout.activity_my_downloading;
   public static final int activity_my_viewing_history = R.layout.activity_my_viewing_history;
   public static final int activity_new_video_onlive = R.layout.activity_new_video_onlive;
+  public static final int dialog_video_screen = R.layout.dialog_video_screen;
   public static final int activity_study_punch = R.layout.activity_study_punch;
   public static final int course_packagelist_item = R.layout.course_packagelist_item;
   public static final int dialog_study_punch = R.layout.dialog_study_punch;

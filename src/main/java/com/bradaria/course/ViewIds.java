@@ -78,6 +78,7 @@ public final class ViewIds {
   public static final int video_onlive_chat = R.id.video_onlive_chat;
   public static final int video_onlive_input = R.id.video_onlive_input;
   public static final int video_onlive_send = R.id.video_onlive_send;
+  public static final int video_onlive_more = R.id.video_onlive_more;
   public static final int view_courseware_canel = R.id.view_courseware_canel;
   public static final int view_courseware_listview = R.id.view_courseware_listview;
   public static final int vp_my_downloading = R.id.vp_my_downloading;

@@ -94,6 +94,21 @@ public class LessonPlayerTest {
         assertTrue(await(() -> chat.getText().toString().contains("老师好")));
     }
 
+    // The line switch of a replay, from the screen sheet over the player, tells how it went.
+    @Test
+    public void replaySwitchesItsLine() throws Exception {
+        Navigator.openLessonPlayer("w7", "第二讲", 13L, "", false, 0, 2, -1, "会计", "", "POINT", false, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        TextView state = activity.findViewById(R.id.video_onlive_state);
+        assertTrue(await(() -> "回放中".contentEquals(state.getText())));
+        activity.findViewById(R.id.video_onlive_more).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_change_line).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertTrue(await(() -> "切换成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog.currentLine);
+    }
+
     // Job 10: a replay opened from the study plan; "评价" opens the rating, which is sent with its score.
     @Test
     public void ratingOfALessonIsSent() throws Exception {

@@ -1,9 +1,11 @@
 package com.bradaria.course.ui.video.newVideo;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,12 +21,14 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.AppCache;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.LayoutIds;
+import com.bradaria.course.StyleRes;
 import com.bradaria.course.ViewIds;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.ui.video.HtSystemBroadcastReceiver;
 import com.bradaria.course.ui.video.VideoFeedBackFragment;
 import com.bradaria.course.ui.video.newVideo.dialog.FeedbackDialog;
+import com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -129,6 +133,11 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
                 chat.append(entity.getMessage());
             }
         });
+        findViewById(ViewIds.video_onlive_more).setOnClickListener(v -> {
+            v.setVisibility(View.GONE);
+            new VideoScreenDialog(this, StyleRes.shareDialogTheme, 0, VideoScreenDialog.currentLine,
+                    MODE_ONLIVE.equals(mode), false, false).show();
+        });
         final EditText input = findViewById(ViewIds.video_onlive_input);
         findViewById(ViewIds.video_onlive_send).setOnClickListener(v -> {
             if (input.length() > 0) {
@@ -144,6 +153,39 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         String path = download == null ? null : download.getLocalPath();
         presenter.setFragmentManager(getSupportFragmentManager());
         presenter.initPlayer(lessonId, "melsanor".equals(liveProvider) ? UserUtils.getToken(this) : path);
+    }
+
+    /** Gives the player its controls back when a sheet over it closes. */
+    public void restorePlayerControls() {
+        findViewById(ViewIds.video_onlive_more).setVisibility(View.VISIBLE);
+    }
+
+    public void hideNavigationBar() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Lets the user pick a line; the engine switches to it and tells whether it could. */
+    public void showLineSelector() {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{"线路1", "线路2"}, (dialog, which) -> {
+                    VideoScreenDialog.currentLine = which;
+                    presenter.switchNetwork(which);
+                })
+                .show();
+    }
+
+    public void switchMainScreen() {
+        presenter.exchangeVideoAndWhiteboard(findViewById(ViewIds.video_onlive_player),
+                findViewById(ViewIds.video_onlive_board));
+    }
+
+    public void closeTeacherVideo() {
+        presenter.hideVideo();
+    }
+
+    public void openTeacherVideo() {
+        presenter.showVideo();
     }
 
     @Override
