@@ -59,6 +59,12 @@ public class LessonPlayerTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
+        try {
+            // A window of an earlier test class may still have a layout pass queued; it runs here.
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (RuntimeException earlier) {
+            // not this class's screen
+        }
         app = RuntimeEnvironment.getApplication();
         UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\"}"));
         // ARouter keeps the application of the first test that started it; each test has its own.
