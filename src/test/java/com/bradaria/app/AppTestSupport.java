@@ -86,6 +86,20 @@ public final class AppTestSupport {
         changed.clear();
     }
 
+    /**
+     * ARouter keeps the application it was first given, and starts screens from it when a route is
+     * called without a context; on a device that is the process's one application, while each
+     * Robolectric test makes a new one. This points ARouter at the current test's application.
+     */
+    public static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field handler = context.getDeclaringClass().getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+    }
+
     /** Runs the main looper until the condition holds or 5 s have passed; returns the condition. */
     public static boolean await(BooleanSupplier condition) {
         return await(condition, 5000);

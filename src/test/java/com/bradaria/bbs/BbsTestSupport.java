@@ -20,15 +20,7 @@ public final class BbsTestSupport {
     }
 
     public static void signIn() throws Exception {
-        // ARouter is set up once per run and keeps the first test's application as the context
-        // it starts screens from; each test has its own application.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field handler = context.getDeclaringClass().getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new android.os.Handler(android.os.Looper.getMainLooper()));
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
                 "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\",\"nickName\":\"小明\"}"));
     }

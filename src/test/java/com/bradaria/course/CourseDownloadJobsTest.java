@@ -41,7 +41,7 @@ public class CourseDownloadJobsTest {
     // J24: the provider queues the record; the service saves the file under hushuo and marks it done.
     @Test
     public void providerDownloadsTheFile() throws Exception {
-        QuestionResultJobsTest.routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         String url = UrlConfig.getServer() + "course/files/handout";
         DownloadIndexEntity record = new DownloadIndexEntity();

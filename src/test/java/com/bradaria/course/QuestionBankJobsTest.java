@@ -3,7 +3,7 @@ package com.bradaria.course;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
-import static com.bradaria.course.QuestionResultJobsTest.routeFromThisApp;
+
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +49,7 @@ public class QuestionBankJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         AppTestSupport.clearRequests();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }

@@ -43,7 +43,7 @@ public class QuestionResultJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         AppTestSupport.clearRequests();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
@@ -53,15 +53,6 @@ public class QuestionResultJobsTest {
         AppTestSupport.restore();
     }
 
-    /**
-     * ARouter is set up once a process and keeps the application it first saw; each Robolectric
-     * test has a new one, so a route called without a context is pointed at the current one.
-     */
-    static void routeFromThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** The next activity of that class that the app starts (routes may start it after a hop to a worker). */
     static Intent nextStarted(String className) {

@@ -32,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** J1, J2, J4, J5: the course mall, a major's detail, its common questions and a question's page. */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough that the home feed lays out its mall strip whatever the headers above it hold.
+@Config(qualifiers = "h2000dp")
 public class MallBrowseTest {
     private static StandInServer server;
 

@@ -39,7 +39,7 @@ public class GroupDataRankTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
-        MessageTestSupport.routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 

@@ -55,7 +55,7 @@ public class MessageScreensTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
-        MessageTestSupport.routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         // the IM manager outlives the test's application object; it is handed the current one
         SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));

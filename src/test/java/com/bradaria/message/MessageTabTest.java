@@ -53,7 +53,7 @@ public class MessageTabTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
-        MessageTestSupport.routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         // the IM manager and the IM entry service outlive the test's application object; they are
         // handed the current one, as the message module and ARouter do at start
         SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());

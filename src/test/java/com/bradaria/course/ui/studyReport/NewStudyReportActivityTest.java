@@ -43,10 +43,7 @@ public class NewStudyReportActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
-        // ARouter keeps the application of the first test that started it; each test has its own.
-        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.routeFromThisApp();
     }
 
     @After

@@ -67,10 +67,7 @@ public class LessonPlayerTest {
         }
         app = RuntimeEnvironment.getApplication();
         UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\"}"));
-        // ARouter keeps the application of the first test that started it; each test has its own.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        AppTestSupport.routeFromThisApp();
     }
 
     @After

@@ -114,7 +114,7 @@ public class MyGoodsAddressActivityTest {
             throw new AssertionError(e);
         }
         error.findViewById(R.id.btn_no_network_refresh).performClick();
-        assertTrue(await(() -> activity.findViewById(R.id.normalView).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(await(() -> activity.findViewById(R.id.normalView).getVisibility() == View.VISIBLE
+                && error.getVisibility() == View.GONE));
     }
 }
