@@ -109,7 +109,7 @@ public class ChatFileDownloadPresenter {
         String path = Environment.getExternalStorageDirectory().toString() + "/hushuo/" + entity.getFileName();
         // The record must already be stored under this URL, as saveTask does. Without it, nothing
         // happens.
-        DownloadIndexEntity tempEntity = downloadTaskDao.getEntityByFileUrl(entity.getFileUrl());
+        DownloadIndexEntity tempEntity = downloadTaskDao.findByFilePath(entity.getFilePath());
         if (tempEntity == null) {
             Log.e("ChatFileDPresenter", "get download index entity is null");
             return;
@@ -121,10 +121,10 @@ public class ChatFileDownloadPresenter {
             } else {
                 // Marks the stored record finished: status 4, with the size taken from the passed
                 // totalSize.
-                tempEntity.setUpdateTime(entity.getUpdateTime());
+                tempEntity.setAddTime(entity.getAddTime());
                 tempEntity.setStatus(4);
-                tempEntity.setDownloadedSize(entity.getTotalSize());
-                tempEntity.setHasOpened(false);
+                tempEntity.setEndPos(entity.getSize());
+                tempEntity.setHasOpen(false);
                 tempEntity.setFilePath(path);
                 updateUi(tempEntity);
                 downloadTaskDao.updateEntity(tempEntity);
@@ -150,8 +150,8 @@ public class ChatFileDownloadPresenter {
             }
             // The reset record is saved before starting, so the polls read the reset values.
             tempEntity.setStatus(1);
-            tempEntity.setDownloadedSize(0L);
-            tempEntity.setHasOpened(false);
+            tempEntity.setEndPos(0L);
+            tempEntity.setHasOpen(false);
             downloadTaskDao.updateEntity(tempEntity);
             currentTask = tempEntity;
             updateUi(currentTask);
@@ -175,7 +175,7 @@ public class ChatFileDownloadPresenter {
         if (null == entity) {
             return;
         }
-        DownloadIndexEntity download = downloadTaskDao.getEntityByFileUrl(entity.getFileUrl());
+        DownloadIndexEntity download = downloadTaskDao.findByFilePath(entity.getFilePath());
         // Only refreshes the UI when the passed entity already has status 4.
         if (download != null && download.getStatus() != null && entity.getStatus() == 4) {
             activity.updateDownloadStatus(download);
@@ -204,7 +204,7 @@ public class ChatFileDownloadPresenter {
      * 保存下载记录
      */
     public void saveTask(DownloadIndexEntity entity) {
-        downloadTaskDao.insertEntity(entity);
+        downloadTaskDao.save(entity);
     }
 
     private DownloadIndexManager getDownloadTaskDao() {
@@ -258,8 +258,8 @@ public class ChatFileDownloadPresenter {
         File file = new File(entity.getFilePath());
         if (file.exists()) {
             if(file.delete()){
-                entity.setDownloadedSize(0L);
-                entity.setHasOpened(false);
+                entity.setEndPos(0L);
+                entity.setHasOpen(false);
                 entity.setStatus(1);
                 entity.setFilePath(null);
                 downloadTaskDao.updateEntity(entity);
@@ -274,8 +274,8 @@ public class ChatFileDownloadPresenter {
         }
         // These steps run in every case: when the file was missing, after a successful delete, and
         // after a failed delete.
-        entity.setDownloadedSize(0L);
-        entity.setHasOpened(false);
+        entity.setEndPos(0L);
+        entity.setHasOpen(false);
         entity.setStatus(1);
         entity.setFilePath(null);
         downloadTaskDao.updateEntity(entity);
@@ -290,15 +290,15 @@ public class ChatFileDownloadPresenter {
     public void openFile(DownloadIndexEntity entity) {
         // Nothing happens without a non-empty filePath.
         if (entity != null && entity.getFilePath() != null && entity.getFilePath().length() >= 1) {
-            if (entity.getHasOpened() == null || !entity.getHasOpened()) {
-                entity.setHasOpened(true);
+            if (entity.getHasOpen() == null || !entity.getHasOpen()) {
+                entity.setHasOpen(true);
                 downloadTaskDao.updateEntity(entity);
             }
 
             //如果是sunland格式就去掉后缀得到实际文件路径
             if (entity.getFilePath().endsWith(".sunland")) {
                 // A ".sunland" file whose downloaded size differs from the total is restarted.
-                if (!entity.getDownloadedSize().equals(entity.getTotalSize())) {
+                if (!entity.getEndPos().equals(entity.getSize())) {
                     resetDownload(entity);
                     return;
                 }
@@ -315,7 +315,7 @@ public class ChatFileDownloadPresenter {
                 }
             }
             // This compares the Long values, so both sizes must be non-null.
-            if (!entity.getDownloadedSize().equals(entity.getTotalSize())) {
+            if (!entity.getEndPos().equals(entity.getSize())) {
                 resetDownload(entity);
                 return;
             }
@@ -344,7 +344,7 @@ public class ChatFileDownloadPresenter {
             public void run() {
                 // Runs on the executor thread. The record is re-read by currentTask's id, and
                 // status 4 stops the timer while still pushing the final state to the UI.
-                DownloadIndexEntity entity = downloadTaskDao.getEntityById(currentTask.getId().longValue());
+                DownloadIndexEntity entity = downloadTaskDao.findById(currentTask.getId().longValue());
                 if (entity.getStatus() == 4) {
                     stopTimer();
                 }
@@ -370,6 +370,6 @@ public class ChatFileDownloadPresenter {
     }
 
     public void saveMessage(CourseDownloadEntity courseDownloadEntity) {
-        chatMessageDao.insertEntity(courseDownloadEntity);
+        chatMessageDao.saveOrUpdate(courseDownloadEntity);
     }
 }

@@ -1,0 +1,59 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.core.greendao.dao.ChatMessageToUserEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexManager;
+import com.bradaria.course.service.DownloadService;
+import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat file download and the address book, opened by their routes. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFileAndContactsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MessageTestSupport.routeFromThisApp();
+    }
+
+    private static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    // J13: a chat file opened for download is recorded, queued on the download service and shown.
+    @Test
+    public void chatFileDownloadStarts() {
+        ChatMessageToUserEntity file = new ChatMessageToUserEntity();
+        file.setMessageId(88);
+        file.setFileName("notes.pdf");
+        file.setFileUrl("http://files.example.com/chat/ab12.pdf");
+        file.setFileSize(2048);
+        ARouter.getInstance().build("/message/ChatFileDownloadActivity").withParcelable("chatMsgEntity", file).navigation();
+        ChatFileDownloadActivity page = started(ChatFileDownloadActivity.class);
+
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "notes.pdf"));
+        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath("http://files.example.com/chat/ab12.pdf");
+        assertEquals(Integer.valueOf(1), stored.getStatus());
+        assertEquals("chatfile_ab12#notes.pdf", stored.getFileName());
+        Intent queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), queued.getComponent().getClassName());
+        assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
+    }
+}
