@@ -1,21 +1,30 @@
 package com.bradaria.message;
 
+import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.greendao.dao.ChatMessageToUserEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexManager;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.service.DownloadService;
 import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
+import com.bradaria.message.ui.addrbook.AddrBookActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFileAndContactsTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
     @Before
     public void setUp() throws Exception {
         MessageTestSupport.routeFromThisApp();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 
     private static <T extends Activity> T started(Class<T> screen) {
@@ -55,5 +70,16 @@ public class ChatFileAndContactsTest {
         Intent queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), queued.getComponent().getClassName());
         assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
+    }
+
+    // J24: sharing a post opens the address book, which lists my groups and the users I follow.
+    @Test
+    public void shareToContactsListsFollowedUsers() {
+        PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
+        AddrBookActivity page = started(AddrBookActivity.class);
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Li Lei") != null));
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "Han Meimei"));
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "我的关注"));
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "群"));
     }
 }

@@ -52,6 +52,8 @@ public class MessageEntity implements Serializable {
     private transient MessageExtraEntity messageExtra;
     private transient ConsultFaqExtraEntity faqExtra;
     private transient String displayTime;
+    // 1 for a message this user sends.
+    private transient int direction;
 
     /** Used to resolve relations */
     private transient AppContext daoSession;
@@ -385,6 +387,10 @@ public class MessageEntity implements Serializable {
 
     public String getDisplayTime() {
         return displayTime;
+    }
+
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
 
     public void setDisplayTime(String displayTime) {

@@ -32,13 +32,13 @@ public class MessageSender {
         String displayName = "";
         if (groupMember != null) {
             displayName = groupMember.getNickName();
-            role = groupMember.getRole();
+            role = groupMember.getGroupRole();
         }
         // For groups, peerId is the group id, and -1 is stored as the peer user id.
         MessageEntity item = buildShareMessage(context, ChatType.GROUP, displayName, (int) group.getGroupId(), -1, group.getGroupName(), message);
         if (item != null) {
-            item.setSenderTitle(MessageUtils.getSenderName(context, (int) group.getGroupId()));
-            item.setRole(role);
+            item.setRealName(MessageUtils.getSenderName(context, (int) group.getGroupId()));
+            item.setGroupIdentity(role);
             item.setSenderAvatar(UserUtils.getAvatarUrl(context));
             sendMessage(item, callback);
         }
@@ -53,14 +53,14 @@ public class MessageSender {
         String displayName = "";
         if (groupMember != null) {
             displayName = groupMember.getNickName();
-            role = groupMember.getRole();
+            role = groupMember.getGroupRole();
         }
         MessageEntity item = buildShareMessage(context, ChatType.GROUP, displayName, (int) group.getGroupId(), -1, group.getGroupName(), message);
         if (item != null) {
             // The hidden variants differ only in replacing type 11 with 16 before sending.
-            item.setMessageType(16);
-            item.setSenderTitle(MessageUtils.getSenderName(context, (int) group.getGroupId()));
-            item.setRole(role);
+            item.setContentType(16);
+            item.setRealName(MessageUtils.getSenderName(context, (int) group.getGroupId()));
+            item.setGroupIdentity(role);
             item.setSenderAvatar(UserUtils.getAvatarUrl(context));
             sendMessage(item, callback);
         }
@@ -83,7 +83,7 @@ public class MessageSender {
         }
         MessageEntity item = buildShareMessage(context, ChatType.SINGLE, UserUtils.getNickName(context), account.getImId(), account.getUserId(), account.getUserNickName(), message);
         if (item != null) {
-            item.setMessageType(16);
+            item.setContentType(16);
             sendMessage(item, callback);
         }
     }
@@ -108,25 +108,22 @@ public class MessageSender {
         int imUserId = SimpleImManager.getInstance().getImUserId();
         long curTime = System.currentTimeMillis();
         String time = TimeUtils.formatTime(curTime);
-        // Both timestamps are seconds derived from the same millisecond reading as the display
-        // time, so they agree.
-        int tsNow = TimeUtils.getTimeSeconds(curTime);
-        item.setTime((long) tsNow);
-        item.setSendTime(tsNow);
-        item.setSenderImId(imUserId);
-        item.setPeerImId(peerId);
+        item.setMessageTime(time);
+        item.setCreateTime(time);
+        item.setFromImId(imUserId);
+        item.setToImId(peerId);
         item.setContent(content);
         item.setDisplayTime(time);
-        // These are the initial send status, direction and type; the hidden variants overwrite
-        // only the type.
+        // These are the initial send status, direction and display type; the hidden variants
+        // overwrite only the type.
         item.setSendStatus(2);
         item.setChatType(chatType.ordinal());
         item.setDirection(1);
-        item.setMessageType(11);
+        item.setContentType(11);
         item.setSenderId(SimpleImManager.getInstance().getUserId());
         item.setSenderName(account);
-        item.setPeerUserId(groupId);
-        item.setPeerName(userName);
+        item.setReceiverId(groupId);
+        item.setToName(userName);
         return item;
     }
 
@@ -146,7 +143,7 @@ public class MessageSender {
             }
 
             @Override
-            public void onFailure(MessageEntity shortMessage, int errorCode, String s1) {
+            public void onFailed(MessageEntity shortMessage, int errorCode, String s1) {
                 if (callback != null) {
                     callback.onError(errorCode, s1);
                 }

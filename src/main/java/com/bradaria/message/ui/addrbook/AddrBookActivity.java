@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * 通讯录界面，也用于选择分享对象
  */
 @Route(path = "/message/AddrBookActivity")
-public class AddrBookActivity extends BaseActivity implements AddrBookView {
+public class AddrBookActivity extends BaseActivity implements AddrBookView, AddrBookListener {
     @Autowired
     String shareTitle;
     @Autowired
@@ -76,7 +76,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
         if (group == null) {
             return;
         }
-        RequestBuilder builder = MessageApi.buildRequest(ApiUrls.GROUP_SHARE_STATE);
+        RequestBuilder builder = MessageApi.newSignedRequest(ApiUrls.GROUP_SHARE_STATE);
         builder.addParam("group_id", group.getGroupId());
         builder.build().execute(new JsonCallback3() {
 
@@ -216,7 +216,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
             }
 
             // Built after the cut, so the sent message carries the shortened content.
-            shareMessageContent = MessageUtils.buildShareContent(shareTitle, shareContent, shareType,
+            shareMessageContent = MessageUtils.buildShareMessageJson(shareTitle, shareContent, shareType,
                     shareParams, shareLogo, shareRemark);
             setToolbarTitle("请选择联系人");
             presenter.loadContacts();
@@ -240,6 +240,20 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
     protected void onResume() {
         super.onResume();
         refreshOnResume();
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        showMessage(getString(messageResId), false);
+    }
+
+    @Override
+    public void onLoadComplete() {
+        hideLoading();
+    }
+
+    private void refreshOnResume() {
+        adapter.notifyAllSectionsChanged();
     }
 
     @Override
@@ -272,7 +286,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView {
         // The friend footer appears only when the first section is friends and holds exactly 100
         // entries.
         if (groups.get(0).getType() == ChatTargetType.FRIEND
-                && groups.get(0).getMembers().get(ChatTargetType.FRIEND.ordinal()).size() == 100) {
+                && ((List<?>) groups.get(0).getMembers().get(ChatTargetType.FRIEND.ordinal())).size() == 100) {
             adapter.setFriendFooterVisible(true);
         }
         adapter.addItems(groups);

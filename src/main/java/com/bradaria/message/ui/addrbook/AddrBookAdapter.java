@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.greendao.dao.TeacherEntity;
-import com.bradaria.core.greendao.entity.FriendEntity;
+import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.EventTracker;
@@ -67,7 +67,7 @@ public class AddrBookAdapter extends SectioningAdapter {
     @Override
     public int getSectionItemCount(int sectionIndex) {
         GroupSection section = items.get(sectionIndex);
-        SparseArray<List<?>> map = section.getItemMap();
+        SparseArray<List<?>> map = section.getMembers();
         if (map != null && map.size() > 0) {
             List<?> itemList = map.get(section.getType().ordinal());
             if(!ListUtils.isEmpty(itemList)){
@@ -161,30 +161,30 @@ public class AddrBookAdapter extends SectioningAdapter {
             case GROUP: {
                 // Unchecked cast: the list under this key must hold the element type that matches
                 // the section type, or a ClassCastException is thrown here.
-                List<GroupEntity> groups = (List<GroupEntity>) section.getItemMap().get(sectionTypeIndex);
+                List<GroupEntity> groups = (List<GroupEntity>) section.getMembers().get(sectionTypeIndex);
                 GroupEntity item = groups.get(itemIndex);
-                avatarUrl = item.getAvatar();
-                userName = item.getName();
+                avatarUrl = item.getAvatarUrl();
+                userName = item.getGroupName();
             }
             break;
 
             case FRIEND: {
-                List<FriendEntity> friends = (List<FriendEntity>) section.getItemMap().get(sectionTypeIndex);
-                FriendEntity item = friends.get(itemIndex);
+                List<Friend> friends = (List<Friend>) section.getMembers().get(sectionTypeIndex);
+                Friend item = friends.get(itemIndex);
                 // A friend's avatar URI is built from the user id, not read from the entity.
                 avatarUrl = UserUtils.getAvatarUri(item.getUserId()).toString();
-                userName = item.getNickname();
-                mUserType = item.getUserType();
+                userName = item.getUserNickName();
+                mUserType = item.getIsVip();
             }
             break;
 
             case TEACHER: {
-                List<TeacherEntity> teachers = (List<TeacherEntity>) section.getItemMap().get(sectionTypeIndex);
+                List<TeacherEntity> teachers = (List<TeacherEntity>) section.getMembers().get(sectionTypeIndex);
                 TeacherEntity item = teachers.get(itemIndex);
                 // Teacher rows always get user type 2, so they show the teacher badge, and they
                 // keep the empty avatar URL.
                 mUserType = 2;
-                userName = item.getTeacherName() + "   班主任";
+                userName = item.getName() + "   班主任";
                 itemPackage = item.getPackageName();
             }
             break;
@@ -272,7 +272,7 @@ public class AddrBookAdapter extends SectioningAdapter {
                 String type = "";
                 switch (section.getType()) {
                     case GROUP: {
-                        List<GroupEntity> groups = (List<GroupEntity>) section.getItemMap().get(sectionTypeIndex);
+                        List<GroupEntity> groups = (List<GroupEntity>) section.getMembers().get(sectionTypeIndex);
                         if (ListUtils.isEmpty(groups)) {
                             showToast(v.getContext(), v.getContext().getResources().getString(StringRes.txt_no_groups));
                             toggle = false;
@@ -281,7 +281,7 @@ public class AddrBookAdapter extends SectioningAdapter {
                         break;
                     }
                     case FRIEND: {
-                        List<FriendEntity> friends = (List<FriendEntity>) section.getItemMap().get(sectionTypeIndex);
+                        List<Friend> friends = (List<Friend>) section.getMembers().get(sectionTypeIndex);
                         if (ListUtils.isEmpty(friends)) {
                             showToast(v.getContext(), v.getContext().getResources().getString(StringRes.txt_no_friends));
                             toggle = false;
@@ -341,7 +341,7 @@ public class AddrBookAdapter extends SectioningAdapter {
             int id = 0;
             switch (section.getType()) {
                 case GROUP: {
-                    List<GroupEntity> groups = (List<GroupEntity>) section.getItemMap().get(sectionTypeIndex);
+                    List<GroupEntity> groups = (List<GroupEntity>) section.getMembers().get(sectionTypeIndex);
                     GroupEntity group = groups.get(itemIndex);
                     if (v == itemLayout && listener != null) {
                         listener.showGroup(group);
@@ -349,16 +349,16 @@ public class AddrBookAdapter extends SectioningAdapter {
                     break;
                 }
                 case FRIEND: {
-                    List<FriendEntity> friends = (List<FriendEntity>) section.getItemMap().get(sectionTypeIndex);
-                    FriendEntity friend = friends.get(itemIndex);
+                    List<Friend> friends = (List<Friend>) section.getMembers().get(sectionTypeIndex);
+                    Friend friend = friends.get(itemIndex);
                     id = friend.getUserId();
                     if (v == itemLayout && listener != null) {
-                        listener.showFriend(friend);
+                        listener.showUser(friend);
                     }
                     break;
                 }
                 case TEACHER: {
-                    List<TeacherEntity> teachers = (List<TeacherEntity>) section.getItemMap().get(sectionTypeIndex);
+                    List<TeacherEntity> teachers = (List<TeacherEntity>) section.getMembers().get(sectionTypeIndex);
                     TeacherEntity teacher = teachers.get(itemIndex);
                     id = teacher.getTeacherId();
                     if (v == itemLayout && listener != null) {
@@ -371,7 +371,7 @@ public class AddrBookAdapter extends SectioningAdapter {
             // set above has no effect here.
             if (v == userAvatar && section.getType() == ChatTargetType.FRIEND) {
                 if (id > 0 && listener != null) {
-                    listener.showMessage(id);
+                    listener.openUserProfile(id);
                 }
             }
         }
@@ -420,7 +420,7 @@ public class AddrBookAdapter extends SectioningAdapter {
                     break;
                 case FRIEND: {
                     if (listener != null) {
-                        listener.hideLoading();
+                        listener.openInterestedUserList();
                     }
                     break;
                 }

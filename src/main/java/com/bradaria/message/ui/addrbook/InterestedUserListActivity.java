@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.ChatType;
-import com.bradaria.core.greendao.entity.FriendEntity;
+import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.customView.preload.PreloadFooterView;
 import com.bradaria.core.ui.customView.preload.PreloadListView;
@@ -53,7 +53,7 @@ public class InterestedUserListActivity extends BaseActivity {
     String mShareContent;
     @Autowired
     int mShareType;
-    private List<FriendEntity> users = new ArrayList<>();
+    private List<Friend> users = new ArrayList<>();
     private InterestedUserListAdapter adapter;
 
     private View.OnClickListener retryListener = new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class InterestedUserListActivity extends BaseActivity {
     private AddrBookPresenterImpl.FriendPageListener presenterCallback = new AddrBookPresenterImpl.FriendPageListener() {
 
         @Override
-        public void onLoaded(List<FriendEntity> list) {
+        public void onLoaded(List<Friend> list) {
             appendUsers(list);
         }
 
@@ -93,7 +93,7 @@ public class InterestedUserListActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            FriendEntity user = users.get(position);
+            Friend user = users.get(position);
             if (user == null) {
                 return;
             }
@@ -111,8 +111,8 @@ public class InterestedUserListActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (v.getTag() instanceof FriendEntity) {
-                MessageSender.shareToFriend(InterestedUserListActivity.this, (FriendEntity) v.getTag(), mShareContent, shareCallback);
+            if (v.getTag() instanceof Friend) {
+                MessageSender.shareToFriend(InterestedUserListActivity.this, (Friend) v.getTag(), mShareContent, shareCallback);
             }
         }
 
@@ -135,7 +135,7 @@ public class InterestedUserListActivity extends BaseActivity {
     private PreloadListView.PreloadScrollListener scrollListener = new PreloadListView.PreloadScrollListener() {
 
         @Override
-        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int state) {
+        public void onPreloadScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int state) {
             // Loads the next page when no load is running, the list does not fit on screen, and
             // fewer than 5 rows remain below the visible ones. For example, with 40 rows, the
             // first visible at 28 and 8 visible, 4 remain, so a load starts.
@@ -203,7 +203,7 @@ public class InterestedUserListActivity extends BaseActivity {
         showToast(getResources().getString(StringRes.msg_no_more_interested));
     }
 
-    private void appendUsers(List<FriendEntity> list) {
+    private void appendUsers(List<Friend> list) {
         // Cleared on every delivered page. The empty state shows only when the first page is
         // empty. Later empty pages leave the list as it is.
         loading = false;
@@ -220,7 +220,7 @@ public class InterestedUserListActivity extends BaseActivity {
         emptyText.setText(getString(StringRes.my_follow_empty_tips));
     }
 
-    private void shareToFriend(FriendEntity friend) {
+    private void shareToFriend(Friend friend) {
         // A forbidden state of 2 blocks sharing with a toast and keeps the activity open.
         if (SimpleImManager.getInstance().getForbiddenState() == 2) {
             showToastThenMaybeFinish(getResources().getString(StringRes.txt_share_failed_forbidden), false);
