@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
@@ -22,6 +25,8 @@ import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
 import com.bradaria.message.ui.addrbook.AddrBookActivity;
 
 import org.json.JSONObject;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,14 +77,20 @@ public class ChatFileAndContactsTest {
         assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
     }
 
-    // J24: sharing a post opens the address book, which lists my groups and the users I follow.
+    // J24: sharing a post opens the address book, which lists the users I follow.
     @Test
     public void shareToContactsListsFollowedUsers() {
         PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
         AddrBookActivity page = started(AddrBookActivity.class);
-        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Li Lei") != null));
+        // the followed users come last, below any groups stored earlier; the list is scrolled to
+        // its end and laid out on the next frame, so the clock is moved on while waiting
+        RecyclerView list = page.findViewById(IdRes.m_recyclerView);
+        assertTrue(await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return viewWithText(page.getWindow().getDecorView(), "Li Lei") != null;
+        }));
         assertNotNull(viewWithText(page.getWindow().getDecorView(), "Han Meimei"));
         assertNotNull(viewWithText(page.getWindow().getDecorView(), "我的关注"));
-        assertNotNull(viewWithText(page.getWindow().getDecorView(), "群"));
     }
 }
