@@ -1,0 +1,96 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.greendao.dao.ChatMessageToUserEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexManager;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.service.DownloadService;
+import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
+import com.bradaria.message.ui.addrbook.AddrBookActivity;
+
+import org.json.JSONObject;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat file download and the address book, opened by their routes. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFileAndContactsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        MessageTestSupport.routeFromThisApp();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    private static <T extends Activity> T started(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    // J13: a chat file opened for download is recorded, queued on the download service and shown.
+    @Test
+    public void chatFileDownloadStarts() {
+        ChatMessageToUserEntity file = new ChatMessageToUserEntity();
+        file.setMessageId(88);
+        file.setFileName("notes.pdf");
+        file.setFileUrl("http://files.example.com/chat/ab12.pdf");
+        file.setFileSize(2048);
+        ARouter.getInstance().build("/message/ChatFileDownloadActivity").withParcelable("chatMsgEntity", file).navigation();
+        ChatFileDownloadActivity page = started(ChatFileDownloadActivity.class);
+
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "notes.pdf"));
+        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath("http://files.example.com/chat/ab12.pdf");
+        assertEquals(Integer.valueOf(1), stored.getStatus());
+        assertEquals("chatfile_ab12#notes.pdf", stored.getFileName());
+        Intent queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), queued.getComponent().getClassName());
+        assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
+    }
+
+    // J24: sharing a post opens the address book, which lists the users I follow.
+    @Test
+    public void shareToContactsListsFollowedUsers() {
+        PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
+        AddrBookActivity page = started(AddrBookActivity.class);
+        // the followed users come last, below any groups stored earlier; the list is scrolled to
+        // its end and laid out on the next frame, so the clock is moved on while waiting
+        RecyclerView list = page.findViewById(IdRes.m_recyclerView);
+        assertTrue(await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return viewWithText(page.getWindow().getDecorView(), "Li Lei") != null;
+        }));
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "Han Meimei"));
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "我的关注"));
+    }
+}
