@@ -47,7 +47,7 @@ public class ChatFileAndContactsTest {
 
     @Before
     public void setUp() throws Exception {
-        MessageTestSupport.routeFromThisApp();
+        com.bradaria.app.AppTestSupport.routeFromThisApp();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
 
