@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A13, A14: the lessons and the task cards of the selected subject on the study tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,26 @@ public class LearnLessonListTest {
         assertTrue(hasRow(list, R.id.rl_study_punch_ing));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> hasRow(list, R.id.tv_show_course_calendar)));
+    }
+
+    // Course job 4: a lesson's materials button opens the courseware dialog listing the lesson's attachments.
+    @Test
+    public void lessonMaterialsListTheAttachments() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(await(() -> shownList(home) != null && shownList(home).getAdapter().getItemCount() == 8));
+        RecyclerView list = shownList(home);
+        list.scrollToPosition(7);
+        assertTrue(await(() -> hasRow(list, R.id.course_material)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.course_material);
+            if (button != null) {
+                button.performClick();
+                break;
+            }
+        }
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && viewWithText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), "会计基础第一章讲义.pdf") != null));
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会计基础第一章习题.pdf"));
+        ShadowDialog.getLatestDialog().dismiss(); // stops the dialog's refresh timer
     }
 }
