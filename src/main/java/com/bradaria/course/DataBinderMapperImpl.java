@@ -75,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMVIPCOURSEDETAIL = 29;
 
+  // the answering engines and the mock exam
+  private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 30;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
@@ -107,6 +110,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_list_item, LAYOUT_TSCRIPTFRAGMENTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_layout_child_view, LAYOUT_TSCRIPTLAYOUTCHILDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_layout_admission_ticket, LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET);
+    // the answering engines and the mock exam
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
   }
 
   @Override
@@ -292,6 +297,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_layout_admission_ticket is invalid. Received: " + tag);
         }
+        // the answering engines and the mock exam
+        case  LAYOUT_FRAGMENTEXAMFILLBLANK: {
+          if ("layout/fragment_exam_fillblank_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentExamFillblankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_exam_fillblank is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -365,6 +377,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tscript_fragment_list_item_0", com.bradaria.course.R.layout.tscript_fragment_list_item);
       sKeys.put("layout/tscript_layout_child_view_0", com.bradaria.course.R.layout.tscript_layout_child_view);
       sKeys.put("layout/activity_layout_admission_ticket_0", com.bradaria.course.R.layout.activity_layout_admission_ticket);
+      // the answering engines and the mock exam
+      sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
     }
   }
 }

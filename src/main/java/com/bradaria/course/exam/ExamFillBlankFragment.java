@@ -59,7 +59,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
             return;
         }
 
-        List<ExamBlankEntity> blanks = question.blanks;
+        List<ExamBlankEntity> blanks = question.blankList;
         if (blanks == null) {
             return;
         }
@@ -76,16 +76,16 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
                 continue;
             }
 
-            DownloadStateEntity downloadState = findAnswerRecord(question.id, blank.id);
+            DownloadStateEntity downloadState = findAnswerRecord(question.questionId, blank.id);
             if (downloadState == null) {
                 continue;
             }
 
-            if (TextUtils.isEmpty(downloadState.getContent())) {
+            if (TextUtils.isEmpty(downloadState.getLabel())) {
                 continue;
             }
 
-            binding.questionView.setBlankText(index, downloadState.getContent());
+            binding.newExamQuestionView.setBlankText(index, downloadState.getLabel());
         }
     }
 
@@ -98,7 +98,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
             return;
         }
 
-        List<ExamBlankEntity> blanks = question.blanks;
+        List<ExamBlankEntity> blanks = question.blankList;
         if (blanks == null) {
             return;
         }
@@ -109,12 +109,12 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
 
             ExamBlankEntity blank = blanks.get(index);
             int blankId = blank.id;
-            DownloadStateEntity downloadState = findAnswerRecord(question.id, blankId);
+            DownloadStateEntity downloadState = findAnswerRecord(question.questionId, blankId);
             if (downloadState == null) {
                 continue;
             }
 
-            blank.answer = downloadState.getContent();
+            blank.answer = downloadState.getLabel();
         }
     }
 
@@ -136,7 +136,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
     @Nullable
     public List<ExamAnswerEntity> getAnswers() {
         if (binding != null) {
-            NewExamQuestionView questionView = binding.questionView;
+            NewExamQuestionView questionView = binding.newExamQuestionView;
             if (questionView != null) {
                 return questionView.getAnswer();
             }
@@ -153,7 +153,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
     public void jumpToQuestion() {
         // Does nothing unless the host is an ExamActivity.
         if (context != null && context instanceof ExamActivity) {
-            ((ExamActivity) context).showAnswerSheet(question.id);
+            ((ExamActivity) context).showAnswerSheet(question.questionId);
         }
     }
 
@@ -182,8 +182,8 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
         // In analysis mode the question is marked as already answered.
         viewModel.answered.set(analysis);
         binding.setViewModel(viewModel);
-        binding.answerSheetView.setAnswerSheetsListener(this);
-        binding.questionView.addListener(new OnAnswerChangedListener() {
+        binding.questionTitleView.setAnswerSheetsListener(this);
+        binding.newExamQuestionView.addListener(new OnAnswerChangedListener() {
             @Override
             public void onAnswerChanged() {
                 // Stored answers are re-applied every time the question view reports a change.
@@ -225,7 +225,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
     @Override
     public boolean hasUnsavedChanges() {
         // Reports no changes when there is no question, no blank list or no view yet.
-        if (question == null || question.blanks == null) {
+        if (question == null || question.blankList == null) {
             return false;
         }
         List<ExamAnswerEntity> answers = getAnswers();
@@ -233,7 +233,7 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
             return false;
         }
 
-        return !answers.equals(question.blanks);
+        return !answers.equals(question.blankList);
     }
 
 }

@@ -129,8 +129,8 @@ public class DiscussQuestionFragment extends ExamBaseFragment
             questionOptions.addItemDecoration(new VerticalLineSpacingDecoration(
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             20, getResources().getDisplayMetrics())));
-            optionsAdapter.setOptions(choiceQuestion == null ? null : choiceQuestion.optionList);
-            optionsAdapter.setOnItemClickListener(this);
+            optionsAdapter.setItems(choiceQuestion == null ? null : choiceQuestion.optionList);
+            optionsAdapter.setListener(this);
             questionOptions.setAdapter(optionsAdapter);
 
             // Writing stays disabled until an option is chosen, and onItemClick enables it. This
@@ -191,7 +191,7 @@ public class DiscussQuestionFragment extends ExamBaseFragment
         questionTitle.setCurQuestionScore(question.score);
         questionTitle.setClickable(true);
         questionTitle.setAnswerSheetsListener(this);
-        questionBody.showQuestion(question, analysisMode);
+        questionBody.bindQuestion(question, analysisMode);
 
         questionScrollview.setNestedScrollingEnabled(true);  // 使 ScrollView 也能正常滚动
         // The watcher is attached only on the next lines, so the count for the text set during

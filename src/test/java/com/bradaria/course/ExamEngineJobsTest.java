@@ -1,0 +1,83 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
+import static com.bradaria.course.QuestionResultJobsTest.shows;
+import static com.bradaria.course.QuestionResultJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.exam.ExamActivity;
+import com.bradaria.router.messageservice.mipushservice.ExamPushService;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J17, J27: the timed mock exam and the mock-exam push. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamEngineJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.routeFromThisApp();
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // J17: the exam opened by the navigator shows its first question; an answer picked and the
+    // paper handed in bring the report and the ranking.
+    @Test
+    public void mockExamIsAnsweredHandedInAndReported() {
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        View root = exam.getWindow().getDecorView();
+        assertTrue(shows(root, "1/2"));
+        assertEquals("77", param(server.requestsTo("rest/tExam/queryStudentAnswerInfo").get(0), "examId"));
+
+        RecyclerView options = exam.findViewById(R.id.choice_question_options);
+        assertTrue(shows(root, "A"));
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        exam.findViewById(R.id.course_exam_submit).performClick();
+
+        assertTrue(shows(root, "得分 86.5/100　排名 3/120\n1. 林晓 96分\n2. 周远 91.5分"));
+        assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
+        assertEquals("5301", param(server.requestsTo("rest/tExam/submitPaper").get(0), "recordId"));
+    }
+
+    // J27: a mock-exam push opens that exam.
+    @Test
+    public void mockExamPushOpensTheExam() {
+        ExamPushService push = (ExamPushService) ARouter.getInstance().build("/course/ExamPushServiceImpl").navigation();
+        push.onMessage("mock_exam", "{\"relId\":78}");
+        Intent intent = nextStarted(ExamActivity.class.getName());
+        assertEquals(78, intent.getIntExtra("examId", 0));
+    }
+}
