@@ -77,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // the answering engines and the mock exam
   private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 30;
+  private static final int LAYOUT_NEWFRAGMENTEXAMFILLBLANK = 31;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
@@ -112,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_layout_admission_ticket, LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET);
     // the answering engines and the mock exam
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.new_fragment_exam_fillblank, LAYOUT_NEWFRAGMENTEXAMFILLBLANK);
   }
 
   @Override
@@ -304,6 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_exam_fillblank is invalid. Received: " + tag);
         }
+        case  LAYOUT_NEWFRAGMENTEXAMFILLBLANK: {
+          if ("layout/new_fragment_exam_fillblank_0".equals(tag)) {
+            return new com.bradaria.course.databinding.NewFragmentExamFillblankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_fragment_exam_fillblank is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -379,6 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_layout_admission_ticket_0", com.bradaria.course.R.layout.activity_layout_admission_ticket);
       // the answering engines and the mock exam
       sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
+      sKeys.put("layout/new_fragment_exam_fillblank_0", com.bradaria.course.R.layout.new_fragment_exam_fillblank);
     }
   }
 }

@@ -18,6 +18,8 @@ import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.exam.ExamActivity;
+import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.router.messageservice.mipushservice.ExamPushService;
 import com.bradaria.server.StandInServer;
 
@@ -30,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17, J27: the timed mock exam and the mock-exam push. */
+/** J15, J17, J27: the older answering screen, the timed mock exam and the mock-exam push. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamEngineJobsTest {
     private static StandInServer server;
@@ -70,6 +72,25 @@ public class ExamEngineJobsTest {
         assertTrue(shows(root, "得分 86.5/100　排名 3/120\n1. 林晓 96分\n2. 周远 91.5分"));
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
         assertEquals("5301", param(server.requestsTo("rest/tExam/submitPaper").get(0), "recordId"));
+    }
+
+    // J15: a lesson's homework opened by the navigator shows its questions a page each; the answer
+    // picked is sent and the paper's result opens.
+    @Test
+    public void homeworkIsAnsweredAndItsResultOpens() {
+        Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
+        NewHomeworkActivity homework = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        View root = homework.getWindow().getDecorView();
+        assertTrue(shows(root, "A"));
+        assertEquals("7001", param(server.requestsTo("tiku/homework/paperContent").get(0), "paperCode"));
+
+        RecyclerView options = homework.findViewById(R.id.choice_question_options);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        homework.findViewById(R.id.course_homework_submit).performClick();
+
+        Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
+        assertEquals(9201, result.getIntExtra("recordId", 0));
+        assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
     }
 
     // J27: a mock-exam push opens that exam.

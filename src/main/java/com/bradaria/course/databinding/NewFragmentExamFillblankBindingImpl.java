@@ -371,7 +371,7 @@ public class NewFragmentExamFillblankBindingImpl extends NewFragmentExamFillblan
         }
         if ((dirtyFlags & 0x324L) != 0) {
             // Also rebinds when answered changes, since the view takes both values.
-            NewExamQuestionView.bindQuestion(this.questionView, viewModelQuestionFieldGet, viewModelAnsweredGet);
+            NewExamQuestionView.bindQuestionWithAnalysis(this.questionView, viewModelQuestionFieldGet, viewModelAnsweredGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             QuestionTitleView.setQuestionNo(this.titleView, viewModelQuestionNoGet);

@@ -1,6 +1,11 @@
 package com.bradaria.course.exam;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -8,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.Unbinder;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
+import com.bradaria.core.utils.NetworkUtils;
+import com.bradaria.course.newExamlibrary.examQuizzes.ExamQuizzesListener;
 
 import java.util.List;
 
@@ -27,6 +34,88 @@ public abstract class ExamBaseFragment extends Fragment {
         List<ExamAnswerEntity> getAnswerList();
 
         boolean hasAnswer();
+
+        boolean isComplete();
+
+        List<ExamAnswerEntity> getAnswers();
+
+        ExamQuestionEntity getEntity();
+    }
+
+    /**
+     * A page holding child pages (cloze, many-to-many): it answers for the child in view.
+     */
+    public interface QuestionPageListener {
+        boolean isAnswerComplete();
+
+        List<ExamAnswerEntity> getAnswerEntities();
+
+        ExamQuestionEntity getCurrentQuestion();
+    }
+
+    private int recordId;
+    private int position;
+    private int selectedIndex;
+    private boolean readOnly;
+    private ExamQuizzesListener quizzesListener;
+
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setListener(ExamQuizzesListener listener) {
+        this.quizzesListener = listener;
+    }
+
+    public void setQuizzesCallback(ExamQuizzesListener listener) {
+        setListener(listener);
+    }
+
+    public ExamQuizzesListener getQuizzesCallback() {
+        return quizzesListener;
+    }
+
+    /**
+     * Leaves this question for the one before or after it, in the host's pager.
+     */
+    protected void toPreviousQuestion() {
+        if (quizzesListener != null) {
+            quizzesListener.jumpToPreviousQuestion();
+        }
+    }
+
+    protected void toNextQuestion() {
+        if (quizzesListener != null) {
+            quizzesListener.jumpToNextQuestion();
+        }
+    }
+
+    public boolean isComplete() {
+        return hasAnswer();
+    }
+
+    public ExamQuestionEntity getEntity() {
+        return getQuestion();
     }
 
     public ExamQuestionEntity getQuestion() {
@@ -59,6 +148,14 @@ public abstract class ExamBaseFragment extends Fragment {
     }
 
     public boolean hasUnsavedChanges() {
+        return hasChanges();
+    }
+
+    public boolean hasChanges() {
+        return isAnswerModified();
+    }
+
+    public boolean isAnswerModified() {
         return false;
     }
 
@@ -67,6 +164,10 @@ public abstract class ExamBaseFragment extends Fragment {
     }
 
     public void jumpToQuestion() {
+        openQuestion();
+    }
+
+    public void openQuestion() {
     }
 
     protected Unbinder getUnbinder() {
@@ -84,6 +185,10 @@ public abstract class ExamBaseFragment extends Fragment {
     }
 
     protected void focusBlank() {
+        setupBlankFocus();
+    }
+
+    protected void setupBlankFocus() {
     }
 
     /**
@@ -106,9 +211,37 @@ public abstract class ExamBaseFragment extends Fragment {
         return findDownloadState(questionId, subId);
     }
 
+    protected DownloadStateEntity getLocalAnswer(int questionId, int subId) {
+        return findDownloadState(questionId, subId);
+    }
+
+    protected DownloadStateEntity getAnswerByAt(int questionId, int subId) {
+        return findDownloadState(questionId, subId);
+    }
+
+    protected DownloadStateEntity findAnswer(int questionId, int subId) {
+        return findDownloadState(questionId, subId);
+    }
+
+    protected boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable(getContext());
+    }
+
+    /**
+     * After the page's views are made.
+     */
+    public void onViewReady() {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewReady();
+    }
+
     protected int getRecordId() {
         FragmentActivity activity = getActivity();
-        return activity instanceof ExamActivity ? ((ExamActivity) activity).getRecordId() : 0;
+        return activity instanceof ExamActivity ? ((ExamActivity) activity).getRecordId() : recordId;
     }
 
     @Override

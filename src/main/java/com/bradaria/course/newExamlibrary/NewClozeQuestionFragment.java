@@ -245,14 +245,14 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
     @Override
     protected void setupBlankFocus() {
         super.setupBlankFocus();
-        // If the body has not finished loading, focus waits for onReady. The pager check covers
+        // If the body has not finished loading, focus waits for onAnswerChanged. The pager check covers
         // views unbound by then.
         if (clozeQuestionBody.isReady()) {
             clozeQuestionBody.setBlankFocus(clozeOptionViewpager.getCurrentItem());
         } else {
             clozeQuestionBody.addListener(new OnAnswerChangedListener() {
                 @Override
-                public void onReady() {
+                public void onAnswerChanged() {
                     if (clozeOptionViewpager != null) {
                         clozeQuestionBody.setBlankFocus(clozeOptionViewpager.getCurrentItem());
                     }
@@ -385,6 +385,14 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
         scrollToSynthesiseItem();
     }
 
+    /**
+     * A tapped blank turns the pager to its sub-question.
+     */
+    @Override
+    public void onBlankClick(int blankNum) {
+        setCurrentPosition(blankNum);
+    }
+
     @Override
     public void setCurrentPosition(int position) {
         if (clozeOptionViewpager != null) {
@@ -469,7 +477,7 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
     public static NewClozeQuestionFragment newInstance(@NonNull ExamQuestionEntity questionEntity, int index, int selectId, boolean readOnly) {
         NewClozeQuestionFragment fragment = new NewClozeQuestionFragment();
 
-        String cacheKey = ExamCacheKeyFactory.createKey(questionEntity);
+        String cacheKey = ExamCacheKeyFactory.create(questionEntity);
         Bundle data = new Bundle();
         data.putString("bundleDataExt4", cacheKey);
         data.putInt("bundleDataExt", index);
@@ -485,7 +493,7 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
     }
 
     /**
-     * The pager is built only inside onReady, so answers are filled and pages created after the
+     * The pager is built only inside onAnswerChanged, so answers are filled and pages created after the
      * body has its blanks.
      */
     private void setupViews(ExamQuestionEntity questionEntity) {
@@ -499,7 +507,7 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
         // 绑定数据
         clozeQuestionBody.addListener(new OnAnswerChangedListener() {
             @Override
-            public void onReady() {
+            public void onAnswerChanged() {
                 if (clozeQuestionBody == null || clozeOptionViewpager == null) {
                     return;
                 }

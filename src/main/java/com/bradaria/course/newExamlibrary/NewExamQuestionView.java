@@ -122,6 +122,10 @@ public class NewExamQuestionView extends RelativeLayout implements ExamQuestionB
         }
     }
 
+    public boolean isReady() {
+        return questionText != null;
+    }
+
     public void setAnalysisMode(boolean isAnalysis) {
 
     }

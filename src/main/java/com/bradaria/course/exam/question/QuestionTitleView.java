@@ -89,6 +89,10 @@ public class QuestionTitleView extends LinearLayout {
         scoreView.setText(getResources().getString(StringRes.question_title_score, formatScore(score)));
     }
 
+    public void init() {
+        refreshView();
+    }
+
     public void refreshView() {
         sequenceView.setText(sequence + "/" + total);
     }

@@ -393,7 +393,7 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
 
     NewDiscussQuestionFragment fragment = new NewDiscussQuestionFragment();
 
-    String cacheKey = ExamCacheKeyFactory.createKey(question);
+    String cacheKey = ExamCacheKeyFactory.create(question);
 
     Bundle args = new Bundle();
     args.putString("bundleDataExt4", cacheKey);
