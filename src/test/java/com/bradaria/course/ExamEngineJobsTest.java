@@ -19,6 +19,7 @@ import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.router.messageservice.mipushservice.ExamPushService;
 import com.bradaria.server.StandInServer;
@@ -91,6 +92,33 @@ public class ExamEngineJobsTest {
         Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
+    }
+
+    // J15: a chapter's practice is sent with its knowledge point's paper and opens the practice
+    // result by route, not the paper result.
+    @Test
+    public void chapterPracticeOpensThePracticeResult() {
+        Navigator.openExercise(601, 0, "CHAPTER_EXERCISE");
+        NewHomeworkActivity practice = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        assertTrue(shows(practice.getWindow().getDecorView(), "A"));
+        assertEquals("601", param(server.requestsTo("tiku/chapterExerciseDeluxe/paperContent").get(0), "lastLevelNodeId"));
+        practice.findViewById(R.id.course_homework_submit).performClick();
+
+        Intent result = nextStarted(NewExamResultActivity.class.getName());
+        assertEquals(9204, result.getIntExtra("recordId", 0));
+        assertEquals("CHAPTER_EXERCISE", result.getStringExtra("questionStatus"));
+    }
+
+    // J17: an exam whose answer record can't be had shows no paper and asks for no questions.
+    @Test
+    public void examWithoutRecordShowsNoPaper() {
+        AppTestSupport.fail("rest/tExam/queryStudentAnswerInfo");
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        assertTrue(await(() -> exam.findViewById(R.id.course_exam_no_data).getVisibility() == View.VISIBLE));
+        AppTestSupport.settle(300);
+        assertTrue(server.requestsTo("rest/tQuestion/queryQuestionContent").isEmpty());
+        assertEquals(View.GONE, exam.findViewById(R.id.course_exam_submit).getVisibility());
     }
 
     // J27: a mock-exam push opens that exam.
