@@ -150,7 +150,7 @@ public class ExamActivity extends BaseActivity {
     }
 
     private static ExamBaseFragment newQuestionFragment(ExamQuestionEntity question, int total) {
-        if ("FILL_BLANK".equals(question.questionType)) {
+        if ("ORDER_FILL_BLANK".equals(question.questionType) || "DISORDER_FILL_BLANK".equals(question.questionType)) {
             return ExamFillBlankFragment.newInstance(question, total, false);
         }
         if ("ESSAY".equals(question.questionType) || "JUDGE_ESSAY".equals(question.questionType)) {

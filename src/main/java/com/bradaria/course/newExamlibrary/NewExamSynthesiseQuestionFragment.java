@@ -17,6 +17,7 @@ import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnswerEntity;
 import com.bradaria.course.exam.ExamBaseFragment;
 import com.bradaria.course.exam.ExamQuestionEntity;
+import com.bradaria.course.exam.SplitView;
 
 import java.util.List;
 
@@ -63,6 +64,8 @@ public class NewExamSynthesiseQuestionFragment extends ExamBaseFragment implemen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.new_fragment_cloze_question, container, false);
         pager = root.findViewById(ViewIds.cloze_option_viewpager);
+        ((SplitView) root.findViewById(ViewIds.cloze_question_splitview))
+                .setupViews(root.findViewById(ViewIds.exam_synthesise_question_sliding_layout));
         if (question == null) {
             return root;
         }
