@@ -188,6 +188,7 @@ public class ExamActivity extends BaseActivity {
         if (page == null) {
             return;
         }
+        // writes the page's answer back into its question, for when the page is made again
         page.getQuestion();
         ExamAnswerRequest request = new ExamAnswerRequest();
         request.setAnswers(page.getAnswers());

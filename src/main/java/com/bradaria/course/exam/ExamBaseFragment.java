@@ -79,10 +79,6 @@ public abstract class ExamBaseFragment extends Fragment {
         this.readOnly = readOnly;
     }
 
-    public boolean isReadOnly() {
-        return readOnly;
-    }
-
     public void setListener(ExamQuizzesListener listener) {
         this.quizzesListener = listener;
     }
