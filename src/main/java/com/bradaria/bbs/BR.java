@@ -65,4 +65,9 @@ public class BR {
     public static final int model = 129;
     public static final int subjectLoader = 130;
     public static final int focusViewModel = 131;
+    public static final int primaryText = 132;
+    public static final int secondaryText = 133;
+    public static final int firstToggle = 134;
+    public static final int secondToggle = 135;
+    public static final int thirdToggle = 136;
 }

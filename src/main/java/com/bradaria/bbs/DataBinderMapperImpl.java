@@ -147,6 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMMONEYLEVEL = 65;
 
+  private static final int LAYOUT_ACTIVITYPROFILESETTING = 66;
+
+  private static final int LAYOUT_ITEMPROFILESETTING = 67;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(65);
 
   static {
@@ -162,6 +166,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_search_result_child, LAYOUT_ACTIVITYSEARCHRESULTCHILD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_section_send_post, LAYOUT_ACTIVITYSECTIONSENDPOST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_wxb, LAYOUT_ACTIVITYWXB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_profile_setting, LAYOUT_ACTIVITYPROFILESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_profile_setting, LAYOUT_ITEMPROFILESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.adapter_empty, LAYOUT_ADAPTEREMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_free_course_bbs, LAYOUT_FRAGMENTHOMEFREECOURSEBBS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_focus, LAYOUT_FRAGMENTHOMEBBSFOCUS);
@@ -291,6 +297,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.bbs.databinding.ActivitySectionSendPostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_section_send_post is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPROFILESETTING: {
+          if ("layout/activity_profile_setting_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_profile_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROFILESETTING: {
+          if ("layout/item_profile_setting_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ItemProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWXB: {
           if ("layout/activity_wxb_0".equals(tag)) {
@@ -731,6 +749,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_search_result_child_0", com.bradaria.bbs.R.layout.activity_search_result_child);
       sKeys.put("layout/activity_section_send_post_0", com.bradaria.bbs.R.layout.activity_section_send_post);
       sKeys.put("layout/activity_wxb_0", com.bradaria.bbs.R.layout.activity_wxb);
+      sKeys.put("layout/activity_profile_setting_0", com.bradaria.bbs.R.layout.activity_profile_setting);
+      sKeys.put("layout/item_profile_setting_0", com.bradaria.bbs.R.layout.item_profile_setting);
       sKeys.put("layout/adapter_empty_0", com.bradaria.bbs.R.layout.adapter_empty);
       sKeys.put("layout/fragment_home_free_course_bbs_0", com.bradaria.bbs.R.layout.fragment_home_free_course_bbs);
       sKeys.put("layout/fragment_homebbs_focus_0", com.bradaria.bbs.R.layout.fragment_homebbs_focus);

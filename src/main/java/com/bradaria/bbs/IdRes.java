@@ -123,6 +123,7 @@ public final class IdRes {
   public static final int layout_loading = R.id.layout_loading;
   public static final int layout_tool = R.id.layout_tool;
   public static final int layout_toolbar = R.id.layout_toolbar;
+  public static final int toolbar = R.id.toolbar;
   public static final int layout_viewstub = R.id.layout_viewstub;
   public static final int list = R.id.list;
   public static final int ll_close1 = R.id.ll_close1;

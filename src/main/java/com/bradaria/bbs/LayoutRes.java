@@ -25,6 +25,7 @@ public final class LayoutRes {
   public static final int activity_send_gift = R.layout.activity_send_gift;
   public static final int activity_teacher_gift = R.layout.activity_teacher_gift;
   public static final int activity_wxb = R.layout.activity_wxb;
+  public static final int item_profile_setting = R.layout.item_profile_setting;
   public static final int dialog_home_coupon = R.layout.dialog_home_coupon;
   public static final int fragment_home_free_course_bbs = R.layout.fragment_home_free_course_bbs;
   public static final int fragment_homepage = R.layout.fragment_homepage;

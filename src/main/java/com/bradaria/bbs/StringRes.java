@@ -7,6 +7,16 @@ import com.bradaria.ucapp.R;
  */
 public final class StringRes {
   public static final int answernum = R.string.answernum;
+  public static final int nickname = R.string.nickname;
+  public static final int realName = R.string.realName;
+  public static final int gender = R.string.gender;
+  public static final int age = R.string.age;
+  public static final int distric = R.string.distric;
+  public static final int ID_authenticate = R.string.ID_authenticate;
+  public static final int graduate_school = R.string.graduate_school;
+  public static final int personal_signature = R.string.personal_signature;
+  public static final int option_menu_woman_text = R.string.option_menu_woman_text;
+  public static final int option_menu_man_text = R.string.option_menu_man_text;
   public static final int discussnum = R.string.discussnum;
   public static final int mine_grade_code = R.string.mine_grade_code;
   public static final int network_unavailable = R.string.network_unavailable;

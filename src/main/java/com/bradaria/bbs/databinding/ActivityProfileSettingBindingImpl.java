@@ -177,7 +177,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         // listeners
         mCallback21 = new PositionClickListener(this, 5);
         // The number given to each PositionClickListener is the sourceId that
-        // _internalCallbackOnClick switches on, not the number in the field name. For example,
+        // onItemClick switches on, not the number in the field name. For example,
         // mCallback16 carries 1, which selects clickAvatar.
         mCallback16 = new PositionClickListener(this, 1);
         mCallback15 = new PositionClickListener(this, 4);
@@ -491,7 +491,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
                     ObservableField<String> userAvatar = null;
                     if (user != null) {
                         // read user.avatar
-                        userAvatar = user.avatar;
+                        userAvatar = user.avatarUrl;
                     }
                     updateRegistration(3, userAvatar);
 
@@ -699,7 +699,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         if ((dirtyFlags & 0x1801L) != 0) {
             // The switch is set through a static method on ProfileViewModel, with false when the
             // view model or field is null.
-            ProfileViewModel.setIsPublic(this.userIsPublicSwitch, userIsPublicValue);
+            ProfileViewModel.setSwitchChecked(this.userIsPublicSwitch, userIsPublicValue);
         }
         // The included bindings were given their new values above. Running them now puts every row
         // on screen in the same pass as this layout.
@@ -714,7 +714,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // sourceId comes from the PositionClickListener numbers: 1 avatar, 2 view user, 3 gender,
         // 4 age, 5 address, 6 signature.
         switch(sourceId) {
@@ -775,7 +775,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
                 // user != null
                 boolean userUserJavaLangObjectNull3 = (user5) != (null);
                 if (userUserJavaLangObjectNull3) {
-                    user5.clickViewUser();
+                    user5.clickNickname();
                 }
                 break;
             }

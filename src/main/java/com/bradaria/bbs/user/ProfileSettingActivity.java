@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
-import c.h.a.f_2;
-
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -26,6 +24,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.utils.Utils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.Gson;
 import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ActivityProfileSettingBinding;
 import com.bradaria.core.greendao.entity.City;
@@ -84,14 +83,14 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         presenter.isPublic.addOnPropertyChangedCallback(
                 new Observable.OnPropertyChangedCallback() {
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        binding.switchPublic.setChecked(
+                        binding.userIsPublicSwitch.setChecked(
                                 presenter.isPublic.get());
                     }
                 });
-        this.binding.switchPublic.setOnCheckedChangeListener(
+        this.binding.userIsPublicSwitch.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton button, boolean checked) {
-                        controller.setPublic(checked);
+                        controller.updateShowCollege(checked);
                     }
                 });
     }
@@ -253,8 +252,8 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
             }
 
             if (strings != null && strings.length >= 2) {
-                pickedProvince.setName(strings[0] + "年");
-                pickedCity.setName(strings[1] + "月");
+                pickedProvince.setAreaName(strings[0] + "年");
+                pickedCity.setAreaName(strings[1] + "月");
             }
             showDatePicker(pickedProvince, pickedCity);
         } else {
@@ -268,17 +267,17 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
             @Override
             public void onPicked(Province province, City city, KeyValue keyValue) {
                 StringBuilder yearStringBuild =
-                        new StringBuilder(province.getName());
+                        new StringBuilder(province.getAreaName());
                 StringBuilder monthStringBuild =
-                        new StringBuilder(city.getName());
+                        new StringBuilder(city.getAreaName());
                 StringBuilder dayStringBuild =
                         new StringBuilder("01");
 
                 StringBuilder horoscapeBuild = new StringBuilder();
                 horoscapeBuild.append(
-                        province != null ? province.getName() : "");
+                        province != null ? province.getAreaName() : "");
                 horoscapeBuild.append(
-                        city != null ? city.getName() : "");
+                        city != null ? city.getAreaName() : "");
                 // Assumes a four-digit year name followed by one character, e.g. "1990年" becomes
                 // "1990-".
                 yearStringBuild.replace(4, 5, "-");
@@ -291,7 +290,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                 }
 
                 // Throws NumberFormatException if the picked name does not start with four digits.
-                String pickYear = province.getName().substring(0, 4);
+                String pickYear = province.getAreaName().substring(0, 4);
                 int year = Integer.parseInt(pickYear);
 
                 // 以当前年份计算年龄
@@ -405,7 +404,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                     @Override
                     public void onSelected(
                             WheelAdapter wheelAdapter, int index) {
-                        controller.updateProvince(provinces.get(index));
+                        controller.updateAddress(provinces.get(index));
                     }
                 };
 
@@ -438,8 +437,8 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                 if (birthday != null && birthday.contains("-")) {
 
                     String[] split = birthday.split("-");
-                    pickedProvince.setName(split[0] + "年");
-                    pickedCity.setName(split[1] + "月");
+                    pickedProvince.setAreaName(split[0] + "年");
+                    pickedCity.setAreaName(split[1] + "月");
                 }
                 showDatePicker(pickedProvince, pickedCity);
             }
@@ -458,12 +457,12 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                 stream = getResources().getAssets().open("address.txt");
                 String json = StreamUtils.readString(stream, "UTF-8");
                 JSONArray array = new JSONArray(json);
-                f_2 gson = new f_2();
+                Gson gson = new Gson();
                 for (int i = 0; i < array.length(); i++) {
                     // onDestroy sets entityList to null. This check avoids adding to it if the
                     // task is still running after that.
                     if (entityList != null) {
-                        entityList.add(gson.a(array.optString(i), Province.class));
+                        entityList.add(gson.fromJson(array.optString(i), Province.class));
                     }
                 }
 
@@ -540,7 +539,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         // both.
         controller =
                 presenter.userPresenter;
-        binding.setViewModel(presenter);
+        binding.setUser(presenter);
         setToolbarTitle(
                 "个人资料");
 
@@ -561,7 +560,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         super.onStart();
         // Refreshes on every start, so data changed on the signature or upload screens shows up on
         // return.
-        presenter.refresh();
+        presenter.loadUserInfo();
     }
 
     @Override

@@ -33,6 +33,13 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
     public final ObservableField<String> college = new ObservableField<>("");
     public final ObservableField<String> school = new ObservableField<>("");
     public final ObservableBoolean isPublic = new ObservableBoolean(false);
+    public final ObservableField<String> realName = new ObservableField<>("");
+    public final ObservableField<String> idAuthentication = new ObservableField<>("");
+    /**
+     * True when a school is on record: the school rows and the public switch show, and age and
+     * region hide.
+     */
+    public final ObservableBoolean visibility = new ObservableBoolean(false);
     /**
      * Starts from the device clock and is replaced by the server year once syncSysTime succeeds.
      */
@@ -132,6 +139,8 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
         birthday.set(UserUtils.getBirthdayText(context));
         college.set(UserUtils.getCollege(context));
         school.set(UserUtils.getSchool(context));
+        realName.set(UserUtils.getUserName(context));
+        visibility.set(!TextUtils.isEmpty(school.get()));
         isPublic.set(UserUtils.isProfilePublic(context));
         userPresenter.syncSysTime();
     }

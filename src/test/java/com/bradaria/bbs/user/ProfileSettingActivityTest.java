@@ -1,0 +1,66 @@
+package com.bradaria.bbs.user;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.bbs.BbsTestSupport;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The profile settings screen, opened by the route that the coin tasks and the own profile use. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProfileSettingActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        AppTestSupport.clearRequests();
+        BbsTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // Job 34: the stored profile shows, and a region picked on the wheel is sent and shown.
+    @Test
+    public void regionPickedIsSavedAndShown() throws Exception {
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        ProfileSettingActivity activity = BbsTestSupport.launchNext();
+        View root = activity.findViewById(android.R.id.content);
+        awaitText(root, "小明");
+
+        View regionLabel = viewWithText(root, "地区");
+        ((View) regionLabel.getParent().getParent()).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((NumberPicker) wheel.findViewById(R.id.np_core_wheel)).setValue(1);
+        wheel.findViewById(R.id.tv_core_wheel_confirm).performClick();
+
+        String info = "mobile_um/userManage/userInfoManage.action";
+        assertTrue(await(() -> server.requestsTo(info).stream().anyMatch(r -> "北京".equals(param(r, "address")))));
+        awaitText(root, "北京");
+        assertEquals("北京", UserUtils.getAddress(activity));
+    }
+}
