@@ -13,4 +13,6 @@ public final class ColorRes {
   public static final int color_value_353e54 = R.color.color_value_353e54;
   public static final int color_value_323232 = R.color.color_value_323232;
   public static final int color_value_999999 = R.color.color_value_999999;
+  public static final int color_value_ff7767 = R.color.color_value_ff7767;
+  public static final int color_value_d8d8d8 = R.color.color_value_d8d8d8;
 }

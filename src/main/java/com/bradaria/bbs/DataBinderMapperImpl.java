@@ -151,6 +151,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPROFILESETTING = 67;
 
+  private static final int LAYOUT_ACTIVITYTEACHERPROFILE = 68;
+
+  private static final int LAYOUT_FRAGMENTTEACHERPFPOST = 69;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(65);
 
   static {
@@ -168,6 +172,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_wxb, LAYOUT_ACTIVITYWXB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_profile_setting, LAYOUT_ACTIVITYPROFILESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.item_profile_setting, LAYOUT_ITEMPROFILESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_teacher_profile, LAYOUT_ACTIVITYTEACHERPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_teacher_pf_post, LAYOUT_FRAGMENTTEACHERPFPOST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.adapter_empty, LAYOUT_ADAPTEREMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_free_course_bbs, LAYOUT_FRAGMENTHOMEFREECOURSEBBS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_focus, LAYOUT_FRAGMENTHOMEBBSFOCUS);
@@ -309,6 +315,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.bbs.databinding.ItemProfileSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_profile_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTEACHERPROFILE: {
+          if ("layout/activity_teacher_profile_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.ActivityTeacherProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_teacher_profile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTEACHERPFPOST: {
+          if ("layout/fragment_teacher_pf_post_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.FragmentTeacherPfPostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_teacher_pf_post is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWXB: {
           if ("layout/activity_wxb_0".equals(tag)) {
@@ -751,6 +769,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_wxb_0", com.bradaria.bbs.R.layout.activity_wxb);
       sKeys.put("layout/activity_profile_setting_0", com.bradaria.bbs.R.layout.activity_profile_setting);
       sKeys.put("layout/item_profile_setting_0", com.bradaria.bbs.R.layout.item_profile_setting);
+      sKeys.put("layout/activity_teacher_profile_0", com.bradaria.bbs.R.layout.activity_teacher_profile);
+      sKeys.put("layout/fragment_teacher_pf_post_0", com.bradaria.bbs.R.layout.fragment_teacher_pf_post);
       sKeys.put("layout/adapter_empty_0", com.bradaria.bbs.R.layout.adapter_empty);
       sKeys.put("layout/fragment_home_free_course_bbs_0", com.bradaria.bbs.R.layout.fragment_home_free_course_bbs);
       sKeys.put("layout/fragment_homebbs_focus_0", com.bradaria.bbs.R.layout.fragment_homebbs_focus);

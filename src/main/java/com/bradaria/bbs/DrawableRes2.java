@@ -72,4 +72,6 @@ public final class DrawableRes2 {
   public static final int include_section_post_editlayout_iv_emoji_new = R.drawable.include_section_post_editlayout_iv_emoji_new;
   public static final int include_section_post_editlayout_iv_praise_1_new = R.drawable.include_section_post_editlayout_iv_praise_1_new;
   public static final int include_section_post_editlayout_iv_praise_new = R.drawable.include_section_post_editlayout_iv_praise_new;
+  public static final int teacher_tab_comment_label_select = R.drawable.teacher_tab_comment_label_select;
+  public static final int teacher_tab_comment_label_normal = R.drawable.teacher_tab_comment_label_normal;
 }

@@ -507,4 +507,23 @@ public final class IdRes {
   public static final int album_detail_pager = R.id.album_detail_pager;
   public static final int album_photo = R.id.album_photo;
   public static final int album_cb = R.id.album_cb;
+  public static final int ko_detail_appbarLayout = R.id.ko_detail_appbarLayout;
+  public static final int ko_detail_collaps = R.id.ko_detail_collaps;
+  public static final int ko_detail_top_title = R.id.ko_detail_top_title;
+  public static final int ko_detail_player_warn = R.id.ko_detail_player_warn;
+  public static final int ko_detail_play_continue = R.id.ko_detail_play_continue;
+  public static final int ko_detail_player = R.id.ko_detail_player;
+  public static final int teacher_profile_tab_layout = R.id.teacher_profile_tab_layout;
+  public static final int teacher_profile_viewPager = R.id.teacher_profile_viewPager;
+  public static final int lottie_anim = R.id.lottie_anim;
+  public static final int tv_all = R.id.tv_all;
+  public static final int tv_good = R.id.tv_good;
+  public static final int tv_middle = R.id.tv_middle;
+  public static final int tv_bad = R.id.tv_bad;
+  public static final int view_line = R.id.view_line;
+  public static final int iv_avatar = R.id.iv_avatar;
+  public static final int tv_nickname = R.id.tv_nickname;
+  public static final int starView = R.id.starView;
+  public static final int tv_experience = R.id.tv_experience;
+  public static final int tv_introduction = R.id.tv_introduction;
 }

@@ -150,4 +150,7 @@ public final class LayoutRes {
   public static final int activity_album = R.layout.activity_album;
   public static final int activity_album_detail = R.layout.activity_album_detail;
   public static final int person_album = R.layout.person_album;
+  public static final int item_teacher_comment = R.layout.item_teacher_comment;
+  public static final int teacher_comment_head_view = R.layout.teacher_comment_head_view;
+  public static final int teacher_experience = R.layout.teacher_experience;
 }

@@ -47,4 +47,9 @@ public final class StringRes {
   public static final int praise = R.string.praise;
   public static final int reply = R.string.reply;
   public static final int unfocus = R.string.unfocus;
+  public static final int teacher_tab_comment_all_count = R.string.teacher_tab_comment_all_count;
+  public static final int teacher_tab_comment_good_count = R.string.teacher_tab_comment_good_count;
+  public static final int teacher_tab_comment_middle_count = R.string.teacher_tab_comment_middle_count;
+  public static final int teacher_tab_comment_bad_count = R.string.teacher_tab_comment_bad_count;
+  public static final int teaching_experience_date = R.string.teaching_experience_date;
 }

@@ -22,6 +22,13 @@ public final class TextBindingAdapters {
     }
 
     /**
+     * Sets the typeface of a font file in the app's assets, named by its file name.
+     */
+    public static void setFont(TextView view, String fontFile) {
+        view.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), fontFile));
+    }
+
+    /**
      * Shows the text with its emoji codes as pictures.
      */
     public static void setEmojiText(TextView view, String text) {

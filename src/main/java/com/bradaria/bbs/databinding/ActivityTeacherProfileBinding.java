@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -88,4 +89,6 @@ public abstract class ActivityTeacherProfileBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
+
+  public abstract void setActivity(@Nullable TeacherProfileActivity activity);
 }

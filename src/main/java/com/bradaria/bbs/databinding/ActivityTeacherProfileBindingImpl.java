@@ -402,7 +402,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
                 if ((dirtyFlags & 0x608L) != 0) {
 
                         if (activityVModel != null) {
-                            activityVModelHeadInfo = activityVModel.getHeadInfo();
+                            activityVModelHeadInfo = activityVModel.getTeacherInfo();
                         }
                         updateLiveDataRegistration(3, activityVModelHeadInfo);
 
@@ -546,10 +546,10 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         if((dirtyFlags & 0x400L) != 0) {
 
             this.backgroundImage.setOnClickListener(finishListener);
-            com.bradaria.core.binding.VisibilityUtils.setFont(this.secondTextView, "Helvetica LT Condensed Black.ttf");
+            com.bradaria.bbs.binding2.TextBindingAdapters.setFont(this.secondTextView, "Helvetica LT Condensed Black.ttf");
             this.avatarView2.setOnClickListener(openListener);
-            com.bradaria.core.binding.VisibilityUtils.setFont(this.infoText4, "Helvetica LT Condensed Black.ttf");
-            com.bradaria.core.binding.VisibilityUtils.setFont(this.titleText, "Helvetica LT Condensed Black.ttf");
+            com.bradaria.bbs.binding2.TextBindingAdapters.setFont(this.infoText4, "Helvetica LT Condensed Black.ttf");
+            com.bradaria.bbs.binding2.TextBindingAdapters.setFont(this.titleText, "Helvetica LT Condensed Black.ttf");
         }
         // Name, type and introduction all come from one TeacherInfo, so they always update
         // together.

@@ -18,18 +18,18 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun getDataCount(): Int {
+    override fun getContentItemCount(): Int {
         // A null list counts as empty.
         return if (comments == null) 0 else comments!!.size
     }
 
-    override fun onCreateHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateContentViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(LayoutRes.item_teacher_comment, group, false)
         return ViewHolder(view)
     }
 
-    override fun onBindHolder(holder: ViewHolder?, i: Int) {
-        holder?.bind(i)
+    override fun onBindContentViewHolder(holder: ViewHolder, i: Int) {
+        holder.bind(i)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -91,7 +91,7 @@ class TeacherPFilePostFragment : BaseBindFragment<FragmentTeacherPfPostBinding>(
                         teacherUserId?.toInt() ?: 0,
                         if (viewModel.userInfo?.sex == "MALE") 1 else 0,
                         viewModel.userInfo?.isVip ?: 1,
-                        teacherInfo?.name
+                        teacherInfo?.teacherName
                     )
                     // Pages are appended to the same list, so the adapter always holds every page
                     // loaded so far.
@@ -193,7 +193,7 @@ class TeacherPFilePostFragment : BaseBindFragment<FragmentTeacherPfPostBinding>(
                 detailEntity?.let {
                     val builder = SunlandShareDialog.ShareDialogBuilder(context!!)
                     builder.setPost(it, object : SunlandShareDialog.ShareActionCallback {
-                        override fun onShare(id: Int) {
+                        override fun onShareTargetSelected(id: Int) {
                             handleShare(id, it.postMasterId)
                         }
                     })

@@ -34,7 +34,7 @@ class TeacherPersonalInfoFragment : BaseLazyLoadFragment() {
             // hosting activity holds. With no attached activity nothing is read and teacherInfo
             // stays null.
             teacherInfo = ViewModelProviders.of(this).get(TPFileActivityVModel::class.java)
-                .teacherInfoEntity
+                .teacherInfo
                 .notNull()
         }
         val logMessage = "teacherInfoEntity: $teacherInfo"

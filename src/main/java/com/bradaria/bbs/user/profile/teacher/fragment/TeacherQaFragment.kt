@@ -109,13 +109,13 @@ class TeacherQaFragment : BaseLazyLoadFragment(), EmojiClickListener,
         // A local copy keeps the null check valid for the navigate call.
         val context = context
         if (context != null && entity != null) {
-            QuestionNavigator.navigate(context, entity)
+            QuestionNavigator.openQuestionDetail(context, entity)
         }
     }
 
     override fun showLoading() {
         footerView.visibility = View.VISIBLE
-        footerView.startLoading()
+        footerView.showLoading()
         loading = false
     }
 
@@ -167,8 +167,8 @@ class TeacherQaFragment : BaseLazyLoadFragment(), EmojiClickListener,
         footerView.setClick(clickListener)
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
     }
 
     companion object Factory {

@@ -1,0 +1,57 @@
+package com.bradaria.bbs.user.profile.teacher;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.bbs.BbsTestSupport;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The teacher page, opened as a course's teacher row opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class TeacherProfileActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        AppTestSupport.clearRequests();
+        BbsTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // Job 33: the teacher's header shows, and the tabs load the teacher's posts and questions.
+    @Test
+    public void teacherPageShowsHeaderPostsAndQuestions() throws Exception {
+        PostNavigator.navigateToTeacher("wang@example.com", "501", "", "会计学院");
+        TeacherProfileActivity activity = BbsTestSupport.launchNext();
+        View root = activity.findViewById(android.R.id.content);
+
+        awaitText(root, "王老师");
+        awaitText(root, "金牌讲师");
+        awaitText(root, "会计学院");
+        assertEquals("wang@example.com", param(server.requestsTo("mobile_uc/teacher/getTeacherInfo").get(0), "teacherEmail"));
+
+        assertTrue(await(() -> !server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").isEmpty()));
+        assertEquals("3001", param(server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").get(0), "userId"));
+        awaitText(root, "借贷记账法怎么记？");
+    }
+}
