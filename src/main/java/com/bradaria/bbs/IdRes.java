@@ -526,4 +526,6 @@ public final class IdRes {
   public static final int starView = R.id.starView;
   public static final int tv_experience = R.id.tv_experience;
   public static final int tv_introduction = R.id.tv_introduction;
+  public static final int tv_wholetext = R.id.tv_wholetext;
+  public static final int feedbackView = R.id.feedbackView;
 }

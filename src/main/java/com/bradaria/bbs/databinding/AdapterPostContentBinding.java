@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.PostAdapterViewModel;
 import com.bradaria.bbs.PostFeedbackView;
-import com.bradaria.bbs.PostImageLayout;
+import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.bbs.PostTextView;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 
@@ -23,7 +23,7 @@ import com.bradaria.core.greendao.entity.PostDetailEntity;
 public abstract class AdapterPostContentBinding extends ViewDataBinding {
 
     @NonNull
-    public final PostImageLayout imageLayout;
+    public final SectionInfoPostImageLayout imageLayout;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class AdapterPostContentBinding extends ViewDataBinding {
      * Views arrive from the subclass in layout order. _localFieldCount is the number of observable
      * slots the subclass listens to.
      */
-    protected AdapterPostContentBinding(Object _bindingComponent, View _root, int _localFieldCount, PostFeedbackView feedbackView, PostImageLayout imageLayout, TextView titleText, SimpleDraweeView avatarView, PostTextView contentTextView, TextView coverTitleText, TextView wholeText) {
+    protected AdapterPostContentBinding(Object _bindingComponent, View _root, int _localFieldCount, PostFeedbackView feedbackView, SectionInfoPostImageLayout imageLayout, TextView titleText, SimpleDraweeView avatarView, PostTextView contentTextView, TextView coverTitleText, TextView wholeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageLayout = imageLayout;
         this.titleText = titleText;

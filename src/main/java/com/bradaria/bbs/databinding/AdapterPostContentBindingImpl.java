@@ -17,10 +17,9 @@ import com.bradaria.bbs.BindingIds;
 import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.PostAdapterViewModel;
 import com.bradaria.bbs.PostFeedbackView;
-import com.bradaria.bbs.PostImageLayout;
+import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.bbs.PostTextView;
 import com.bradaria.bbs.v.a.PositionClickListener;
-import com.bradaria.bbs.binding2.TextBindingAdapters;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.util.VisibilityUtils;
 
@@ -63,7 +62,7 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
     private AdapterPostContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (PostFeedbackView) bindings[9]
-            , (PostImageLayout) bindings[4]
+            , (SectionInfoPostImageLayout) bindings[4]
             , (TextView) bindings[2]
             , (SimpleDraweeView) bindings[6]
             , (PostTextView) bindings[3]
@@ -137,7 +136,7 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
             long titleFlags = dirtyFlags & 0x89L;
             if (titleFlags != 0L) {
                 if (detailEntity != null) {
-                    title = detailEntity.getTitle();
+                    title = detailEntity.getPostSubject();
                 } else {
                     title = null;
                 }
@@ -160,12 +159,12 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
                 contentMaxLines = 0;
             }
             if ((dirtyFlags & 0x91L) != 0L && detailEntity != null) {
-                top = detailEntity.isTop();
+                top = detailEntity.isPostGlobal();
             } else {
                 top = false;
             }
             if ((dirtyFlags & 0xa1L) != 0L && detailEntity != null) {
-                essence = detailEntity.isEssence();
+                essence = detailEntity.isPostStar();
             } else {
                 essence = false;
             }
@@ -175,7 +174,7 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
             if ((dirtyFlags & 0x85L) != 0L) {
                 int style;
                 if (detailEntity != null) {
-                    style = detailEntity.getStyle();
+                    style = detailEntity.getPostStyleType();
                 } else {
                     style = 0;
                 }
@@ -200,9 +199,9 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
         if ((dirtyFlags & 0x81L) != 0L) {
             // These helpers take the whole entity, so they rerun only for a new entity or a full
             // refresh, not when a single property such as content changes.
-            PostAdapterViewModel.bindImages(this.imageLayout, detailEntity);
+            PostAdapterViewModel.bindPostImages(this.imageLayout, detailEntity);
             PostAdapterViewModel.bindPostCover(this.avatarView, detailEntity);
-            PostAdapterViewModel.postText(this.contentTextView, detailEntity, this.wholeText);
+            PostAdapterViewModel.bindPostText(this.contentTextView, detailEntity, this.wholeText);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             // Click listeners are attached only on a full refresh. They read viewModel at click
@@ -212,17 +211,17 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
         }
         if ((dirtyFlags & 0x89L) != 0L) {
             this.titleText.setVisibility(VisibilityUtils.toVisibility(titleVisible));
-            TextBindingAdapters.bindText(this.titleText, title);
+            com.bradaria.core.util.VisibilityUtils.bindText(this.titleText, title);
             this.contentTextView.setMaxLines(contentMaxLines);
             TextViewBindingAdapter.setText(this.coverTitleText, title);
         }
         if ((dirtyFlags & 0x91L) != 0L) {
             // The top and essence tags both land on titleText, and each is reapplied only when its
             // own property or the entity changes.
-            PostAdapterViewModel.setTopTag(this.titleText, top);
+            PostAdapterViewModel.setPostGlobal(this.titleText, top);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            PostAdapterViewModel.setEssenceTag(this.titleText, essence);
+            PostAdapterViewModel.applySpecialStyle(this.titleText, essence);
         }
         if ((dirtyFlags & 0x85L) != 0L) {
             this.mboundView1.setVisibility(VisibilityUtils.toVisibility(notStyleTwo));
