@@ -63,4 +63,15 @@ public class ProfileSettingActivityTest {
         awaitText(root, "北京");
         assertEquals("北京", UserUtils.getAddress(activity));
     }
+
+    // The age counts from the server's year, not the device's: born 1990, server time in 2030.
+    @Test
+    public void ageCountsFromServerYear() throws Exception {
+        UserUtils.setBirthday(org.robolectric.RuntimeEnvironment.getApplication(), "1990-05-01");
+        AppTestSupport.answer("mobile_uc/my_lesson/getSysTime.action", "{\"sysTime\":\"1909008000000\"}");
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        ProfileSettingActivity activity = BbsTestSupport.launchNext();
+
+        awaitText(activity.findViewById(android.R.id.content), "40");
+    }
 }

@@ -41,7 +41,6 @@ class TPFileActivityVModel : ViewModel() {
                 val info = Gson().fromJson(response.toString(), TeacherInfo::class.java)
                 title.value = info.teacherName
                 contentVisible.value = !info.videoUrl.isNullOrEmpty()
-                firstTextVisible.value = true
                 teacherInfo.value = info
             }
 
