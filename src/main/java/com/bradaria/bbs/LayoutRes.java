@@ -25,6 +25,7 @@ public final class LayoutRes {
   public static final int activity_send_gift = R.layout.activity_send_gift;
   public static final int activity_teacher_gift = R.layout.activity_teacher_gift;
   public static final int activity_wxb = R.layout.activity_wxb;
+  public static final int item_profile_setting = R.layout.item_profile_setting;
   public static final int dialog_home_coupon = R.layout.dialog_home_coupon;
   public static final int fragment_home_free_course_bbs = R.layout.fragment_home_free_course_bbs;
   public static final int fragment_homepage = R.layout.fragment_homepage;
@@ -149,4 +150,7 @@ public final class LayoutRes {
   public static final int activity_album = R.layout.activity_album;
   public static final int activity_album_detail = R.layout.activity_album_detail;
   public static final int person_album = R.layout.person_album;
+  public static final int item_teacher_comment = R.layout.item_teacher_comment;
+  public static final int teacher_comment_head_view = R.layout.teacher_comment_head_view;
+  public static final int teacher_experience = R.layout.teacher_experience;
 }
