@@ -60,6 +60,8 @@ public class QuestionDetail implements Serializable {
          * them; hasVideo and hasVoice appear only in toString.
          */
         private int userQuestionId, questionId, userPaperId, isDisable, fillinBlankSize, hasVideo, hasVoice, hasMaterial, isAnswered, favoriteId, isFavorite, scoringRulesId;
+        // 1: the options are in the title, none are listed
+        private int optionMode;
         private String questionResult, title, material, expertContent, resultContent, questionType, examPoint;
         private ArrayList<OptionItem> optionList;
         /**
@@ -181,6 +183,10 @@ public class QuestionDetail implements Serializable {
 
         public String getExamPoint() {
             return examPoint;
+        }
+
+        public int getOptionMode() {
+            return optionMode;
         }
 
         /**

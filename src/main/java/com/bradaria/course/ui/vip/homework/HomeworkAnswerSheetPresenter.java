@@ -51,7 +51,7 @@ public class HomeworkAnswerSheetPresenter {
                     Gson parser = new Gson();//Gson解析工具
                     String json=object.toString();//获取Json数据
                     QuestionDetail paper = parser.fromJson(json, QuestionDetail.class); //传入Json数据，自定义的Domain类，Gson解析Json数据
-                    ArrayList cardList = paper.getCardList();
+                    ArrayList cardList = paper.getQuestionCards();
                     LogUtils.print("sheet_log", "mycardList:" + cardList.toString());
                     activity.showCardList(cardList);
                     activity.bindPaper(cardList, paper);
@@ -77,7 +77,7 @@ public class HomeworkAnswerSheetPresenter {
         builder.addIntParam("answerTime", answerTime);
         builder.addParam("userPaperId", String.valueOf(item.getUserPaperId()));
         builder.addParam("userQuestionId", String.valueOf(item.getUserQuestionId()));
-        builder.addParam("questionResult", item.getMyAnswer());
+        builder.addParam("questionResult", item.getQuestionResult());
         builder.addParam("channelSource", "CS_APP_ANDROID");
 
         builder.build().execute(new StringCallback() {

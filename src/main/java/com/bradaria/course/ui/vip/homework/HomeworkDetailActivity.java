@@ -151,12 +151,12 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutIds.custom_actionbar_exercise;
     }
 
     @Override
-    protected void initActionBar() {
+    protected void initActionBar(View actionBarView) {
         if (actionBarView == null) {
             return;
         }
@@ -451,7 +451,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     @Override
     public void onPageSelected(int i) {
         // The page left is taken as i + 1 when pageChangedByUser is set (for example by
-        // previousQuestion) and as i - 1 otherwise. Nothing is submitted until setPaper has set
+        // previousQuestion) and as i - 1 otherwise. Nothing is submitted until onAnswerChanged has set
         // pendingPageChange.
         currentIndex = i;
         // Submit the answer of the page that was just left
@@ -507,7 +507,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     }
 
     @Override
-    public void setPaper(QuestionDetail paper) {
+    public void onAnswerChanged(QuestionDetail paper) {
         this.paper = paper;
         // This makes the next onPageSelected submit the answer of the page just left.
         pendingPageChange = true;

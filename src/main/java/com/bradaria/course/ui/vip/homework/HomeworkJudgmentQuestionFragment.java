@@ -239,7 +239,7 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
                 // Records the current height so the down arrow later passes the same value back.
                 // Before the first up-click the value is 0.
                 materialHeight = rlMaterial.getHeight();
-                ViewExpandUtils.expand(activity, rlMaterial, materialHeight);
+                ViewExpandUtils.expandView(activity, rlMaterial, materialHeight);
             }
         });
 
@@ -248,7 +248,7 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
             public void onClick(View v) {
                 iv_arrow_up.setVisibility(View.VISIBLE);
                 iv_arrow_down.setVisibility(View.GONE);
-                ViewExpandUtils.collapse(rlMaterial, materialHeight);
+                ViewExpandUtils.collapseView(rlMaterial, materialHeight);
             }
         });
     }
@@ -293,8 +293,8 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
             return;
         }
 
-        rbJudgeA.setText(options.get(0).getContent());
-        rbJudgeB.setText(options.get(1).getContent());
+        rbJudgeA.setText(options.get(0).getOptioncolContent());
+        rbJudgeB.setText(options.get(1).getOptioncolContent());
     }
 
     private void lockAnswer() {

@@ -24,7 +24,6 @@ import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.course.LayoutIds;
 import com.bradaria.course.StringRes;
 import com.bradaria.course.ui.vip.exercise.ExerciseImageTextLayout;
-import com.bradaria.course.ui.vip.exercise.ExerciseShortAnswerFragment;
 import com.bradaria.course.ui.vip.exercise.ImageTextLayout;
 import com.bradaria.course.ui.vip.exercise.ExerciseCallback;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 
 public class HomeworkShortAnswerFragment extends Fragment {
 
-  private static final String TAG = ExerciseShortAnswerFragment.class.getSimpleName();
+  private static final String TAG = HomeworkShortAnswerFragment.class.getSimpleName();
 
   ImageTextLayout quesType;
   LinearLayout llShortAnswerDetail;

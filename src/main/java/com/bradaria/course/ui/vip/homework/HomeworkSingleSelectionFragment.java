@@ -100,7 +100,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
      * A non-numeric first fragment makes parseInt throw NumberFormatException.
      */
     private void restoreSelectedOption() {
-        String answer = question.getMyAnswer();
+        String answer = question.getQuestionResult();
         if (TextUtils.isEmpty(answer))
             return;
 
@@ -118,7 +118,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
      * listener.
      */
     private void submitAnswer() {
-        ((QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex)).setMyAnswer(getAnswerIds());
+        ((QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex)).setQuestionResult(getAnswerIds());
         listener.onAnswerChanged(paper);
     }
 
@@ -126,7 +126,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
      * Parses rightAnswer the same way as myAnswer ("305," gives id 305).
      */
     private void restoreCorrectIndex() {
-        String answer = question.getRightAnswer();
+        String answer = question.getResultContent();
         if (TextUtils.isEmpty(answer))
             return;
 
@@ -149,7 +149,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
         if(paper!=null&&question!=null){
 
             buildOptions();
-            if (question .getMaterialFlag() == 1){ // 显示材料内容
+            if (question .getHasMaterial() == 1){ // 显示材料内容
                 llShortAnswerDetail.setVisibility(View.VISIBLE);
                 String material=question.getMaterial();
                 imageTextLayout.setContent(material);
@@ -157,7 +157,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
 
             // -1 means not answered. In review mode, 1 shows the right panel and 0 the wrong
             // panel. Any other value leaves both panels as they are.
-            int isAnswered = question.getAnswerResult();
+            int isAnswered = question.getIsAnswered();
             if(isAnswered != -1 ){
                 // 已作答，恢复所选选项
                 restoreSelectedOption();
@@ -185,7 +185,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
     private void showAnswerDetail() {
 
         viewAnswerDetail.setVisibility(View.VISIBLE);
-        String rightAnswer = question.getRightAnswer();
+        String rightAnswer = question.getResultContent();
         String rightAnswerIndex="";
         String myAnswerIndex="";
         if(!TextUtils.isEmpty(rightAnswer)){
@@ -196,7 +196,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                     rightAnswerIndex =optionLabels[i];
             }
         }
-        String myAnswer=question.getMyAnswer();
+        String myAnswer=question.getQuestionResult();
         if(!TextUtils.isEmpty(myAnswer)){
             String[] fragments = myAnswer.split(",");
             int id = Integer.parseInt(fragments[0]);
@@ -208,7 +208,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
         tvAnswer.setContent("正确答案:","正确答案:"+rightAnswerIndex,"analysis");
         homeworkMyAnswerOrKeys.setContent("我的答案:","我的答案:"+myAnswerIndex,"analysis");
         tvExamPoint.setContent("考点:","考点:"+question.getExamPoint(),"analysis");
-        tvAnalysis.setContent("解析:","解析:"+question.getAnalysis(),"analysis");
+        tvAnalysis.setContent("解析:","解析:"+question.getExpertContent(),"analysis");
     }
 
     /**
@@ -279,7 +279,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
         if(1 == question.getOptionMode()){  //不生成选项
             return;
         }
-        List<QuestionDetail.QuestionListItem.OptionItem> items = question.getOptions();
+        List<QuestionDetail.QuestionListItem.OptionItem> items = question.getOptionList();
         if(items==null||items.size()==0)  //判断选项是否为空
             return;
         final int size = items.size();
@@ -289,7 +289,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
             TextView homework_option = (TextView) view.findViewById(ViewIds.homework_option);
             ImageView homework_option_icon = (ImageView) view.findViewById(ViewIds.homework_option_icon);
             homework_option.setText(optionLabels[i]);
-            homework_title.setContent(null,items.get(i).getContent(),"content");
+            homework_title.setContent(null,items.get(i).getOptioncolContent(),"content");
             optionLayout.addView(view);
             // optionViews holds the label TextViews, not the rows, which is why other methods cast
             // its entries to TextView.
@@ -340,7 +340,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                 for (int i = 0; i < optionLayout.getChildCount(); i++) {
                     children.add(optionLayout.getChildAt(i));
                 }
-                int isAnswered = question.getAnswerResult();
+                int isAnswered = question.getIsAnswered();
                 if(isAnswered == 1){
                     for (int i = 0; i < children.size(); i++) {
                         View option = children.get(i);
@@ -416,9 +416,9 @@ public class HomeworkSingleSelectionFragment extends Fragment {
             reviewMode = args.getBoolean("bundle_Key_list");
             try {
                 question = (QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex);
-                savedAnswer = question.getMyAnswer();
-                paper.getCardList();
-                options = question.getOptions();
+                savedAnswer = question.getQuestionResult();
+                paper.getQuestionCards();
+                options = question.getOptionList();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

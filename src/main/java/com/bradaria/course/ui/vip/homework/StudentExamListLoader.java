@@ -11,6 +11,8 @@ import com.bradaria.course.util.CourseRequestUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
+
 import org.json.JSONObject;
 
 /**
@@ -33,7 +35,7 @@ public class StudentExamListLoader {
     public void loadExamList(int type, final int page, final int pageSize, final CoursePackageDetailExamAdapter2 adapter){
         CourseRequestUtils.requestPage(activity, type, page, pageSize, UrlConfig.getServiceBase() + "/rest/mockExam/queryStudentExamList", new JsonCallback() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response, int id) {
                 if(null == response){
                     fragment.onExamListLoaded(null);
                     return;
@@ -46,11 +48,11 @@ public class StudentExamListLoader {
                     if(entity==null||entity.getMockExamList()==null) {
                         inner = null;
                     }else{
-                        inner = entity.getMockExamList().getList();
+                        inner = entity.getMockExamList().getRows();
                     }
                     // A null entity or exam list, or a page size of 0, throws here. The catch
                     // below then reports null to the fragment.
-                    int totalCount = entity.getMockExamList().getTotalCount();
+                    int totalCount = entity.getMockExamList().getTotal();
                     int perPage = entity.getMockExamList().getPageSize();
                     // Rounds up: 45 exams at 20 per page gives 2 + 1 = 3 pages.
                     int totalPage = totalCount / perPage + (totalCount % perPage == 0 ? 0 : 1);
@@ -70,14 +72,13 @@ public class StudentExamListLoader {
             }
 
             @Override
-            public void onError() {
+            public void onError(Call call, Exception e, int id) {
                 Log.e("exam_list", "onError");
                 if (fragment != null) {
                     fragment.onExamListLoaded(null);
                 }
             }
 
-            @Override
             public void onMessageResult(String str) {
                 // Only logged; the fragment is not notified.
                 Log.e("exam_list", "onMessageResult :" + str);

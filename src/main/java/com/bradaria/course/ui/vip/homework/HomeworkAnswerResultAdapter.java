@@ -1,0 +1,77 @@
+package com.bradaria.course.ui.vip.homework;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaria.core.greendao.entity.QuestionDetail;
+import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.LayoutIds;
+import com.bradaria.course.ViewIds;
+
+import java.util.ArrayList;
+
+/**
+ * Answer-sheet grid inside HomeworkDetailActivity for a finished paper: each cell shows whether
+ * the answer was right, and a tap moves the pager to that question.
+ */
+public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAnswerResultAdapter.MyViewHolder> {
+
+    private final LayoutInflater inflater;
+    private final HomeworkDetailActivity activity;
+    private final ArrayList<QuestionDetail.QuestionCard> items;
+    private final int currentIndex;
+
+    public HomeworkAnswerResultAdapter(Context context, ArrayList<QuestionDetail.QuestionCard> items, int currentIndex) {
+        this.inflater = LayoutInflater.from(context);
+        this.activity = (HomeworkDetailActivity) context;
+        this.items = items;
+        this.currentIndex = currentIndex;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyViewHolder(inflater.inflate(LayoutIds.item_homework_result_activity_rv, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        QuestionDetail.QuestionCard card = items.get(position);
+        holder.indexText.setText((position + 1) + "");
+        if (position == currentIndex) {
+            holder.indexText.setBackgroundResource(DrawableRes2.item_homework_answersheet_current_bac);
+        }
+        if ("SHORT_ANSWER".equals(card.getQuestionType())) {
+            holder.statusImage.setImageResource(DrawableRes2.jianda_item_homework_result_rv);
+        } else {
+            holder.statusImage.setImageResource(card.getIsCorrect() == 1 ? DrawableRes2.right_tip_icon : DrawableRes2.error_tip_icon);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.jumpToQuestion(position);
+            }
+        });
+    }
+
+    static class MyViewHolder extends RecyclerView.ViewHolder {
+        final TextView indexText;
+        final ImageView statusImage;
+
+        MyViewHolder(View itemView) {
+            super(itemView);
+            indexText = itemView.findViewById(ViewIds.tv_homework_result_rv_item);
+            statusImage = itemView.findViewById(ViewIds.iv_homework_result_rv_item);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.bradaria.course.ui.vip.homework;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 25: a lesson's homework answered page by page, then submitted from the answer sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkDetailActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    static Intent started(Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    @Test
+    public void answeredHomeworkIsSubmittedFromTheAnswerSheet() {
+        HomeworkAnswerSheetActivity sheet = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class,
+                HomeworkAnswerSheetActivity.createIntent(RuntimeEnvironment.getApplication(), "900", 31, "00:00:00")).setup().get();
+        RecyclerView cells = sheet.findViewById(R.id.rv_homework_answer_sheet);
+        assertTrue(await(() -> cells.getAdapter().getItemCount() == 2 && cells.getChildCount() == 2));
+        cells.getChildAt(0).findViewById(R.id.rl_homework_result_rv_item).performClick();
+
+        HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                started(sheet, HomeworkDetailActivity.class)).setup().get();
+        ViewPager pager = detail.findViewById(R.id.homework_detail_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(await(() -> ((ViewGroup) detail.findViewById(R.id.ll_single_selection)) != null
+                && ((ViewGroup) detail.findViewById(R.id.ll_single_selection)).getChildCount() == 3));
+        ((ViewGroup) detail.findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
+        detail.findViewById(R.id.btn_next_step).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        assertTrue(await(() -> !server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").isEmpty()));
+        RecordedRequest first = server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").get(0);
+        assertEquals("501", param(first, "questionId"));
+        assertEquals("11,", param(first, "questionResult"));
+
+        assertTrue(await(() -> detail.findViewById(R.id.rb_judgment_B) != null));
+        ((RadioButton) detail.findViewById(R.id.rb_judgment_B)).setChecked(true);
+        detail.findViewById(R.id.btn_next_step).performClick();
+        assertTrue(detail.isFinishing());
+
+        HomeworkAnswerSheetActivity summary = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class,
+                started(detail, HomeworkAnswerSheetActivity.class)).setup().get();
+        summary.findViewById(R.id.btn_homework_answer_sheet_submit).performClick();
+        assertTrue(await(() -> server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").size() == 2));
+        RecordedRequest last = server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").get(1);
+        assertEquals("502", param(last, "questionId"));
+        assertEquals("22,", param(last, "questionResult"));
+        assertEquals("WORK", param(last, "typeCode"));
+        assertTrue(await(() -> summary.isFinishing()));
+        Intent result = started(summary, HomeworkResultActivity.class);
+        assertNotNull(result);
+        assertEquals("900", result.getStringExtra("new_paperId"));
+    }
+}
