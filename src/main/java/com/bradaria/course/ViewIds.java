@@ -783,4 +783,8 @@ public final class ViewIds {
   public static final int id_number_pop_tscript = R.id.id_number_pop_tscript;
   public static final int tips_certNo = R.id.tips_certNo;
   public static final int tips_password = R.id.tips_password;
+
+  // the practice pages (vip/exercise)
+  public static final int fill_in_blank_type = R.id.fill_in_blank_type;
+  public static final int ll_fill_in_blank = R.id.ll_fill_in_blank;
 }

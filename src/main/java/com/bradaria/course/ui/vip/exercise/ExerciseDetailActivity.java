@@ -101,12 +101,12 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getToolbarLayoutId() {
 		return LayoutIds.custom_actionbar_exercise;
 	}
 
 	@Override
-	protected void initActionBar() {
+	protected void initActionBar(View actionBarView) {
 		// Without an action bar view, neither the title nor the back button is set up.
 		if (actionBarView == null) {
 			return;
@@ -205,7 +205,7 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 	}
 
 	@Override
-	public void goToQuestion(int position) {
+	public void jumpToQuestion(int position) {
 		viewPager.setCurrentItem(position);
 	}
 
@@ -214,7 +214,6 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 
 	}
 
-	@Override
 	public void onQuestionFinished(int position) {
 		removeQuestion(position);
 	}
@@ -255,7 +254,6 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 		}
 	}
 
-	@Override
 	public void onMainViewChanged(boolean isMainShow, boolean isOption) {
 	}
 }

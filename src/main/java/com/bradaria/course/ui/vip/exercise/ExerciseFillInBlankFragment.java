@@ -306,7 +306,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listener != null) {
-                    listener.scrollToQuestion(position);
+                    listener.jumpToQuestion(position);
                 }
             }
         });
@@ -391,7 +391,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                 // 取消原先已收藏的问题
                 presenter.cancelFavorite(activity, String.valueOf(blankQuestion.getFavoriteId()));
                 if (listener != null) {
-                    listener.onFavoriteRemoved(position);
+                    listener.onQuestionRemoved(position);
                 }
             }
         } else if (id == ViewIds.ll_remove_close) {
@@ -407,7 +407,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             ToastUtils.show(activity,
                     activity.getResources().getString(StringRes.question_remove_error));
             if (listener != null) {
-                listener.onMistakeRemoved(position);
+                listener.onQuestionRemoved(position);
             }
         } else if (id == ViewIds.ll_correct_mistak_normal) {
             EventTracker.track(activity,
@@ -583,7 +583,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                     card.setIsAnswered(isRight ? 1 : 0);
                     answerCards.set(position, card);
                     if (listener != null) {
-                        listener.updateAnswerCards(answerCards);
+                        listener.onAnswerCardsLoaded(answerCards);
                     }
                 }
             }

@@ -185,12 +185,12 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             llRemoveClose.setVisibility(View.GONE);
             llRemoveOpen.setVisibility(View.VISIBLE);
 
-            presenter.removeQuestion(activity, question.getQuestionId());
+            presenter.removeMistake(activity, question.getQuestionId());
 
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
             ToastUtils.showShort(activity, getResources().getString(StringRes.question_remove_error));
-            if (callback != null) callback.onMistakeRemoved(questionIndex);
+            if (callback != null) callback.onQuestionRemoved(questionIndex);
         } else if (id == ViewIds.ll_no_favorited) {  //收藏
             EventTracker.onEvent(activity, "click_collect", "Answerpage", question.getQuestionId());
             ToastUtils.showShort(activity, getResources().getString(StringRes.question_favorite_success));
@@ -207,11 +207,11 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             llNoFavor.setVisibility(View.VISIBLE);
             // Unfavoriting passes the favorite id, not the question id, to the same removeQuestion
             // call used by the mistake book.
-            presenter.removeQuestion(activity, String.valueOf(question.getFavoriteId()));
+            presenter.cancelFavorite(activity, String.valueOf(question.getFavoriteId()));
 
             // 收藏题页点击取消收藏, 父页面逻辑是删除当前收藏的返回
             if (AppState.SOURCE_FAVORITES.equals(favoriteStatus) && callback != null) { //收藏夹，已收藏
-                callback.onFavoriteRemoved(questionIndex);
+                callback.onQuestionRemoved(questionIndex);
             }
         } else if (id == ViewIds.ll_correct_mistak_normal) {  //纠错
 
@@ -264,7 +264,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     }
 
     @Override
-    public void onAnswerChecked(final boolean isRight) {
+    public void onAnswerResult(final boolean isRight) {
         this.isRight = isRight;
         // The listener may be called off the UI thread, so view changes are posted to it.
         activity.runOnUiThread(new Runnable() {
@@ -289,7 +289,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
                     answerCards.set(questionIndex, currentCard);
 
                     if (callback != null) {
-                        callback.updateAnswerCards(answerCards);
+                        callback.onAnswerCardsLoaded(answerCards);
                     }
                 }
 
@@ -305,7 +305,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         // The presenter is created with the view, so the click handlers depend on onCreateView
         // having run.
         presenter = new ExerciseBase();
-        presenter.attachView(this);
+        presenter.setAnswerListener(this);
         return view;
     }
 
@@ -529,7 +529,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
 
     private void showAnswerCardGrid() {
         // The adapter is rebuilt on every open so it shows the cards as updated by
-        // onAnswerChecked.
+        // onAnswerResult.
         AnswerCardAdapter cardAdapter = new AnswerCardAdapter(activity, answerCards, questionIndex);
         gridView.setAdapter(cardAdapter);
         animateBottomBar();

@@ -476,7 +476,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
             // question being unfavorited.
             if (AppState.SOURCE_FAVORITES.equals(favoriteStatus)) {
                 if (callback != null) {
-                    callback.onFavoriteCanceled(questionIndex);
+                    callback.onQuestionRemoved(questionIndex);
                 }
             }
         } else if (id == ViewIds.ll_remove_close) {
@@ -490,7 +490,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
             presenter.removeMistake(activity, question.getQuestionId());
 
             if (callback != null) {
-                callback.onMistakeRemoved(questionIndex);
+                callback.onQuestionRemoved(questionIndex);
             }
 
         } else if (id == ViewIds.ll_correct_mistak_normal) {
@@ -528,7 +528,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 
         // A new presenter is created with each view, and results come back through onAnswerResult.
         presenter = new ExerciseBase();
-        presenter.attachListener(this);
+        presenter.setAnswerListener(this);
         return view;
     }
 
@@ -606,7 +606,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                     answerRecords.set(questionIndex, card);
 
                     if (callback != null) {
-                        callback.updateAnswerCard(answerRecords);
+                        callback.onAnswerCardsLoaded(answerRecords);
                     }
 
                     highlightWrongOptions();

@@ -95,7 +95,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         quesType.setContent(numAndTitle, numAndTitle + question.getTitle(),
                 "nameTitle");
         //不可作答
-        if (question.getNoSupportAnswer() == 1) {
+        if (question.getIsDisable() == 1) {
             etAnswer.setVisibility(View.GONE);
             //更改提交按钮上的文字
             btnSubmit.setText("不可作答");
@@ -169,7 +169,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             builder.append(keywords.get(i).getOptioncolContent() + " ");
         }
         //考点,答案和解析
-        if(question.getQuestionType() == 6) {
+        if("6".equals(question.getQuestionType())) {
             tvAnswer.setContent("关键字:", "关键字:" + builder.toString(),
                             "analysis");
         } else {
@@ -353,7 +353,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
                     answerCards.set(position, questionCard);
                     //回调更新答题卡
                     if(null != callback) {
-                        callback.updateAnswerCards(answerCards);
+                        callback.onAnswerCardsLoaded(answerCards);
                     }
                 }
             }
@@ -429,14 +429,14 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             //删除收藏
             if (AppState.STATUS_FAVORITED.equals(favoriteStatus)) {
                 //调用删除收藏接口
-                answerPresenter.remove(activity, String.valueOf(question.getFavoriteId()));
+                answerPresenter.cancelFavorite(activity, String.valueOf(question.getFavoriteId()));
                 //通知回调
                 if(null != callback) {
-                    callback.onFavoriteCanceled(position);
+                    callback.onQuestionRemoved(position);
                 }
             } else {
                 //调用删除收藏接口
-                answerPresenter.remove(activity, String.valueOf(question.getFavoriteId()));
+                answerPresenter.cancelFavorite(activity, String.valueOf(question.getFavoriteId()));
             }
         } else if (id == ViewIds.ll_remove_close) { //删错
             EventTracker.track(activity, "click_remove", "mistakedetailpage",
@@ -446,14 +446,14 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             llRemoveClose.setVisibility(View.GONE);
             llRemoveOpen.setVisibility(View.VISIBLE);
             //调用删除错题
-            answerPresenter.remove(activity, question.getQuestionId());
+            answerPresenter.removeMistake(activity, question.getQuestionId());
             //恢复按钮状态
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
             ToastUtils.show(activity, getResources().getString(StringRes.question_remove_error));
             //通知回调
             if(null != callback) {
-                callback.onMistakeRemoved(position);
+                callback.onQuestionRemoved(position);
             }
         } else if (id == ViewIds.ll_correct_mistak_normal) { //纠错
             EventTracker.track(activity, "click_mis_report", "Answerpage",
@@ -484,7 +484,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             this.myAnswer = myAnswer;
             //向服务器提交答案
             answerPresenter.submitAnswer(activity, question.getQuestionId(),
-                    question.getAnswerType(), question.getUserPaperId(),
+                    question.getUserPaperId(), question.getUserQuestionId(),
                     myAnswer);
         }
     }
@@ -497,7 +497,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         // Must run before the presenter and listeners are set up, since they use the bound fields.
         ButterKnife.bind(this, fragmentView);
         answerPresenter = new AnswerPresenter();
-        answerPresenter.setListener(this);
+        answerPresenter.setAnswerListener(this);
         return fragmentView;
     }
 
@@ -541,7 +541,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // question stays null until onActivityCreated, and this hint can arrive before that.
-            if (question != null && question.getNoSupportAnswer() == 1) {
+            if (question != null && question.getIsDisable() == 1) {
                 ToastUtils.show(activity, getString(StringRes.question_no_support_answer));
             }
         }

@@ -243,7 +243,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         // rightAnswer uses the same comma-separated id format. The letter comes from the position
         // of the matching option. For ids [31, 34, 40] and "34," it shows "B". With no match, s
         // stays "" and only "答案:" is shown.
-        String rightAnswer = question.getRightAnswer();
+        String rightAnswer = question.getResultContent();
         String[] splits = rightAnswer.split(",");
 
         String s = "";
@@ -320,7 +320,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
 
                 if (listener != null) {
-                    listener.onAnswerCardItemClick(index);
+                    listener.jumpToQuestion(index);
                 }
             }
         });
@@ -624,7 +624,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
                 if (null != listener) {
 
-                    listener.onFavoriteRemoved(questionIndex);
+                    listener.onQuestionRemoved(questionIndex);
                 }
 
             }
@@ -646,7 +646,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
             if (null != listener) {
 
-                listener.onMistakeRemoved(questionIndex);
+                listener.onQuestionRemoved(questionIndex);
             }
         }else if (id ==  com.bradaria.course.ViewIds.ll_correct_mistak_normal) {
 
@@ -808,7 +808,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
                     answers.set(questionIndex, ans);
 
                     if (listener != null) {
-                        listener.onAnswerCardsUpdated(answers);
+                        listener.onAnswerCardsLoaded(answers);
                     }
 
                     highlightSelectedOption();

@@ -36,7 +36,7 @@ public class QuestionCardPresenter{
 		builder.addParam("userId", UserUtils.getUserId(activity));
 		// The page size is the current question count, so all cards arrive on one page. A null
 		// detail sends 0.
-		builder.addParam("pageSize", mQuestionDetail == null? 0 : String.valueOf(mQuestionDetail.getQuestionCount()) );
+		builder.addParam("pageSize", mQuestionDetail == null? 0 : String.valueOf(mQuestionDetail.getTotalNum()) );
 		builder.addParam("pageNum", "1");
 		builder.addParam("startIndex","0");
 		// A missing subject id is sent as 0 here but as -1 in loadFavoriteCard.
@@ -52,8 +52,8 @@ public class QuestionCardPresenter{
 			public void onResponse(JSONObject jsonObject, int id) {
 				JsonParser jsonParser = new JsonParser();
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
-				String log = "getQuestionCardInfoFast: mEntity.Card = " + mEntity.getCards();
-				activity.showAnswerCard(mEntity.getCards());
+				String log = "getQuestionCardInfoFast: mEntity.Card = " + mEntity.getQuestionCards();
+				activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 			}
 		});
 	}
@@ -79,8 +79,8 @@ public class QuestionCardPresenter{
 			public void onResponse(JSONObject jsonObject, int id) {
 				JsonParser jsonParser = new JsonParser();
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
-				String log = "getQuestionCardInfoFavorite: mEntity.Card = " + mEntity.getCards();
-				activity.showAnswerCard(mEntity.getCards());
+				String log = "getQuestionCardInfoFavorite: mEntity.Card = " + mEntity.getQuestionCards();
+				activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 			}
 		});
 	}
@@ -110,7 +110,7 @@ public class QuestionCardPresenter{
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
 				// A reply that does not parse to an entity is dropped without showing a card.
 				if (mEntity != null) {
-					activity.showAnswerCard(mEntity.getCards());
+					activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 				}
 			}
 		});
@@ -139,7 +139,7 @@ public class QuestionCardPresenter{
 				JsonParser jsonParser = new JsonParser();
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
 				if (mEntity != null) {
-					activity.showAnswerCard(mEntity.getCards());
+					activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 				}
 			}
 		});

@@ -467,7 +467,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     }
 
     @Override
-    public void onDeleteQuestion(int i) {
+    public void onQuestionRemoved(int i) {
         removeQuestion(i);
     }
 
@@ -496,7 +496,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     }
 
     @Override
-    public void updateAnswers(ArrayList<QuestionDetail.QuestionCard> answers) {
+    public void onAnswerCardsLoaded(ArrayList<QuestionDetail.QuestionCard> answers) {
         if (paper!=null) {
             paper.setQuestionCards(answers);
             // Once onDestroy has run, the pager is no longer refreshed.
