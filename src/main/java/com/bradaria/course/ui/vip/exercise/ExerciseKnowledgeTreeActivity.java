@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bradaria.core.greendao.entity.ExerciseHistoryEntity;
-import com.bradaria.core.greendao.entity.ExercisePaperEntity;
-import com.bradaria.core.greendao.entity.KnowledgeNodeEntity;
-import com.bradaria.core.greendao.entity.NodeProgressEntity;
+import com.bradaria.core.greendao.entity.KnowledgeTreeEntity;
+import com.bradaria.core.greendao.entity.QuestionDetail;
+import com.bradaria.core.greendao.entity.QuestionHistory;
+import com.bradaria.core.greendao.entity.TreeQuestionCount;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.customView.SunlandLoadingDialog;
 import com.bradaria.core.utils.AppState;
@@ -39,9 +39,9 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     private ListView listView;
     private ExerciseKnowledgeTreeAdapter adapter;
     //所有可用的父级节点
-    private List<KnowledgeNodeEntity> nodes = new ArrayList<>();
+    private List<KnowledgeTreeEntity> nodes = new ArrayList<>();
     //选中的父级节点
-    private KnowledgeNodeEntity selectedNode;
+    private KnowledgeTreeEntity selectedNode;
     private KnowledgeTreePresenter presenter;
     private int subjectId;
     //已完成的题目个数
@@ -141,17 +141,17 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
                 selectedNodeName = selectedNode.getNodeName();
 
                 int totalQuestions = 0;
-                NodeProgressEntity study = selectedNode.getProgress();
+                TreeQuestionCount study = selectedNode.getCountEntity();
                 if (study != null) {
-                    doneCount = study.getDoneCount();
-                    totalQuestions = study.getTotalCount();
+                    doneCount = study.getCompleteNum();
+                    totalQuestions = study.getTotalNum();
                 }
                 // Only once counts have arrived is a zero total treated as empty; before that the
                 // click goes ahead.
                 if (questionsLoaded && totalQuestions == 0) {
                     ToastUtils.showToast(ExerciseKnowledgeTreeActivity.this, "当前无题目");
                     return;
-                } else if (selectedNode.getNodeType() == 1) {
+                } else if (selectedNode.getIsLastNode() == 1) {
                     // A fully completed node asks before restarting. Returning here skips the
                     // tracking event below, as the empty-node toast does.
                     if (doneCount != 0 && totalQuestions != 0 && doneCount == totalQuestions) {
@@ -180,7 +180,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
 
     private String getNodeName(int nodeId) {
         String nodeName = "";
-        KnowledgeNodeEntity n ;
+        KnowledgeTreeEntity n ;
         for (int i = 0; i < nodes.size(); i++) {
             n = nodes.get(i);
             if (n != null&&nodeId == n.getNodeId()) {
@@ -191,12 +191,12 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     }
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutIds.custom_actionbar_exercise;
     }
 
     @Override
-    protected void initActionBar() {
+    protected void initActionBar(View actionBar) {
         if (null == actionBar)
             return;
         titleView = actionBar.findViewById(ViewIds.actionbarTitle);
@@ -227,7 +227,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         return isError;
     }
 
-    public void onNodesLoaded(final List<KnowledgeNodeEntity> nodes) {
+    public void onNodesLoaded(final List<KnowledgeTreeEntity> nodes) {
         if (nodes == null) return;
         // May be called off the UI thread, hence runOnUiThread. A null list leaves the current
         // nodes in place; otherwise the adapter is rebuilt and counts are requested for the new
@@ -243,7 +243,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         });
     }
 
-    public void onProgressLoaded(final List<NodeProgressEntity> counts) {
+    public void onProgressLoaded(final List<TreeQuestionCount> counts) {
         if (counts == null) {
             return;
         }
@@ -253,7 +253,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
                 // counts must hold one entry per node, in the same order as the ids from
                 // joinNodeIds; entry i is attached to nodes.get(i).
                 for (int i = 0; i < nodes.size(); i++) {
-                    nodes.get(i).setProgress(counts.get(i));
+                    nodes.get(i).setCountEntity(counts.get(i));
                 }
                 adapter.updateNodes(nodes);
                 // Enables the empty-node check in the item click handler.
@@ -333,8 +333,8 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     }
 
     @Override
-    public void onExerciseSelected(final ExercisePaperEntity paper) {
-        presenter.handlePaper(paper);
+    public void onExerciseSelected(final QuestionDetail paper) {
+        presenter.loadQuestionCardInfo(paper);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         builder.create().show();
     }
 
-    public void openExerciseDetail(final ExercisePaperEntity paper, int indexNoAnswer) {
+    public void openExerciseDetail(final QuestionDetail paper, int indexNoAnswer) {
         String log = "setNoAnswerIndex: " + indexNoAnswer;
 
         // Without a usable history path the detail opens alone, at index 0 unless historyPath is
@@ -390,14 +390,14 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         }
     }
 
-    public void showHistoryDialog(final ExerciseHistoryEntity tree) {
+    public void showHistoryDialog(final QuestionHistory tree) {
         // No dialog is shown after onDestroy has run.
         if (tree == null || destroyed) {
             return;
         }
         selectedNodeName = tree.getNodeName();
-        doneCount = tree.getDoneCount();
-        totalQuestions = tree.getTotalCount();
+        doneCount = tree.getCompleteNum();
+        totalQuestions = tree.getTotalNum();
 
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setMessage("上次做到" + selectedNodeName + " " + doneCount + "/" + totalQuestions + "题,<br>是否继续？");
@@ -409,7 +409,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
                 int nodeId = tree.getNodeId();
                 // historyPath is set only on continue; openExerciseDetail reads it to rebuild the
                 // section back stack.
-                historyPath = tree.getNodePath();
+                historyPath = tree.getNodeIds();
                 saveAndStartExercise(nodeId, totalQuestions);
             }
         });
@@ -417,17 +417,17 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     }
 
     @Override
-    public void onGroupLongClick(final KnowledgeNodeEntity entity) {
+    public void onGroupLongClick(final KnowledgeTreeEntity entity) {
         if (entity == null) return;
 
         String log = "entity-------------->" + entity.toString();
         final int nodeId = entity.getNodeId();
         selectedNodeName = entity.getNodeName();
 
-        NodeProgressEntity study = entity.getProgress();
+        TreeQuestionCount study = entity.getCountEntity();
         if (study != null) {
-            doneCount = study.getDoneCount();
-            answeredCount = study.getTotalCount();
+            doneCount = study.getCompleteNum();
+            answeredCount = study.getTotalNum();
         }
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setMessage(selectedNodeName + "<br>已做 " + doneCount + "/" + answeredCount + " 题<br>重新练习，将会清除以上做题记录，<br>是否清除？");

@@ -105,9 +105,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        TextView title = rootView.findViewById(ViewIds.actionbarTitle);
+        TextView title = customActionBar.findViewById(ViewIds.actionbarTitle);
         title.setText("收藏夹");
-        TextView rightText = rootView.findViewById(ViewIds.headerRightText);
+        TextView rightText = customActionBar.findViewById(ViewIds.headerRightText);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("编辑");
         rightText.setOnClickListener(new View.OnClickListener() {

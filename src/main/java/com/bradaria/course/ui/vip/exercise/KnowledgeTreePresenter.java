@@ -56,8 +56,8 @@ public class KnowledgeTreePresenter {
                 if (jsonObject == null || jsonObject.length() < 1) {
                     return;
                 }
-                QuestionHistory mEntity = UserPaperNodeParser.parse(jsonObject);
-                activity.showQuestionHistory(mEntity);
+                QuestionHistory mEntity = UserPaperNodeParser.parseUserPaperNode(jsonObject);
+                activity.showHistoryDialog(mEntity);
             }
 
             @Override
@@ -98,10 +98,10 @@ public class KnowledgeTreePresenter {
                     // printed, and the tree is not shown.
                     JSONArray jsonArray = jsonObject.getJSONArray("trees");
                     if (jsonArray != null) {
-                        List showList = NodeParser.parseNodes(jsonArray);
+                        List showList = NodeParser.parseNodeList(jsonArray);
                         String listTag = TAG;
                         String listLog = "getKnowledgeTreeInfo--->showList: " + showList;
-                        activity.showKnowledgeTree(showList);
+                        activity.onNodesLoaded(showList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -134,7 +134,7 @@ public class KnowledgeTreePresenter {
                 try {
                     JSONArray jsonArray = jsonObject.getJSONArray("treeQuestionCount");
                     if (jsonArray != null) {
-                        List showList = NodeParser.parseQuestionCounts(jsonArray);
+                        List showList = NodeParser.parseNodeStatsList(jsonArray);
                         String listTag = TAG;
                         String listLog = "getKnowledgeTreeQuestionCount--->showList: " + showList;
                         activity.onProgressLoaded(showList);
@@ -224,7 +224,7 @@ public class KnowledgeTreePresenter {
                     JsonParser jsonParser = new JsonParser();
                     QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
                     if (mEntity != null) {
-                        ArrayList<QuestionDetail.QuestionCard> cards = mEntity.getCards();
+                        ArrayList<QuestionDetail.QuestionCard> cards = mEntity.getQuestionCards();
                         if (cards != null) {
                             // 跳到第一道未作答的题目
                             for (int i = 0; i < cards.size(); i++) {
@@ -233,7 +233,7 @@ public class KnowledgeTreePresenter {
                                 // answered or the card list is null, continueFromQuestion is never
                                 // called.
                                 if (card.getResult() == -1) {
-                                    activity.continueFromQuestion(mQuestionDetail, i);
+                                    activity.openExerciseDetail(mQuestionDetail, i);
                                     return;
                                 }
                             }

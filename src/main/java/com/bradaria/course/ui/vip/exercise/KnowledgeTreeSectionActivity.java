@@ -41,7 +41,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
     private boolean dataLoaded;
 
     @Override
-    protected int getActionBarLayoutId() {
+    protected int getToolbarLayoutId() {
         return LayoutIds.custom_actionbar_exercise;
     }
 
@@ -51,7 +51,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
     private int pageIndex = 1;
 
     @Override
-    protected void initActionBarViews() {
+    protected void initActionBar(View actionBarView) {
         if (actionBarView == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
     private void loadExercises(int subjectId, int totalCount) {
 
         ExerciseLoader loader = new ExerciseLoader(this);
-        loader.setView(this);
+        loader.setCallback(this);
 
         // One page of the section's full size fetches the whole section in a single request. For
         // example, totalCount 37 gives pageSize 37 at pageIndex 1. With an unknown total of 0, it
