@@ -96,4 +96,24 @@ public class HomeworkDetailActivityTest {
         assertNotNull(result);
         assertEquals("900", result.getStringExtra("new_paperId"));
     }
+
+    // The result screen: score from the ranking, one marked cell per question, and the paper
+    // reopened with its answers shown.
+    @Test
+    public void resultShowsTheScoreAndReopensThePaperWithAnswers() {
+        HomeworkResultActivity result = Robolectric.buildActivity(HomeworkResultActivity.class,
+                HomeworkResultActivity.createIntent(RuntimeEnvironment.getApplication(), "900", 31)).setup().get();
+        RecyclerView cells = result.findViewById(R.id.activity_homework_result_rv_answer_sheet);
+        assertTrue(await(() -> cells.getChildCount() == 2));
+        assertEquals("50%", ((android.widget.TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
+        assertEquals("00:01:35", ((android.widget.TextView) result.findViewById(R.id.activity_homework_result_tv_use_time)).getText().toString());
+
+        result.findViewById(R.id.activity_homework_result_tv_homework_detail).performClick();
+        HomeworkDetailActivity review = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                started(result, HomeworkDetailActivity.class)).setup().get();
+        assertEquals(android.view.View.GONE, review.findViewById(R.id.tv_time_homework_detail).getVisibility());
+        review.findViewById(R.id.rl_bottom_middle).performClick();
+        assertEquals(android.view.View.VISIBLE, review.findViewById(R.id.homework_card_finish_layout).getVisibility());
+        assertEquals(2, ((RecyclerView) review.findViewById(R.id.gridView_answer_card)).getAdapter().getItemCount());
+    }
 }
