@@ -52,7 +52,7 @@ public class KnowledgeTreePresenter {
                 String tag = TAG;
                 String log = "getUserQuestionHistory: response-------->"+ jsonObject;
                 // A null or empty reply returns without calling the activity, so
-                // showQuestionHistory only ever gets a parsed history.
+                // showHistoryDialog only ever gets a parsed history.
                 if (jsonObject == null || jsonObject.length() < 1) {
                     return;
                 }
@@ -230,7 +230,7 @@ public class KnowledgeTreePresenter {
                             for (int i = 0; i < cards.size(); i++) {
                                 QuestionDetail.QuestionCard card = cards.get(i);
                                 // A result of -1 marks an unanswered card. If every card is
-                                // answered or the card list is null, continueFromQuestion is never
+                                // answered or the card list is null, openExerciseDetail is never
                                 // called.
                                 if (card.getResult() == -1) {
                                     activity.openExerciseDetail(mQuestionDetail, i);
