@@ -54,4 +54,6 @@ public final class BindingVariables {
   public static final int workItem = 46;
   public static final int ticketState = 47;
   public static final int transcriptViewModel = 48;
+  // the V3 answering pages
+  public static final int vm = 49;
 }

@@ -75,7 +75,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMVIPCOURSEDETAIL = 29;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  // the V3 answering screen
+  private static final int LAYOUT_ACTIVITYEXAMWORK = 30;
+
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 31;
+
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 32;
+
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
+
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_vip_course_detail, LAYOUT_ITEMVIPCOURSEDETAIL);
@@ -107,6 +117,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_list_item, LAYOUT_TSCRIPTFRAGMENTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_layout_child_view, LAYOUT_TSCRIPTLAYOUTCHILDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_layout_admission_ticket, LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET);
+    // the V3 answering screen
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
   }
 
   @Override
@@ -292,6 +307,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_layout_admission_ticket is invalid. Received: " + tag);
         }
+        // the V3 answering screen
+        case  LAYOUT_ACTIVITYEXAMWORK: {
+          if ("layout/activity_exam_work_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExamWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EXAMANALYSISVIEWV3: {
+          if ("layout/exam_analysis_view_v3_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ExamAnalysisViewV3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for exam_analysis_view_v3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
+          if ("layout/fragment_practice_single_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeSingleChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
+          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeMultiChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -333,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
 
     static {
       sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
@@ -365,6 +405,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tscript_fragment_list_item_0", com.bradaria.course.R.layout.tscript_fragment_list_item);
       sKeys.put("layout/tscript_layout_child_view_0", com.bradaria.course.R.layout.tscript_layout_child_view);
       sKeys.put("layout/activity_layout_admission_ticket_0", com.bradaria.course.R.layout.activity_layout_admission_ticket);
+      // the V3 answering screen
+      sKeys.put("layout/activity_exam_work_0", com.bradaria.course.R.layout.activity_exam_work);
+      sKeys.put("layout/exam_analysis_view_v3_0", com.bradaria.course.R.layout.exam_analysis_view_v3);
+      sKeys.put("layout/fragment_practice_single_choice_0", com.bradaria.course.R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/fragment_practice_multi_choice_0", com.bradaria.course.R.layout.fragment_practice_multi_choice);
     }
   }
 }

@@ -200,4 +200,6 @@ public final class LayoutIds {
   public static final int fragment_video_feedback = R.layout.fragment_video_feedback;
   public static final int item_video_downloading = R.layout.item_video_downloading;
   public static final int tscript_dialog_fragment = R.layout.tscript_dialog_fragment;
+  // the V3 answering screen
+  public static final int exam_analysis_view_v3 = R.layout.exam_analysis_view_v3;
 }

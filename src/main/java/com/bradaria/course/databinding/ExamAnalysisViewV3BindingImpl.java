@@ -239,7 +239,7 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
         if ((dirtyFlags & 0xfL) != 0) {
             LiveData<Boolean> modelData = null;
             if (model != null) {
-                modelData = model.getData();
+                modelData = model.getNightMode();
             }
             // Re-registers on whichever LiveData the current model returns. Passing null when
             // model is null drops the old observer.
@@ -362,8 +362,8 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
         // and the entity. isNight is freshly read here because the 0xf block above always runs
         // first.
         if ((dirtyFlags & 0xfL) != 0) {
-            ExamAnalysisViewV3.setImageRes(this.ivAnswerState, isNight, entity);
-            ExamAnalysisViewV3.setTextRes(this.tvResult, isNight, entity);
+            ExamAnalysisViewV3.bindAnswerIcon(this.ivAnswerState, isNight, entity);
+            ExamAnalysisViewV3.bindAnswerColor(this.tvResult, isNight, entity);
         }
     }
     // dirty flag

@@ -21,6 +21,7 @@ import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bradaria.core.Navigator
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.ui.SunlandNoNetworkLayout
@@ -245,7 +246,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         bindPaperData(record)
         // 若上次完成最后一道，则切到新题
         if (lastSubPosition != 0 && lastPosition != 0) {
-            val lastPositionSubs = questionList[lastPosition - 1].subQuestion
+            val lastPositionSubs = questionList[lastPosition - 1].subQuestions
             if (lastPositionSubs.isNotEmpty() && lastSubPosition == lastPositionSubs.size) {
                 lastSubPosition = 0
             }
@@ -316,7 +317,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         // If the last answered big question still has a sub whose correct is 0 or 4, correctStatus
         // is false.
         if (hasSubQuestions(lastDoneEntity)) {
-            for (sub in lastDoneEntity!!.subQuestion) {
+            for (sub in lastDoneEntity!!.subQuestions) {
                 if (sub.correct == 0 || sub.correct == 4) {
                     correctStatus = false
                     break
@@ -384,9 +385,15 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
      */
     private fun restartExercise() {
         dispatchByType(
-            { Navigator.startGroupExercise(paperCode.toString(), roundId, groupId, 1) },
-            { Navigator.startHomeworkExercise(paperCode.toString(), teachUnitId, 1) },
-            { Navigator.startChapterExercise(lastLevelNodeId, 1, questionStatus) }
+            { Navigator.startGroupWorkPractice(this, roundId, paperCode.toString(), "", groupId, analysisMode, examMode, 1) },
+            { Navigator.startSingleWorkPractice(this, paperCode.toString(), teachUnitId, 1, analysisMode, examMode) },
+            {
+                ARouter.getInstance().build("/course/ExamWorkActivity")
+                    .withString("questionStatus", questionStatus)
+                    .withInt("lastLevelNodeId", lastLevelNodeId)
+                    .withInt("resetFlag", 1)
+                    .navigation(this)
+            }
         )
         finish()
     }
@@ -396,9 +403,9 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
      */
     private fun goToResultPage() {
         dispatchByType(
-            { Navigator.startGroupResult(paperCode, roundId, groupId, paperId) },
-            { Navigator.startHomeworkResult(paperCode, teachUnitId, paperId) },
-            { Navigator.startChapterResult(lastLevelNodeId, questionStatus) }
+            { Navigator.openExerciseRecord(paperCode, roundId, groupId, paperId) },
+            { Navigator.openHomework(this, paperCode.toString(), teachUnitId, paperId, false, true) },
+            { Navigator.openFinishedExercise(lastLevelNodeId, questionStatus) }
         )
         finish()
     }
@@ -503,7 +510,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
             return
         }
         // With unanswered questions the user must confirm before the exam is submitted.
-        if (SubmitAnswerHelper.isAllAnswered(questionList)) {
+        if (SubmitAnswerHelper.isAllNoAnswer(questionList)) {
             onSubmitEvent(null)
         } else {
             showConfirmDialog("检测到您还有未答的题目，确认是否提交？") {
@@ -518,7 +525,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     private fun showConfirmDialog(content: String, block: () -> Unit) {
         val builder = BaseDialog.DialogBuilder(this)
         builder.setTitle("确认退出")
-        builder.setContent(content)
+        builder.setMessage(content)
         builder.setNegativeText("取消")
         builder.setPositiveText("确定")
         builder.setPositiveClickListener { block() }
@@ -539,7 +546,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
      * 是否有大题小题
      */
     private fun hasSubQuestions(q: ExamQuestionEntity?): Boolean {
-        return !CollectionUtils.isEmpty(q?.subQuestion)
+        return !CollectionUtils.isEmpty(q?.subQuestions)
     }
 
     private fun refreshToolbar() {
@@ -565,7 +572,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
      * 切换到下一题
      */
     fun goToNextQuestion() {
-        hideSoftInput()
+        DensityUtils.hideKeyboard(this, currentFocus)
         var index: Int
         val vp = findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)
         // Only moves on when the current question's correct is neither 0 nor 4, or always in exam
@@ -599,9 +606,9 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         val animator = gLottieView.tag as? ValueAnimator
         animator?.cancel()
         gLottieView.setTag(null)
-        gLottieView.b()
-        gLottieView.f()
-        gLottieView.g()
+        gLottieView.cancelAnimation()
+        gLottieView.removeAllUpdateListeners()
+        gLottieView.removeAllAnimatorListeners()
         gLottieView.postDelayed({
             val viewGroup = gLottieView.parent as? ViewGroup
             viewGroup?.removeView(gLottieView)
@@ -717,18 +724,18 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         val hasSubQuestion = hasSubQuestions(details)
         // 大题判断
         if (hasSubQuestion) {
-            val subQuestions = details!!.subQuestion
+            val subQuestions = details!!.subQuestions
             var containsItem = false
             for (index in subQuestions.indices) {
-                if (subQuestions[index].questionId == hasDoneEntity.subQuestion[0].questionId) {
+                if (subQuestions[index].questionId == hasDoneEntity.subQuestions[0].questionId) {
                     // 当前提交的小题
-                    subQuestions[index] = hasDoneEntity.subQuestion[0]
+                    subQuestions[index] = hasDoneEntity.subQuestions[0]
                     containsItem = true
                     break
                 }
             }
             if (!containsItem) {
-                subQuestions.add(hasDoneEntity.subQuestion[0])
+                subQuestions.add(hasDoneEntity.subQuestions[0])
             }
         } else {
             // 记录提交状态
@@ -739,12 +746,12 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         // questionList, because last() throws on an empty list.
         val lastQuestion = questionList.last()
         val isLastQuestion = lastQuestion.questionId == hasDoneEntity.questionId
-        val isSingleComplete = isLastQuestion && CollectionUtils.isEmpty(hasDoneEntity.subQuestion)
+        val isSingleComplete = isLastQuestion && CollectionUtils.isEmpty(hasDoneEntity.subQuestions)
         val isMutilComplete =
-            !hasDoneEntity.subQuestion.isNullOrEmpty() &&
-                    !lastQuestion.subQuestion.isNullOrEmpty() &&
+            !hasDoneEntity.subQuestions.isNullOrEmpty() &&
+                    !lastQuestion.subQuestions.isNullOrEmpty() &&
                     isLastQuestion &&
-                    lastQuestion.subQuestion?.last()?.questionId == hasDoneEntity.subQuestion?.last()?.questionId
+                    lastQuestion.subQuestions?.last()?.questionId == hasDoneEntity.subQuestions?.last()?.questionId
         if (isSingleComplete || isMutilComplete) {
             if (examMode) {
                 findViewById<TextView>(ViewIds.tv_go_result).text = "提交"
@@ -787,7 +794,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     private fun bindNightModel() {
         val binding = DataBindingUtil.setContentView<ActivityExamWorkBinding>(this, LayoutIds.activity_exam_work)
         nightModel = ViewModelProviders.of(this).get(DayNightModel::class.java)
-        binding.dayNightModel = nightModel
+        binding.setDayNightModel(nightModel)
         // Gives the binding this activity's lifecycle, so it follows changes to nightModel's
         // values.
         binding.lifecycleOwner = this

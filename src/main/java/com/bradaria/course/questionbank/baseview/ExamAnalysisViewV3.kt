@@ -53,7 +53,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
         // shares one night-mode state.
         nightModel = ViewModelProviders.of(context as ExamWorkActivity)
                 .get(DayNightModel::class.java)
-        binding.setNightModel(nightModel)
+        binding.setModel(nightModel)
         binding.lifecycleOwner = (context as ExamWorkActivity)
     }
 
@@ -113,7 +113,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
         val questionType = question?.questionType
         if (isShowAnswerAnalysis) {
             findViewById<LinearLayout>(R.id.layout_score_answer).visibility = VISIBLE
-            val score = DensityUtils.formatScore(question?.studentScore ?: 0.0)
+            val score = DensityUtils.formatScore(question?.studentScore?.toDouble() ?: 0.0)
             // These free-answer types have no right/wrong state, so the icon is hidden and only
             // the score is shown.
             if (questionType != null && questionType in listOf("ORDER_FILL_BLANK", "SUBJECTIVE", "ESSAY", "JUDGE_ESSAY", "DISORDER_FILL_BLANK")) {
@@ -290,9 +290,9 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
         val builder = HttpClient.newRequest()
         with(builder) {
             url(UrlConfig.getTikuUrl() + "/common/evaluateAnalysis")
-            addParams("questionId", questionId)
-            addParams("type", type)
-            addParams("studentId", UserUtils.getUserId(context))
+            addParam("questionId", questionId)
+            addParam("type", type)
+            addParam("studentId", UserUtils.getUserId(context))
             tag(getContext())
             build().execute(object : JsonCallback3() {
                 override fun onResponse(response: JSONObject?, id: Int) {
@@ -357,7 +357,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
                     schedule = "acmeedu"
                     video = ShortVideoEntity(shortVideo.videoId, shortVideo.startSequence, shortVideo.endSequence, 0, "", 0, false)
                 }
-                Navigator.openCourse(courseEntity, 4, "", "POINT", false, "acmeedu")
+                Navigator.openLessonPlayer(courseEntity.location, courseEntity.teacher, courseEntity.courseId.toLong(), "", false, 0, 0, 4, "", "", "POINT", false, "acmeedu", false)
             }
         }
     }

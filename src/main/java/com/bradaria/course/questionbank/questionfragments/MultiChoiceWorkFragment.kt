@@ -48,8 +48,8 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
 
             // 注册问题到缓存Cache
             val manager = AppCache.CacheManager.getInstance()
-            manager.putEntity(examWorkCacheKey, entity)
-            manager.bindActivity("ExamWorkActivity", examWorkCacheKey)
+            manager.put(examWorkCacheKey, entity)
+            manager.register("ExamWorkActivity", examWorkCacheKey)
             return multiChoiceFragment
         }
     }
@@ -124,7 +124,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         }
     }
 
-    override fun onOptionClicked(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         // Each tap toggles only the tapped option; the others keep their state.
         option.setSelected(!option.isSelected())
         requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyItemChanged(position)

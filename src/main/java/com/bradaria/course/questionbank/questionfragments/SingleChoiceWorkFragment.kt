@@ -45,8 +45,8 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
 
             // 注册问题到缓存Cache
             val manager = AppCache.CacheManager.getInstance()
-            manager.putEntity(examWorkCacheKey, entity)
-            manager.bindActivity("ExamWorkActivity", examWorkCacheKey)
+            manager.put(examWorkCacheKey, entity)
+            manager.register("ExamWorkActivity", examWorkCacheKey)
             return singleChoiceFragment
         }
     }
@@ -124,7 +124,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         }
     }
 
-    override fun onOptionClicked(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         // The tapped title is stored as the answer before branching, so both modes record it.
         questionEntity().studentAnswer = option.optionTitle
         if (isReviewMode()) {

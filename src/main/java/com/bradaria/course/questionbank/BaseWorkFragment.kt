@@ -1,0 +1,86 @@
+package com.bradaria.course.questionbank
+
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import com.bradaria.core.utils.AppCache
+import com.bradaria.core.utils.DensityUtils
+import com.bradaria.core.utils.UserUtils
+import com.bradaria.course.ViewIds
+import com.bradaria.course.exam.ExamQuestionEntity
+import com.bradaria.course.questionbank.baseview.DayNightModel
+
+/**
+ * A question page of ExamWorkActivity. Its question lies in AppCache under the key in the
+ * arguments ("bundleDataExt3"); the modes come from the activity (exam mode answers without
+ * grading, the analysis mode shows the scores).
+ */
+abstract class BaseWorkFragment : Fragment() {
+
+    private var shownAt = SystemClock.elapsedRealtime()
+
+    abstract fun isCurrentQuestion(): Boolean
+
+    abstract fun updateTitle(score: String)
+
+    private fun workActivity(): ExamWorkActivity? = activity as? ExamWorkActivity
+
+    private fun cacheKey(): String = arguments?.getString("bundleDataExt3") ?: ""
+
+    fun isQuestionLoaded(): Boolean = AppCache.CacheManager.getInstance().get(cacheKey()) is ExamQuestionEntity
+
+    fun questionEntity(): ExamQuestionEntity = AppCache.CacheManager.getInstance().get(cacheKey()) as ExamQuestionEntity
+
+    /** The sequence (1-based) of the page the screen shows now. */
+    fun currentIndex(): Int {
+        val pager = activity?.findViewById<ExamControlViewPager>(ViewIds.vp_exam_work) ?: return 0
+        return pager.currentItem + 1
+    }
+
+    fun viewModel(): DayNightModel = ViewModelProviders.of(requireActivity()).get(DayNightModel::class.java)
+
+    fun isReviewMode(): Boolean = workActivity()?.isExamMode() == true
+
+    fun isScoreVisible(): Boolean = workActivity()?.isAnalysisMode() == true
+
+    /** Whether this page holds the paper's last question. */
+    fun isLastPage(): Boolean {
+        return isQuestionLoaded() && questionEntity().sequence == arguments?.getInt("questionCount", -1)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        shownAt = SystemClock.elapsedRealtime()
+        if (isQuestionLoaded()) {
+            updateTitle(DensityUtils.formatScore(questionEntity().score))
+        }
+    }
+
+    /** Night mode changed: the page redraws; lock keeps an answered page read-only. */
+    open fun refreshContent(lock: Boolean) {
+    }
+
+    /** Seconds since the page was set up. */
+    fun elapsedTime(): Int = ((SystemClock.elapsedRealtime() - shownAt) / 1000).toInt()
+
+    /**
+     * Moves the screen on when this page is the current one, either on request (force) or, after
+     * an answer, when the user has auto-next on.
+     */
+    fun goNextQuestion(isCurrent: Boolean, force: Boolean = false) {
+        val screen = workActivity() ?: return
+        if (isCurrent && (force || UserUtils.isAutoJumpNext(screen))) {
+            screen.goToNextQuestion()
+        }
+    }
+
+    /** The question was answered: the screen records it for the next submit. */
+    fun updateQuestion(entity: ExamQuestionEntity) {
+        workActivity()?.recordAnswer(entity)
+    }
+
+    fun onAnswerWrong() {
+        workActivity()?.showLottieTip()
+    }
+}

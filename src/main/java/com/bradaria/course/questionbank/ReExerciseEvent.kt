@@ -1,0 +1,4 @@
+package com.bradaria.course.questionbank
+
+/** Posted on EventBus to start the paper anew. */
+class ReExerciseEvent

@@ -1,0 +1,4 @@
+package com.bradaria.course.questionbank
+
+/** Posted on EventBus to hand in the whole paper (exam mode). */
+class SubmitAnswerEvent

@@ -1,0 +1,110 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
+import static com.bradaria.course.QuestionResultJobsTest.shows;
+import static com.bradaria.course.QuestionResultJobsTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
+import com.bradaria.course.questionbank.BaseWorkFragment;
+import com.bradaria.course.questionbank.ExamControlViewPager;
+import com.bradaria.course.questionbank.ExamWorkActivity;
+import com.bradaria.course.questionbank.ExamWorkAdapter;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J12: the V3 answering screen, opened by the group homework intro's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamWorkJobsTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.routeFromThisApp();
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    /** Taps the option row titled title on the page of the given index. */
+    private static void pick(ExamWorkActivity screen, int page, String title) {
+        ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
+        BaseWorkFragment[] fragment = new BaseWorkFragment[1];
+        assertTrue(await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            fragment[0] = ((ExamWorkAdapter) pager.getAdapter()).getFragment(page);
+            return fragment[0] != null && fragment[0].getView() != null
+                    && viewWithText(fragment[0].requireView(), title) != null;
+        }));
+        ((View) viewWithText(fragment[0].requireView(), title).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    // J12: "start" on the group homework intro opens the paper in exam mode; both questions are
+    // answered and the paper handed in, then its result opens.
+    @Test
+    public void groupWorkStartAnswersAndHandsInThePaper() throws Exception {
+        Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
+        Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
+                nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
+        assertTrue(shows(guide.getWindow().getDecorView(), "第一章 总论 练习"));
+        guide.findViewById(com.bradaria.ucapp.R.id.start).performClick();
+
+        Intent intent = nextStarted(ExamWorkActivity.class.getName());
+        ExamWorkActivity screen = start(ExamWorkActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(shows(root, "会计的基本职能是什么？"));
+        assertEquals("7001", param(server.requestsTo("tiku/groupExercise/paperContent").get(0), "paperCode"));
+        assertNotNull(viewWithText(root, "1/2"));
+
+        pick(screen, 0, "B");
+        assertTrue(shows(root, "2/2"));
+        pick(screen, 1, "A");
+        View submit = screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertEquals("提交", ((android.widget.TextView) submit).getText().toString());
+        submit.performClick();
+
+        nextStarted(NewExamResultActivity.class.getName());
+        okhttp3.mockwebserver.RecordedRequest handIn = server.requestsTo("tiku/common/submitExam").get(0);
+        assertEquals("9101", param(handIn, "recordId"));
+        JSONArray answers = new JSONArray(param(handIn, "answers"));
+        assertEquals(2, answers.length());
+        assertEquals("B", answers.getJSONObject(0).getString("answer"));
+        assertEquals("A", answers.getJSONObject(1).getString("answer"));
+    }
+}
