@@ -56,4 +56,7 @@ public final class BindingVariables {
   public static final int transcriptViewModel = 48;
   // the V3 answering pages
   public static final int vm = 49;
+  // the free-course card
+  public static final int clickListener = 50;
+  public static final int vModel = 51;
 }

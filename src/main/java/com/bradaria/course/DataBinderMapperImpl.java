@@ -84,8 +84,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
 
+  // the free-course card
+  private static final int LAYOUT_VIEWEXPCARD = 34;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(33);
+  private static final int LAYOUT_VIEWEXPCOURSE = 35;
+
+  private static final int LAYOUT_VIEWEXPMORE = 36;
+
+  private static final int LAYOUT_VIEWEXPNEXT = 37;
+
+  private static final int LAYOUT_VIEWEXPONLIVE = 38;
+
+  private static final int LAYOUT_VIEWEXPRECORD = 39;
+
+  private static final int LAYOUT_ITEMEXPREVIEW = 40;
+
+  private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 41;
+
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_vip_course_detail, LAYOUT_ITEMVIPCOURSEDETAIL);
@@ -122,6 +139,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
+    // the free-course card
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_card, LAYOUT_VIEWEXPCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_course, LAYOUT_VIEWEXPCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_more, LAYOUT_VIEWEXPMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_next, LAYOUT_VIEWEXPNEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_onlive, LAYOUT_VIEWEXPONLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_record, LAYOUT_VIEWEXPRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_exp_review, LAYOUT_ITEMEXPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.layout_home_experience, LAYOUT_LAYOUTHOMEEXPERIENCE);
   }
 
   @Override
@@ -332,6 +358,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
         }
+        // the free-course card
+        case  LAYOUT_VIEWEXPCARD: {
+          if ("layout/view_exp_card_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPCOURSE: {
+          if ("layout/view_exp_course_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPMORE: {
+          if ("layout/view_exp_more_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPNEXT: {
+          if ("layout/view_exp_next_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpNextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_next is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPONLIVE: {
+          if ("layout/view_exp_onlive_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpOnliveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_onlive is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPRECORD: {
+          if ("layout/view_exp_record_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMEXPREVIEW: {
+          if ("layout/item_exp_review_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemExpReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_exp_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEEXPERIENCE: {
+          if ("layout/layout_home_experience_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutHomeExperienceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_experience is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -373,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
 
     static {
       sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
@@ -410,6 +485,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/exam_analysis_view_v3_0", com.bradaria.course.R.layout.exam_analysis_view_v3);
       sKeys.put("layout/fragment_practice_single_choice_0", com.bradaria.course.R.layout.fragment_practice_single_choice);
       sKeys.put("layout/fragment_practice_multi_choice_0", com.bradaria.course.R.layout.fragment_practice_multi_choice);
+      // the free-course card
+      sKeys.put("layout/view_exp_card_0", com.bradaria.course.R.layout.view_exp_card);
+      sKeys.put("layout/view_exp_course_0", com.bradaria.course.R.layout.view_exp_course);
+      sKeys.put("layout/view_exp_more_0", com.bradaria.course.R.layout.view_exp_more);
+      sKeys.put("layout/view_exp_next_0", com.bradaria.course.R.layout.view_exp_next);
+      sKeys.put("layout/view_exp_onlive_0", com.bradaria.course.R.layout.view_exp_onlive);
+      sKeys.put("layout/view_exp_record_0", com.bradaria.course.R.layout.view_exp_record);
+      sKeys.put("layout/item_exp_review_0", com.bradaria.course.R.layout.item_exp_review);
+      sKeys.put("layout/layout_home_experience_0", com.bradaria.course.R.layout.layout_home_experience);
     }
   }
 }

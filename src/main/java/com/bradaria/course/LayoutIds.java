@@ -202,4 +202,7 @@ public final class LayoutIds {
   public static final int tscript_dialog_fragment = R.layout.tscript_dialog_fragment;
   // the V3 answering screen
   public static final int exam_analysis_view_v3 = R.layout.exam_analysis_view_v3;
+  // the free-course card
+  public static final int item_exp_review = R.layout.item_exp_review;
+  public static final int layout_home_experience = R.layout.layout_home_experience;
 }

@@ -783,4 +783,7 @@ public final class ViewIds {
   public static final int id_number_pop_tscript = R.id.id_number_pop_tscript;
   public static final int tips_certNo = R.id.tips_certNo;
   public static final int tips_password = R.id.tips_password;
+  // the free-course card
+  public static final int tvIndex = R.id.tvIndex;
+  public static final int tvName = R.id.tvName;
 }

@@ -233,13 +233,13 @@ public class ViewExpRecordBindingImpl extends ViewExpRecordBinding implements Po
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            com.bradaria.core.adapter.VisibilityUtils.loadImage(this.cover, teacherName, 0.0f, 0.0f, null);
+            com.bradaria.core.util.VisibilityUtils.setBindingImageUrl(this.cover, teacherName, 0.0f, 0.0f, null);
         }
         // 0x20 is set only by invalidateAll, so visibility and the listeners are applied only on
         // full passes.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            com.bradaria.core.adapter.VisibilityUtils.setVisible(this.cover, true, 0, 0.0f);
+            this.cover.setVisibility(com.bradaria.core.util.VisibilityUtils.toVisibility(true));
             this.itemLayout.setOnClickListener(firstClickListener);
             this.actionLayout.setOnClickListener(secondClickListener);
         }

@@ -1,5 +1,6 @@
 package com.bradaria.course.entity
 
+import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +12,7 @@ class FreeCourseEntity(
     @SerializedName("name") val name: String?,
     @SerializedName("picUrl") val picUrl: String?,
     @SerializedName("plans") val plans: ArrayList<FreeCourseEntity>?
-) {
+) : BaseObservable() {
     @SerializedName("subjectName") var subjectName: String? = null
     @SerializedName("title") var title: String? = null
     @SerializedName("coverUrl") var coverUrl: String? = null
@@ -20,5 +21,6 @@ class FreeCourseEntity(
     @SerializedName("classroom") var classroom: String? = null
     @SerializedName("totalLessons") var totalLessons: Int = 0
     @SerializedName("progress") var progress: Int = 0
+    @SerializedName("status") var status: Int = 0
     @SerializedName("teacher") var teacher: FreeTeacherEntity? = null
 }

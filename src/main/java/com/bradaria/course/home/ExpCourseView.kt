@@ -38,8 +38,8 @@ class ExpCourseView(
             context, course,
             onTimeEnd
         )
-        binding.presenter = vModel
-        binding.course = course
+        binding.setPresenter(vModel)
+        binding.setCourse(course)
         if (course.progress == 1) {
             val startTime = TimeUtils.parseTime(course.subjectName)
             val time = startTime - System.currentTimeMillis()
@@ -111,10 +111,10 @@ class ExpCourseView(
                     "newhomepage",
                     UserUtils.getChannel(context)
                 )
-                Navigator.openCourseDetail(
+                Navigator.openLessonPlayer(
                     course.classroom,
                     course.coverUrl,
-                    course.totalLessons,
+                    course.totalLessons.toLong(),
                     "",
                     true,
                     0,
@@ -139,10 +139,10 @@ class ExpCourseView(
                     "newhomepage",
                     UserUtils.getChannel(context)
                 )
-                Navigator.openCourseDetail(
+                Navigator.openLessonPlayer(
                     course.endTime,
                     course.coverUrl,
-                    course.totalLessons,
+                    course.totalLessons.toLong(),
                     "",
                     true,
                     0,

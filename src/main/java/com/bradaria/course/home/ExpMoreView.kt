@@ -8,7 +8,6 @@ import com.bradaria.core.BaseViewModel
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.databinding.ViewExpMoreBinding
-import com.bradaria.course.ui.free.FreeCourseListActivity
 
 class ExpMoreView(context: Context) : FrameLayout(context) {
 
@@ -20,7 +19,7 @@ class ExpMoreView(context: Context) : FrameLayout(context) {
         addView(binding.root)
         vModel =
             MoreViewModel(context)
-        binding.data = vModel
+        binding.setData(vModel)
     }
 
     class MoreViewModel(private val context: Context?) : BaseViewModel {
@@ -33,7 +32,8 @@ class ExpMoreView(context: Context) : FrameLayout(context) {
                 UserUtils.getChannel(context)
             )
             if (context != null) {
-                context.startActivity(Intent(context, FreeCourseListActivity::class.java))
+                // Opened by name: the free-course screens (course/ui/free) are not in the build yet.
+                context.startActivity(Intent().setClassName(context, "com.bradaria.course.ui.free.FreeCourseListActivity"))
             }
         }
 

@@ -18,7 +18,7 @@ class ExpOnliveView(context: Context) : FrameLayout(context) {
         addView(binding.root)
         vModel =
             OnliveViewModel(context)
-        binding.data = vModel
+        binding.setData(vModel)
     }
 
     class OnliveViewModel(private val context: Context?) : BaseViewModel {

@@ -14,7 +14,6 @@ import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.ErrorResources
 import com.bradaria.course.databinding.ViewExpRecordBinding
 import com.bradaria.course.entity.FreeCourseEntity
-import com.bradaria.course.ui.free.FreeCourseListActivity
 
 @SuppressLint("ViewConstructor")
 class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameLayout(context) {
@@ -27,8 +26,8 @@ class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameL
         addView(binding.root)
         vModel =
             PostCourseViewModel(context)
-        binding.postCourse = vModel
-        binding.course = course
+        binding.setPostCourse(vModel)
+        binding.setCourse(course)
     }
 
     class PostCourseViewModel(private val context: Context?) : BaseViewModel {
@@ -41,7 +40,8 @@ class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameL
                 UserUtils.getChannel(context)
             )
             if (context != null) {
-                context.startActivity(Intent(context, FreeCourseListActivity::class.java))
+                // Opened by name: the free-course screens (course/ui/free) are not in the build yet.
+                context.startActivity(Intent().setClassName(context, "com.bradaria.course.ui.free.FreeCourseListActivity"))
             }
         }
 
@@ -57,10 +57,10 @@ class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameL
                 "newhomepage",
                 UserUtils.getChannel(context)
             )
-            Navigator.openCourseDetail(
+            Navigator.openLessonPlayer(
                 course.endTime,
                 course.coverUrl,
-                course.totalLessons,
+                course.totalLessons.toLong(),
                 "",
                 true,
                 0,

@@ -29,8 +29,8 @@ class ExpPreCourseView(
         binding = ViewExpNextBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
         vModel = PreCourseViewModel(context, course, onTimeEnd)
-        binding.preCourse = vModel
-        binding.course = course
+        binding.setPreCourse(vModel)
+        binding.setCourse(course)
         val time = TimeUtils.parseTime(course.subjectName) - 1000 * 60 * 30
         vModel.startCountdown(time)
         val typeface =

@@ -54,12 +54,10 @@ class ExpReviewItemView(context: Context, course: FreeCourseEntity, index: Strin
                 return
             }
             EventTracker.track(context, "Click_relpayclass", "newhomepage", AccountUtils.getUserId(context))
-            // Arguments are positional up to the three named ones, so their order must match
-            // openLive.
-            Navigator.openLive(course.endTime, course.coverUrl,
-                course.totalLessons, "", true, 0, 4,
+            Navigator.openLessonPlayer(course.endTime, course.coverUrl,
+                course.totalLessons.toLong(), "", true, 0, 4,
                 0, "16bit", course.subjectName, "POINT",
-                isFrontCamera = false, clientVersion = "talk-fun", canLianMai = false)
+                false, "talk-fun", false)
         }
     }
 }

@@ -19,6 +19,6 @@ class ExpTitleView(context: Context?, var titleStr: String) : LinearLayout(conte
      * Can be called again after construction to replace the text.
      */
     fun setTitle(title: String) {
-        binding.tvTitle.text = title
+        binding.title.text = title
     }
 }

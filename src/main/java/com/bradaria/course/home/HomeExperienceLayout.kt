@@ -71,11 +71,11 @@ class HomeExperienceLayout(context: Context) : HeaderViewImpl(context),
         binding.container.addView(view)
     }
 
-    override fun unregister() {
+    override fun onDetach() {
         vModel.unregister()
     }
 
-    override fun refresh() {
+    override fun reset() {
         // guards against a call before vModel is assigned
         vModel?.fetchCourses()
     }

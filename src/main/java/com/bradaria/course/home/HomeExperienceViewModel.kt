@@ -191,15 +191,13 @@ class HomeExperienceViewModel(private val context: Context?, private val callbac
                     json.toString(),
                     FreeCourseInfoEntity::class.java
                 )
+                courseList = null
                 if (null !== entity) {
                     val series = entity.freeSeriesCourse
                     if (null != series) {
-                        // the course list is read but never used; this path always fails
-                        series.freeCourses
-                        throw NullPointerException()
+                        courseList = ArrayList<FreeCourseEntity?>(series.getFreeCourses())
                     }
                 }
-                courseList = null
 
                 render(courseList)
             }

@@ -1,0 +1,63 @@
+package com.bradaria.course;
+
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.course.QuestionResultJobsTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.ProvinceManager;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.home.HomeExperienceLayout;
+import com.bradaria.server.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J25: the free-course card. Nothing in the tree hosts it, so the test builds it as a home list
+ * would, on a plain screen, and changes the province, on which the card fetches its courses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeExperienceCardTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    // J25: on a province change the card fetches the free courses and lists them as replays.
+    @Test
+    public void provinceChangeShowsTheFreeCourses() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeExperienceLayout card = new HomeExperienceLayout(host);
+        host.setContentView(card);
+        int province = ProvinceManager.getInstance().getProvinceId() == 31 ? 32 : 31;
+        ProvinceManager.getInstance().setProvince(province, "上海");
+        assertTrue(shows(card, "往期回顾"));
+        assertTrue(shows(card, "会计基础"));
+        assertNotNull(AppTestSupport.viewWithText(card, "第四节"));
+        assertNotNull(AppTestSupport.viewWithText(card, "李老师"));
+        assertEquals("1001", param(server.requestsTo("bit16/thor/northwind/app/freeFetchUser").get(0), "sunlandUid"));
+        card.onDestroy();
+    }
+}
