@@ -84,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
 
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 42;
+
   // the free-course card
   private static final int LAYOUT_VIEWEXPCARD = 34;
 
@@ -102,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 41;
 
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(42);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_vip_course_detail, LAYOUT_ITEMVIPCOURSEDETAIL);
@@ -139,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
     // the free-course card
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_card, LAYOUT_VIEWEXPCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_course, LAYOUT_VIEWEXPCOURSE);
@@ -358,6 +361,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
+          if ("layout/layout_judge_fragment_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutJudgeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        }
         // the free-course card
         case  LAYOUT_VIEWEXPCARD: {
           if ("layout/view_exp_card_0".equals(tag)) {
@@ -448,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
@@ -485,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/exam_analysis_view_v3_0", com.bradaria.course.R.layout.exam_analysis_view_v3);
       sKeys.put("layout/fragment_practice_single_choice_0", com.bradaria.course.R.layout.fragment_practice_single_choice);
       sKeys.put("layout/fragment_practice_multi_choice_0", com.bradaria.course.R.layout.fragment_practice_multi_choice);
+      sKeys.put("layout/layout_judge_fragment_0", com.bradaria.course.R.layout.layout_judge_fragment);
       // the free-course card
       sKeys.put("layout/view_exp_card_0", com.bradaria.course.R.layout.view_exp_card);
       sKeys.put("layout/view_exp_course_0", com.bradaria.course.R.layout.view_exp_course);

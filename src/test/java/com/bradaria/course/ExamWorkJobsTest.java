@@ -74,8 +74,8 @@ public class ExamWorkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    // J12: "start" on the group homework intro opens the paper in exam mode; both questions are
-    // answered and the paper handed in, then its result opens.
+    // J12: "start" on the group homework intro opens the paper in exam mode; its single, multiple
+    // and true/false questions are answered and the paper handed in, then its result opens.
     @Test
     public void groupWorkStartAnswersAndHandsInThePaper() throws Exception {
         Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
@@ -89,11 +89,17 @@ public class ExamWorkJobsTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(shows(root, "会计的基本职能是什么？"));
         assertEquals("7001", param(server.requestsTo("tiku/groupExercise/paperContent").get(0), "paperCode"));
-        assertNotNull(viewWithText(root, "1/2"));
+        assertNotNull(viewWithText(root, "1/3"));
 
         pick(screen, 0, "B");
-        assertTrue(shows(root, "2/2"));
+        assertTrue(shows(root, "2/3"));
         pick(screen, 1, "A");
+        pick(screen, 1, "B");
+        ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
+        BaseWorkFragment multiple = ((ExamWorkAdapter) pager.getAdapter()).getFragment(1);
+        multiple.requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        assertTrue(shows(root, "3/3"));
+        pick(screen, 2, "B");
         View submit = screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result);
         assertEquals(View.VISIBLE, submit.getVisibility());
         assertEquals("提交", ((android.widget.TextView) submit).getText().toString());
@@ -103,8 +109,9 @@ public class ExamWorkJobsTest {
         okhttp3.mockwebserver.RecordedRequest handIn = server.requestsTo("tiku/common/submitExam").get(0);
         assertEquals("9101", param(handIn, "recordId"));
         JSONArray answers = new JSONArray(param(handIn, "answers"));
-        assertEquals(2, answers.length());
+        assertEquals(3, answers.length());
         assertEquals("B", answers.getJSONObject(0).getString("answer"));
-        assertEquals("A", answers.getJSONObject(1).getString("answer"));
+        assertEquals("AB", answers.getJSONObject(1).getString("answer"));
+        assertEquals("B", answers.getJSONObject(2).getString("answer"));
     }
 }

@@ -57,6 +57,18 @@ abstract class BaseWorkFragment : Fragment() {
         }
     }
 
+    /** The pager made this page the shown one (true) or moved away from it (false). */
+    open fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+    }
+
+    @Suppress("DEPRECATION")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (view != null) {
+            onUserVisibleChanged(isVisibleToUser)
+        }
+    }
+
     /** Night mode changed: the page redraws; lock keeps an answered page read-only. */
     open fun refreshContent(lock: Boolean) {
     }

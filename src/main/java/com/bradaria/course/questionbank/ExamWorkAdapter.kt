@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bradaria.core.utils.AppCache
 import com.bradaria.course.exam.ExamQuestionEntity
+import com.bradaria.course.questionbank.questionfragments.JudgeFragment
 import com.bradaria.course.questionbank.questionfragments.MultiChoiceWorkFragment
 import com.bradaria.course.questionbank.questionfragments.SingleChoiceWorkFragment
 import com.bradaria.course.questionbank.questionfragments.SpaceFragment
@@ -34,6 +35,7 @@ class ExamWorkAdapter(
         val fragment: BaseWorkFragment = when (question.questionType) {
             "SINGLE_CHOICE" -> SingleChoiceWorkFragment.newInstance(question, 0)
             "MULTI_CHOICE" -> MultiChoiceWorkFragment.newInstance(question, 0)
+            "JUDGE_CHOICE" -> JudgeFragment.newInstance(question, 0)
             else -> spaceFragment(question)
         }
         fragment.requireArguments().putInt("questionCount", questionCount)

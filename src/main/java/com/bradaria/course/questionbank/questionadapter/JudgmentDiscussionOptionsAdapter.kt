@@ -31,7 +31,7 @@ class JudgmentDiscussionOptionsAdapter(
 ) : RecyclerView.Adapter<JudgmentDiscussionOptionsAdapter.ViewHolder>() {
 
     private val options: List<ExamOptionEntity>? = entityOption.optionList
-    private val jsonAnimation = AnswerAnimations.create(context)
+    private val jsonAnimation = AnswerAnimations.getInstance(context)
 
     /**
      * Once the question has a `correct` value other than 0 or 4, `available` starts out false,
@@ -73,19 +73,19 @@ class JudgmentDiscussionOptionsAdapter(
 
         if (isResultDisplay) {
             if (option.correct == 1) {
-                holder.itemView.backgroundResource = jsonAnimation.rightBackground()
-                holder.titleView.textColorResource = jsonAnimation.resultTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                holder.itemView.backgroundResource = jsonAnimation.correctBackground()
+                holder.titleView.textColorResource = jsonAnimation.highlightTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor()))
                 holder.resultView.visibility = View.VISIBLE
-                jsonAnimation.playResult(jsonAnimation.rightAnimation(), holder.resultView, entity.available)
-                jsonAnimation.setAvailable(holder.itemView, entity.available)
+                jsonAnimation.playResultAnimation(jsonAnimation.correctAnimation(), holder.resultView, entity.available)
+                jsonAnimation.playItemAnimation(holder.itemView, entity.available)
             } else if (option.isSelected || answerStr == option.optionTitle) {
                 holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
-                holder.titleView.textColorResource = jsonAnimation.resultTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                holder.titleView.textColorResource = jsonAnimation.highlightTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor()))
                 holder.resultView.visibility = View.VISIBLE
-                jsonAnimation.playResult(jsonAnimation.wrongAnimation(), holder.resultView, entity.available)
-                jsonAnimation.setAvailable(holder.itemView, entity.available)
+                jsonAnimation.playResultAnimation(jsonAnimation.wrongAnimation(), holder.resultView, entity.available)
+                jsonAnimation.playItemAnimation(holder.itemView, entity.available)
             } else {
                 holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                 holder.titleView.textColorResource = jsonAnimation.normalTextColor()

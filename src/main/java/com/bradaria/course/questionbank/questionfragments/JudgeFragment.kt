@@ -55,7 +55,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):  View? {
         val view = inflater.inflate(LayoutIds.layout_judge_fragment, container, false)
         val binding = LayoutJudgeFragmentBinding.bind(view)
-        binding.setViewModel(viewModel)
+        binding.setViewModel(viewModel())
         binding.setLifecycleOwner(viewLifecycleOwner)
         return view
     }
@@ -72,11 +72,11 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
      * 题干渲染 + 选项列表绑定 + 解析显隐控制。
      */
     private fun setupJudgeContent() {
-        if (!isValidQuestion()) {
+        if (!isQuestionLoaded()) {
             return
         }
         val question: String =
-            DensityUtils.removeTags(this.question.questionContent, *arrayOf("<p>", "</p>"))
+            DensityUtils.removeTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
         // If the stem is empty after the <p> tags are stripped, the whole title area is hidden.
         if (TextUtils.isEmpty(question)) {
             (findCachedView(ViewIds.exam_title) as RelativeLayout).visibility =
@@ -84,7 +84,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         } else {
             (findCachedView(ViewIds.exam_title) as RelativeLayout).visibility =
                 View.VISIBLE
-            (findCachedView(ViewIds.exam_title) as ExamTitleView).setTitle(question)
+            (findCachedView(ViewIds.exam_title) as ExamTitleView).setContent(question)
         }
 
         (findCachedView(ViewIds.exam_scroll) as NestedScrollView).isNestedScrollingEnabled =
@@ -93,8 +93,8 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         // clicks as the OptionClickListener.
         val adapter = JudgmentDiscussionOptionsAdapter(
             getContext()!!,
-            this.question,
-            this.question,
+            questionEntity(),
+            questionEntity(),
             this, isReviewMode()
         )
         (findCachedView(ViewIds.rv_judge_content) as RecyclerView).setLayoutManager(
@@ -112,7 +112,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         // The analysis starts visible only for a question that is already graded (not 0 or 4) and
         // outside review mode.
         setAnalysisVisible(
-            this.question.correct != 0 && this.question.correct != 4 && !isReviewMode()
+            questionEntity().correct != 0 && questionEntity().correct != 4 && !isReviewMode()
         )
     }
 
@@ -124,28 +124,28 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         // from the question's options is redrawn.
         super.onUserVisibleChanged(isVisibleToUser)
         (findCachedView(ViewIds.rv_judge_content) as RecyclerView?)?.adapter?.notifyDataSetChanged()
-        (findCachedView(ViewIds.exam_title) as ExamTitleView?)?.resumeTitle()
+        (findCachedView(ViewIds.exam_title) as ExamTitleView?)?.refresh()
     }
 
     /**
      * 判断该题是否为“当前进度题”。
      */
     override fun isCurrentQuestion(): Boolean {
-        return question.sequence == getCurrentProgress()
+        return questionEntity().sequence == currentIndex()
     }
 
     /**
      * 展示题型标签（含分值）。
      */
-    override fun updateTypeLabel(questionScore: String) {
-        if (!isValidQuestion()) {
+    override fun updateTitle(questionScore: String) {
+        if (!isQuestionLoaded()) {
             return
         }
         var typeName = "判断题"
-        (findCachedView(ViewIds.view_progress_type) as QuestionTypeView).bindTypeInfo(
-            question.sequence,
-            getCurrentProgress(),
-            if (isReviewMode() || isPracticeReviewMode()) typeName + "(" + questionScore + "分" + ")" else typeName,
+        (findCachedView(ViewIds.view_progress_type) as QuestionTypeView).bind(
+            questionEntity().sequence,
+            currentIndex(),
+            if (isReviewMode() || isScoreVisible()) typeName + "(" + questionScore + "分" + ")" else typeName,
             getParentFragment() == null
         )
     }
@@ -154,7 +154,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
      * 控制解析区与“下一题”按钮显隐。
      */
     fun setAnalysisVisible(visible: Boolean) {
-        if (!isValidQuestion()) {
+        if (!isQuestionLoaded()) {
             return
         }
         // The next button is wired only while the analysis is visible. It passes true as the
@@ -165,8 +165,8 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             (findCachedView(ViewIds.judge_analysis) as LinearLayout).visibility =
                 View.VISIBLE
             (findCachedView(ViewIds.judge_analysis) as ExamAnalysisViewV3).bindQuestion(
-                question,
-                isPracticeReviewMode()
+                questionEntity(),
+                isScoreVisible()
             )
             // 解析展开后显示下一题按钮
             (findCachedView(ViewIds.tv_submit) as TextView).visibility =
@@ -174,8 +174,8 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             (findCachedView(ViewIds.tv_submit) as TextView).text =
                 (getString(StringRes.tv_next_question))
             (findCachedView(ViewIds.tv_submit) as TextView).setOnClickListener { v: View? ->
-                goToNextQuestion(
-                    getCurrentProgress() == question.sequence, true
+                goNextQuestion(
+                    currentIndex() == questionEntity().sequence, true
                 )
             }
         } else {
@@ -191,10 +191,10 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
     /**
      * 选项点击回调：提交或立即展示结果。
      */
-    override fun onOptionSelected(option: ExamOptionEntity, viewType: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, viewType: Int) {
 
         // 先更新本地数据与显示态
-        val optionList = question.optionList
+        val optionList = questionEntity().optionList
         if (optionList != null) {
             for (optionEntity in optionList) {
                 // Selection is exclusive and matched by optionTitle, so options that share a title
@@ -202,41 +202,41 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
                 optionEntity.isSelected = option.optionTitle == optionEntity.optionTitle
             }
         }
-        question.studentAnswer = (option.optionTitle)
+        questionEntity().studentAnswer = (option.optionTitle)
         // Review mode stores no grade. It sets correct to 5, then after 500 ms adds the elapsed
         // time to answerTime and opens the next question.
         if (isReviewMode()) {
-            question.correct = 5
+            questionEntity().correct = 5
             // 稍后推进到下一题
             Handler().postDelayed({
-                                      question.answerTime = question
-                                        .answerTime + getElapsedTime()
-                                      goToNextQuestion(
-                                              getCurrentProgress() == question.sequence, true)
+                                      questionEntity().answerTime = questionEntity()
+                                        .answerTime + elapsedTime()
+                                      goNextQuestion(
+                                              currentIndex() == questionEntity().sequence, true)
             }, 500)
 
         } else {
             // A correct choice sets 1 and advances after 1700 ms. A wrong choice sets 2 and stays
             // on the page. Both cases show the analysis and its next button.
             if (option.correct == 1) {
-                question.correct = 1
+                questionEntity().correct = 1
                 Handler().postDelayed({
-                                          goToNextQuestion(
-                                              getCurrentProgress() == question.sequence)
+                                          goNextQuestion(
+                                              currentIndex() == questionEntity().sequence)
                 }, 1700)
             } else {
-                question.correct = 2
-                onQuestionAnswered()
+                questionEntity().correct = 2
+                onAnswerWrong()
             }
             setAnalysisVisible(true)
         }
         (findCachedView(ViewIds.rv_judge_content) as RecyclerView).adapter?.notifyDataSetChanged()
 
         //更新数据
-        saveAnswer(question)
+        updateQuestion(questionEntity())
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         cachedViews?.clear()
     }
 
