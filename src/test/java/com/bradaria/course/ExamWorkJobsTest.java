@@ -114,4 +114,14 @@ public class ExamWorkJobsTest {
         assertEquals("AB", answers.getJSONObject(1).getString("answer"));
         assertEquals("B", answers.getJSONObject(2).getString("answer"));
     }
+
+    // A paper that fails to load leaves the screen with the retry tip instead of an empty pager.
+    @Test
+    public void paperThatFailsToLoadShowsTheTip() {
+        AppTestSupport.fail("tiku/groupExercise/paperContent");
+        Navigator.startGroupWorkPractice(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, false, false, 0);
+        ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
+        assertTrue(shows(screen.getWindow().getDecorView(), "好像出了点问题，请重新试下~"));
+        assertEquals(View.GONE, screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work).getVisibility());
+    }
 }
