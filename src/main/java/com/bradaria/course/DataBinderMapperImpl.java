@@ -76,10 +76,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMVIPCOURSEDETAIL = 29;
 
   // the answering engines and the mock exam
-  private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 30;
-  private static final int LAYOUT_NEWFRAGMENTEXAMFILLBLANK = 31;
+  private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 43;
+  private static final int LAYOUT_NEWFRAGMENTEXAMFILLBLANK = 44;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  // the V3 answering screen
+  private static final int LAYOUT_ACTIVITYEXAMWORK = 30;
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 31;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 32;
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 42;
+  // the free-course card
+  private static final int LAYOUT_VIEWEXPCARD = 34;
+  private static final int LAYOUT_VIEWEXPCOURSE = 35;
+  private static final int LAYOUT_VIEWEXPMORE = 36;
+  private static final int LAYOUT_VIEWEXPNEXT = 37;
+  private static final int LAYOUT_VIEWEXPONLIVE = 38;
+  private static final int LAYOUT_VIEWEXPRECORD = 39;
+  private static final int LAYOUT_ITEMEXPREVIEW = 40;
+  private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 41;
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_vip_course_detail, LAYOUT_ITEMVIPCOURSEDETAIL);
@@ -114,6 +129,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the answering engines and the mock exam
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.new_fragment_exam_fillblank, LAYOUT_NEWFRAGMENTEXAMFILLBLANK);
+    // the V3 answering screen
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
+    // the free-course card
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_card, LAYOUT_VIEWEXPCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_course, LAYOUT_VIEWEXPCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_more, LAYOUT_VIEWEXPMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_next, LAYOUT_VIEWEXPNEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_onlive, LAYOUT_VIEWEXPONLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_record, LAYOUT_VIEWEXPRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_exp_review, LAYOUT_ITEMEXPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.layout_home_experience, LAYOUT_LAYOUTHOMEEXPERIENCE);
   }
 
   @Override
@@ -311,6 +341,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.course.databinding.NewFragmentExamFillblankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for new_fragment_exam_fillblank is invalid. Received: " + tag);
+        // the V3 answering screen
+        case  LAYOUT_ACTIVITYEXAMWORK: {
+          if ("layout/activity_exam_work_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExamWorkBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
+        case  LAYOUT_EXAMANALYSISVIEWV3: {
+          if ("layout/exam_analysis_view_v3_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ExamAnalysisViewV3BindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for exam_analysis_view_v3 is invalid. Received: " + tag);
+        case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
+          if ("layout/fragment_practice_single_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeSingleChoiceBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
+          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeMultiChoiceBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
+        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
+          if ("layout/layout_judge_fragment_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutJudgeFragmentBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        // the free-course card
+        case  LAYOUT_VIEWEXPCARD: {
+          if ("layout/view_exp_card_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCardBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_card is invalid. Received: " + tag);
+        case  LAYOUT_VIEWEXPCOURSE: {
+          if ("layout/view_exp_course_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCourseBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_course is invalid. Received: " + tag);
+        case  LAYOUT_VIEWEXPMORE: {
+          if ("layout/view_exp_more_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpMoreBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_more is invalid. Received: " + tag);
+        case  LAYOUT_VIEWEXPNEXT: {
+          if ("layout/view_exp_next_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpNextBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_next is invalid. Received: " + tag);
+        case  LAYOUT_VIEWEXPONLIVE: {
+          if ("layout/view_exp_onlive_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpOnliveBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_onlive is invalid. Received: " + tag);
+        case  LAYOUT_VIEWEXPRECORD: {
+          if ("layout/view_exp_record_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpRecordBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for view_exp_record is invalid. Received: " + tag);
+        case  LAYOUT_ITEMEXPREVIEW: {
+          if ("layout/item_exp_review_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemExpReviewBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for item_exp_review is invalid. Received: " + tag);
+        case  LAYOUT_LAYOUTHOMEEXPERIENCE: {
+          if ("layout/layout_home_experience_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutHomeExperienceBindingImpl(component, view);
+          throw new IllegalArgumentException("The tag for layout_home_experience is invalid. Received: " + tag);
         }
       }
     }
@@ -353,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
@@ -388,6 +472,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the answering engines and the mock exam
       sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
       sKeys.put("layout/new_fragment_exam_fillblank_0", com.bradaria.course.R.layout.new_fragment_exam_fillblank);
+      // the V3 answering screen
+      sKeys.put("layout/activity_exam_work_0", com.bradaria.course.R.layout.activity_exam_work);
+      sKeys.put("layout/exam_analysis_view_v3_0", com.bradaria.course.R.layout.exam_analysis_view_v3);
+      sKeys.put("layout/fragment_practice_single_choice_0", com.bradaria.course.R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/fragment_practice_multi_choice_0", com.bradaria.course.R.layout.fragment_practice_multi_choice);
+      sKeys.put("layout/layout_judge_fragment_0", com.bradaria.course.R.layout.layout_judge_fragment);
+      // the free-course card
+      sKeys.put("layout/view_exp_card_0", com.bradaria.course.R.layout.view_exp_card);
+      sKeys.put("layout/view_exp_course_0", com.bradaria.course.R.layout.view_exp_course);
+      sKeys.put("layout/view_exp_more_0", com.bradaria.course.R.layout.view_exp_more);
+      sKeys.put("layout/view_exp_next_0", com.bradaria.course.R.layout.view_exp_next);
+      sKeys.put("layout/view_exp_onlive_0", com.bradaria.course.R.layout.view_exp_onlive);
+      sKeys.put("layout/view_exp_record_0", com.bradaria.course.R.layout.view_exp_record);
+      sKeys.put("layout/item_exp_review_0", com.bradaria.course.R.layout.item_exp_review);
+      sKeys.put("layout/layout_home_experience_0", com.bradaria.course.R.layout.layout_home_experience);
     }
   }
 }

@@ -787,4 +787,8 @@ public final class ViewIds {
   // the practice pages (vip/exercise)
   public static final int fill_in_blank_type = R.id.fill_in_blank_type;
   public static final int ll_fill_in_blank = R.id.ll_fill_in_blank;
+  // the free-course card
+  public static final int tvIndex = R.id.tvIndex;
+  public static final int tvName = R.id.tvName;
 }
+

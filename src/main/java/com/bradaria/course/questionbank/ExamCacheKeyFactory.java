@@ -3,14 +3,15 @@ package com.bradaria.course.questionbank;
 import com.bradaria.course.exam.ExamQuestionEntity;
 
 /**
- * The key under which a question page's entity waits in the app cache for the page to be made:
- * one key a question object.
+ * Key under which a question page puts its question into AppCache.CacheManager; the fragment's
+ * arguments carry only this key.
  */
 public final class ExamCacheKeyFactory {
+
     private ExamCacheKeyFactory() {
     }
 
     public static String create(ExamQuestionEntity entity) {
-        return "ExamQuestionEntity@" + System.identityHashCode(entity);
+        return "examQuestion_" + entity.questionId + "_" + entity.sequence + "_" + System.identityHashCode(entity);
     }
 }
