@@ -75,25 +75,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMVIPCOURSEDETAIL = 29;
 
+  // the V3 answering screen
+  private static final int LAYOUT_ACTIVITYEXAMWORK = 30;
+
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 31;
+
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 32;
+
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
+
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 42;
+
+  // the free-course card
+  private static final int LAYOUT_VIEWEXPCARD = 34;
+
+  private static final int LAYOUT_VIEWEXPCOURSE = 35;
+
+  private static final int LAYOUT_VIEWEXPMORE = 36;
+
+  private static final int LAYOUT_VIEWEXPNEXT = 37;
+
+  private static final int LAYOUT_VIEWEXPONLIVE = 38;
+
+  private static final int LAYOUT_VIEWEXPRECORD = 39;
+
+  private static final int LAYOUT_ITEMEXPREVIEW = 40;
+
+  private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 41;
+
+
   // the answering engines and the mock exam
   private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 43;
   private static final int LAYOUT_NEWFRAGMENTEXAMFILLBLANK = 44;
 
-  // the V3 answering screen
-  private static final int LAYOUT_ACTIVITYEXAMWORK = 30;
-  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 31;
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 32;
-  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 33;
-  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 42;
-  // the free-course card
-  private static final int LAYOUT_VIEWEXPCARD = 34;
-  private static final int LAYOUT_VIEWEXPCOURSE = 35;
-  private static final int LAYOUT_VIEWEXPMORE = 36;
-  private static final int LAYOUT_VIEWEXPNEXT = 37;
-  private static final int LAYOUT_VIEWEXPONLIVE = 38;
-  private static final int LAYOUT_VIEWEXPRECORD = 39;
-  private static final int LAYOUT_ITEMEXPREVIEW = 40;
-  private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 41;
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
@@ -126,9 +140,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_fragment_list_item, LAYOUT_TSCRIPTFRAGMENTLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.tscript_layout_child_view, LAYOUT_TSCRIPTLAYOUTCHILDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_layout_admission_ticket, LAYOUT_ACTIVITYLAYOUTADMISSIONTICKET);
-    // the answering engines and the mock exam
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.new_fragment_exam_fillblank, LAYOUT_NEWFRAGMENTEXAMFILLBLANK);
     // the V3 answering screen
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
@@ -144,6 +155,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.view_exp_record, LAYOUT_VIEWEXPRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.item_exp_review, LAYOUT_ITEMEXPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.layout_home_experience, LAYOUT_LAYOUTHOMEEXPERIENCE);
+    // the answering engines and the mock exam
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.new_fragment_exam_fillblank, LAYOUT_NEWFRAGMENTEXAMFILLBLANK);
   }
 
   @Override
@@ -329,6 +343,86 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_layout_admission_ticket is invalid. Received: " + tag);
         }
+        // the V3 answering screen
+        case  LAYOUT_ACTIVITYEXAMWORK: {
+          if ("layout/activity_exam_work_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ActivityExamWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EXAMANALYSISVIEWV3: {
+          if ("layout/exam_analysis_view_v3_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ExamAnalysisViewV3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for exam_analysis_view_v3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
+          if ("layout/fragment_practice_single_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeSingleChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
+          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeMultiChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
+          if ("layout/layout_judge_fragment_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutJudgeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        }
+        // the free-course card
+        case  LAYOUT_VIEWEXPCARD: {
+          if ("layout/view_exp_card_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPCOURSE: {
+          if ("layout/view_exp_course_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPMORE: {
+          if ("layout/view_exp_more_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPNEXT: {
+          if ("layout/view_exp_next_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpNextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_next is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPONLIVE: {
+          if ("layout/view_exp_onlive_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpOnliveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_onlive is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPRECORD: {
+          if ("layout/view_exp_record_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ViewExpRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_exp_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMEXPREVIEW: {
+          if ("layout/item_exp_review_0".equals(tag)) {
+            return new com.bradaria.course.databinding.ItemExpReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_exp_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEEXPERIENCE: {
+          if ("layout/layout_home_experience_0".equals(tag)) {
+            return new com.bradaria.course.databinding.LayoutHomeExperienceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_experience is invalid. Received: " + tag);
+        }
         // the answering engines and the mock exam
         case  LAYOUT_FRAGMENTEXAMFILLBLANK: {
           if ("layout/fragment_exam_fillblank_0".equals(tag)) {
@@ -341,60 +435,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.course.databinding.NewFragmentExamFillblankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for new_fragment_exam_fillblank is invalid. Received: " + tag);
-        // the V3 answering screen
-        case  LAYOUT_ACTIVITYEXAMWORK: {
-          if ("layout/activity_exam_work_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ActivityExamWorkBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
-        case  LAYOUT_EXAMANALYSISVIEWV3: {
-          if ("layout/exam_analysis_view_v3_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ExamAnalysisViewV3BindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for exam_analysis_view_v3 is invalid. Received: " + tag);
-        case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
-          if ("layout/fragment_practice_single_choice_0".equals(tag)) {
-            return new com.bradaria.course.databinding.FragmentPracticeSingleChoiceBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
-        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
-          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
-            return new com.bradaria.course.databinding.FragmentPracticeMultiChoiceBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
-        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
-          if ("layout/layout_judge_fragment_0".equals(tag)) {
-            return new com.bradaria.course.databinding.LayoutJudgeFragmentBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
-        // the free-course card
-        case  LAYOUT_VIEWEXPCARD: {
-          if ("layout/view_exp_card_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpCardBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_card is invalid. Received: " + tag);
-        case  LAYOUT_VIEWEXPCOURSE: {
-          if ("layout/view_exp_course_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpCourseBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_course is invalid. Received: " + tag);
-        case  LAYOUT_VIEWEXPMORE: {
-          if ("layout/view_exp_more_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpMoreBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_more is invalid. Received: " + tag);
-        case  LAYOUT_VIEWEXPNEXT: {
-          if ("layout/view_exp_next_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpNextBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_next is invalid. Received: " + tag);
-        case  LAYOUT_VIEWEXPONLIVE: {
-          if ("layout/view_exp_onlive_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpOnliveBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_onlive is invalid. Received: " + tag);
-        case  LAYOUT_VIEWEXPRECORD: {
-          if ("layout/view_exp_record_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ViewExpRecordBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for view_exp_record is invalid. Received: " + tag);
-        case  LAYOUT_ITEMEXPREVIEW: {
-          if ("layout/item_exp_review_0".equals(tag)) {
-            return new com.bradaria.course.databinding.ItemExpReviewBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for item_exp_review is invalid. Received: " + tag);
-        case  LAYOUT_LAYOUTHOMEEXPERIENCE: {
-          if ("layout/layout_home_experience_0".equals(tag)) {
-            return new com.bradaria.course.databinding.LayoutHomeExperienceBindingImpl(component, view);
-          throw new IllegalArgumentException("The tag for layout_home_experience is invalid. Received: " + tag);
         }
       }
     }
@@ -437,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
       sKeys.put("layout/question_bank_head_0", com.bradaria.course.R.layout.question_bank_head);
@@ -469,9 +509,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tscript_fragment_list_item_0", com.bradaria.course.R.layout.tscript_fragment_list_item);
       sKeys.put("layout/tscript_layout_child_view_0", com.bradaria.course.R.layout.tscript_layout_child_view);
       sKeys.put("layout/activity_layout_admission_ticket_0", com.bradaria.course.R.layout.activity_layout_admission_ticket);
-      // the answering engines and the mock exam
-      sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
-      sKeys.put("layout/new_fragment_exam_fillblank_0", com.bradaria.course.R.layout.new_fragment_exam_fillblank);
       // the V3 answering screen
       sKeys.put("layout/activity_exam_work_0", com.bradaria.course.R.layout.activity_exam_work);
       sKeys.put("layout/exam_analysis_view_v3_0", com.bradaria.course.R.layout.exam_analysis_view_v3);
@@ -487,6 +524,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_exp_record_0", com.bradaria.course.R.layout.view_exp_record);
       sKeys.put("layout/item_exp_review_0", com.bradaria.course.R.layout.item_exp_review);
       sKeys.put("layout/layout_home_experience_0", com.bradaria.course.R.layout.layout_home_experience);
+      sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
+      sKeys.put("layout/new_fragment_exam_fillblank_0", com.bradaria.course.R.layout.new_fragment_exam_fillblank);
     }
   }
 }
