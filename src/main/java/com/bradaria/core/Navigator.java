@@ -542,6 +542,14 @@ public final class Navigator {
     }
 
     /**
+     * The answer sheet of an unsubmitted mock exam, with the same arguments as its result.
+     */
+    public static void openExamPaper(String title, int examId, int recordId, int from) {
+        go("/course/examanswer").withString("title", title).withInt("examId", examId)
+                .withInt("recordId", recordId).withInt("from", from).navigation();
+    }
+
+    /**
      * The analysis of a marked mock exam, with the same arguments as its result.
      */
     public static void openExamAnalysis(String title, int examId, int recordId, int from) {

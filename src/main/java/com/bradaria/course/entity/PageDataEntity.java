@@ -73,6 +73,10 @@ public class PageDataEntity implements Serializable {
         private String hint;
         private int attemptCount;
         private String place;
+        private String teacherName;
+        private int teacherId;
+        private int resultDays;
+        private String reportUrl;
 
         public int getQuestionCount() {
             return questionCount;
@@ -259,6 +263,22 @@ public class PageDataEntity implements Serializable {
 
         public String getPlace() {
             return place;
+        }
+
+        public String getTeacherName() {
+            return teacherName;
+        }
+
+        public int getTeacherId() {
+            return teacherId;
+        }
+
+        public int getResultDays() {
+            return resultDays;
+        }
+
+        public String getReportUrl() {
+            return reportUrl;
         }
 
         public static class AttachmentInfo {

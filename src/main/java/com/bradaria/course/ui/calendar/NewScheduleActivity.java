@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 import com.bradaria.core.Navigator;
@@ -271,7 +272,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
     private void initTodayDate() {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         // dateFormat must exist before loadClassDates, since onClassDatesLoaded parses with it.
-        schedulePresenter.loadClassDates(dateFormat.format(new Date(System.currentTimeMillis())));
+        schedulePresenter.loadCalendar(dateFormat.format(new Date(System.currentTimeMillis())));
     }
 
     /**
@@ -441,6 +442,13 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+
+    /**
+     * GuideDialog records under this page's key that it has been shown.
+     */
+    private boolean isTitleGuideNeeded() {
+        return !getSharedPreferences("core_guide_dialog", MODE_PRIVATE).getBoolean("NewScheduleActivity", false);
+    }
 
     private void showGuideIfNeeded() {
         if (!isTitleGuideNeeded()) {
@@ -698,7 +706,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             setWeekTitleVisible(!titleToggled);
         } else if (v.getId() == ViewIds.headerRightText_schedule) {
             EventTracker.track(NewScheduleActivity.this, "sc_myclass", "schedulepage", UserUtils.getUserId(this));
-            Navigator.toMyCourses();
+            ARouter.getInstance().build("/course/courselistactivity").navigation();
         } else if (v.getId() == ViewIds.actionbarTitle_schedule) {
             // The title only reacts while it reads "回到今天". hasInitialScroll is cleared last so the
             // scroll caused by the resulting load is skipped.

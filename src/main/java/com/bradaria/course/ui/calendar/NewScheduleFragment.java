@@ -339,8 +339,8 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
                     EventTracker.onEvent(activity, "click_teach_unit", "schedulepage", courseEntity.getCourseId() == 0 ? -1 : courseEntity.getCourseId());
                     // A course package opens the package screen instead of a player. A missing
                     // package name falls back to a fixed label.
-                    if (courseEntity.getIsPackage() == 1) {//1是课程礼包
-                        String className = courseEntity.getPackageName();
+                    if (courseEntity.getSort() == 1) {//1是课程礼包
+                        String className = courseEntity.getImage();
                         if (className == null) {
                             className = "课程包";
                         }
@@ -364,8 +364,8 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
                     if (courseEntity == null) {
                         return;
                     }
-                    if (courseEntity.getIsPackage() == 1) {//1是课程礼包
-                        String className = courseEntity.getPackageName();
+                    if (courseEntity.getSort() == 1) {//1是课程礼包
+                        String className = courseEntity.getImage();
                         if (className == null) {
                             className = "课程包";
                         }
@@ -683,15 +683,15 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
     }
 
     @Override
-    public void onUnusedEvent(String schedule, PageDataEntity.PageDataItem pItem, String openType) {
+    public void onCoursewareClicked(String schedule, PageDataEntity.PageDataItem pItem, String openType) {
     }
 
     @Override
-    public void onUnusedReplay(String schedule, PageDataEntity.PageDataItem pItem, String openType) {
+    public void onCoursewareSelected(String schedule, PageDataEntity.PageDataItem pItem, String openType) {
     }
 
     @Override
-    public void onReplayClick(String schedule, CourseEntity courseEntity, String openType) {
+    public void onLiveReplayClick(String schedule, CourseEntity courseEntity, String openType) {
         // openLiveRoom checks activity for null itself. The check below only guards the tracking
         // call.
         openLiveRoom(schedule, courseEntity);
@@ -715,7 +715,7 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
     }
 
     @Override
-    public void onMakeupClick(String schedule, CourseEntity courseEntity, String openType) {
+    public void onLiveClick(String schedule, CourseEntity courseEntity, String openType) {
         startPointActivity(schedule, courseEntity);
 
         if (activity == null) {
@@ -728,13 +728,13 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
         // A course with no schedule cannot be played, so a toast is shown instead.
         if (courseEntity != null && !TextUtils.isEmpty(courseEntity.getSchedule())) {
             final String schedule = courseEntity.getSchedule();
-            final String courseName = courseEntity.getCourseDate();
-            final String courseTime = courseEntity.getCourseTime();
+            final String courseName = courseEntity.getName();
+            final String courseTime = courseEntity.getCode();
             String startYear = extractYearPart(courseTime);
             String startMonth = extractMonthPart(courseTime);
             final String startTime = courseName + " " + startYear;
             final String endTime = courseName + " " + startMonth;
-            int status = courseEntity.getCourseStatus();
+            int status = courseEntity.getStatus();
             // Status 0 opens the live room only once getTimeDifference(startTime) is 60 or less.
             // Status 1 opens it directly. Status 3 waits until the end-time difference is 30 or
             // less. Status 4 goes to replay, or to the makeup dialog when makeup info is present.
@@ -770,14 +770,14 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
 
                     break;
                 case 4:
-                    if (TextUtils.isEmpty(courseEntity.getMakeupInfo())) {
+                    if (TextUtils.isEmpty(courseEntity.getNote())) {
                         startPointActivity(schedule, courseEntity);
                         EventTracker.onEvent(activity, "click_replays", "Homepage_mycourse", courseEntity.getCourseId());
                     } else {
                         // With makeup info present, the choice is left to the dialog; this
                         // fragment receives the result through LessonVideoListener.
                         VideoMakeMissdlessonDialog videoMakeMissdlessonDialog = new VideoMakeMissdlessonDialog(activity,
-                                StyleRes.shareDialogTheme, courseEntity, courseEntity.getVideoSource());
+                                StyleRes.shareDialogTheme, courseEntity, courseEntity.getImage());
                         videoMakeMissdlessonDialog.setListener(this);
                         videoMakeMissdlessonDialog.show();
 
@@ -809,13 +809,13 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
         if (activity == null) {
             return;
         }
-        String aiCourseId = courseEntity.getAiCourseId();
+        String aiCourseId = courseEntity.getSubject();
         if (TextUtils.isEmpty(aiCourseId)) {
             // Both branches open the player in "POINT" mode with the flag set to true.
             // startPointActivity passes false.
-            startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getCourseStatus(), courseEntity.getVideoSource(), "POINT", true, schedule));
+            startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getStatus(), courseEntity.getImage(), "POINT", true, schedule));
         } else {
-            startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getCourseStatus(), courseEntity.getVideoSource(), "POINT", true, schedule));
+            startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getStatus(), courseEntity.getImage(), "POINT", true, schedule));
         }
     }
 
@@ -823,8 +823,8 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
         if (activity == null) {
             return;
         }
-        startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getCourseStatus(),
-                courseEntity.getVideoSource(), "ONLIVE", false, schedule));
+        startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getStatus(),
+                courseEntity.getImage(), "ONLIVE", false, schedule));
     }
 
     public void startPointActivity(String schedule, CourseEntity courseEntity) {
@@ -832,7 +832,7 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
         if (activity == null) {
             return;
         }
-        startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getCourseStatus(), courseEntity.getVideoSource(), "POINT", false, schedule));
+        startActivity(NewVideoOnliveActivity.newIntent(activity, courseEntity, courseEntity.getStatus(), courseEntity.getImage(), "POINT", false, schedule));
     }
 
     private String extractMonthPart(String courseTime) {

@@ -215,7 +215,7 @@ class ScheduleCalendarLoader {
                 PreferenceUtils.getInstance(activity).putLong("calendar_cache_time", System.currentTimeMillis());
                 try {
                     List<DateFlagEntity> entity = DateFlagEntity.fromJsonArray(response);
-                    activity.onCalendarLoaded(entity);
+                    activity.onClassDatesLoaded(entity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -297,7 +297,7 @@ class ScheduleCalendarLoader {
                     List<DateFlagEntity> list =
                         (List<DateFlagEntity>) new Gson().fromJson(date, new TypeToken<List<DateFlagEntity>>() {
                         }.getType());
-                    activity.onCalendarLoaded(list);
+                    activity.onClassDatesLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -306,8 +306,12 @@ class ScheduleCalendarLoader {
     }
 
     class LessonQuery {
-        LessonQuery(String date, int type) {
+        private String date;
+        private int type;
 
+        LessonQuery(String date, int type) {
+            this.date = date;
+            this.type = type;
         }
     }
 }

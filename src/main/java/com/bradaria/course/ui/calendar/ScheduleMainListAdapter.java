@@ -159,7 +159,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 return;
             }
-            Navigator.openTeacherHome(entity.getTeacherId());
+            Navigator.openPersonalHome(entity.getTeacherId());
         }
 
         private View.OnClickListener createClickListener() {
@@ -458,7 +458,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void openItem(String tag, PageDataEntity.PageDataItem dataItem, String content) {
+        public void onCoursewareClicked(String tag, PageDataEntity.PageDataItem dataItem, String content) {
 
         }
 
@@ -479,12 +479,12 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void openLessonPlayback(String lessonUrl, CourseEntity course, String extra) {
+        public void onLiveReplayClick(String lessonUrl, CourseEntity course, String extra) {
             startPlayback(lessonUrl, course);
         }
 
         @Override
-        public void openLesson(String lessonUrl, CourseEntity course, String extra) {
+        public void onLiveClick(String lessonUrl, CourseEntity course, String extra) {
             startRecordedVideo(lessonUrl, course);
         }
 
@@ -528,7 +528,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void openItemPlayback(String pkey, PageDataEntity.PageDataItem data, String content) {
+        public void onCoursewareSelected(String pkey, PageDataEntity.PageDataItem data, String content) {
 
         }
 
@@ -913,7 +913,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (!TextUtils.isEmpty(item.getCategory()) && item.getCategory().equals("new")) {
             String place = item.getPlace() == null ? "" : item.getPlace();
-            Navigator.openExamReport(place, item.getParentId(), item.getPosition(), 0);
+            Navigator.openExamResult(place, item.getParentId(), item.getPosition(), 0);
         } else if (!TextUtils.isEmpty(item.getCategory()) && item.getCategory().equals("old")) {
             String reportUrl = item.getReportUrl();
             String url = appendQuery(reportUrl, "token=exam");
@@ -1022,8 +1022,8 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Copies one list item into a CourseEntity for the player and dialog flows. A type of 1
-     * becomes attended, a sortOrder of 0 becomes defaultOrder, and a timeLimit of 1 becomes
-     * timeLimited.
+     * becomes open (attended), a sortOrder of 0 becomes isFree, and a timeLimit of 1 becomes
+     * isWorkFinished; imageUrl (the package name) becomes image, weight the course id.
      */
     private CourseEntity toCourseEntity(PageDataEntity.PageDataItem dataItem) {
         if (dataItem == null) {
@@ -1032,36 +1032,36 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         CourseEntity entity = new CourseEntity();
         entity.setDuration(dataItem.getDuration());
         entity.setName(dataItem.getName());
-        entity.setIcon(dataItem.getIcon());
-        entity.setAttended(dataItem.getType() == 1);
+        entity.setTeacherAvatar(dataItem.getIcon());
+        entity.setOpen(dataItem.getType() == 1);
         entity.setTeacherName(dataItem.getTeacherName());
-        entity.setDefaultOrder(dataItem.getSortOrder() == 0);
-        entity.setImageUrl(dataItem.getImageUrl());
+        entity.setIsFree(dataItem.getSortOrder() == 0);
+        entity.setImage(dataItem.getImageUrl());
         entity.setStatus(dataItem.getStatus());
-        entity.setSubtitle(dataItem.getSubtitle());
+        entity.setHomeworkId(dataItem.getSubtitle());
         entity.setCount(dataItem.getCount());
-        entity.setLevel(dataItem.getLevel());
+        entity.setLevel(String.valueOf(dataItem.getLevel()));
         entity.setRemark(dataItem.getRemark());
         entity.setTag(dataItem.getTag());
-        entity.setFlag(dataItem.getFlag());
+        entity.setHasAttachment(dataItem.getFlag());
         entity.setNote(dataItem.getNote());
-        entity.setTotal(dataItem.getTotal());
+        entity.setTotalLessons(dataItem.getTotal());
         entity.setSummary(dataItem.getSummary());
         entity.setContent(dataItem.getContent());
-        entity.setTypeName(dataItem.getTypeName());
-        entity.setSequence(dataItem.getSequence());
+        entity.setType(dataItem.getTypeName());
+        entity.setSeq(dataItem.getSequence());
         entity.setDetail(dataItem.getDetail());
-        entity.setExtra(dataItem.getExtra());
-        entity.setOrdinal(dataItem.getOrdinal());
-        entity.setWeight(dataItem.getWeight());
+        entity.setCourseDesc(dataItem.getExtra());
+        entity.setRank(dataItem.getOrdinal());
+        entity.setCourseId(dataItem.getWeight());
         entity.setTeacherId(dataItem.getTeacherId());
         PageDataEntity.PageDataItem.AttachmentInfo attachmentInfo = dataItem.getAttachment();
         if (attachmentInfo != null) {
             attachmentInfo.getUrl();
             throw null;
         }
-        entity.setTimeLimited(dataItem.getTimeLimit() == 1);
-        entity.setEndDate(dataItem.getEndDate());
+        entity.setIsWorkFinished(dataItem.getTimeLimit() == 1);
+        entity.setEndTime(dataItem.getEndDate());
         entity.setTitle(dataItem.getTitle());
         entity.setCode(dataItem.getCode());
         return entity;

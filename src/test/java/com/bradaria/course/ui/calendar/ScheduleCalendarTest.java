@@ -1,0 +1,159 @@
+package com.bradaria.course.ui.calendar;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.ui.calendar.month.MonthCalendarView;
+import com.bradaria.course.ui.calendar.month.MonthView;
+import com.bradaria.course.ui.calendar.schedule.ScheduleLayout;
+import com.bradaria.course.ui.calendar.week.WeekCalendarView;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/** Jobs 18 and 19: the class calendar and the older schedule page. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleCalendarTest {
+    private static StandInServer server;
+    private final Calendar today = Calendar.getInstance();
+    /** A second class day in today's month. */
+    private final int otherDay = today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+        UserUtils.setLearnMode(RuntimeEnvironment.getApplication(), true);
+        AppTestSupport.routeFromThisApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.restore();
+    }
+
+    /** A day of today's month without classes. */
+    private int freeDay() {
+        int day = 3;
+        while (day == otherDay || day == today.get(Calendar.DAY_OF_MONTH)) {
+            day++;
+        }
+        return day;
+    }
+
+    private String date(int day) {
+        return String.format(Locale.US, "%04d-%02d-%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, day);
+    }
+
+    private static Intent next(Activity from, Class<?> target) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && target.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    private static View day(View grid, int day) {
+        return viewWithText(grid, String.valueOf(day));
+    }
+
+    // Job 18: study tab → calendar: the class days are marked, the lessons listed; a day picked in the month lists its classes.
+    @Test
+    public void calendarMarksClassDaysAndListsPickedDay() throws Exception {
+        int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
+        AppTestSupport.answer("lessonUpgrade/getTeachUnitCalendar",
+                "[{\"date\":\"" + date(otherDay) + "\",\"flag\":1},{\"date\":\"" + date(dayOfMonth) + "\",\"flag\":1}]");
+        AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate",
+                "[{\"content\":\"lesson\",\"note\":\"第四章 存货管理\",\"remark\":\"" + date(dayOfMonth) + "\",\"status\":0}]");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_empty_calendar_home_learn).performClick();
+        NewScheduleActivity page = Robolectric.buildActivity(NewScheduleActivity.class,
+                next(home, NewScheduleActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "第四章 存货管理") != null));
+        WeekCalendarView week = page.findViewById(R.id.wcv_calendar_schedule);
+        assertTrue(await(() -> week.getCurrentWeekView() != null && day(week.getCurrentWeekView(), dayOfMonth).isActivated()));
+
+        page.findViewById(R.id.activity_week_click_to_month_layout).performClick();
+        MonthCalendarView month = page.findViewById(R.id.mcv_calendar_schedule);
+        assertEquals(View.VISIBLE, month.getVisibility());
+        assertTrue(await(() -> month.getCurrentMonthView() != null));
+        MonthView grid = month.getCurrentMonthView();
+        assertTrue(day(grid, otherDay).isActivated());
+        assertFalse(day(grid, freeDay()).isActivated());
+
+        AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate",
+                "[{\"content\":\"mock\",\"hint\":\"" + date(otherDay) + "\",\"place\":\"会计学原理模考\",\"imageUrl\":\"会计专科全程班\","
+                        + "\"cover\":\"" + date(otherDay) + " 09:00:00\",\"teacher\":\"" + date(otherDay) + " 11:00:00\",\"label\":\"NOT_START\",\"rank\":100000}]");
+        AppTestSupport.clearRequests();
+        day(grid, otherDay).performClick();
+        assertTrue(await(() -> viewWithText(root, "会计学原理模考") != null));
+        assertNull(viewWithText(root, "第四章 存货管理"));
+        assertTrue(day(grid, otherDay).isSelected());
+        assertEquals(View.VISIBLE, week.getVisibility());
+        assertTrue(param(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").get(0), "lessonAndMock")
+                .contains("\"date\":\"" + date(otherDay) + "\""));
+    }
+
+    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons.
+    @Test
+    public void schedulePageListsLessonsOfPickedClassDay() throws Exception {
+        int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
+        AppTestSupport.answer("mobile_uc/my_lesson/getLessonListByYear",
+                "{\"lessonList\":[\"" + date(otherDay) + "\",\"" + date(dayOfMonth) + "\"]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewScheduleFragment()).commitNow();
+        ScheduleLayout schedule = host.findViewById(R.id.slSchedule);
+        MonthCalendarView month = schedule.getMonthCalendar();
+        assertTrue(await(() -> month.getCurrentMonthView() != null && day(month.getCurrentMonthView(), otherDay).isActivated()));
+        assertFalse(day(month.getCurrentMonthView(), freeDay()).isActivated());
+
+        day(month.getCurrentMonthView(), dayOfMonth).performClick();
+        View root = host.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(schedule.getSchedulerRecyclerView(), "课程:第三章 成本核算") != null));
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + dayOfMonth,
+                param(server.requestsTo("mobile_uc/my_lesson/getLessonListByMonth").get(0), "date"));
+        assertNotNull(viewWithText(root, today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月"));
+    }
+}
