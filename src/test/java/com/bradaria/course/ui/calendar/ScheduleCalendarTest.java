@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.ui.calendar.month.MonthCalendarView;
 import com.bradaria.course.ui.calendar.month.MonthView;
@@ -58,6 +59,8 @@ public class ScheduleCalendarTest {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
         UserUtils.setLearnMode(RuntimeEnvironment.getApplication(), true);
         AppTestSupport.routeFromThisApp();
+        // The calendar keeps its answer for five minutes; each test asks the server again.
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putLong("calendar_cache_time", 0L);
     }
 
     @After
@@ -134,6 +137,18 @@ public class ScheduleCalendarTest {
         assertEquals(View.VISIBLE, week.getVisibility());
         assertTrue(param(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").get(0), "lessonAndMock")
                 .contains("\"date\":\"" + date(otherDay) + "\""));
+    }
+
+    // The calendar's answer failing shows the no-network state in place of the list.
+    @Test
+    public void calendarFailureShowsNoNetwork() {
+        AppTestSupport.fail("lessonUpgrade/getTeachUnitCalendar");
+        NewScheduleActivity page = Robolectric.buildActivity(NewScheduleActivity.class).setup().get();
+        assertTrue(await(() -> page.findViewById(R.id.no_net_layout_schedule).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_nodata_schedule).getVisibility());
+        assertEquals(page.getString(R.string.no_network_tips),
+                ((android.widget.TextView) page.findViewById(R.id.tv_nodata_schedule)).getText().toString());
+        assertTrue(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").isEmpty());
     }
 
     // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons.
