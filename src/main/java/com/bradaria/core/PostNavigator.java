@@ -184,4 +184,42 @@ public final class PostNavigator {
     public static void openPhotoViewer(Context context, ArrayList<String> photoUrls, int position) {
         context.startActivity(ImageGalleryActivity.newIntent(context, photoUrls, position));
     }
+
+    // ---- share cards in a chat: params is the JSON the card was shared with ----
+
+    public static void gotoPost(String params) {
+        openPost(intParam(params, "postId"));
+    }
+
+    public static void gotoTopic(String params) {
+        openTopicDetail(intParam(params, "topicId"));
+    }
+
+    public static void gotoAnswer(String params) {
+        openAnswerDetail(intParam(params, "answerId"));
+    }
+
+    public static void gotoQuestion(String params) {
+        openQuestionDetail(intParam(params, "questionId"));
+    }
+
+    public static void gotoSubject(String params) {
+        openSubject(intParam(params, "choiceId"));
+    }
+
+    public static void gotoForkSchool(String params) {
+        Navigator.go("/course/schoollist").navigation();
+    }
+
+    public static void gotoTiku(String params) {
+        Navigator.go("/course/questionlibrary").navigation();
+    }
+
+    private static int intParam(String params, String key) {
+        try {
+            return new org.json.JSONObject(params).optInt(key);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

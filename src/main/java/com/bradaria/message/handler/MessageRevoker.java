@@ -19,7 +19,7 @@ public class MessageRevoker {
     /**
      * 撤回消息
      */
-    public static void revokeMessage(Context context, MessageEntity messageEntity, SimpleImManager.MessageStatusListener listener) {
+    public static void revokeMessage(Context context, MessageEntity messageEntity, SimpleImManager.MessageSendCallback listener) {
         ImLog.logWarn(MessageRevoker.class, "revokeMessage", "msg=" + (messageEntity == null ? "" : messageEntity.toString()));
         // A null listener makes the call return silently without sending anything. A null message
         // is reported as failure code -1.
@@ -31,22 +31,22 @@ public class MessageRevoker {
             return;
         }
 
-        // The revoke goes out through sendFileMessage with the given entity. Progress is ignored,
+        // The revoke goes out through sendMessage with the given entity. Progress is ignored,
         // and on failure a toast is shown before the listener hears of it.
-        SimpleImManager.getInstance().sendFileMessage(messageEntity, new SimpleImManager.MessageSendCallback() {
+        SimpleImManager.getInstance().sendMessage(messageEntity, new SimpleImManager.MessageSendCallback() {
             @Override
             public void onProgress(float percent) {
 
             }
 
             @Override
-            public void onSendSuccess(MessageEntity messageEntity) {
+            public void onSuccess(MessageEntity messageEntity) {
                 ImLog.logWarn(MessageRevoker.class, "revokeMessage", "onSendSuccess");
                 listener.onSuccess(messageEntity);
             }
 
             @Override
-            public void onSendFailed(MessageEntity messageEntity, int errorCode, String errMsg) {
+            public void onFailed(MessageEntity messageEntity, int errorCode, String errMsg) {
                 ImLog.logWarn(MessageRevoker.class, "revokeMessage", "onSendFailed errMsg=" + errMsg);
                 ToastUtil.showToastRes(StringRes.txt_tip_revoke_failed);
                 listener.onFailed(messageEntity, errorCode, errMsg);
@@ -62,8 +62,8 @@ public class MessageRevoker {
         // A message is revocable only if its state is 3, it was sent by the current user in a
         // group, and it is at most 120000 ms old. For example, 100 s old is allowed and 121 s is
         // not.
-        return message != null && message.getState() == 3
-                && message.getFromId() == SimpleImManager.getInstance().getImUserId()
+        return message != null && message.getSendStatus() == 3
+                && message.getFromImId() == SimpleImManager.getInstance().getImUserId()
                 && message.getChatType() == ChatType.GROUP.ordinal()
                 && (System.currentTimeMillis() - TimeUtils.getTimeMillis(message.getCreateTime()) <= 120000L);
     }

@@ -6,7 +6,8 @@ public class MessageContent implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private int type;
+    // null when the JSON has no type
+    private Integer type;
     private String content;
 
     public MessageContent() {
@@ -17,7 +18,7 @@ public class MessageContent implements Serializable {
         this.content = content;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 

@@ -54,6 +54,10 @@ public class MessageEntity implements Serializable {
     private transient String displayTime;
     // 1 for a message this user sends.
     private transient int direction;
+    // Chat screens: the id a message has on this device before the server gives it one, and the
+    // flag of a robot answer whose list may still be picked from.
+    private transient long localId;
+    private transient boolean specialFlag;
 
     /** Used to resolve relations */
     private transient AppContext daoSession;
@@ -62,6 +66,39 @@ public class MessageEntity implements Serializable {
     private transient MessageEntityDao myDao;
 
     public MessageEntity() {
+    }
+
+    public MessageEntity(MessageEntity other) {
+        copyFrom(other);
+    }
+
+    /** Takes every value of the other message but its database id. */
+    public void copyFrom(MessageEntity other) {
+        messageId = other.messageId; orderId = other.orderId; messageType = other.messageType;
+        contentType = other.contentType; content = other.content; fromImId = other.fromImId; toImId = other.toImId;
+        fromIdentity = other.fromIdentity; toIdentity = other.toIdentity; messageTime = other.messageTime;
+        sendStatus = other.sendStatus; consultId = other.consultId; senderId = other.senderId;
+        senderName = other.senderName; senderAvatar = other.senderAvatar; receiverId = other.receiverId;
+        filePath = other.filePath; createTime = other.createTime; chatType = other.chatType;
+        sessionId = other.sessionId; isRead = other.isRead; extra = other.extra; userId = other.userId;
+        userName = other.userName; sessionName = other.sessionName; messageExtra = other.messageExtra;
+        faqExtra = other.faqExtra; direction = other.direction; localId = other.localId; specialFlag = other.specialFlag;
+    }
+
+    public long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(long localId) {
+        this.localId = localId;
+    }
+
+    public boolean isSpecialFlag() {
+        return specialFlag;
+    }
+
+    public void setSpecialFlag(boolean specialFlag) {
+        this.specialFlag = specialFlag;
     }
 
     public MessageEntity(Long id, int messageId, int orderId, int messageType, int contentType, String content, int fromImId, int toImId, int fromIdentity, int toIdentity, String messageTime, int sendStatus, int consultId, int senderId, String senderName, String senderAvatar, int receiverId, String filePath, String createTime, int chatType, int sessionId, int isRead) {

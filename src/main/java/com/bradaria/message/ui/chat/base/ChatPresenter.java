@@ -98,7 +98,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
             }
 
             @Override
-            public void onFailure(MessageEntity entity, int errorCode, String cause) {
+            public void onFailed(MessageEntity entity, int errorCode, String cause) {
                 onMessageSent(entity, false, errorCode);
             }
         });
@@ -108,7 +108,11 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
      * A failure is only logged. The view is told only on success, and only while it is attached.
      */
     public void revokeMessage(MessageEntity messageEntity) {
-        MessageRevoker.revokeMessage(context, messageEntity, new SimpleImManager.MessageStatusListener() {
+        MessageRevoker.revokeMessage(context, messageEntity, new SimpleImManager.MessageSendCallback() {
+            @Override
+            public void onProgress(float progress) {
+            }
+
             @Override
             public void onSuccess(MessageEntity entity) {
                 try {
@@ -120,7 +124,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
             }
 
             @Override
-            public void onFailure(MessageEntity entity, int errorCode, String cause) {
+            public void onFailed(MessageEntity entity, int errorCode, String cause) {
                 Log.e("yang-wd", "onRevokeMessageFailed: " + cause);
 
             }
@@ -144,22 +148,22 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
     public void clearUnreadCount() {
         if (sessionId > 0) {
             QueryBuilder<SessionEntity> queryBuilder = DatabaseManager.getDaoSession(context).getSessionEntityDao().queryBuilder();
-            queryBuilder.where(SessionEntityDao.Properties.SessionId.a(sessionId));
-            SessionEntity sessionEntity = queryBuilder.d();
+            queryBuilder.where(SessionEntityDao.Properties.SessionId.eq(sessionId));
+            SessionEntity sessionEntity = queryBuilder.unique();
             if (sessionEntity != null) {
                 sessionEntity.setUnreadCount(0);
-                DatabaseManager.getDaoSession(context).getSessionEntityDao().j(sessionEntity);
+                DatabaseManager.getDaoSession(context).getSessionEntityDao().update(sessionEntity);
                 //刷新会话列表
                 context.getContentResolver().notifyChange(SessionListProvider.getContentUri(context), null);
             }
         }
     }
 
-    public int getMsgId() {
+    public int getMessageId() {
         return msgId;
     }
 
-    public String getMsgTime() {
+    public String getMessageTime() {
         return msgTime;
     }
 
@@ -203,9 +207,9 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
             // messages with neither are skipped. If none qualify, the cursor stays 0 and "".
             for (int i = 0; i < messages.size(); i++) {
                 MessageEntity entity = messages.get(i);
-                if (entity.getMsgId() > 0 || !TextUtils.isEmpty(entity.getMsgTime())) {
-                    msgId = (int) entity.getMsgId();
-                    msgTime = entity.getMsgTime();
+                if (entity.getMessageId() > 0 || !TextUtils.isEmpty(entity.getMessageTime())) {
+                    msgId = (int) entity.getMessageId();
+                    msgTime = entity.getMessageTime();
                     break;
                 }
             }
@@ -296,7 +300,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
             public void onHanlderFailure(int requestCode, String errorMsg) {
                 try {
                     checkViewAttached();
-                    getView().onError(errorMsg);
+                    getView().showToast(errorMsg);
                 } catch (ApiException e) {
                     e.printStackTrace();
                 }
@@ -395,7 +399,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
                 }
 
                 @Override
-                public void onFailure(MessageEntity entity, int errorCode, String cause) {
+                public void onFailed(MessageEntity entity, int errorCode, String cause) {
                     onMessageSent(entity, false, errorCode);
                 }
             });
@@ -417,7 +421,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
             }
 
             @Override
-            public void onFailure(MessageEntity entity, int errorCode, String cause) {
+            public void onFailed(MessageEntity entity, int errorCode, String cause) {
                 onMessageSent(entity, false, errorCode);
             }
         });
@@ -447,7 +451,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
                 continue;
             }
 
-            if (msgInfo.getSenderId() == entity.getSenderId() && msgInfo.getMsgId() == entity.getMsgId()) {
+            if (msgInfo.getSenderId() == entity.getSenderId() && msgInfo.getMessageId() == entity.getMessageId()) {
                 messageEntities.remove(i);
                 // Steps back so the element shifted into slot i is checked too.
                 i = i - 1;

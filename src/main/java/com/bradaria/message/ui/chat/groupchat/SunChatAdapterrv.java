@@ -189,7 +189,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             MessageContent messageContent = JsonUtils.fromJson(message.getContent(), MessageContent.class);
             // Every message's content is parsed as JSON on each call, so the cost grows with the
             // list length.
-            if (messageContent!=null&& message.getMsgType() == 99) {
+            if (messageContent!=null&& message.getMessageType() == 99) {
                 if (messageContent.getContent() != null && !messageContent.getContent().contains("##")&&messageContent.getType()!=null&&(messageContent.getType() == 200||messageContent.getType() == 300)) {
                     message.setSpecialFlag(false);
                 }
@@ -389,7 +389,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             showActionBar = true;
         } else if (position > 0 && position < getItemCount()) {
 
-            showActionBar = isTimeGapExceeded(messages.get(position - 1).getTime(), message.getTime());
+            showActionBar = isTimeGapExceeded(messages.get(position - 1).getMessageTime(), message.getMessageTime());
         }
         // The type is worked out again here, and each case below casts the holder. It must match
         // what onCreateViewHolder built for that type, so a new type needs a matching case in both
@@ -398,10 +398,10 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         switch (type) {
             case CHAT_TYPE_WELCOME://欢迎语
             case CHAT_TYPE_CONSULT_TRANSFER:
-                ((WelcomeHolderViewrv) holder).bindData(message.getTime(), message.getContent(), showActionBar);
+                ((WelcomeHolderViewrv) holder).bindData(message.getMessageTime(), message.getContent(), showActionBar);
                 break;
             case CHAT_TYPE_OTHER_MESSAGE:
-                ((NonFriendHolderViewrv) holder).bindData(message.getTime(), message.getContent(), showActionBar);
+                ((NonFriendHolderViewrv) holder).bindData(message.getMessageTime(), message.getContent(), showActionBar);
                 break;
             case CHAT_TYPE_IMG_MINE://图片(自己)
             case CHAT_TYPE_MEDAL_ACQUIRED_MINE:
@@ -615,7 +615,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         // other layouts.
         boolean isMine = message.getSenderId() == SimpleImManager.getInstance().getImUserId();
         int messageType;
-        switch (message.getMsgType()) {
+        switch (message.getMessageType()) {
             case -1:
                 messageType = CHAT_TYPE_DETERMINE_CONTINUE_CONSULT;
                 break;
@@ -824,7 +824,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         boolean isUpdate = false;
         int size = getItemCount();
         for (int i = size - 1; i >= 0; i--) {
-            if (message.getId() == messages.get(i).getId()) {
+            if (message.getMessageId() == messages.get(i).getMessageId()) {
                 messages.get(i).copyFrom(message);
                 isUpdate = true;
                 break;
@@ -851,8 +851,8 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
     public void resetSendingStatus() {
         if (!CollectionUtils.isEmpty(messages)) {
             for (MessageEntity message : messages) {
-                if (message.getStatus() == 5) {
-                    message.setStatus(1);
+                if (message.getSendStatus() == 5) {
+                    message.setSendStatus(1);
                 }
             }
             notifyDataSetChanged();
@@ -860,8 +860,8 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
     }
 
     private String getPreviewText(MessageEntity message) {
-        if (message.getMsgType() == 2 || message.getMsgType() == 12) {
-            String filePath = message.getLocalFilePath();
+        if (message.getMessageType() == 2 || message.getMessageType() == 12) {
+            String filePath = message.getFilePath();
             if (!TextUtils.isEmpty(filePath)) {
                 // 优先使用本地文件
                 return "file://" + filePath;
@@ -891,9 +891,9 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             if (!TextUtils.isEmpty(url)) {
                 ImageMessageInfo itemInfo = new ImageMessageInfo();
                 itemInfo.setUrl(url);
-                itemInfo.setId(message.getId());
+                itemInfo.setId(message.getMessageId());
                 itemInfo.setLocalId(message.getLocalId());
-                itemInfo.setTime(message.getTime());
+                itemInfo.setTime(message.getMessageTime());
                 previewItems.add(itemInfo);
             }
         }
@@ -916,13 +916,13 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         int size = messages.size();
         for (int i = size - 1; i >= 0; i--) {
             if (messages.get(i).getLocalId() == msg.getLocalId()) {
-                messages.get(i).setId(msg.getId());
-                messages.get(i).setStatus(msg.getStatus());
+                messages.get(i).setMessageId(msg.getMessageId());
+                messages.get(i).setSendStatus(msg.getSendStatus());
                 int previewSize = previewItems.size();
                 for (int i1 = previewSize - 1; i1 >= 0; i1--) {
                     ImageMessageInfo imageMessageInfo = previewItems.get(i1);
                     if (imageMessageInfo.getLocalId() == msg.getLocalId()) {
-                        imageMessageInfo.setId(msg.getId());
+                        imageMessageInfo.setId(msg.getMessageId());
                         break;
                     }
                 }
@@ -1006,7 +1006,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
     public void addMessage(MessageEntity msg) {
         // Duplicates are caught only against the last message, by server id. An earlier copy of
         // the same id is still appended.
-        if (messages.size() > 0 && msg.getId() == messages.get(messages.size() - 1).getId()) {
+        if (messages.size() > 0 && msg.getMessageId() == messages.get(messages.size() - 1).getMessageId()) {
             String msgStr = "发现重复消息啦！msg=";
             msgStr += msg.toString();
             String message = "ImUILog#" + msgStr;
@@ -1019,8 +1019,8 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         // when the last row is also such a notice. This keeps two waiting notices from sitting
         // next to each other.
         if (this.messages.size() > 0)
-            if (msg.getStatus() == 4 && msg.getContent().contains(compare)) {
-                if (messages.get(messages.size() - 1).getStatus() == 4
+            if (msg.getSendStatus() == 4 && msg.getContent().contains(compare)) {
+                if (messages.get(messages.size() - 1).getSendStatus() == 4
                         && messages.get(messages.size() - 1).getContent().contains(compare)) {
                     String msgStr = "收到两条排队等待,第二条不展示！msg=";
                     msgStr += msg.toString();
@@ -1067,7 +1067,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             int size = messages.size();
             for (int i = size - 1; i > 0; i--) {
                 MessageEntity old = messages.get(i);
-                if (old.getId() == msg.getId() || old.getLocalId() == msg.getLocalId()) {
+                if (old.getMessageId() == msg.getMessageId() || old.getLocalId() == msg.getLocalId()) {
                     old.copyFrom(info);
                     break;
                 }

@@ -48,6 +48,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
 
     public void sendText(String text) {
         MessageEntity messageEntity = createMessage(true, 0, "");
+        messageEntity.setMessageType(1);
         messageEntity.setContent(text);
         sendMessage(messageEntity);
         try {
@@ -71,21 +72,21 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         // Null group or member results are ignored, and failures are silently dropped.
         SimpleImManager.getInstance().requestGroupForbiddenStatus(sessionId, new SimpleImManager.GroupForbiddenCallback() {
             @Override
-            public void onGroupStatus(GroupEntity groupEntity) {
+            public void onGroupForbidden(GroupEntity groupEntity) {
                 if (groupEntity == null) {
                     return;
                 }
                 //更新群状态
                 try {
                     checkViewAttached();
-                    getView().onChatObjectChanged(2, groupEntity.getStatus());
+                    getView().onChatObjectChanged(2, groupEntity.getGroupStatus());
                 } catch (ApiException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onMemberStatus(GroupMemberEntity groupMember) {
+            public void onMemberForbidden(GroupMemberEntity groupMember) {
                 if (groupMember == null) {
                     return;
                 }
@@ -99,7 +100,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailed(int errorCode, String msg) {
             }
         });
     }
@@ -144,7 +145,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
             }
 
             @Override
-            public void onFailure(int errorCode, String errorString) {
+            public void onFailed(int errorCode, String errorString) {
                 try {
                     checkViewAttached();
                     getView().showEmptyMembers();
@@ -182,14 +183,14 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         }
         String sessionName = "";
         if (groupEntity != null) {
-            sessionName = groupEntity.getName();
+            sessionName = groupEntity.getGroupName();
         }
         // The mention type is 2 when a selected item was found and 1 otherwise. Positions gathered
         // before that item are still sent.
         SimpleImManager.getInstance().atGroupMember(
-                msg.getContent(),
-                groupNo,
-                (int) msg.getId(),
+                msg.getSenderId(),
+                msg.getSenderName(),
+                msg.getMessageId(),
                 positionList,
                 all ? 2 : 1,
                 sessionId,
@@ -217,15 +218,15 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         final MessageEntity oldMessage = new MessageEntity(failedMessageEntity);
         final long curTime = System.currentTimeMillis();
         final String sendTime = TimeUtils.formatTime(curTime);
-        failedMessageEntity.setSendTime(sendTime);
-        failedMessageEntity.setSendState(2);
+        failedMessageEntity.setMessageTime(sendTime);
+        failedMessageEntity.setSendStatus(2);
 
         try {
             checkViewAttached();
             getView().replaceMessage(oldMessage, failedMessageEntity, isGroup);
             //音频消息
-            if (failedMessageEntity.getMsgType() == 5) {
-                if (TextUtils.isEmpty(failedMessageEntity.getShortUrl())) {
+            if (failedMessageEntity.getMessageType() == 5) {
+                if (TextUtils.isEmpty(failedMessageEntity.getContent())) {
                     //没有短 url 则重新走上传逻辑
                     resendMessage(failedMessageEntity);
                 } else {
@@ -234,11 +235,11 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
                 }
             }
             //图片消息
-            else if (failedMessageEntity.getMsgType() == 2) {
+            else if (failedMessageEntity.getMessageType() == 2) {
                 // A short url equal to the local path counts as not uploaded, so the image goes
                 // through upload again.
-                if (!TextUtils.isEmpty(failedMessageEntity.getShortUrl()) && !failedMessageEntity.getShortUrl()
-                        .equals(failedMessageEntity.getLocalPath())) {
+                if (!TextUtils.isEmpty(failedMessageEntity.getContent()) && !failedMessageEntity.getContent()
+                        .equals(failedMessageEntity.getFilePath())) {
                     //已有短 url 则直接发送消息
                     sendMessage(failedMessageEntity);
                 } else {
@@ -271,7 +272,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         GroupEntity dbGroupEntity = ChatDbHelper.queryGroupById(context, sessionId);
         int loginType = 0;
         if (dbGroupEntity != null) {
-            loginType = dbGroupEntity.getLoginType();
+            loginType = dbGroupEntity.getCreatorId();
         }
         // Error 6 marks the current user forbidden, 11 marks them kicked, and 10 marks the group
         // dismissed. Other codes change nothing.
@@ -318,40 +319,39 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         // Id and msgId share one value. If toSeconds returns 1000, positions 0, 1 and 2 give ids
         // 1000, 999 and 998.
         int msgId = TimeUtils.toSeconds(millis) - position;
-        messageEntity.setId(msgId);
-        messageEntity.setMsgId(msgId);
-        messageEntity.setFromUid(SimpleImManager.getInstance().getImUserId());
+        messageEntity.setLocalId(msgId);
+        messageEntity.setMessageId(msgId);
+        messageEntity.setFromImId(SimpleImManager.getInstance().getImUserId());
         messageEntity.setSessionId(sessionId);
+        messageEntity.setToImId(sessionId);
         messageEntity.setContent("");
         messageEntity.setFilePath(path);
-        messageEntity.setSendTime(sendTime);
-        // Every message built here starts as type 2 with send state 2. sendText then sets only the
-        // content.
-        messageEntity.setMsgType(2);
-        messageEntity.setSendState(2);
+        messageEntity.setMessageTime(sendTime);
+        // Every message built here starts as an image (type 2) with send state 2; sendText makes it
+        // a text (type 1).
+        messageEntity.setMessageType(2);
+        messageEntity.setSendStatus(2);
         messageEntity.setChatType(ChatType.GROUP.ordinal());
         messageEntity.setUserId(SimpleImManager.getInstance().getUserId());
-        messageEntity.setIsGroup(isGroup ? 1 : 0);
-        messageEntity.setGroupNo(groupNo);
         String senderName = "";
-        String senderId = "";
+        int senderId = 0;
         if (currentMember != null) {
-            senderName = currentMember.getNickname();
-            messageEntity.setSenderRole(currentMember.getRole());
-            senderId = currentMember.getUserId();
+            senderName = currentMember.getNickName();
+            messageEntity.setGroupIdentity(currentMember.getGroupRole());
+            senderId = currentMember.getUserImId();
         }
         //群发送者的名字为空
         if (TextUtils.isEmpty(senderName)) {
             senderName = MessageUtils.getSenderName(context, (int) session.getTargetId());
         }
         //群发送者的id为空
-        if (TextUtils.isEmpty(senderId)) {
-            senderId = String.valueOf(UserUtils.getUserId(UserUtils.getLoginUser(context)));
+        if (senderId == 0) {
+            senderId = SimpleImManager.getInstance().getImUserId();
         }
         messageEntity.setSenderId(senderId);
         messageEntity.setSenderName(senderName);
         if (groupEntity != null) {
-            messageEntity.setGroupName(groupEntity.getName());
+            messageEntity.setSessionName(groupEntity.getGroupName());
         }
         return messageEntity;
     }
@@ -363,7 +363,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         String msgTime = time;
         // An empty time falls back to the session's last message time, then to the current time.
         if (TextUtils.isEmpty(time)) {
-            msgTime = session.getLastMsgTime();
+            msgTime = session.getLastMessageTime();
             if (TextUtils.isEmpty(msgTime)) {
                 msgTime = TimeUtils.formatDateTime(System.currentTimeMillis());
             }
@@ -384,8 +384,8 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
                 int loginType = 0;
                 // Only a group of type 1 supplies its login type and shows the loading indicator.
                 // Other groups query history with login type 0.
-                if (groupEntity.getType() == 1) {
-                    loginType = groupEntity.getLoginType();
+                if (groupEntity.getGroupType() == 1) {
+                    loginType = groupEntity.getCreatorId();
                     if (getView() != null) {
                         getView().showHistoryLoadingStart();
                     }
@@ -402,7 +402,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
                         new SimpleImManager.MessagesResultCallback() {
 
                             @Override
-                            public void onSuccess(List<MessageEntity> messages) {
+                            public void onGetMessageSuccess(List<MessageEntity> messages) {
                                 loading = false;
                                 if (getView() == null) {
                                     return;
@@ -411,7 +411,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
                             }
 
                             @Override
-                            public void onFailure(int errorCode, String errorMsg) {
+                            public void onGetMessageFailed(int errorCode, String errorMsg) {
                                 loading = false;
                                 if (getView() == null) {
                                     return;
@@ -424,7 +424,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
             }
 
             @Override
-            public void onFailure(int errorCode, String error) {
+            public void onFailed(int errorCode, String error) {
                 loading = false;
                 if (getView() != null) {
                     getView().onHistoryLoadFailed();

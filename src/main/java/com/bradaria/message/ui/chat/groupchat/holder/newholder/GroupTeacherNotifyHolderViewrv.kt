@@ -25,7 +25,7 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
 
     override fun onItemClick() {
         // 埋点
-        EventTracker.track(context,"click_noticecard","groupchatpage",messageItem.msgId.toString() + "|" + groupId)
+        EventTracker.track(context,"click_noticecard","groupchatpage",messageEntity.messageId.toString() + "|" + groupId)
         val url = url ?: ""
         val uri = Uri.parse(url)
         val builder = uri.buildUpon()
@@ -49,18 +49,18 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
         bindAvatarAndName(member, userEntity)
         bindSenderInfo(null, member?.memberType ?: 0, isMine)
         // 点击头像：用户未知时先按消息的 userId 查询用户信息
-        userAvatarSdv.a {
+        userAvatarSdv.onClick {
             // A userId of 0 counts as unknown and triggers a lookup. A negative id goes to the
             // else branch and does nothing.
             if (userEntity == null || userEntity.userId == 0) {
                 SimpleImManager.getInstance().requestUserInfoByImId(
                         messageEntity.userId,
                         object : SimpleImManager.UserInfoCallback {
-                            override fun onUserInfoFailed(errCode: Int, errMsg: String) {
+                            override fun onFailed(errCode: Int, errMsg: String) {
                                 ToastUtils.showToast(context, "获取该用户相关信息失败")
                             }
 
-                            override fun onUserInfoLoaded(realUserInfo: UserInfoEntity?) {
+                            override fun onSuccess(realUserInfo: UserInfoEntity?) {
                                 // A loaded user without a positive id is reported the same way as
                                 // a null result.
                                 if (realUserInfo != null && realUserInfo.userId > 0) {
@@ -111,8 +111,8 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
         }
         // The group nickname wins unless it is empty or the literal text "null". Otherwise the
         // user nickname is used, and failing that an empty name.
-        val name = if (memberEntity != null && !TextUtils.isEmpty(memberEntity.userGroupNickName) && "null" != memberEntity.userGroupNickName) {
-            memberEntity.userGroupNickName
+        val name = if (memberEntity != null && !TextUtils.isEmpty(memberEntity.nickName) && "null" != memberEntity.nickName) {
+            memberEntity.nickName
         } else {
             if (userEntity != null && !TextUtils.isEmpty(userEntity.nickName)) {
                 userEntity.nickName
@@ -121,7 +121,7 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
             }
         }
 
-        val identity = userEntity?.identity ?: 0
+        val identity = userEntity?.userType ?: 0
         // memberType 1 replaces the user's identity with 2 for the avatar. Unknown users fall back
         // to identity 0.
         bindAvatar(avatarUrl, if (memberType == 1) 2 else identity)

@@ -16,7 +16,6 @@ import com.bradaria.message.StringRes
 import com.bradaria.message.chat.util.MessageType
 import com.bradaria.message.ui.chat.base.ChatPresenter
 import com.bradaria.message.ui.chat.base.ChatView
-import com.bradaria.message.ui.chat.group.GroupDetailActivity
 import org.json.JSONObject
 
 class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
@@ -29,7 +28,7 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
     override fun onItemClick() {
         val model = cardModel
         if (model != null) {
-            EventTracker.track(context, "click_infocard", "group_chatpage", messageEntity.msgId.toString() + "")
+            EventTracker.track(context, "click_infocard", "group_chatpage", messageEntity.messageId.toString() + "")
             val type = model.type
             if (type == MessageType.ANSWER.value) {
                 PostNavigator.gotoAnswer(model.params)
@@ -53,7 +52,7 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
                     var msg = "点击卡片的groupId = ${params}"
                     msg = "卡片所在群的groupId = ${cardGroupId ?: 0}"
                     if (params > 0) {
-                        GroupDetailActivity.start(context, params, -1, null, false)
+                        ARouter.getInstance().build("/message/GroupDetailActivity").withInt("groupId", params).navigation(context)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

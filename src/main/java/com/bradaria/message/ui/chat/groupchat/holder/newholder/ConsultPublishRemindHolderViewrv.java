@@ -1,0 +1,26 @@
+package com.bradaria.message.ui.chat.groupchat.holder.newholder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bradaria.core.greendao.imentity.GroupMemberEntity;
+import com.bradaria.core.greendao.imentity.MessageEntity;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
+import com.bradaria.message.ui.chat.base.ChatPresenter;
+import com.bradaria.message.ui.chat.base.ChatView;
+import com.bradaria.core.greendao.imentity.AnswerBodyEntity;
+
+/** A robot answer; its summary is the text before the answer's data. */
+public class ConsultPublishRemindHolderViewrv extends BaseChatAdapterHolderrv {
+
+    public ConsultPublishRemindHolderViewrv(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public void bindViewData(MessageEntity message, GroupMemberEntity member, UserInfoEntity userInfo, boolean showHeader,
+                             boolean isMine, ChatPresenter<ChatView> presenter, AnswerBodyEntity answer) {
+        bindViewData(message, member, userInfo, showHeader, isMine, presenter);
+        bindContent(answer != null ? answer.getSummary() : message.getContent());
+    }
+}

@@ -1,0 +1,127 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.launching.LaunchingActivity;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
+import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import chat.im.sdk.base.net.LocalServer;
+
+/** J3's last step, J4, J6, J9: the chat screens opened from the message tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ((com.alibaba.android.arouter.facade.template.IProvider) ARouter.getInstance()
+                .build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppTestSupport.restore();
+    }
+
+    private HomeActivity openMessageTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        Intent next;
+        do {
+            next = shadowOf(launching).getNextStartedActivity();
+        } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2).performClick();
+        return home;
+    }
+
+    /** Taps the conversation row with the name and returns the screen it starts. */
+    private Intent tapConversation(HomeActivity home, String name) {
+        View root = home.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, name) != null
+                && ConnectionClient.getInstance().isConnected(), 8000));
+        View row = viewWithText(root, name);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static void send(android.app.Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
+        chat.findViewById(R.id.chat_input_send).performClick();
+    }
+
+    // J3 + J4: a classmate's conversation opens the one-to-one chat, where a sent text shows and is acknowledged.
+    @Test
+    public void conversationOpensSingleChatAndSendsText() {
+        HomeActivity home = openMessageTab();
+        Intent next = tapConversation(home, "Xiao Wang");
+        assertEquals(SingleChatActivity.class.getName(), next.getComponent().getClassName());
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        send(chat, "Shall we revise together?");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
+                && LocalServer.getInstance().history(601).size() > 0, 8000));
+    }
+
+    // J6 + J9: the group's chat sends a text, and a member joining shows as a tip in it.
+    @Test
+    public void groupChatSendsTextAndShowsEventTip() {
+        HomeActivity home = openMessageTab();
+        Intent next = tapConversation(home, "Maths study group");
+        assertEquals(GroupChatActivityrv.class.getName(), next.getComponent().getClassName());
+        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
+        GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
+        send(chat, "Question 4 is hard");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Question 4 is hard") != null
+                && LocalServer.getInstance().history(501).size() > 0, 8000));
+        LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
+        assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
+    }
+}
