@@ -19,6 +19,7 @@ import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
+import com.bradaria.message.ui.chat.skynetconsult.SkynetChatActivityrv;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.ucapp.R;
 
@@ -37,7 +38,7 @@ import java.util.Collections;
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.LocalServer;
 
-/** J3's last step, J4, J6, J9: the chat screens opened from the message tab. */
+/** J3's last step, J4, J6, J9, J18 (with app A15): the chat screens opened from the message and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
@@ -60,6 +61,10 @@ public class ChatScreensTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
+        // the database outlives the test: the next tests sync their conversations afresh
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 
@@ -100,13 +105,13 @@ public class ChatScreensTest {
     @Test
     public void conversationOpensSingleChatAndSendsText() {
         HomeActivity home = openMessageTab();
-        Intent next = tapConversation(home, "Xiao Wang");
+        Intent next = tapConversation(home, "Li Na");
         assertEquals(SingleChatActivity.class.getName(), next.getComponent().getClassName());
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
         send(chat, "Shall we revise together?");
         View root = chat.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
-                && LocalServer.getInstance().history(601).size() > 0, 8000));
+                && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
     // J6 + J9: the group's chat sends a text, and a member joining shows as a tip in it.
@@ -123,5 +128,31 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(501).size() > 0, 8000));
         LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
         assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
+    }
+
+    // A15 + J18: online, with one head teacher, the Mine tab's head-teacher row opens the consult chat.
+    @Test
+    public void headTeacherRowOpensConsultChatWhileOnline() throws Exception {
+        JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
+        sync.put("skynet_consult_session_list", new org.json.JSONArray().put(new JSONObject()
+                .put("chance_id", 701).put("teacherName", "Ms Gao").put("last_message_id", 31)
+                .put("last_message_data", "Welcome to the accounting class").put("last_message_type", 1)
+                .put("last_message_create_ts", 1765000400).put("currentAllotImid", 9101)));
+        AppTestSupport.answer("app/reportLoginType", sync.toString());
+        UserUtils.setHasTeacher(RuntimeEnvironment.getApplication(), true);
+        HomeActivity home = openMessageTab();
+        com.bradaria.core.service.channelservice.SingleChannelService channel = (com.bradaria.core.service.channelservice.SingleChannelService)
+                ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1, 8000));
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.tv_teacher).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SkynetChatActivityrv.class.getName(), next.getComponent().getClassName());
+        assertEquals(701, next.getIntExtra("sessionId", 0));
+        SkynetChatActivityrv chat = Robolectric.buildActivity(SkynetChatActivityrv.class, next).setup().get();
+        send(chat, "When is the exam?");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
     }
 }

@@ -58,6 +58,12 @@ public class MessageEntity implements Serializable {
     // flag of a robot answer whose list may still be picked from.
     private transient long localId;
     private transient boolean specialFlag;
+    // Consult chats: the peer the message goes to, its business type (7 a skynet consult), whether
+    // an image goes in its original size, and the send state before a resend.
+    private transient int targetId;
+    private transient int bizType;
+    private transient int original;
+    private transient int prevSendStatus;
 
     /** Used to resolve relations */
     private transient AppContext daoSession;
@@ -83,6 +89,7 @@ public class MessageEntity implements Serializable {
         sessionId = other.sessionId; isRead = other.isRead; extra = other.extra; userId = other.userId;
         userName = other.userName; sessionName = other.sessionName; messageExtra = other.messageExtra;
         faqExtra = other.faqExtra; direction = other.direction; localId = other.localId; specialFlag = other.specialFlag;
+        targetId = other.targetId; bizType = other.bizType; original = other.original; prevSendStatus = other.prevSendStatus;
     }
 
     public long getLocalId() {
@@ -91,6 +98,26 @@ public class MessageEntity implements Serializable {
 
     public void setLocalId(long localId) {
         this.localId = localId;
+    }
+
+    public int getTargetId() {
+        return targetId;
+    }
+
+    public void setTargetId(int targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setOriginal(int original) {
+        this.original = original;
+    }
+
+    public void setPrevSendStatus(int prevSendStatus) {
+        this.prevSendStatus = prevSendStatus;
     }
 
     public boolean isSpecialFlag() {

@@ -136,6 +136,15 @@ public abstract class BaseChatActivityrv extends BaseActivity implements ChatVie
     /** Pull down: the next page of older messages. */
     public abstract void loadMore();
 
+    /** A consult chat's notice line; none by default. */
+    public void showNotice(String message) {
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        chatInputView.getEtChat().setEnabled(enabled);
+        chatInputView.getBtnSend().setEnabled(enabled);
+    }
+
     @Override
     public void showMessage(MessageEntity msg) {
         adapter.updateMessage(msg);

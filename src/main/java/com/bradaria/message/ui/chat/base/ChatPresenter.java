@@ -159,11 +159,11 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V> implemen
         }
     }
 
-    public int getMessageId() {
+    public int getMsgId() {
         return msgId;
     }
 
-    public String getMessageTime() {
+    public String getMsgTime() {
         return msgTime;
     }
 

@@ -25,7 +25,6 @@ import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.base.BaseChatActivityrv;
 import com.bradaria.message.ui.chat.groupchat.ChatMessageFactory;
-import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
 
 import common.lib.android.base.utils.CollectionUtils;
 
@@ -87,7 +86,7 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
      */
     private ConsultManager.ConsultOfflineSessionListener sessionListListener = new ConsultManager.ConsultOfflineSessionListener() {
         @Override
-        public void onConsultPullOfflineSession(List<ConsultSessionEntity> consultSessions) {
+        public void onOfflineSessions(List<ConsultSessionEntity> consultSessions) {
             if (isFinishing()) {
                 return;
             }
@@ -169,11 +168,11 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
         MessageEntity textMessage = ChatMessageFactory.createMessage(this, consultSession.getSessionId());
         textMessage.setContent(text);
         textMessage.setChatType(ChatType.SKYNET_CONSULT.ordinal());
-        textMessage.setMsgId(consultSession.getLastMsgId());
+        textMessage.setMessageId(consultSession.getLastMessageId());
         textMessage.setSendStatus(2);
         textMessage.setDirection(1);
         textMessage.setTargetId(sessionId);
-        textMessage.setUserId(UserUtils.getUserId(this));
+        textMessage.setUserId(UserUtils.getIntUserId(this));
         textMessage.setSenderName(UserUtils.getNickName(this));
         textMessage.setContentType(1);
         textMessage.setBizType(7);
@@ -211,11 +210,11 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
         // A zero or negative last id starts from 0. The cast keeps only the low 32 bits of the
         // long.
         int curMsgId = 0;
-        if (pts.getLastMsgId() > 0L) {
-            curMsgId = (int) pts.getLastMsgId();
+        if (pts.getLastMessageId() > 0L) {
+            curMsgId = (int) pts.getLastMessageId();
         }
         // Besides setting the position, this call issues the first history request.
-        consultPresenter.setMsgIdAndTime(curMsgId, pts.getLastMsgTime());
+        consultPresenter.setMsgIdAndTime(curMsgId, pts.getLastMessageTime());
         SkynetConsultManager.getInstance().registerConsultNotifyListener(messageListener);
         SimpleImManager.getInstance().registerChatMessageListener(imEventListener);
     }
@@ -306,14 +305,17 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
                 // A page whose first msg id equals that of the first shown item counts as a repeat
                 // and adds nothing.
                 MessageEntity historyOldest = messages.get(0);
-                MessageEntity currentOldest = (MessageEntity) adapter.getData().get(0);
-                if (historyOldest.getMsgId() == currentOldest.getMsgId()) {
+                MessageEntity currentOldest = (MessageEntity) adapter.getMessages().get(0);
+                if (historyOldest.getMessageId() == currentOldest.getMessageId()) {
                     ToastUtils.show(this, "没有更多记录了~");
                     return;
                 }
             }
 
-            ConsultChatActivityrv.removeCommon(adapter.getData(), messages);
+            // rows already shown are dropped from the page
+            for (MessageEntity shown : adapter.getMessages()) {
+                consultPresenter.removeDuplicate(shown, messages);
+            }
             consultPresenter.setLastRequestMsgId(consultPresenter.getMsgId());
             consultPresenter.setLastRequestMsgTime(consultPresenter.getMsgTime());
 
@@ -324,7 +326,7 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
                 consultPresenter.setPaused(false);
             }
 
-            adapter.addMessages(messages);
+            adapter.addMessagesAtFront(messages);
 
             LinearLayoutManager linearLayoutManager =
                 ((LinearLayoutManager) pullRefreshView.getRefreshableView().getLayoutManager());

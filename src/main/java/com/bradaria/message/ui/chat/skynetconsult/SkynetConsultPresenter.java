@@ -93,7 +93,7 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
             curMsgId, msgTime, -1, "", pageIndex, pageSize,
             new SimpleImManager.MessagesResultCallback() {
                 @Override
-                public void onSuccess(List<MessageEntity> messages) {
+                public void onGetMessageSuccess(List<MessageEntity> messages) {
                     String successLog = "onGetMessageSuccess list size is: " + messages;
                     // loading is cleared on both outcomes before the view is told, and a detached
                     // view is not told at all.
@@ -104,7 +104,7 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onGetMessageFailed(int code, String msg) {
                     String errorLog = "loadHistoryMessages onGetMessageFailed: " + msg;
                     loading = false;
                     if (getView() != null) {
@@ -148,13 +148,13 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
         long curTimeLong = System.currentTimeMillis();
         String curTimeStr = TimeUtils.formatTime(curTimeLong);
         int imMsgId = TimeUtils.getSeconds(curTimeLong) - index;
-        imageMessage.setId((long) imMsgId);
-        imageMessage.setMsgId(imMsgId);
+        imageMessage.setLocalId(imMsgId);
+        imageMessage.setMessageId(imMsgId);
         imageMessage.setFromImId(SimpleImManager.getInstance().getImUserId());
         imageMessage.setSessionId(sessionId);
         imageMessage.setContent("");
         imageMessage.setFilePath(filePath);
-        imageMessage.setMsgTime(curTimeStr);
+        imageMessage.setMessageTime(curTimeStr);
         imageMessage.setDirection(2);
         imageMessage.setSendStatus(2);
         imageMessage.setChatType(ChatType.SKYNET_CONSULT.ordinal());
@@ -166,13 +166,13 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
         imageMessage.setOriginal(isOriginal ? 1 : 0);
         imageMessage.setTargetId((int) session.getTargetId());
         // Replaces the user id set from the IM manager above, since the last setter wins.
-        imageMessage.setUserId(UserUtils.getUserId(context));
+        imageMessage.setUserId(UserUtils.getIntUserId(context));
         imageMessage.setSenderName(UserUtils.getNickName(context));
         // Records the initial send status, 2, as the previous status.
         imageMessage.setPrevSendStatus(imageMessage.getSendStatus());
 
         if (consultSession != null) {
-            imageMessage.setMsgId(consultSession.getConsultMsgId());
+            imageMessage.setMessageId(consultSession.getLastMessageId());
         }
 
         return imageMessage;
@@ -196,7 +196,7 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
         }
 
         MessageEntity oldMessage = new MessageEntity(message);
-        message.setMsgTime(TimeUtils.formatTime(System.currentTimeMillis())); // refresh the time
+        message.setMessageTime(TimeUtils.formatTime(System.currentTimeMillis())); // refresh the time
         message.setSendStatus(2);
         try {
             checkViewAttached();
