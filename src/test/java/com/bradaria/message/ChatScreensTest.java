@@ -101,20 +101,21 @@ public class ChatScreensTest {
         chat.findViewById(R.id.chat_input_send).performClick();
     }
 
-    // J3 + J4: a classmate's conversation opens the one-to-one chat, where a sent text shows and is acknowledged.
+    // J3 + J4: a classmate's conversation opens the one-to-one chat with its history; a sent text shows and is acknowledged.
     @Test
     public void conversationOpensSingleChatAndSendsText() {
         HomeActivity home = openMessageTab();
         Intent next = tapConversation(home, "Li Na");
         assertEquals(SingleChatActivity.class.getName(), next.getComponent().getClassName());
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
-        send(chat, "Shall we revise together?");
         View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Did you finish chapter 2?") != null, 8000));
+        send(chat, "Shall we revise together?");
         assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
-    // J6 + J9: the group's chat sends a text, and a member joining shows as a tip in it.
+    // J6 + J9: the group's chat shows its history and sends a text, and a member joining shows as a tip in it.
     @Test
     public void groupChatSendsTextAndShowsEventTip() {
         HomeActivity home = openMessageTab();
@@ -122,8 +123,9 @@ public class ChatScreensTest {
         assertEquals(GroupChatActivityrv.class.getName(), next.getComponent().getClassName());
         LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
         GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
-        send(chat, "Question 4 is hard");
         View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Please read unit 5 before class") != null, 8000));
+        send(chat, "Question 4 is hard");
         assertTrue(await(() -> viewWithText(root, "Question 4 is hard") != null
                 && LocalServer.getInstance().history(501).size() > 0, 8000));
         LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
