@@ -115,6 +115,24 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
+    // J4: a text sent while the IM is offline is marked as failed.
+    @Test
+    public void textSentOfflineIsMarkedFailed() {
+        com.bradaria.core.greendao.imentity.SessionEntity session = new com.bradaria.core.greendao.imentity.SessionEntity();
+        session.setSessionId(602);
+        session.setSessionName("Li Na");
+        com.bradaria.core.Navigator.toChat(session);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        send(chat, "Are you there?");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> {
+            View text = viewWithText(root, "Are you there?");
+            View row = text == null ? null : (View) text.getParent().getParent().getParent();
+            return row != null && row.findViewById(R.id.chat_send_fail).getVisibility() == View.VISIBLE;
+        }, 8000));
+    }
+
     // J6 + J9: the group's chat shows its history and sends a text, and a member joining shows as a tip in it.
     @Test
     public void groupChatSendsTextAndShowsEventTip() {

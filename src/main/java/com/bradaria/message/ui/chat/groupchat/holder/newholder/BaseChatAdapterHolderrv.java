@@ -77,8 +77,8 @@ public class BaseChatAdapterHolderrv extends RecyclerView.ViewHolder {
         }
         bindSenderInfo(name, member == null ? 0 : member.getMemberType(), isMine);
         if (failView != null) {
-            // send state 3 is a failed send
-            failView.setVisibility(isMine && message.getSendStatus() == 3 ? View.VISIBLE : View.GONE);
+            // send state 1 is a failed send
+            failView.setVisibility(isMine && message.getSendStatus() == 1 ? View.VISIBLE : View.GONE);
         }
     }
 
