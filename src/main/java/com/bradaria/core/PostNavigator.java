@@ -164,6 +164,20 @@ public final class PostNavigator {
     }
 
     /**
+     * Picks a contact or group to send a card to (a team group's invitation). msgType 16 is the
+     * card sent as a hidden message, which the address book sends with its team-group variants.
+     */
+    public static void shareCard(int shareType, int msgType, String params, String title, String content) {
+        Navigator.go("/message/AddrBookActivity")
+                .withString("shareTitle", title)
+                .withString("shareContent", content)
+                .withInt("shareType", shareType)
+                .withString("shareParams", params)
+                .withBoolean("isTeamGroupShare", msgType == 16)
+                .navigation();
+    }
+
+    /**
      * The topic picker of the post editor; the caller starts it for a result.
      */
     public static Postcard topicChooser() {

@@ -9,6 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.message.databinding.ItemGroupNoticeBindingImpl;
+// group screens
+import com.bradaria.message.databinding.ActivityGroupDetailLayoutBindingImpl;
+import com.bradaria.message.databinding.ActivityGroupFileBindingImpl;
+import com.bradaria.message.databinding.ItemGroupFileBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,10 +25,19 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMGROUPNOTICE = 1;
 
+  // group screens
+  private static final int LAYOUT_ACTIVITYGROUPDETAILLAYOUT = 101;
+  private static final int LAYOUT_ACTIVITYGROUPFILE = 102;
+  private static final int LAYOUT_ITEMGROUPFILE = 103;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.message.R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
+    // group screens
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.message.R.layout.activity_group_detail_layout, LAYOUT_ACTIVITYGROUPDETAILLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.message.R.layout.activity_group_file, LAYOUT_ACTIVITYGROUPFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.message.R.layout.item_group_file, LAYOUT_ITEMGROUPFILE);
   }
 
   @Override
@@ -41,6 +54,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemGroupNoticeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_group_notice is invalid. Received: " + tag);
+        }
+        // group screens
+        case  LAYOUT_ACTIVITYGROUPDETAILLAYOUT: {
+          if ("layout/activity_group_detail_layout_0".equals(tag)) {
+            return new ActivityGroupDetailLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_group_detail_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGROUPFILE: {
+          if ("layout/activity_group_file_0".equals(tag)) {
+            return new ActivityGroupFileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_group_file is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGROUPFILE: {
+          if ("layout/item_group_file_0".equals(tag)) {
+            return new ItemGroupFileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_group_file is invalid. Received: " + tag);
         }
       }
     }
@@ -79,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
+      // group screens
+      sKeys.put(PropertyIds.pageInfo, "pageInfo");
     }
   }
 
@@ -87,6 +121,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/item_group_notice_0", com.bradaria.message.R.layout.item_group_notice);
+      // group screens
+      sKeys.put("layout/activity_group_detail_layout_0", com.bradaria.message.R.layout.activity_group_detail_layout);
+      sKeys.put("layout/activity_group_file_0", com.bradaria.message.R.layout.activity_group_file);
+      sKeys.put("layout/item_group_file_0", com.bradaria.message.R.layout.item_group_file);
     }
   }
 }

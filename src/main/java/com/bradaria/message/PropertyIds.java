@@ -21,4 +21,7 @@ public final class PropertyIds {
     public static final int member = 1011;
     public static final int memberList = 1012;
     public static final int subjectName = 1013;
+
+    // group detail
+    public static final int pageInfo = 1100;
 }

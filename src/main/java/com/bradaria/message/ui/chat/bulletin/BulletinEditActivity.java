@@ -323,8 +323,8 @@ public class BulletinEditActivity extends BaseActivity {
         Intent intent = getIntent();
         // Either extra may be absent. A null bulletin means a new announcement; a null group makes
         // publish and clear do nothing.
-        bulletin = intent.getParcelableExtra(EXTRA_BULLETIN);
-        group = intent.getParcelableExtra(EXTRA_GROUP_ENTITY);
+        bulletin = (GroupBulletinEntity) intent.getSerializableExtra(EXTRA_BULLETIN);
+        group = (GroupEntity) intent.getSerializableExtra(EXTRA_GROUP_ENTITY);
 
         initToolbar();
         updatePublishState();

@@ -236,7 +236,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     SimpleImManager.GroupMemberListUpdateListener memberChangeListener = new SimpleImManager.GroupMemberListUpdateListener() {
 
         @Override
-        public void onMemberListUpdated(final List<GroupMemberEntity> members) {
+        public void onMembersQuit(final List<GroupMemberEntity> members) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -255,7 +255,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     SimpleImManager.GroupMemberJoinListener memberAddListener = new SimpleImManager.GroupMemberJoinListener() {
 
         @Override
-        public void onMemberJoined(final GroupMemberEntity member) {
+        public void onMemberInfoChanged(final GroupMemberEntity member) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -322,13 +322,13 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     private ImageUploadTask.ImageUploadListener uploadCallback = new ImageUploadTask.ImageUploadListener() {
 
         @Override
-        public void onUploadSuccess(ImageLink imageLink) {
-            String message = "上传成功 url : " + imageLink.getUrl();
-            presenter.updateGroupPortrait(imageLink.getUrl());
+        public void onSuccess(ImageLink imageLink) {
+            String message = "上传成功 url : " + imageLink.getRealUrl();
+            presenter.updateGroupPortrait(imageLink.getRealUrl());
         }
 
         @Override
-        public void onUploadFailed() {
+        public void onFailure() {
         }
     };
 
@@ -467,13 +467,13 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     private void initData() {
         groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
         fromMyGroupChat = getIntent().getBooleanExtra(EXTRA_FROM_MY_GROUP_CHAT, false);
-        bulletin = getIntent().getParcelableExtra(EXTRA_BULLETIN);
+        bulletin = (GroupBulletinEntity) getIntent().getSerializableExtra(EXTRA_BULLETIN);
         // The grid adapter is created only here, so callbacks that arrive before onCreate has run
         // would find it null.
         memberAdapter = new GroupMemberAdapter(this, LayoutRes.item_group_detail_member_layout, true);
         mGridView.setAdapter(memberAdapter);
         presenter = new GroupDetailPresenter<GroupView>(this, groupId);
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.loadGroupFromDb();
         presenter.loadGroupMembers();
         presenter.loadSession();
@@ -485,16 +485,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
      */
     private void bindListeners() {
         // 注册群成员信息的监听
-        SimpleImManager.getInstance().addMemberListLoadListener(groupMemberListener);
-
-        // 注册群成员信息变更的监听
-        SimpleImManager.getInstance().addMemberListUpdateListener(memberChangeListener);
-
-        // 注册群成员添加的监听
-        SimpleImManager.getInstance().addMemberJoinListener(memberAddListener);
+        SimpleImManager.getInstance().registerGroupListener(groupMemberListener);
 
         // 注册群成员更新的监听
-        SimpleImManager.getInstance().addMemberUpdateListener(memberRemoveListener);
+        SimpleImManager.getInstance().registerGroupListener(memberRemoveListener);
 
         // Only the fully expanded and fully collapsed states switch the icons and colours.
         // Intermediate states keep whatever was set last.
@@ -579,7 +573,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                     openMemberList(groupId);
                 } else {
                     final GroupMemberEntity temp = member;
-                    SimpleImManager.getInstance().requestUserInfoByImId(temp.getImId(), new SimpleImManager.UserInfoCallback() {
+                    SimpleImManager.getInstance().requestUserInfoByImId(temp.getUserImId(), new SimpleImManager.UserInfoCallback() {
                         @Override
                         public void onSuccess(UserInfoEntity userInfo) {
                             if (userInfo != null) {
@@ -595,7 +589,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String msg) {
+                        public void onFailed(int errorCode, String msg) {
                             ToastUtils.show(GroupDetailActivity.this, "获取该用户信息失败了");
                         }
                     });
@@ -774,7 +768,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
             return;
         }
         EventTracker.track(GroupDetailActivity.this, eventName, "groupmainpage", groupId);
-        startActivity(GroupRankActivity.createIntent(this,
+        startActivity(GroupRankActivity.getStartIntent(this,
                 new GroupRankRequestEntity(type, groupId, 100, "", title, 0, pageInfo.getGroupType())));
 
     }
@@ -874,12 +868,12 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
      */
     public void onClickSendMsg() {
         String message = "点击发消息 - groupID = " + groupId;
-        SessionEntity session = ChatDbHelper.getSession(this, (long) groupId);
+        SessionEntity session = ChatDbHelper.querySessionById(this, (long) groupId);
         // A team group with no local session gets a minimal group session built from groupId.
         // Other groups with no session do nothing.
         if (session == null && isTeamGroup) {
             session = new SessionEntity();
-            session.setSessionId((long) groupId);
+            session.setSessionId(groupId);
             session.setSessionType(ChatType.GROUP.ordinal());
         }
         if (session != null) {
@@ -1246,7 +1240,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
 
             @Override
             public void run() {
-                SessionEntity session = ChatDbHelper.getSession(GroupDetailActivity.this, (long) imGroupId);
+                SessionEntity session = ChatDbHelper.querySessionById(GroupDetailActivity.this, (long) imGroupId);
                 if (session != null) {
                     Navigator.toChat(session);
                 }
@@ -1383,17 +1377,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         refreshStickyUi();
     }
 
-    @Override
     protected void onInitView() {
 
     }
 
-    @Override
     protected void onInitData() {
 
     }
 
-    @Override
     protected void onInitListener() {
 
     }
@@ -1429,14 +1420,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                 } else {
                     // The DB is re-read at click time, because status may have changed since the
                     // page loaded.
-                    GroupEntity group = ChatDbHelper.getGroup(GroupDetailActivity.this, groupId);
+                    GroupEntity group = ChatDbHelper.queryGroupById(GroupDetailActivity.this, groupId);
                     if (group != null && group.getGroupStatus() == 2) {
                         // 2表示群聊已解散, 1表示群聊正常
                         ToastUtils.show(GroupDetailActivity.this, getString(StringRes.group_dismiss_when_quit_tip));
                     } else {
                         // A missing member row for the current user means they were already
                         // removed, so quit is not sent.
-                        GroupMemberEntity member = ChatDbHelper.getGroupMember(GroupDetailActivity.this, groupId, SimpleImManager.getInstance().getImUserId());
+                        GroupMemberEntity member = ChatDbHelper.queryGroupMember(GroupDetailActivity.this, groupId, SimpleImManager.getInstance().getImUserId());
                         if (member != null) {
                             presenter.quitGroup();
                         } else {
@@ -1455,7 +1446,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     @Override
     protected void onDestroy() {
         // The presenter is destroyed before super.onDestroy, while the view is still alive.
-        presenter.destroy();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -1578,7 +1569,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         super.onResume();
         // The bulletin is re-read from the DB on every resume, so the announcement page gets the
         // latest one after edits elsewhere.
-        bulletin = ChatDbHelper.getGroupBulletin(this, (long) groupId);
+        bulletin = ChatDbHelper.queryGroupBulletin(this, (long) groupId);
 
         // A team-group manager may have changed membership elsewhere, so members reload on each
         // resume.
@@ -1625,7 +1616,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
          */
         for (GroupMemberEntity groupMemberEntity : members) {
             // Requires group to be non-null; onMembersLoaded checks this before calling.
-            if (groupMemberEntity.getImId() == group.getOwnerImId()) {
+            if (groupMemberEntity.getUserImId() == group.getOwnerImId()) {
 
                 ownerMember = groupMemberEntity;
                 String message = "getGroupMemberInfoFromDB ==== 找到群主信息(接口) ======= " + ownerMember.toString();
@@ -1636,13 +1627,13 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         // DB fallback.
         if (ownerMember == null) {
 
-            ownerMember = ChatDbHelper.getGroupMember(this, groupId, group.getOwnerImId());
+            ownerMember = ChatDbHelper.queryGroupMember(this, groupId, group.getOwnerImId());
             if (ownerMember != null) {
                 String message = "getGroupMemberInfoFromDB ==== 找到群主信息(DB) ======= " + ownerMember.toString();
             }
         }
         // The self member always comes from the DB, even when the list contains it.
-        selfMember = ChatDbHelper.getGroupMember(this, groupId, SimpleImManager.getInstance().getImUserId());
+        selfMember = ChatDbHelper.queryGroupMember(this, groupId, SimpleImManager.getInstance().getImUserId());
         if (selfMember != null) {
             String message = "getGroupMemberInfoFromDB ==== 找到我的信息(DB) ======= " + selfMember.toString();
         }
@@ -1807,7 +1798,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
 
         // If both are missing, ownerName keeps the value from an earlier load, which may be null.
         if (TextUtils.isEmpty(ownerName) && ownerUserInfo != null) {
-            ownerName = ownerUserInfo.getName();
+            ownerName = ownerUserInfo.getNickName();
         }
 
         if (ownerUserInfo != null) {
@@ -1827,7 +1818,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         for (GroupMemberEntity groupMemberEntity : members) {
             // The loop matches on IM id. The invite placeholder has default field values and is
             // compared like any other member.
-            if (groupMemberEntity.getImId() == SimpleImManager.getInstance().getImUserId()) {
+            if (groupMemberEntity.getUserImId() == SimpleImManager.getInstance().getImUserId()) {
 
                 selfMember = groupMemberEntity;
                 String message = "getGroupMemberInfoFromNetWork ==== 找到我的信息(接口) ======= " + selfMember.toString();
@@ -1840,7 +1831,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
             ownerMember = owner;
             String message = "getGroupMemberInfoFromNetWork ==== 找到群主信息(接口) ======= " + ownerMember.toString();
             if (selfMember == null
-                    && owner.getImId() == SimpleImManager.getInstance().getImUserId()) {
+                    && owner.getUserImId() == SimpleImManager.getInstance().getImUserId()) {
 
                 selfMember = owner;
                 String message1 = "getGroupMemberInfoFromNetWork ==== 我就是群主(接口) ======= " + selfMember.toString();
@@ -1889,15 +1880,15 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         String message = "isGroupManager(db) = " + isGroupManager;
 
         // 2 means do-not-disturb, matching the value the disturb switch sends.
-        if (this.group.getDisturbStatus() == 2) {// 设置了免打扰
+        if (this.group.getDisturbState() == 2) {// 设置了免打扰
             disturbSb.setChecked(true);
         } else {
             disturbSb.setChecked(false);
         }
 
         // Any value other than 1 leaves the switch off but is still stored as the initial status.
-        initialTeacherStatus = this.group.getJustShowTeacher();
-        if (this.group.getJustShowTeacher() == 1) {
+        initialTeacherStatus = this.group.getNotifyType();
+        if (this.group.getNotifyType() == 1) {
             teacherSb.setChecked(true);
         } else {
             teacherSb.setChecked(false);

@@ -85,7 +85,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
             if (getView() != null) {
                 // ownMember is read when the callback runs, after getDisplayMembers has set it. It
                 // is not read when this field is initialised.
-                getView().showGroupMembers(getDisplayMembers(groupMembers), userInfos, allMemberCount, ownMember);
+                getView().onMembersLoaded(getDisplayMembers(groupMembers), userInfos, allMemberCount, ownMember);
             }
         }
     };
@@ -95,10 +95,10 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
         new GroupMemberLoadTask(context, true, memberLoadCallback).execute(new Integer[]{groupId});
     }
 
-    public void requestGroupPageInfo() {
+    public void loadGroupPageInfo() {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.GROUP_PAGE_INFO);
-        builder.addIntParam("user_id", UserUtils.getUserId(context));
+        builder.addParam("user_id", UserUtils.getUserId(context));
         builder.addIntParam("im_user_id", SimpleImManager.getInstance().getImUserId());
         builder.addIntParam("group_id", groupId);
         builder.addParam("osVersion", "Android" + "-" + Build.VERSION.SDK_INT);
@@ -122,7 +122,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
                 String resultLog = "群主页 result : " + result.toString();
 
                 if (getView() != null) {
-                    getView().onGroupPageInfo(result);
+                    getView().onGroupInfoLoaded(result);
 
                     // The page info is cached as JSON only when a view is attached and
                     // loadGroupFromDb has found the group. onError reads this cache back.
@@ -164,7 +164,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
                         String cacheLog = "群主页 error pageInfo = " + cache;
                         GroupPageInfoEntity pageInfo = JsonUtils.fromJson(cache, GroupPageInfoEntity.class);
                         if (getView() != null) {
-                            getView().onGroupPageInfo(pageInfo);
+                            getView().onGroupInfoLoaded(pageInfo);
                         }
                         return;
                     }
@@ -172,7 +172,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 GroupPageInfoEntity pageInfo = new GroupPageInfoEntity();
                 if (getView() != null) {
-                    getView().onGroupPageInfo(pageInfo);
+                    getView().onGroupInfoLoaded(pageInfo);
                 }
             }
         };
@@ -184,14 +184,14 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
     public void loadSession() {
         SessionEntity sessionEntity = ChatDbHelper.querySessionById(context, groupId);
         if (sessionEntity != null) {
-            getView().showSession(sessionEntity);
+            getView().onSessionLoaded(sessionEntity);
         }
     }
 
-    public void requestGroupDetail() {
+    public void checkGroupState() {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.GROUP_PAGE_DETAIL);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("imUserId", SimpleImManager.getInstance().getImUserId());
         builder.addIntParam("groupId", groupId);
         builder.addParam("appVersion", DensityUtils.getAppVersionName());
@@ -202,7 +202,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
      * Uses the groupId argument, not the field. rs == 1 means success; any other value shows the
      * server's rsdesp text.
      */
-    public void dissolveGroup(final int groupId, final Dialog dialog) {
+    public void dismissTeamGroup(final int groupId, final Dialog dialog) {
         String to1 = "groupId = " + groupId;
         String to2 = "imUserId = " + UserUtils.getImUserId(context);
 
@@ -219,7 +219,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 if (response.optInt("rs") == 1) {
                     if (getView() != null) {
-                        getView().onGroupMembershipChanged(groupId);
+                        getView().onJoinGroupSuccess(groupId);
                     }
                 } else {
                     ToastUtils.show(context, response.optString("rsdesp"));
@@ -256,7 +256,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 if (response.optInt("rs") == 1) {
                     if (getView() != null) {
-                        getView().onGroupMembershipChanged(groupId);
+                        getView().onJoinGroupSuccess(groupId);
                     }
                 } else {
                     ToastUtils.show(context, response.optString("rsdesp"));
@@ -274,39 +274,39 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
      * Passes the current IM user id and an empty string to dismissGroup. loadingDialog is handed
      * back to the view on either outcome.
      */
-    public void exitGroup(final int groupId, final Dialog loadingDialog) {
+    public void dismissGroup(final int groupId, final Dialog loadingDialog) {
         SimpleImManager.getInstance().dismissGroup(groupId, SimpleImManager.getInstance().getImUserId(), "", new SimpleImManager.DismissGroupCallback() {
             @Override
             public void onSuccess() {
                 if (getView() != null) {
-                    getView().onExitGroupSuccess(loadingDialog);
+                    getView().onDisbandSuccess(loadingDialog);
                 }
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailed(int errorCode, String msg) {
                 if (getView() != null) {
-                    getView().onExitGroupFailed(loadingDialog);
+                    getView().onDismissFailed(loadingDialog);
                 }
             }
         });
     }
 
     public void updateMemberNickName(@NonNull final GroupMemberEntity member, String nickName) {
-        SimpleImManager.getInstance().updateMemberNickName(member.getGroupId(), member.getMemberId(), nickName, new SimpleImManager.NickNameCallback() {
+        SimpleImManager.getInstance().updateMemberNickName(member.getUserImId(), member.getGroupId(), nickName, new SimpleImManager.NickNameCallback() {
             @Override
             public void onSuccess(GroupMemberEntity entity) {
                 if (getView() != null) {
                     // On success, -100 goes in the error-code slot next to a non-null entity. On
                     // failure the entity is null and the real code is passed.
-                    getView().onMemberNickNameUpdated(entity, -100);
+                    getView().onNickNameUpdated(entity, -100);
                 }
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailed(int errorCode, String msg) {
                 if (getView() != null) {
-                    getView().onMemberNickNameUpdated(null, errorCode);
+                    getView().onNickNameUpdated(null, errorCode);
                 }
             }
         });
@@ -335,7 +335,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 if (response.optInt("rs") == 1) {
                     if (getView() != null) {
-                        getView().onGroupPortraitUpdated(portrait);
+                        getView().updateTeamImage(portrait);
                     }
                 }
             }
@@ -353,7 +353,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
     public void setFollowState(final GroupPageInfoEntity pageInfo, int friendUserId, final int flag) {
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.ATTENTION_USER);
-        builder.addIntParam("userId", UserUtils.getUserId(context));
+        builder.addParam("userId", UserUtils.getUserId(context));
         builder.addIntParam("attentUserId", friendUserId);
         builder.addIntParam("attentFlag", flag);
         builder.addParam("osVersion", "Android" + "-" + Build.VERSION.SDK_INT);
@@ -401,8 +401,8 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
         });
     }
 
-    public void setGroupSetting(TopState state) {
-        SimpleImManager.getInstance().updateGroupSetting(groupId, state, null);
+    public void setTopState(TopState state) {
+        SimpleImManager.getInstance().setSessionTopState(groupId, state, null);
     }
 
     /**
@@ -422,14 +422,14 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
         SimpleImManager.getInstance().checkMyIdentity(groupId, remoteMembers);
 
         //将群成员列表持久化
-        ChatDbHelper.refreshGroupMembers(context, remoteMembers);
+        ChatDbHelper.updateGroupMembers(context, remoteMembers);
 
         SparseArray<UserInfoEntity> userInfos = ChatDbHelper.queryUserInfoSparseArray(context, remoteMembers);
 
         if (getView() != null) {
             // The total passed here includes the owner, even though the list passed here excludes
             // it.
-            getView().showGroupMembers(getDisplayMembers(remoteMembers), userInfos, remoteMembers.size(), ownMember);
+            getView().onMembersLoaded(getDisplayMembers(remoteMembers), userInfos, remoteMembers.size(), ownMember);
         }
     }
 
@@ -444,7 +444,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
         if (!ListUtils.isEmpty(members)) {
             for (int i = 0; i < members.size(); i++) {
-                if (members.get(i).getRole() == GroupRole.OWN.getRole()) {
+                if (members.get(i).getGroupRole() == GroupRole.OWN.getRole()) {
                     ownMember = members.get(i);
                     members.remove(i);
                     break;
@@ -473,7 +473,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
      * Uses the groupId argument. Responses for any other group id are ignored.
      */
     public void loadGroupDesc(final int groupId) {
-        SimpleImManager.getInstance().requestGroupDetail(groupId, new SimpleImManager.GroupInfoRequestCallback() {
+        SimpleImManager.getInstance().requestGroupInfoFromIm(groupId, new SimpleImManager.GroupInfoRequestCallback() {
             @Override
             public void onSuccess(GroupInfoModel model) {
                 if (model == null) {
@@ -482,24 +482,24 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 try {
                     if (model.getGroupId() == groupId) {
-                        // If checkViewAttached throws, the ApiException is caught below and the
+                        // If checkViewAttached throws, the exception is caught below and the
                         // description is dropped.
                         checkViewAttached();
-                        getView().showGroupDescription(model.getGroupDescription());
+                        getView().setGroupSettingView(model.getGroupDescription());
                     }
-                } catch (ApiException e) {
+                } catch (ViewNotAttachedException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onFailed(int code, String msg) {
                 Log.e("GroupDetail", "requestGroupDesc error: " + msg);
             }
         });
     }
 
-    public void setNotifyType(int state) {
+    public void setJustShowTeacher(int state) {
         if (entity == null) {
             return;
         }
@@ -519,7 +519,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
     /**
      * Only runs once loadGroupFromDb has found the group. Both outcomes are ignored.
      */
-    public void setGroupFlag(int state) {
+    public void setDisturbStatus(int state) {
         if (entity == null) {
             return;
         }
@@ -530,7 +530,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onFailed(int code, String msg) {
             }
         });
 
@@ -540,18 +540,18 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
      * Both callbacks call getView() without a null check, so the view must still be attached when
      * the result arrives.
      */
-    public void saveGroupNickName() {
-        SimpleImManager.getInstance().saveGroupNickName(
+    public void quitGroup() {
+        SimpleImManager.getInstance().quitGroup(
                 groupId, UserUtils.getNickName(context), "",
                 new SimpleImManager.QuitGroupCallback() {
                     @Override
                     public void onSuccess() {
-                        getView().onGroupNickNameSaved(true);
+                        getView().onQuitGroupResult(true);
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String msg) {
-                        getView().onGroupNickNameSaved(false);
+                    public void onFailed(int errorCode, String msg) {
+                        getView().onQuitGroupResult(false);
                     }
                 });
     }
@@ -561,9 +561,9 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
         // showGroup or onGroupNotFound.
         entity = ChatDbHelper.queryGroupById(context, groupId);
         if (getView() != null && entity != null) {
-            getView().showGroup(entity);
+            getView().onGroupLoaded(entity);
         } else if (getView() != null && entity == null) {
-            getView().onGroupNotFound();
+            getView().onLoadStateChanged();
         }
     }
 }
