@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class GroupHomeworkActivity extends BaseActivity implements GroupHomeworkView,
         View.OnClickListener, SunlandNoNetworkLayout.OnRefreshListener {
     /**
-     * readIntentExtras overwrites this from the "group_id" extra whenever an intent is present,
+     * readIntentExtras overwrites this from the "groupId" extra whenever an intent is present,
      * using 7793 when that extra is missing.
      */
     @Autowired
@@ -273,7 +273,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
             return;
         }
 
-        groupId = intent.getIntExtra("group_id", 7793);
+        groupId = intent.getIntExtra("groupId", 7793);
     }
 
     protected void initActionBar() {

@@ -50,9 +50,9 @@ public class GroupNoticeActivity extends BaseActivity {
         if (shown == null) {
             binding.tvContentItemGroupNotice.setText("暂无群公告");
         } else {
-            binding.tvContentItemGroupNotice.setText(shown.getContent());
+            binding.tvContentItemGroupNotice.setText(shown.getAnnouncement());
             binding.tvTimeItemGroupNotice.setText(shown.getPublishTime());
-            UserInfoEntity publisher = ChatDbHelper.queryUserByImId(this, shown.getPublisherId());
+            UserInfoEntity publisher = ChatDbHelper.queryUserByImId(this, shown.getUserId());
             if (publisher != null) {
                 binding.tvNameItemGroupNotice.setText(publisher.getNickName());
                 binding.sdvAvaterItemGroupNotice.setImageURI(UserUtils.getAvatarUrl(publisher.getUserId()));

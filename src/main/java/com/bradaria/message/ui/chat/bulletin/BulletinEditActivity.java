@@ -137,8 +137,8 @@ public class BulletinEditActivity extends BaseActivity {
             rightTextView.setText("完成");
             rightTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_ce0000));
             mClearTv.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_ce0000));
-            if (!TextUtils.isEmpty(bulletin.getContent())) {
-                originalText = bulletin.getContent();
+            if (!TextUtils.isEmpty(bulletin.getAnnouncement())) {
+                originalText = bulletin.getAnnouncement();
                 // Filled before onCreate adds the text watcher, so this initial text does not
                 // trigger it.
                 mEditBulletin.setText(originalText);
@@ -224,19 +224,19 @@ public class BulletinEditActivity extends BaseActivity {
         if (bulletin == null) {
             bulletin = new GroupBulletinEntity();
             bulletin.setGroupId((int) group.getGroupId());
-            bulletin.setContent("");
+            bulletin.setAnnouncement("");
             bulletin.setPublishTime(TimeUtils.formatTime(System.currentTimeMillis()));
-            bulletin.setPublisherId(group.getOwnerId());
+            bulletin.setPublisherId(group.getCreatorId());
         }
 
         GroupMemberEntity groupMember = ChatDbHelper.queryGroupMember(this,
-                (int) group.getGroupId(), group.getOwnerId());
+                (int) group.getGroupId(), group.getCreatorId());
         // Publisher name is the owner's group nickname, else their user nickname, else empty.
         String adminName = "";
         if (groupMember != null && !TextUtils.isEmpty(groupMember.getNickName())) {
             adminName = groupMember.getNickName();
         } else {
-            UserInfoEntity userInfoEntity = ChatDbHelper.queryUserByImId(this, group.getOwnerId());
+            UserInfoEntity userInfoEntity = ChatDbHelper.queryUserByImId(this, group.getCreatorId());
             if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getNickName())) {
                 adminName = userInfoEntity.getNickName();
             }
@@ -244,7 +244,7 @@ public class BulletinEditActivity extends BaseActivity {
 
         showLoading();
         SimpleImManager.getInstance().updateGroupAnnouncement(
-                group.getOwnerId(),
+                group.getCreatorId(),
                 adminName,
                 (int) group.getGroupId(),
                 group.getGroupName(),

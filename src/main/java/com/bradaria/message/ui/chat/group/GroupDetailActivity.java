@@ -418,7 +418,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         // Only its status is checked here, and it is then handed to the dialog.
         GroupEntity groupEntity = new GroupEntity();
         groupEntity.setGroupId((long) groupId);
-        groupEntity.setOwnerImId(pageInfo.getCreaterImId());
+        groupEntity.setCreatorId(pageInfo.getCreaterImId());
         groupEntity.setGroupName(pageInfo.getGroupName());
         groupEntity.setGroupStatus(pageInfo.getIsGroupDismissed() ? 2 : 1);
 
@@ -1011,7 +1011,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
             // the DB group, and nothing opens without it.
             GroupEntity groupEntity = new GroupEntity();
             groupEntity.setGroupId((long) groupId);
-            groupEntity.setOwnerImId(pageInfo.getCreaterImId());
+            groupEntity.setCreatorId(pageInfo.getCreaterImId());
             groupEntity.setGroupName(pageInfo.getGroupName());
             groupEntity.setGroupStatus(pageInfo.getIsGroupDismissed() ? 2 : 1);
 
@@ -1397,7 +1397,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         boolean isOwner = false;
         // Ownership is decided from the DB group. Without one, for example a team group with no DB
         // row, the user is treated as a non-owner and takes the quit path.
-        if (group != null && SimpleImManager.getInstance().getImUserId() == group.getOwnerImId()) {
+        if (group != null && SimpleImManager.getInstance().getImUserId() == group.getCreatorId()) {
             isOwner = true;
             message = getString(StringRes.group_own_dismiss_group_tip);
             confirmTxt = "确定";
@@ -1616,7 +1616,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
          */
         for (GroupMemberEntity groupMemberEntity : members) {
             // Requires group to be non-null; onMembersLoaded checks this before calling.
-            if (groupMemberEntity.getUserImId() == group.getOwnerImId()) {
+            if (groupMemberEntity.getUserImId() == group.getCreatorId()) {
 
                 ownerMember = groupMemberEntity;
                 String message = "getGroupMemberInfoFromDB ==== 找到群主信息(接口) ======= " + ownerMember.toString();
@@ -1627,7 +1627,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         // DB fallback.
         if (ownerMember == null) {
 
-            ownerMember = ChatDbHelper.queryGroupMember(this, groupId, group.getOwnerImId());
+            ownerMember = ChatDbHelper.queryGroupMember(this, groupId, group.getCreatorId());
             if (ownerMember != null) {
                 String message = "getGroupMemberInfoFromDB ==== 找到群主信息(DB) ======= " + ownerMember.toString();
             }
@@ -1639,7 +1639,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         }
         // The user info is keyed by the owner's IM id. If no entry exists, ownerUserInfo becomes
         // null and the follow and profile clicks do nothing.
-        ownerUserInfo = userInfos.get(group.getOwnerImId());
+        ownerUserInfo = userInfos.get(group.getCreatorId());
 
         refreshLayoutByRole();
     }
@@ -1876,7 +1876,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
 
         // The DB owner check. For team groups, onGroupInfoLoaded replaces this with the creator
         // check.
-        isGroupManager = (this.group.getOwnerImId() == SimpleImManager.getInstance().getImUserId());
+        isGroupManager = (this.group.getCreatorId() == SimpleImManager.getInstance().getImUserId());
         String message = "isGroupManager(db) = " + isGroupManager;
 
         // 2 means do-not-disturb, matching the value the disturb switch sends.

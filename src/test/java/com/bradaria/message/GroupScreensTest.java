@@ -1,0 +1,208 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import chat.im.sdk.base.api.manager.ConnectionClient;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ImageChooseDialogFragment;
+import com.bradaria.message.ui.chat.bulletin.BulletinEditActivity;
+import com.bradaria.message.ui.chat.group.GroupDetailActivity;
+import com.bradaria.message.ui.groupHomework.GroupHomeworkActivity;
+import com.bradaria.message.ui.groupfile.GroupFileActivity;
+import com.bradaria.message.ui.groupnotice.GroupNoticeActivity;
+import com.bradaria.message.ui.learngroup.LearnGroupCreateActivity;
+import com.bradaria.message.ui.learngroup.LearnGroupCreatePermissionActivity;
+import com.bradaria.message.ui.learngroup.choose.SubjectModule;
+import com.bradaria.server.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7, J8, J12, J14 and J15: a group's detail page and the pages it opens, and creating a learning group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupScreensTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
+        signIn(0);
+    }
+
+    /** Signs in with the given IM id, which the IM manager, signed out of an earlier test, reads afresh. */
+    private static void signIn(int imUserId) throws Exception {
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":" + imUserId + "}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppTestSupport.restore();
+    }
+
+    private static <T extends Activity> T started(android.content.ContextWrapper from, Class<T> screen) {
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf((android.app.Application) from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The groups synced at IM login are stored; a share card in the chat opens one's detail page. */
+    private GroupDetailActivity openGroupDetail(int groupId, String shown) {
+        boolean[] synced = {false};
+        SimpleImManager.getInstance().requestMyGroups(new SimpleImManager.MyGroupsCallback() {
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(java.util.List<com.bradaria.core.greendao.imentity.GroupEntity> groups) {
+                synced[0] = true;
+            }
+        });
+        assertTrue(await(() -> synced[0]));
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailActivity.start(chat, groupId, 1, null, false);
+        GroupDetailActivity page = started(chat, GroupDetailActivity.class);
+        View root = page.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, shown) != null));
+        return page;
+    }
+
+    // J7: the detail page shows the group's members and owner; following the owner is sent.
+    @Test
+    public void groupDetailShowsMembersAndFollowsOwner() {
+        GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
+        View root = page.getWindow().getDecorView();
+        assertNotNull(viewWithText(root, "班级成员(3)"));
+        assertNotNull(viewWithText(root, "Teacher Zhang"));
+        page.findViewById(R.id.m_follow_group_own_tv).performClick();
+        assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+    }
+
+    // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
+    @Test
+    public void ownerPublishesAnnouncement() throws Exception {
+        signIn(9001);
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(9001, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        GroupDetailActivity page = openGroupDetail(501, "解散群聊");
+        page.findViewById(R.id.group_bulletin_rl).performClick();
+        GroupNoticeActivity notice = started(page, GroupNoticeActivity.class);
+        assertNotNull(viewWithText(notice.getWindow().getDecorView(), "暂无群公告"));
+        ((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        BulletinEditActivity editor = started(notice, BulletinEditActivity.class);
+        ((EditText) editor.findViewById(R.id.m_edit_bulletin)).setText("明天上午九点开班会");
+        editor.findViewById(R.id.toolbar_right_tv).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(await(() -> "发送公告成功".equals(ShadowToast.getTextOfLatestToast())));
+        Intent back = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), back.getComponent().getClassName());
+        GroupBulletinEntity published = (GroupBulletinEntity) back.getSerializableExtra("EXTRA_BULLETIN");
+        assertEquals("明天上午九点开班会", published.getAnnouncement());
+    }
+
+    // J12: the files row of the detail page lists the group's shared files.
+    @Test
+    public void groupFilesListed() {
+        GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
+        page.findViewById(R.id.group_file_rl).performClick();
+        GroupFileActivity files = started(page, GroupFileActivity.class);
+        assertTrue(await(() -> viewWithText(files.getWindow().getDecorView(), "Exam outline.docx") != null));
+        assertNotNull(viewWithText(files.getWindow().getDecorView(), "Chapter 1 notes.pdf"));
+        assertEquals("501", param(server.requestsTo("info/get_group_file_history").get(0), "group_id"));
+    }
+
+    // J14: a course group's detail page shows its homework row, which lists that group's papers.
+    @Test
+    public void courseGroupHomeworkListed() {
+        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        View row = page.findViewById(R.id.group_homework_rl);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
+        assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 2 practice") != null));
+        assertEquals("502", param(server.requestsTo("tiku/groupExercise/getGroupExercisePaperList").get(0), "groupId"));
+    }
+
+    // J15: from the permission page a learning group is created with its avatar, subject, name and
+    // description, and its detail page opens.
+    @Test
+    public void learningGroupCreated() throws Exception {
+        ARouter.getInstance().build("/message/LearnGroupCreatePermissionActivity").navigation();
+        LearnGroupCreatePermissionActivity permission = started(RuntimeEnvironment.getApplication(), LearnGroupCreatePermissionActivity.class);
+        assertTrue(await(() -> !server.requestsTo("im/learnGroupCreatePermission").isEmpty()));
+        AppTestSupport.settle(200);
+        permission.findViewById(R.id.btn_agree).performClick();
+        permission.findViewById(R.id.btn_learn_group_create).performClick();
+        LearnGroupCreateActivity create = started(RuntimeEnvironment.getApplication(), LearnGroupCreateActivity.class);
+
+        File picture = new File(create.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).callOnActivityResult(ImageChooseDialogFragment.REQUEST_GALLERY, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(await(() -> !server.requestsTo("app/uploadImage").isEmpty()));
+        AppTestSupport.settle(200);
+        shadowOf(create).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("subject", (android.os.Parcelable) new SubjectModule(7, "Maths")));
+        create.findViewById(R.id.rl_name).performClick();
+        ShadowActivity.IntentForResult name = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(name.intent, Activity.RESULT_OK, new Intent().putExtra("text", "Chapter one club"));
+
+        create.findViewById(R.id.btn_submit).performClick();
+        assertTrue(await(() -> !server.requestsTo("im/learnGroupCreate").isEmpty()));
+        RecordedRequest sent = server.requestsTo("im/learnGroupCreate").get(0);
+        assertEquals("Chapter one club", param(sent, "groupName"));
+        assertEquals("Maths", param(sent, "subjectName"));
+        assertEquals("https://img.app.example/appeal/20261215/5f1c2a.jpg", param(sent, "groupPortrait"));
+        assertTrue(await(() -> create.isFinishing()));
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(601, detail.getIntExtra("EXTRA_GROUP_ID", 0));
+    }
+}
