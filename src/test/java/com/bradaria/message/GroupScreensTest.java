@@ -5,6 +5,7 @@ import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
@@ -23,6 +25,7 @@ import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ImageChooseDialogFragment;
+import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.ui.chat.bulletin.BulletinEditActivity;
 import com.bradaria.message.ui.chat.group.GroupDetailActivity;
 import com.bradaria.message.ui.groupHomework.GroupHomeworkActivity;
@@ -144,6 +147,32 @@ public class GroupScreensTest {
         assertEquals(GroupDetailActivity.class.getName(), back.getComponent().getClassName());
         GroupBulletinEntity published = (GroupBulletinEntity) back.getSerializableExtra("EXTRA_BULLETIN");
         assertEquals("明天上午九点开班会", published.getAnnouncement());
+    }
+
+    // A stored announcement is shown on its page and put in the editor for the owner to change;
+    // a member's page has no editor.
+    @Test
+    public void storedAnnouncementOpensInEditorForOwnerOnly() throws Exception {
+        GroupBulletinEntity stored = new GroupBulletinEntity();
+        stored.setGroupId(502);
+        stored.setAnnouncement("周五前交第一章作业");
+        ChatDbHelper.saveGroupBulletin(RuntimeEnvironment.getApplication(), stored);
+
+        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        page.findViewById(R.id.group_bulletin_rl).performClick();
+        GroupNoticeActivity memberView = started(page, GroupNoticeActivity.class);
+        assertNotNull(viewWithText(memberView.getWindow().getDecorView(), "周五前交第一章作业"));
+        ((View) memberView.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        assertNull(shadowOf(memberView).getNextStartedActivity());
+
+        signIn(9002);
+        GroupDetailActivity ownerPage = openGroupDetail(502, "解散群聊");
+        ownerPage.findViewById(R.id.group_bulletin_rl).performClick();
+        GroupNoticeActivity notice = started(ownerPage, GroupNoticeActivity.class);
+        ((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        BulletinEditActivity editor = started(notice, BulletinEditActivity.class);
+        assertEquals("周五前交第一章作业", ((EditText) editor.findViewById(R.id.m_edit_bulletin)).getText().toString());
+        assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
     }
 
     // J12: the files row of the detail page lists the group's shared files.

@@ -219,7 +219,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
 
                 if (response.optInt("rs") == 1) {
                     if (getView() != null) {
-                        getView().onJoinGroupSuccess(groupId);
+                        getView().onDisbandSuccess(dialog);
                     }
                 } else {
                     ToastUtils.show(context, response.optString("rsdesp"));
