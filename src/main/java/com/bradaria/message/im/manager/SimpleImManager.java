@@ -1643,7 +1643,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public void updateGroupAnnouncement(int userId, String userName, int groupId, String groupName, String announcement, BulletinResultCallback callback) {
         ImLog.logInfo(SimpleImManager.class, "updateGroupAnnouncement", "userId=" + userId + ", userName=" + userName + ", groupId="
                 + groupId + ", groupName=" + groupName + ", announcement=" + announcement);
-        announcementHandler.publishBulletin(userId, userName, groupId, groupName, announcement, callback);
+        announcementHandler.publishBulletin(userId, userName, groupId, announcement, groupName, callback);
     }
 
     /**

@@ -59,13 +59,10 @@ public class ImGroupManager {
         return true;
     }
 
-    /**
-     * The app passes the publisher, the group's name and the announcement's text, in this order.
-     */
-    public void publishBulletin(int userId, String userName, int groupId, String groupName, String text, ErrorCallback callback) {
+    public void publishBulletin(int type, String title, int groupId, String content, String remark, ErrorCallback callback) {
         if (offline(callback)) return;
         GroupAnnouncementProto announcement = LocalServer.getInstance().publishAnnouncement(
-                groupId, ImClient.getInstance().getLoginImId(), text);
+                groupId, ImClient.getInstance().getLoginImId(), content);
         if (callback != null) {
             callback.onSuccess(new GroupAnnouncementModel(announcement));
         }
