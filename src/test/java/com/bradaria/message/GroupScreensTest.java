@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -173,6 +174,22 @@ public class GroupScreensTest {
         BulletinEditActivity editor = started(notice, BulletinEditActivity.class);
         assertEquals("周五前交第一章作业", ((EditText) editor.findViewById(R.id.m_edit_bulletin)).getText().toString());
         assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
+    }
+
+    // A member who quits the group is told so and taken to the home screen.
+    @Test
+    public void memberQuitsGroupAndGoesHome() throws Exception {
+        signIn(9101);
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(9101, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        GroupDetailActivity page = openGroupDetail(501, "删除并退出群聊");
+        page.findViewById(R.id.delete_btn).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
+        assertTrue(await(() -> "退群成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(page.isFinishing());
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
     // J12: the files row of the detail page lists the group's shared files.

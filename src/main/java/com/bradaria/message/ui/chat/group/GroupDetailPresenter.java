@@ -422,7 +422,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
         SimpleImManager.getInstance().checkMyIdentity(groupId, remoteMembers);
 
         //将群成员列表持久化
-        ChatDbHelper.updateGroupMembers(context, remoteMembers);
+        ChatDbHelper.deleteGroupMembers(context, remoteMembers);
 
         SparseArray<UserInfoEntity> userInfos = ChatDbHelper.queryUserInfoSparseArray(context, remoteMembers);
 
