@@ -35,7 +35,7 @@ import com.bradaria.message.DrawableRes2;
 import com.bradaria.message.IdRes;
 import com.bradaria.message.LayoutRes;
 import com.bradaria.message.entity.GroupHomeworkNewEntity;
-import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
+import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.widget.PostListFooterView;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class GroupHomeworkActivity extends BaseActivity implements GroupHomeworkView,
         View.OnClickListener, SunlandNoNetworkLayout.OnRefreshListener {
     /**
-     * readIntentExtras overwrites this from the "group_id" extra whenever an intent is present,
+     * readIntentExtras overwrites this from the "groupId" extra whenever an intent is present,
      * using 7793 when that extra is missing.
      */
     @Autowired
@@ -108,7 +108,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         initListeners();
 
         // Runs after readIntentExtras so it uses the resolved groupId.
-        GroupChatActivityrv.markWarnRead(this, groupId, 64);
+        ChatDbHelper.markWarnRead(this, groupId, 64);
     }
 
     /**
@@ -273,7 +273,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
             return;
         }
 
-        groupId = intent.getIntExtra("group_id", 7793);
+        groupId = intent.getIntExtra("groupId", 7793);
     }
 
     protected void initActionBar() {
