@@ -1194,20 +1194,6 @@ public class ChatDbHelper {
         return entity;
     }
 
-    /**
-     * Clears a group's reminder of one content type (4 files, 64 homework) once its page is seen.
-     */
-    public static void markWarnRead(Context context, long groupId, int contentType) {
-        MessageWarnEntity entity = queryMessageWarn(context, groupId, contentType);
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
-        if(entity == null || daoSession == null) return;
-        try {
-            daoSession.getMessageWarnEntityDao().delete(entity);
-        }catch (Exception e){
-            e.printStackTrace();
-        }
-    }
-
     public static List<MessageEntity> queryMessagesInTimeRange(Context context, ChatType chatType, long targetId, String startTime, String entTime) {
         AppContext daoSession = DatabaseManager.getDaoSession(context);
         List<MessageEntity> result = null;

@@ -35,7 +35,7 @@ import com.bradaria.message.DrawableRes2;
 import com.bradaria.message.IdRes;
 import com.bradaria.message.LayoutRes;
 import com.bradaria.message.entity.GroupHomeworkNewEntity;
-import com.bradaria.message.chat.util.ChatDbHelper;
+import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.widget.PostListFooterView;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         initListeners();
 
         // Runs after readIntentExtras so it uses the resolved groupId.
-        ChatDbHelper.markWarnRead(this, groupId, 64);
+        GroupChatActivityrv.markWarnRead(this, groupId, 64);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.message.LayoutRes;
 import com.bradaria.message.IdRes;
 import com.bradaria.message.databinding.ActivityGroupFileBinding;
-import com.bradaria.message.chat.util.ChatDbHelper;
+import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.widget.PostListFooterView;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
         initListeners();
         requestFiles();
 
-        ChatDbHelper.markWarnRead(this, groupId, 4);
+        GroupChatActivityrv.markWarnRead(this, groupId, 4);
     }
 
     private void initListeners() {

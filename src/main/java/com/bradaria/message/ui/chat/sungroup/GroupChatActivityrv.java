@@ -173,7 +173,7 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
      * A group's stored reminder of one kind of content (files 4, homework 64, a notice) is cleared
      * once the user opened that kind.
      */
-    public static void markWarnRead(Context context, int groupId, int contentType) {
+    public static void markWarnRead(Context context, long groupId, int contentType) {
         MessageWarnEntity warn = ChatDbHelper.queryMessageWarn(context, groupId, contentType);
         if (warn != null) {
             DatabaseManager.getDaoSession(context).getMessageWarnEntityDao().delete(warn);
