@@ -7,6 +7,7 @@ import com.bradaria.core.Navigator
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.CollectionUtils
+import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.course.DrawableRes2
 import com.bradaria.course.LayoutIds
@@ -53,7 +54,7 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
 
         // Without a connection, the layout keeps its own no-network tip and picture. The error
         // text and picture are set only when connected.
-        if (isNetworkConnected()) {
+        if (DensityUtils.isNetworkConnected(this)) {
             layout_no_data.setNoNetworkTips("出了点问题，请稍后再试")
             layout_no_data.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic)
         }
@@ -77,13 +78,13 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
 
     override fun onDataLoaded(entity: FreeCourseInfoEntity?) {
         // A null entity, a null list and an empty list all show the empty state.
-        if (entity == null || entity.freeSeriesCourse?.freeCourses == null || CollectionUtils.isEmpty(entity.freeSeriesCourse?.freeCourses)) {
+        if (entity == null || entity.freeSeriesCourse?.getFreeCourses() == null || CollectionUtils.isEmpty(entity.freeSeriesCourse?.getFreeCourses())) {
             showNoData()
         } else {
            rv_free_course.visibility = View.VISIBLE
             layout_no_data.visibility = View.GONE
 
-            adapter?.setCourses(entity.freeSeriesCourse?.freeCourses)
+            adapter?.setCourses(entity.freeSeriesCourse?.getFreeCourses())
         }
     }
 
@@ -91,13 +92,13 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
     // handles 1 and 3 with a toast instead.
     fun openCourse(entity: FreeCourseEntity) {
         if (entity.progress == 2) {
-            Navigator.openLiveRoom2(
-                entity.classroom, entity.coverUrl, entity.totalLessons,
+            Navigator.openLessonPlayer(
+                entity.classroom, entity.coverUrl, entity.totalLessons.toLong(),
                 "", true, 0, 1, 0, "16bit", entity.subjectName, "ONLIVE", false, "talk-fun", false
             );
         } else if (entity.progress == 4) {
-            Navigator.openLiveRoom2(
-                entity.endTime, entity.coverUrl, entity.totalLessons,
+            Navigator.openLessonPlayer(
+                entity.endTime, entity.coverUrl, entity.totalLessons.toLong(),
                 "", true, 0, 4, 0, "16bit", entity.subjectName, "POINT", false, "talk-fun", false
             );
         }

@@ -143,7 +143,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
             // The freshly loaded entry at this index supplies the remaining seconds instead of the
             // argument's copy.
-            showCountdown(lessonDetails.get(position).getRemainingSeconds());
+            showCountdown(lessonDetails.get(position).getDiff());
         }
     }
 
@@ -237,7 +237,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                     if (freeCard != null) {
                         EventTracker.track(activity, "livingnow", "freeclass", freeCard.getClassId());
 
-                        Navigator.openLiveRoom(
+                        Navigator.openLessonPlayer(
                                 freeCard.getLiveWebcastid(),
                                 freeCard.getCircleShareSubject(),
                                 freeCard.getClassId(),
@@ -281,13 +281,13 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void shareCourse() {
-        ShareHelper.share(activity, freeCard.getCircleShareSubject(), (freeCard.getFriendsShareIcon() == null) ? null : freeCard.getFriendsShareIcon(), freeCard.getShareUrl(), null);
+        ShareHelper.share(activity, freeCard.getCircleShareSubject(), (freeCard.friendsShareIcon == null) ? null : freeCard.friendsShareIcon, freeCard.getShareUrl(), null);
     }
 
     @Override
     public void shareCourseWithDialog() {
         if (activity == null) return;
-        ShareHelper.showShareDialog(activity, freeCard.getCircleShareSubject(), (freeCard.getFriendsShareIcon() == null) ? null : freeCard.getFriendsShareIcon(), freeCard.getShareUrl(), null);
+        ShareHelper.showShareDialog(activity, freeCard.getCircleShareSubject(), (freeCard.friendsShareIcon == null) ? null : freeCard.friendsShareIcon, freeCard.getShareUrl(), null);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
         } else {
             // Setting "-1" marks the stored seconds as elapsed, so a later showCountdown for this
             // card takes the non-positive branch.
-            freeCard.setRemainingSeconds("-1");
+            freeCard.setDiff("-1");
             countdownView.setVisibility(View.GONE);
             livingText.setVisibility(View.VISIBLE);
             applyButton.setVisibility(View.VISIBLE);
@@ -415,14 +415,14 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                         String message = "getTodayCurrentFreeClass onError " + id;
                         // On failure, this falls back to the remaining seconds carried in the
                         // argument.
-                        showCountdown(freeCard.getRemainingSeconds());
+                        showCountdown(freeCard.getDiff());
                     }
 
                     @Override
                     public void onResponse(JSONArray response, int id) {
 
                         if (response == null) {
-                            showCountdown(freeCard.getRemainingSeconds());
+                            showCountdown(freeCard.getDiff());
                         } else {
                             try {
                                 showCurrentCard(ClassEntityParser.parseList(response));
@@ -451,7 +451,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
         // task, and every pause cancels them.
         scrollTimer = new Timer();
         // Each start sets a fresh adapter on commentList with the card's comments.
-        scrollTask = new ScrollTask(activity, commentList, freeCard.getComments());
+        scrollTask = new ScrollTask(activity, commentList, freeCard.getAlbumContent());
         // The first tick comes after 20 ms, then one every 20 ms. Each tick scrolls the comment
         // list by 1 px, which is about 50 px per second.
         scrollTimer.schedule(scrollTask, 20, 20);

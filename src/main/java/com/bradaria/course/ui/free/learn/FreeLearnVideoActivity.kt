@@ -65,26 +65,26 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
     override fun onResume() {
         super.onResume()
-        Jzvd.B()
+        Jzvd.goOnPlayOnResume()
     }
 
     override fun onPause() {
         super.onPause()
-        // Any exception from Jzvd.A() is swallowed so that pausing the activity never fails here.
+        // Any exception from Jzvd.goOnPlayOnPause() is swallowed so that pausing the activity never fails here.
         try {
-            Jzvd.A()
+            Jzvd.goOnPlayOnPause()
         } catch (e: Exception) {
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Jzvd.C()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onBackPressed() {
-        // When Jzvd.z() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.z()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -112,14 +112,14 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
                 EventTracker.track(this, "Click_teacher_photo", "chooseteacher_page")
                 // This assumes the current entry has at least one teacher. The empty check only
                 // covers the list itself.
-                val photo = videoList[currentPosition].teachers[0].picUrl
+                val photo = videoList[currentPosition].teachers!![0].picUrl
                 TeacherPhotoDialog(this, StyleRes.commonDialogTheme, photo ?: "").show()
             }
             ViewIds.iv_like -> {
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_praise", "chooseteacher_page")
                 playLikeAnimation()
-                presenter?.likeVideo(videoList[currentPosition].teacherMappings[0].id)
+                presenter?.likeVideo(videoList[currentPosition].teacherMappings!![0].id)
             }
             ViewIds.iv_pick -> {
                 if (CollectionUtils.isEmpty(videoList)) return
@@ -153,14 +153,14 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
      * teacherMappings item. This method also triggers loading of that teacher's comments.
      */
     override fun showTeacher(position: Int) {
-        val teacher = videoList[position].teachers[0]
+        val teacher = videoList[position].teachers!![0]
         val avatar = teacher.avatar
         val name = teacher.name
-        val likeCount = videoList[position].teacherMappings[0].likeCount
+        val likeCount = videoList[position].teacherMappings!![0].likeCount
         findViewById<SimpleDraweeView>(ViewIds.iv_avatar)?.setImageURI(avatar ?: "")
         findViewById<TextView>(ViewIds.tv_teacher)?.text = name
         findViewById<TextView>(ViewIds.tv_fire_value)?.text = likeCount.toString()
-        presenter?.loadComments(videoList[position].teacherMappings[0].teacherId)
+        presenter?.loadComments(videoList[position].teacherMappings!![0].teacherId)
     }
 
     override fun scrollToTeacher(position: Int) {
@@ -172,20 +172,20 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
         findViewById<TextView>(ViewIds.tv_fire_value)?.text = count.toString()
         // The count is written back to the entity, so showTeacher shows it again after the user
         // switches away and back.
-        videoList[currentPosition].teacherMappings[0].likeCount = count
+        videoList[currentPosition].teacherMappings!![0].likeCount = count
     }
 
     override fun showPickDialog() {
         val builder = BaseDialog.DialogBuilder(this)
         builder.setMessage(StringRes.free_learn_video_dialog_tips)
-        builder.setNegativeText(StringRes.free_learn_video_dialog_cancel)
+        builder.setNegativeText(getString(StringRes.free_learn_video_dialog_cancel))
         builder.setNegativeListener(View.OnClickListener { EventTracker.track(this, "Click_cancel", "confirmpopup") })
-        builder.setPositiveText(StringRes.free_learn_video_dialog_confirm)
+        builder.setPositiveText(getString(StringRes.free_learn_video_dialog_confirm))
         builder.setPositiveListener(View.OnClickListener {
             EventTracker.track(this, "Click_confirm", "confirmpopup")
             // The entry is read when confirm is tapped, using whatever currentPosition is at that
             // moment.
-            presenter?.pickTeacher(videoList[currentPosition].teacherMappings[0].seriesCourseId)
+            presenter?.pickTeacher(videoList[currentPosition].teacherMappings!![0].seriesCourseId)
         })
         builder.setCancelable(false)
         builder.create().show()

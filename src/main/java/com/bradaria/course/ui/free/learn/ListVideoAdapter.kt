@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
-import cn.jzvd.t
+import cn.jzvd.JZDataSource
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.course.LayoutIds
 import com.bradaria.course.ViewIds
@@ -70,9 +70,9 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
             // Only the first teacher mapping's videoUrl is used. Missing data gives "" instead of
             // null.
             val videoUrl = videos?.get(position)?.teacherMappings?.get(0)?.videoUrl
-            val dataSource = t(videoUrl ?: "", "")
-            dataSource.e = true
-            itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).a(dataSource, 0)
+            val dataSource = JZDataSource(videoUrl ?: "", "")
+            dataSource.looping = true
+            itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).setUp(dataSource, 0)
             if (position == currentPosition) {
                 // commentsVisible works once: setComments sets it and this bind clears it.
                 // Clearing it keeps a comment rebind from reaching showTeacher, which would
@@ -85,8 +85,8 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
                     // The newly current item starts with comments hidden. They appear only after
                     // setComments is called.
                     itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.GONE
-                    Jzvd.C()
-                    itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).y()
+                    Jzvd.releaseAllVideos()
+                    itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).startVideo()
                     listener?.showTeacher(position)
                     listener?.scrollToTeacher(position)
                 }
