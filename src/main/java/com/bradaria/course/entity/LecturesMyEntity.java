@@ -22,6 +22,13 @@ public class LecturesMyEntity extends BaseIdEntity implements Parcelable, Lectur
      * returns a constant per class instead.
      */
     private int sortIndex;
+    // The lesson a lecture opens in the player: its section, number, platform, subject and replay point.
+    private int sectionId;
+    private String num;
+    private int platform;
+    private int subjectId;
+    private String subjectName;
+    private int pointIndex;
     public LecturesMyEntity() {
 
     }
@@ -137,5 +144,49 @@ public class LecturesMyEntity extends BaseIdEntity implements Parcelable, Lectur
     @Override
     public int getSortIndex() {
         return 1;
+    }
+
+    public String getRoomId() {
+        return roomUrl;
+    }
+
+    public String getCourseName() {
+        return lectureName;
+    }
+
+    public String getCourseTitle() {
+        return lectureName;
+    }
+
+    public int getLessonState() {
+        return status;
+    }
+
+    public int getCourseId() {
+        return getId();
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public int getPointIndex() {
+        return pointIndex;
     }
 }

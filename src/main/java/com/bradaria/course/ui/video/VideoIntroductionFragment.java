@@ -157,13 +157,13 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
                 if (UserUtils.getCalendarAuthState(activity) == 1) {
                     long beginTime = TimeUtils.toMillis(signupEntity.getBeginTime());
                     long endTime = TimeUtils.toMillis(signupEntity.getEndTime());
-                    long resultCode = CalendarEventHelper.addCalendarEvent(activity.getContentResolver(), beginTime, endTime,
+                    long resultCode = CalendarEventHelper.insertCourseEvent(activity.getContentResolver(), beginTime, endTime,
                             signupEntity.getLessonName(), courseTitle);
                     // A positive row id from the insert counts as success; only then is the course
                     // id recorded as added.
                     if (resultCode > 0) {
                         EventTracker.trackEvent(activity, "System_authorize_success", "Authorize_Calendar_system");
-                        CalendarEventHelper.saveAddedCourseId(activity.getApplicationContext(), String.valueOf(signupEntity.getCourseId()));
+                        CalendarEventHelper.sendCourseOpenRequest(activity.getApplicationContext(), String.valueOf(signupEntity.getCourseId()));
                     } else {
                         EventTracker.trackEvent(activity, "Authorize_Calendar_system", "System_authorize_fail");
                     }
@@ -460,7 +460,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
      */
     private void openLecture(String roomId, int sectionId, String num, String courseName, boolean isLive, int lessonState,
                              int platform, int subjectId, String subjectName) {
-        Navigator.openVideoPlayer(courseName, num, sectionId, "", true, 0, lessonState, platform, "",
+        Navigator.openLessonPlayer(courseName, num, sectionId, "", true, 0, lessonState, platform, "",
                 "", isLive ? "ONLIVE" : "POINT", false, roomId, true);
         if (activity != null) {
             activity.finish();
@@ -483,7 +483,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
                 return;
             }
             if (UserUtils.getCalendarAuthState(activity) == 1) {
-                CalendarEventHelper.deleteCalendarEvent(activity.getContentResolver(), signupEntity.getLessonName(), courseTitle);
+                CalendarEventHelper.removeCourseEvent(activity.getContentResolver(), signupEntity.getLessonName(), courseTitle);
             }
             signupEntity.setApplyStatus(0);
             signBtn.setBackgroundColor(Color.parseColor("#ce0000"));

@@ -28,6 +28,7 @@ import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.ui.video.HtSystemBroadcastReceiver;
 import com.bradaria.course.ui.video.VideoFeedBackFragment;
 import com.bradaria.course.ui.video.newVideo.dialog.FeedbackDialog;
+import com.bradaria.course.ui.video.newVideo.dialog.LectureIntroductionDialog;
 import com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -82,6 +83,8 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         readExtras(getIntent());
         showLesson();
         findViewById(ViewIds.video_onlive_rate).setOnClickListener(v -> onFeedbackClick());
+        findViewById(com.bradaria.ucapp.R.id.video_onlive_intro).setOnClickListener(v -> new LectureIntroductionDialog(this,
+                StyleRes.shareDialogTheme, 0, (int) teachUnitId).show());
         if (flag) {
             AppCache.getInstance().put("NewVideoOnliveActivitycourseEntity", courseEntity);
             NewVideoMissedFragment missed = new NewVideoMissedFragment();
@@ -153,6 +156,14 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         String path = download == null ? null : download.getLocalPath();
         presenter.setFragmentManager(getSupportFragmentManager());
         presenter.initPlayer(lessonId, "melsanor".equals(liveProvider) ? UserUtils.getToken(this) : path);
+    }
+
+    /** Leaves the room before another lecture opens in its place. */
+    public void leaveCurrentRoom() {
+        if (presenter != null) {
+            presenter.onDestroy();
+            presenter = null;
+        }
     }
 
     /** Gives the player its controls back when a sheet over it closes. */

@@ -348,11 +348,11 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
             long end =  TimeUtils.toMillis(lectureEntity.getEndTime());
             // A positive event id counts as success, and the course id is recorded as added.
             // Otherwise only the failure is tracked.
-            long id = CalendarEventHelper.addCalendarEvent(
+            long id = CalendarEventHelper.insertCourseEvent(
                     hostActivity.getContentResolver(), begin, end, lectureEntity.getLessonName(), str);
             if (id > 0) {
                 EventTracker.trackEvent(hostActivity, "System_authorize_success", "Authorize_Calendar_system");
-                CalendarEventHelper.saveAddedLecture(hostActivity.getApplicationContext(), String.valueOf(lectureEntity.getCourseId()));
+                CalendarEventHelper.sendCourseOpenRequest(hostActivity.getApplicationContext(), String.valueOf(lectureEntity.getCourseId()));
             } else {
                 EventTracker.trackEvent(hostActivity, "Authorize_Calendar_system", "System_authorize_fail");
             }
@@ -421,7 +421,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
     private void jumpToCourse(String startTime, int courseId, String courseTitle,
                               String teacherName, boolean isLive, int status, int pointIndex,
                               int sortIndex, String lectureTitle) {
-        Navigator.toVideoPlayActivity(teacherName, courseTitle, courseId,
+        Navigator.openLessonPlayer(teacherName, courseTitle, courseId,
                 "", true, 0, status, pointIndex,
                 "", "", isLive ? "ONLIVE" : "POINT", false,
                 startTime, true);
@@ -486,7 +486,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
                 return;
             }
             if (UserUtils.getCalendarMode(hostActivity) == 1) {
-                CalendarEventHelper.deleteCalendarEvent(hostActivity.getContentResolver(), lectureEntity.getLessonName(), str);
+                CalendarEventHelper.removeCourseEvent(hostActivity.getContentResolver(), lectureEntity.getLessonName(), str);
             }
             lectureEntity.setApplyStatus(0);
             EventBus.getDefault().post(new LecturesListActivity.CalendarStatusEvent(this.courseId, 0));
@@ -503,7 +503,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
         }
 
         if (calendarDialog == null) {
-            calendarDialog = new LecturesAddCalendarDialog(hostActivity, StyleRes.shareDialogTheme, null, new LecturesAddCalendarDialog.OnCalendarAddListener() {
+            calendarDialog = new LecturesAddCalendarDialog(hostActivity, StyleRes.shareDialogTheme, null, new LecturesAddCalendarDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(LecturesCourseLiveEntity dragonCourse) {
                     addToCalendar(str);
