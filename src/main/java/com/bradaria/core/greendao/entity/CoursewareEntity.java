@@ -33,6 +33,10 @@ public class CoursewareEntity implements Parcelable {
     private int progress;
     private String resourceId;
     private int lessonCount;
+    // The lesson's class date and time, and the "date time" the download list sorts by.
+    private String attendClassDate;
+    private String attendClassTime;
+    private String createTime;
     /**
      * Leaves every field at its Java default: null strings, 0 ints and false flags.
      */
@@ -277,5 +281,45 @@ public class CoursewareEntity implements Parcelable {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public boolean getFinished() {
+        return finished;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getAttendClassDate() {
+        return attendClassDate;
+    }
+
+    public void setAttendClassDate(String attendClassDate) {
+        this.attendClassDate = attendClassDate;
+    }
+
+    public String getAttendClassTime() {
+        return attendClassTime;
+    }
+
+    public void setAttendClassTime(String attendClassTime) {
+        this.attendClassTime = attendClassTime;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 }

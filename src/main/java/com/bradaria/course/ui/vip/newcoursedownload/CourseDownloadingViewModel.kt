@@ -196,7 +196,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
         else
             entity.liveProviderMakeUp
         coursewareEntity.coursewareId = entity.playWebCastIdForMakeUp
-        // price holds teachUnitId as text. Navigator.openVideo later calls toInt() on it, so it
+        // price holds teachUnitId as text. The player call later reads it as a number, so it
         // must be numeric.
         coursewareEntity.price = entity.teachUnitId.toString()
         coursewareEntity.authorName = entity.teachUnitName + "【精华版】"
@@ -764,7 +764,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
             4 -> { // downloaded
                 StatService.trackCustomEvent(application, "downloadpage-openfile")
                 EventTracker.trackEvent(application, "click_open_lesson_flielist", "filelist_page")
-                vodEntity.setOpen(true)
+                vodEntity.setIsOpen(true)
                 vodDownloadDao.replace(vodEntity)
                 // A finished video is still marked as opened in batch mode, but the player is not
                 // launched.
@@ -774,8 +774,8 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
                 // "baijia" videos never open here. startVodService and stopVodService also ignore
                 // that provider.
                 if (courseware.teacherName != "baijia") {
-                    Navigator.openVideo(courseware.coursewareId, courseware.authorName,
-                            courseware.price.toInt(), courseware.duration, false, 0, 4, -1,
+                    Navigator.openLessonPlayer(courseware.coursewareId, courseware.authorName,
+                            courseware.price.toLong(), courseware.duration, false, 0, 4, -1,
                             courseware.category, "", "POINT", courseware.isDownloadable, courseware.teacherName, true)
                 }
             }

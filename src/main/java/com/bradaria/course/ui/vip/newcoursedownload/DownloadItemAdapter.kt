@@ -114,14 +114,14 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 
 		private fun bindFileEntity(coursewareEntity: CoursewareEntity, downloadEntity: CourseDownloadEntity?) {
 			val tvCourseName = itemView.findViewById<TextView>(tv_course_name_download)
-			tvCourseName.text = if (coursewareEntity.isDownloadable) coursewareEntity.fileName else coursewareEntity.fileName
+			tvCourseName.text = if (coursewareEntity.isDownloadable) coursewareEntity.startTime else coursewareEntity.startTime
 			// Only the first dot counts, so "notes.v2.pdf" gives "v2.pdf", which hits the else
 			// branch below.
-			val i = coursewareEntity.fileName.indexOf(".")
+			val i = coursewareEntity.startTime.indexOf(".")
 			// A name with no dot (-1) or starting with a dot (0) skips the lookup and gets the pdf
 			// icon.
 			if (i > 0) {
-				val type = coursewareEntity.fileName.substring(i + 1, coursewareEntity.fileName.length)
+				val type = coursewareEntity.startTime.substring(i + 1, coursewareEntity.startTime.length)
 				val ivCourseType = itemView.findViewById<ImageView>(iv_course_type_download)
 				// Matching is case-sensitive, so "PDF" or "Docx" falls through to the default pdf
 				// icon.
@@ -252,7 +252,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						if (!downloadTask.liveProvider.contains("baijia")) {
 							// nPercent is passed straight through as the percentage; the second
 							// argument is false.
-							itemView.findViewById<CircleProgress>(pb_course_status_download).setProgress(downloadTask.nPercent, false)
+							itemView.findViewById<CircleProgress>(pb_course_status_download).setProgress(downloadTask.nPercent.toFloat(), false)
 						}
 					}
 					2 -> {
