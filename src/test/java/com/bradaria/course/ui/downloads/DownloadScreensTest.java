@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -157,7 +158,8 @@ public class DownloadScreensTest {
     @Test
     public void downloadingCoursewareTabPausesDownload() throws Exception {
         courseware("第二章课件.ppt", 3);
-        DownMangmentActivity manager = Robolectric.buildActivity(DownMangmentActivity.class).setup().get();
+        ActivityController<DownMangmentActivity> controller = Robolectric.buildActivity(DownMangmentActivity.class).setup();
+        DownMangmentActivity manager = controller.get();
         manager.findViewById(R.id.activity_mangment_btn_courseware).performClick();
         assertTrue(await(() -> viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt") != null));
         View row = viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt");
@@ -166,6 +168,8 @@ public class DownloadScreensTest {
         assertEquals(DownloadCoursewareService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getBooleanExtra("stop", false));
         assertEquals(Integer.valueOf(2), downloads.getUnfinishedCoursewares().get(0).getStatus());
+        // Closing the manager stops its tabs' refresh timers, which would otherwise go on into later tests.
+        controller.pause().destroy();
     }
 
     // Job 8: the downloaded courseware list opens a file in an outside app.

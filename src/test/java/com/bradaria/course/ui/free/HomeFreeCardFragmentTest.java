@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,7 +71,8 @@ public class HomeFreeCardFragmentTest {
         args.putInt("num", 0);
         HomeFreeCardFragment fragment = new HomeFreeCardFragment();
         fragment.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
 
@@ -85,5 +87,7 @@ public class HomeFreeCardFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.item_free_course_cards_unapply_btn).getVisibility());
         assertEquals("501", param(server.requestsTo(APPLY).get(0), "classId"));
         assertEquals("1001", param(server.requestsTo(APPLY).get(0), "userId"));
+        // Leaving the screen stops the comments' scroll timer.
+        controller.pause().destroy();
     }
 }
