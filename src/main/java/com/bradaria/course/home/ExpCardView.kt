@@ -8,6 +8,7 @@ import com.bradaria.core.BaseViewModel
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.databinding.ViewExpCardBinding
+import com.bradaria.course.ui.free.learn.FreeLearnVideoActivity
 
 class ExpCardView(context: Context) : FrameLayout(context) {
 
@@ -30,8 +31,7 @@ class ExpCardView(context: Context) : FrameLayout(context) {
                 "newhomepage",
                 UserUtils.getChannel(context)
             )
-            // Opened by name: the free-course screens (course/ui/free) are not in the build yet.
-            context.startActivity(Intent().setClassName(context, "com.bradaria.course.ui.free.learn.FreeLearnVideoActivity"))
+            context.startActivity(Intent(context, FreeLearnVideoActivity::class.java))
         }
 
     }

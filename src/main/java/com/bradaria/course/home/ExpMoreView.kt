@@ -8,6 +8,7 @@ import com.bradaria.core.BaseViewModel
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.databinding.ViewExpMoreBinding
+import com.bradaria.course.ui.free.FreeCourseListActivity
 
 class ExpMoreView(context: Context) : FrameLayout(context) {
 
@@ -32,8 +33,7 @@ class ExpMoreView(context: Context) : FrameLayout(context) {
                 UserUtils.getChannel(context)
             )
             if (context != null) {
-                // Opened by name: the free-course screens (course/ui/free) are not in the build yet.
-                context.startActivity(Intent().setClassName(context, "com.bradaria.course.ui.free.FreeCourseListActivity"))
+                context.startActivity(Intent(context, FreeCourseListActivity::class.java))
             }
         }
 

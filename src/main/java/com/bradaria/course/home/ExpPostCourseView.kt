@@ -14,6 +14,7 @@ import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.ErrorResources
 import com.bradaria.course.databinding.ViewExpRecordBinding
 import com.bradaria.course.entity.FreeCourseEntity
+import com.bradaria.course.ui.free.FreeCourseListActivity
 
 @SuppressLint("ViewConstructor")
 class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameLayout(context) {
@@ -40,8 +41,7 @@ class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameL
                 UserUtils.getChannel(context)
             )
             if (context != null) {
-                // Opened by name: the free-course screens (course/ui/free) are not in the build yet.
-                context.startActivity(Intent().setClassName(context, "com.bradaria.course.ui.free.FreeCourseListActivity"))
+                context.startActivity(Intent(context, FreeCourseListActivity::class.java))
             }
         }
 
