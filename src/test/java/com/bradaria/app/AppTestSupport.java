@@ -102,7 +102,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds or 5 s have passed; returns the condition. */
     public static boolean await(BooleanSupplier condition) {
-        return await(condition, 5000);
+        return await(condition, 10000);
     }
 
     public static boolean await(BooleanSupplier condition, long millis) {

@@ -65,6 +65,8 @@ public class ChatScreensTest {
         com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
+        db.getGroupEntityDao().deleteAll();
+        db.getGroupMemberEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 
