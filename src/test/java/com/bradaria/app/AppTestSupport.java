@@ -100,7 +100,7 @@ public final class AppTestSupport {
         handler.set(null, new android.os.Handler(Looper.getMainLooper()));
     }
 
-    /** Runs the main looper until the condition holds or 5 s have passed; returns the condition. */
+    /** Runs the main looper until the condition holds or 10 s have passed; returns the condition. */
     public static boolean await(BooleanSupplier condition) {
         return await(condition, 10000);
     }
