@@ -19,4 +19,8 @@ public final class CourseStyleableIds {
   public static final int SplitView_splitRatio = R.styleable.SplitView_splitRatio;
   public static final int SplitView_minSplitTop = R.styleable.SplitView_minSplitTop;
   public static final int SplitView_minSplitBottom = R.styleable.SplitView_minSplitBottom;
+  public static final int[] bottom_title = R.styleable.bottom_title;
+  public static final int bottom_title_my_button_text = R.styleable.bottom_title_my_button_text;
+  public static final int bottom_title_my_button_src = R.styleable.bottom_title_my_button_src;
+  public static final int bottom_title_my_text_color = R.styleable.bottom_title_my_text_color;
 }
