@@ -25,7 +25,7 @@ import com.bradaria.course.ExamFragmentActions
 import com.bradaria.course.R
 import com.bradaria.course.entity.ExamPointLabelEntity
 import com.bradaria.course.entity.IntelliPushResultEntity
-import com.bradaria.course.entity.WrongQuestionLabelEntity
+import com.bradaria.course.entity.WrongQuestionLableEntity
 import com.bradaria.course.exam.ExamActivity
 import com.bradaria.course.exam.ExamAnswerEntity
 import com.bradaria.course.exam.ExamAnswerRequest
@@ -37,7 +37,7 @@ import com.bradaria.course.exam.ExamRecordEntity
 import com.bradaria.course.newExamlibrary.AiRobotDialog
 import com.bradaria.course.newExamlibrary.AnswerCardItem
 import com.bradaria.course.newExamlibrary.AnswerSubmitListener
-import com.bradaria.course.newExamlibrary.CorrectMistakeDialog
+import com.bradaria.course.ui.vip.exercise.CorrectMistakeDialog
 import com.bradaria.course.newExamlibrary.ExamPageListener
 import com.bradaria.course.newExamlibrary.NewExamAnswerCardDialog
 import com.bradaria.course.newExamlibrary.NewExamTitleView
@@ -166,7 +166,6 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         entity.mFileCount=captureAnswerStore.count
         entity.mCreateTime=captureAnswerStore.title
         entity.mRespList=captureAnswerStore.flags
-        entity.setLocalPath(captureAnswerStore.fileName)
         return entity
     }
     private fun initOrientationListener() {
@@ -378,7 +377,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         // The current page is told it is being left before the card opens.
         val fragment = pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
         if (null != fragment&& fragment is ExamBaseFragment) {
-            (fragment as ExamBaseFragment).onLeaveQuestion()
+            submitAnswer(fragment.question, fragment.answers.orEmpty())
         }
         showAnswerCard();
     }
@@ -439,7 +438,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
             if (null != fragment && fragment is ExamBaseFragment) {
-                fragment.onLeaveQuestion()
+                submitAnswer(fragment.question, fragment.answers.orEmpty())
             }
             showAnswerCard()
             return
@@ -450,7 +449,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
             if (null != fragment && fragment is ExamBaseFragment) {
-                fragment.onLeaveQuestion()
+                submitAnswer(fragment.question, fragment.answers.orEmpty())
             }
             showAnswerCard()
             return
@@ -464,7 +463,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         if (!answerMode) {
             // Outside answer mode, the saved position for this record overrides the id passed in.
             // An id of 0 means none. An id not in the list falls back to the first page.
-            selectQuestionId = ExamHelper.getSavedQuestionId((this),reocrdId);
+            selectQuestionId = ExamHelper.getAnswerState((this),reocrdId);
         }
         if (0 == selectQuestionId) {
             return
@@ -476,20 +475,6 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         dialog_new_quizzes_viewpager.setCurrentItem(pos, false)
         dialog_new_quizzes_title.setFavorite(questions[pos].favorite==1);
     }
-    fun notifyFragmentStart(){
-        val fragment: ExamBaseFragment? = ExamActivity.findActiveFragment(supportFragmentManager)
-        if (null != fragment && fragment.isPageActive() && fragment is ExamFragmentActions) {
-            (fragment as ExamFragmentActions).onPageStart()
-        }
-    }
-
-    fun notifyFragmentStop(){
-        val fragment: ExamBaseFragment? = ExamActivity.findActiveFragment(supportFragmentManager)
-        if (null != fragment && fragment.isPageActive() && fragment is ExamFragmentActions) {
-            (fragment as ExamFragmentActions).onPageStop()
-        }
-    }
-
     override fun onAnswerNumberClicked(number: Int) {
         selectQuestionId = number;
         EventTracker.trackEvent(this, "click_answerSheetNumber", "doClassWork")
@@ -498,8 +483,8 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         if (null != viewPager) {
             viewPager!!.setCurrentItem(pos, false)
             val fragment: ExamBaseFragment? = ExamActivity.findActiveFragment(supportFragmentManager)
-            if (null != fragment && fragment.isPageActive() && fragment is ExamFragmentActions) {
-                (fragment as ExamFragmentActions).scrollToQuestion(number)
+            if (null != fragment && fragment.isAdded && fragment is ExamFragmentActions) {
+                (fragment as ExamFragmentActions).setSelectedId(number)
             }
         }
     }
@@ -511,7 +496,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
             if (null != fragment && fragment is ExamBaseFragment) {
-                fragment.onLeaveQuestion()
+                submitAnswer(fragment.question, fragment.answers.orEmpty())
             }
             showAnswerCard()
             return
@@ -520,7 +505,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
             if (null != fragment && fragment is ExamBaseFragment) {
-                fragment.onLeaveQuestion()
+                submitAnswer(fragment.question, fragment.answers.orEmpty())
             }
             showAnswerCard()
             return
@@ -541,7 +526,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
             if (null != fragment && fragment is ExamBaseFragment) {
-                fragment.onLeaveQuestion()
+                submitAnswer(fragment.question, fragment.answers.orEmpty())
             }
             showAnswerCard()
             return
@@ -613,7 +598,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             for (j in 0 until len2) {
                 updateAnswerCardStatus(
                     question.questionId,
-                    blankList[j].studentAnswer, question.canAnswer
+                    blankList[j].answer, question.canAnswer
                 )
             }
         }else{
@@ -706,7 +691,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         EventTracker.trackEvent(this, "click_answerSheet", "doClassWork");
         val fragment = pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
         if (null != fragment && fragment is ExamBaseFragment) {
-            fragment.onLeaveQuestion()
+            submitAnswer(fragment.question, fragment.answers.orEmpty())
         }
         showAnswerCard();
     }
@@ -754,6 +739,12 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
     override fun onStop() {
         super.onStop()
         running=false
+
+    }
+    override fun onCloseClick() {
+
+    }
+    override fun onUserNavigate() {
 
     }
     override fun onFloatClick() {
@@ -845,7 +836,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         return false
     }
 
-    override fun onWrongQuestionLabel(entity: WrongQuestionLabelEntity){
+    override fun onWrongQuestionLabel(entity: WrongQuestionLableEntity){
 
     }
 

@@ -29,6 +29,14 @@ public class CorrectMistakeDialog extends Dialog {
         this.questionId = questionId;
     }
 
+    /**
+     * As opened from the in-class quiz, which also names its answer mode, a type and its orientation.
+     */
+    public CorrectMistakeDialog(Context context, int theme, int questionId, boolean answerMode, int type,
+                                int orientation) {
+        this(context, theme, questionId);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,6 +21,7 @@ public class HomeworkQuestionViewPager extends ViewPager {
 
     private ChangeViewCallback callback;
     private float downX;
+    private int itemNum;
 
     public HomeworkQuestionViewPager(Context context) {
         this(context, null);
@@ -40,6 +41,13 @@ public class HomeworkQuestionViewPager extends ViewPager {
 
     public void setChangeViewCallback(ChangeViewCallback callback) {
         this.callback = callback;
+    }
+
+    /**
+     * The number of questions the pager holds.
+     */
+    public void setItemNum(int itemNum) {
+        this.itemNum = itemNum;
     }
 
     @Override
