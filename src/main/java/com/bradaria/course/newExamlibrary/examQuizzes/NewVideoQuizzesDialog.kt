@@ -558,7 +558,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         var request = ExamAnswerRequest();
         request.setAnswers(responses);
         request.setRecordId(reocrdId);
-        request.setUserId(UserUtils.getUserId(this));
+        request.setUserId(UserUtils.getStudentId(this).toString());
         // Every store entity is written before any card status changes. A null or empty build
         // leaves both storage and cards untouched.
         var storeEntities = ExamAnswerUtils.buildAnswerStores(request)?:return
