@@ -82,4 +82,16 @@ public class QuizzesJobsTest {
         assertEquals("9301", param(server.requestsTo("tiku/quizzes/submitAnswers").get(0), "recordId"));
         assertTrue(await(() -> viewWithText(latestDialog().getWindow().getDecorView(), "得分 16/20") != null));
     }
+
+    // J16 error path: a quiz that cannot be had shows the empty notice and no question pages.
+    @Test
+    public void failedQuizShowsEmptyNotice() {
+        AppTestSupport.fail("tiku/quizzes/loadNewQuizzes");
+        ARouter.getInstance().build("/course/NewVideoQuizzesDialog").withInt("from", 1).withBoolean("isNewQuizzes", true)
+                .withString("paperCode", "QZ01").navigation(RuntimeEnvironment.getApplication());
+        NewVideoQuizzesDialog quiz = start(NewVideoQuizzesDialog.class, nextStarted(NewVideoQuizzesDialog.class.getName()));
+        assertTrue(await(() -> quiz.findViewById(R.id.activity_new_homework_nodata_layout).getVisibility() == View.VISIBLE));
+        RecyclerView options = quiz.findViewById(R.id.choice_question_options);
+        assertEquals(null, options);
+    }
 }
