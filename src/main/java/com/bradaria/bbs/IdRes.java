@@ -43,6 +43,7 @@ public final class IdRes {
   public static final int follow_button = R.id.follow_button;
   public static final int follow_text = R.id.follow_text;
   public static final int followed_icon = R.id.followed_icon;
+  public static final int icon = R.id.icon;
   public static final int fragment_home_coupon_btn_cancel = R.id.fragment_home_coupon_btn_cancel;
   public static final int fragment_home_coupon_imageview = R.id.fragment_home_coupon_imageview;
   public static final int fragment_homepage_btn_backToTop = R.id.fragment_homepage_btn_backToTop;

@@ -214,16 +214,18 @@ public class BbsScreensTest {
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 21: sharing a question to a WeChat friend goes to WeChat (not on this device, so the
-    // app says so) and records the share.
+    // Job 21: the share sheet lists its targets; sharing a question to a WeChat friend goes to
+    // WeChat (not on this device, so the app says so) and records the share.
     @Test
     public void questionSharedToWeChat() throws Exception {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "全部回答 (2)");
         question.findViewById(IdRes.toolbar_question_detail_share).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        viewWithText(dialog.getWindow().getDecorView(), "微信好友").performClick();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitText(sheet, "微信好友");
+        assertEquals(3, firstList(sheet).getChildCount());
+        ((View) viewWithText(sheet, "微信好友").getParent()).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(await(() -> !server.requestsTo("app/recordShare").isEmpty()));
         assertEquals("91", param(server.requestsTo("app/recordShare").get(0), "serviceId"));

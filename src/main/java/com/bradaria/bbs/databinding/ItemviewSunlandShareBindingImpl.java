@@ -162,7 +162,7 @@ public class ItemviewSunlandShareBindingImpl extends ItemviewSunlandShareBinding
 
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnItemClick(int position, View callbackArg_0) {
+  public final void onItemClick(int position, View callbackArg_0) {
     // localize variables for thread safety
     SunlandShareAdapter.SunlandShareItem adapterItem = this.adapterItem;
     ShareClickHandler shareItem = this.shareItem;

@@ -15,6 +15,10 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaria.bbs.DrawableRes2;
 import com.bradaria.bbs.LevelBadges;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.api.CryptoHelper;
@@ -36,7 +40,7 @@ import java.util.ArrayList;
  * CHANNEL_COPY copies the link. The chosen channel is reported to the listener after the share
  * has been handed off.
  */
-public class SunlandShareDialog extends Dialog {
+public class SunlandShareDialog extends Dialog implements ShareClickHandler {
 
     public static final int CHANNEL_GROUP = 1;
     public static final int CHANNEL_WECHAT = 2;
@@ -67,16 +71,16 @@ public class SunlandShareDialog extends Dialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        int padding = dp(20);
-        row.setPadding(0, padding, 0, padding);
+        ArrayList<SunlandShareAdapter.SunlandShareItem> items = new ArrayList<>();
         int channels = params.channels;
-        if ((channels & CHANNEL_GROUP) != 0) addChannel(row, "班级群", CHANNEL_GROUP);
-        if ((channels & CHANNEL_WECHAT) != 0) addChannel(row, "微信好友", CHANNEL_WECHAT);
-        if ((channels & CHANNEL_MOMENTS) != 0) addChannel(row, "朋友圈", CHANNEL_MOMENTS);
-        if ((channels & CHANNEL_COPY) != 0) addChannel(row, "复制链接", CHANNEL_COPY);
-        root.addView(row);
+        if ((channels & CHANNEL_GROUP) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("班级群", DrawableRes2.app_icon_share, CHANNEL_GROUP));
+        if ((channels & CHANNEL_WECHAT) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("微信好友", DrawableRes2.app_icon_share, CHANNEL_WECHAT));
+        if ((channels & CHANNEL_MOMENTS) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("朋友圈", DrawableRes2.app_icon_share, CHANNEL_MOMENTS));
+        if ((channels & CHANNEL_COPY) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("复制链接", DrawableRes2.app_icon_share, CHANNEL_COPY));
+        RecyclerView targets = new RecyclerView(context);
+        targets.setLayoutManager(new GridLayoutManager(context, Math.max(1, items.size())));
+        targets.setAdapter(new SunlandShareAdapter(items, this));
+        root.addView(targets);
         TextView cancel = new TextView(context);
         cancel.setText("取消");
         cancel.setGravity(Gravity.CENTER);
@@ -98,20 +102,10 @@ public class SunlandShareDialog extends Dialog {
         }
     }
 
-    private void addChannel(LinearLayout row, String title, final int channel) {
-        TextView item = new TextView(getContext());
-        item.setText(title);
-        item.setGravity(Gravity.CENTER);
-        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        item.setTextColor(Color.parseColor("#666666"));
-        item.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                share(channel);
-                dismiss();
-            }
-        });
-        row.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    @Override
+    public void onShareClick(View view, SunlandShareAdapter.SunlandShareItem item) {
+        share(item.getChannel());
+        dismiss();
     }
 
     private void share(int channel) {
