@@ -157,7 +157,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMVIEWSUNLANDSHARE = 70;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(66);
+  private static final int LAYOUT_MOREVIEWSEARCHHISTORY = 71;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_answerfloor_detail, LAYOUT_ACTIVITYANSWERFLOORDETAIL);
@@ -177,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.activity_teacher_profile, LAYOUT_ACTIVITYTEACHERPROFILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_teacher_pf_post, LAYOUT_FRAGMENTTEACHERPFPOST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.itemview_sunland_share, LAYOUT_ITEMVIEWSUNLANDSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.moreview_search_history, LAYOUT_MOREVIEWSEARCHHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.adapter_empty, LAYOUT_ADAPTEREMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_home_free_course_bbs, LAYOUT_FRAGMENTHOMEFREECOURSEBBS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.bbs.R.layout.fragment_homebbs_focus, LAYOUT_FRAGMENTHOMEBBSFOCUS);
@@ -324,6 +327,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.bradaria.bbs.databinding.ActivityTeacherProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_teacher_profile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MOREVIEWSEARCHHISTORY: {
+          if ("layout/moreview_search_history_0".equals(tag)) {
+            return new com.bradaria.bbs.databinding.MoreviewSearchHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for moreview_search_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVIEWSUNLANDSHARE: {
           if ("layout/itemview_sunland_share_0".equals(tag)) {
@@ -761,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(66);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
 
     static {
       sKeys.put("layout/activity_answerfloor_detail_0", com.bradaria.bbs.R.layout.activity_answerfloor_detail);
@@ -781,6 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_teacher_profile_0", com.bradaria.bbs.R.layout.activity_teacher_profile);
       sKeys.put("layout/fragment_teacher_pf_post_0", com.bradaria.bbs.R.layout.fragment_teacher_pf_post);
       sKeys.put("layout/itemview_sunland_share_0", com.bradaria.bbs.R.layout.itemview_sunland_share);
+      sKeys.put("layout/moreview_search_history_0", com.bradaria.bbs.R.layout.moreview_search_history);
       sKeys.put("layout/adapter_empty_0", com.bradaria.bbs.R.layout.adapter_empty);
       sKeys.put("layout/fragment_home_free_course_bbs_0", com.bradaria.bbs.R.layout.fragment_home_free_course_bbs);
       sKeys.put("layout/fragment_homebbs_focus_0", com.bradaria.bbs.R.layout.fragment_homebbs_focus);

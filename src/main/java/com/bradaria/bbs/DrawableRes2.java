@@ -8,6 +8,8 @@ import com.bradaria.ucapp.R;
 public final class DrawableRes2 {
   public static final int avatar_square = R.drawable.avatar_square;
   public static final int app_icon_share = R.drawable.app_icon_share;
+  public static final int moreview_search_history_icon_down = R.drawable.moreview_search_history_icon_down;
+  public static final int item_search_history_icon_delete = R.drawable.item_search_history_icon_delete;
   public static final int fragment_section_post_detail_drawable_emoji1 = R.drawable.fragment_section_post_detail_drawable_emoji1;
   public static final int fragment_section_post_detail_drawable_keyboard = R.drawable.fragment_section_post_detail_drawable_keyboard;
   public static final int fragment_section_post_detail_drawable_emoji = R.drawable.fragment_section_post_detail_drawable_emoji;

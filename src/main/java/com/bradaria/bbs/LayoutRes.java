@@ -8,6 +8,7 @@ import com.bradaria.ucapp.R;
 public final class LayoutRes {
   public static final int activity_agency_detail_child = R.layout.activity_agency_detail_child;
   public static final int itemview_sunland_share = R.layout.itemview_sunland_share;
+  public static final int moreview_search_history = R.layout.moreview_search_history;
   public static final int activity_agency_detail_parent = R.layout.activity_agency_detail_parent;
   public static final int activity_answer_detail = R.layout.activity_answer_detail;
   public static final int activity_answerfloor_detail = R.layout.activity_answerfloor_detail;

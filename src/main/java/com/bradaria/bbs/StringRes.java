@@ -36,6 +36,8 @@ public final class StringRes {
   public static final int bbs_search_feedback_submit = R.string.bbs_search_feedback_submit;
   public static final int bbs_search_feedback_title = R.string.bbs_search_feedback_title;
   public static final int bbs_post_search_title = R.string.bbs_post_search_title;
+  public static final int whole_history = R.string.whole_history;
+  public static final int delete_history = R.string.delete_history;
   public static final int bbs_post_search_no_more = R.string.bbs_post_search_no_more;
   public static final int bbs_post_search_feedback = R.string.bbs_post_search_feedback;
   public static final int home_bbsfocus_unread_toast = R.string.home_bbsfocus_unread_toast;

@@ -85,7 +85,7 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
     public void setSearchHistoryView(@Nullable com.bradaria.bbs.search.SearchHistoryMoreView SearchHistoryView) {
         // The field is written before the dirty bit is set, so the pass that requestRebind
         // schedules reads the new view.
-        this.mSearchHistoryView = SearchHistoryView;
+        this.searchHistoryView = SearchHistoryView;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
             mDirtyFlags = 0;
         }
         java.lang.String historyTextAndroidStringWholeHistoryHistoryTextGetResourcesGetStringHistoryTextGetResourcesGetStringDeleteHistory = null;
-        com.bradaria.bbs.search.SearchHistoryMoreView searchHistoryView = mSearchHistoryView;
+        com.bradaria.bbs.search.SearchHistoryMoreView searchHistoryView = this.searchHistoryView;
         android.graphics.drawable.Drawable historyTextAndroidDrawableMoreviewSearchHistoryIconDownHistoryTextGetContextGetDrawableIconDeleteHistoryTextGetContextGetDrawable = null;
         boolean searchHistoryViewNotExpanded = false;
         android.view.View.OnClickListener searchHistoryViewWholeHistoryItemViewOnClickListenerSearchHistoryViewDeleteHistoryItemViewOnClickListenerNull = null;
