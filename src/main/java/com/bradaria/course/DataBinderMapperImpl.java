@@ -108,6 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTEXAMFILLBLANK = 43;
   private static final int LAYOUT_NEWFRAGMENTEXAMFILLBLANK = 44;
 
+  // the V3 question pages
+  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 80;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
@@ -158,6 +161,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the answering engines and the mock exam
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_exam_fillblank, LAYOUT_FRAGMENTEXAMFILLBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.new_fragment_exam_fillblank, LAYOUT_NEWFRAGMENTEXAMFILLBLANK);
+    // the V3 question pages
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.bradaria.course.R.layout.fragment_practice_judgment_discussion, LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION);
   }
 
   @Override
@@ -436,6 +441,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for new_fragment_exam_fillblank is invalid. Received: " + tag);
         }
+        // the V3 question pages
+        case  LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION: {
+          if ("layout/fragment_practice_judgment_discussion_0".equals(tag)) {
+            return new com.bradaria.course.databinding.FragmentPracticeJudgmentDiscussionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_judgment_discussion is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -526,6 +538,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_home_experience_0", com.bradaria.course.R.layout.layout_home_experience);
       sKeys.put("layout/fragment_exam_fillblank_0", com.bradaria.course.R.layout.fragment_exam_fillblank);
       sKeys.put("layout/new_fragment_exam_fillblank_0", com.bradaria.course.R.layout.new_fragment_exam_fillblank);
+      // the V3 question pages
+      sKeys.put("layout/fragment_practice_judgment_discussion_0", com.bradaria.course.R.layout.fragment_practice_judgment_discussion);
     }
   }
 }

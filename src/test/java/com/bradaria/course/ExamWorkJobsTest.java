@@ -115,6 +115,35 @@ public class ExamWorkJobsTest {
         assertEquals("B", answers.getJSONObject(2).getString("answer"));
     }
 
+    // J12: a judgment-and-essay question gets its page; the choice and the written answer are
+    // both handed in.
+    @Test
+    public void judgmentEssayPageIsShownAndItsAnswersHandedIn() throws Exception {
+        AppTestSupport.answer("tiku/groupExercise/paperContent", "{\"recordId\":9102,\"recordName\":\"论述练习\",\"total\":1,\"paperId\":7002,"
+                + "\"questionList\":[{\"questionId\":5201,\"sequence\":1,\"questionType\":\"JUDGE_ESSAY\",\"questionContent\":\"<p>会计分期是否必要？</p>\",\"score\":5,\"correct\":0,"
+                + "\"subQuestion\":[{\"questionId\":5202,\"sequence\":1,\"questionType\":\"JUDGE_CHOICE\",\"correct\":0,\"optionList\":["
+                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"正确\",\"correct\":1},{\"sequence\":2,\"optionTitle\":\"B\",\"optionContent\":\"错误\",\"correct\":0}]},"
+                + "{\"questionId\":5203,\"sequence\":2,\"questionType\":\"ESSAY\",\"correct\":0}]}]}");
+        Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
+        Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
+                nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
+        guide.findViewById(com.bradaria.ucapp.R.id.start).performClick();
+        ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
+        assertTrue(shows(screen.getWindow().getDecorView(), "会计分期是否必要？"));
+
+        pick(screen, 0, "A");
+        ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
+        View page = ((ExamWorkAdapter) pager.getAdapter()).getFragment(0).requireView();
+        ((android.widget.EditText) page.findViewById(com.bradaria.ucapp.R.id.editText)).setText("便于分期结算账目");
+        screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result).performClick();
+
+        nextStarted(NewExamResultActivity.class.getName());
+        JSONArray answers = new JSONArray(param(server.requestsTo("tiku/common/submitExam").get(0), "answers"));
+        assertEquals(2, answers.length());
+        assertEquals("A", answers.getJSONObject(0).getString("answer"));
+        assertEquals("便于分期结算账目", answers.getJSONObject(1).getString("answer"));
+    }
+
     // A paper that fails to load leaves the screen with the retry tip instead of an empty pager.
     @Test
     public void paperThatFailsToLoadShowsTheTip() {

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import com.bradaria.core.api.UrlConfig
+import com.bradaria.core.api.http.HttpClient
+import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.UserUtils
@@ -94,5 +97,21 @@ abstract class BaseWorkFragment : Fragment() {
 
     fun onAnswerWrong() {
         workActivity()?.showLottieTip()
+    }
+
+    /** The server grades a written answer by its score points; it answers correct and score. */
+    fun gradeWrittenAnswer(mainNodeId: Int, questionId: Int, subQuestionId: Int, index: Int,
+                           questionType: String?, answer: String?, callback: JsonCallback3) {
+        // Endpoint chosen by name (grading a written answer).
+        val builder = HttpClient.newRequest()
+        builder.url(UrlConfig.getTikuUrl() + "/common/gradeWrittenAnswer")
+        builder.addParam("studentId", UserUtils.getUserId(context))
+        builder.addParam("mainNodeId", mainNodeId)
+        builder.addParam("questionId", questionId)
+        builder.addParam("subQuestionId", subQuestionId)
+        builder.addParam("index", index)
+        builder.addParam("questionType", questionType)
+        builder.addParam("answer", answer)
+        builder.build().execute(callback)
     }
 }

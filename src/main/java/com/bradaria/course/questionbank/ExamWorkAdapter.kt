@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.bradaria.core.utils.AppCache
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.questionfragments.JudgeFragment
+import com.bradaria.course.questionbank.questionfragments.JudgmentDiscussionWorkFragment
 import com.bradaria.course.questionbank.questionfragments.MultiChoiceWorkFragment
 import com.bradaria.course.questionbank.questionfragments.SingleChoiceWorkFragment
 import com.bradaria.course.questionbank.questionfragments.SpaceFragment
@@ -36,6 +37,7 @@ class ExamWorkAdapter(
             "SINGLE_CHOICE" -> SingleChoiceWorkFragment.newInstance(question, 0)
             "MULTI_CHOICE" -> MultiChoiceWorkFragment.newInstance(question, 0)
             "JUDGE_CHOICE" -> JudgeFragment.newInstance(question, 0)
+            "JUDGE_ESSAY" -> JudgmentDiscussionWorkFragment.newInstance(question, 0, position)
             else -> spaceFragment(question)
         }
         fragment.requireArguments().putInt("questionCount", questionCount)

@@ -17,7 +17,7 @@ import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.ui.customView.EditTextAvoidParentScrollView
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.core.utils.CacheManager
+import com.bradaria.core.utils.AppCache.CacheManager
 import com.bradaria.course.LayoutIds
 import com.bradaria.course.ViewIds
 import com.bradaria.course.databinding.FragmentPracticeJudgmentDiscussionBinding
@@ -54,7 +54,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
             val cacheManager = CacheManager.getInstance()
             cacheManager.put(cacheKey, entity)
-            cacheManager.putActivityKey("ExamWorkActivity", cacheKey)
+            cacheManager.register("ExamWorkActivity", cacheKey)
 
             return fragment
         }
@@ -64,18 +64,18 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     private lateinit var entityOption: ExamQuestionEntity
     private lateinit var entityWriting: ExamQuestionEntity
 
-    override fun readArguments() {
-        super.readArguments()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         questionIndex = arguments?.getInt("bundleData", 0) ?: 0
     }
 
-    override fun isCurrentPage(): Boolean {
-        return d1().sequence == h1()
+    override fun isCurrentQuestion(): Boolean {
+        return questionEntity().sequence == currentIndex()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (e1() && loadEntities()) {
+        if (isQuestionLoaded() && loadEntities()) {
             setupClickListener()
             setupTitle()
             setupRecyclerView()
@@ -94,14 +94,14 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     ): View {
         val rootView = inflater.inflate(LayoutIds.fragment_practice_judgment_discussion, container, false)
         val binding = FragmentPracticeJudgmentDiscussionBinding.bind(rootView)
-        binding.viewModel = j1()
+        binding.viewModel = viewModel()
         binding.lifecycleOwner = viewLifecycleOwner
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (k1()){
+        if (isReviewMode()){
             requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
             requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
             requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.GONE
@@ -110,24 +110,24 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     override fun updateTitle(score: String) {
-        if (!e1()) {
+        if (!isQuestionLoaded()) {
             return
         }
-        val title: String = if (k1() || l1()) {
+        val title: String = if (isReviewMode() || isScoreVisible()) {
             "判断论述题(${score}分)"
         } else {
             "判断论述题"
         }
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).setQuestionInfo(
-            d1().sequence,
-            h1(),
+        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).bind(
+            questionEntity().sequence,
+            currentIndex(),
             title,
             parentFragment == null
         )
     }
 
-    override fun onNightModeChanged(isNight: Boolean) {
-        super.onNightModeChanged(isNight)
+    override fun refreshContent(isNight: Boolean) {
+        super.refreshContent(isNight)
         val adapter = view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.adapter
         adapter?.notifyDataSetChanged()
         view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
@@ -143,7 +143,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
     // Picks the judgment and essay sub-questions out of the main question.
     private fun loadEntities(): Boolean {
-        for (entity in d1().subQuestionList) {
+        for (entity in questionEntity().subQuestions) {
             if (entity.questionType.equals("JUDGE_CHOICE", false)) {
                 entityOption = entity
             }
@@ -164,16 +164,16 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     private fun setupTitle() {
-        val content = DensityUtils.removeTags(d1().content, arrayOf("<p>", "</p>"))
+        val content = DensityUtils.removeTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
         val titleView = requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
         titleView.setContent(content)
-        titleView.loadContent()
+        titleView.render()
         titleView.setInterceptToChildView(true)
     }
 
     private fun setupRecyclerView() {
         val context = context!!
-        val adapter = JudgmentDiscussionOptionsAdapter(context, d1(), entityOption, this, k1())
+        val adapter = JudgmentDiscussionOptionsAdapter(context, questionEntity(), entityOption, this, isReviewMode())
         val builder = SimpleItemDecoration.Builder()
         builder.setColor(0)
         builder.setShowLastDivider(false)
@@ -186,11 +186,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     private fun updateAnalysisVisibility() {
-        showAnalysis(d1().correct != 0 && d1().correct != 4 && !k1())
+        showAnalysis(questionEntity().correct != 0 && questionEntity().correct != 4 && !isReviewMode())
     }
 
     fun showAnalysis(showAnalysis: Boolean) {
-        if (!Y0() || !e1() || !hasBothEntities()) {
+        if (!isAdded || !isQuestionLoaded() || !hasBothEntities()) {
             return
         }
         val analysisView = requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView)
@@ -213,7 +213,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                 studentAnswer
             }
 
-            analysisView.bindQuestion(d1(), l1())
+            analysisView.bindQuestion(questionEntity(), isScoreVisible())
         } else {
 
             requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.GONE
@@ -221,27 +221,27 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             requireView().findViewById<LinearLayout>(ViewIds.answerLayout).visibility = View.GONE
             requireView().findViewById<FrameLayout>(ViewIds.editTextLayout).visibility = View.VISIBLE
 
-            if (!k1()) {
+            if (!isReviewMode()) {
                 requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.VISIBLE
             }
         }
     }
 
     private fun handleBottomAction() {
-        val state = d1().correct
-        if ((state == 0 || state == 4) && !k1()) {
+        val state = questionEntity().correct
+        if ((state == 0 || state == 4) && !isReviewMode()) {
             submitAnswer()
-            p1()
+            DensityUtils.hideKeyboard(context, view)
         } else {
-            d1().answerTime = g1() + d1().answerTime
+            questionEntity().answerTime = elapsedTime() + questionEntity().answerTime
 
-            b(h1() == d1().sequence, true)
+            goNextQuestion(currentIndex() == questionEntity().sequence, true)
         }
     }
 
     private fun revealAnswerNow() {
         showAnalysis(true)
-        d1().correct = 2
+        questionEntity().correct = 2
         entityOption.correct = 2
         entityWriting.correct = 2
 
@@ -255,13 +255,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
         requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
 
-        X0()
-        a(d1())
+        onAnswerWrong()
+        updateQuestion(questionEntity())
 
-        p1()
+        DensityUtils.hideKeyboard(context, view)
     }
 
-    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         if (option.isSelected()) {
             return
         }
@@ -275,12 +275,12 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
         requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
 
-        if (k1()){
+        if (isReviewMode()){
             entityOption.studentAnswer = option.optionTitle
             val writingAnswer: String? = requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.text?.trim()?.toString()
             entityWriting.studentAnswer = writingAnswer
-            d1().correct = 5
-            a(d1())
+            questionEntity().correct = 5
+            updateQuestion(questionEntity())
         }
     }
 
@@ -297,7 +297,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                 val studentAnswer = s?.toString()?.trim()
                 entityWriting.studentAnswer = studentAnswer
 
-                if (k1()){
+                if (isReviewMode()){
                     if (studentAnswer.isNullOrEmpty()) {
                         var hasSelected = false
                         for (option in entityOption.optionList) {
@@ -305,11 +305,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                                 hasSelected = true
                             }
                         }
-                        d1().correct = if (hasSelected) 5 else 4
+                        questionEntity().correct = if (hasSelected) 5 else 4
                     } else {
-                        d1().correct = 5
+                        questionEntity().correct = 5
                     }
-                    a(d1())
+                    updateQuestion(questionEntity())
                 }
 
 
@@ -342,7 +342,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             hasSelect = true
 
             if (option.correct != 1) {
-                d1().correct = 2
+                questionEntity().correct = 2
                 entityOption.correct = 2
                 entityWriting.correct = 2
                 entityWriting.fullScore = entityWriting.score
@@ -352,7 +352,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
                 // No written answer: the essay part counts as wrong.
                 if (TextUtils.isEmpty(writingAnswer)) {
-                    d1().correct = 3
+                    questionEntity().correct = 3
                     entityWriting.studentAnswer = ""
                     entityWriting.correct = 2
                     entityWriting.fullScore = 0f
@@ -363,13 +363,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                         entityWriting.correct = 1
                         entityWriting.fullScore = entityWriting.score
 
-                        d1().correct = 1
+                        questionEntity().correct = 1
                         showResult(hasSelect)
 
                     } else {
-                        a(
-                            d1().mainNodeId.toInt(),
-                            d1().questionId,
+                        gradeWrittenAnswer(
+                            questionEntity().mainNodeId.toInt(),
+                            questionEntity().questionId,
                             entityWriting.questionId,
                             questionIndex,
                             entityWriting.questionType,
@@ -389,9 +389,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                                     }
 
                                     if (entityWriting.correct == 1) {
-                                        d1().correct = 1
+                                        questionEntity().correct = 1
                                     } else {
-                                        d1().correct = 3
+                                        questionEntity().correct = 3
                                     }
 
                                     showResult(hasSelect)
@@ -401,7 +401,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                                     super.onError(call, e, id)
                                     // Grading failed: the essay gets the full score.
                                     entityWriting.correct = 1
-                                    d1().correct = 1
+                                    questionEntity().correct = 1
                                     entityWriting.fullScore = entityWriting.score
                                     showResult(hasSelect)
                                 }
@@ -421,13 +421,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         } else {
             Log.e("judgeScore", "未找到选中项")
         }
-        a(d1())
+        updateQuestion(questionEntity())
         this.showAnalysis(true)
-        X0()
+        onAnswerWrong()
     }
 
     private fun updateButtonState() {
-        if (k1()) return
+        if (isReviewMode()) return
 
         var hasSelected = false
         for (option in entityOption.optionList) {
@@ -439,7 +439,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         var finalEnabled = hasSelected
 
         // States 0 and 4 mean the question has not been answered yet.
-        val state = d1().correct
+        val state = questionEntity().correct
         val isPassedOrWrong = state != 0 && state != 4
         if (isPassedOrWrong) {
             finalEnabled = true
