@@ -7,6 +7,7 @@ import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -73,6 +74,33 @@ public class ExamEngineJobsTest {
         assertTrue(shows(root, "得分 86.5/100　排名 3/120\n1. 林晓 96分\n2. 周远 91.5分"));
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
         assertEquals("5301", param(server.requestsTo("rest/tExam/submitPaper").get(0), "recordId"));
+    }
+
+    // J17: a reading-comprehension question gets the passage page with a page per sub-question;
+    // the option picked there is handed in.
+    @Test
+    public void readingComprehensionIsShownAndItsAnswerHandedIn() throws Exception {
+        AppTestSupport.answer("rest/tQuestion/queryQuestionContent", "[{\"questionId\":811,\"sequence\":1,\"questionType\":\"READING_COMPREHENSION\","
+                + "\"questionContent\":\"<p>阅读下文并作答。</p>\",\"score\":4,\"canAnswer\":1,\"subQuestion\":[{\"questionId\":812,\"sequence\":1,"
+                + "\"questionType\":\"SINGLE_CHOICE\",\"questionContent\":\"<p>第一题</p>\",\"score\":4,\"canAnswer\":1,\"optionList\":["
+                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"资产\"},{\"sequence\":2,\"optionTitle\":\"B\",\"optionContent\":\"负债\"}]}]}]");
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        View root = exam.getWindow().getDecorView();
+        assertTrue(shows(root, "完形填空"));
+        // the passage's web page reports its one blank
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) exam.findViewById(R.id.cloze_question_body)).getChildAt(0);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "[{\"top\":0,\"bottom\":20,\"left\":0,\"right\":40}]", null);
+        assertTrue(await(() -> {
+            RecyclerView options = exam.findViewById(R.id.choice_question_options);
+            return options != null && options.findViewHolderForAdapterPosition(0) != null;
+        }));
+        RecyclerView options = exam.findViewById(R.id.choice_question_options);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        exam.findViewById(R.id.course_exam_submit).performClick();
+
+        assertTrue(await(() -> !server.requestsTo("rest/tExam/submitPaper").isEmpty()));
+        assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
     }
 
     // J15: a lesson's homework opened by the navigator shows its questions a page each; the answer

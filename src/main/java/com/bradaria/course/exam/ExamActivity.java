@@ -23,6 +23,7 @@ import com.bradaria.course.entity.ExamResultEntity;
 import com.bradaria.course.entity.ExamStudentAnswerInfoEntity;
 import com.bradaria.course.exam.answerSheet.ExamAnswerAdapter;
 import com.bradaria.course.exam.question.ChoiceQuestionFragment;
+import com.bradaria.course.exam.question.ClozeQuestionFragment;
 import com.bradaria.course.exam.question.DiscussQuestionFragment;
 import com.bradaria.course.exam.question.QuestionTitleView;
 import com.bradaria.course.util.ExamUtils;
@@ -155,6 +156,9 @@ public class ExamActivity extends BaseActivity {
         }
         if ("ESSAY".equals(question.questionType) || "JUDGE_ESSAY".equals(question.questionType)) {
             return DiscussQuestionFragment.newInstance(question, total, false);
+        }
+        if (ClozeQuestionFragment.isReadingComprehension(question) || ClozeQuestionFragment.isManyToMany(question)) {
+            return ClozeQuestionFragment.newInstance(question, total, -1, false);
         }
         return ChoiceQuestionFragment.newInstance(question, total, false);
     }

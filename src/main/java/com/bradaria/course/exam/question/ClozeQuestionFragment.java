@@ -17,12 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bradaria.core.greendao.dao.AnswerRecord;
+import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.course.LayoutIds;
 import com.bradaria.course.DrawableRes;
 import com.bradaria.course.StringRes;
-import com.bradaria.course.ExamFragmentActions;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnswerEntity;
 import com.bradaria.course.exam.ExamBaseFragment;
@@ -32,6 +31,8 @@ import com.bradaria.course.exam.ExamQuestionView;
 import com.bradaria.course.exam.SplitView;
 import com.bradaria.course.exam.ExamStateListener;
 import com.bradaria.course.newExamlibrary.OnAnswerChangedListener;
+import com.bradaria.course.newExamlibrary.NewManyToManyOptionFragment;
+import com.bradaria.course.newExamlibrary.NewManyToManyQuestionFragmentAdapter;
 import com.bradaria.course.newExamlibrary.OnBlankClickListener;
 
 import java.util.HashMap;
@@ -44,9 +45,9 @@ import java.util.Map;
  * number throughout.
  */
 public class ClozeQuestionFragment extends ExamBaseFragment implements
-        ManyToManyOptionFragment.OptionPageListener,
-        OnBlankClickListener, OnOptionSelectedListener, ExamFragmentActions,
-        ExamBaseFragment.ExamBaseListener, ExamStateListener, ExamBaseFragment.ItemClickListener {
+        NewManyToManyOptionFragment.OptionCallback,
+        OnBlankClickListener, OnOptionSelectedListener,
+        ExamStateListener, ExamBaseFragment.ItemClickListener {
 
     private static final String ARG_DATA = "bundleData";
     private static final String ARG_DATA_EXT = "bundleDataExt";
@@ -108,42 +109,41 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
      * last page asked for.
      */
     @Override
-    public List<ExamOptionEntity> getOptions() {
-        if (questionEntity != null && questionEntity.options != null
+    public List<ExamOptionEntity> getOptionEntities() {
+        if (questionEntity != null && questionEntity.optionList != null
                 && clozeOptionViewpager != null) {
             if (questionEntity.subQuestions != null) {
                 String ans = getBlankAnswer(clozeOptionViewpager
                         .getCurrentItem());
                 ExamQuestionEntity question = questionEntity.subQuestions
                         .get(clozeOptionViewpager.getCurrentItem());
-                for (ExamOptionEntity option : questionEntity.options) {
+                for (ExamOptionEntity option : questionEntity.optionList) {
                     // The option already in this blank stays enabled and selected. An option used
                     // by any other blank is disabled. All others are free.
-                    if (ChoiceQuestionFragment.isSameString(option.label, ans)) {
+                    if (ChoiceQuestionFragment.isSameString(option.optionTitle, ans)) {
                         option.enabled = true;
                         option.selected = true;
-                    } else if (blankAnswers.containsValue(option.label))
+                    } else if (blankAnswers.containsValue(option.optionTitle))
                         option.enabled = option.selected = false;
                     else {
                         option.enabled = true;
                         option.selected = false;
                     }
                     // 正确答案的标记
-                    if (!TextUtils.isEmpty(question.correctAnswer))
-                        option.correctFlag = question.correctAnswer.equals(option.label) ? 1 : 0;
+                    if (!TextUtils.isEmpty(question.questionAnswer))
+                        option.correct = question.questionAnswer.equals(option.optionTitle) ? 1 : 0;
                 }
             }
         }
         // The options are returned even when their flags could not be refreshed, for example
         // before the pager exists.
-        return questionEntity != null ? questionEntity.options : null;
+        return questionEntity != null ? questionEntity.optionList : null;
     }
 
     /**
      * Validity comes from the current child page, not from this container. With no child page
      * there is no answer.
      */
-    @Override
     public boolean isAnswerValid() {
         ExamBaseFragment.ItemClickListener child = getCurrentChild();
         return child != null ? child.hasAnswer() : false;
@@ -160,11 +160,9 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
         return null;
     }
 
-    @Override
     public void onPageVisible() {
     }
 
-    @Override
     public void onPageInvisible() {
     }
 
@@ -191,7 +189,6 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
         return unbinder;
     }
 
-    @Override
     @Nullable
     public ExamQuestionEntity getCurrentQuestion() {
         ExamBaseFragment.ItemClickListener child = getCurrentChild();
@@ -215,7 +212,7 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
             clozeQuestionBody.addListener(new OnAnswerChangedListener() {
 
                 @Override
-                public void onReady() {
+                public void onAnswerChanged() {
                     if (clozeOptionViewpager != null)
                         clozeQuestionBody
                                 .setBlankFocus(clozeOptionViewpager
@@ -254,7 +251,7 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
                 && questionEntity.subQuestions.size() > 0 && clozeOptionViewpager != null) {
             for (int i = 0; i < questionEntity.subQuestions.size(); i++) {
                 ExamQuestionEntity examQuestionEntity = questionEntity.subQuestions.get(i);
-                if (examQuestionEntity.id == selectId) {
+                if (examQuestionEntity.questionId == selectId) {
                     final int position = i;
                     clozeOptionViewpager.post(new Runnable() {
                         @Override
@@ -315,14 +312,13 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
      * May arrive before the pager has its adapter. onReady scrolls again later whenever selectId
      * is not -1.
      */
-    @Override
     public void setSynthesiseSelectId(int selectId) {
         this.selectId = selectId;
         scrollToSelectedItem();
     }
 
     @Override
-    public void selectPage(int page) {
+    public void onBlankClick(int page) {
         if (clozeOptionViewpager != null) {
             clozeOptionViewpager.setCurrentItem(page, true);
         }
@@ -354,12 +350,12 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
     public static boolean isReadingComprehension(
             ExamQuestionEntity questionEntity) {
         return questionEntity != null
-                && isReadingComprehensionType(questionEntity.type);
+                && isReadingComprehensionType(questionEntity.questionType);
     }
 
     public static boolean isManyToMany(ExamQuestionEntity questionEntity) {
         return questionEntity != null
-                && isManyToManyType(questionEntity.type);
+                && isManyToManyType(questionEntity.questionType);
     }
 
     /**
@@ -374,27 +370,27 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
             return;
         for (int index = 0; index < subQuestionList.size(); ++index) {
             ExamQuestionEntity subQuestion = subQuestionList.get(index);
-            AnswerRecord answerRecord = findAnswerRecord(subQuestion.id, 0);
+            DownloadStateEntity answerRecord = findAnswerRecord(subQuestion.questionId, 0);
             if (answerRecord != null
                     && !TextUtils.isEmpty(answerRecord.getLabel())) {
                 if (isReadingComprehension(questionEntity))
                     clozeQuestionBody
                             .setBlankText(index, findOptionText(
-                                    subQuestion.options, answerRecord.getLabel()));
+                                    subQuestion.optionList, answerRecord.getLabel()));
                 else {
                     blankAnswers.put(index, answerRecord.getLabel());
                     clozeQuestionBody
                             .setBlankText(index, findOptionText(
-                                    question.options, answerRecord.getLabel()));
+                                    question.optionList, answerRecord.getLabel()));
                 }
-            } else if (!TextUtils.isEmpty(subQuestion.userAnswer)) {
+            } else if (!TextUtils.isEmpty(subQuestion.studentAnswer)) {
                 if (isReadingComprehension(questionEntity))
                     clozeQuestionBody.setBlankText(index, findOptionText(
-                            subQuestion.options, subQuestion.userAnswer));
+                            subQuestion.optionList, subQuestion.studentAnswer));
                 else {
-                    blankAnswers.put(index, subQuestion.userAnswer);
+                    blankAnswers.put(index, subQuestion.studentAnswer);
                     clozeQuestionBody.setBlankText(index, findOptionText(
-                            question.options, subQuestion.userAnswer));
+                            question.optionList, subQuestion.studentAnswer));
                 }
             }
         }
@@ -423,13 +419,13 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
      */
     private void bindQuestion(ExamQuestionEntity questionEntity) {
         clozeQuestionBody.setOnBlankClickListner(this);
-        clozeQuestionBody.reset();
+        clozeQuestionBody.disableEditing();
         clozeOptionSplitview.setSplitViewSlidingListener(this);
         clozeOptionSplitview.setupViews(examSynthesiseQuestionSlidingLayout);
         clozeQuestionBody.addListener(new OnAnswerChangedListener() {
 
             @Override
-            public void onReady() {
+            public void onAnswerChanged() {
                 if (clozeQuestionBody != null && clozeOptionViewpager != null) {
                     // blankAnswers entries are overwritten by index here, never cleared.
                     fillBlanks(ClozeQuestionFragment.this.questionEntity);
@@ -439,15 +435,15 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
                             ClozeQuestionFragmentAdapter clozeQuestionFragmentAdapter = new ClozeQuestionFragmentAdapter(
                                     getContext(), getChildFragmentManager(), subQuestionList,
                                     dataExt, flag);
-                            clozeQuestionFragmentAdapter.setSelectId(getSelectId());
+                            clozeQuestionFragmentAdapter.setSelectId(getSelectedIndex());
                             clozeOptionViewpager
                                     .setAdapter(clozeQuestionFragmentAdapter);
 
                         } else if (isManyToMany(ClozeQuestionFragment.this.questionEntity)) {
-                            ManyToManyQuestionFragmentAdapter manyToManyQuestionFragmentAdapter = new ManyToManyQuestionFragmentAdapter(
+                            NewManyToManyQuestionFragmentAdapter manyToManyQuestionFragmentAdapter = new NewManyToManyQuestionFragmentAdapter(
                                     getContext(), getChildFragmentManager(), subQuestionList,
-                                    dataExt, flag);
-                            manyToManyQuestionFragmentAdapter.setSelectId(getSelectId());
+                                    dataExt, flag, null);
+                            manyToManyQuestionFragmentAdapter.setSelectedIndex(getSelectedIndex());
                             clozeOptionViewpager
                                     .setAdapter(manyToManyQuestionFragmentAdapter);
                         }
@@ -483,7 +479,7 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
             }
         });
 
-        clozeQuestionBody.setQuestion(questionEntity, flag);
+        clozeQuestionBody.bindQuestion(questionEntity, flag);
 
         // Only the two supported types reach here, so any question that is not reading
         // comprehension is titled many-to-many.
@@ -503,8 +499,8 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
         if (!CollectionUtils.isEmpty(options)) {
             if (!TextUtils.isEmpty(optionLabel)) {
                 for (ExamOptionEntity option : options) {
-                    if (optionLabel.equals(option.label)) {
-                        return option.content;
+                    if (optionLabel.equals(option.optionTitle)) {
+                        return option.optionContent;
                     }
                 }
             }
@@ -518,18 +514,18 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
      * always written and no map entry is kept.
      */
     @Override
-    public void onOptionChanged(ExamOptionEntity optionEntity) {
+    public void onOptionSelected(ExamOptionEntity optionEntity) {
         int index = clozeOptionViewpager.getCurrentItem();
         if (clozeQuestionBody != null) {
             if (isManyToMany(questionEntity))
                 clozeQuestionBody.setBlankText(index,
-                        optionEntity.selected ? optionEntity.content : "");
+                        optionEntity.selected ? optionEntity.optionContent : "");
             else if (isReadingComprehension(questionEntity))
-                clozeQuestionBody.setBlankText(index, optionEntity.content);
+                clozeQuestionBody.setBlankText(index, optionEntity.optionContent);
         }
         if (isManyToMany(questionEntity)) {
             if (optionEntity.selected)
-                blankAnswers.put(index, optionEntity.label);
+                blankAnswers.put(index, optionEntity.optionTitle);
             else if (blankAnswers.containsKey(index))
                 blankAnswers.remove(index);
         }

@@ -58,7 +58,7 @@ public class ClozeQuestionFragmentAdapter extends FragmentStatePagerAdapter {
         builder.setHideBody(true);
         ExamBaseFragment choiceQuestionFragment = builder.build();
         // Only pages built after setSelectId see the new id.
-        choiceQuestionFragment.setSelectId(selectId);
+        choiceQuestionFragment.setSelectedIndex(selectId);
         return choiceQuestionFragment;
     }
 }
