@@ -127,6 +127,7 @@ public class ExamWorkJobsTest {
         Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
         Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
                 nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
+        assertTrue(shows(guide.getWindow().getDecorView(), "第一章 总论 练习"));
         guide.findViewById(com.bradaria.ucapp.R.id.start).performClick();
         ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
         assertTrue(shows(screen.getWindow().getDecorView(), "会计分期是否必要？"));

@@ -46,7 +46,7 @@ class FillBlanksAdapter(private val context: Context,
             } else -> {
                 //状态不是0或4时，将isAvailable置为false
                 //when the state is neither 0 nor 4, isAvailable is set to false
-                entity.isAvailable = false
+                entity.available = false
             }
         }
     }
@@ -83,7 +83,7 @@ class FillBlanksAdapter(private val context: Context,
                     answer
                 }
                 val animation: Int
-                if (blank.isCorrect) {
+                if (blank.correct) {
                     holder.answerView.textColorResource = if (nightMode) ColorRes.exam_tiku_fill_blank_answer_content_correct_night
                     else ColorRes.exam_tiku_fill_blank_answer_content_correct
                     animation = jsonAnimation.correctAnimation()
@@ -95,9 +95,9 @@ class FillBlanksAdapter(private val context: Context,
 
                 // Whether the mark animates depends on isAvailable; binding the last blank clears
                 // it, so any later bind of any blank passes false.
-                jsonAnimation.playAnimation(animation, holder.answerMarkView, entity.isAvailable)
+                jsonAnimation.playResultAnimation(animation, holder.answerMarkView, entity.available)
                 if (position == itemCount - 1)
-                    entity.isAvailable = false
+                    entity.available = false
             } else -> {
                 holder.editText.visibility = View.VISIBLE
                 // The previous watcher comes off before setText; otherwise setting this blank's

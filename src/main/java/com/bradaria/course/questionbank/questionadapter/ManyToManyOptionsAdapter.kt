@@ -29,7 +29,7 @@ class ManyToManyOptionsAdapter(
 ) : RecyclerView.Adapter<ManyToManyOptionsAdapter.ViewHolder>() {
 
     private val options: List<ExamOptionEntity>? = entity.optionList
-    private val jsonAnimation = AnswerAnimations.create(context)
+    private val jsonAnimation = AnswerAnimations.getInstance(context)
 
     init {
         if (entity.correct != 0 && entity.correct != 4) {
@@ -87,19 +87,19 @@ class ManyToManyOptionsAdapter(
             // An option counts as right only when its title equals the whole questionAnswer
             // string.
             if (option.optionTitle == questionAnswer) {
-                holder.itemView.backgroundResource = jsonAnimation.rightBackground()
-                holder.titleView.textColorResource = jsonAnimation.resultTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                holder.itemView.backgroundResource = jsonAnimation.correctBackground()
+                holder.titleView.textColorResource = jsonAnimation.highlightTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor()))
                 holder.resultView.visibility = View.VISIBLE
-                jsonAnimation.playResult(jsonAnimation.rightAnimation(), holder.resultView, entity.available)
-                jsonAnimation.setAvailable(holder.itemView, entity.available)
+                jsonAnimation.playResultAnimation(jsonAnimation.correctAnimation(), holder.resultView, entity.available)
+                jsonAnimation.playItemAnimation(holder.itemView, entity.available)
             } else if (option.isSelected || answerStr.contains(option.optionTitle)) {
                 holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
-                holder.titleView.textColorResource = jsonAnimation.resultTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                holder.titleView.textColorResource = jsonAnimation.highlightTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor()))
                 holder.resultView.visibility = View.VISIBLE
-                jsonAnimation.playResult(jsonAnimation.wrongAnimation(), holder.resultView, entity.available)
-                jsonAnimation.setAvailable(holder.itemView, entity.available)
+                jsonAnimation.playResultAnimation(jsonAnimation.wrongAnimation(), holder.resultView, entity.available)
+                jsonAnimation.playItemAnimation(holder.itemView, entity.available)
             } else {
                 holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                 holder.titleView.textColorResource = jsonAnimation.normalTextColor()
@@ -107,7 +107,7 @@ class ManyToManyOptionsAdapter(
                 holder.resultView.visibility = View.INVISIBLE
             }
             // Clearing `available` on the last row means later rebinds of this question pass false
-            // to playResult and setAvailable.
+            // to playResultAnimation and playItemAnimation.
             if (position == itemCount - 1) entity.available = false
         } else {
             holder.resultView.visibility = View.INVISIBLE
