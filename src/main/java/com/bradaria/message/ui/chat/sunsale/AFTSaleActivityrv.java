@@ -34,9 +34,9 @@ import com.bradaria.message.im.consult.model.ConsultInfoModel;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.ui.chat.base.BaseChatActivityrv;
+import com.bradaria.message.ui.chat.base.ChatPresenter;
 import com.bradaria.message.ui.chat.base.ChatView;
 import com.bradaria.message.ui.chat.groupchat.ChatMessageFactory;
-import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
 import com.bradaria.message.ui.chat.teacher.EvaluateTeacherActivity;
 
 import common.lib.android.base.utils.CollectionUtils;
@@ -76,7 +76,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             // the adapter refresh on the main thread whichever thread delivers the callback.
             clearRefundSession();
 
-            runOnUiThread(() -> messageAdapter.refreshMessages());
+            runOnUiThread(() -> adapter.notifyDataSetChanged());
         }
     };
 
@@ -92,7 +92,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
     ConsultManager.MessageMatcher messageFilter = new ConsultManager.MessageMatcher() {
         @Override
         public int matchMessage(MessageEntity message) {
-            if (message == null || session == null || isFinishing()
+            if (message == null || pts == null || isFinishing()
                     || message.getChatType() != ChatType.REFUND.ordinal()) {
                 return -1;
             }
@@ -132,7 +132,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
                     && consultInfoModel.getWaitSeconds() == consultInfo.getWaitSeconds()) {
 
                 // A position of -1 makes updateQueueTip do nothing.
-                int position = messageAdapter.updateQueueMessage(consultInfoModel, consultInfo);
+                int position = adapter.updateQueuePosition(consultInfoModel, consultInfo);
 
                 updateQueueTip(position, consultInfoModel);
             }
@@ -144,7 +144,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         public void onNewConsultMessage(MessageEntity message) {
             // Messages for other sessions, or ones arriving while the page is finishing or has no
             // session, are dropped. The rest go to the handler as 4098.
-            if (message == null || session == null || isFinishing()
+            if (message == null || pts == null || isFinishing()
                     || message.getSessionId() != sessionId) {
                 return;
             }
@@ -190,7 +190,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         }
 
         // Restarts history loading from page 0 with no anchor message. While paused, the next
-        // successful load clears the adapter before adding (see onMessagesLoaded).
+        // successful load clears the adapter before adding (see showHistoryMessages).
         chatPresenter.setPageIndex(0);
         chatPresenter.setPaused(true);
         chatPresenter.setMsgIdAndTime(0, "");
@@ -211,12 +211,12 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
 
     private final SimpleImManager.LoginStateListener imStatusListener = new SimpleImManager.LoginStateListener() {
         @Override
-        public void onLoggedOut() {
+        public void onLogOut() {
 
         }
 
         @Override
-        public void onLoginStateChanged(int state) {
+        public void onLoginSuccess(int state) {
             if (isFinishing()) {
                 return;
             }
@@ -247,7 +247,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
                 ConsultManager.getInstance().saveConsultFlag(false);
                 // Request code 200 matches onActivityResult, which finishes this page on RESULT_OK
                 // from the evaluation screen.
-                startActivityForResult(EvaluateTeacherActivity.newIntent(this, session, consultInfo), 200);
+                startActivityForResult(EvaluateTeacherActivity.newIntent(this, pts, consultInfo), 200);
                 EventTracker.track(this, "click_leave_and_evaluate_aftersale", "chat_exit_page", sessionId);
             });
             builder.setView(view);
@@ -283,7 +283,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
     }
 
     private void clearRefundSession() {
-        ConsultSessionRepository.resetFailedMessages(this, ChatType.REFUND.ordinal(), (int) session.getSessionId());
+        ConsultSessionRepository.resetFailedMessages(this, ChatType.REFUND.ordinal(), pts.getSessionId());
     }
 
     @Override
@@ -300,12 +300,12 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             return;
         }
 
-        MessageEntity message = ChatMessageFactory.create(this, sessionId);
+        MessageEntity message = ChatMessageFactory.createMessage(this, sessionId);
         message.setContent(txt);
         message.setChatType(ChatType.REFUND.ordinal());
-        message.setTeacherName(sessionEntity.getTeacherName());
+        message.setToName(sessionEntity.getTeacherName());
         message.setSendStatus(2);
-        message.setMsgType(1);
+        message.setMessageType(1);
         message.setSessionId(sessionId);
         message.setSenderAvatar(UserUtils.getUserAvatar(this));
         message.setSenderName(UserUtils.getUserNickname(this));
@@ -317,14 +317,13 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         }
 
         // Input is cleared and send is disabled before the message is shown and sent.
-        inputBar.getEtChat().setText("");
-        inputBar.getBtnSend().setEnabled(false);
+        chatInputView.getEtChat().setText("");
+        chatInputView.getBtnSend().setEnabled(false);
 
-        messageAdapter.addMessage(message);
+        adapter.addMessage(message);
         chatPresenter.sendMessage4(message);
     }
 
-    @Override
     protected void sendPresetText(String text) {
         chatPresenter.sendText(text);
     }
@@ -333,7 +332,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
     protected void initData() {
         super.initData();
         // The presenter must exist before setSession and setMsgIdAndTime below.
-        chatPresenter = new AftSalePresenter<ChatView>(this, session);
+        chatPresenter = new AftSalePresenter<ChatView>(this, pts);
         chatPresenter.attachView(this);
         chatPresenter.setPageSize(20);
 
@@ -345,56 +344,47 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             sessionEntity = new ConsultSessionEntity();
         }
         chatPresenter.setSession(sessionEntity);
-        setChatTitle(TextUtils.isEmpty(sessionEntity.getTeacherName()) ? "\u552e\u540e\u670d\u52a1" :
+        setTitleText(TextUtils.isEmpty(sessionEntity.getTeacherName()) ? "\u552e\u540e\u670d\u52a1" :
                 sessionEntity.getTeacherName() + "_\u552e\u540e\u670d\u52a1");
-
-        initChatViews();
 
         //进入页面，获取咨询状态
         ConsultManager.getInstance().getConsultState(sessionId, 1);
         ConsultManager.getInstance().setCreateConsultCallback(consultListener);
-        ConsultManager.getInstance().registerConsultCloseListener(closeListener);
+        ConsultManager.getInstance().registerConsultNotifyListener(closeListener);
         ConsultManager.getInstance().registerNewConsultMessageListener(messageFilter);
         SimpleImManager.getInstance().registerLoginStateListener(imStatusListener);
-        ConsultManager.getInstance().registerTeacherOfflineListener(consultStateListener);
+        ConsultManager.getInstance().registerConsultNotifyListener(consultStateListener);
 
         clearRefundSession();
 
         // A last message id of zero or less loads with anchor 0.
         int msgId = 0;
-        if (session.getLastMsgId() > 0) {
-            msgId = (int) session.getLastMsgId();
+        if (pts.getLastMessageId() > 0) {
+            msgId = (int) pts.getLastMessageId();
         }
 
         // Besides setting the anchor, this starts the refund consult session request, after all
-        // listeners above are registered. Its result reaches onMessagesLoaded.
-        chatPresenter.setMsgIdAndTime(msgId, session.getLastMsgTime());
+        // listeners above are registered. Its result reaches showHistoryMessages.
+        chatPresenter.setMsgIdAndTime(msgId, pts.getLastMessageTime());
 
 
     }
 
     @Override
-    public void initInputHint() {
-        super.initInputHint();
-        inputBar.getEtChat().setHint("\u8bf7\u63cf\u8ff0\u4f60\u7684\u95ee\u9898");
-        inputBar.getEtChat().setHintTextColor(ContextCompat.getColor(this, ColorRes.color_value_d5d5d5));
+    protected void initView() {
+        super.initView();
+        chatInputView.getEtChat().setHint("\u8bf7\u63cf\u8ff0\u4f60\u7684\u95ee\u9898");
+        chatInputView.getEtChat().setHintTextColor(ContextCompat.getColor(this, ColorRes.color_value_d5d5d5));
     }
 
     @Override
-    protected void registerSessionListener() {
-        super.registerSessionListener();
+    protected void initListener() {
+        super.initListener();
         ConsultManager.getInstance().registerConsultOfflineSessionListener(sessionListListener);
     }
 
     @Override
-    protected void hideHeader() {
-        super.hideHeader();
-        headerView.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void onMessagesLoaded(List<MessageEntity> messageList, boolean success) {
-        stopRefresh();
+    public void showHistoryMessages(List<MessageEntity> messageList, boolean success) {
         setLoading(false);
 
         if (!success) {
@@ -404,39 +394,41 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         if (CollectionUtils.isEmpty(messageList)) {
             // An empty page only shows a toast when there is no next page and the list already
             // shows items.
-            if (!chatPresenter.isHasNext() && messageAdapter.getItemCount() > 0) {
+            if (!chatPresenter.isHasNext() && adapter.getItemCount() > 0) {
                 ToastUtils.show(this, "\u6ca1\u6709\u66f4\u591a\u8bb0\u5f55\u4e86~");
-                refreshLayout.getRefreshableView().scrollToPosition(0);
+                pullRefreshView.getRefreshableView().scrollToPosition(0);
             }
         } else {
-            if (messageAdapter.getItemCount() > 0) {
+            if (adapter.getItemCount() > 0) {
                 // If the first loaded message has the same target id as the first shown one, the
                 // page is treated as already loaded and is dropped.
-                if (messageList.get(0).getTargetId() == ((MessageEntity) messageAdapter.getMessages().get(0)).getTargetId()) {
+                if (messageList.get(0).getTargetId() == ((MessageEntity) adapter.getMessages().get(0)).getTargetId()) {
                     ToastUtils.show(this, "\u6ca1\u6709\u66f4\u591a\u8bb0\u5f55\u4e86~");
                     return;
                 }
             }
 
             // Overlap with the shown messages is removed before adding.
-            ConsultChatActivityrv.removeCommon(messageAdapter.getMessages(), messageList);
+            for (MessageEntity shown : adapter.getMessages()) {
+                chatPresenter.removeDuplicate(shown, messageList);
+            }
             chatPresenter.setLastRequestMsgId(chatPresenter.getMsgId());
             chatPresenter.setLastRequestMsgTime(chatPresenter.getMsgTime());
 
             // refreshSession sets paused, so the first load after it replaces the whole list.
             if (chatPresenter.isPaused()) {
-                messageAdapter.clear();
+                adapter.clear();
                 chatPresenter.setPaused(false);
             }
 
-            messageAdapter.addMessages(messageList);
+            adapter.addMessagesAtFront(messageList);
 
-            LinearLayoutManager layoutManager = (LinearLayoutManager) refreshLayout.getRefreshableView().getLayoutManager();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) pullRefreshView.getRefreshableView().getLayoutManager();
             if (layoutManager != null) {
                 // Scrolls to index messageList.size(), e.g. 20 for a 20-item page, 25dp from the
                 // top. When the list holds only this page, it scrolls to that page's last item,
                 // 19.
-                if (messageAdapter.getItemCount() > messageList.size()) {
+                if (adapter.getItemCount() > messageList.size()) {
                     layoutManager.scrollToPositionWithOffset(messageList.size(), (int) DensityUtils.dipToPx(this, 25.0F));
                 } else {
                     layoutManager.scrollToPositionWithOffset(messageList.size() - 1, 0);
@@ -446,6 +438,11 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             // The page index only advances after a non-empty page has been added.
             chatPresenter.setPageIndex(chatPresenter.getPageIndex() + 1);
         }
+    }
+
+    @Override
+    protected ChatPresenter<ChatView> getChatPresenter() {
+        return chatPresenter;
     }
 
     @Override
@@ -492,12 +489,10 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         super.onBackPressed();
     }
 
-    @Override
     public void onTextChanged(String txt) {
 
     }
 
-    @Override
     public void onKeyboardVisible(boolean visible) {
 
     }
@@ -508,12 +503,12 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
     }
 
     @Override
-    public void onPhotosSelected(List<PhotoInfo> photos, boolean fromCamera) {
+    public void showSelectedPhotos(List<PhotoInfo> photos, boolean fromCamera) {
         chatPresenter.sendPhotos(photos, fromCamera);
     }
 
     @Override
-    public void onMessageAdded(MessageEntity message) {
+    public void onMessageDeleted(MessageEntity message) {
         // On the UI thread this runs at once. From another thread it is posted and may run after
         // super.onMessageAdded has handled the message.
         runOnUiThread(new Runnable() {
@@ -524,7 +519,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
                 }
             }
         });
-        super.onMessageAdded(message);
+        super.onMessageDeleted(message);
     }
 
     @Override
@@ -560,7 +555,6 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         ConsultManager.getInstance().clearMessageWatcher();
     }
 
-    @Override
     public void onMessageUpdated(MessageEntity oldMessage, boolean add) {
         chatPresenter.updateMessage(oldMessage, add);
     }
@@ -573,7 +567,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             return;
         }
 
-        LinearLayoutManager layoutManager = (LinearLayoutManager) refreshLayout.getRefreshableView().getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) pullRefreshView.getRefreshableView().getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -587,7 +581,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
 
         // Children are counted from the first visible item. Example: first visible 10, index 13
         // gives child 3.
-        View view = refreshLayout.getRefreshableView().getChildAt(index - start);
+        View view = pullRefreshView.getRefreshableView().getChildAt(index - start);
         if (view == null) {
             return;
         }

@@ -48,13 +48,13 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
             @Override
             public void onSendSuccess(MessageEntity message) {
                 String str = "send aftsale msg response: " + message;
-                onSendResult(message, true, 0);
+                onMessageSent(message, true, 0);
             }
 
             @Override
             public void onSendFailed(MessageEntity message, int errorCode, String msg) {
                 String str = "send aftsale msg failure: " + msg;
-                onSendResult(message, false, errorCode);
+                onMessageSent(message, false, errorCode);
             }
 
             @Override
@@ -74,12 +74,12 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
         // The message is sent first and the view is told afterwards. A detached view only prints
         // the exception.
         try {
-            checkAttached();
+            checkViewAttached();
 
             if (getView() != null) {
-                getView().onMessageAdded(messageEntity);
+                getView().onMessageDeleted(messageEntity);
             }
-        } catch (BasePresenter.ApiException e) {
+        } catch (BasePresenter.ViewNotAttachedException e) {
             e.printStackTrace();
         }
     }
@@ -106,7 +106,7 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
         String str = "loadHistoryMessages curMessageId: " + msgId + " msgTime: " + msgTime;
 
         // Every call also starts the refund consult session with the current pageIndex and
-        // pageSize. Both outcomes clear loading and report to onMessagesLoaded.
+        // pageSize. Both outcomes clear loading and report to showHistoryMessages.
         ConsultManager.getInstance().startConsultSession(ChatType.REFUND, (int) session.getSessionId(), msgId, msgTime, -1, "", pageIndex, pageSize,
                 new SimpleImManager.MessagesResultCallback() {
                     @Override
@@ -114,16 +114,16 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
                         String str = "loadHistoryMessages onGetMessageFailed: " + errorMsg;
                         loading = false;
                         if (getView() != null) {
-                            getView().onMessagesLoaded(null, false);
+                            getView().showHistoryMessages(null, false);
                         }
                     }
 
                     @Override
-                    public void onGetMessages(List<MessageEntity> list) {
+                    public void onGetMessageSuccess(List<MessageEntity> list) {
                         String str = "onGetMessageSuccess list size is: " + list;
                         loading = false;
                         if (getView() != null) {
-                            getView().onMessagesLoaded(list, true);
+                            getView().showHistoryMessages(list, true);
                         }
                     }
                 });
@@ -136,9 +136,9 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
             resendMessages.add(message);
 
             try {
-                checkAttached();
-                getView().onMessageAdded(message);
-            } catch (BasePresenter.ApiException e) {
+                checkViewAttached();
+                getView().onMessageDeleted(message);
+            } catch (BasePresenter.ViewNotAttachedException e) {
                 e.printStackTrace();
             }
         }
@@ -157,25 +157,25 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
         // consult id.
         int time = TimeUtils.getTimeIndex(now) - i;
 
-        message.setMsgId(time);
+        message.setMessageId(time);
         message.setConsultId(time);
-        message.setReceiverId(SimpleImManager.getInstance().getReceiverId());
+        message.setReceiverId(SimpleImManager.getInstance().getImUserId());
         message.setTargetId(sessionId);
         message.setContent("");
         message.setFilePath(photoPath);
         message.setCreateTime(curTime);
-        message.setMsgType(2);
+        message.setMessageType(2);
         message.setSendStatus(2);
         message.setChatType(ChatType.REFUND.ordinal());
         message.setSenderId(SimpleImManager.getInstance().getUserId());
-        message.setFlag(isCamera ? 1 : 0);
+        message.setOriginal(isCamera ? 1 : 0);
         message.setSessionId((int) session.getSessionId());
         message.setSenderAvatar(UserUtils.getUserAvatar(context));
         message.setSenderName(UserUtils.getUserNickname(context));
         // Display status copies the send status 2 set just above.
-        message.setDisplayStatus(message.getSendStatus());
+        message.setPrevSendStatus(message.getSendStatus());
         if (session2 != null) {
-            message.setTeacherName(session2.getTeacherName());
+            message.setToName(session2.getTeacherName());
         }
         return message;
     }
@@ -206,11 +206,11 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
         }
 
         try {
-            checkAttached();
+            checkViewAttached();
             // The row is replaced before the resend. If the view is detached, neither happens.
-            getView().onMessageReplaced(newEntity, oldMessage, add);
+            getView().replaceMessage(newEntity, oldMessage, add);
             sendMessage4(oldMessage);
-        } catch (BasePresenter.ApiException e) {
+        } catch (BasePresenter.ViewNotAttachedException e) {
             e.printStackTrace();
         }
     }
