@@ -351,6 +351,14 @@ public final class LocalServer {
         return record;
     }
 
+    /**
+     * Puts the consult of an order in the waiting queue, as the server does while no teacher is
+     * free: state 3 with the number of people waiting.
+     */
+    public synchronized void queue(int studentId, int orderId, int service, int queueCnt) {
+        consults.put(orderId, consult(studentId, orderId, service).toBuilder().setState(3).setQueueCnt(queueCnt).build());
+    }
+
     public synchronized boolean cancelQueue(int orderId) {
         ConsultRecord record = consults.get(orderId);
         if (record != null) {

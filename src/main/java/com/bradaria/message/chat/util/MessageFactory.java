@@ -135,7 +135,7 @@ public class MessageFactory {
             return null;
         }
         MessageEntity message = new MessageEntity();
-        message.setChatType(MessageUtils.toLocalSessionType(displayMode));
+        message.setChatType(MessageUtils.getSessionTypeByService(displayMode));
         message.setMessageType(6);
         message.setContent(content);
         long now = System.currentTimeMillis();
@@ -189,7 +189,7 @@ public class MessageFactory {
             return null;
         }
         MessageEntity message = new MessageEntity();
-        message.setChatType(MessageUtils.toLocalSessionType(displayMode));
+        message.setChatType(MessageUtils.getSessionTypeByService(displayMode));
         message.setMessageType(1);
         message.setContent(text);
         long now = System.currentTimeMillis();

@@ -370,8 +370,6 @@ public class ConsultManager {
 
     /**
      * The fallback work runs only when no matcher claims the message.
-     * ChatType.values()[entity.getMessageType()] throws if the message type is outside the enum's
-     * range.
      */
     public void checkAndNotifyNewConsultMessage(MessageEntity entity) {
         ImLog.logWarn(ConsultManager.class, "checkAndNotifyNewConsultMessage", "");
@@ -381,9 +379,9 @@ public class ConsultManager {
         final boolean isHandled = notifyNewConsultMessage(entity);
         if (!isHandled) {
             if (entity.getSendStatus() == 3) {
-                ConsultSessionRepository.incrementUnreadCount(context, entity.getMessageType(), entity.getOrderId());
+                ConsultSessionRepository.incrementUnreadCount(context, entity.getChatType(), entity.getOrderId());
             }
-            ChatType et = ChatType.values()[entity.getMessageType()];
+            ChatType et = ChatType.values()[entity.getChatType()];
             if (!CollectionUtils.isEmpty(ChatDbHelper.queryOffLineMessages(context, et, entity.getOrderId()))) {
                 // Offline loading is started only when stored offline messages exist for this order
                 // id, with a page size of 50.
@@ -412,7 +410,7 @@ public class ConsultManager {
         }
         ConsultSessionRepository.updateSessionFromMessage(context, msg);
         if (msg.getSendStatus() == 3) {
-            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[msg.getMessageType()], msg.getOrderId(), (int) msg.getMessageId());
+            offlineInfoHandler.updateOfflineInfoByMsgId(ChatType.values()[msg.getChatType()], msg.getOrderId(), (int) msg.getMessageId());
         }
         if (!isCreating){
             checkAndNotifyNewConsultMessage(msg);

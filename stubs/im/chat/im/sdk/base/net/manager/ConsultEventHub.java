@@ -1,6 +1,9 @@
 // Stand-in for the in-house IM SDK: consult events (create, close, transfer, state, teacher offline) and consult requests.
 package chat.im.sdk.base.net.manager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.chat.sdk.core.im.callback.ErrorCallback;
 import com.chat.sdk.core.util.ListenerUtils;
 
@@ -84,8 +87,9 @@ public class ConsultEventHub {
         }
         StudentConsultModel model = new StudentConsultModel(
                 LocalServer.getInstance().consult(imId, (int) orderId, consultType));
+        // the answer comes back later, as over the connection
         if (callback != null) {
-            callback.onSuccess(model);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(model));
         }
     }
 

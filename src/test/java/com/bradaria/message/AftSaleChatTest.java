@@ -1,0 +1,87 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.ChatType;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.sunsale.AFTSaleActivityrv;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import chat.im.sdk.base.net.LocalServer;
+
+/** J17: the after-sale consult chat. */
+@RunWith(RobolectricTestRunner.class)
+public class AftSaleChatTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":9001}"));
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(9001, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppTestSupport.restore();
+    }
+
+    private static AFTSaleActivityrv open(int orderId) {
+        ARouter.getInstance().build("/message/AFTSaleActivityrv").withInt("sessionId", orderId)
+                .withInt("chatType", ChatType.REFUND.ordinal()).navigation();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AFTSaleActivityrv.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AFTSaleActivityrv.class, next).setup().get();
+    }
+
+    // J17: a queued refund consult shows the queue; leaving asks first, then leaves the queue and closes.
+    @Test
+    public void queuedConsultShowsQueueAndLeavesIt() {
+        LocalServer.getInstance().queue(9001, 801, 1, 3);
+        AFTSaleActivityrv chat = open(801);
+        View root = chat.getWindow().getDecorView();
+        String queued = chat.getString(R.string.txt_consulting_in_queue, 3);
+        assertTrue(await(() -> viewWithText(root, queued) != null, 8000));
+
+        chat.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.m_continue_btn).performClick();
+        assertTrue(chat.isFinishing());
+        assertEquals(0, LocalServer.getInstance().consult(9001, 801, 1).getQueueCnt());
+    }
+}
