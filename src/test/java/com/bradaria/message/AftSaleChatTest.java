@@ -48,15 +48,21 @@ public class AftSaleChatTest {
         SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         MessageTestSupport.signedOutIm();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
-                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":9001}"));
+                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":9301}"));
         SimpleImManager.getInstance().onAppVisible();
-        SimpleImManager.getInstance().loginWithDeviceInfo(9001, 1001, "", 0);
+        SimpleImManager.getInstance().loginWithDeviceInfo(9301, 1001, "", 0);
         assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
     }
 
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
+        // the database outlives the test: the next tests sync their conversations afresh
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
+        db.getGroupEntityDao().deleteAll();
+        db.getGroupMemberEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 
@@ -71,7 +77,7 @@ public class AftSaleChatTest {
     // J17: a queued refund consult shows the queue; leaving asks first, then leaves the queue and closes.
     @Test
     public void queuedConsultShowsQueueAndLeavesIt() {
-        LocalServer.getInstance().queue(9001, 801, 1, 3);
+        LocalServer.getInstance().queue(9301, 801, 1, 3);
         AFTSaleActivityrv chat = open(801);
         View root = chat.getWindow().getDecorView();
         String queued = chat.getString(R.string.txt_consulting_in_queue, 3);
@@ -82,6 +88,6 @@ public class AftSaleChatTest {
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.m_continue_btn).performClick();
         assertTrue(chat.isFinishing());
-        assertEquals(0, LocalServer.getInstance().consult(9001, 801, 1).getQueueCnt());
+        assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
 }

@@ -52,8 +52,8 @@ public class ChattingAppsAdapter extends RecyclerView.Adapter<ChattingAppsAdapte
         final CodeText appInfo =items.get(position);
         // A null entry still counts as a row but gets no icon, name or click handler.
         if (appInfo!=null) {
-            holder.icon.setBackgroundResource(appInfo.getIconResId());
-            holder.name.setText(appInfo.getName());
+            holder.icon.setBackgroundResource(appInfo.getCode());
+            holder.name.setText(appInfo.getText());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
