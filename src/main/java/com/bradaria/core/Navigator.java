@@ -31,6 +31,7 @@ public final class Navigator {
     static final String PATH_SCHOOL_LIST = "/course/schoollist";
     static final String PATH_CONSULT_CHAT = "/message/SkynetChatActivityrv";
     static final String PATH_CONSULT_LIST = "/message/ConsultSessionListActivity";
+    static final String PATH_TEACHER_CONSULT_CHAT = "/message/ConsultChatActivityrv";
     static final String PATH_GROUP_CHAT = "/message/GroupChatActivityrv";
     static final String PATH_SINGLE_CHAT = "/message/SingleChatActivity";
 
@@ -342,7 +343,7 @@ public final class Navigator {
         if (session == null) {
             return;
         }
-        go(PATH_CONSULT_CHAT)
+        go(session.getChatType() == ChatType.TEACHER.ordinal() ? PATH_TEACHER_CONSULT_CHAT : PATH_CONSULT_CHAT)
                 .withInt("sessionId", session.getSessionId())
                 .withInt("chatType", session.getChatType())
                 .withSerializable("consultSession", session)

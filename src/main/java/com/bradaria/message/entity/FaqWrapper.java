@@ -1,80 +1,50 @@
 package com.bradaria.message.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 import com.bradaria.core.BaseEntity;
 import com.bradaria.core.greendao.imentity.ConsultFaqEntity;
 import com.bradaria.core.greendao.imentity.GuessQuestionsEntity;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 /**
- * Parcel order is the superclass fields, then guessQuestions, status, flag, count and position.
- * The Parcel constructor must read them back in exactly this order.
+ * The robot's FAQ as the server sends it: the FAQ cards and the guessed questions (a card's page
+ * holds its questions, status its page number and count the number of pages). It is stored as a
+ * ConsultFaqEntity of its order whose guessQuestions column holds this object as JSON.
  */
 public class FaqWrapper extends ConsultFaqEntity implements BaseEntity {
 
-    private List<GuessQuestionsEntity> guessQuestions;
-    private int status;
-    private int flag;
+    private transient long updateTime;
+    private List<CardQuestionDtosEntity> cardQuestionDtos;
+    private List<GuessQuestionsEntity> questions;
     private int count;
-    private int position;
 
-    public void setStatus(int status) {
-        this.status = status;
+    public List<CardQuestionDtosEntity> getCardQuestionDtos() {
+        return cardQuestionDtos;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public List<GuessQuestionsEntity> getGuessQuestions() {
-        return guessQuestions;
+    /** The guessed questions; the stored column under the same name is their JSON. */
+    public List<GuessQuestionsEntity> getQuestions() {
+        return questions;
     }
 
     public int getCount() {
         return count;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        dest.writeTypedList(this.guessQuestions);
-        dest.writeInt(this.status);
-        dest.writeInt(this.flag);
-        dest.writeInt(this.count);
-        dest.writeInt(position);
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public FaqWrapper() {
+    /** The stored form: this wrapper's JSON under its order, fetched at updateTime. */
+    public ConsultFaqEntity toStored() {
+        return new ConsultFaqEntity(getOrderId(), new Gson().toJson(this), String.valueOf(updateTime), getStatus());
     }
 
-    protected FaqWrapper(Parcel in) {
-        super(in);
-        // A null list written by writeTypedList comes back as null, not as an empty list.
-        this.guessQuestions = in.createTypedArrayList(GuessQuestionsEntity.CREATOR);
-        this.status = in.readInt();
-        this.flag = in.readInt();
-        this.count = in.readInt();
-        this.position = in.readInt();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Parcelable.Creator<FaqWrapper> CREATOR = new Parcelable.Creator<FaqWrapper>() {
-
-        @Override
-        public FaqWrapper createFromParcel(Parcel source) {
-            return new FaqWrapper(source);
+    public static FaqWrapper fromStored(ConsultFaqEntity stored) {
+        if (stored == null || stored.getGuessQuestions() == null) {
+            return null;
         }
-
-        @Override
-        public FaqWrapper[] newArray(int size) {
-            return new FaqWrapper[size];
-        }
-    };
+        return new Gson().fromJson(stored.getGuessQuestions(), FaqWrapper.class);
+    }
 }

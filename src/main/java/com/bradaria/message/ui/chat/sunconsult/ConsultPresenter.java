@@ -62,7 +62,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
 
     public void sendMessage3(MessageEntity entity){
         //子咨询id
-        entity.setConsultId((int) session.getChatId());
+        entity.setConsultId((int) session.getTargetId());
         ConsultManager.getInstance().sendMessage(entity, new ConsultManager.ConsultSendCallback() {
 
             @Override
@@ -150,7 +150,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
                 // later read this back by orderId.
                 consultFaqEntity.setOrderId((long) orderId);
                 consultFaqEntity.setUpdateTime(System.currentTimeMillis());
-                ChatDbHelper.saveFaqWrapper(context, consultFaqEntity);
+                ChatDbHelper.saveConsultFaq(context, consultFaqEntity.toStored());
                 onFaqLoaded(consultFaqEntity);
             }
 
@@ -234,7 +234,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
             e.printStackTrace();
         }
         // The consult is resumed whether or not a view is attached.
-        ConsultManager.getInstance().resumeLastConsult((int) session.getChatId());
+        ConsultManager.getInstance().resumeLastConsult((int) session.getTargetId());
     }
 
 
@@ -242,7 +242,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         ConsultInfoModel infoModel = ConsultManager.getInstance().getConsultInfo();
         // Only NORMAL and OFFLINE_MESSAGE count as available. The check compares ordinals, so
         // reordering ConsultType constants changes the result.
-        return infoModel != null && (infoModel.getConsultType() == ConsultType.CONSULT_NORMAL.ordinal() || infoModel.getConsultType() == ConsultType.CONSULT_OFFLINE_MESSAGE.ordinal());
+        return infoModel != null && (infoModel.getType() == ConsultType.CONSULT_NORMAL.ordinal() || infoModel.getType() == ConsultType.CONSULT_OFFLINE_MESSAGE.ordinal());
     }
 
     public void setConsultSession(ConsultSessionEntity consultSession) {
@@ -300,6 +300,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         //1.创建消息
         MessageEntity message = buildMessage(true, 0, "");
         message.setContent(content);
+        message.setMessageType(1);
         sendMessage3(message);
         try {
             checkViewAttached();
@@ -320,15 +321,21 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
 
     public void loadLocalHistory(Context context, int orderId) {
         //先读数据库的咨询内容
-        onFaqLoaded(ChatDbHelper.queryConsultFaqByOrderId(context, orderId));
+        onFaqLoaded(FaqWrapper.fromStored(ChatDbHelper.queryConsultFaqByOrderId(context, orderId)));
     }
 
     /**
      * @param m
      */
-    public void onFaqSelected(ConsultFaqEntity m) {
+    public void onFaqSelected(FaqWrapper m) {
         notifyFaq(m);
-        filterOversizedPhotos(m.getGuessQuestions());
+        filterOversizedPhotos(m.getQuestions());
+    }
+
+    private void onFaqLoaded(FaqWrapper m) {
+        if (m != null) {
+            onFaqSelected(m);
+        }
     }
 
     /**
@@ -354,12 +361,12 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         //1.复制消息
         MessageEntity message = new MessageEntity(m);
         //2.更新消息时间和状态
-        m.setTime(TimeUtils.formatTime(System.currentTimeMillis()));
+        m.setMessageTime(TimeUtils.formatTime(System.currentTimeMillis()));
         // Status becomes 2, or 5 when the consult is no longer available.
-        m.setStatus(2);
+        m.setSendStatus(2);
         if(!isConsultAvailable()) {
             //会话结束
-            m.setStatus(5);
+            m.setSendStatus(5);
         }
         try {
             checkViewAttached();
@@ -409,27 +416,24 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
 
         message.setId((long) msgId);
 
-        message.setMsgId(msgId);
-        message.setImUserId(SimpleImManager.getInstance().getImUserId());
+        message.setMessageId(msgId);
+        message.setSenderId(SimpleImManager.getInstance().getImUserId());
         message.setSessionId(sessionId);
         message.setContent("");
         message.setFilePath(path);
-        message.setTime(time);
-        message.setMsgType(2);
-        message.setStatus(2);
+        message.setMessageTime(time);
+        message.setMessageType(2);
+        message.setSendStatus(2);
 
         message.setChatType(ChatType.TEACHER.ordinal());
-        message.setNickname(SimpleImManager.getInstance().getNickname());
-        message.setCallCenterFlag(hasCallCenterCsMessage ? 1 : 0);
+        message.setSenderName(UserUtils.getNickName(context));
         //咨询id
-        message.setConsultId((int) session.getChatId());
-        message.setUserType(UserUtils.getUserType(context));
-        message.setUserId(UserUtils.getUserId(context));
+        message.setConsultId((int) session.getTargetId());
+        message.setUserId(UserUtils.getIntUserId(context));
 
-        message.setClientKey(message.getMessageKey());
         //关联当前咨询会话
         if(consultSession != null) {
-            message.setConsultSessionId(consultSession.getConsultSessionId());
+            message.setOrderId(consultSession.getSessionId());
         }
 
         return message;
@@ -448,10 +452,10 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
     @Override
     public void setMsgIdAndTime(int msgId, String msgTime){
         super.setMsgIdAndTime(msgId, msgTime);
-        ConsultManager.getInstance().startConsultSession(ChatType.TEACHER, (int)session.getChatId(), msgId, msgTime, -1, "", pageIndex, pageSize, new SimpleImManager.MessagesResultCallback() {
+        ConsultManager.getInstance().startConsultSession(ChatType.TEACHER, (int)session.getTargetId(), msgId, msgTime, -1, "", pageIndex, pageSize, new SimpleImManager.MessagesResultCallback() {
 
             @Override
-            public void onSuccess(List<MessageEntity> messages) {
+            public void onGetMessageSuccess(List<MessageEntity> messages) {
                 String response_msg = "loadSingleChannelHistoryMsg response list: " + messages;
                 // loading is cleared on both success and failure, so another history page can be
                 // requested.
@@ -462,7 +466,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
             }
 
             @Override
-            public void onFailure(int msgId, String msgTime) {
+            public void onGetMessageFailed(int msgId, String msgTime) {
                 String response_fail_msg = "loadSingleChannelHistoryMsg response error: " + msgTime;
                 loading = false;
                 if(getView() != null) {

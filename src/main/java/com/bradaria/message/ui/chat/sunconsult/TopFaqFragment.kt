@@ -83,14 +83,14 @@ class TopFaqFragment : BaseFragment() {
      * same page again.
      */
     fun onFaqLoaded(wrapper: FaqWrapper?) {
-        if (wrapper != null && !CollectionUtils.isEmpty(wrapper.guessQuestions)) {
+        if (wrapper != null && !CollectionUtils.isEmpty(wrapper.questions)) {
             // Advance the wrapper's page and remember it for the next change request
             wrapper.status = wrapper.status + 1
             // For example, a wrapper with status 2 becomes 3, and the next change request asks for
             // page 3.
             pageNo = wrapper.status
             val tag = "换一换totalNo:" + wrapper.count
-            adapter.setQuestions(wrapper.guessQuestions)
+            adapter.setQuestions(wrapper.questions)
             adapter.notifyDataSetChanged()
         }
     }

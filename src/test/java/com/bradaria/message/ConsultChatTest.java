@@ -1,0 +1,106 @@
+package com.bradaria.message;
+
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.ui.launching.LaunchingActivity;
+import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.service.channelservice.SingleChannelService;
+import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
+import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J16: the head teacher's consult chat, opened from the Mine tab's head-teacher row. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultChatTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ((com.alibaba.android.arouter.facade.template.IProvider) ARouter.getInstance()
+                .build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
+        AppTestSupport.restore();
+    }
+
+    // J16: the head teacher's session opens the consult chat; the robot's FAQ card shows, and a tapped question is sent as the student's text.
+    @Test
+    public void headTeacherConsultShowsFaqAndSendsQuestion() throws Exception {
+        JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
+        sync.put("consult_session_list", new JSONArray().put(new JSONObject()
+                .put("order_id", 3301).put("secProjName", "Accounting").put("last_message_id", 0)));
+        AppTestSupport.answer("app/reportLoginType", sync.toString());
+        UserUtils.setHasTeacher(RuntimeEnvironment.getApplication(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        Intent next;
+        do {
+            next = shadowOf(launching).getNextStartedActivity();
+        } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1, 8000));
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.tv_teacher).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConsultChatActivityrv.class.getName(), next.getComponent().getClassName());
+
+        ConsultChatActivityrv chat = Robolectric.buildActivity(ConsultChatActivityrv.class, next).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
+        View question = viewWithText(root, "When is the exam?");
+        while (!question.isClickable()) {
+            question = (View) question.getParent();
+        }
+        question.performClick();
+        View list = chat.findViewById(R.id.chat_list);
+        assertTrue(await(() -> viewWithText(list, "When is the exam?") != null
+                && !server.requestsTo("im/submitRobotConsult").isEmpty(), 8000));
+        assertEquals("3301", AppTestSupport.param(server.requestsTo("im/submitRobotConsult").get(0), "orderDetailId"));
+    }
+}
