@@ -20,6 +20,11 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
 import com.bradaria.server.StandInServer;
+import com.bradaria.core.ChatType;
+import com.bradaria.core.Navigator;
+import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
+
+import chat.im.sdk.base.net.LocalServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONArray;
@@ -102,5 +107,25 @@ public class ConsultChatTest {
         assertTrue(await(() -> viewWithText(list, "When is the exam?") != null
                 && !server.requestsTo("im/submitRobotConsult").isEmpty(), 8000));
         assertEquals("3301", AppTestSupport.param(server.requestsTo("im/submitRobotConsult").get(0), "orderDetailId"));
+        // the consult the robot opened takes the question to its teacher over the IM
+        assertTrue(await(() -> !LocalServer.getInstance().consultMessages().isEmpty()
+                && LocalServer.getInstance().consultMessages().get(0).getToId() == 9101, 8000));
+    }
+
+    // J16: a FAQ card's "change" button loads the card's next page of questions in its place.
+    @Test
+    public void faqCardChangeShowsNextPage() {
+        ConsultSessionEntity session = new ConsultSessionEntity();
+        session.setSessionId(3301);
+        session.setChatType(ChatType.TEACHER.ordinal());
+        Navigator.openConsultChat(session);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ConsultChatActivityrv chat = Robolectric.buildActivity(ConsultChatActivityrv.class, next).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
+        ((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn).performClick();
+        assertTrue(await(() -> viewWithText(root, "Is the exam held online?") != null
+                && viewWithText(root, "When is the exam?") == null, 8000));
+        assertEquals("201", AppTestSupport.param(server.requestsTo("im/consultFaqPage").get(0), "cardTypeId"));
     }
 }
