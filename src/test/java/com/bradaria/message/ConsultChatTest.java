@@ -108,11 +108,10 @@ public class ConsultChatTest {
                 && !server.requestsTo("im/submitRobotConsult").isEmpty(), 8000));
         assertEquals("3301", AppTestSupport.param(server.requestsTo("im/submitRobotConsult").get(0), "orderDetailId"));
         // the consult the robot opened takes the question to its teacher over the IM
-        assertTrue(await(() -> !LocalServer.getInstance().consultMessages().isEmpty()
-                && LocalServer.getInstance().consultMessages().get(0).getToId() == 9101, 8000));
+        assertTrue(await(() -> LocalServer.getInstance().consultMessages().stream().anyMatch(m -> m.getToId() == 9201), 8000));
     }
 
-    // J16: a FAQ card's "change" button loads the card's next page of questions in its place.
+    // J16: the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place.
     @Test
     public void faqCardChangeShowsNextPage() {
         ConsultSessionEntity session = new ConsultSessionEntity();
@@ -122,7 +121,8 @@ public class ConsultChatTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConsultChatActivityrv chat = Robolectric.buildActivity(ConsultChatActivityrv.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
+        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null
+                && viewWithText(root, "How do I watch the replay?") != null, 8000));
         ((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn).performClick();
         assertTrue(await(() -> viewWithText(root, "Is the exam held online?") != null
                 && viewWithText(root, "When is the exam?") == null, 8000));

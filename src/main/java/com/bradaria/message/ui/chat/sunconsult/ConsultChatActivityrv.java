@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
@@ -45,6 +47,8 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
     private View faqView;
     private ElasticViewPager faqPager;
     private TextView noticeView;
+    private RecyclerView guessList;
+    private ShowListViewAdapter guessAdapter;
     private final List<CardQuestionDtosEntity> cards = new ArrayList<>();
 
     /** Drops from a loaded page the messages already shown. */
@@ -74,6 +78,11 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
         root.addView(faqView, 0);
         faqPager = faqView.findViewById(R.id.consult_faq_pager);
         noticeView = faqView.findViewById(R.id.consult_notice);
+        guessList = faqView.findViewById(R.id.consult_guess_list);
+        guessList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        guessAdapter = new ShowListViewAdapter(this);
+        guessAdapter.setListener(item -> presenter.sendTextMessage(item));
+        guessList.setAdapter(guessAdapter);
         faqPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -195,8 +204,17 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
         noticeView.setVisibility(View.VISIBLE);
     }
 
+    /** The guessed questions, a row each; a tapped one is sent as the student's text. */
     @Override
     public void showGuessQuestions(List<GuessQuestionsEntity> data) {
+        List<String> questions = new ArrayList<>();
+        if (data != null) {
+            for (GuessQuestionsEntity question : data) {
+                questions.add(question.getQuestion());
+            }
+        }
+        guessAdapter.setItems(questions, true);
+        guessList.setVisibility(questions.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
