@@ -61,6 +61,7 @@ public class ChatScreensTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
+        LocalServer.getInstance().dismissGroup(501, 9001);
         // the database outlives the test: the next tests sync their conversations afresh
         com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();

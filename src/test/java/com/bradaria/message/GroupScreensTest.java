@@ -70,6 +70,11 @@ public class GroupScreensTest {
         AppTestSupport.clearRequests();
         AppTestSupport.routeFromThisApp();
         signIn(0);
+        // the database outlives each test: the groups are synced afresh here
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getGroupEntityDao().deleteAll();
+        db.getGroupMemberEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
     }
 
     /** Signs in with the given IM id, which the IM manager, signed out of an earlier test, reads afresh. */
