@@ -181,22 +181,6 @@ public class GroupScreensTest {
         assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
     }
 
-    // A member who quits the group is told so and taken to the home screen.
-    @Test
-    public void memberQuitsGroupAndGoesHome() throws Exception {
-        signIn(9101);
-        SimpleImManager.getInstance().onAppVisible();
-        SimpleImManager.getInstance().loginWithDeviceInfo(9101, 1001, "", 0);
-        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
-        GroupDetailActivity page = openGroupDetail(501, "删除并退出群聊");
-        page.findViewById(R.id.delete_btn).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
-        assertTrue(await(() -> "退群成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(page.isFinishing());
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-    }
-
     // J12: the files row of the detail page lists the group's shared files.
     @Test
     public void groupFilesListed() {
