@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
-import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
