@@ -56,6 +56,8 @@ public class QuestionBankJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // a chapter page's node requests still in flight answer here, not in the next test's page
+        AppTestSupport.settle(300);
         AppTestSupport.restore();
     }
 
