@@ -84,6 +84,29 @@ public final class AppTestSupport {
             }
         }
         changed.clear();
+        endOfflineLoads();
+    }
+
+    /**
+     * An offline-message load waits, on the IM's shared pool, for an answer that Robolectric drops
+     * with the ended test's looper; it would hold its pool thread for ever, so it is ended here.
+     */
+    private static void endOfflineLoads() {
+        try {
+            java.lang.reflect.Field tasksField = com.bradaria.message.im.manager.SimpleImManager.class.getDeclaredField("loadTasks");
+            tasksField.setAccessible(true);
+            java.util.Map<?, ?> tasks = (java.util.Map<?, ?>) tasksField.get(com.bradaria.message.im.manager.SimpleImManager.getInstance());
+            java.lang.reflect.Field finished = com.bradaria.message.handler.HistoryMsgRequestTask.class.getDeclaredField("finished");
+            finished.setAccessible(true);
+            for (Object task : new ArrayList<>(tasks.values())) {
+                if (task instanceof com.bradaria.message.handler.HistoryMsgRequestTask) {
+                    finished.set(task, true);
+                }
+            }
+            tasks.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

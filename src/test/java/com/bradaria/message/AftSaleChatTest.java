@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.sunsale.AFTSaleActivityrv;
+import com.bradaria.message.ui.chat.teacher.EvaluateTeacherActivity;
+import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
@@ -31,14 +35,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.LocalServer;
+import chat.im.sdk.base.net.manager.ConsultSdk;
+import chat.model.BaseConsultMsgModel;
 
 /** J17: the after-sale consult chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AftSaleChatTest {
 
+    private static StandInServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @Before
@@ -89,5 +97,40 @@ public class AftSaleChatTest {
         ask.findViewById(R.id.m_continue_btn).performClick();
         assertTrue(chat.isFinishing());
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
+    }
+
+    // J17: once both the student and the teacher have spoken in the consult, leaving asks for a rating, which is sent.
+    @Test
+    public void leavingATalkedConsultRatesTheTeacher() {
+        LocalServer.getInstance().talk(9301, 802, 1, 812, 9202);
+        AFTSaleActivityrv chat = open(802);
+        assertTrue(await(() -> ConsultManager.getInstance().getConsultInfo() != null
+                && ConsultManager.getInstance().getConsultInfo().getConsultId() == 812, 8000));
+        chat.sendText("My refund has not arrived");
+        assertTrue(await(() -> LocalServer.getInstance().consultMessages().size() > 0, 8000));
+        BaseConsultMsgModel reply = new BaseConsultMsgModel();
+        reply.setFromId(9202);
+        reply.setToId(9301);
+        reply.setOrderId(802);
+        reply.setConsultId(812);
+        reply.setService(1);
+        reply.setFromIdentity(2);
+        reply.setStatus(3);
+        reply.setMsgId(LocalServer.now());
+        reply.setCreated(LocalServer.now());
+        reply.setContent("It is on its way");
+        ConsultSdk.getInstance().deliver(reply);
+
+        chat.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.m_continue_btn).performClick();
+        Intent rate = shadowOf(chat).getNextStartedActivity();
+        assertEquals(EvaluateTeacherActivity.class.getName(), rate.getComponent().getClassName());
+        EvaluateTeacherActivity evaluate = Robolectric.buildActivity(EvaluateTeacherActivity.class, rate).setup().get();
+        ((RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
+        evaluate.findViewById(R.id.evaluate_submit).performClick();
+        assertTrue(await(evaluate::isFinishing, 8000));
+        assertEquals("812", AppTestSupport.param(server.requestsTo("im/submitEvaluation").get(0), "consultId"));
     }
 }

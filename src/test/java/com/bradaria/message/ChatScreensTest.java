@@ -56,6 +56,10 @@ public class ChatScreensTest {
                 .build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
         MessageTestSupport.signedOutIm();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+        // each sign-in stores the stand-in's history again, as new rows: a test starts without them
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getMessageEntityDao().deleteAll();
+        db.getOffLineEntityDao().deleteAll();
     }
 
     @After

@@ -24,6 +24,7 @@ import com.bradaria.core.ChatType;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 
+import chat.im.sdk.base.net.LocalServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONArray;
@@ -106,6 +107,8 @@ public class ConsultChatTest {
         assertTrue(await(() -> viewWithText(list, "When is the exam?") != null
                 && !server.requestsTo("im/submitRobotConsult").isEmpty(), 8000));
         assertEquals("3301", AppTestSupport.param(server.requestsTo("im/submitRobotConsult").get(0), "orderDetailId"));
+        // the consult the robot opened takes the question to its teacher over the IM
+        assertTrue(await(() -> LocalServer.getInstance().consultMessages().stream().anyMatch(m -> m.getToId() == 9201), 8000));
     }
 
     // J16: the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place.

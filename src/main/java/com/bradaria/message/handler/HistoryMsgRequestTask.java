@@ -23,8 +23,8 @@ import java.util.List;
 public class HistoryMsgRequestTask extends ConsultDbTask {
 
     private Context context;
-    private boolean requesting = false;
-    private boolean finished = false;
+    private volatile boolean requesting = false;
+    private volatile boolean finished = false;
     private long orderId;
     private ChatType chatType;
     private long lastOfflineId = -1;

@@ -359,6 +359,15 @@ public final class LocalServer {
         consults.put(orderId, consult(studentId, orderId, service).toBuilder().setState(3).setQueueCnt(queueCnt).build());
     }
 
+    /**
+     * Gives the consult of an order a teacher, as the server does once one takes it: state 2,
+     * consult status 2 (talking).
+     */
+    public synchronized void talk(int studentId, int orderId, int service, int consultId, int teacherId) {
+        consults.put(orderId, consult(studentId, orderId, service).toBuilder().setState(2).setConsultStatus(2)
+                .setConsultId(consultId).setTeacherId(teacherId).setTeacherIdentity(2).setQueueCnt(0).build());
+    }
+
     public synchronized boolean cancelQueue(int orderId) {
         ConsultRecord record = consults.get(orderId);
         if (record != null) {

@@ -151,8 +151,7 @@ public class ConsultSessionRepository {
             QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.whereOr(MessageEntityDao.Properties.SendStatus.eq(2), MessageEntityDao.Properties.SendStatus.eq(5));
-            // The message's MessageType column is compared with the chat type.
-            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             List<MessageEntity> messages = qb.list();
             if (common.lib.android.base.utils.CollectionUtils.isEmpty(messages)) {
                 return;
@@ -234,7 +233,7 @@ public class ConsultSessionRepository {
         }
         try {
             QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
-            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.where(MessageEntityDao.Properties.SendStatus.eq(3));
             qb.orderDesc(MessageEntityDao.Properties.MessageId);
@@ -260,7 +259,7 @@ public class ConsultSessionRepository {
         }
         try {
             QueryBuilder<MessageEntity> qbTeacher = appContext.getMessageEntityDao().queryBuilder();
-            qbTeacher.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qbTeacher.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qbTeacher.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qbTeacher.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
             qbTeacher.where(MessageEntityDao.Properties.SendStatus.eq(3));
@@ -270,7 +269,7 @@ public class ConsultSessionRepository {
             String teacherLog = "teacherMsg size = " + teacherMsg.size();
 
             QueryBuilder<MessageEntity> qbStudent = appContext.getMessageEntityDao().queryBuilder();
-            qbStudent.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qbStudent.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qbStudent.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qbStudent.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
             qbStudent.where(MessageEntityDao.Properties.SendStatus.eq(3));
@@ -410,7 +409,7 @@ public class ConsultSessionRepository {
         }
         QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
         qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(message.getOrderId()));
-        qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(message.getMessageType()));
+        qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(message.getChatType()));
         ConsultSessionEntity session = null;
         List<ConsultSessionEntity> list = qb.list();
         if (!common.lib.android.base.utils.CollectionUtils.isEmpty(list)) {
@@ -418,9 +417,9 @@ public class ConsultSessionRepository {
             session = list.get(0);
         } else {
             // 会话不存在时，退款会话仅通知会话ui更新即可
-            if (message.getMessageType() == ChatType.REFUND.ordinal()) {
+            if (message.getChatType() == ChatType.REFUND.ordinal()) {
                 // The refund UI is updated even though false is returned.
-                ConsultManager.getInstance().updateSessionMessage(message.getOrderId(), message.getMessageId(), message.getMessageType());
+                ConsultManager.getInstance().updateSessionMessage(message.getOrderId(), message.getMessageId(), message.getChatType());
             }
         }
 
@@ -472,7 +471,7 @@ public class ConsultSessionRepository {
         }
         try {
             QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
-            qb.where(MessageEntityDao.Properties.MessageType.eq(chatType));
+            qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
             qb.where(MessageEntityDao.Properties.SendStatus.eq(3));

@@ -439,7 +439,7 @@ public class ConsultManager {
         if (msg == null) {
             return;
         }
-        consultType = MessageUtils.getServiceBySessionType(msg.getMessageType());
+        consultType = MessageUtils.getServiceBySessionType(msg.getChatType());
         // 网络断开或netty断开
         if (!NetworkUtils.isConnected(context) || !ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().reconnect();
@@ -819,7 +819,7 @@ public class ConsultManager {
         // this message's order id and its service.
         if (msg == null || !isConsultActive(consultInfo)
                 || consultInfo.getOrderId() != msg.getOrderId()
-                || consultInfo.getWaitSeconds() != MessageUtils.getServiceBySessionType(msg.getMessageType())) {
+                || consultInfo.getWaitSeconds() != MessageUtils.getServiceBySessionType(msg.getChatType())) {
             return false;
         }
         msg.setFromImId(SimpleImManager.getInstance().getImUserId());
@@ -829,7 +829,7 @@ public class ConsultManager {
         msg.setFromSource(1);
 
         msg.setToIdentity(consultInfo.getTeacherIdentity());
-        if (consultInfo.getTeacherIdentity() == 6 && msg.getMessageType() == ChatType.TEACHER.ordinal()) {
+        if (consultInfo.getTeacherIdentity() == 6 && msg.getChatType() == ChatType.TEACHER.ordinal()) {
             if (null != msg.getExtra()) {
                 String hisKeyJson = JsonUtils.formatJson(msg.getExtra());
                 msg.setExtra(hisKeyJson);

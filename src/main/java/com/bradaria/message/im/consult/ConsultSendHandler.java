@@ -66,7 +66,7 @@ public class ConsultSendHandler extends MessageSendHandler {
         textMsg.setPortrait(message.getSenderAvatar());
         textMsg.setFromIdentity(message.getFromIdentity());
         textMsg.setToIdentity(message.getToIdentity());
-        textMsg.setService(MessageUtils.getServiceBySessionType(message.getMessageType()));
+        textMsg.setService(MessageUtils.getServiceBySessionType(message.getChatType()));
         textMsg.setResult(0);
         textMsg.setStatus(0);
         return textMsg;

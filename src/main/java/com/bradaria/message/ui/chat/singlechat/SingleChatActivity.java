@@ -79,7 +79,8 @@ public class SingleChatActivity extends BaseChatActivityrv {
         };
         presenter.attachView(this);
         presenter.clearUnreadCount();
-        presenter.setMsgIdAndTime(0, pts.getLastMessageTime());
+        // the stored page can come back at once, so it is asked for once the list has its adapter
+        handler.post(() -> presenter.setMsgIdAndTime(0, pts.getLastMessageTime()));
         SimpleImManager.getInstance().registerNewMsgReceiveListener(messageListener);
     }
 

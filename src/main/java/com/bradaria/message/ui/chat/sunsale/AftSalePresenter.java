@@ -41,8 +41,9 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
 
     public void sendMessage4(MessageEntity message) {
         // Overwrites any session id already on the message with the base session's id, cast to
-        // int.
+        // int; a refund session's id is its order's, which ties the message to the consult.
         message.setSessionId((int) session.getSessionId());
+        message.setOrderId((int) session.getSessionId());
 
         ConsultManager.getInstance().sendMessage(message, new ConsultManager.ConsultSendCallback() {
             @Override
