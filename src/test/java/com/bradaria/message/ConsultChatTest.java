@@ -111,9 +111,9 @@ public class ConsultChatTest {
         assertTrue(await(() -> LocalServer.getInstance().consultMessages().stream().anyMatch(m -> m.getToId() == 9201), 8000));
     }
 
-    // J16: the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place.
+    // J16: the teacher's latest notice and WeChat QR code show; the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place.
     @Test
-    public void faqCardChangeShowsNextPage() {
+    public void consultChatShowsNoticeQrCodeAndFaqPages() {
         ConsultSessionEntity session = new ConsultSessionEntity();
         session.setSessionId(3301);
         session.setChatType(ChatType.TEACHER.ordinal());
@@ -121,6 +121,8 @@ public class ConsultChatTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ConsultChatActivityrv chat = Robolectric.buildActivity(ConsultChatActivityrv.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Exam registration closes on Friday") != null
+                && chat.getSupportFragmentManager().findFragmentByTag("teacherQRCode") != null, 8000));
         assertTrue(await(() -> viewWithText(root, "When is the exam?") != null
                 && viewWithText(root, "How do I watch the replay?") != null, 8000));
         ((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn).performClick();

@@ -24,6 +24,7 @@ import com.bradaria.message.entity.CardQuestionDtosEntity;
 import com.bradaria.message.entity.FaqWrapper;
 import com.bradaria.message.entity.TeacherNotifyEntity;
 import com.bradaria.message.entity.TeacherQRCodeEntity;
+import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.consult.TeacherQRCodeDialog;
 import com.bradaria.message.ui.chat.base.BaseChatActivityrv;
 import com.bradaria.message.ui.chat.base.ChatPresenter;
@@ -65,6 +66,16 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
             }
         }
     }
+
+    /** The teacher's messages of this order show as they come, through the page's handler. */
+    private final ConsultManager.MessageMatcher messageFilter = message -> {
+        if (message == null || isFinishing() || message.getChatType() != ChatType.TEACHER.ordinal()
+                || message.getOrderId() != sessionId) {
+            return -1;
+        }
+        handler.sendMessage(handler.obtainMessage(4097, message));
+        return sessionId;
+    };
 
     public ConsultPresenter<ConsultView> getPresenter() {
         return presenter;
@@ -232,7 +243,14 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        ConsultManager.getInstance().registerNewConsultMessageListener(messageFilter);
+    }
+
+    @Override
     protected void onDestroy() {
+        ConsultManager.getInstance().unregisterNewConsultMessageListener(messageFilter);
         presenter.detachView();
         super.onDestroy();
     }
