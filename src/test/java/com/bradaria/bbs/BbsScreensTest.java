@@ -53,6 +53,8 @@ public class BbsScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        // a page's requests still in flight answer here, not while the next test sets up
+        AppTestSupport.settle(300);
         AppTestSupport.restore();
     }
 
