@@ -124,8 +124,8 @@ public class GroupScreensTest {
     public void groupDetailShowsMembersAndFollowsOwner() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
         View root = page.getWindow().getDecorView();
-        assertNotNull(viewWithText(root, "班级成员(3)"));
-        assertNotNull(viewWithText(root, "Teacher Zhang"));
+        // the count and the owner follow the member list, which loads on its own
+        assertTrue(await(() -> viewWithText(root, "班级成员(3)") != null && viewWithText(root, "Teacher Zhang") != null));
         page.findViewById(R.id.m_follow_group_own_tv).performClick();
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
