@@ -12,7 +12,7 @@ import com.bradaria.ucapp.R;
  * selected day is selected, and a tap on a day selects it.
  */
 public abstract class DayPageView extends LinearLayout {
-    protected final DayPagerView<?> calendarView;
+    private final DayPagerView<?> calendarView;
     private DateSelectListener listener;
     private int selectedYear, selectedMonth, selectedDay;
 
