@@ -234,14 +234,21 @@ public class BbsScreensTest {
         assertEquals("Share_weixin", param(server.requestsTo("app/recordShare").get(0), "shareSource"));
     }
 
-    // Job 29: an answer's detail lists its comments.
+    // Job 29: an answer's detail lists its comments; a comment is sent, and the detail reloads.
     @Test
-    public void answerDetailListsComments() throws Exception {
+    public void answerDetailListsCommentsAndSendsOne() throws Exception {
         Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), 92));
         awaitText(content(answer), "讲得清楚");
         assertNotNull(viewWithText(content(answer), "学到了"));
         assertEquals("92", param(server.requestsTo("community/answerDetail").get(0), "answerId"));
+        android.widget.EditText input = answer.findViewById(IdRes.answer_detail_input);
+        input.setText("换元这一步终于懂了");
+        answer.findViewById(IdRes.answer_detail_send).performClick();
+        assertTrue(await(() -> input.length() == 0));
+        assertEquals("换元这一步终于懂了", param(server.requestsTo("community/answerComment").get(0), "commentContent"));
+        assertEquals("92", param(server.requestsTo("community/answerComment").get(0), "answerId"));
+        assertTrue(await(() -> server.requestsTo("community/answerDetail").size() == 2));
     }
 
     // Job 26: the question list shows the asked questions.

@@ -219,13 +219,13 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
         }
         else if (fieldId == BR.praiseCount) {
             synchronized(this) {
-                    mDirtyFlags |= 0x40L;
+                    mDirtyFlags |= 0x400L;
             }
             return true;
         }
         else if (fieldId == BR.replyCount) {
             synchronized(this) {
-                    mDirtyFlags |= 0x80L;
+                    mDirtyFlags |= 0x200L;
             }
             return true;
         }
@@ -237,13 +237,13 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
         }
         else if (fieldId == BR.postSubject) {
             synchronized(this) {
-                    mDirtyFlags |= 0x200L;
+                    mDirtyFlags |= 0x40L;
             }
             return true;
         }
         else if (fieldId == BR.pcClient) {
             synchronized(this) {
-                    mDirtyFlags |= 0x400L;
+                    mDirtyFlags |= 0x80L;
             }
             return true;
         }

@@ -1,12 +1,16 @@
 package com.bradaria.bbs.post;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.bbs.BbsTestSupport;
+import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.homefragment.HomepageFragment;
+import com.bradaria.core.PostNavigator;
+import com.bradaria.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a post opened from the home feed shows its content and replies. */
+/** Job 8: a post opened from the home feed shows its content and replies; reply, praise, follow, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SectionPostDetailActivityTest {
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @Before
@@ -68,5 +78,46 @@ public class SectionPostDetailActivityTest {
         awaitText(content, "今天背了五十个单词");
         awaitText(content, "二楼：我也在背单词，一起打卡");
         awaitText(content, "三楼：坚持就是胜利");
+    }
+
+    /** The post as the app opens it by its id. */
+    private static Activity openPost() throws Exception {
+        PostNavigator.openPostDetail(501);
+        Activity detail = BbsTestSupport.launchNext();
+        awaitText(detail.findViewById(android.R.id.content), "今天背了五十个单词");
+        return detail;
+    }
+
+    // A praise counts in the header and is sent; a reply is sent, shows first and counts.
+    @Test
+    public void praiseAndReplyCountAndAreSent() throws Exception {
+        Activity detail = openPost();
+        View content = detail.findViewById(android.R.id.content);
+        awaitText(content, "赞 5");
+        detail.findViewById(IdRes.include_section_post_editlayout_iv_praise).performClick();
+        awaitText(content, "赞 6");
+        assertTrue(await(() -> !server.requestsTo("community/praisePost").isEmpty()));
+        assertEquals("1", param(server.requestsTo("community/praisePost").get(0), "isPraise"));
+        ((EditText) detail.findViewById(IdRes.include_section_post_editlayout_edittext)).setText("四楼：打卡第三天");
+        detail.findViewById(IdRes.include_section_post_editlayout_btn_send).performClick();
+        awaitText(content, "四楼：打卡第三天");
+        awaitText(content, "回复 3");
+        assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
+    }
+
+    // Following the author turns the button to followed; a share to a WeChat friend is recorded.
+    @Test
+    public void followAndShareAreSent() throws Exception {
+        Activity detail = openPost();
+        detail.findViewById(IdRes.layout_focus).performClick();
+        assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已关注", ((TextView) detail.findViewById(IdRes.toolbar_bbs_tv_focus)).getText().toString());
+        assertEquals("2002", param(server.requestsTo("community/followUser").get(0), "attentUserId"));
+        detail.findViewById(IdRes.include_section_post_editlayout_iv_share).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitText(sheet, "微信好友");
+        ((View) viewWithText(sheet, "微信好友").getParent()).performClick();
+        assertTrue(await(() -> !server.requestsTo("app/shareRecord").isEmpty()));
+        assertEquals("Share1_weixin", param(server.requestsTo("app/shareRecord").get(0), "shareSource"));
     }
 }

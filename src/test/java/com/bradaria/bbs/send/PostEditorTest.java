@@ -60,7 +60,8 @@ public class PostEditorTest {
         return Robolectric.buildActivity(SectionSendPostActivity.class, intent).setup().get();
     }
 
-    // Job 10: a post written in a board is sent and the editor closes.
+    // Job 10: a post written in a board is sent, its link is shortened for sharing, and the
+    // editor closes.
     @Test
     public void postIsSentToTheBoard() {
         SectionSendPostActivity editor = editor();
@@ -72,6 +73,8 @@ public class PostEditorTest {
         assertTrue(await(() -> !server.requestsTo("community/sendPost").isEmpty()));
         assertEquals("今天学习了三个小时，继续加油", param(server.requestsTo("community/sendPost").get(0), "content"));
         assertEquals("21", param(server.requestsTo("community/sendPost").get(0), "albumChildId"));
+        assertTrue(await(() -> !server.requestsTo("shortUrlApi/create").isEmpty()));
+        assertTrue(param(server.requestsTo("shortUrlApi/create").get(0), "longUrl").contains("param=901"));
         assertTrue(await(editor::isFinishing));
     }
 
