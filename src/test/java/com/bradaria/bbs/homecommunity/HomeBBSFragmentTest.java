@@ -1,12 +1,14 @@
 package com.bradaria.bbs.homecommunity;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +18,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.bbs.BbsTestSupport;
 import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.event.HotEventListActivity;
+import com.bradaria.bbs.post.SectionPostDetailActivity;
 import com.bradaria.bbs.send.SectionSendPostActivity;
+import com.bradaria.bbs.topic.TopicDetailActivity;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
@@ -30,19 +37,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 5: the community tab of HomeActivity, its featured and following pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBBSFragmentTest {
+    private static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
                 "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\"}"));
         UserUtils.setBbsTab(RuntimeEnvironment.getApplication(), "select");
@@ -61,6 +71,15 @@ public class HomeBBSFragmentTest {
             }
         }
         throw new AssertionError("no community tab");
+    }
+
+    /** Taps the view that takes the taps of the text's card: the text or the nearest parent. */
+    private static void tapCard(View root, String text) {
+        View view = viewWithText(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     // Job 3: the tab switches pages and remembers the choice; publish opens the post editor.
@@ -90,6 +109,29 @@ public class HomeBBSFragmentTest {
         assertTrue(await(() -> viewWithText(root, "英语作文模板专题") != null));
     }
 
+    // Job 4: an activity card opens its post and counts the visit, "更多" opens the activities
+    // (job 18); a topic card opens the topic (job 16).
+    @Test
+    public void featuredCardsOpenActivityAndTopic() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = openTab(home).getView();
+        assertTrue(await(() -> viewWithText(root, "冬季打卡挑战") != null));
+        tapCard(root, "冬季打卡挑战");
+        Intent[] post = new Intent[1];
+        assertTrue(await(() -> (post[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(SectionPostDetailActivity.class.getName(), post[0].getComponent().getClassName());
+        assertEquals(501, post[0].getIntExtra("postMasterId", 0));
+        assertTrue(await(() -> !server.requestsTo("community/hotactivity/getCalUserCount").isEmpty()));
+        assertEquals("71", param(server.requestsTo("community/hotactivity/getCalUserCount").get(0), "hotActivityId"));
+        tapCard(root, "更多");
+        assertEquals(HotEventListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(await(() -> viewWithText(root, "考研倒计时") != null));
+        tapCard(root, "考研倒计时");
+        Activity topic = BbsTestSupport.launchNext();
+        assertTrue(topic instanceof TopicDetailActivity);
+        assertEquals("考研倒计时", topic.getIntent().getStringExtra("topicTitle"));
+    }
+
     // Job 5: the following page lists the followed posts and the suggested boards.
     @Test
     public void followingPageShowsFeedAndSuggestions() {
@@ -98,6 +140,20 @@ public class HomeBBSFragmentTest {
         View root = openTab(home).getView();
         assertTrue(await(() -> viewWithText(root, "阅读理解的三个步骤") != null));
         assertTrue(await(() -> viewWithText(root, "考研数学") != null));
+    }
+
+    // Job 5: "+ 关注" on a suggested board follows it and turns to followed.
+    @Test
+    public void suggestionIsFollowed() {
+        UserUtils.setBbsTab(RuntimeEnvironment.getApplication(), "focus");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = openTab(home).getView();
+        assertTrue(await(() -> viewWithText(root, "考研英语") != null));
+        ViewGroup card = (ViewGroup) viewWithText(root, "考研英语").getParent();
+        tapCard(card, "+ 关注");
+        assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(viewWithText(card, "已关注"));
+        assertEquals("1", param(server.requestsTo("community/userAttention").get(0), "attentUserId"));
     }
 
     // The suggestions' error path hides the empty header instead of failing.
