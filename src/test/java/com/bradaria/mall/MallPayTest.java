@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
@@ -84,7 +85,8 @@ public class MallPayTest {
         assertNotNull(findText(root(cashier), "ORD202612150001"));
     }
 
-    // J13: the cashier's instalment row lists the loan channels; a web-only one shows a notice, a mobile one opens the loan confirmation.
+    // J13: the cashier's instalment row lists the loan channels; a web-only one shows a notice, a mobile one opens the loan
+    // confirmation, which fills the real name on record and opens the loan page that the order's change to a loan answers.
     @Test
     public void instalmentChannelsOpenConfirmation() {
         AppPayActivity cashier = openCashier();
@@ -100,6 +102,15 @@ public class MallPayTest {
         assertNotNull(confirm);
         InstalmentConfirmActivity loan = Robolectric.buildActivity(InstalmentConfirmActivity.class, confirm).setup().get();
         assertTrue(await(() -> findText(root(loan), "3780") != null));
+        EditText name = loan.findViewById(R.id.instalment_confirm_name);
+        assertTrue(await(() -> "张三".contentEquals(name.getText())));
+        loan.findViewById(R.id.instalment_confirm_btn).performClick();
+        assertTrue(await(() -> shadowOf(loan).peekNextStartedActivity() != null));
+        Intent page = shadowOf(loan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://h5.app.example/loan/apply?orderNumber=ORD202612150001", page.getDataString());
+        assertTrue(loan.isFinishing());
+        assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150001"));
     }
 
     // J14: a paid order goes to the success page, which shows the order, then signs the user out to the sign-in screen.

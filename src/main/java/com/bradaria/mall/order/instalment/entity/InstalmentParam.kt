@@ -4,21 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * What the cashier hands to the instalment list: the order, its item and the channels it already
- * knows (may be empty; the list then asks the server).
+ * What the cashier hands to the instalment list: the order, its item (number and title) and the
+ * channels it already knows (may be empty; the list then asks the server). The cashier knows no
+ * real name, so userName stays null and the confirm screen fills the name from the server.
  */
 data class InstalmentParam(
     val orderNumber: String?,
     val itemNo: String?,
-    val userName: String?,
-    val instalmentList: List<InstalMentEntity>?
+    val itemTitle: String?,
+    val instalmentList: List<InstalMentEntity>?,
+    val userName: String? = null
 ) : Parcelable {
 
     constructor(source: Parcel) : this(
         source.readString(),
         source.readString(),
         source.readString(),
-        source.createTypedArrayList(InstalMentEntity.CREATOR)
+        source.createTypedArrayList(InstalMentEntity.CREATOR),
+        source.readString()
     )
 
     override fun describeContents() = 0
@@ -26,8 +29,9 @@ data class InstalmentParam(
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(orderNumber)
         writeString(itemNo)
-        writeString(userName)
+        writeString(itemTitle)
         writeTypedList(instalmentList)
+        writeString(userName)
     }
 
     companion object {
