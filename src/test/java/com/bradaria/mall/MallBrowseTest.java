@@ -173,9 +173,10 @@ public class MallBrowseTest {
         assertTrue(await(() -> findText(root(questions), "自考一年有几次考试") != null));
     }
 
-    // J5: the question route loads the question by its id and shows it with its comments.
+    // J5: the question route loads the question by its id and shows it with its comments, their like counts and
+    // replies; a comment's like is sent for that comment and shows the new count.
     @Test
-    public void questionRouteShowsQuestionAndComments() {
+    public void questionRouteShowsQuestionAndComments() throws Exception {
         QuestionEntity question = new QuestionEntity();
         question.setScore(501);
         ARouter.getInstance().build("/mall/QuestionDetailActivity").withParcelable("question", question)
@@ -185,5 +186,13 @@ public class MallBrowseTest {
         assertTrue(await(() -> findText(root(page), "自考本科需要考几门") != null));
         assertTrue(await(() -> findText(root(page), "我考了两年就拿到了") != null));
         assertEquals("501", arg(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
+        View row = (View) findText(root(page), "我考了两年就拿到了").getParent();
+        TextView like = row.findViewById(R.id.comment_like);
+        assertEquals("3", like.getText().toString());
+        assertNotNull(findText(row, "小红：加油！"));
+        AppTestSupport.answer("bit16/ko/sunland/app/questionLikeAdd", "{\"rs\":1,\"resultMessage\":{\"likeCount\":4}}");
+        like.performClick();
+        assertTrue(await(() -> "4".contentEquals(like.getText())));
+        assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/questionLikeAdd").get(0), "commentAnswerId"));
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,12 +72,16 @@ public class MallKoTest {
         assertEquals("31", detail.getStringExtra("bundleDataExt"));
     }
 
-    // J7: signing up places the order, refreshes the account and ends in "报名成功".
+    // J7: the timetable shows each lesson's times; signing up places the order, refreshes the account and ends in "报名成功".
     @Test
+    @Config(qualifiers = "h2000dp")
     public void signUpEndsInSuccess() {
         KoClassDetailActivity page = Robolectric.buildActivity(KoClassDetailActivity.class,
                 KoClassDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "KO1001", "31")).setup().get();
         assertTrue(await(() -> findText(root(page), "320人已报名") != null));
+        RecyclerView lessons = page.findViewById(R.id.lectures_recycleview);
+        lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> findText(lessons, "2026-12-20 (周日)  19:00-21:00") != null));
         page.findViewById(R.id.ko_detail_signin_submit).performClick();
         assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("confirm") != null));
         DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm");

@@ -75,16 +75,17 @@ public class MallOrderTest {
         return page;
     }
 
-    // J3: the class timetable under the order shows the day's courses and the subjects with their modules.
+    // J3: the class timetable under the order shows the day's courses with their times and the subjects with their modules.
     @Test
     public void timetableShowsTodayAndSubjects() throws Exception {
         String today = DensityUtils.formatDate(System.currentTimeMillis());
         AppTestSupport.answer("product/api/item/course/arrange", "{\"arrangeVoList\":[{\"attendDate\":\"" + today
-                + "\",\"courseList\":[{\"courseId\":1,\"courseName\":\"现代汉语 第1讲\",\"startTime\":\"19:00\",\"endTime\":\"21:00\",\"teacherName\":\"王老师\"},"
-                + "{\"courseId\":2,\"courseName\":\"现代汉语 第2讲\",\"startTime\":\"21:00\",\"endTime\":\"22:00\",\"teacherName\":\"王老师\"}]}],"
+                + "\",\"courseList\":[{\"courseId\":1,\"courseName\":\"现代汉语 第1讲\",\"startTime\":\"19:00:00\",\"endTime\":\"21:00:00\",\"teacherName\":\"王老师\"},"
+                + "{\"courseId\":2,\"courseName\":\"现代汉语 第2讲\",\"startTime\":\"21:00:00\",\"endTime\":\"22:00:00\",\"teacherName\":\"王老师\"}]}],"
                 + "\"subjectVoList\":[{\"subjectId\":11,\"subjectName\":\"现代汉语\",\"moduleList\":[]},{\"subjectId\":12,\"subjectName\":\"文学概论\",\"moduleList\":[]}]}");
         OrderConfirmActivity page = openOrder();
         assertTrue(await(() -> findText(page.findViewById(R.id.order_class_foot), "现代汉语 第1讲") != null));
+        assertNotNull(findText(page.findViewById(R.id.order_class_foot), "上课时间：19:00 - 21:00"));
         assertNotNull(findText(page.findViewById(R.id.order_class_foot), "文学概论"));
         assertEquals("ITEM1001", param(server.requestsTo("product/api/item/course/arrange").get(0), "itemNo"));
     }

@@ -36,9 +36,13 @@ public final class TimeUtil {
         return WEEKDAYS[c.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
-    /** Milliseconds of a server time text (see {@link TimeUtils#parseTime(String)}). */
+    /** Milliseconds of an "HH:mm:ss" time of day (on 1970-01-01); 0 when it cannot be read. */
     public static long getHHmmssLongTime(String time) {
-        return TimeUtils.parseTime(time);
+        try {
+            return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     /** "HH:mm" of a time in milliseconds. */
