@@ -142,11 +142,9 @@ public final class Navigator {
      * The result of a group homework paper already handed in.
      */
     public static void openExerciseRecord(int paperCode, int roundId, int groupId, int recordId) {
-        go("/course/NewExamResultActivity")
+        go("/course/NewHomeWorkResultActivity")
                 .withString("questionStatus", "QUESTION_GROUP_HOMEWORK")
-                .withInt("paperCode", paperCode)
-                .withInt("roundId", roundId)
-                .withInt("groupId", groupId)
+                .withString("paperCode", String.valueOf(paperCode))
                 .withInt("recordId", recordId)
                 .navigation();
     }

@@ -121,4 +121,55 @@ public class CourseDownloadJobsTest {
         assertEquals("tf-token-9001", store.findByDownloadId("tf-9001").getToken());
         controller.destroy();
     }
+
+    // J22: a melsanor class replay (gensee ones take the same way) is queued with the player token
+    // of its room and stored as finished when the SDK is done.
+    @Test
+    public void melsanorReplayDownloadFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();
+        task.setDownLoadId("7301");
+        task.setVodSubject("melsanor");
+        task.setCourseId("102");
+        task.setIsMakeUp(false);
+        Intent start = new Intent(app, com.bradaria.course.service.VideoDownloadService.class);
+        start.putExtra("VodDownLoadMyEntity", task);
+        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.VideoDownloadService> controller =
+                Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
+        com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(app);
+        assertTrue(await(() -> {
+            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId("7301");
+            return stored != null && Integer.valueOf(4).equals(stored.getNStatus());
+        }, 10000));
+        assertEquals("mb-token-7301", store.findByDownloadId("7301").getToken());
+        controller.destroy();
+    }
+
+    // J23: a melsanor class audio gets its address from the SDK with the player token and is kept
+    // under zentra, marked done.
+    @Test
+    public void melsanorAudioDownloadFinishes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CourseDownloadEntity audio = new CourseDownloadEntity();
+        audio.setFilePath("melsanor-7301");
+        audio.setFileName("audio7301");
+        audio.setCourseType("audio");
+        audio.setLiveProvider("melsanor");
+        audio.setBundleId(7301);
+        audio.setSize(0L);
+        DownloadCoursewareManager dao = new DownloadCoursewareManager(app);
+        dao.saveOrUpdate(audio);
+
+        Intent start = new Intent(app, com.bradaria.course.service.DownloadCoursewareService.class);
+        start.putExtra("DownloadCoursewareEntity", audio);
+        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.DownloadCoursewareService> controller =
+                Robolectric.buildService(com.bradaria.course.service.DownloadCoursewareService.class, start).create().startCommand(0, 1);
+        assertTrue(await(() -> {
+            CourseDownloadEntity stored = dao.getByBundleId(7301);
+            return stored != null && stored.getStatus() != null && stored.getStatus() == 4;
+        }, 10000));
+        File saved = new File(dao.getByBundleId(7301).getDir());
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 录音"));
+        controller.destroy();
+    }
 }

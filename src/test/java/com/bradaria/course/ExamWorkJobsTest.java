@@ -19,7 +19,7 @@ import android.view.View;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
+import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.course.questionbank.BaseWorkFragment;
 import com.bradaria.course.questionbank.ExamControlViewPager;
 import com.bradaria.course.questionbank.ExamWorkActivity;
@@ -75,7 +75,7 @@ public class ExamWorkJobsTest {
     }
 
     // J12: "start" on the group homework intro opens the paper in exam mode; its single, multiple
-    // and true/false questions are answered and the paper handed in, then its result opens.
+    // and true/false questions are answered and the paper handed in, then its result and ranking open.
     @Test
     public void groupWorkStartAnswersAndHandsInThePaper() throws Exception {
         Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
@@ -105,7 +105,10 @@ public class ExamWorkJobsTest {
         assertEquals("提交", ((android.widget.TextView) submit).getText().toString());
         submit.performClick();
 
-        nextStarted(NewExamResultActivity.class.getName());
+        // the group homework's result: its score and the class ranking, asked by the handed-in record
+        NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName()));
+        assertTrue(shows(result.getWindow().getDecorView(), "5/128"));
+        assertEquals("9101", param(server.requestsTo("tiku/groupExercise/queryGroupExerciseResult").get(0), "recordId"));
         okhttp3.mockwebserver.RecordedRequest handIn = server.requestsTo("tiku/common/submitExam").get(0);
         assertEquals("9101", param(handIn, "recordId"));
         JSONArray answers = new JSONArray(param(handIn, "answers"));
@@ -138,7 +141,7 @@ public class ExamWorkJobsTest {
         ((android.widget.EditText) page.findViewById(com.bradaria.ucapp.R.id.editText)).setText("便于分期结算账目");
         screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result).performClick();
 
-        nextStarted(NewExamResultActivity.class.getName());
+        nextStarted(NewHomeWorkResultActivity.class.getName());
         JSONArray answers = new JSONArray(param(server.requestsTo("tiku/common/submitExam").get(0), "answers"));
         assertEquals(2, answers.length());
         assertEquals("A", answers.getJSONObject(0).getString("answer"));

@@ -1,15 +1,22 @@
 package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.ProvinceManager;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.home.HomeExperienceLayout;
+import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.server.StandInServer;
 
 import org.json.JSONObject;
@@ -36,6 +43,7 @@ public class HomeExperienceCardTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.routeFromThisApp();
         AppTestSupport.clearRequests();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
@@ -45,7 +53,8 @@ public class HomeExperienceCardTest {
         AppTestSupport.restore();
     }
 
-    // J25: on a province change the card fetches the free courses and lists them as replays.
+    // J25: on a province change the card fetches the free courses and lists them as replays; a
+    // replay opens in the lesson player.
     @Test
     public void provinceChangeShowsTheFreeCourses() {
         android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -58,6 +67,15 @@ public class HomeExperienceCardTest {
         assertNotNull(AppTestSupport.viewWithText(card, "第四节"));
         assertNotNull(AppTestSupport.viewWithText(card, "李老师"));
         assertEquals("1001", param(server.requestsTo("bit16/thor/northwind/app/freeFetchUser").get(0), "sunlandUid"));
+
+        // a subject whose lessons have ended replays the last of them; one with none only warns
+        ((View) AppTestSupport.viewWithText(card, "会计基础").getParent()).performClick();
+        Intent player = nextStarted(NewVideoOnliveActivity.class.getName());
+        assertEquals("tf-9302", player.getStringExtra("content"));
+        assertEquals("POINT", player.getStringExtra("playStatus"));
+        ((View) AppTestSupport.viewWithText(card, "经济法基础").getParent()).performClick();
+        AppTestSupport.settle(200);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         card.onDestroy();
     }
 }

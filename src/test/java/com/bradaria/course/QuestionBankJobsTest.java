@@ -1,5 +1,6 @@
 package com.bradaria.course;
 
+import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
@@ -21,6 +22,7 @@ import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.course.newquestionlibrary.chapter.AllSubjectsActivity;
 import com.bradaria.course.newquestionlibrary.chapter.ChapterActivity;
+import com.bradaria.course.newquestionlibrary.collector.QuestionCollectorDetailActivity;
 import com.bradaria.course.newquestionlibrary.extra.ExtraWorkActivity;
 import com.bradaria.course.newquestionlibrary.homepage.AIPracticeResultActivity;
 import com.bradaria.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
@@ -109,19 +111,24 @@ public class QuestionBankJobsTest {
         assertEquals(-1, daily.getIntExtra("recordId", 0));
     }
 
-    // J8: the collected questions by package and chapter; a section opens its questions with the package and count.
+    // J8: the collected questions by package, term and subject; a subject opens its collected questions, a page each.
     @Test
-    public void collectedQuestionsBySection() {
+    public void collectedQuestionsBySubject() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
         android.app.Activity collector = start(com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity.class,
                 nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity"));
         View root = collector.getWindow().getDecorView();
-        assertTrue(shows(root, "第二章 资产"));
+        assertTrue(shows(root, "管理会计"));
         assertEquals("5001", param(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").get(0), "ordDetailId"));
-        viewWithText(root, "第二章 资产").performClick();
-        Intent next = nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorDetailActivity");
-        assertEquals(5001, next.getIntExtra("ordDetailId", -1));
-        assertEquals(20, next.getIntExtra("count", -1));
+        viewWithText(root, "管理会计").performClick();
+        QuestionCollectorDetailActivity detail = start(QuestionCollectorDetailActivity.class,
+                nextStarted(QuestionCollectorDetailActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        okhttp3.mockwebserver.RecordedRequest load = server.requestsTo("tiku/questionCollection/paperContent").get(0);
+        assertEquals("5001", param(load, "ordDetailId"));
+        assertEquals("302", param(load, "subjectId"));
+        assertEquals(View.GONE, detail.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).getVisibility());
     }
 
     // J9: the questions collected under a knowledge point; one opens in the answering screen at that question.
@@ -138,7 +145,8 @@ public class QuestionBankJobsTest {
         assertEquals(7101, next.getIntExtra("questionId", -1));
     }
 
-    // J10: the mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise.
+    // J10: the mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise and
+    // "analysis" shows the subject's questions.
     @Test
     public void mistakeBookPractisesASubject() {
         Navigator.openQuestionLibrary();
@@ -157,6 +165,11 @@ public class QuestionBankJobsTest {
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("MISTAKE_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(302, next.getIntExtra("subjectId", -1));
+        // "analysis" opens the subject's collected questions, by its term
+        row.findViewById(ViewIds.mistake_course_analysis).performClick();
+        Intent analysis = nextStarted(QuestionCollectorDetailActivity.class.getName());
+        assertEquals(302, analysis.getIntExtra("subjectId", -1));
+        assertEquals(2, analysis.getIntExtra("ordDetailId", -1));
     }
 
     // J8 rule: a frozen first package loads no collection and shows the frozen notice instead.

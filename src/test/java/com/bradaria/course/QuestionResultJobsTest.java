@@ -16,6 +16,7 @@ import android.view.View;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.course.questionbank.rank.ExamRankActivity;
@@ -99,7 +100,8 @@ public class QuestionResultJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // J18: a finished knowledge point opens its result by the last node; score and answer card show.
+    // J18: a finished knowledge point opens its result by the last node; score and answer card show, and
+    // a question on the card opens its analysis.
     @Test
     public void finishedChapterShowsItsResultByLastNode() {
         Navigator.openFinishedExercise(601, "CHAPTER_EXERCISE");
@@ -109,6 +111,37 @@ public class QuestionResultJobsTest {
         assertEquals("601", param(server.requestsTo("tiku/chapterExerciseDeluxe/getChapterExerciseResult").get(0), "lastNodeId"));
         assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.view_no_data).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
+
+        // question 2 on the answer card opens the analysis at question 2
+        androidx.recyclerview.widget.RecyclerView card = result.findViewById(com.bradaria.ucapp.R.id.exam_result_list);
+        View second = viewWithText(card, "2");
+        while (second.getParent() != card) {
+            second = (View) second.getParent();
+        }
+        second.performClick();
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    // J18: an unfinished knowledge point goes on in the practice screen, which asks its paper without
+    // a reset and hands the running done count on to the next result.
+    @Test
+    public void unfinishedChapterGoesOnWithItsDoneCount() throws Exception {
+        AppTestSupport.answer("tiku/chapterExerciseDeluxe/getChapterExerciseResult",
+                "{\"fakeRecordId\":8801,\"hasFinish\":0,\"totalScore\":8,\"paperScore\":20,\"currentKnowledgeNodeId\":601,\"nextKnowledgeNodeId\":602}");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/NewExamResultActivity")
+                .withString("questionStatus", "CHAPTER_EXERCISE").withInt("lastNodeId", 601).withInt("doneChapterCount", 3).navigation();
+        NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
+        assertTrue(shows(result.getWindow().getDecorView(), "8/20"));
+        result.findViewById(com.bradaria.ucapp.R.id.question_next_konwledge).performClick();
+        NewHomeworkActivity practice = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = practice.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null));
+        assertEquals("0", param(server.requestsTo("tiku/chapterExerciseDeluxe/paperContent").get(0), "resetFlag"));
+        practice.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).performClick();
+        assertEquals(3, nextStarted(NewExamResultActivity.class.getName()).getIntExtra("doneChapterCount", 0));
     }
 
     // J18 error path: a result that cannot be had shows the problem notice, not an empty list.
@@ -157,7 +190,7 @@ public class QuestionResultJobsTest {
         assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));
     }
 
-    // J14: the ranking of an exam exercise: total, my row and the podium.
+    // J14: the ranking of an exam exercise: total, my row, the podium and the ranks after it.
     @Test
     public void rankingShowsMeAndThePodium() {
         ExamRankActivity rank = start(ExamRankActivity.class, ExamRankActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), 8801));
@@ -165,6 +198,9 @@ public class QuestionResultJobsTest {
         assertTrue(shows(root, "本次共128人参加考试"));
         assertNotNull(viewWithText(root, "王小明"));
         assertNotNull(viewWithText(root, "赵雷"));
+        // the ranks from 4 on are the list's rows
+        assertTrue(shows(root, "钱程"));
+        assertTrue(shows(root, "孙悦"));
         assertEquals("8801", param(server.requestsTo("tiku/common/getExamExerciseRankingList").get(0), "recordId"));
     }
 

@@ -5,7 +5,7 @@ package com.melsanor.melsanor_live_sdk.utils;
  * Addresses come from settings (system properties), one set per environment:
  * melsanor.live.&lt;env&gt;.socket, melsanor.live.&lt;env&gt;.stream and melsanor.live.&lt;env&gt;.audio,
  * with &lt;env&gt; qa or release. An unset address is empty: the stand-in channels need no server, and
- * the addresses are only handed on to the player.
+ * the addresses are only handed on, to the player or, for a replay's audio, to its download.
  */
 public final class LiveNetEnv {
 

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * One free course. progress: 1 not started, 2 live, 3 recording, 4 replay. subjectName and title
  * hold the start and end times, coverUrl the course name, endTime and classroom the replay and
- * live room ids, startTime the picture.
+ * live room ids, startTime the picture. A course built from a subject's or a teacher's plans
+ * replays the last of them that has ended.
  */
 class FreeCourseEntity(
     @SerializedName("name") val name: String?,
@@ -17,7 +18,7 @@ class FreeCourseEntity(
     @SerializedName("title") var title: String? = null
     @SerializedName("coverUrl") var coverUrl: String? = null
     @SerializedName("startTime") var startTime: String? = null
-    @SerializedName("endTime") var endTime: String? = null
+    @SerializedName("endTime") var endTime: String? = plans?.lastOrNull { it.progress == 4 }?.endTime
     @SerializedName("classroom") var classroom: String? = null
     @SerializedName("totalLessons") var totalLessons: Int = 0
     @SerializedName("progress") var progress: Int = 0

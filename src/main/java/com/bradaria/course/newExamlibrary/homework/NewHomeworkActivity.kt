@@ -36,6 +36,9 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
     private var from = 1
     private var paperCode: String? = null
     private var questionStatus: String? = null
+    private var selectQuestionId = -1
+    private var doneChapterCount = 0
+    private var isReport = false
     private var pagerAdapter: ExamPagerAdapter? = null
     private lateinit var pager: ViewPager
     private val answers = LinkedHashMap<Int, List<ExamAnswerEntity>>()
@@ -48,6 +51,9 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
         from = intent.getIntExtra("from", 1)
         paperCode = intent.getStringExtra("paperCode")
         questionStatus = intent.getStringExtra("questionStatus")
+        selectQuestionId = intent.getIntExtra("selectQuestionId", -1)
+        doneChapterCount = intent.getIntExtra("doneChapterCount", 0)
+        isReport = intent.getBooleanExtra("isReport", false)
         setToolbarTitle(titleOf(questionStatus))
         pager = findViewById(R.id.course_homework_pager)
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -84,7 +90,7 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
         builder.addParam("recordId", recordId)
         builder.addParam("from", from)
         for (key in arrayOf("teachUnitId", "lastLevelNodeId", "subjectId", "ordDetailId", "classifyType", "pageSize",
-                "pageNum", "questionId")) {
+                "pageNum", "questionId", "resetFlag")) {
             if (intent.hasExtra(key)) {
                 builder.addParam(key, intent.getIntExtra(key, 0))
             }
@@ -119,7 +125,10 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
         pagerAdapter = ExamPagerAdapter(questions, questions.size, from, intent.getIntExtra("questionId", -1), recordId,
                 this, supportFragmentManager, questionStatus ?: "")
         pager.adapter = pagerAdapter
-        currentPage = intent.getIntExtra("pageIdx", 0)
+        // A question picked on a result's answer card goes before the page asked for; an id not
+        // found opens the first question.
+        currentPage = if (selectQuestionId != -1) maxOf(0, questions.indexOfFirst { it.questionId == selectQuestionId })
+                else intent.getIntExtra("pageIdx", 0)
         pager.setCurrentItem(currentPage, false)
         if (from == 1) {
             findViewById<View>(R.id.course_homework_submit).visibility = View.VISIBLE
@@ -169,6 +178,8 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
                     .withInt("recordId", recordId)
                     .withString("questionStatus", questionStatus)
                     .withInt("lastNodeId", intent.getIntExtra("lastLevelNodeId", 0))
+                    .withInt("doneChapterCount", doneChapterCount)
+                    .withBoolean("isReport", isReport)
                     .navigation(this)
         }
         finish()

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
@@ -28,6 +29,7 @@ import java.util.List;
  * ranking. questionStatus picks the result query; "view analysis" reopens the paper in its
  * analysis mode.
  */
+@Route(path = "/course/NewHomeWorkResultActivity")
 public class NewHomeWorkResultActivity extends BaseActivity
         implements HomeworkResultLoader.HomeworkResultListener, HomeworkRankLoader.HomeworkRankListener {
 

@@ -449,8 +449,8 @@ public class QuestionCollectorActivity extends BaseActivity {
                 TextView subjectNumber = subjectItem.findViewById(ViewIds.collector_course_number);
                 ImageView subjectImage = subjectItem.findViewById(ViewIds.collector_course_image);
                 subjectName.setText(item.getName() == null ? "" : item.getName());
-                // The row shows the done count, while a click passes the question count on to the
-                // detail page.
+                // The row shows the done count, while a click passes the section's questionCount on
+                // to the detail page as the subject's id, as a package's count is its ordDetailId.
                 subjectNumber.setText(String.valueOf(item.getDoneCount()));
                 setSubjectClickListeners(item.getQuestionCount(), subjectItem, subjectName, subjectNumber, subjectImage);
                 int subjectHeight = (int) DensityUtils.dpToPx(QuestionCollectorActivity.this.context, 48);

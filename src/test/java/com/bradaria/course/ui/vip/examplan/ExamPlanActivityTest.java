@@ -60,6 +60,8 @@ public class ExamPlanActivityTest {
         assertEquals("5001", param(server.requestsTo("course/stuExamPlan/getStuExamArrDetailV2").get(0), "ordDetailId"));
 
         plan.findViewById(R.id.btn_change).performClick();
+        // the confirmation tells the changes the plan has left
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报考省份还可修改2次，确定修改吗？"));
         View confirm = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         confirm.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(plan).getNextStartedActivityForResult();

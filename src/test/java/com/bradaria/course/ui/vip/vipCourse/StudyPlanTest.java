@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.dao.CourseEntity;
+import com.bradaria.core.ui.customView.pickerViewWheel.WheelView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.server.StandInServer;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1 and 2: the study plan and the subject page with its lessons. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +73,8 @@ public class StudyPlanTest {
         return found[0];
     }
 
-    // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page.
+    // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page;
+    // the package chooser switches the package.
     @Test
     public void mineTabStudyPlanShowsCurrentTermAndOpensSubject() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -92,6 +95,18 @@ public class StudyPlanTest {
         Intent detail = next(plan, VipCourseDetailActivity.class);
         assertEquals(403, detail.getIntExtra("subjectId", 0));
         assertEquals(8801, detail.getIntExtra("ordDetailId", 0));
+
+        // the package chooser: cancel keeps the package, done switches to the one on the wheel
+        plan.findViewById(R.id.ll_current_package).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        assertEquals(1, server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").size());
+        plan.findViewById(R.id.ll_current_package).performClick();
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) chooser.findViewById(R.id.wheelView)).setCurrentItem(1);
+        viewWithText(chooser, "完成").performClick();
+        assertEquals("英语二", ((TextView) plan.findViewById(R.id.tv_current_package)).getText().toString());
+        assertTrue(await(() -> server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").size() == 2));
+        assertEquals("8802", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(1), "orderDetailId"));
     }
 
     // Job 2: the subject page lists its lessons; tapping the lesson on air opens the player live.
