@@ -2,19 +2,26 @@ package com.bradaria.app.ui.learn;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.service.DownloadCoursewareService;
+import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
@@ -40,7 +47,7 @@ public class LearnLessonListTest {
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
         Application app = RuntimeEnvironment.getApplication();
-        UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
+        UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\"}"));
         UserUtils.setLearnMode(app, true);
     }
 
@@ -82,6 +89,51 @@ public class LearnLessonListTest {
         assertNotNull(viewWithText(list, "王老师 12月17日"));
     }
 
+    /** The row of the list that shows the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (viewWithText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog that shows the text, or null. */
+    private static android.app.Dialog dialogWith(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && viewWithText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the lesson's row; the player opens in the mode and on the id given, and plays. */
+    private static void tapOpensPlayer(RecyclerView list, String lesson, String mode, String id, String state) {
+        rowWith(list, lesson).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(mode, next.getStringExtra("playStatus"));
+        assertEquals(id, next.getStringExtra("content"));
+        NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, next).setup().get();
+        TextView shown = player.findViewById(R.id.video_onlive_state);
+        assertTrue(await(() -> state.contentEquals(shown.getText())));
+    }
+
+    // A13: the lesson with its replay ready plays the replay; the lesson on air joins the live class.
+    @Test
+    public void lessonRowsOpenReplayAndLive() throws Exception {
+        AppTestSupport.routeFromThisApp();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(await(() -> shownList(home) != null && shownList(home).getAdapter().getItemCount() == 8));
+        RecyclerView list = shownList(home);
+        list.scrollToPosition(7);
+        assertTrue(await(() -> rowWith(list, "第二章 会计科目与账户") != null));
+        tapOpensPlayer(list, "第一章 会计要素与会计等式", "POINT", "tf-7001", "回放中");
+        tapOpensPlayer(list, "第二章 会计科目与账户", "ONLIVE", "room-7002", "直播中");
+    }
+
     // A14: the default subject's cards (score, mock exam, question bank, check-in) come before the lessons,
     // the class schedule after them.
     @Test
@@ -95,7 +147,8 @@ public class LearnLessonListTest {
         assertTrue(await(() -> hasRow(list, R.id.tv_show_course_calendar)));
     }
 
-    // Course job 4: a lesson's materials button opens the courseware dialog listing the lesson's attachments.
+    // Course job 4: a lesson's materials button opens the courseware dialog listing the lesson's attachments;
+    // a tap on one downloads it from the server.
     @Test
     public void lessonMaterialsListTheAttachments() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -110,9 +163,21 @@ public class LearnLessonListTest {
                 break;
             }
         }
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && viewWithText(ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView(), "会计基础第一章讲义.pdf") != null));
-        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会计基础第一章习题.pdf"));
-        ShadowDialog.getLatestDialog().dismiss(); // stops the dialog's refresh timer
+        // the home screen's pop-ups may open over it, so the dialog is found by its content
+        assertTrue(await(() -> dialogWith("会计基础第一章讲义.pdf") != null));
+        android.app.Dialog materials = dialogWith("会计基础第一章讲义.pdf");
+        assertNotNull(viewWithText(materials.getWindow().getDecorView(), "会计基础第一章习题.pdf"));
+        View row = viewWithText(materials.getWindow().getDecorView(), "会计基础第一章讲义.pdf");
+        while (row.getId() != R.id.item_view_courseware_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownloadCoursewareService.class, start).create().startCommand(0, 1);
+        DownloadCoursewareManager downloads = new DownloadCoursewareManager(RuntimeEnvironment.getApplication());
+        String file = "course/files/attach/accounting-basics-ch1.pdf";
+        assertTrue(await(() -> downloads.getByFilePath(file) != null
+                && Integer.valueOf(4).equals(downloads.getByFilePath(file).getStatus())));
+        materials.dismiss(); // stops the dialog's refresh timer
     }
 }

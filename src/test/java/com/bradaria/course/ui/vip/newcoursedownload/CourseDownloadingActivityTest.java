@@ -55,7 +55,7 @@ public class CourseDownloadingActivityTest {
         Intent intent = CourseDownloadingActivity.Companion.newIntent(app, 31, 53021, "2026-12-01", "2026-12-31", "会计学", 0);
         CourseDownloadingActivity activity = Robolectric.buildActivity(CourseDownloadingActivity.class, intent).setup().get();
         TextView downloadAll = activity.findViewById(R.id.course_downloading_all);
-        assertTrue(await(() -> "全部下载（2）".contentEquals(downloadAll.getText())));
+        assertTrue(await(() -> "全部下载（4）".contentEquals(downloadAll.getText())));
         assertEquals("31", param(server.requestsTo("course/studyTab/getTeachUnitsBySubjectId").get(0), "subjectId"));
 
         downloadAll.performClick();
@@ -64,7 +64,10 @@ public class CourseDownloadingActivityTest {
             return shadowOf(app).peekNextStartedService() != null;
         }));
         Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadCoursewareService.class.getName(), service.getComponent().getClassName());
+        while (service != null && !DownloadCoursewareService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService(); // the lesson's replay goes to the video service
+        }
+        assertNotNull(service);
         assertNotNull(service.getSerializableExtra("DownloadCoursewareEntity"));
     }
 }
