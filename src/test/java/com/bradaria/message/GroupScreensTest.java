@@ -99,6 +99,16 @@ public class GroupScreensTest {
 
     /** The groups synced at IM login are stored; a share card in the chat opens one's detail page. */
     private GroupDetailActivity openGroupDetail(int groupId, String shown) {
+        syncGroups();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailActivity.start(chat, groupId, 1, null, false);
+        GroupDetailActivity page = started(chat, GroupDetailActivity.class);
+        View root = page.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, shown) != null));
+        return page;
+    }
+
+    private static void syncGroups() {
         boolean[] synced = {false};
         SimpleImManager.getInstance().requestMyGroups(new SimpleImManager.MyGroupsCallback() {
             @Override
@@ -111,15 +121,10 @@ public class GroupScreensTest {
             }
         });
         assertTrue(await(() -> synced[0]));
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupDetailActivity.start(chat, groupId, 1, null, false);
-        GroupDetailActivity page = started(chat, GroupDetailActivity.class);
-        View root = page.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, shown) != null));
-        return page;
     }
 
-    // J7: the detail page shows the group's members and owner; following the owner is sent.
+    // J7: the detail page shows the group's members and owner; following the owner is sent; the
+    // do-not-disturb switch is stored with the group.
     @Test
     public void groupDetailShowsMembersAndFollowsOwner() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
@@ -129,6 +134,22 @@ public class GroupScreensTest {
         page.findViewById(R.id.m_follow_group_own_tv).performClick();
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+
+        ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
+        assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));
+        assertEquals("2", param(server.requestsTo("im/setGroupDisturb").get(0), "state"));
+    }
+
+    // J7: a group's share card opens its detail page by the route, with the group's id.
+    @Test
+    public void shareCardRouteOpensThatGroup() {
+        syncGroups();
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/message/GroupDetailActivity").withInt("groupId", 502).navigation(chat);
+        GroupDetailActivity page = started(chat, GroupDetailActivity.class);
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Xiao Wang") != null));
+        assertEquals("502", param(server.requestsTo("im/groupPageInfo").get(0), "group_id"));
+        assertNull(viewWithText(page.getWindow().getDecorView(), "你已不在该群中"));
     }
 
     // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
@@ -201,6 +222,15 @@ public class GroupScreensTest {
         GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
         assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 2 practice") != null));
         assertEquals("502", param(server.requestsTo("tiku/groupExercise/getGroupExercisePaperList").get(0), "groupId"));
+        // a paper opens its exercise's guide
+        View paper = viewWithText(homework.getWindow().getDecorView(), "Chapter 2 practice");
+        while (!paper.isClickable()) {
+            paper = (View) paper.getParent();
+        }
+        paper.performClick();
+        Intent guide = shadowOf(homework).getNextStartedActivity();
+        assertEquals("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity", guide.getComponent().getClassName());
+        assertEquals("7002", guide.getStringExtra("paperCode"));
     }
 
     // J15: from the permission page a learning group is created with its avatar, subject, name and

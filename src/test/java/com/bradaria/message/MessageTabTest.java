@@ -117,14 +117,15 @@ public class MessageTabTest {
         assertEquals(before + 3, session.getUnreadCount());
     }
 
-    // J3: the synced conversations show with their names and last messages.
+    // J3: the synced conversations show with their names and last messages, the consults too.
     @Test
     public void conversationListShowsSyncedSessions() {
         HomeActivity home = openMessageTab();
-        View root = home.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "Maths study group") != null
-                && viewWithText(root, "Thanks for the notes") != null, 8000));
-        assertNotNull(viewWithText(root, "Xiao Wang"));
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.home_message_list);
+        assertTrue(await(() -> MessageTestSupport.showConversation(list, "Maths study group"), 8000));
+        assertTrue(MessageTestSupport.showConversation(list, "Thanks for the notes"));
+        assertNotNull(viewWithText(list, "Xiao Wang"));
+        assertTrue(MessageTestSupport.showConversation(list, "Ms Gao"));
     }
 
     // J27: other modules read the IM state through the message module's channel service.

@@ -1,8 +1,16 @@
 package com.bradaria.message;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradaria.app.AppTestSupport;
 import com.bradaria.message.im.manager.SimpleImManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** The IM state that outlives a Robolectric test. */
 final class MessageTestSupport {
@@ -23,5 +31,20 @@ final class MessageTestSupport {
         Field loading = helper.getClass().getDeclaredField("loading");
         loading.setAccessible(true);
         loading.set(helper, false);
+    }
+
+    /**
+     * Scrolls the message tab's conversation list row by row until a row with the text is laid
+     * out (the consult rows come first); true once it is.
+     */
+    static boolean showConversation(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (AppTestSupport.viewWithText(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -110,11 +110,6 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
      * 标识是从首页进入本页面的（是的话，返回时直接返回首页）
      */
     private static boolean returnToHome;
-    /**
-     * ARouter fills this from the "groupId" extra, but initData then reads EXTRA_GROUP_ID and
-     * overwrites it. That value wins, and it is 0 when the extra is absent. Several entry points
-     * check groupId > 0 for that case.
-     */
     @Autowired
     public int groupId;
     LinearLayout notIntoGroupLayout;
@@ -465,7 +460,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
      * be attached before any load can call back into it.
      */
     private void initData() {
-        groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
+        groupId = getIntent().getIntExtra(EXTRA_GROUP_ID, groupId);
         fromMyGroupChat = getIntent().getBooleanExtra(EXTRA_FROM_MY_GROUP_CHAT, false);
         bulletin = (GroupBulletinEntity) getIntent().getSerializableExtra(EXTRA_BULLETIN);
         // The grid adapter is created only here, so callbacks that arrive before onCreate has run
