@@ -63,7 +63,7 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
-                "\"MESSAGE_ID\" INTEGER NOT NULL," + // 1: messageId
+                "\"MESSAGE_ID\" INTEGER NOT NULL UNIQUE ," + // 1: messageId
                 "\"ORDER_ID\" INTEGER NOT NULL," + // 2: orderId
                 "\"MESSAGE_TYPE\" INTEGER NOT NULL," + // 3: messageType
                 "\"CONTENT_TYPE\" INTEGER NOT NULL," + // 4: contentType

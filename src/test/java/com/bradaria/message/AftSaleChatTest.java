@@ -14,7 +14,9 @@ import android.widget.RatingBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.ChatType;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.sunsale.AFTSaleActivityrv;
@@ -99,9 +101,14 @@ public class AftSaleChatTest {
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
 
-    // J17: once both the student and the teacher have spoken in the consult, leaving asks for a rating, which is sent.
+    // J17: the teacher's reply comes into the chat's list; once both the student and the teacher have
+    // spoken in the consult, leaving asks for a rating, which is sent for that teacher.
     @Test
     public void leavingATalkedConsultRatesTheTeacher() {
+        UserInfoEntity teacher = new UserInfoEntity();
+        teacher.setUserImId(9202);
+        teacher.setUserId(7202);
+        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), teacher);
         LocalServer.getInstance().talk(9301, 802, 1, 812, 9202);
         AFTSaleActivityrv chat = open(802);
         assertTrue(await(() -> ConsultManager.getInstance().getConsultInfo() != null
@@ -120,6 +127,7 @@ public class AftSaleChatTest {
         reply.setCreated(LocalServer.now());
         reply.setContent("It is on its way");
         ConsultSdk.getInstance().deliver(reply);
+        assertTrue(await(() -> chat.getMessages().stream().anyMatch(m -> "It is on its way".equals(m.getContent())), 8000));
 
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -131,6 +139,9 @@ public class AftSaleChatTest {
         ((RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
         evaluate.findViewById(R.id.evaluate_submit).performClick();
         assertTrue(await(evaluate::isFinishing, 8000));
-        assertEquals("812", AppTestSupport.param(server.requestsTo("im/submitEvaluation").get(0), "consultId"));
+        okhttp3.mockwebserver.RecordedRequest rating = server.requestsTo("im/submitEvaluation").get(0);
+        assertEquals("812", AppTestSupport.param(rating, "consultId"));
+        assertEquals("9202", AppTestSupport.param(rating, "teacherImUserId"));
+        assertEquals("7202", AppTestSupport.param(rating, "teacherUserId"));
     }
 }

@@ -56,9 +56,8 @@ public class ChatScreensTest {
                 .build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
         MessageTestSupport.signedOutIm();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
-        // each sign-in stores the stand-in's history again, as new rows: a test starts without them
+        // the history gaps an earlier test's sign-in left are not loaded again
         com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
-        db.getMessageEntityDao().deleteAll();
         db.getOffLineEntityDao().deleteAll();
     }
 
@@ -72,6 +71,7 @@ public class ChatScreensTest {
         db.getSessionEntityDao().deleteAll();
         db.getGroupEntityDao().deleteAll();
         db.getGroupMemberEntityDao().deleteAll();
+        db.getGroupBulletinEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 
@@ -92,10 +92,10 @@ public class ChatScreensTest {
 
     /** Taps the conversation row with the name and returns the screen it starts. */
     private Intent tapConversation(HomeActivity home, String name) {
-        View root = home.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, name) != null
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.home_message_list);
+        assertTrue(await(() -> MessageTestSupport.showConversation(list, name)
                 && ConnectionClient.getInstance().isConnected(), 8000));
-        View row = viewWithText(root, name);
+        View row = viewWithText(list, name);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
@@ -108,7 +108,12 @@ public class ChatScreensTest {
         chat.findViewById(R.id.chat_input_send).performClick();
     }
 
-    // J3 + J4: a classmate's conversation opens the one-to-one chat with its history; a sent text shows and is acknowledged.
+    private static long rowsWith(java.util.List<com.bradaria.core.greendao.imentity.MessageEntity> messages, String content) {
+        return messages.stream().filter(m -> content.equals(m.getContent())).count();
+    }
+
+    // J3 + J4: a classmate's conversation opens the one-to-one chat with its history, each message
+    // once, also after a pull for older ones; a sent text shows and is acknowledged.
     @Test
     public void conversationOpensSingleChatAndSendsText() {
         HomeActivity home = openMessageTab();
@@ -117,6 +122,10 @@ public class ChatScreensTest {
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Did you finish chapter 2?") != null, 8000));
+        assertEquals(1, rowsWith(chat.getMessages(), "Did you finish chapter 2?"));
+        chat.loadMore();
+        AppTestSupport.settle(500);
+        assertEquals(1, rowsWith(chat.getMessages(), "Did you finish chapter 2?"));
         send(chat, "Shall we revise together?");
         assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
@@ -140,21 +149,62 @@ public class ChatScreensTest {
         }, 8000));
     }
 
-    // J6 + J9: the group's chat shows its history and sends a text, and a member joining shows as a tip in it.
+    // J6 + J9: the group's chat shows its announcement and history and sends texts, each listed
+    // with its own id, and a member joining shows as a tip in it.
     @Test
     public void groupChatSendsTextAndShowsEventTip() {
         HomeActivity home = openMessageTab();
         Intent next = tapConversation(home, "Maths study group");
         assertEquals(GroupChatActivityrv.class.getName(), next.getComponent().getClassName());
         LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
+        LocalServer.getInstance().publishAnnouncement(501, 9001, "Bring the workbook on Monday");
         GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "Please read unit 5 before class") != null, 8000));
+        assertTrue(await(() -> viewWithText(root, "Please read unit 5 before class") != null
+                && viewWithText(root, "Bring the workbook on Monday") != null, 8000));
+        // a text sent at once after another is listed too, each row with the id the server gave
         send(chat, "Question 4 is hard");
+        send(chat, "And question 5");
         assertTrue(await(() -> viewWithText(root, "Question 4 is hard") != null
-                && LocalServer.getInstance().history(501).size() > 0, 8000));
+                && viewWithText(root, "And question 5") != null, 8000));
+        java.util.List<chat.model.BaseMessageModel> sent = LocalServer.getInstance().history(501);
+        assertEquals(2, sent.size());
+        for (chat.model.BaseMessageModel message : sent) {
+            assertEquals(1, chat.getMessages().stream().filter(m -> m.getMessageId() == message.getMsgId()
+                    && message.getContent().equals(m.getContent())).count());
+        }
         LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
         assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
+    }
+
+    // J9: with the group's chat open, the server's notices of a mute of the group and of the user,
+    // a role given to the user and the user's removal show as tips; the group keeps its name in
+    // the conversation list.
+    @Test
+    public void groupEventsShowAsTips() {
+        HomeActivity home = openMessageTab();
+        Intent next = tapConversation(home, "Maths study group");
+        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
+        GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
+        View root = chat.getWindow().getDecorView();
+        // the members' list is stored once loaded, and the handlers read it
+        assertTrue(await(() -> com.bradaria.message.chat.util.ChatDbHelper.queryGroupMember(chat, 501, 3001) != null, 8000));
+        Runnable[] events = {
+                () -> LocalServer.getInstance().setGroupForbidden(501, 9001, true),
+                () -> LocalServer.getInstance().setMemberForbidden(501, 9001, 3001, true),
+                () -> LocalServer.getInstance().setIdentity(501, 9001, 3001, 4),
+                () -> LocalServer.getInstance().kickMembers(501, 9001, Collections.singletonList(3001))};
+        String[] tips = {"群主已开启全员禁言", "你已被禁言", "你已被设置为群\"Maths study group\"的管理员", "你已被移出该群"};
+        for (int i = 0; i < events.length; i++) {
+            // a tip's id is the second it was made in, and the list drops a row with the last row's id
+            AppTestSupport.settle(1100);
+            events[i].run();
+            String tip = tips[i];
+            assertTrue(tip, await(() -> viewWithText(root, tip) != null, 8000));
+        }
+        com.bradaria.core.greendao.imentity.SessionEntity session = com.bradaria.message.chat.util.ChatDbHelper.querySessionById(chat, 501);
+        assertEquals("Maths study group", session.getSessionName());
+        assertEquals("你已被移出该群", session.getLastContent());
     }
 
     // A15 + J18: online, with one head teacher, the Mine tab's head-teacher row opens the consult chat.
@@ -162,10 +212,8 @@ public class ChatScreensTest {
     public void headTeacherRowOpensConsultChatWhileOnline() throws Exception {
         JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
-        sync.put("skynet_consult_session_list", new org.json.JSONArray().put(new JSONObject()
-                .put("chance_id", 701).put("teacherName", "Ms Gao").put("last_message_id", 31)
-                .put("last_message_data", "Welcome to the accounting class").put("last_message_type", 1)
-                .put("last_message_create_ts", 1765000400).put("currentAllotImid", 9101)));
+        // the skynet consult alone: with the head teacher's consult too, the row opens the list
+        sync.remove("consult_session_list");
         AppTestSupport.answer("app/reportLoginType", sync.toString());
         UserUtils.setHasTeacher(RuntimeEnvironment.getApplication(), true);
         HomeActivity home = openMessageTab();

@@ -27,7 +27,6 @@ import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import chat.im.sdk.base.net.LocalServer;
 import com.bradaria.ucapp.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +73,8 @@ public class ConsultChatTest {
     public void headTeacherConsultShowsFaqAndSendsQuestion() throws Exception {
         JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
-        sync.put("consult_session_list", new JSONArray().put(new JSONObject()
-                .put("order_id", 3301).put("secProjName", "Accounting").put("last_message_id", 0)));
+        // the head teacher's consult alone: with the skynet consult too, the row opens the list
+        sync.remove("skynet_consult_session_list");
         AppTestSupport.answer("app/reportLoginType", sync.toString());
         UserUtils.setHasTeacher(RuntimeEnvironment.getApplication(), true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -109,11 +108,25 @@ public class ConsultChatTest {
         assertEquals("3301", AppTestSupport.param(server.requestsTo("im/submitRobotConsult").get(0), "orderDetailId"));
         // the consult the robot opened takes the question to its teacher over the IM
         assertTrue(await(() -> LocalServer.getInstance().consultMessages().stream().anyMatch(m -> m.getToId() == 9201), 8000));
+
+        // two texts typed one after the other are both listed, each with the id the server gave it
+        int before = LocalServer.getInstance().consultMessages().size();
+        for (String text : new String[] {"Is chapter 3 in it?", "And chapter 4?"}) {
+            ((android.widget.EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
+            chat.findViewById(R.id.chat_input_send).performClick();
+        }
+        assertTrue(await(() -> LocalServer.getInstance().consultMessages().size() == before + 2, 8000));
+        for (com.chat.sdk.core.proto.ConsultMessage sent : LocalServer.getInstance().consultMessages().subList(before, before + 2)) {
+            String text = sent.getContent().toStringUtf8();
+            assertEquals(text, 1, chat.getMessages().stream().filter(m -> m.getMessageId() == sent.getMsgId()
+                    && text.equals(m.getContent())).count());
+        }
     }
 
-    // J16: the teacher's latest notice and WeChat QR code show; the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place.
+    // J16: the teacher's latest notice and WeChat QR code show; the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place; while asking is not open for the order, no question is typed.
     @Test
-    public void consultChatShowsNoticeQrCodeAndFaqPages() {
+    public void consultChatShowsNoticeQrCodeAndFaqPages() throws Exception {
+        AppTestSupport.answer("im/askOpenStatus", "{\"hasAskOpen\": 0}");
         ConsultSessionEntity session = new ConsultSessionEntity();
         session.setSessionId(3301);
         session.setChatType(ChatType.TEACHER.ordinal());
@@ -129,5 +142,6 @@ public class ConsultChatTest {
         assertTrue(await(() -> viewWithText(root, "Is the exam held online?") != null
                 && viewWithText(root, "When is the exam?") == null, 8000));
         assertEquals("201", AppTestSupport.param(server.requestsTo("im/consultFaqPage").get(0), "cardTypeId"));
+        assertTrue(await(() -> !chat.findViewById(R.id.chat_input_text).isEnabled()));
     }
 }

@@ -265,19 +265,23 @@ public final class LocalServer {
                 .setCreatorId(creatorId).setGroupName(name).setGroupDesc(description).build());
     }
 
-    /** Mutes (1) or unmutes (0) the whole group. */
-    public synchronized void setGroupForbidden(int groupId, int creatorId, int forbidden) {
+    /** Forbidden states in the notices, as the app's handlers read them. */
+    public static final int FORBIDDEN = 2, NOT_FORBIDDEN = 1;
+
+    /** Mutes or unmutes the whole group. */
+    public synchronized void setGroupForbidden(int groupId, int creatorId, boolean forbidden) {
         if (groups.get(groupId) == null) return;
         GroupManager.getInstance().deliver(GroupDetailNotice.newBuilder().setType(NOTICE_GROUP_FORBID)
-                .setGroupId(groupId).setCreatorId(creatorId).setForbidden(forbidden).build());
+                .setGroupId(groupId).setCreatorId(creatorId).setForbidden(forbidden ? FORBIDDEN : NOT_FORBIDDEN).build());
     }
 
-    public synchronized void setMemberForbidden(int groupId, int creatorId, int userId, int forbidden) {
+    /** Mutes or unmutes one member. */
+    public synchronized void setMemberForbidden(int groupId, int creatorId, int userId, boolean forbidden) {
         Group group = groups.get(groupId);
         if (group == null || !group.members.containsKey(userId)) return;
         GroupManager.getInstance().deliver(GroupUserNotice.newBuilder().setType(NOTICE_MEMBER_FORBID)
                 .setGroupId(groupId).setCreatorId(creatorId).setUserId(userId)
-                .setName(group.members.get(userId)).setForbidden(forbidden).build());
+                .setName(group.members.get(userId)).setForbidden(forbidden ? FORBIDDEN : NOT_FORBIDDEN).build());
     }
 
     /** Gives a member a role (degree). */

@@ -6,6 +6,7 @@ import com.bradaria.app.MessageEntityDao;
 import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class MessageEntity implements Serializable {
 
@@ -54,9 +55,11 @@ public class MessageEntity implements Serializable {
     private transient String displayTime;
     // 1 for a message this user sends.
     private transient int direction;
-    // Chat screens: the id a message has on this device before the server gives it one, and the
-    // flag of a robot answer whose list may still be picked from.
-    private transient long localId;
+    // Chat screens: the id a message has on this device, its own from its making on (a copy takes
+    // the original's), by which a row is found again when the server's id comes; and the flag of a
+    // robot answer whose list may still be picked from.
+    private static final AtomicLong lastLocalId = new AtomicLong();
+    private transient long localId = lastLocalId.incrementAndGet();
     private transient boolean specialFlag;
     // Consult chats: the peer the message goes to, its business type (7 a skynet consult), whether
     // an image goes in its original size, and the send state before a resend.

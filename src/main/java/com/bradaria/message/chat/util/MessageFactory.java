@@ -121,8 +121,9 @@ public class MessageFactory {
 
         message.setCreateTime(dateStr);
         // objectId is narrowed to int, so callers must keep it within int range or the receiver id
-        // wraps.
+        // wraps. The conversation of the message is looked up by its to id.
         message.setReceiverId((int) objectId);
+        message.setToImId((int) objectId);
         return message;
     }
 

@@ -31,6 +31,8 @@ public class ConsultNewMessageHandler extends BaseNewMessageHandler implements C
         }
         MessageEntity entity = saveNewMessage(msgModel, MessageUtils.getSessionTypeByService(msgModel.getService()));
         if (entity != null) {
+            // a consult's session is its order, as on the messages the chat sends
+            entity.setSessionId(entity.getOrderId());
             consultManager.saveAndUpdateSession(entity, false, false);
         }
     }

@@ -2,13 +2,13 @@
 package im.client.sdk.core.message.manager;
 
 import chat.im.sdk.base.api.manager.ConnectionClient;
-import chat.im.sdk.base.api.manager.MessageReceiveManager;
 import chat.im.sdk.base.net.LocalServer;
 import chat.model.BaseMessageModel;
 
 /**
- * A sent message is acknowledged by the server with an id and a time (set on the model), kept for
- * its peer or group, and then delivered to the registered message listeners.
+ * A sent message is acknowledged by the server with an id and a time (set on the model) and kept
+ * for its peer or group. The server pushes it to the receivers' clients, not back to the sender's:
+ * the message listeners here hear messages sent by others.
  */
 public class MessageSender {
     private static final MessageSender instance = new MessageSender();
@@ -49,6 +49,5 @@ public class MessageSender {
         if (callback != null) {
             callback.onSuccess(message);
         }
-        MessageReceiveManager.getInstance().deliverMessage(message);
     }
 }

@@ -10,12 +10,14 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
@@ -136,8 +138,11 @@ public abstract class BaseChatActivityrv extends BaseActivity implements ChatVie
     /** Pull down: the next page of older messages. */
     public abstract void loadMore();
 
-    /** A consult chat's notice line; none by default. */
+    /** The notice line above the messages. */
     public void showNotice(String message) {
+        TextView notice = findViewById(R.id.chat_notice);
+        notice.setText(message);
+        notice.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
     public void setInputEnabled(boolean enabled) {
@@ -165,8 +170,12 @@ public abstract class BaseChatActivityrv extends BaseActivity implements ChatVie
         return adapter.getMessages();
     }
 
+    /** The user's profile page. */
     @Override
     public void showUserInfo(UserInfoEntity entity) {
+        if (entity != null && entity.getUserId() > 0) {
+            Navigator.openUserProfile(entity.getUserId());
+        }
     }
 
     @Override
@@ -178,7 +187,15 @@ public abstract class BaseChatActivityrv extends BaseActivity implements ChatVie
     public void showHistoryMessages(List<MessageEntity> messageEntities, boolean needScrollToBottom) {
         setLoading(false);
         if (messageEntities != null && !messageEntities.isEmpty()) {
-            adapter.addMessagesAtFront(messageEntities);
+            // rows already shown are dropped from the page, as the consult chats do
+            List<MessageEntity> page = new ArrayList<>(messageEntities);
+            ChatPresenter<ChatView> presenter = getChatPresenter();
+            for (MessageEntity shown : adapter.getMessages()) {
+                if (presenter != null) {
+                    presenter.removeDuplicate(shown, page);
+                }
+            }
+            adapter.addMessagesAtFront(page);
         }
     }
 

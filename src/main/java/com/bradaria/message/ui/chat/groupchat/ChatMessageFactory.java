@@ -9,7 +9,7 @@ import com.bradaria.message.im.manager.SimpleImManager;
 
 /**
  * The message a chat screen is about to send: from the current user, stamped now, in the sending
- * state (2). Its local id is the time in seconds until the server gives it an id.
+ * state (2). Its id is the time in seconds until the server gives it one.
  */
 public class ChatMessageFactory {
 
@@ -20,7 +20,6 @@ public class ChatMessageFactory {
         long now = System.currentTimeMillis();
         String time = TimeUtils.formatTime(now);
         MessageEntity message = new MessageEntity();
-        message.setLocalId(TimeUtils.toSeconds(now));
         message.setMessageId(TimeUtils.toSeconds(now));
         message.setSenderId(SimpleImManager.getInstance().getImUserId());
         message.setFromImId(SimpleImManager.getInstance().getImUserId());

@@ -238,8 +238,10 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
         adapter.addMessage(msg);
     }
 
+    /** Questions are typed to the teacher only while asking is open (1) for the order. */
     @Override
     public void showAskOpenStatus(int hasAskOpen) {
+        chatInputView.getEtChat().setEnabled(hasAskOpen == 1);
     }
 
     @Override

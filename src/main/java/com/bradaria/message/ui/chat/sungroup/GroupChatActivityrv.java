@@ -67,10 +67,17 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
         presenter = new GroupChatPresenter<>(this, pts);
         presenter.attachView(this);
         presenter.clearUnreadCount();
+        SimpleImManager.getInstance().registerNewMsgReceiveListener(messageListener);
+    }
+
+    /** The loads start once the list is there: stored members and history answer at once. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter.loadGroupInfo();
         presenter.loadMembers();
+        presenter.loadBulletin();
         presenter.setMsgIdAndTime(0, "");
-        SimpleImManager.getInstance().registerNewMsgReceiveListener(messageListener);
     }
 
     @Override
@@ -133,8 +140,12 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
         setLoading(false);
     }
 
+    /** The group's announcement, on the notice line. */
     @Override
     public void showBulletin(GroupBulletinEntity entity) {
+        if (entity != null) {
+            showNotice(entity.getAnnouncement());
+        }
     }
 
     @Override

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.bradaria.core.api.http.callback.JsonObjectCallback;
 import com.bradaria.core.greendao.imentity.SessionEntity;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
+import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageApi;
 import com.bradaria.message.im.consult.model.ConsultInfoModel;
 import com.bradaria.ucapp.R;
@@ -33,6 +35,10 @@ public class EvaluateTeacherActivity extends BaseActivity {
             intent.putExtra("familyName", session.getFamilyName());
         }
         if (consultInfo != null) {
+            // the consult names its teacher by IM id; the user id is that of the teacher's stored
+            // user info, 0 while none is stored
+            UserInfoEntity teacher = ChatDbHelper.queryUserByImId(context, consultInfo.getTeacherId());
+            intent.putExtra("teacherUserId", teacher == null ? 0 : teacher.getUserId());
             intent.putExtra("teacherId", consultInfo.getTeacherId());
             intent.putExtra("teacherName", consultInfo.getTeacherName());
             intent.putExtra("consultId", consultInfo.getConsultId());
@@ -50,8 +56,7 @@ public class EvaluateTeacherActivity extends BaseActivity {
         RatingBar ratingBar = findViewById(R.id.evaluate_rating);
         EditText comment = findViewById(R.id.evaluate_comment);
         findViewById(R.id.evaluate_submit).setOnClickListener(v -> {
-            int teacherId = intent.getIntExtra("teacherId", 0);
-            MessageApi.submitEvaluation(this, teacherId, teacherId, intent.getIntExtra("orderId", 0),
+            MessageApi.submitEvaluation(this, intent.getIntExtra("teacherId", 0), intent.getIntExtra("teacherUserId", 0), intent.getIntExtra("orderId", 0),
                     intent.getIntExtra("consultId", 0), intent.getStringExtra("secProjName"),
                     intent.getStringExtra("familyId"), intent.getStringExtra("familyName"),
                     comment.getText().toString(), (int) ratingBar.getRating(), 1, new JsonObjectCallback() {
