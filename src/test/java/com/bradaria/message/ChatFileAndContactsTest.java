@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,9 @@ import com.bradaria.core.greendao.dao.ChatMessageToUserEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexManager;
 import com.bradaria.core.PostNavigator;
+import com.bradaria.core.greendao.imentity.GroupEntity;
+import com.bradaria.message.chat.util.ChatDbHelper;
+import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.service.DownloadService;
 import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
@@ -28,6 +32,7 @@ import org.json.JSONObject;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import chat.im.sdk.base.api.manager.ConnectionClient;
+import chat.im.sdk.base.net.LocalServer;
 
 /** The chat file download and the address book, opened by their routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,20 +86,67 @@ public class ChatFileAndContactsTest {
         assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
     }
 
-    // J24: sharing a post opens the address book, which lists the users I follow.
+    @After
+    public void tearDown() {
+        SimpleImManager.getInstance().logOut();
+        // the database outlives the test: the next tests sync their conversations afresh
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
+        db.getGroupEntityDao().deleteAll();
+        db.getGroupMemberEntityDao().deleteAll();
+    }
+
+    /** Taps the row with the text and the send button of the dialog that asks. */
+    private static void shareTo(AddrBookActivity page, String name) {
+        View row = viewWithText(page.getWindow().getDecorView(), name);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        row.performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send) != null));
+        ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send).performClick();
+    }
+
+    // J24: sharing a post opens the address book, which lists my groups and the users I follow; a
+    // tapped group or user gets the post as a card over the IM.
     @Test
-    public void shareToContactsListsFollowedUsers() {
+    public void shareToContactsListsFollowedUsers() throws Exception {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":3001}"));
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        MessageTestSupport.signedOutIm();
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(3001, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        GroupEntity group = new GroupEntity();
+        group.setGroupId(503);
+        group.setGroupName("Physics club");
+        group.setGroupStatus(1);
+        group.setAvatarUrl("");
+        ChatDbHelper.insertGroup(RuntimeEnvironment.getApplication(), group);
+
         PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
         AddrBookActivity page = started(AddrBookActivity.class);
-        // the followed users come last, below any groups stored earlier; the list is scrolled to
-        // its end and laid out on the next frame, so the clock is moved on while waiting
-        RecyclerView list = page.findViewById(IdRes.m_recyclerView);
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Physics club") != null));
+        shareTo(page, "Physics club");
+        assertTrue(await(() -> LocalServer.getInstance().history(503).size() == 1, 8000));
+
+        PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
+        AddrBookActivity book = started(AddrBookActivity.class);
+        // the followed users come last, below the groups; the list is scrolled to its end and
+        // laid out on the next frame, so the clock is moved on while waiting
+        RecyclerView list = book.findViewById(IdRes.m_recyclerView);
         assertTrue(await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return viewWithText(page.getWindow().getDecorView(), "Li Lei") != null;
+            return viewWithText(book.getWindow().getDecorView(), "Li Lei") != null;
         }));
-        assertNotNull(viewWithText(page.getWindow().getDecorView(), "Han Meimei"));
-        assertNotNull(viewWithText(page.getWindow().getDecorView(), "我的关注"));
+        assertNotNull(viewWithText(book.getWindow().getDecorView(), "Han Meimei"));
+        assertNotNull(viewWithText(book.getWindow().getDecorView(), "我的关注"));
+        shareTo(book, "Li Lei");
+        assertTrue(await(() -> LocalServer.getInstance().history(8031).size() == 1, 8000));
+        assertTrue(LocalServer.getInstance().history(8031).get(0).getContent().contains("Three ways to revise"));
     }
 }
