@@ -411,8 +411,10 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         long timeStamp = System.currentTimeMillis();
         String time = TimeUtils.formatTime(timeStamp);
         // The id is the current time in seconds minus the index. For example, at 1000s three
-        // photos get 1000, 999 and 998; it stands until the server gives the message its id.
+        // photos get 1000, 999 and 998. The same value is used as both id and msgId.
         int msgId = TimeUtils.toSeconds(timeStamp) - i;
+
+        message.setId((long) msgId);
 
         message.setMessageId(msgId);
         message.setSenderId(SimpleImManager.getInstance().getImUserId());
