@@ -316,9 +316,10 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         long millis = System.currentTimeMillis();
         String sendTime = TimeUtils.formatTime(millis);
         MessageEntity messageEntity = new MessageEntity();
-        // The id until the server gives one. If toSeconds returns 1000, positions 0, 1 and 2 give
-        // ids 1000, 999 and 998.
+        // Id and msgId share one value. If toSeconds returns 1000, positions 0, 1 and 2 give ids
+        // 1000, 999 and 998.
         int msgId = TimeUtils.toSeconds(millis) - position;
+        messageEntity.setId((long) msgId);
         messageEntity.setMessageId(msgId);
         messageEntity.setFromImId(SimpleImManager.getInstance().getImUserId());
         messageEntity.setSessionId(sessionId);
