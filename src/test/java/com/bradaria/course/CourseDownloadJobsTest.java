@@ -103,34 +103,22 @@ public class CourseDownloadJobsTest {
     // J22: a talk-fun class replay is queued with the room token and stored as finished when the SDK is done.
     @Test
     public void replayDownloadFinishes() {
-        Application app = RuntimeEnvironment.getApplication();
-        com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();
-        task.setDownLoadId("tf-9001");
-        task.setVodSubject("talk-fun");
-        task.setCourseId("101");
-        task.setIsMakeUp(false);
-        Intent start = new Intent(app, com.bradaria.course.service.VideoDownloadService.class);
-        start.putExtra("VodDownLoadMyEntity", task);
-        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.VideoDownloadService> controller =
-                Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
-        com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(app);
-        assertTrue(await(() -> {
-            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId("tf-9001");
-            return stored != null && Integer.valueOf(4).equals(stored.getNStatus());
-        }, 10000));
-        assertEquals("tf-token-9001", store.findByDownloadId("tf-9001").getToken());
-        controller.destroy();
+        assertReplayDownloadFinishes("tf-9001", "talk-fun", "101", "tf-token-9001");
     }
 
     // J22: a melsanor class replay (gensee ones take the same way) is queued with the player token
     // of its room and stored as finished when the SDK is done.
     @Test
     public void melsanorReplayDownloadFinishes() {
+        assertReplayDownloadFinishes("7301", "melsanor", "102", "mb-token-7301");
+    }
+
+    private static void assertReplayDownloadFinishes(String downloadId, String provider, String courseId, String token) {
         Application app = RuntimeEnvironment.getApplication();
         com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();
-        task.setDownLoadId("7301");
-        task.setVodSubject("melsanor");
-        task.setCourseId("102");
+        task.setDownLoadId(downloadId);
+        task.setVodSubject(provider);
+        task.setCourseId(courseId);
         task.setIsMakeUp(false);
         Intent start = new Intent(app, com.bradaria.course.service.VideoDownloadService.class);
         start.putExtra("VodDownLoadMyEntity", task);
@@ -138,10 +126,10 @@ public class CourseDownloadJobsTest {
                 Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
         com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(app);
         assertTrue(await(() -> {
-            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId("7301");
+            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId(downloadId);
             return stored != null && Integer.valueOf(4).equals(stored.getNStatus());
         }, 10000));
-        assertEquals("mb-token-7301", store.findByDownloadId("7301").getToken());
+        assertEquals(token, store.findByDownloadId(downloadId).getToken());
         controller.destroy();
     }
 

@@ -96,18 +96,7 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
             }
         }
         builder.tag(this)
-        builder.build().execute(object : JsonCallback3() {
-            override fun onResponse(response: JSONObject?, id: Int) {
-                hideLoading()
-                showQuestions(ExamRecordEntity.fromJson(response))
-            }
-
-            override fun onError(call: Call?, e: Exception?, id: Int) {
-                super.onError(call, e, id)
-                hideLoading()
-                showQuestions(ExamRecordEntity())
-            }
-        })
+        builder.build().execute(paperCallback(::showQuestions))
     }
 
     private fun showQuestions(record: ExamRecordEntity) {
@@ -248,5 +237,19 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
                 .putExtra("from", from)
                 .putExtra("questionStatus", questionStatus)
                 .putExtra("questionId", questionId)
+    }
+}
+
+/** Ends the loading view and hands on the paper of a paperContent answer, an empty one on a failure. */
+internal fun BaseActivity.paperCallback(show: (ExamRecordEntity) -> Unit) = object : JsonCallback3() {
+    override fun onResponse(response: JSONObject?, id: Int) {
+        hideLoading()
+        show(ExamRecordEntity.fromJson(response))
+    }
+
+    override fun onError(call: Call?, e: Exception?, id: Int) {
+        super.onError(call, e, id)
+        hideLoading()
+        show(ExamRecordEntity())
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
-import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.UserUtils
 import com.bradaria.course.LayoutIds
@@ -15,8 +14,7 @@ import com.bradaria.course.R
 import com.bradaria.course.exam.ExamRecordEntity
 import com.bradaria.course.newExamlibrary.examQuizzes.ExamQuizzesListener
 import com.bradaria.course.newExamlibrary.homework.ExamPagerAdapter
-import okhttp3.Call
-import org.json.JSONObject
+import com.bradaria.course.newExamlibrary.homework.paperCallback
 
 /**
  * The collected questions of one subject of a package, a question a page with its answer and
@@ -47,18 +45,7 @@ class QuestionCollectorDetailActivity : BaseActivity(), ExamQuizzesListener {
         builder.addParam("subjectId", subjectId)
         builder.addParam("from", 2)
         builder.tag(this)
-        builder.build().execute(object : JsonCallback3() {
-            override fun onResponse(response: JSONObject?, id: Int) {
-                hideLoading()
-                showQuestions(ExamRecordEntity.fromJson(response))
-            }
-
-            override fun onError(call: Call?, e: Exception?, id: Int) {
-                super.onError(call, e, id)
-                hideLoading()
-                showQuestions(ExamRecordEntity())
-            }
-        })
+        builder.build().execute(paperCallback(::showQuestions))
     }
 
     private fun showQuestions(record: ExamRecordEntity) {
