@@ -101,7 +101,7 @@ public class AftSaleChatTest {
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
 
-    // J17: the teacher's reply comes into the chat's list; once both the student and the teacher have
+    // J17: the teacher's reply comes into the chat's list and shows its text; once both the student and the teacher have
     // spoken in the consult, leaving asks for a rating, which is sent for that teacher.
     @Test
     public void leavingATalkedConsultRatesTheTeacher() {
@@ -123,11 +123,16 @@ public class AftSaleChatTest {
         reply.setService(1);
         reply.setFromIdentity(2);
         reply.setStatus(3);
+        reply.setMsgType(1);
+        reply.setDisplayType(1);
         reply.setMsgId(LocalServer.now());
         reply.setCreated(LocalServer.now());
         reply.setContent("It is on its way");
         ConsultSdk.getInstance().deliver(reply);
         assertTrue(await(() -> chat.getMessages().stream().anyMatch(m -> "It is on its way".equals(m.getContent())), 8000));
+        // drawn as the teacher's text row, not as an empty one
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "It is on its way") != null, 8000));
 
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();

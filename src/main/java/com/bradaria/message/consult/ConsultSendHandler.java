@@ -48,7 +48,7 @@ public class ConsultSendHandler extends MessageSendHandler {
         textMsg.setToId(message.getToImId());
         textMsg.setChanceId(message.getChanceId());
         textMsg.setCreated(time);
-        textMsg.setMsgType(MessageUtils.toServiceType(message.getMessageType()));
+        textMsg.setMsgType(MessageUtils.toServiceType(message.getContentType()));
         textMsg.setContent(message.getContent());
         textMsg.setFromSource(message.getFromSource());
         textMsg.setDisplayType(message.getContentType());

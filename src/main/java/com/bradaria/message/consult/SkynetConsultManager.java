@@ -288,7 +288,7 @@ public class SkynetConsultManager {
      */
     public boolean dispatchMessage(MessageEntity message, SendCallback callback) {
         // message must not be null, because its type is read first.
-        int imageType = message.getMessageType();
+        int imageType = message.getContentType();
         String fromInfo, portrait, fromIdentity, toID, toIdentity, chanceID, massageType;
         fromInfo = "fromID = " + message.getFromImId();
         portrait = "fromPortrait = " + message.getSenderAvatar();

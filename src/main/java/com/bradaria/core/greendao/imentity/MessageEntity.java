@@ -15,6 +15,8 @@ public class MessageEntity implements Serializable {
     private Long id;
     private int messageId;
     private int orderId;
+    // The chat type (a ChatType ordinal), on which the history queries select; getChatType and
+    // setChatType read and write it too, so the CHAT_TYPE column holds the same value.
     private int messageType;
     private int contentType;
     private String content;
@@ -31,7 +33,6 @@ public class MessageEntity implements Serializable {
     private int receiverId;
     private String filePath;
     private String createTime;
-    private int chatType;
     private int sessionId;
     private int isRead;
 
@@ -88,7 +89,7 @@ public class MessageEntity implements Serializable {
         fromIdentity = other.fromIdentity; toIdentity = other.toIdentity; messageTime = other.messageTime;
         sendStatus = other.sendStatus; consultId = other.consultId; senderId = other.senderId;
         senderName = other.senderName; senderAvatar = other.senderAvatar; receiverId = other.receiverId;
-        filePath = other.filePath; createTime = other.createTime; chatType = other.chatType;
+        filePath = other.filePath; createTime = other.createTime;
         sessionId = other.sessionId; isRead = other.isRead; extra = other.extra; userId = other.userId;
         userName = other.userName; sessionName = other.sessionName; messageExtra = other.messageExtra;
         faqExtra = other.faqExtra; direction = other.direction; localId = other.localId; specialFlag = other.specialFlag;
@@ -151,7 +152,6 @@ public class MessageEntity implements Serializable {
         this.receiverId = receiverId;
         this.filePath = filePath;
         this.createTime = createTime;
-        this.chatType = chatType;
         this.sessionId = sessionId;
         this.isRead = isRead;
     }
@@ -309,11 +309,11 @@ public class MessageEntity implements Serializable {
     }
 
     public int getChatType() {
-        return chatType;
+        return messageType;
     }
 
     public void setChatType(int chatType) {
-        this.chatType = chatType;
+        this.messageType = chatType;
     }
 
     public int getSessionId() {

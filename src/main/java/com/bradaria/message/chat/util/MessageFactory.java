@@ -38,7 +38,7 @@ public class MessageFactory {
         message.setCreateTime(dateStr);
         message.setReceiverId(SimpleImManager.getInstance().getImUserId());
         message.setSessionId(objectId);
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setSenderId(-1);
         message.setFromIdentity(6);
         message.setSenderAvatar(UriUtil.getUriForResourceId(DrawableRes2.robot_icon_sxd).toString());
@@ -78,7 +78,7 @@ public class MessageFactory {
         message.setChatType(ChatType.TEACHER.ordinal());
         message.setSendStatus(2);
 
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setSessionId(objectId);
 
         message.setUserId(UserUtils.getIntUserId(context));
@@ -102,7 +102,7 @@ public class MessageFactory {
             return null;
         }
         MessageEntity message = new MessageEntity();
-        message.setMessageType(6);
+        message.setContentType(6);
         message.setContent(content);
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);
@@ -137,7 +137,7 @@ public class MessageFactory {
         }
         MessageEntity message = new MessageEntity();
         message.setChatType(MessageUtils.getSessionTypeByService(displayMode));
-        message.setMessageType(6);
+        message.setContentType(6);
         message.setContent(content);
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);
@@ -160,7 +160,7 @@ public class MessageFactory {
     public static MessageEntity createSkynetConsultMessage(int sessionId, String text, int senderId, String name, String avatar) {
         MessageEntity message = new MessageEntity();
         message.setChatType(ChatType.SKYNET_CONSULT.ordinal());
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setContent(text);
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);
@@ -191,7 +191,7 @@ public class MessageFactory {
         }
         MessageEntity message = new MessageEntity();
         message.setChatType(MessageUtils.getSessionTypeByService(displayMode));
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setContent(text);
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);
@@ -220,7 +220,7 @@ public class MessageFactory {
         }
         MessageEntity message = new MessageEntity();
         message.setChatType(ChatType.SKYNET_CONSULT.ordinal());
-        message.setMessageType(6);
+        message.setContentType(6);
         message.setContent(content);
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);

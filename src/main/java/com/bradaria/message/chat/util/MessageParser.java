@@ -117,7 +117,7 @@ public class MessageParser {
         message.setReceiverId(json.optInt("object_id"));
         message.setContent(json.optString("last_message_content"));
         // The raw server type is mapped through MessageUtils before it is stored.
-        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setContentType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
         message.setSendStatus(3);
 
         message.setSenderName(json.optString("lastNickName"));
@@ -156,7 +156,7 @@ public class MessageParser {
         // The id is narrowed to int for the extra. A null result leaves the message without one.
         MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
-                message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
+                message.getContent(), (int) message.getMessageId(), message.getContentType(), false);
         if (extra != null) {
             message.setMessageExtra(extra);
         }
@@ -180,7 +180,7 @@ public class MessageParser {
 
         message.setMessageId(json.optInt("last_message_id"));
         message.setContent(json.optString("last_message_data"));
-        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setContentType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
         message.setSendStatus(3);
         message.setChatType(ChatType.SKYNET_CONSULT.ordinal());
         long lastMessageTime = json.optLong("last_message_create_ts");
@@ -194,7 +194,7 @@ public class MessageParser {
 
         MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
-                message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
+                message.getContent(), (int) message.getMessageId(), message.getContentType(), false);
         if (extra != null) {
             message.setMessageExtra(extra);
         }
@@ -227,7 +227,7 @@ public class MessageParser {
         message.setFromIdentity(json.optInt("last_message_sender_identity"));
 
         message.setContent(json.optString("last_message_data"));
-        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
+        message.setContentType(MessageUtils.fromImMessageType(json.optInt("last_message_type")));
         message.setSendStatus(3);
         message.setChatType(ChatType.TEACHER.ordinal());
         long lastMessageTime = json.optLong("last_message_create_ts");
@@ -241,7 +241,7 @@ public class MessageParser {
 
         MessageExtraEntity extra = MessageUtils.buildMessageExtra(
                 SimpleImManager.getInstance().getContext(),
-                message.getContent(), (int) message.getMessageId(), message.getMessageType(), false);
+                message.getContent(), (int) message.getMessageId(), message.getContentType(), false);
         if (extra != null) {
             message.setMessageExtra(extra);
         }
@@ -365,7 +365,7 @@ public class MessageParser {
         // time 0.
         message.setCreateTime(TimeUtils.formatTime(json.optLong("create_ts") * 1000));
         message.setContent(json.optString("message_data"));
-        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("message_type")));
+        message.setContentType(MessageUtils.fromImMessageType(json.optInt("message_type")));
         message.setMessageId(json.optInt("message_id"));
         message.setSendStatus(3);
         message.setSenderName(json.optString("sender_name"));
@@ -389,7 +389,7 @@ public class MessageParser {
         // or missing stays "".
         message.setCreateTime(TextUtils.isEmpty(sendTime) ? "" : sendTime + ":000");
         message.setMessageId(json.optInt("message_id"));
-        message.setMessageType(MessageUtils.fromImMessageType(json.optInt("message_type")));
+        message.setContentType(MessageUtils.fromImMessageType(json.optInt("message_type")));
         message.setSenderAvatar(json.optString("teacherHeadImage"));
         message.setSenderName(json.optString("teacherName"));
         message.setReceiverId(json.optInt("to_id"));

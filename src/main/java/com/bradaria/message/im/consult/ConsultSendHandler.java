@@ -59,7 +59,7 @@ public class ConsultSendHandler extends MessageSendHandler {
         textMsg.setOrderId(message.getOrderId());
         textMsg.setConsultId(message.getConsultId());
         textMsg.setCreated((int) (System.currentTimeMillis() / 1000));
-        textMsg.setMsgType(MessageUtils.toServiceType(message.getMessageType()));
+        textMsg.setMsgType(MessageUtils.toServiceType(message.getContentType()));
         textMsg.setContent(message.getContent());
         textMsg.setFromSource(message.getFromSource());
         textMsg.setDisplayType(message.getContentType());

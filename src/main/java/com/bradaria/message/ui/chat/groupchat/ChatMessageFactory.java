@@ -28,7 +28,7 @@ public class ChatMessageFactory {
         message.setSessionId(sessionId);
         message.setMessageTime(time);
         message.setCreateTime(time);
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setSendStatus(2);
         return message;
     }

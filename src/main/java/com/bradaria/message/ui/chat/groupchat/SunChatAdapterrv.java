@@ -189,7 +189,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             MessageContent messageContent = JsonUtils.fromJson(message.getContent(), MessageContent.class);
             // Every message's content is parsed as JSON on each call, so the cost grows with the
             // list length.
-            if (messageContent!=null&& message.getMessageType() == 99) {
+            if (messageContent!=null&& message.getContentType() == 99) {
                 if (messageContent.getContent() != null && !messageContent.getContent().contains("##")&&messageContent.getType()!=null&&(messageContent.getType() == 200||messageContent.getType() == 300)) {
                     message.setSpecialFlag(false);
                 }
@@ -615,7 +615,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         // other layouts.
         boolean isMine = message.getSenderId() == SimpleImManager.getInstance().getImUserId();
         int messageType;
-        switch (message.getMessageType()) {
+        switch (message.getContentType()) {
             case -1:
                 messageType = CHAT_TYPE_DETERMINE_CONTINUE_CONSULT;
                 break;
@@ -860,7 +860,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
     }
 
     private String getPreviewText(MessageEntity message) {
-        if (message.getMessageType() == 2 || message.getMessageType() == 12) {
+        if (message.getContentType() == 2 || message.getContentType() == 12) {
             String filePath = message.getFilePath();
             if (!TextUtils.isEmpty(filePath)) {
                 // 优先使用本地文件

@@ -110,7 +110,7 @@ public class SingleChatActivity extends BaseChatActivityrv {
     public void showSelectedPhotos(List<PhotoInfo> resultList, boolean isOrigin) {
         for (PhotoInfo photo : resultList) {
             MessageEntity message = ChatMessageFactory.createMessage(this, sessionId);
-            message.setMessageType(2);
+            message.setContentType(2);
             message.setFilePath(photo.getPhotoPath());
             message.setChatType(ChatType.SINGLE.ordinal());
             message.setToImId(sessionId);

@@ -300,7 +300,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         //1.创建消息
         MessageEntity message = buildMessage(true, 0, "");
         message.setContent(content);
-        message.setMessageType(1);
+        message.setContentType(1);
         sendMessage3(message);
         try {
             checkViewAttached();
@@ -422,7 +422,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         message.setContent("");
         message.setFilePath(path);
         message.setMessageTime(time);
-        message.setMessageType(2);
+        message.setContentType(2);
         message.setSendStatus(2);
 
         message.setChatType(ChatType.TEACHER.ordinal());

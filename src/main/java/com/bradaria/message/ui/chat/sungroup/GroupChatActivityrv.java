@@ -196,10 +196,10 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
      * the reminder.
      */
     public static boolean shouldShowWarn(Context context, int groupId, MessageEntity message) {
-        MessageWarnEntity warn = ChatDbHelper.queryMessageWarn(context, groupId, message.getMessageType());
+        MessageWarnEntity warn = ChatDbHelper.queryMessageWarn(context, groupId, message.getContentType());
         boolean show = warn != null && warn.getMessageId() == message.getMessageId();
         if (show) {
-            markWarnRead(context, groupId, message.getMessageType());
+            markWarnRead(context, groupId, message.getContentType());
         }
         return show;
     }

@@ -48,7 +48,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
 
     public void sendText(String text) {
         MessageEntity messageEntity = createMessage(true, 0, "");
-        messageEntity.setMessageType(1);
+        messageEntity.setContentType(1);
         messageEntity.setContent(text);
         sendMessage(messageEntity);
         try {
@@ -225,7 +225,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
             checkViewAttached();
             getView().replaceMessage(oldMessage, failedMessageEntity, isGroup);
             //音频消息
-            if (failedMessageEntity.getMessageType() == 5) {
+            if (failedMessageEntity.getContentType() == 5) {
                 if (TextUtils.isEmpty(failedMessageEntity.getContent())) {
                     //没有短 url 则重新走上传逻辑
                     resendMessage(failedMessageEntity);
@@ -235,7 +235,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
                 }
             }
             //图片消息
-            else if (failedMessageEntity.getMessageType() == 2) {
+            else if (failedMessageEntity.getContentType() == 2) {
                 // A short url equal to the local path counts as not uploaded, so the image goes
                 // through upload again.
                 if (!TextUtils.isEmpty(failedMessageEntity.getContent()) && !failedMessageEntity.getContent()
@@ -329,7 +329,7 @@ public class GroupChatPresenter<V extends GroupChatView> extends ChatPresenter<V
         messageEntity.setMessageTime(sendTime);
         // Every message built here starts as an image (type 2) with send state 2; sendText makes it
         // a text (type 1).
-        messageEntity.setMessageType(2);
+        messageEntity.setContentType(2);
         messageEntity.setSendStatus(2);
         messageEntity.setChatType(ChatType.GROUP.ordinal());
         messageEntity.setUserId(SimpleImManager.getInstance().getUserId());

@@ -305,7 +305,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         message.setChatType(ChatType.REFUND.ordinal());
         message.setToName(sessionEntity.getTeacherName());
         message.setSendStatus(2);
-        message.setMessageType(1);
+        message.setContentType(1);
         message.setSessionId(sessionId);
         message.setSenderAvatar(UserUtils.getUserAvatar(this));
         message.setSenderName(UserUtils.getUserNickname(this));

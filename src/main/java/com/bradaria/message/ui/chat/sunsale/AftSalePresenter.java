@@ -165,7 +165,7 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
         message.setContent("");
         message.setFilePath(photoPath);
         message.setCreateTime(curTime);
-        message.setMessageType(2);
+        message.setContentType(2);
         message.setSendStatus(2);
         message.setChatType(ChatType.REFUND.ordinal());
         message.setSenderId(SimpleImManager.getInstance().getUserId());
