@@ -19,8 +19,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -201,7 +204,7 @@ public class GroupScreensTest {
         assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
     }
 
-    // J12: the files row of the detail page lists the group's shared files.
+    // J12: the files row of the detail page lists the group's shared files, each once with its date.
     @Test
     public void groupFilesListed() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
@@ -210,6 +213,16 @@ public class GroupScreensTest {
         assertTrue(await(() -> viewWithText(files.getWindow().getDecorView(), "Exam outline.docx") != null));
         assertNotNull(viewWithText(files.getWindow().getDecorView(), "Chapter 1 notes.pdf"));
         assertEquals("501", param(server.requestsTo("info/get_group_file_history").get(0), "group_id"));
+        // the next page (after the last file's message) is empty: one row a file, dated its upload
+        assertTrue(await(() -> viewWithText(files.getWindow().getDecorView(), "暂无更多群文件") != null));
+        RecyclerView list = ((PostRecyclerView) files.findViewById(R.id.recycler_view)).getRefreshableView();
+        assertEquals(2 + 1, list.getAdapter().getItemCount());
+        assertEquals("52", param(server.requestsTo("info/get_group_file_history").get(1), "message_id"));
+        View outline = viewWithText(list, "Exam outline.docx");
+        while (outline.getParent() != list) {
+            outline = (View) outline.getParent();
+        }
+        assertEquals("2025.12.08", ((TextView) outline.findViewById(R.id.upload_time)).getText().toString());
     }
 
     // J14: a course group's detail page shows its homework row, which lists that group's papers.

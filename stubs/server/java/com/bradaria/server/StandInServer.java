@@ -15,8 +15,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the app's backend, which can't be had: a server on this machine's loopback that
  * answers each request path from a JSON file in a data folder given at its start
- * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json). A path without a
- * file gets 404. Every request is kept, so a caller can see what the app sent.
+ * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json), or from
+ * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;.json when the request carries that parameter (a later
+ * page's cursor, say). A path without a file gets 404. Every request is kept, so a caller can see
+ * what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -85,6 +87,13 @@ public final class StandInServer implements AutoCloseable {
     private MockResponse answer(RecordedRequest request) {
         String path = pathOf(request);
         File file = new File(dataDir, path + ".json");
+        for (String pair : parameters(request)) {
+            File given = new File(dataDir, path + "@" + pair + ".json");
+            if (given.isFile()) {
+                file = given;
+                break;
+            }
+        }
         if (path.isEmpty() || path.contains("..") || !file.isFile()) {
             return new MockResponse().setResponseCode(404)
                     .setHeader("Content-Type", "application/json; charset=utf-8")
@@ -96,6 +105,19 @@ public final class StandInServer implements AutoCloseable {
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
         }
+    }
+
+    /** The request's query and form parameters of plain names and values, as name=value. */
+    private static List<String> parameters(RecordedRequest request) {
+        String path = request.getPath();
+        String query = path.indexOf('?') >= 0 ? path.substring(path.indexOf('?') + 1) : "";
+        List<String> pairs = new java.util.ArrayList<>();
+        for (String pair : (query + "&" + request.getBody().clone().readUtf8()).split("&")) {
+            if (pair.matches("\\w+=\\w+")) {
+                pairs.add(pair);
+            }
+        }
+        return pairs;
     }
 
     private static String pathOf(RecordedRequest request) {
