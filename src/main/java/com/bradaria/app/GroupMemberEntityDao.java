@@ -65,6 +65,9 @@ public class GroupMemberEntityDao extends AbstractDao<GroupMemberEntity, Long> {
                 "\"NOTIFY_TYPE\" INTEGER NOT NULL," + // 11: notifyType
                 "\"STATUS\" INTEGER NOT NULL," + // 12: status
                 "\"PAGE_INFO\" TEXT);"); // 13: pageInfo
+        // Add Indexes: a member is one row of its group, so a stored member is replaced, not repeated
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GROUP_MEMBER_ENTITY_GROUP_ID_USER_IM_ID ON \"GROUP_MEMBER_ENTITY\"" +
+                " (\"GROUP_ID\" ASC,\"USER_IM_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

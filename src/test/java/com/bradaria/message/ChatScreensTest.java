@@ -177,9 +177,9 @@ public class ChatScreensTest {
         assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
     }
 
-    // J9: with the group's chat open, the server's notices of a mute of the group and of the user,
-    // a role given to the user and the user's removal show as tips; the group keeps its name in
-    // the conversation list.
+    // J9: with the group's chat open, the server's notices of a mute of the group, its lifting, a
+    // mute of the user, a role given to the user and the user's removal show as tips; the group
+    // keeps its name in the conversation list.
     @Test
     public void groupEventsShowAsTips() {
         HomeActivity home = openMessageTab();
@@ -191,10 +191,12 @@ public class ChatScreensTest {
         assertTrue(await(() -> com.bradaria.message.chat.util.ChatDbHelper.queryGroupMember(chat, 501, 3001) != null, 8000));
         Runnable[] events = {
                 () -> LocalServer.getInstance().setGroupForbidden(501, 9001, true),
+                () -> LocalServer.getInstance().setGroupForbidden(501, 9001, false),
                 () -> LocalServer.getInstance().setMemberForbidden(501, 9001, 3001, true),
                 () -> LocalServer.getInstance().setIdentity(501, 9001, 3001, 4),
                 () -> LocalServer.getInstance().kickMembers(501, 9001, Collections.singletonList(3001))};
-        String[] tips = {"群主已开启全员禁言", "你已被禁言", "你已被设置为群\"Maths study group\"的管理员", "你已被移出该群"};
+        // lifting the group's mute names the member who lifted it, found among the stored members
+        String[] tips = {"群主已开启全员禁言", "\"Ms Lin\"已被解除禁言", "你已被禁言", "你已被设置为群\"Maths study group\"的管理员", "你已被移出该群"};
         for (int i = 0; i < events.length; i++) {
             // a tip's id is the second it was made in, and the list drops a row with the last row's id
             AppTestSupport.settle(1100);
