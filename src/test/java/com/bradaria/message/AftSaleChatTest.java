@@ -66,13 +66,7 @@ public class AftSaleChatTest {
 
     @After
     public void tearDown() throws Exception {
-        SimpleImManager.getInstance().logOut();
-        // the database outlives the test: the next tests sync their conversations afresh
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
-        db.getConsultSessionEntityDao().deleteAll();
-        db.getSessionEntityDao().deleteAll();
-        db.getGroupEntityDao().deleteAll();
-        db.getGroupMemberEntityDao().deleteAll();
+        MessageTestSupport.forgetConversations();
         AppTestSupport.restore();
     }
 

@@ -88,13 +88,7 @@ public class ChatFileAndContactsTest {
 
     @After
     public void tearDown() {
-        SimpleImManager.getInstance().logOut();
-        // the database outlives the test: the next tests sync their conversations afresh
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
-        db.getConsultSessionEntityDao().deleteAll();
-        db.getSessionEntityDao().deleteAll();
-        db.getGroupEntityDao().deleteAll();
-        db.getGroupMemberEntityDao().deleteAll();
+        MessageTestSupport.forgetConversations();
     }
 
     /** Taps the row with the text and the send button of the dialog that asks. */

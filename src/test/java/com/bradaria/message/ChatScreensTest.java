@@ -63,15 +63,10 @@ public class ChatScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        SimpleImManager.getInstance().logOut();
+        MessageTestSupport.forgetConversations();
         LocalServer.getInstance().dismissGroup(501, 9001);
-        // the database outlives the test: the next tests sync their conversations afresh
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
-        db.getConsultSessionEntityDao().deleteAll();
-        db.getSessionEntityDao().deleteAll();
-        db.getGroupEntityDao().deleteAll();
-        db.getGroupMemberEntityDao().deleteAll();
-        db.getGroupBulletinEntityDao().deleteAll();
+        com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication())
+                .getGroupBulletinEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.message.im.manager.SimpleImManager;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -31,6 +33,19 @@ final class MessageTestSupport {
         Field loading = helper.getClass().getDeclaredField("loading");
         loading.setAccessible(true);
         loading.set(helper, false);
+    }
+
+    /**
+     * Signs the IM out and forgets the stored conversations, groups and members: the database
+     * outlives the test, and the next tests sync their conversations afresh.
+     */
+    static void forgetConversations() {
+        SimpleImManager.getInstance().logOut();
+        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
+        db.getGroupEntityDao().deleteAll();
+        db.getGroupMemberEntityDao().deleteAll();
     }
 
     /**
