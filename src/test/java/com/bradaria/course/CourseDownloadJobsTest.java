@@ -76,28 +76,33 @@ public class CourseDownloadJobsTest {
     // J23: a courseware file is fetched by the courseware service and kept under zentra, marked done.
     @Test
     public void coursewareServiceDownloadsTheFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         String url = UrlConfig.getServer() + "course/files/lecture3";
         CourseDownloadEntity course = new CourseDownloadEntity();
         course.setFilePath(url);
         course.setFileName("lecture3");
         course.setCourseType("pdf");
         course.setBundleId(8);
-        DownloadCoursewareManager dao = new DownloadCoursewareManager(app);
-        dao.saveOrUpdate(course);
+        File saved = downloadedCourseware(course, dao -> dao.getByFilePath(url));
+        assertTrue(saved.getPath().endsWith("zentra/lecture3.zentra"));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 课件"));
+    }
 
+    /** Starts the courseware service on the stored entity and gives its file once it is marked done (4). */
+    private static File downloadedCourseware(CourseDownloadEntity entity,
+            java.util.function.Function<DownloadCoursewareManager, CourseDownloadEntity> find) {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadCoursewareManager dao = new DownloadCoursewareManager(app);
+        dao.saveOrUpdate(entity);
         Intent start = new Intent(app, com.bradaria.course.service.DownloadCoursewareService.class);
-        start.putExtra("DownloadCoursewareEntity", course);
+        start.putExtra("DownloadCoursewareEntity", entity);
         org.robolectric.android.controller.ServiceController<com.bradaria.course.service.DownloadCoursewareService> controller =
                 Robolectric.buildService(com.bradaria.course.service.DownloadCoursewareService.class, start).create().startCommand(0, 1);
         assertTrue(await(() -> {
-            CourseDownloadEntity stored = dao.getByFilePath(url);
+            CourseDownloadEntity stored = find.apply(dao);
             return stored != null && stored.getStatus() != null && stored.getStatus() == 4;
         }, 10000));
-        File saved = new File(dao.getByFilePath(url).getDir());
-        assertTrue(saved.getPath().endsWith("zentra/lecture3.zentra"));
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 课件"));
         controller.destroy();
+        return new File(find.apply(dao).getDir());
     }
 
     // J22: a talk-fun class replay is queued with the room token and stored as finished when the SDK is done.
@@ -137,7 +142,6 @@ public class CourseDownloadJobsTest {
     // under zentra, marked done.
     @Test
     public void melsanorAudioDownloadFinishes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         CourseDownloadEntity audio = new CourseDownloadEntity();
         audio.setFilePath("melsanor-7301");
         audio.setFileName("audio7301");
@@ -145,19 +149,7 @@ public class CourseDownloadJobsTest {
         audio.setLiveProvider("melsanor");
         audio.setBundleId(7301);
         audio.setSize(0L);
-        DownloadCoursewareManager dao = new DownloadCoursewareManager(app);
-        dao.saveOrUpdate(audio);
-
-        Intent start = new Intent(app, com.bradaria.course.service.DownloadCoursewareService.class);
-        start.putExtra("DownloadCoursewareEntity", audio);
-        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.DownloadCoursewareService> controller =
-                Robolectric.buildService(com.bradaria.course.service.DownloadCoursewareService.class, start).create().startCommand(0, 1);
-        assertTrue(await(() -> {
-            CourseDownloadEntity stored = dao.getByBundleId(7301);
-            return stored != null && stored.getStatus() != null && stored.getStatus() == 4;
-        }, 10000));
-        File saved = new File(dao.getByBundleId(7301).getDir());
+        File saved = downloadedCourseware(audio, dao -> dao.getByBundleId(7301));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 录音"));
-        controller.destroy();
     }
 }
