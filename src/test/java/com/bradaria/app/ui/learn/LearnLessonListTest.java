@@ -111,6 +111,7 @@ public class LearnLessonListTest {
 
     /** Taps the lesson's row; the player opens in the mode and on the id given, and plays. */
     private static void tapOpensPlayer(RecyclerView list, String lesson, String mode, String id, String state) {
+        assertTrue(rowWith(list, lesson).isShown());
         rowWith(list, lesson).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
@@ -121,7 +122,8 @@ public class LearnLessonListTest {
         assertTrue(await(() -> state.contentEquals(shown.getText())));
     }
 
-    // A13: the lesson with its replay ready plays the replay; the lesson on air joins the live class.
+    // A13: the lesson with its replay ready plays the replay; the lesson on air joins the live class; the
+    // homework opens.
     @Test
     public void lessonRowsOpenReplayAndLive() throws Exception {
         AppTestSupport.routeFromThisApp();
@@ -132,6 +134,11 @@ public class LearnLessonListTest {
         assertTrue(await(() -> rowWith(list, "第二章 会计科目与账户") != null));
         tapOpensPlayer(list, "第一章 会计要素与会计等式", "POINT", "tf-7001", "回放中");
         tapOpensPlayer(list, "第二章 会计科目与账户", "ONLIVE", "room-7002", "直播中");
+        // the first lesson's homework opens its paper
+        View homework = viewWithText(rowWith(list, "第一章 会计要素与会计等式"), "作业");
+        assertTrue(homework.isShown());
+        homework.performClick();
+        assertEquals("7001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
     // A14: the default subject's cards (score, mock exam, question bank, check-in) come before the lessons,
@@ -158,7 +165,7 @@ public class LearnLessonListTest {
         assertTrue(await(() -> hasRow(list, R.id.course_material)));
         for (int i = 0; i < list.getChildCount(); i++) {
             View button = list.getChildAt(i).findViewById(R.id.course_material);
-            if (button != null) {
+            if (button != null && button.isShown()) {
                 button.performClick();
                 break;
             }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.greendao.dao.CourseDownloadEntity;
+import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.server.StandInServer;
@@ -68,6 +70,10 @@ public class CourseDownloadingActivityTest {
             service = shadowOf(app).getNextStartedService(); // the lesson's replay goes to the video service
         }
         assertNotNull(service);
-        assertNotNull(service.getSerializableExtra("DownloadCoursewareEntity"));
+        // the lesson's audio comes first and is fetched from its address
+        assertEquals("audio", ((CourseDownloadEntity) service.getSerializableExtra("DownloadCoursewareEntity")).getCourseType());
+        Robolectric.buildService(DownloadCoursewareService.class, service).create().startCommand(0, 1);
+        DownloadCoursewareManager downloads = new DownloadCoursewareManager(app);
+        assertTrue(await(() -> Integer.valueOf(4).equals(downloads.getByBundleId(7001).getStatus())));
     }
 }
