@@ -202,7 +202,7 @@ public final class Navigator {
                 .withString("paperCode", paperCode)
                 .withInt("teachUnitId", teachUnitId)
                 .withInt("recordId", recordId)
-                .withInt("from", 1)
+                .withInt("from", finished ? 2 : 1)
                 .withString("questionStatus", finished ? "QUESTION_EXAM_RESULT" : "QUESTION_EXAM_HOMEWORK")
                 .withBoolean("fromLesson", fromLesson)
                 .navigation(context);

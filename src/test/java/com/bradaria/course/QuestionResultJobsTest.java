@@ -178,7 +178,7 @@ public class QuestionResultJobsTest {
         assertEquals("1001", param(request, "userId"));
     }
 
-    // J19: a handed-in mock paper shows its score, rank and the class ranking.
+    // J19: a handed-in mock paper shows its score, rank and the class ranking, and opens its analysis.
     @Test
     public void mockPaperResultShowsScoreAndRanking() {
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class,
@@ -188,6 +188,13 @@ public class QuestionResultJobsTest {
         assertTrue(shows(root, "王小明"));
         assertEquals("5/128", ((android.widget.TextView) result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_ranking)).getText().toString());
         assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));
+
+        // its analysis shows the paper without the hand-in button
+        result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis).performClick();
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null));
+        assertEquals(View.GONE, analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).getVisibility());
     }
 
     // J14: the ranking of an exam exercise: total, my row, the podium and the ranks after it.
