@@ -111,11 +111,12 @@ public class CourseDownloadJobsTest {
         assertReplayDownloadFinishes("tf-9001", "talk-fun", "101", "tf-token-9001");
     }
 
-    // J22: a melsanor class replay (gensee ones take the same way) is queued with the player token
-    // of its room and stored as finished when the SDK is done.
+    // J22: a melsanor or gensee class replay is queued with the player token of its room and stored
+    // as finished when the SDK is done.
     @Test
     public void melsanorReplayDownloadFinishes() {
-        assertReplayDownloadFinishes("7301", "melsanor", "102", "mb-token-7301");
+        assertReplayDownloadFinishes("5566", "melsanor", "102", "mb-token-5566");
+        assertReplayDownloadFinishes("7788", "gensee", "103", "mb-token-7788");
     }
 
     private static void assertReplayDownloadFinishes(String downloadId, String provider, String courseId, String token) {
