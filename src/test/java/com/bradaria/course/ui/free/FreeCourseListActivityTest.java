@@ -2,8 +2,11 @@ package com.bradaria.course.ui.free;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: all free courses, opened by the Intent that the home card's "all lessons" makes. */
+/** Job 15: all free courses, opened by the Intent that the home card's "all lessons" makes; a row opens its course. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCourseListActivityTest {
     private static final String SERIES = "bit16/thor/northwind/app/freeFetchUser";
@@ -38,6 +41,7 @@ public class FreeCourseListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.routeFromThisApp();
         AppTestSupport.clearRequests();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
     }
@@ -59,6 +63,17 @@ public class FreeCourseListActivityTest {
         assertTrue(await(() -> list.getAdapter().getItemCount() == 4));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals("1001", param(server.requestsTo(SERIES).get(0), "sunlandUid"));
+
+        // a subject's row shows its state, teacher and time, and a tap replays its last ended lesson
+        assertTrue(await(() -> viewWithText(list, "会计基础") != null));
+        View row = viewWithText(list, "会计基础");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertNotNull(viewWithText(row, "往期回顾"));
+        assertNotNull(viewWithText(row, "李老师 03-09 19:00"));
+        row.performClick();
+        assertEquals("tf-9302", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("content"));
     }
 
     @Test
