@@ -129,7 +129,7 @@ public class LessonPlayerTest {
         assertEquals("77", AppTestSupport.param(sent, "teachUnitId"));
     }
 
-    // Job 11: a downloaded make-up lesson played from my downloads shows its courseware PDF.
+    // Job 11: a downloaded make-up lesson played from my downloads shows its courseware PDF in the assets' PDF page.
     @Test
     public void makeUpLessonShowsItsDownloadedCourseware() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/mk1.pdf");
@@ -158,5 +158,11 @@ public class LessonPlayerTest {
         assertNotNull(viewWithText(root, "推荐阅读20分钟"));
         WebView web = activity.findViewById(R.id.activity_talkfun_video_make_missed_webview);
         assertEquals("file:///android_asset/index.html?pdf=" + pdf, shadowOf(web).getLastLoadedUrl());
+        // the page is in the assets, with the PDF.js scripts that it loads
+        String page = new String(app.getAssets().open("index.html").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        for (String script : new String[]{"pdfjs/pdf.min.js", "pdfjs/pdf.worker.min.js"}) {
+            assertTrue(page.contains(script));
+            app.getAssets().open(script).close();
+        }
     }
 }
