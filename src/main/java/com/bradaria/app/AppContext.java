@@ -7,6 +7,7 @@ import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadRecordEntity;
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.greendao.dao.DownloadTask;
+import com.bradaria.core.greendao.dao.NotifyEntity;
 import com.bradaria.core.greendao.dao.VideoPlayDataEntity;
 import com.bradaria.core.greendao.imentity.ChatMessageEntity;
 import com.bradaria.core.greendao.imentity.ConsultFaqEntity;
@@ -56,6 +57,7 @@ public class AppContext extends AbstractDaoSession {
     private final DaoConfig messageEntityDaoConfig;
     private final DaoConfig messageExtraEntityDaoConfig;
     private final DaoConfig messageWarnEntityDaoConfig;
+    private final DaoConfig notifyEntityDaoConfig;
     private final DaoConfig offLineEntityDaoConfig;
     private final DaoConfig sessionEntityDaoConfig;
     private final DaoConfig userInfoEntityDaoConfig;
@@ -79,6 +81,7 @@ public class AppContext extends AbstractDaoSession {
     private final MessageEntityDao messageEntityDao;
     private final MessageExtraEntityDao messageExtraEntityDao;
     private final MessageWarnEntityDao messageWarnEntityDao;
+    private final NotifyEntityDao notifyEntityDao;
     private final OffLineEntityDao offLineEntityDao;
     private final SessionEntityDao sessionEntityDao;
     private final UserInfoEntityDao userInfoEntityDao;
@@ -140,6 +143,9 @@ public class AppContext extends AbstractDaoSession {
         messageWarnEntityDaoConfig = daoConfigMap.get(MessageWarnEntityDao.class).clone();
         messageWarnEntityDaoConfig.initIdentityScope(type);
 
+        notifyEntityDaoConfig = daoConfigMap.get(NotifyEntityDao.class).clone();
+        notifyEntityDaoConfig.initIdentityScope(type);
+
         offLineEntityDaoConfig = daoConfigMap.get(OffLineEntityDao.class).clone();
         offLineEntityDaoConfig.initIdentityScope(type);
 
@@ -172,6 +178,7 @@ public class AppContext extends AbstractDaoSession {
         messageEntityDao = new MessageEntityDao(messageEntityDaoConfig, this);
         messageExtraEntityDao = new MessageExtraEntityDao(messageExtraEntityDaoConfig, this);
         messageWarnEntityDao = new MessageWarnEntityDao(messageWarnEntityDaoConfig, this);
+        notifyEntityDao = new NotifyEntityDao(notifyEntityDaoConfig, this);
         offLineEntityDao = new OffLineEntityDao(offLineEntityDaoConfig, this);
         sessionEntityDao = new SessionEntityDao(sessionEntityDaoConfig, this);
         userInfoEntityDao = new UserInfoEntityDao(userInfoEntityDaoConfig, this);
@@ -195,6 +202,7 @@ public class AppContext extends AbstractDaoSession {
         registerDao(MessageEntity.class, messageEntityDao);
         registerDao(MessageExtraEntity.class, messageExtraEntityDao);
         registerDao(MessageWarnEntity.class, messageWarnEntityDao);
+        registerDao(NotifyEntity.class, notifyEntityDao);
         registerDao(OffLineEntity.class, offLineEntityDao);
         registerDao(SessionEntity.class, sessionEntityDao);
         registerDao(UserInfoEntity.class, userInfoEntityDao);
@@ -220,6 +228,7 @@ public class AppContext extends AbstractDaoSession {
         messageEntityDaoConfig.clearIdentityScope();
         messageExtraEntityDaoConfig.clearIdentityScope();
         messageWarnEntityDaoConfig.clearIdentityScope();
+        notifyEntityDaoConfig.clearIdentityScope();
         offLineEntityDaoConfig.clearIdentityScope();
         sessionEntityDaoConfig.clearIdentityScope();
         userInfoEntityDaoConfig.clearIdentityScope();

@@ -37,6 +37,7 @@ public class HistoryLoader extends AbstractDaoMaster {
         MessageEntityDao.createTable(db, ifNotExists);
         MessageExtraEntityDao.createTable(db, ifNotExists);
         MessageWarnEntityDao.createTable(db, ifNotExists);
+        NotifyEntityDao.createTable(db, ifNotExists);
         OffLineEntityDao.createTable(db, ifNotExists);
         SessionEntityDao.createTable(db, ifNotExists);
         UserInfoEntityDao.createTable(db, ifNotExists);
@@ -63,6 +64,7 @@ public class HistoryLoader extends AbstractDaoMaster {
         MessageEntityDao.dropTable(db, ifExists);
         MessageExtraEntityDao.dropTable(db, ifExists);
         MessageWarnEntityDao.dropTable(db, ifExists);
+        NotifyEntityDao.dropTable(db, ifExists);
         OffLineEntityDao.dropTable(db, ifExists);
         SessionEntityDao.dropTable(db, ifExists);
         UserInfoEntityDao.dropTable(db, ifExists);
@@ -103,6 +105,7 @@ public class HistoryLoader extends AbstractDaoMaster {
         registerDaoClass(MessageEntityDao.class);
         registerDaoClass(MessageExtraEntityDao.class);
         registerDaoClass(MessageWarnEntityDao.class);
+        registerDaoClass(NotifyEntityDao.class);
         registerDaoClass(OffLineEntityDao.class);
         registerDaoClass(SessionEntityDao.class);
         registerDaoClass(UserInfoEntityDao.class);

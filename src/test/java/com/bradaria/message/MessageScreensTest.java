@@ -12,10 +12,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.core.Navigator;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.greendao.dao.NotifyEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
@@ -127,13 +131,19 @@ public class MessageScreensTest {
         assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
-    // J23: the notification summary shows the replies to the user.
+    // J23: the notification summary shows the three notice rows, kept for the next time, and the
+    // replies to the user.
     @Test
     public void notifySummaryShowsReplies() {
         Navigator.openNotifications();
         NotifyHomeActivity page = started(NotifyHomeActivity.class);
-        assertTrue(await(() -> viewWithText(root(page), "Great summary of chapter two") != null));
-        assertNotNull(viewWithText(root(page), "Xiao Wang"));
+        RecyclerView list = page.findViewById(R.id.notify_home_list);
+        assertTrue(await(() -> viewWithText(list, "Your password was changed.") != null));
+        assertNotNull(viewWithText(list, "学习提醒"));
+        assertEquals(3, DatabaseManager.getDaoSession(page).loadAll(NotifyEntity.class).size());
+        // the replies follow the notice rows
+        assertTrue(await(() -> MessageTestSupport.showConversation(list, "Great summary of chapter two")));
+        assertNotNull(viewWithText(list, "Xiao Wang"));
     }
 
     // J25: the player gets the url and title it was opened with.
