@@ -14,18 +14,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
-import com.bradaria.core.greendao.dao.ChatMessageToUserEntity;
-import com.bradaria.core.greendao.dao.DownloadIndexEntity;
-import com.bradaria.core.greendao.dao.DownloadIndexManager;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.service.DownloadService;
-import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
 import com.bradaria.message.ui.addrbook.AddrBookActivity;
 
 import org.json.JSONObject;
@@ -45,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.LocalServer;
 
-/** The chat file download and the address book, opened by their routes. */
+/** The address book, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFileAndContactsTest {
 
@@ -64,26 +58,6 @@ public class ChatFileAndContactsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    // J13: a chat file opened for download is recorded, queued on the download service and shown.
-    @Test
-    public void chatFileDownloadStarts() {
-        ChatMessageToUserEntity file = new ChatMessageToUserEntity();
-        file.setMessageId(88);
-        file.setFileName("notes.pdf");
-        file.setFileUrl("http://files.example.com/chat/ab12.pdf");
-        file.setFileSize(2048);
-        ARouter.getInstance().build("/message/ChatFileDownloadActivity").withParcelable("chatMsgEntity", file).navigation();
-        ChatFileDownloadActivity page = started(ChatFileDownloadActivity.class);
-
-        assertNotNull(viewWithText(page.getWindow().getDecorView(), "notes.pdf"));
-        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath("http://files.example.com/chat/ab12.pdf");
-        assertEquals(Integer.valueOf(1), stored.getStatus());
-        assertEquals("chatfile_ab12#notes.pdf", stored.getFileName());
-        Intent queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), queued.getComponent().getClassName());
-        assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
     }
 
     @After

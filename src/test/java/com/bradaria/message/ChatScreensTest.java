@@ -3,6 +3,7 @@ package com.bradaria.message;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.greendao.dao.DownloadIndexEntity;
+import com.bradaria.core.greendao.dao.DownloadIndexManager;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.service.DownloadService;
 import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
+import com.bradaria.message.ui.chat.groupchat.holder.newholder.FilesHolderViewrv;
 import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
 import com.bradaria.message.ui.chat.skynetconsult.SkynetChatActivityrv;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.ucapp.R;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,7 +47,7 @@ import java.util.Collections;
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.LocalServer;
 
-/** J3's last step, J4, J6, J9, J18 (with app A15): the chat screens opened from the message and Mine tabs. */
+/** J3's last step, J4, J6, J9, J13, J18 (with app A15): the chat screens opened from the message and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
@@ -124,6 +133,38 @@ public class ChatScreensTest {
         send(chat, "Shall we revise together?");
         assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
+    }
+
+    // J13: a file card in a one-to-one chat opens the file for download: it is recorded, queued on
+    // the download service and shown.
+    @Test
+    public void fileCardOpensItsDownload() {
+        Intent next = tapConversation(openMessageTab(), "Li Na");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        assertTrue(await(() -> fileCard(list) != null, 8000));
+        fileCard(list).performClick();
+        ChatFileDownloadActivity page = Robolectric.buildActivity(ChatFileDownloadActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "notes.pdf"));
+        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath("http://files.example.com/chat/ab12.pdf");
+        assertEquals(Integer.valueOf(1), stored.getStatus());
+        assertEquals("chatfile_ab12#notes.pdf", stored.getFileName());
+        Intent queued;
+        do {
+            queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(queued.getComponent().getClassName()));
+        assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
+    }
+
+    private static View fileCard(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof FilesHolderViewrv) {
+                return list.getChildAt(i).findViewById(R.id.chat_body);
+            }
+        }
+        return null;
     }
 
     // J4: a text sent while the IM is offline is marked as failed.

@@ -31,6 +31,7 @@ import com.bradaria.message.ImageChooseDialogFragment;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.ui.chat.bulletin.BulletinEditActivity;
 import com.bradaria.message.ui.chat.group.GroupDetailActivity;
+import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.ui.groupHomework.GroupHomeworkActivity;
 import com.bradaria.message.ui.groupfile.GroupFileActivity;
 import com.bradaria.message.ui.groupnotice.GroupNoticeActivity;
@@ -141,6 +142,17 @@ public class GroupScreensTest {
         ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
         assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));
         assertEquals("2", param(server.requestsTo("im/setGroupDisturb").get(0), "state"));
+    }
+
+    // J7: the group chat's title bar opens the group's detail page, with the group's id.
+    @Test
+    public void groupChatTitleOpensDetail() {
+        ARouter.getInstance().build("/message/GroupChatActivityrv").withInt("groupId", 501).navigation();
+        GroupChatActivityrv chat = started(RuntimeEnvironment.getApplication(), GroupChatActivityrv.class);
+        viewWithText(chat.getWindow().getDecorView(), "群聊详情").performClick();
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, detail.getIntExtra("groupId", 0));
     }
 
     // J7: a group's share card opens its detail page by the route, with the group's id.

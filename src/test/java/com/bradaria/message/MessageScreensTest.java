@@ -20,6 +20,7 @@ import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.dao.NotifyEntity;
+import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
@@ -30,6 +31,7 @@ import com.bradaria.message.ui.activity.FullScreenPlayerActivity;
 import com.bradaria.message.ui.activity.TeacherEmptyActivity;
 import com.bradaria.message.ui.activity.notifyhome.NotifyHomeActivity;
 import com.bradaria.message.ui.activity.notifylist.NotifyListActivity;
+import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
 import com.bradaria.message.ui.chat.singlechat.SingleDetailActivity;
 import com.bradaria.message.ui.learngroup.LearnGroupCreatePermissionActivity;
 import com.bradaria.server.StandInServer;
@@ -80,13 +82,21 @@ public class MessageScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    // J5: reporting the peer from the chat details sends the chosen reason.
+    // J5: the single chat's title bar opens the peer's details; reporting the peer sends the chosen reason.
     @Test
     public void singleChatDetailsReportsPeer() {
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        SingleDetailActivity.launch(chat, 601, 8001, "Xiao Wang");
-        SingleDetailActivity details = Robolectric.buildActivity(SingleDetailActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        // the peer is stored once, as after one sync (the database outlives the test)
+        DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication()).getUserInfoEntityDao().deleteAll();
+        UserInfoEntity peer = new UserInfoEntity();
+        peer.setUserImId(601);
+        peer.setUserId(8001);
+        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), peer);
+        SessionEntity session = new SessionEntity();
+        session.setSessionId(601);
+        session.setSessionName("Xiao Wang");
+        Navigator.toChat(session);
+        viewWithText(root(started(SingleChatActivity.class)), "聊天详情").performClick();
+        SingleDetailActivity details = started(SingleDetailActivity.class);
         details.findViewById(IdRes.m_report_tv).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         viewWithText(dialog, "骚扰广告").performClick();

@@ -124,6 +124,14 @@ public abstract class BaseChatActivityrv extends BaseActivity implements ChatVie
         setToolbarTitle(title);
     }
 
+    /** The title bar's right-hand entry: the chat's details page. */
+    protected void setTitleEntry(String text, View.OnClickListener listener) {
+        TextView entry = customActionBar.findViewById(R.id.headerRightText);
+        entry.setText(text);
+        entry.setVisibility(View.VISIBLE);
+        entry.setOnClickListener(listener);
+    }
+
     /** The send button: clears the input and hands the text to sendText. */
     public void onSendText(String text) {
         if (TextUtils.isEmpty(text.trim())) {

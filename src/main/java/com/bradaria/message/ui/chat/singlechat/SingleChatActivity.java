@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
+import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.chat.base.BaseChatActivityrv;
@@ -52,6 +53,10 @@ public class SingleChatActivity extends BaseChatActivityrv {
             pts.setSessionName(getIntent().getStringExtra("peerNick"));
         }
         setTitleText(TextUtils.isEmpty(pts.getSessionName()) ? getIntent().getStringExtra("peerNick") : pts.getSessionName());
+        setTitleEntry("聊天详情", v -> {
+            UserInfoEntity peer = ChatDbHelper.queryUserByImId(this, sessionId);
+            SingleDetailActivity.launch(this, sessionId, peer == null ? 0 : peer.getUserId(), pts.getSessionName());
+        });
         presenter = new ChatPresenter<ChatView>(this, pts) {
             /** Each new cursor asks the IM manager for the page of older messages before it. */
             @Override

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.imentity.GroupBulletinEntity;
@@ -64,6 +65,7 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
             pts.setSessionName(getIntent().getStringExtra("groupName"));
         }
         setTitleText(pts.getSessionName());
+        setTitleEntry("群聊详情", v -> ARouter.getInstance().build("/message/GroupDetailActivity").withInt("groupId", sessionId).navigation(this));
         presenter = new GroupChatPresenter<>(this, pts);
         presenter.attachView(this);
         presenter.clearUnreadCount();
