@@ -90,7 +90,7 @@ public class AftSaleChatTest {
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.m_continue_btn).performClick();
+        viewWithText(ask.getWindow().getDecorView(), "取消排队").performClick();
         assertTrue(chat.isFinishing());
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
@@ -131,7 +131,7 @@ public class AftSaleChatTest {
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.m_continue_btn).performClick();
+        viewWithText(ask.getWindow().getDecorView(), "离开并评价").performClick();
         Intent rate = shadowOf(chat).getNextStartedActivity();
         assertEquals(EvaluateTeacherActivity.class.getName(), rate.getComponent().getClassName());
         EvaluateTeacherActivity evaluate = Robolectric.buildActivity(EvaluateTeacherActivity.class, rate).setup().get();

@@ -266,8 +266,8 @@ public class GroupScreensTest {
         LearnGroupCreatePermissionActivity permission = started(RuntimeEnvironment.getApplication(), LearnGroupCreatePermissionActivity.class);
         assertTrue(await(() -> !server.requestsTo("im/learnGroupCreatePermission").isEmpty()));
         AppTestSupport.settle(200);
-        permission.findViewById(R.id.btn_agree).performClick();
-        permission.findViewById(R.id.btn_learn_group_create).performClick();
+        viewWithText(permission.getWindow().getDecorView(), "我已阅读并同意《学习小组说明》").performClick();
+        viewWithText(permission.getWindow().getDecorView(), "创建小组").performClick();
         LearnGroupCreateActivity create = started(RuntimeEnvironment.getApplication(), LearnGroupCreateActivity.class);
 
         File picture = new File(create.getCacheDir(), "avatar.png");
