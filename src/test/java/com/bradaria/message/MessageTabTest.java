@@ -117,7 +117,8 @@ public class MessageTabTest {
         assertEquals(before + 3, session.getUnreadCount());
     }
 
-    // J3: the synced conversations show with their names and last messages, the consults too.
+    // J3: the synced conversations show with their names and last messages, the consults too
+    // (the head teacher's by its course).
     @Test
     public void conversationListShowsSyncedSessions() {
         HomeActivity home = openMessageTab();
@@ -126,6 +127,7 @@ public class MessageTabTest {
         assertTrue(MessageTestSupport.showConversation(list, "Thanks for the notes"));
         assertNotNull(viewWithText(list, "Xiao Wang"));
         assertTrue(MessageTestSupport.showConversation(list, "Ms Gao"));
+        assertTrue(MessageTestSupport.showConversation(list, "Accounting"));
     }
 
     // J27: other modules read the IM state through the message module's channel service.

@@ -253,7 +253,7 @@ public class HomeMessageFragment extends BaseFragment implements HomeMessageView
 
         String getName() {
             if (consult != null) {
-                return !TextUtils.isEmpty(consult.getConvName()) ? consult.getConvName() : consult.getTeacherName();
+                return !TextUtils.isEmpty(consult.getSecProjName()) ? consult.getSecProjName() : consult.getTeacherName();
             }
             return session.getSessionName();
         }
