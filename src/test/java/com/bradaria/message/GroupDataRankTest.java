@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.ui.groupdata.GroupDataActivity;
 import com.bradaria.message.ui.grouprank.GroupRankActivity;
@@ -53,6 +54,10 @@ public class GroupDataRankTest {
                 GroupDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 501, 1)).setup().get();
         View root = history.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Attendance rank of the week") != null));
+        // the page after the last snapshot is asked for and is empty: each snapshot is listed once
+        assertTrue(await(() -> server.requestsTo("info/get_group_charts_history").size() > 1));
+        AppTestSupport.settle(200);
+        assertEquals(2 + 1, ((PostRecyclerView) history.findViewById(com.bradaria.ucapp.R.id.group_data)).getRefreshableView().getAdapter().getItemCount());
         View row = viewWithText(root, "Liveness rank of the week");
         while (row.getId() != IdRes.group_data_llyt) {
             row = (View) row.getParent();
@@ -61,13 +66,14 @@ public class GroupDataRankTest {
         return shadowOf(history).getNextStartedActivity();
     }
 
-    // J11: the chart history lists the snapshots; a row opens its rank list.
+    // J11: the chart history lists the snapshots, paging on by the last one's id; a row opens its rank list.
     @Test
     public void historyRowOpensItsRankList() {
         Intent rank = openRankFromHistory();
         assertEquals(GroupRankActivity.class.getName(), rank.getComponent().getClassName());
         assertEquals(501, rank.getIntExtra(GroupRankActivity.INTENT_GROUP_ID, 0));
         assertEquals("2026-12-14", rank.getStringExtra(GroupRankActivity.INTENT_QUERY_TIME));
+        assertEquals("42", param(server.requestsTo("info/get_group_charts_history").get(1), "message_id"));
     }
 
     // J10: the rank list shows the members; liking one sends the like for that member.
