@@ -12,10 +12,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.core.Navigator;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.greendao.dao.NotifyEntity;
+import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.chat.util.ChatDbHelper;
@@ -26,6 +31,7 @@ import com.bradaria.message.ui.activity.FullScreenPlayerActivity;
 import com.bradaria.message.ui.activity.TeacherEmptyActivity;
 import com.bradaria.message.ui.activity.notifyhome.NotifyHomeActivity;
 import com.bradaria.message.ui.activity.notifylist.NotifyListActivity;
+import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
 import com.bradaria.message.ui.chat.singlechat.SingleDetailActivity;
 import com.bradaria.message.ui.learngroup.LearnGroupCreatePermissionActivity;
 import com.bradaria.server.StandInServer;
@@ -76,13 +82,21 @@ public class MessageScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    // J5: reporting the peer from the chat details sends the chosen reason.
+    // J5: the single chat's title bar opens the peer's details; reporting the peer sends the chosen reason.
     @Test
     public void singleChatDetailsReportsPeer() {
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        SingleDetailActivity.launch(chat, 601, 8001, "Xiao Wang");
-        SingleDetailActivity details = Robolectric.buildActivity(SingleDetailActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        // the peer is stored once, as after one sync (the database outlives the test)
+        DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication()).getUserInfoEntityDao().deleteAll();
+        UserInfoEntity peer = new UserInfoEntity();
+        peer.setUserImId(601);
+        peer.setUserId(8001);
+        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), peer);
+        SessionEntity session = new SessionEntity();
+        session.setSessionId(601);
+        session.setSessionName("Xiao Wang");
+        Navigator.toChat(session);
+        viewWithText(root(started(SingleChatActivity.class)), "聊天详情").performClick();
+        SingleDetailActivity details = started(SingleDetailActivity.class);
         details.findViewById(IdRes.m_report_tv).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         viewWithText(dialog, "骚扰广告").performClick();
@@ -127,13 +141,19 @@ public class MessageScreensTest {
         assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
-    // J23: the notification summary shows the replies to the user.
+    // J23: the notification summary shows the three notice rows, kept for the next time, and the
+    // replies to the user.
     @Test
     public void notifySummaryShowsReplies() {
         Navigator.openNotifications();
         NotifyHomeActivity page = started(NotifyHomeActivity.class);
-        assertTrue(await(() -> viewWithText(root(page), "Great summary of chapter two") != null));
-        assertNotNull(viewWithText(root(page), "Xiao Wang"));
+        RecyclerView list = page.findViewById(R.id.notify_home_list);
+        assertTrue(await(() -> viewWithText(list, "Your password was changed.") != null));
+        assertNotNull(viewWithText(list, "学习提醒"));
+        assertEquals(3, DatabaseManager.getDaoSession(page).loadAll(NotifyEntity.class).size());
+        // the replies follow the notice rows
+        assertTrue(await(() -> MessageTestSupport.showConversation(list, "Great summary of chapter two")));
+        assertNotNull(viewWithText(list, "Xiao Wang"));
     }
 
     // J25: the player gets the url and title it was opened with.
