@@ -59,6 +59,9 @@ public class UserInfoEntityDao extends AbstractDao<UserInfoEntity, Long> {
                 "\"IS_VIP\" INTEGER NOT NULL," + // 8: isVip
                 "\"BIRTHDAY\" TEXT," + // 9: birthday
                 "\"ADDRESS\" TEXT);"); // 10: address
+        // Add Indexes: a user is one row, so a stored user is replaced, not repeated
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_INFO_ENTITY_USER_IM_ID ON \"USER_INFO_ENTITY\"" +
+                " (\"USER_IM_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

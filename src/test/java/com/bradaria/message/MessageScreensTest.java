@@ -85,8 +85,6 @@ public class MessageScreensTest {
     // J5: the single chat's title bar opens the peer's details; reporting the peer sends the chosen reason.
     @Test
     public void singleChatDetailsReportsPeer() {
-        // the peer is stored once, as after one sync (the database outlives the test)
-        DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication()).getUserInfoEntityDao().deleteAll();
         UserInfoEntity peer = new UserInfoEntity();
         peer.setUserImId(601);
         peer.setUserId(8001);
