@@ -37,9 +37,6 @@ public class ConsultSessionEntity implements Serializable {
     private int objectId;
     private String secProjName;
     private String json;
-    // Robot conversation state sent back with SUBMIT_ROBOT_CONSULT; not columns yet.
-    private transient String convName;
-    private transient int minDrillId;
 
     public ConsultSessionEntity() {
     }
@@ -306,21 +303,5 @@ public class ConsultSessionEntity implements Serializable {
 
     public void setJson(String json) {
         this.json = json;
-    }
-
-    public String getConvName() {
-        return convName;
-    }
-
-    public void setConvName(String convName) {
-        this.convName = convName;
-    }
-
-    public int getMinDrillId() {
-        return minDrillId;
-    }
-
-    public void setMinDrillId(int minDrillId) {
-        this.minDrillId = minDrillId;
     }
 }

@@ -1008,8 +1008,8 @@ public class ConsultManager {
         int minDrillId = 0;
         final ConsultSessionEntity session = ConsultSessionRepository.queryConsultSession(context, type, orderId);
         if (session != null) {
-            convName = session.getConvName();
-            minDrillId = session.getMinDrillId();
+            convName = session.getSecProjName();
+            minDrillId = session.getFamilyId();
         }
         MessageApi.submitRobotConsult(context, orderId, convName, minDrillId, resumeFlag, consultType, isConsultedTeacher, isCalledEnterTeacher, new JsonArrayCallback() {
             @Override
