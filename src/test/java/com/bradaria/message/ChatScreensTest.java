@@ -143,6 +143,7 @@ public class ChatScreensTest {
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) chat.findViewById(R.id.chat_list)).getRefreshableView();
         assertTrue(await(() -> fileCard(list) != null, 8000));
+        assertNotNull(viewWithText(fileCard(list), "notes.pdf"));
         fileCard(list).performClick();
         ChatFileDownloadActivity page = Robolectric.buildActivity(ChatFileDownloadActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();

@@ -23,7 +23,8 @@ public class FilesHolderViewrv extends BaseChatAdapterHolderrv {
     public void bindViewData(MessageEntity message, GroupMemberEntity member, UserInfoEntity userInfo, boolean showHeader,
                              boolean isMine, ChatPresenter<ChatView> presenter, int viewMode) {
         bindViewData(message, member, userInfo, showHeader, isMine, presenter);
-        bindContent(cardText(message.getContent()));
+        MessageExtraEntity extra = MessageParser.parseMessageExtra(message.getContent(), message.getMessageId());
+        bindContent(extra != null ? extra.getFileName() : cardText(message.getContent()));
     }
 
     /** The file card opens the file's download page. */
