@@ -105,14 +105,19 @@ public class SectionPostDetailActivityTest {
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
     }
 
-    // Following the author turns the button to followed; a share to a WeChat friend is recorded.
+    // Following the author turns the button to followed; collecting from the more menu is sent; a
+    // share to a WeChat friend is recorded.
     @Test
-    public void followAndShareAreSent() throws Exception {
+    public void followCollectAndShareAreSent() throws Exception {
         Activity detail = openPost();
         detail.findViewById(IdRes.layout_focus).performClick();
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("已关注", ((TextView) detail.findViewById(IdRes.toolbar_bbs_tv_focus)).getText().toString());
         assertEquals("2002", param(server.requestsTo("community/followUser").get(0), "attentUserId"));
+        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏").performClick();
+        assertTrue(await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1", param(server.requestsTo("community/collectPost").get(0), "isCollection"));
         detail.findViewById(IdRes.include_section_post_editlayout_iv_share).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
