@@ -110,7 +110,7 @@ public class HomeBBSFragmentTest {
     }
 
     // Job 4: an activity card opens its post and counts the visit, "更多" opens the activities
-    // (job 18); a topic card opens the topic (job 16).
+    // (job 18); a topic card opens the topic (job 16), the topics' "更多" the topic list (job 15).
     @Test
     public void featuredCardsOpenActivityAndTopic() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -130,6 +130,8 @@ public class HomeBBSFragmentTest {
         Activity topic = BbsTestSupport.launchNext();
         assertTrue(topic instanceof TopicDetailActivity);
         assertEquals("考研倒计时", topic.getIntent().getStringExtra("topicTitle"));
+        tapCard((View) root.findViewById(R.id.layout_homebbs_topic_head).getParent(), "更多");
+        assertTrue(BbsTestSupport.launchNext() instanceof com.bradaria.bbs.topic.NiceTopicListActivity);
     }
 
     // Job 5: the following page lists the followed posts and the suggested boards.
