@@ -195,13 +195,16 @@ public class BbsScreensTest {
         assertEquals("81", param(server.requestsTo("community/subject/getSubjectDetailOfPostList").get(0), "subjectId"));
     }
 
-    // Job 18: the hot activities list, opened from the featured page's "more".
+    // Job 18: the hot activities list, opened from the featured page's "more", lists each event once.
     @Test
     public void hotActivitiesAreListed() throws Exception {
         Activity events = launch(com.bradaria.bbs.event.HotEventListActivity.createIntent(
                 org.robolectric.RuntimeEnvironment.getApplication()));
         awaitText(content(events), "真题模考周");
         assertNotNull(viewWithText(content(events), "320人正在参与"));
+        // the page after the last one adds nothing: the two events and the footer
+        AppTestSupport.settle(500);
+        assertEquals(3, firstList(content(events)).getAdapter().getItemCount());
     }
 
     // Job 27: a question lists its answers; an answer opens its detail.
@@ -259,7 +262,7 @@ public class BbsScreensTest {
         awaitText(content(list), "问 英语二的作文要背模板吗");
     }
 
-    // Job 30: a comment's thread on an answer shows the comment and its replies.
+    // Job 30: a comment's thread on an answer shows the comment and its replies, each once.
     @Test
     public void answerCommentThreadShowsReplies() throws Exception {
         Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
@@ -269,6 +272,9 @@ public class BbsScreensTest {
         Activity floor = launch(shadowOf(answer).getNextStartedActivity());
         awaitText(content(floor), "讲得清楚");
         awaitText(content(floor), "路过的同学 回复 热心学长：再问一个问题");
+        // the page after the last one adds nothing: the comment, its two replies and the footer
+        AppTestSupport.settle(500);
+        assertEquals(4, firstList(content(floor)).getAdapter().getItemCount());
         assertEquals("95", param(server.requestsTo("community/commentReplyList").get(0), "commentId"));
     }
 
