@@ -7,6 +7,7 @@ import static com.bradaria.mall.MallBrowseTest.nextApp;
 import static com.bradaria.mall.MallBrowseTest.root;
 import static com.bradaria.mall.MallBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J12-J14: the cashier, instalment channels and the paid order. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,24 @@ public class MallPayTest {
         String body = server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8();
         assertTrue(body, body.contains("ORD202612150001") && body.contains("FM_WEIXIN") && body.contains("3780"));
         assertNotNull(findText(root(cashier), "ORD202612150001"));
+    }
+
+    // J12: with Alipay installed, its payment is handed to Alipay; the order stays unpaid.
+    @Test
+    public void cashierHandsAlipayPaymentOver() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        AppPayActivity cashier = openCashier();
+        assertTrue(await(() -> findText(root(cashier), "支付宝") != null));
+        tap(findText(root(cashier), "支付宝"));
+        cashier.findViewById(R.id.toPayBtn).performClick();
+        assertTrue(await(() -> !server.requestsTo("tradeApi/trade/paySingle").isEmpty()));
+        assertTrue(server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8().contains("FM_ALIPAY"));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertTrue(await(() -> sent.stream().anyMatch(i -> "com.sunland.app.ACTION_PAY_RESULT".equals(i.getAction()))));
+        assertFalse(sent.stream().filter(i -> "com.sunland.app.ACTION_PAY_RESULT".equals(i.getAction())).findFirst().get()
+                .getBooleanExtra("bundleData", true));
     }
 
     // J13: the cashier's instalment row lists the loan channels; a web-only one shows a notice, a mobile one opens the loan
