@@ -2,6 +2,7 @@ package com.bradaria.mall;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.mall.MallBrowseTest.arg;
 import static com.bradaria.mall.MallBrowseTest.findText;
 import static com.bradaria.mall.MallBrowseTest.next;
 import static com.bradaria.mall.MallBrowseTest.nextApp;
@@ -101,7 +102,6 @@ public class MallOrderTest {
         assertEquals("请先阅读协议", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.order_agreement).performClick();
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
-        AppTestSupport.answer("tradeApi/trade/createOrder", "{\"paid\":true,\"payTime\":\"ORD202612150001\"}");
         page.findViewById(R.id.order_submit).performClick();
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/createOrder").isEmpty()));
         assertEquals("4080.0", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "totalAmount"));
@@ -146,7 +146,7 @@ public class MallOrderTest {
         assertTrue(((CheckBox) page.findViewById(R.id.order_agree)).isChecked());
     }
 
-    // J11: the insurance detail of the order shows the product, its premium and the covered subjects.
+    // J11: the insurance detail of the order shows the product asked for (the free one ticked first), its premium and the covered subjects.
     @Test
     public void insuranceDetailShowsSubjects() {
         OrderConfirmActivity page = openOrder();
@@ -155,8 +155,9 @@ public class MallOrderTest {
         assertEquals("ITEM1001", intent.getStringExtra("itemNo"));
         InsuranceInfoActivity info = Robolectric.buildActivity(InsuranceInfoActivity.class, intent).setup().get();
         assertTrue(await(() -> findText(root(info), "文学概论") != null));
-        assertNotNull(findText(root(info), "重修保障"));
-        assertEquals("300", ((TextView) info.findViewById(R.id.insurance_premium)).getText().toString());
+        assertNotNull(findText(root(info), "考试通过保障"));
+        assertEquals("0", ((TextView) info.findViewById(R.id.insurance_premium)).getText().toString());
+        assertEquals("INS001", arg(server.requestsTo("product/api/insurance/detail/info").get(0), "insuranceNo"));
     }
 
     // With a gift promotion of one gift a user, an order with no gift picked is refused before any request.
