@@ -4,25 +4,35 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.app.ui.web.SunlandWebActivity;
+import com.bradaria.app.ui.web.WebJsBridge;
 import com.bradaria.core.greendao.entity.QuestionEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.mall.mall.MallActivity;
 import com.bradaria.mall.mall.detail.MallDetailActivity;
+import com.bradaria.mall.order.OrderConfirmActivity;
 import com.bradaria.mall.question.CommonQuestionListActivity;
 import com.bradaria.mall.question.QuestionDetailActivity;
 import com.bradaria.server.StandInServer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1, J2, J4, J5: the course mall, a major's detail, its common questions and a question's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +61,7 @@ public class MallBrowseTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.clearRequests();
+        AppTestSupport.routeFromThisApp();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject(
                 "{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\",\"stuId\":\"2001\",\"mobile\":\"13800000000\"}"));
     }
@@ -137,7 +149,8 @@ public class MallBrowseTest {
         return Robolectric.buildActivity(MallDetailActivity.class, detail).setup().get();
     }
 
-    // J1: the home strip's major opens the mall at its category; the grid lists the majors with their sign-ups.
+    // J1: the home strip's major opens the mall at its category; the grid lists the majors with their sign-ups, each
+    // category tab its own.
     @Test
     public void homeMajorOpensMallGrid() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -150,15 +163,34 @@ public class MallBrowseTest {
         assertTrue(await(() -> findText(root(mall), "成人高考") != null));
         assertTrue(server.requestsTo("bit16/ko/exampleco/app/knowLedgeBaseMajorList").stream()
                 .anyMatch(r -> "2".equals(arg(r, "categoryId"))));
+        tap(findText(root(mall), "成人高考"));
+        View adult = mall.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getLong("categoryId") == 3).findFirst().get().getView();
+        assertTrue(await(() -> findText(adult, "行政管理") != null));
+        assertNull(findText(adult, "汉语言文学"));
     }
 
-    // J2: a major in the grid opens its detail with the exam subjects and the class types.
+    // J2, J3: a major in the grid opens its detail with the exam subjects and the class types; a class type opens its page
+    // in the web site's place, whose order button (the bridge's goToOrder) opens the order of that class type.
     @Test
-    public void majorOpensDetail() {
+    public void majorOpensDetail() throws Exception {
         MallDetailActivity detail = openDetail();
         assertTrue(await(() -> findText(root(detail), "中国古代文学史") != null));
         assertNotNull(findText(root(detail), "精品班"));
         assertEquals("101", arg(server.requestsTo("bit16/ko/exampleco/app/knowLedgeBaseMajorDetail").get(0), "majorId"));
+        tap(findText(root(detail), "精品班"));
+        Intent[] web = new Intent[1];
+        assertTrue(await(() -> (web[0] = nextApp(SunlandWebActivity.class)) != null));
+        Uri link = Uri.parse(web[0].getStringExtra("url"));
+        assertTrue(link.toString().startsWith(server.baseUrl() + "web/classtype.html"));
+        SunlandWebActivity page = Robolectric.buildActivity(SunlandWebActivity.class, web[0]).setup().get();
+        WebView view = page.findViewById(com.bradaria.ucapp.R.id.wv_sunland_web);
+        JSONObject item = new JSONObject();
+        for (String name : new String[] {"itemNo", "itemName", "itemPrice", "regionId", "regionName"}) {
+            item.put(name, link.getQueryParameter(name));
+        }
+        ((WebJsBridge) shadowOf(view).getJavascriptInterface("JSBridge")).gotoNative("goToOrder", item.toString());
+        assertEquals("ITEM1001", nextApp(OrderConfirmActivity.class).getStringExtra("itemNo"));
     }
 
     // J4: "more" under the detail's questions opens the paged list of the category's questions.
@@ -174,7 +206,7 @@ public class MallBrowseTest {
     }
 
     // J5: the question route loads the question by its id and shows it with its comments, their like counts and
-    // replies; a comment's like is sent for that comment and shows the new count.
+    // replies; a comment's like is sent for that comment and shows the new count; a reply to it shows under it.
     @Test
     public void questionRouteShowsQuestionAndComments() throws Exception {
         QuestionEntity question = new QuestionEntity();
@@ -190,9 +222,19 @@ public class MallBrowseTest {
         TextView like = row.findViewById(R.id.comment_like);
         assertEquals("3", like.getText().toString());
         assertNotNull(findText(row, "小红：加油！"));
-        AppTestSupport.answer("bit16/ko/sunland/app/questionLikeAdd", "{\"rs\":1,\"resultMessage\":{\"likeCount\":4}}");
         like.performClick();
         assertTrue(await(() -> "4".contentEquals(like.getText())));
         assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/questionLikeAdd").get(0), "commentAnswerId"));
+        tap(findText(row, "我考了两年就拿到了"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.send_comment_edit)).setText("谢谢分享！");
+        dialog.findViewById(R.id.send_comment_button).performClick();
+        assertTrue(await(() -> findText(root(page), "学员：谢谢分享！") != null));
+        assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/commentAnswerAdd").get(0), "toUid"));
+        // the one page of comments came once: the header, the two comments and the footer
+        AppTestSupport.settle(500);
+        RecyclerView list = (RecyclerView) ((PullToRefreshBase<?>) page.findViewById(R.id.question_detail_list)).getRefreshableView();
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

@@ -17,8 +17,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * answers each request path from a JSON file in a data folder given at its start
  * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json), or from
  * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;.json when the request carries that parameter (a later
- * page's cursor, say). A path without a file gets 404. Every request is kept, so a caller can see
- * what the app sent.
+ * page's cursor, say). A path ending in .html is answered as a page from data/&lt;path&gt;, in the
+ * web site's place. "${server}" in an answer becomes this server's address. A path without a file
+ * gets 404. Every request is kept, so a caller can see what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -86,7 +87,8 @@ public final class StandInServer implements AutoCloseable {
 
     private MockResponse answer(RecordedRequest request) {
         String path = pathOf(request);
-        File file = new File(dataDir, path + ".json");
+        boolean page = path.endsWith(".html");
+        File file = new File(dataDir, page ? path : path + ".json");
         for (String pair : parameters(request)) {
             File given = new File(dataDir, path + "@" + pair + ".json");
             if (given.isFile()) {
@@ -101,21 +103,27 @@ public final class StandInServer implements AutoCloseable {
         }
         try {
             String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+            return new MockResponse().setHeader("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8")
+                    .setBody(body.replace("${server}", baseUrl()));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
         }
     }
 
-    /** The request's query and form parameters of plain names and values, as name=value. */
+    /** The request's query, form and multipart parameters of plain names and values, as name=value. */
     private static List<String> parameters(RecordedRequest request) {
         String path = request.getPath();
         String query = path.indexOf('?') >= 0 ? path.substring(path.indexOf('?') + 1) : "";
         List<String> pairs = new java.util.ArrayList<>();
-        for (String pair : (query + "&" + request.getBody().clone().readUtf8()).split("&")) {
+        String body = request.getBody().clone().readUtf8();
+        for (String pair : (query + "&" + body).split("&")) {
             if (pair.matches("\\w+=\\w+")) {
                 pairs.add(pair);
             }
+        }
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("name=\"(\\w+)\"\r\n(?:.+\r\n)*\r\n(\\w+)\r\n").matcher(body);
+        while (part.find()) {
+            pairs.add(part.group(1) + "=" + part.group(2));
         }
         return pairs;
     }
