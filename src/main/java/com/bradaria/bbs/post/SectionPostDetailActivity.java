@@ -645,7 +645,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     public void onCollectFailed(int result) {
         postDetail.setCollectionFlag(result);
         runOnUiThread(() -> {
-            if (result == 1) {
+            if (result == 0) {
                 ToastUtils.show(this, "收藏失败,请重试");
             } else {
                 ToastUtils.show(this, "取消收藏失败,请重试");

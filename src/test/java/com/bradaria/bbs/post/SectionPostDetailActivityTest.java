@@ -118,6 +118,11 @@ public class SectionPostDetailActivityTest {
         viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏").performClick();
         assertTrue(await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", param(server.requestsTo("community/collectPost").get(0), "isCollection"));
+        // a cancel that fails keeps the post collected and says that the cancel failed
+        AppTestSupport.fail("community/collectPost");
+        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏").performClick();
+        assertTrue(await(() -> "取消收藏失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
         detail.findViewById(IdRes.include_section_post_editlayout_iv_share).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
