@@ -16,6 +16,9 @@ import com.bradaria.message.ui.chat.base.ChatView;
 
 public class FilesHolderViewrv extends BaseChatAdapterHolderrv {
 
+    /** The bound message's file, parsed once when the card is bound. */
+    private MessageExtraEntity extra;
+
     public FilesHolderViewrv(@NonNull View itemView) {
         super(itemView);
     }
@@ -23,14 +26,13 @@ public class FilesHolderViewrv extends BaseChatAdapterHolderrv {
     public void bindViewData(MessageEntity message, GroupMemberEntity member, UserInfoEntity userInfo, boolean showHeader,
                              boolean isMine, ChatPresenter<ChatView> presenter, int viewMode) {
         bindViewData(message, member, userInfo, showHeader, isMine, presenter);
-        MessageExtraEntity extra = MessageParser.parseMessageExtra(message.getContent(), message.getMessageId());
+        extra = MessageParser.parseMessageExtra(message.getContent(), message.getMessageId());
         bindContent(extra != null ? extra.getFileName() : cardText(message.getContent()));
     }
 
     /** The file card opens the file's download page. */
     @Override
     protected void onItemClick() {
-        MessageExtraEntity extra = MessageParser.parseMessageExtra(messageEntity.getContent(), messageEntity.getMessageId());
         if (extra == null) {
             return;
         }
