@@ -15,12 +15,13 @@ class FreeCourseEntity(
     @SerializedName("picUrl") val picUrl: String?,
     @SerializedName("plans") val plans: ArrayList<FreeCourseEntity>?
 ) : BaseObservable() {
-    @Transient private val plan = plans?.lastOrNull { it.progress == 4 } ?: plans?.firstOrNull()
+    @Transient private val replay = plans?.lastOrNull { it.progress == 4 }
+    @Transient private val plan = replay ?: plans?.firstOrNull()
     @SerializedName("subjectName") var subjectName: String? = plan?.subjectName
     @SerializedName("title") var title: String? = null
     @SerializedName("coverUrl") var coverUrl: String? = name
     @SerializedName("startTime") var startTime: String? = picUrl
-    @SerializedName("endTime") var endTime: String? = plans?.lastOrNull { it.progress == 4 }?.endTime
+    @SerializedName("endTime") var endTime: String? = replay?.endTime
     @SerializedName("classroom") var classroom: String? = plan?.classroom
     @SerializedName("totalLessons") var totalLessons: Int = 0
     @SerializedName("progress") var progress: Int = plan?.progress ?: 0
