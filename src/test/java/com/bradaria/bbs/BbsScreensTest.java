@@ -367,6 +367,8 @@ public class BbsScreensTest {
         awaitText(content(user), "王老师");
         awaitText(content(user), "15");
         awaitText(content(user), "英语二的作文要背模板吗");
+        // The page's own relation answer lands first, so it can't undo the follow.
+        assertTrue(await(() -> !server.requestsTo("community/userRelation").isEmpty()));
         user.findViewById(IdRes.follow).performClick();
         awaitText(content(user), "已关注");
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));

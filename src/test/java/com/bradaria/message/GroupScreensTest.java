@@ -131,6 +131,20 @@ public class GroupScreensTest {
     // do-not-disturb switch is stored with the group.
     @Test
     public void groupDetailShowsMembersAndFollowsOwner() {
+        // The members are stored first, as the group chat does, so the page's database load and
+        // its network load agree on the count, whichever lands last.
+        boolean[] stored = {false};
+        SimpleImManager.getInstance().requestGroupMember(501, true, new SimpleImManager.GroupMemberCallback() {
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(java.util.List<com.bradaria.core.greendao.imentity.GroupMemberEntity> members) {
+                stored[0] = true;
+            }
+        });
+        assertTrue(await(() -> stored[0]));
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
         View root = page.getWindow().getDecorView();
         // the count and the owner follow the member list, which loads on its own
