@@ -77,10 +77,9 @@ public class MsgFetcher {
     /**
      * The parser fills the sender, receiver, create time and the content type; the history
      * queries of ChatDbHelper select on from/to IM id, message time and the chat type held in the
-     * message type, so those are copied over before the page is stored.
+     * message type (which setChatType writes), so those are copied over before the page is stored.
      */
     private static void fillQueryFields(MessageEntity message, ChatType chatType) {
-        message.setMessageType(chatType.ordinal());
         message.setChatType(chatType.ordinal());
         message.setFromImId(message.getSenderId());
         message.setToImId(message.getReceiverId());
