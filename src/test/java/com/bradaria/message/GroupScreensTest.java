@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7, J8, J12, J14 and J15: a group's detail page and the pages it opens, and creating a learning group. */
@@ -101,8 +102,13 @@ public class GroupScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The groups synced at IM login are stored; a share card in the chat opens one's detail page. */
+    /**
+     * The groups synced at IM login are stored; a share card in the chat opens one's detail page.
+     * The page loads its members from the database (an AsyncTask) and from the network; the
+     * AsyncTask runs inline here, so its answer always lands first, as on a device it mostly does.
+     */
     private GroupDetailActivity openGroupDetail(int groupId, String shown) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         syncGroups();
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         GroupDetailActivity.start(chat, groupId, 1, null, false);
@@ -131,20 +137,6 @@ public class GroupScreensTest {
     // do-not-disturb switch is stored with the group.
     @Test
     public void groupDetailShowsMembersAndFollowsOwner() {
-        // The members are stored first, as the group chat does, so the page's database load and
-        // its network load agree on the count, whichever lands last.
-        boolean[] stored = {false};
-        SimpleImManager.getInstance().requestGroupMember(501, true, new SimpleImManager.GroupMemberCallback() {
-            @Override
-            public void onFailed(int errCode, String errMsg) {
-            }
-
-            @Override
-            public void onSuccess(java.util.List<com.bradaria.core.greendao.imentity.GroupMemberEntity> members) {
-                stored[0] = true;
-            }
-        });
-        assertTrue(await(() -> stored[0]));
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
         View root = page.getWindow().getDecorView();
         // the count and the owner follow the member list, which loads on its own
