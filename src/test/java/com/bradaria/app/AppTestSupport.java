@@ -147,6 +147,16 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Lets the answers already on their way land: waits until the app's client has no call
+     * running, then runs the callbacks that those calls posted.
+     */
+    public static void settleCalls() {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets late network answers arrive, for checks that something did not happen. */
     public static void settle(long millis) {
         await(() -> false, millis);

@@ -369,6 +369,7 @@ public class BbsScreensTest {
         awaitText(content(user), "英语二的作文要背模板吗");
         // The page's own relation answer lands first, so it can't undo the follow.
         assertTrue(await(() -> !server.requestsTo("community/userRelation").isEmpty()));
+        AppTestSupport.settleCalls();
         user.findViewById(IdRes.follow).performClick();
         awaitText(content(user), "已关注");
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));

@@ -74,7 +74,9 @@ public class GroupScreensTest {
         AppTestSupport.clearRequests();
         AppTestSupport.routeFromThisApp();
         signIn(0);
-        // the database outlives each test: the groups are synced afresh here
+        // the database outlives each test: an earlier test's answers (a group chat's members) land
+        // first, then the groups are synced afresh here
+        AppTestSupport.settleCalls();
         com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getGroupEntityDao().deleteAll();
         db.getGroupMemberEntityDao().deleteAll();

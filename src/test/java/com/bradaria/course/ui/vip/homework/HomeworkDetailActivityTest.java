@@ -104,8 +104,10 @@ public class HomeworkDetailActivityTest {
         HomeworkResultActivity result = Robolectric.buildActivity(HomeworkResultActivity.class,
                 HomeworkResultActivity.createIntent(RuntimeEnvironment.getApplication(), "900", 31)).setup().get();
         RecyclerView cells = result.findViewById(R.id.activity_homework_result_rv_answer_sheet);
-        assertTrue(await(() -> cells.getChildCount() == 2));
-        assertEquals("50%", ((android.widget.TextView) result.findViewById(R.id.activity_homework_result_tv_right_rate)).getText().toString());
+        android.widget.TextView rate = result.findViewById(R.id.activity_homework_result_tv_right_rate);
+        // the cells and the score come from two answers
+        assertTrue(await(() -> cells.getChildCount() == 2 && rate.getText().length() > 0));
+        assertEquals("50%", rate.getText().toString());
         assertEquals("00:01:35", ((android.widget.TextView) result.findViewById(R.id.activity_homework_result_tv_use_time)).getText().toString());
 
         result.findViewById(R.id.activity_homework_result_tv_homework_detail).performClick();
