@@ -56,7 +56,7 @@ public class GroupDataRankTest {
         assertTrue(await(() -> viewWithText(root, "Attendance rank of the week") != null));
         // the page after the last snapshot is asked for and is empty: each snapshot is listed once
         assertTrue(await(() -> server.requestsTo("info/get_group_charts_history").size() > 1));
-        AppTestSupport.settle(200);
+        AppTestSupport.settleCalls();
         assertEquals(2 + 1, ((PostRecyclerView) history.findViewById(com.bradaria.ucapp.R.id.group_data)).getRefreshableView().getAdapter().getItemCount());
         View row = viewWithText(root, "Liveness rank of the week");
         while (row.getId() != IdRes.group_data_llyt) {

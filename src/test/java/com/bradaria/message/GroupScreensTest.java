@@ -273,7 +273,7 @@ public class GroupScreensTest {
         ARouter.getInstance().build("/message/LearnGroupCreatePermissionActivity").navigation();
         LearnGroupCreatePermissionActivity permission = started(RuntimeEnvironment.getApplication(), LearnGroupCreatePermissionActivity.class);
         assertTrue(await(() -> !server.requestsTo("im/learnGroupCreatePermission").isEmpty()));
-        AppTestSupport.settle(200);
+        AppTestSupport.settleCalls();
         viewWithText(permission.getWindow().getDecorView(), "我已阅读并同意《学习小组说明》").performClick();
         viewWithText(permission.getWindow().getDecorView(), "创建小组").performClick();
         LearnGroupCreateActivity create = started(RuntimeEnvironment.getApplication(), LearnGroupCreateActivity.class);
@@ -285,7 +285,7 @@ public class GroupScreensTest {
         shadowOf(create).callOnActivityResult(ImageChooseDialogFragment.REQUEST_GALLERY, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         assertTrue(await(() -> !server.requestsTo("app/uploadImage").isEmpty()));
-        AppTestSupport.settle(200);
+        AppTestSupport.settleCalls();
         shadowOf(create).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("subject", (android.os.Parcelable) new SubjectModule(7, "Maths")));
         create.findViewById(R.id.rl_name).performClick();
         ShadowActivity.IntentForResult name = shadowOf(create).getNextStartedActivityForResult();
