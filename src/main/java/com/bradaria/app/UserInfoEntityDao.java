@@ -59,9 +59,10 @@ public class UserInfoEntityDao extends AbstractDao<UserInfoEntity, Long> {
                 "\"IS_VIP\" INTEGER NOT NULL," + // 8: isVip
                 "\"BIRTHDAY\" TEXT," + // 9: birthday
                 "\"ADDRESS\" TEXT);"); // 10: address
-        // Add Indexes: a user is one row, so a stored user is replaced, not repeated
+        // Add Indexes: a user with an IM id is one row, so a stored user is replaced, not repeated;
+        // users without one (0) are each kept
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_INFO_ENTITY_USER_IM_ID ON \"USER_INFO_ENTITY\"" +
-                " (\"USER_IM_ID\" ASC);");
+                " (\"USER_IM_ID\" ASC) WHERE \"USER_IM_ID\" <> 0;");
     }
 
     /** Drops the underlying database table. */

@@ -163,14 +163,16 @@ public class MessageScreensTest {
         assertNotNull(viewWithText(root(page), "Lecture 3"));
     }
 
-    // J26: at launch the users stored with a broken IM id are reported.
+    // J26: at launch the users stored with a broken IM id are reported, each of them.
     @Test
     public void launchReportsUsersWithoutImId() {
-        UserInfoEntity broken = new UserInfoEntity();
-        broken.setUserId(8009);
-        broken.setUserImId(0);
-        broken.setUserName("ghost");
-        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), broken);
+        for (int userId : new int[] {8009, 8010}) {
+            UserInfoEntity broken = new UserInfoEntity();
+            broken.setUserId(userId);
+            broken.setUserImId(0);
+            broken.setUserName("ghost");
+            ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), broken);
+        }
         Robolectric.buildActivity(LaunchingActivity.class).setup();
         Intent intent;
         do {
@@ -180,6 +182,6 @@ public class MessageScreensTest {
         Robolectric.buildService(IMErrorUploadService.class, intent).create().startCommand(0, 1);
         assertTrue(await(() -> !server.requestsTo("mobile_uc/problem_back/problemBack.action").isEmpty()));
         String describe = param(server.requestsTo("mobile_uc/problem_back/problemBack.action").get(0), "describe");
-        assertTrue(describe, describe.contains("8009-0-ghost"));
+        assertTrue(describe, describe.contains("8009-0-ghost") && describe.contains("8010-0-ghost"));
     }
 }
