@@ -175,14 +175,19 @@ public class BbsScreensTest {
         awaitText(content(topics), "#考研倒计时#");
     }
 
-    // Job 16: a topic opened by its title shows its head and its posts.
+    // Job 16: a topic opened by its title shows its own head and its posts, each once.
     @Test
     public void topicShowsItsPosts() throws Exception {
-        PostNavigator.openTopic("考研倒计时", null);
+        PostNavigator.openTopic("自考经验", null);
         Activity topic = launchNext();
-        awaitText(content(topic), "每日一句打卡");
-        awaitText(content(topic), "88人参与讨论");
-        assertEquals("考研倒计时", param(server.requestsTo("community/getPostByTopic").get(0), "topicName"));
+        awaitText(content(topic), "下班后怎么安排复习");
+        awaitText(content(topic), "35人参与讨论");
+        assertEquals("自考经验", param(server.requestsTo("community/getPostByTopic").get(0), "topicName"));
+        // the page after the last one adds nothing and keeps the head: the head, its one post and the footer
+        assertTrue(await(() -> server.requestsTo("community/getPostByTopic").stream().anyMatch(r -> "2".equals(param(r, "pageNo")))));
+        AppTestSupport.settleCalls();
+        assertEquals(3, firstList(content(topic)).getAdapter().getItemCount());
+        awaitText(content(topic), "35人参与讨论");
     }
 
     // Job 17: a subject from the featured page shows its cover text and its posts.
@@ -214,6 +219,10 @@ public class BbsScreensTest {
         Activity question = launchNext();
         awaitText(content(question), "上下限跟着新变量一起换");
         assertNotNull(viewWithText(content(question), "全部回答 (2)"));
+        // the page after the last one adds nothing: the head, the two answers and the footer
+        assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
+        AppTestSupport.settleCalls();
+        assertEquals(4, firstList(content(question)).getAdapter().getItemCount());
         viewWithText(content(question), "上下限跟着新变量一起换").performClick();
         Intent next = shadowOf(question).getNextStartedActivity();
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -254,12 +263,22 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/answerDetail").size() == 2));
     }
 
-    // Job 26: the question list shows the asked questions.
+    // Job 26: the question list shows the asked questions; a question opens with its own answer, once.
     @Test
     public void questionListShowsQuestions() throws Exception {
         PostNavigator.openQaList();
         Activity list = launchNext();
         awaitText(content(list), "问 英语二的作文要背模板吗");
+        View row = viewWithText(content(list), "问 英语二的作文要背模板吗");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity question = launch(shadowOf(list).getNextStartedActivity());
+        awaitText(content(question), "建议理解后再背");
+        assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
+        AppTestSupport.settleCalls();
+        assertEquals(3, firstList(content(question)).getAdapter().getItemCount());
     }
 
     // Job 30: a comment's thread on an answer shows the comment and its replies, each once.
@@ -332,6 +351,9 @@ public class BbsScreensTest {
         Activity sofa = launchNext();
         awaitText(content(sofa), "第一次发帖求指导");
         awaitText(content(sofa), "2");
+        viewWithText(content(sofa), "抢沙发").performClick();
+        awaitText(content(launchNext()), "英语基础很差从哪开始");
+        assertEquals("1001", param(server.requestsTo("community/postDetail").get(0), "postMasterId"));
     }
 
     // Job 20: the collected posts, opened as the Mine tab opens them.

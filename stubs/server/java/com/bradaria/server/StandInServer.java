@@ -17,9 +17,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * answers each request path from a JSON file in a data folder given at its start
  * (data/&lt;path&gt;.json, e.g. data/login/util/registeredDevice.action.json), or from
  * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;.json when the request carries that parameter (a later
- * page's cursor, say). A path ending in .html is answered as a page from data/&lt;path&gt;, in the
- * web site's place. "${server}" in an answer becomes this server's address. A path without a file
- * gets 404. Every request is kept, so a caller can see what the app sent.
+ * page's cursor, say), and before that from
+ * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;@&lt;name2&gt;=&lt;value2&gt;.json when it carries both, in
+ * that order (a later page of one item's list). A path ending in .html is answered as a page from
+ * data/&lt;path&gt;, in the web site's place. "${server}" in an answer becomes this server's
+ * address. A path without a file gets 404. Every request is kept, so a caller can see what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -89,8 +91,16 @@ public final class StandInServer implements AutoCloseable {
         String path = pathOf(request);
         boolean page = path.endsWith(".html");
         File file = new File(dataDir, page ? path : path + ".json");
-        for (String pair : parameters(request)) {
-            File given = new File(dataDir, path + "@" + pair + ".json");
+        List<String> pairs = parameters(request);
+        List<String> keys = new java.util.ArrayList<>();
+        for (int i = 0; i < pairs.size(); i++) {
+            for (int j = i + 1; j < pairs.size(); j++) {
+                keys.add(pairs.get(i) + "@" + pairs.get(j));
+            }
+        }
+        keys.addAll(pairs);
+        for (String key : keys) {
+            File given = new File(dataDir, path + "@" + key + ".json");
             if (given.isFile()) {
                 file = given;
                 break;
@@ -110,14 +120,17 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** The request's query, form and multipart parameters of plain names and values, as name=value. */
+    /**
+     * The request's query, form and multipart parameters of plain names and values, as name=value;
+     * a query or form value keeps its %-escapes as sent (a Chinese title, say).
+     */
     private static List<String> parameters(RecordedRequest request) {
         String path = request.getPath();
         String query = path.indexOf('?') >= 0 ? path.substring(path.indexOf('?') + 1) : "";
         List<String> pairs = new java.util.ArrayList<>();
         String body = request.getBody().clone().readUtf8();
         for (String pair : (query + "&" + body).split("&")) {
-            if (pair.matches("\\w+=\\w+")) {
+            if (pair.matches("\\w+=[\\w%]+")) {
                 pairs.add(pair);
             }
         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.app.AppTestSupport;
@@ -24,6 +25,7 @@ import com.bradaria.bbs.event.HotEventListActivity;
 import com.bradaria.bbs.post.SectionPostDetailActivity;
 import com.bradaria.bbs.send.SectionSendPostActivity;
 import com.bradaria.bbs.topic.TopicDetailActivity;
+import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
@@ -142,6 +144,13 @@ public class HomeBBSFragmentTest {
         View root = openTab(home).getView();
         assertTrue(await(() -> viewWithText(root, "阅读理解的三个步骤") != null));
         assertTrue(await(() -> viewWithText(root, "考研数学") != null));
+        // scrolled down, the page after the last one adds nothing: the header, the two posts and the footer
+        AppTestSupport.settleCalls();
+        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.listView)).getRefreshableView();
+        list.scrollBy(0, list.getHeight());
+        assertTrue(await(() -> server.requestsTo("community/getpost/feed").stream().anyMatch(r -> "900".equals(param(r, "feedId")))));
+        AppTestSupport.settleCalls();
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     // Job 5: "+ 关注" on a suggested board follows it and turns to followed.
