@@ -189,11 +189,13 @@ public class QuestionResultJobsTest {
         assertEquals("5/128", ((android.widget.TextView) result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_ranking)).getText().toString());
         assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));
 
-        // its analysis shows the paper without the hand-in button
+        // its analysis shows the paper answered, with the student's answers, without the hand-in button
         result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis).performClick();
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null));
+        assertTrue(shows(pager, "正确答案 B　你的答案 B"));
+        assertNotNull(viewWithText(pager, "正确答案 ABD　你的答案 AB"));
         assertEquals(View.GONE, analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).getVisibility());
     }
 

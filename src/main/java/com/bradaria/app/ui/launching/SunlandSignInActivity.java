@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.ui.launching.account.SubmitAppealActivity;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.LoginEvent;
@@ -18,6 +19,7 @@ import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback2;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.router.messageservice.IMCallback;
 import com.bradaria.ucapp.R;
 
 import okhttp3.Call;
@@ -124,6 +126,10 @@ public class SunlandSignInActivity extends AppCompatActivity implements View.OnC
         }
         UserUtils.saveLoginInfo(this, user);
         EventBus.getDefault().post(new LoginEvent(true));
+        Object service = ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
+        if (service instanceof IMCallback) {
+            ((IMCallback) service).prepare();
+        }
         Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

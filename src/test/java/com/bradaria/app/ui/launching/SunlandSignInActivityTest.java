@@ -8,23 +8,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.account.SubmitAppealActivity;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.service.channelservice.SingleChannelService;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +52,10 @@ public class SunlandSignInActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppContext db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();
         AppTestSupport.clearRequests();
     }
@@ -51,9 +68,18 @@ public class SunlandSignInActivityTest {
         return activity;
     }
 
-    // A4: the account is checked by the server, the session stored, and Home opened as a new task.
+    // A4, A15: the account is checked by the server, the session stored, IM logged in, and Home opened as a new task.
     @Test
-    public void signInStoresSessionAndOpensHome() {
+    public void signInStoresSessionAndOpensHome() throws Exception {
+        // the IM entry service outlives the test's application object; it is handed the current one
+        AppTestSupport.routeFromThisApp();
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        ((IProvider) ARouter.getInstance().build("/message/IMCallbackImpl").navigation()).init(RuntimeEnvironment.getApplication());
+        // the head teacher's consult alone: with the skynet consult too, Mine's row opens the list
+        JSONObject sync = new JSONObject(new String(Files.readAllBytes(Paths.get(
+                System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
+        sync.remove("skynet_consult_session_list");
+        AppTestSupport.answer("app/reportLoginType", sync.toString());
         SunlandSignInActivity activity = signIn("13800000000", "secret1");
         assertTrue(await(activity::isFinishing));
         RecordedRequest login = server.requestsTo(LOGIN).get(0);
@@ -65,6 +91,16 @@ public class SunlandSignInActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        // A15: the sign-in logged the user into IM, so Mine's head-teacher row opens the consult
+        UserUtils.setHasTeacher(activity, true);
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1));
+        ((ViewGroup) homeActivity.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        homeActivity.findViewById(R.id.tv_teacher).performClick();
+        assertEquals(ConsultChatActivityrv.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // A4: a refusal shows the server's reason and leaves the user signed out, free to try again.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: all free courses, opened by the Intent that the home card's "all lessons" makes; a row opens its course. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,15 @@ public class FreeCourseListActivityTest {
         assertNotNull(viewWithText(row, "李老师 03-09 19:00"));
         row.performClick();
         assertEquals("tf-9302", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("content"));
+
+        // a subject whose lesson has just ended shows it, and a tap says its replay is being recorded
+        View ended = viewWithText(list, "经济法基础");
+        while (ended.getParent() != list) {
+            ended = (View) ended.getParent();
+        }
+        assertNotNull(viewWithText(ended, "王老师 12-14 19:00"));
+        ended.performClick();
+        assertEquals("视频正在录制中，敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

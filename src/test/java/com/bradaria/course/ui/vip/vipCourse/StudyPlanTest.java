@@ -14,14 +14,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.dao.CourseEntity;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.service.channelservice.SingleChannelService;
 import com.bradaria.core.ui.customView.pickerViewWheel.WheelView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
+import com.bradaria.router.messageservice.IMCallback;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,6 +64,10 @@ public class StudyPlanTest {
 
     @After
     public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppContext db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();
     }
 
@@ -124,5 +139,38 @@ public class StudyPlanTest {
         Intent player = next(page, NewVideoOnliveActivity.class);
         assertEquals("ONLIVE", player.getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
         assertEquals(9101, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
+    }
+
+    // Job 1: a subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
+    @Test
+    public void frozenPackageContactsHeadTeacher() throws Exception {
+        Path data = Paths.get(System.getProperty("server.data"));
+        AppTestSupport.answer("course/lessonUpgrade/getUserPackages", new String(Files.readAllBytes(
+                data.resolve("course/lessonUpgrade/getUserPackages.json")), "UTF-8").replace("\"isFreezed\":0", "\"isFreezed\":1"));
+        JSONObject sync = new JSONObject(new String(Files.readAllBytes(data.resolve("app/reportLoginType.json")), "UTF-8"));
+        sync.remove("skynet_consult_session_list"); // the head teacher's consult alone opens the chat
+        AppTestSupport.answer("app/reportLoginType", sync.toString());
+        // the user enters the app signed in, which logs the IM in
+        SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
+        IMCallback im = (IMCallback) ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
+        im.init(RuntimeEnvironment.getApplication());
+        im.prepare();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1));
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.tv_study_plan).performClick();
+        NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
+                next(home, NewCourseListActivity.class)).setup().get();
+        View root = plan.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "财务管理学") != null));
+        View row = viewWithText(root, "财务管理学");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系班主任").performClick();
+        assertEquals(ConsultChatActivityrv.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
