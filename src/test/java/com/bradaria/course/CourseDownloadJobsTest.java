@@ -63,7 +63,7 @@ public class CourseDownloadJobsTest {
                 Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
 
         // The service reports the start and the end of the download by its status broadcast.
-        assertTrue(await(() -> shadowOf(app).getBroadcastIntents().stream()
+        assertTrue(await(() -> java.util.Arrays.stream(shadowOf(app).getBroadcastIntents().toArray(new Intent[0]))
                 .filter(i -> "com.sunland.app.service.downloadservice.intent_status_change".equals(i.getAction())).count() == 2, 10000));
         DownloadIndexManager index = new DownloadIndexManager(app);
         assertEquals(Integer.valueOf(4), index.findByFilePath(url).getStatus());
@@ -131,11 +131,13 @@ public class CourseDownloadJobsTest {
         org.robolectric.android.controller.ServiceController<com.bradaria.course.service.VideoDownloadService> controller =
                 Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
         com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(app);
+        // the finished record is kept as read: the service may be writing it again meanwhile
+        com.bradaria.core.greendao.dao.DownloadTask[] done = new com.bradaria.core.greendao.dao.DownloadTask[1];
         assertTrue(await(() -> {
-            com.bradaria.core.greendao.dao.DownloadTask stored = store.findByDownloadId(downloadId);
-            return stored != null && Integer.valueOf(4).equals(stored.getNStatus());
+            done[0] = store.findByDownloadId(downloadId);
+            return done[0] != null && Integer.valueOf(4).equals(done[0].getNStatus());
         }, 10000));
-        assertEquals(token, store.findByDownloadId(downloadId).getToken());
+        assertEquals(token, done[0].getToken());
         controller.destroy();
     }
 
