@@ -9,6 +9,7 @@ import static com.bradaria.bbs.BbsTestSupport.launchNext;
 import static com.bradaria.bbs.BbsTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -352,8 +353,13 @@ public class BbsScreensTest {
         awaitText(content(sofa), "第一次发帖求指导");
         awaitText(content(sofa), "2");
         viewWithText(content(sofa), "抢沙发").performClick();
-        awaitText(content(launchNext()), "英语基础很差从哪开始");
+        Activity post = launchNext();
+        awaitText(content(post), "英语基础很差从哪开始");
         assertEquals("1001", param(server.requestsTo("community/postDetail").get(0), "postMasterId"));
+        // a post without replies shows none of another post's
+        assertTrue(await(() -> !server.requestsTo("community/commentList").isEmpty()));
+        AppTestSupport.settleCalls();
+        assertNull(viewWithText(content(post), "二楼：我也在背单词，一起打卡"));
     }
 
     // Job 20: the collected posts, opened as the Mine tab opens them.
