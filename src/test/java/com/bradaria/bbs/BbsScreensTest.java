@@ -280,6 +280,12 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
         AppTestSupport.settleCalls();
         assertEquals(3, firstList(content(question)).getAdapter().getItemCount());
+        // its answer opens as itself, without another answer's comments
+        viewWithText(content(question), "建议理解后再背").performClick();
+        Activity answer = launch(shadowOf(question).getNextStartedActivity());
+        awaitText(content(answer), "建议理解后再背");
+        AppTestSupport.settleCalls();
+        assertNull(viewWithText(content(answer), "讲得清楚"));
     }
 
     // Job 30: a comment's thread on an answer shows the comment and its replies, each once.
