@@ -99,6 +99,8 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListene
 
     private fun play(makeUp: Boolean) {
         val entity = course ?: return
+        // The player takes the make-up flag as "isOffline" and a make-up's course from this key.
+        if (makeUp) AppCache.CacheManager.getInstance().put("NewVideoOnliveActivitycourseEntity", entity)
         Navigator.openLessonPlayer(
                 if (makeUp) entity.playWebCastIdForMakeUp else entity.playWebcastId,
                 entity.teachUnitName,
@@ -111,7 +113,7 @@ class ChooseStudyDialog : DialogFragment(), NodeStudyAdapter.OnNodeActionListene
                 packageName,
                 entity.attendClassDate,
                 "POINT",
-                false,
+                makeUp,
                 if (makeUp) entity.liveProviderMakeUp else entity.liveProvider,
                 entity.isAttend
         )

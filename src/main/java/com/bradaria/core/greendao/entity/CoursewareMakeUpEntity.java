@@ -16,23 +16,21 @@ public class CoursewareMakeUpEntity implements Parcelable {
     private String reason;
     private int count;
     private String note;
-    // The make-up courseware file is pathPrefix + pathSuffix; minutes is its reading time.
-    private String pathPrefix;
-    private String pathSuffix;
-    private int minutes;
 
     public CoursewareMakeUpEntity() {}
 
+    // The make-up courseware file is note (the prefix) + courseName, the key it is downloaded
+    // under; scheduledTime is its reading time in minutes.
     public String getPathPrefix() {
-        return pathPrefix;
+        return getNote();
     }
 
     public String getPathSuffix() {
-        return pathSuffix;
+        return courseName;
     }
 
     public int getMinutes() {
-        return minutes;
+        return (int) scheduledTime;
     }
 
     public void setCount(int count) {
@@ -59,7 +57,7 @@ public class CoursewareMakeUpEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order must match the Parcel constructor: title, scheduledTime as a long, location,
-        // courseName, reason, count as an int, note, then pathPrefix, pathSuffix and minutes.
+        // courseName, reason, count as an int, then note.
         dest.writeString(this.title);
         dest.writeLong(this.scheduledTime);
         dest.writeString(this.location);
@@ -67,9 +65,6 @@ public class CoursewareMakeUpEntity implements Parcelable {
         dest.writeString(this.reason);
         dest.writeInt(this.count);
         dest.writeString(note);
-        dest.writeString(this.pathPrefix);
-        dest.writeString(this.pathSuffix);
-        dest.writeInt(this.minutes);
     }
 
     public CoursewareMakeUpEntity(String title, long scheduledTime, String location, String courseName,
@@ -120,9 +115,6 @@ public class CoursewareMakeUpEntity implements Parcelable {
         this.reason = in.readString();
         this.count = in.readInt();
         this.note = in.readString();
-        this.pathPrefix = in.readString();
-        this.pathSuffix = in.readString();
-        this.minutes = in.readInt();
     }
 
     @Override

@@ -3,41 +3,20 @@ package com.bradaria.core.greendao.entity
 import com.bradaria.core.BaseEntity
 
 /**
- * Every getter here throws NullPointerException when read, so callers must never access these
- * properties.
+ * A lesson's make-up attachment as its JSON names it: the PDF's address is content (the prefix)
+ * followed by url, and count is its reading time in minutes.
  */
 class StubEntity : BaseEntity {
-    val id: Int?
-        get() {
-            throw NullPointerException()
-        }
+    val id: Int? = null
 
-    val name: String?
-        get() {
-            throw NullPointerException()
-        }
+    val name: String? = null
 
-    val count: Int?
-        get() {
-            throw NullPointerException()
-        }
+    val count: Int? = null
 
-    val title: String?
-        get() {
-            throw NullPointerException()
-        }
+    val title: String? = null
 
-    val url: String?
-        get() {
-            throw NullPointerException()
-        }
+    val url: String? = null
 
-    val content: String?
-        get() {
-            throw NullPointerException()
-        }
-    val rank: Int?
-        get() {
-            throw NullPointerException()
-        }
+    val content: String? = null
+    val rank: Int? = null
 }

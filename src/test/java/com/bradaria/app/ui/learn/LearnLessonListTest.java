@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.ucapp.R;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** A13, A14: the lessons and the task cards of the selected subject on the study tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,10 +116,17 @@ public class LearnLessonListTest {
         return null;
     }
 
-    /** Taps the lesson's row; the player opens in the mode and on the id given, and plays. */
-    private static void tapOpensPlayer(RecyclerView list, String lesson, String mode, String id, String state) {
+    /**
+     * Taps the lesson's row, and the choice when one is given; the player opens in the mode and on the id
+     * given, and plays.
+     */
+    private static NewVideoOnliveActivity tapOpensPlayer(RecyclerView list, String lesson, String choice, String mode, String id, String state) {
         assertTrue(rowWith(list, lesson).isShown());
         rowWith(list, lesson).performClick();
+        if (choice != null) {
+            assertTrue(await(() -> dialogWith(choice) != null));
+            viewWithText(dialogWith(choice).getWindow().getDecorView(), choice).performClick();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mode, next.getStringExtra("playStatus"));
@@ -120,10 +134,11 @@ public class LearnLessonListTest {
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, next).setup().get();
         TextView shown = player.findViewById(R.id.video_onlive_state);
         assertTrue(await(() -> state.contentEquals(shown.getText())));
+        return player;
     }
 
-    // A13: the lesson with its replay ready plays the replay; the lesson on air joins the live class; the
-    // homework opens.
+    // A13: the lesson with its replay ready plays the replay (chosen over its make-up); the lesson on air
+    // joins the live class; the homework opens.
     @Test
     public void lessonRowsOpenReplayAndLive() throws Exception {
         AppTestSupport.routeFromThisApp();
@@ -132,13 +147,39 @@ public class LearnLessonListTest {
         RecyclerView list = shownList(home);
         list.scrollToPosition(7);
         assertTrue(await(() -> rowWith(list, "第二章 会计科目与账户") != null));
-        tapOpensPlayer(list, "第一章 会计要素与会计等式", "POINT", "tf-7001", "回放中");
-        tapOpensPlayer(list, "第二章 会计科目与账户", "ONLIVE", "room-7002", "直播中");
+        tapOpensPlayer(list, "第一章 会计要素与会计等式", "看回放", "POINT", "tf-7001", "回放中");
+        tapOpensPlayer(list, "第二章 会计科目与账户", null, "ONLIVE", "room-7002", "直播中");
         // the first lesson's homework opens its paper
         View homework = viewWithText(rowWith(list, "第一章 会计要素与会计等式"), "作业");
         assertTrue(homework.isShown());
         homework.performClick();
         assertEquals("7001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
+    }
+
+    // Course ui J11: the lesson's make-up opens the player's make-up page, which downloads its PDF and shows
+    // it in the assets' PDF page.
+    @Test
+    public void lessonMakeUpDownloadsAndShowsItsPdf() throws Exception {
+        // the binding the platform makes to the downloader's service
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(bind));
+        AppTestSupport.routeFromThisApp();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(await(() -> shownList(home) != null && shownList(home).getAdapter().getItemCount() == 8));
+        RecyclerView list = shownList(home);
+        list.scrollToPosition(7);
+        assertTrue(await(() -> rowWith(list, "第一章 会计要素与会计等式") != null));
+        NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 会计要素与会计等式", "看补播", "POINT", "tf-7001-mk", "回放中");
+        assertNotNull(viewWithText(player.getWindow().getDecorView(), "推荐阅读20分钟"));
+        File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/会计基础第一章补课讲义.pdf");
+        WebView web = player.findViewById(R.id.activity_talkfun_video_make_missed_webview);
+        // the downloader hands its answers to the screen at short intervals of the main clock
+        assertTrue(await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ("file:///android_asset/index.html?pdf=" + pdf).equals(shadowOf(web).getLastLoadedUrl());
+        }));
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
     }
 
     // A14: the default subject's cards (score, mock exam, question bank, check-in) come before the lessons,

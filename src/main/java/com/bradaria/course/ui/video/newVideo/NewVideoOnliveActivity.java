@@ -86,7 +86,10 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         findViewById(com.bradaria.ucapp.R.id.video_onlive_intro).setOnClickListener(v -> new LectureIntroductionDialog(this,
                 StyleRes.shareDialogTheme, 0, (int) teachUnitId).show());
         if (flag) {
-            AppCache.getInstance().put("NewVideoOnliveActivitycourseEntity", courseEntity);
+            // A make-up opened by route has its course put under this key by its caller.
+            if (courseEntity != null) {
+                AppCache.getInstance().put("NewVideoOnliveActivitycourseEntity", courseEntity);
+            }
             NewVideoMissedFragment missed = new NewVideoMissedFragment();
             Bundle args = new Bundle();
             args.putString("classNumber", lessonId);
