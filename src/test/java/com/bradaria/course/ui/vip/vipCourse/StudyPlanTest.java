@@ -88,17 +88,23 @@ public class StudyPlanTest {
         return found[0];
     }
 
+    /** Mine tab → study plan, once its subjects show. */
+    private static NewCourseListActivity openStudyPlan(HomeActivity home) {
+        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(R.id.tv_study_plan).performClick();
+        NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
+                next(home, NewCourseListActivity.class)).setup().get();
+        assertTrue(await(() -> viewWithText(plan.getWindow().getDecorView(), "财务管理学") != null));
+        return plan;
+    }
+
     // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page;
     // the package chooser switches the package.
     @Test
     public void mineTabStudyPlanShowsCurrentTermAndOpensSubject() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_study_plan).performClick();
-        NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
-                next(home, NewCourseListActivity.class)).setup().get();
+        NewCourseListActivity plan = openStudyPlan(home);
         View root = plan.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "财务管理学") != null));
         assertEquals("128", ((TextView) plan.findViewById(R.id.tv_study_day_count)).getText().toString());
         assertEquals("已通过科目1/4个", ((TextView) plan.findViewById(R.id.tv_pass_count)).getText().toString());
         assertEquals("8801", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(0), "orderDetailId"));
@@ -158,12 +164,8 @@ public class StudyPlanTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1));
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_study_plan).performClick();
-        NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
-                next(home, NewCourseListActivity.class)).setup().get();
+        NewCourseListActivity plan = openStudyPlan(home);
         View root = plan.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "财务管理学") != null));
         View row = viewWithText(root, "财务管理学");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
