@@ -55,6 +55,7 @@ public class FavoriteActivityTest {
         ((EditText) favorites.findViewById(R.id.edit_search)).setText("记账");
         favorites.findViewById(R.id.text_search).performClick();
         assertTrue(await(() -> server.requestsTo("mobile_uc/my_tiku/retrieveFavoriteQuestionList.action").size() == 2));
+        AppTestSupport.settleCalls();
         assertEquals("记账", param(server.requestsTo("mobile_uc/my_tiku/retrieveFavoriteQuestionList.action").get(1), "key"));
         assertTrue(await(() -> list.getChildCount() == 2));
 
