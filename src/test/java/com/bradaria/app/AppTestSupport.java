@@ -72,8 +72,12 @@ public final class AppTestSupport {
         changed.add(path);
     }
 
-    /** Puts back the project's answers changed by answer/fail. */
+    /**
+     * Lets the test's answers still on their way land, so that none lands in the next test's set-up,
+     * and puts back the project's answers changed by answer/fail.
+     */
     public static void restore() throws IOException {
+        settleCalls();
         for (String path : changed) {
             File target = new File(data, path + ".json");
             File source = new File(sourceData(), path + ".json");
