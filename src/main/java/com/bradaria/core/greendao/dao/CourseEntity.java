@@ -96,7 +96,6 @@ public class CourseEntity implements Parcelable {
     private boolean isWorkFinished;
     private String audioUrl;
     private String homeworkId;
-    private CoursewareMakeUpEntity attachmentForMakeUp;
     private String preparePostUrl;
     private String teacherAvatar;
     private String teacherEmail;
@@ -713,7 +712,6 @@ public class CourseEntity implements Parcelable {
         isWorkFinished = in.readByte() != 0;
         audioUrl = in.readString();
         homeworkId = in.readString();
-        attachmentForMakeUp = in.readParcelable(CoursewareMakeUpEntity.class.getClassLoader());
         preparePostUrl = in.readString();
         teacherAvatar = in.readString();
         teacherEmail = in.readString();
@@ -826,7 +824,6 @@ public class CourseEntity implements Parcelable {
         dest.writeByte((byte) (isWorkFinished ? 1 : 0));
         dest.writeString(audioUrl);
         dest.writeString(homeworkId);
-        dest.writeParcelable(attachmentForMakeUp, flags);
         dest.writeString(preparePostUrl);
         dest.writeString(teacherAvatar);
         dest.writeString(teacherEmail);
@@ -1041,12 +1038,13 @@ public class CourseEntity implements Parcelable {
         this.homeworkId = homeworkId;
     }
 
+    /** The lesson's make-up attachment, as its JSON names it: the same value as makeUp. */
     public CoursewareMakeUpEntity getAttachmentForMakeUp() {
-        return attachmentForMakeUp;
+        return makeUp;
     }
 
     public void setAttachmentForMakeUp(CoursewareMakeUpEntity attachmentForMakeUp) {
-        this.attachmentForMakeUp = attachmentForMakeUp;
+        this.makeUp = attachmentForMakeUp;
     }
 
     public String getPreparePostUrl() {

@@ -7,8 +7,8 @@ import com.bradaria.core.greendao.entity.CoursewareMakeUpEntity
 /**
  * Builds a lesson-shaped CourseEntity from named values. Values with a matching field are copied
  * into the entity (teachUnitId goes to courseId, audioURL to audioUrl, attachmentList to
- * attachments, attachmentForMakeUp also to makeUp, which the player's make-up page reads); the others
- * have no field in CourseEntity and are not kept.
+ * attachments, attachmentForMakeUp to makeUp); the others have no field in CourseEntity and are not
+ * kept.
  */
 fun CourseEntity(teachUnitId: Int? = null, attendClassDate: String? = null, attendClassTime: String? = null,
                  signDate: String? = null, showLiveState: String? = null, courseLiveStatus: Int? = null,
@@ -42,7 +42,6 @@ fun CourseEntity(teachUnitId: Int? = null, attendClassDate: String? = null, atte
     entity.attachments = attachmentList
     entity.audioUrl = audioURL
     entity.homeworkId = homeworkId
-    entity.attachmentForMakeUp = attachmentForMakeUp
     entity.makeUp = attachmentForMakeUp
     entity.playWebCastIdForMakeUp = playWebCastIdForMakeUp
     entity.preparePostUrl = preparePostUrl

@@ -137,16 +137,22 @@ public class LearnLessonListTest {
         return player;
     }
 
-    // A13: the lesson with its replay ready plays the replay (chosen over its make-up); the lesson on air
-    // joins the live class; the homework opens.
-    @Test
-    public void lessonRowsOpenReplayAndLive() throws Exception {
+    /** Opens Home on the study tab's eight lessons, scrolled down until the row given shows. */
+    private static RecyclerView openLessons(String row) throws Exception {
         AppTestSupport.routeFromThisApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(await(() -> shownList(home) != null && shownList(home).getAdapter().getItemCount() == 8));
         RecyclerView list = shownList(home);
         list.scrollToPosition(7);
-        assertTrue(await(() -> rowWith(list, "第二章 会计科目与账户") != null));
+        assertTrue(await(() -> rowWith(list, row) != null));
+        return list;
+    }
+
+    // A13: the lesson with its replay ready plays the replay (chosen over its make-up); the lesson on air
+    // joins the live class; the homework opens.
+    @Test
+    public void lessonRowsOpenReplayAndLive() throws Exception {
+        RecyclerView list = openLessons("第二章 会计科目与账户");
         tapOpensPlayer(list, "第一章 会计要素与会计等式", "看回放", "POINT", "tf-7001", "回放中");
         tapOpensPlayer(list, "第二章 会计科目与账户", null, "ONLIVE", "room-7002", "直播中");
         // the first lesson's homework opens its paper
@@ -164,12 +170,7 @@ public class LearnLessonListTest {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(bind));
-        AppTestSupport.routeFromThisApp();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(await(() -> shownList(home) != null && shownList(home).getAdapter().getItemCount() == 8));
-        RecyclerView list = shownList(home);
-        list.scrollToPosition(7);
-        assertTrue(await(() -> rowWith(list, "第一章 会计要素与会计等式") != null));
+        RecyclerView list = openLessons("第一章 会计要素与会计等式");
         NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 会计要素与会计等式", "看补播", "POINT", "tf-7001-mk", "回放中");
         assertNotNull(viewWithText(player.getWindow().getDecorView(), "推荐阅读20分钟"));
         File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/会计基础第一章补课讲义.pdf");
