@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.api.UrlConfig;
 import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexManager;
 import com.bradaria.core.utils.UserUtils;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
 
@@ -136,9 +138,9 @@ public class ChatScreensTest {
     }
 
     // J13: a file card in a one-to-one chat opens the file for download: it is recorded, queued on
-    // the download service and shown.
+    // the download service and shown; once downloaded, a tap on it opens the saved file.
     @Test
-    public void fileCardOpensItsDownload() {
+    public void fileCardOpensItsDownload() throws Exception {
         Intent next = tapConversation(openMessageTab(), "Li Na");
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
         RecyclerView list = ((PullToRefreshRecyclerView) chat.findViewById(R.id.chat_list)).getRefreshableView();
@@ -149,7 +151,7 @@ public class ChatScreensTest {
                 shadowOf(chat).getNextStartedActivity()).setup().get();
 
         assertNotNull(viewWithText(page.getWindow().getDecorView(), "notes.pdf"));
-        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath("http://files.example.com/chat/ab12.pdf");
+        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath(UrlConfig.getServer() + "chat/ab12.pdf");
         assertEquals(Integer.valueOf(1), stored.getStatus());
         assertEquals("chatfile_ab12#notes.pdf", stored.getFileName());
         Intent queued;
@@ -157,6 +159,18 @@ public class ChatScreensTest {
             queued = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!DownloadService.class.getName().equals(queued.getComponent().getClassName()));
         assertEquals(stored.getFilePath(), ((DownloadIndexEntity) queued.getSerializableExtra("DownloadIndexEntity")).getFilePath());
+
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, queued).create().startCommand(0, 1);
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "下载完成 825B") != null, 10000));
+        service.destroy();
+        // FileProvider keeps the folders of the first app it served; this test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        page.findViewById(R.id.file_name).performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("com.bradaria.ucapp.fileprovider", open.getData().getAuthority());
     }
 
     private static View fileCard(RecyclerView list) {

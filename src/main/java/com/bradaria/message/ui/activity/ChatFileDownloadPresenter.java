@@ -319,7 +319,7 @@ public class ChatFileDownloadPresenter {
                 resetDownload(entity);
                 return;
             }
-            Intent intent = DensityUtils.getOpenFileIntent(activity, entity.getFilePath());
+            Intent intent = DensityUtils.getOpenFileIntent(activity, entity.getDir());
             // With no intent, nothing opens. If starting the activity throws, a toast is shown
             // instead.
             if (intent != null) {
