@@ -376,13 +376,18 @@ public class BbsScreensTest {
         awaitText(content(collection), "高数错题整理");
     }
 
-    // Job 22: the global search groups the posts; "more" lists every post found.
+    // Job 22: the global search groups the posts, each row opening its own post; "more" lists
+    // every post found.
     @Test
     public void searchListsPostsAndMore() throws Exception {
         PostNavigator.openFeedSearch("高数");
         Activity result = launchNext();
         awaitText(content(result), "高数公式表");
         assertEquals("高数", param(server.requestsTo("community/search/globalSearch").get(0), "keyword"));
+        viewWithText(content(result), "高数错题整理").performClick();
+        awaitText(content(launchNext()), "极限这一章的错题");
+        viewWithText(content(result), "高数公式表").performClick();
+        awaitText(content(launchNext()), "常用积分公式");
         View more = content(result).findViewById(IdRes.tv_search_result_more_count);
         more.performClick();
         Intent next = shadowOf(result).getNextStartedActivity();

@@ -205,8 +205,9 @@ public class MallBrowseTest {
         assertTrue(await(() -> findText(root(questions), "自考一年有几次考试") != null));
     }
 
-    // J5: the question route loads the question by its id and shows it with its comments, their like counts and
-    // replies; a comment's like is sent for that comment and shows the new count; a reply to it shows under it.
+    // J5: the question route loads the question by its id and shows it with its like count, its comments, their like
+    // counts and replies; a comment's like is sent for that comment and shows the new count, as does the question's;
+    // a reply to a comment shows under it.
     @Test
     public void questionRouteShowsQuestionAndComments() throws Exception {
         QuestionEntity question = new QuestionEntity();
@@ -225,6 +226,11 @@ public class MallBrowseTest {
         like.performClick();
         assertTrue(await(() -> "4".contentEquals(like.getText())));
         assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/questionLikeAdd").get(0), "commentAnswerId"));
+        TextView header = page.findViewById(R.id.header_comment_count);
+        TextView likes = page.findViewById(R.id.question_like_count);
+        assertTrue(await(() -> "5".contentEquals(header.getText()) && "5".contentEquals(likes.getText())));
+        page.findViewById(R.id.question_detail_like).performClick();
+        assertTrue(await(() -> "6".contentEquals(likes.getText())));
         tap(findText(row, "我考了两年就拿到了"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(android.os.Looper.getMainLooper()).idle();

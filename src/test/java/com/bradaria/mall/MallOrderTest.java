@@ -91,7 +91,8 @@ public class MallOrderTest {
         assertEquals("ITEM1001", param(server.requestsTo("product/api/item/course/arrange").get(0), "itemNo"));
     }
 
-    // J8: the coupon and a ticked insurance set the price; with the agreement accepted the order is created and the cashier opens.
+    // J8, J12: the coupon and a ticked insurance set the price; with the agreement accepted the order is created and the
+    // cashier opens at that order and its amount.
     @Test
     public void agreedOrderOpensCashier() throws Exception {
         AppTestSupport.answer("promotion/api/external/activity/loadOrderActivityInfo", "{\"code\":\"200\",\"data\":{}}");
@@ -106,10 +107,11 @@ public class MallOrderTest {
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/createOrder").isEmpty()));
         assertEquals("4080.0", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "totalAmount"));
         assertEquals("ITEM1001", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "itemNo"));
-        assertTrue(await(() -> {
-            Intent pay = next(page, AppPayActivity.class);
-            return pay != null && "ORD202612150001".equals(pay.getStringExtra("orderId"));
-        }));
+        Intent[] pay = new Intent[1];
+        assertTrue(await(() -> (pay[0] = next(page, AppPayActivity.class)) != null));
+        assertEquals("ORD202612150006", pay[0].getStringExtra("orderId"));
+        AppPayActivity cashier = Robolectric.buildActivity(AppPayActivity.class, pay[0]).setup().get();
+        assertTrue(await(() -> findText(root(cashier), "订单总额：¥4080.00") != null));
     }
 
     // J8, J12: an order of another class type opens the cashier at that order and its amount.

@@ -122,7 +122,7 @@ public final class StandInServer implements AutoCloseable {
 
     /**
      * The request's query, form and multipart parameters of plain names and values, as name=value;
-     * a query or form value keeps its %-escapes as sent (a Chinese title, say).
+     * a query or form value keeps its %-escapes and decimal point as sent (a Chinese title, an amount).
      */
     private static List<String> parameters(RecordedRequest request) {
         String path = request.getPath();
@@ -130,7 +130,7 @@ public final class StandInServer implements AutoCloseable {
         List<String> pairs = new java.util.ArrayList<>();
         String body = request.getBody().clone().readUtf8();
         for (String pair : (query + "&" + body).split("&")) {
-            if (pair.matches("\\w+=[\\w%]+")) {
+            if (pair.matches("\\w+=[\\w%.]+")) {
                 pairs.add(pair);
             }
         }

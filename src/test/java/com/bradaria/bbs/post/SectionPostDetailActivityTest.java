@@ -105,6 +105,20 @@ public class SectionPostDetailActivityTest {
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
     }
 
+    // The more menu of the user's own post deletes it: the delete is sent and answered.
+    @Test
+    public void ownPostIsDeleted() throws Exception {
+        PostNavigator.openPostDetail(1001);
+        Activity detail = BbsTestSupport.launchNext();
+        awaitText(detail.findViewById(android.R.id.content), "英语基础很差从哪开始");
+        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除贴子").performClick();
+        assertTrue(detail.isFinishing());
+        assertTrue(await(() -> "主贴删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1001", param(server.requestsTo("community/post/deletePost").get(0), "postMasterId"));
+    }
+
     // Following the author turns the button to followed; collecting from the more menu is sent; a
     // share to a WeChat friend is recorded.
     @Test
