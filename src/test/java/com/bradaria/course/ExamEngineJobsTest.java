@@ -12,13 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.exam.ExamActivity;
+import com.bradaria.course.newExamlibrary.homework.ExamPagerAdapter;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewExamResultActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
@@ -120,6 +123,28 @@ public class ExamEngineJobsTest {
         Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
+    }
+
+    // J2, J15: the homework's reading-comprehension question takes the answer of its sub-question's page,
+    // which is handed in with the paper.
+    @Test
+    public void homeworkReadingComprehensionAnswerIsHandedIn() {
+        Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
+        NewHomeworkActivity homework = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        ViewPager pager = homework.findViewById(R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null));
+        pager.setCurrentItem(2, false);
+        RecyclerView[] options = new RecyclerView[1];
+        assertTrue(await(() -> {
+            Fragment page = ((ExamPagerAdapter) pager.getAdapter()).getFragment(2);
+            options[0] = page.getView() == null ? null : page.requireView().findViewById(R.id.choice_question_options);
+            return options[0] != null && options[0].findViewHolderForAdapterPosition(0) != null;
+        }));
+        options[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        homework.findViewById(R.id.course_homework_submit).performClick();
+
+        nextStarted(NewHomeWorkResultActivity.class.getName());
+        assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"questionId\":904,\"questionType\":\"SINGLE_CHOICE\",\"answer\":\"A\""));
     }
 
     // J15: a chapter's practice is sent with its knowledge point's paper and opens the practice

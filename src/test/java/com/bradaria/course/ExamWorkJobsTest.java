@@ -19,6 +19,7 @@ import android.view.View;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.course.questionbank.BaseWorkFragment;
 import com.bradaria.course.questionbank.ExamControlViewPager;
@@ -74,8 +75,8 @@ public class ExamWorkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    // J12: "start" on the group homework intro opens the paper in exam mode; its single, multiple
-    // and true/false questions are answered and the paper handed in, then its result and ranking open.
+    // J12, J19: "start" on the group homework intro opens the paper in exam mode; its single, multiple
+    // and true/false questions are answered and the paper handed in, then its own record's result and ranking open.
     @Test
     public void groupWorkStartAnswersAndHandsInThePaper() throws Exception {
         Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, true, false, 0);
@@ -107,15 +108,24 @@ public class ExamWorkJobsTest {
 
         // the group homework's result: its score and the class ranking, asked by the handed-in record
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName()));
-        assertTrue(shows(result.getWindow().getDecorView(), "5/128"));
-        assertEquals("9101", param(server.requestsTo("tiku/groupExercise/queryGroupExerciseResult").get(0), "recordId"));
+        assertTrue(shows(result.getWindow().getDecorView(), "9/35"));
+        assertNotNull(viewWithText(result.getWindow().getDecorView(), "第一章 总论 练习"));
+        assertEquals("9001", param(server.requestsTo("tiku/groupExercise/queryGroupExerciseResult").get(0), "recordId"));
         okhttp3.mockwebserver.RecordedRequest handIn = server.requestsTo("tiku/common/submitExam").get(0);
-        assertEquals("9101", param(handIn, "recordId"));
+        assertEquals("9001", param(handIn, "recordId"));
         JSONArray answers = new JSONArray(param(handIn, "answers"));
         assertEquals(3, answers.length());
         assertEquals("B", answers.getJSONObject(0).getString("answer"));
         assertEquals("AB", answers.getJSONObject(1).getString("answer"));
         assertEquals("B", answers.getJSONObject(2).getString("answer"));
+
+        // its analysis is the group paper's own record, not another paper's
+        result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis).performClick();
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager analysisPager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> analysisPager.getAdapter() != null && analysisPager.getAdapter().getCount() == 3));
+        assertTrue(shows(analysisPager, "正确答案 B　你的答案 B"));
+        assertNotNull(viewWithText(analysisPager, "正确答案 AB　你的答案 AB"));
     }
 
     // J12: a judgment-and-essay question gets its page; the choice and the written answer are

@@ -125,6 +125,8 @@ public class QuestionBankJobsTest {
                 nextStarted(QuestionCollectorDetailActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        // the subject's own collected questions
+        assertTrue(shows(pager, "保持不变"));
         okhttp3.mockwebserver.RecordedRequest load = server.requestsTo("tiku/questionCollection/paperContent").get(0);
         assertEquals("5001", param(load, "ordDetailId"));
         assertEquals("302", param(load, "subjectId"));

@@ -184,7 +184,7 @@ public class QuestionResultJobsTest {
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class,
                 NewHomeWorkResultActivity.newIntent(RuntimeEnvironment.getApplication(), 9101, -1, "MODEL_EXAM", "7001"));
         View root = result.getWindow().getDecorView();
-        assertTrue(shows(root, "2026年10月 中级财务会计 模拟卷"));
+        assertTrue(shows(root, "中级财务会计 模拟卷二"));
         assertTrue(shows(root, "王小明"));
         assertEquals("5/128", ((android.widget.TextView) result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_ranking)).getText().toString());
         assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));

@@ -21,7 +21,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;@&lt;name2&gt;=&lt;value2&gt;.json when it carries both, in
  * that order (a later page of one item's list). A path ending in .html is answered as a page from
  * data/&lt;path&gt;, in the web site's place. "${server}" in an answer becomes this server's
- * address. A path without a file gets 404. Every request is kept, so a caller can see what the app sent.
+ * address, and "${&lt;path&gt;@&lt;name&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" the field of the item
+ * whose key is that value in the JSON list last sent to that path as the form value name (empty
+ * before), so that a record can show what was handed in. A path without a file gets 404. Every
+ * request is kept, so a caller can see what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -32,6 +35,10 @@ public final class StandInServer implements AutoCloseable {
     private final File dataDir;
     private final Dispatcher dispatcher;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    /** The form values last sent to each path, by "&lt;path&gt;@&lt;name&gt;". */
+    private final java.util.Map<String, String> sent = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.regex.Pattern ECHO =
+            java.util.regex.Pattern.compile("\\$\\{([\\w/.]+@\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+)}");
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
@@ -39,6 +46,7 @@ public final class StandInServer implements AutoCloseable {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
+                keep(request);
                 return answer(request);
             }
         };
@@ -114,10 +122,49 @@ public final class StandInServer implements AutoCloseable {
         try {
             String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             return new MockResponse().setHeader("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8")
-                    .setBody(body.replace("${server}", baseUrl()));
+                    .setBody(echo(body.replace("${server}", baseUrl())));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
         }
+    }
+
+    /** Keeps the request's form values as the last sent to its path. */
+    private void keep(RecordedRequest request) {
+        for (String pair : request.getBody().clone().readUtf8().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).matches("\\w+")) {
+                try {
+                    sent.put(pathOf(request) + "@" + pair.substring(0, eq),
+                            java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                    // not a form value
+                }
+            }
+        }
+    }
+
+    /** Fills each "${&lt;path&gt;@&lt;name&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" from the form values kept. */
+    private String echo(String body) {
+        java.util.regex.Matcher echo = ECHO.matcher(body);
+        StringBuffer out = new StringBuffer();
+        while (echo.find()) {
+            String value = "";
+            try {
+                for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(
+                        sent.getOrDefault(echo.group(1), "[]")).getAsJsonArray()) {
+                    com.google.gson.JsonObject object = item.getAsJsonObject();
+                    if (echo.group(3).equals(object.get(echo.group(2)).getAsString())) {
+                        value = object.get(echo.group(4)).getAsString();
+                    }
+                }
+            } catch (RuntimeException e) {
+                // nothing sent in that form
+            }
+            String json = new com.google.gson.Gson().toJson(value);
+            echo.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
+        }
+        echo.appendTail(out);
+        return out.toString();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bradaria.core.utils.ShareHelper;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
 
@@ -246,6 +248,15 @@ public class SunlandWebActivity extends AppCompatActivity implements WebViewCall
         shareContent = content;
         shareCallback = callbackData;
         shareButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void shareScreenShot(String finishCallback) {
+        View screen = findViewById(android.R.id.content);
+        Bitmap screenShot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(screenShot));
+        ShareHelper.shareImage(this, screenShot);
+        webView.loadUrl("javascript:" + finishCallback + "()");
     }
 
     @Override

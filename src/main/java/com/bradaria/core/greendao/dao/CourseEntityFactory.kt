@@ -7,7 +7,8 @@ import com.bradaria.core.greendao.entity.CoursewareMakeUpEntity
 /**
  * Builds a lesson-shaped CourseEntity from named values. Values with a matching field are copied
  * into the entity (teachUnitId goes to courseId, audioURL to audioUrl, attachmentList to
- * attachments, attachmentForMakeUp to makeUp); the others have no field in CourseEntity and are not
+ * attachments, attachmentForMakeUp to makeUp; attendClassDate also to name and attendClassTeacher
+ * to summary, as CourseJsonParser sets them); the others have no field in CourseEntity and are not
  * kept.
  */
 fun CourseEntity(teachUnitId: Int? = null, attendClassDate: String? = null, attendClassTime: String? = null,
@@ -33,6 +34,8 @@ fun CourseEntity(teachUnitId: Int? = null, attendClassDate: String? = null, atte
     entity.teachUnitName = teachUnitName
     entity.courseOnShowId = courseOnShowId
     entity.attendClassTeacher = attendClassTeacher
+    entity.name = attendClassDate
+    entity.summary = attendClassTeacher
     entity.liveProvider = liveProvider
     entity.playWebcastId = playWebcastId
     entity.quizzesGroupId = quizzesGroupId

@@ -125,12 +125,14 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
     }
 
     /**
-     * Keeps the answers given on a page, by its question.
+     * Keeps the answers given on a page, by its question; a page of sub-questions (reading
+     * comprehension, many-to-many) gives those of the sub-question in view.
      */
     private fun keepAnswers(position: Int) {
         val page = pagerAdapter?.getFragment(position) as? ExamBaseFragment ?: return
-        val question = page.getQuestion() ?: return
-        page.getAnswers()?.let { answers[question.questionId] = it }
+        val group = page as? ExamBaseFragment.QuestionPageListener
+        val question = group?.currentQuestion ?: page.getQuestion() ?: return
+        (group?.answerEntities ?: page.getAnswers())?.let { answers[question.questionId] = it }
     }
 
     private fun submitAnswers() {

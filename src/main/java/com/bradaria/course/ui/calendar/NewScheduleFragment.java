@@ -724,6 +724,16 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
         EventTracker.onEvent(activity, "my_makeup_mode", "personalcenter_mycourse", courseEntity.getCourseId());
     }
 
+    @Override
+    public void onHighMarksCourseSelected(String schedule, CourseEntity courseEntity, String source) {
+        onLiveClick(schedule, courseEntity, source);
+    }
+
+    @Override
+    public void onMakeUpCourseSelected(String schedule, CourseEntity courseEntity, String source) {
+        onLiveReplayClick(schedule, courseEntity, source);
+    }
+
     public void onCourseClick(final CourseEntity courseEntity) {
         // A course with no schedule cannot be played, so a toast is shown instead.
         if (courseEntity != null && !TextUtils.isEmpty(courseEntity.getSchedule())) {

@@ -162,8 +162,8 @@ public class LearnLessonListTest {
         assertEquals("7001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
-    // Course ui J11: the lesson's make-up opens the player's make-up page, which downloads its PDF and shows
-    // it in the assets' PDF page.
+    // Course ui J11: the lesson's make-up opens the player's make-up page with the lesson's teacher and date,
+    // which downloads its PDF and shows it in the assets' PDF page.
     @Test
     public void lessonMakeUpDownloadsAndShowsItsPdf() throws Exception {
         // the binding the platform makes to the downloader's service
@@ -173,6 +173,9 @@ public class LearnLessonListTest {
         RecyclerView list = openLessons("第一章 会计要素与会计等式");
         NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 会计要素与会计等式", "看补播", "POINT", "tf-7001-mk", "回放中");
         assertNotNull(viewWithText(player.getWindow().getDecorView(), "推荐阅读20分钟"));
+        // A13: the page's teacher and time lines are the lesson's
+        assertEquals("李老师", ((TextView) player.findViewById(R.id.activity_talkfun_video_teacher_name)).getText().toString());
+        assertEquals("2026-12-10", ((TextView) player.findViewById(R.id.activity_talkfun_video_recommended_course_time)).getText().toString());
         File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/会计基础第一章补课讲义.pdf");
         WebView web = player.findViewById(R.id.activity_talkfun_video_make_missed_webview);
         // the downloader hands its answers to the screen at short intervals of the main clock

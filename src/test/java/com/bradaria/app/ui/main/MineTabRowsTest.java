@@ -1,7 +1,9 @@
 package com.bradaria.app.ui.main;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.app.ui.web.SunlandWebActivity;
 import com.bradaria.core.UserUpdateEvent;
+import com.bradaria.core.greendao.dao.DatabaseManager;
+import com.bradaria.core.service.channelservice.SingleChannelService;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.message.ConsultSessionListActivity;
 import com.bradaria.message.im.manager.SimpleImManager;
+import com.bradaria.message.ui.chat.sunconsult.ConsultChatActivityrv;
+import com.bradaria.router.messageservice.IMCallback;
 import com.bradaria.ucapp.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A15, A17, A29: the head-teacher row, the banners and the new-version badge of the Mine tab. */
+/** A15, A17, A29: the head-teacher row (with its consult list), the banners and the new-version badge of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabRowsTest {
     private Application app;
@@ -50,6 +60,10 @@ public class MineTabRowsTest {
 
     @After
     public void tearDown() throws Exception {
+        SimpleImManager.getInstance().logOut();
+        AppContext db = DatabaseManager.getDaoSession(app);
+        db.getConsultSessionEntityDao().deleteAll();
+        db.getSessionEntityDao().deleteAll();
         EventBus.getDefault().removeAllStickyEvents();
         AppTestSupport.restore();
     }
@@ -90,6 +104,32 @@ public class MineTabRowsTest {
         HomeActivity home = openMineTab();
         home.findViewById(R.id.tv_teacher).performClick();
         assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A15: with the data's two consults the row opens the list of both by name, and a row opens its chat.
+    @Test
+    public void teacherRowWithTwoConsultsListsThemByName() throws Exception {
+        AppTestSupport.routeFromThisApp();
+        // the user enters the app signed in, which logs the IM in
+        SimpleImManager.getInstance().setAppContext(app);
+        IMCallback im = (IMCallback) ARouter.getInstance().build("/message/IMCallbackImpl").navigation();
+        im.init(app);
+        im.prepare();
+        UserUtils.setHasTeacher(app, true);
+        HomeActivity home = openMineTab();
+        SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
+        assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 2));
+        home.findViewById(R.id.tv_teacher).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConsultSessionListActivity.class.getName(), next.getComponent().getClassName());
+
+        ConsultSessionListActivity list = Robolectric.buildActivity(ConsultSessionListActivity.class, next).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertNotNull(viewWithText(root, "Ms Gao"));
+        View row = viewWithText(root, "Accounting");
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        assertEquals(ConsultChatActivityrv.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // A17: the two banners of infoList show, and a web banner opens its page.

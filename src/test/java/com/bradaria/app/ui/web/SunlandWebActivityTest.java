@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A28: in-app web pages and what the page can ask the app through the "JSBridge" object. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +66,17 @@ public class SunlandWebActivityTest {
         assertEquals("https://h5.app.example/activity?id=7", shadowOf(webView).getLastLoadedUrl());
         WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
         assertEquals("", bridge.getData("userInfo"));
+    }
+
+    // A28: the page's screenshot share draws the page into a picture for WeChat (here not installed) and
+    // tells the page it is done.
+    @Test
+    public void screenShotShareSharesThePageAndCallsBack() {
+        WebView webView = open("https://h5.app.example/activity?id=7");
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+        bridge.doAction("shareScreenShot", "{\"finishScreenShotCallback\":\"onShotShared\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("javascript:onShotShared()", shadowOf(webView).getLastLoadedUrl());
     }
 }

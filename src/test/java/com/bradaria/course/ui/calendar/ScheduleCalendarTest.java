@@ -13,17 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.greendao.dao.CourseEntity;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.ui.calendar.month.MonthCalendarView;
 import com.bradaria.course.ui.calendar.month.MonthView;
 import com.bradaria.course.ui.calendar.schedule.ScheduleLayout;
 import com.bradaria.course.ui.calendar.week.WeekCalendarView;
+import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -151,7 +155,7 @@ public class ScheduleCalendarTest {
         assertTrue(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").isEmpty());
     }
 
-    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons.
+    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons, and a make-up lesson offers its modes.
     @Test
     public void schedulePageListsLessonsOfPickedClassDay() throws Exception {
         int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
@@ -170,5 +174,14 @@ public class ScheduleCalendarTest {
         assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + dayOfMonth,
                 param(server.requestsTo("mobile_uc/my_lesson/getLessonListByMonth").get(0), "date"));
         assertNotNull(viewWithText(root, today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月"));
+
+        // the finished lesson with a make-up offers the two modes; the make-up one opens it with the make-up flag
+        ListView lessons = schedule.getSchedulerRecyclerView();
+        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
+        View choice = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "观看补课视频和补课资料");
+        ((View) choice.getParent()).performClick();
+        Intent player = next(host, NewVideoOnliveActivity.class);
+        assertEquals(9201, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
+        assertTrue(player.getBooleanExtra(NewVideoOnliveActivity.EXTRA_FLAG, false));
     }
 }

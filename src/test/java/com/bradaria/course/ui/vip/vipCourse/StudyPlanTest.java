@@ -99,7 +99,7 @@ public class StudyPlanTest {
     }
 
     // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page;
-    // the package chooser switches the package.
+    // the package chooser switches to another package and its subjects.
     @Test
     public void mineTabStudyPlanShowsCurrentTermAndOpensSubject() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -128,6 +128,8 @@ public class StudyPlanTest {
         assertEquals("英语二", ((TextView) plan.findViewById(R.id.tv_current_package)).getText().toString());
         assertTrue(await(() -> server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").size() == 2));
         assertEquals("8802", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(1), "orderDetailId"));
+        // the package's own subjects
+        assertTrue(await(() -> viewWithText(root, "英语二 阅读理解") != null));
     }
 
     // Job 2: the subject page lists its lessons; tapping the lesson on air opens the player live.
