@@ -127,6 +127,13 @@ public final class AppTestSupport {
         handler.set(null, new android.os.Handler(Looper.getMainLooper()));
     }
 
+    /** FileProvider keeps the folders of the first app it served, while each test has its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds or 10 s have passed; returns the condition. */
     public static boolean await(BooleanSupplier condition) {
         return await(condition, 10000);

@@ -163,10 +163,7 @@ public class ChatScreensTest {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, queued).create().startCommand(0, 1);
         assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "下载完成 825B") != null, 10000));
         service.destroy();
-        // FileProvider keeps the folders of the first app it served; this test has its own.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppTestSupport.forgetFileProviderRoots();
         page.findViewById(R.id.file_name).performClick();
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -56,10 +56,7 @@ public class DownloadScreensTest {
         app = RuntimeEnvironment.getApplication();
         UserUtils.saveLoginInfo(app, new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
         downloads = new DownloadCoursewareManager(app);
-        // FileProvider keeps the folders of the first app it served; each test has its own.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        AppTestSupport.forgetFileProviderRoots();
         // The view-model factory keeps the application it was first made with.
         java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
