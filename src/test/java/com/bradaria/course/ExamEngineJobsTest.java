@@ -107,7 +107,7 @@ public class ExamEngineJobsTest {
     }
 
     // J15: a lesson's homework opened by the navigator shows its questions a page each; the answer
-    // picked is sent and the paper's result opens.
+    // picked is sent and the paper's result opens, whose analysis shows that answer.
     @Test
     public void homeworkIsAnsweredAndItsResultOpens() {
         Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
@@ -123,6 +123,10 @@ public class ExamEngineJobsTest {
         Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
+        // the record's analysis shows the answer handed in
+        start(NewHomeWorkResultActivity.class, result).findViewById(R.id.tv_homework_result_analysis).performClick();
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
 
     // J2, J15: the homework's reading-comprehension question takes the answer of its sub-question's page,

@@ -8,6 +8,7 @@ import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,64 @@ public class ExamWorkJobsTest {
         assertTrue(await(() -> analysisPager.getAdapter() != null && analysisPager.getAdapter().getCount() == 3));
         assertTrue(shows(analysisPager, "正确答案 B　你的答案 B"));
         assertNotNull(viewWithText(analysisPager, "正确答案 AB　你的答案 AB"));
+    }
+
+    /** Opens the analysis of a handed-in record and gives its pager once its questions show. */
+    static androidx.viewpager.widget.ViewPager analysis(int recordId, int count) {
+        Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", -1, recordId, false, true);
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == count));
+        return pager;
+    }
+
+    // J12, J15: the unit homework handed in in exam mode opens its own record's analysis with the answers
+    // handed in for it; the group paper's record keeps its own.
+    @Test
+    public void unitHomeworkAnalysisShowsItsOwnAnswers() throws Exception {
+        Navigator.startSingleWorkPractice(RuntimeEnvironment.getApplication(), "7001", 77, 0, true, true);
+        ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
+        assertTrue(shows(screen.getWindow().getDecorView(), "会计的基本职能是什么？"));
+        pick(screen, 0, "A");
+        pick(screen, 1, "A");
+        pick(screen, 1, "C");
+        ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
+        ((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        pick(screen, 2, "A");
+        screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result).performClick();
+
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        assertEquals(9102, analysis.getIntent().getIntExtra("recordId", 0));
+        androidx.viewpager.widget.ViewPager analysisPager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(await(() -> analysisPager.getAdapter() != null && analysisPager.getAdapter().getCount() == 3));
+        assertTrue(shows(analysisPager, "正确答案 B　你的答案 A"));
+        assertNotNull(viewWithText(analysisPager, "正确答案 AB　你的答案 AC"));
+        androidx.viewpager.widget.ViewPager groupPaper = analysis(9001, 3);
+        assertTrue(await(() -> ((com.bradaria.course.newExamlibrary.homework.ExamPagerAdapter) groupPaper.getAdapter()).getFragment(1).getView() != null));
+        assertNull(viewWithText(groupPaper, "正确答案 AB　你的答案 AC"));
+    }
+
+    // J12: the group paper practised question by question hands in its answers, which its analysis shows.
+    @Test
+    public void groupPracticeAnalysisShowsTheAnswersHandedIn() throws Exception {
+        Navigator.startGroupWorkPractice(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, false, false, 0);
+        ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
+        assertTrue(shows(screen.getWindow().getDecorView(), "会计的基本职能是什么？"));
+        ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
+        pick(screen, 0, "C");
+        pager.setCurrentItem(1);
+        pick(screen, 1, "A");
+        pick(screen, 1, "B");
+        ((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        pager.setCurrentItem(2);
+        pick(screen, 2, "A");
+        assertTrue(await(() -> !server.requestsTo("tiku/common/submitAnswers").isEmpty()));
+        assertEquals("9001", param(server.requestsTo("tiku/common/submitAnswers").get(0), "recordId"));
+
+        androidx.viewpager.widget.ViewPager analysisPager = analysis(9001, 3);
+        assertTrue(shows(analysisPager, "正确答案 B　你的答案 C"));
+        analysisPager.setCurrentItem(2);
+        assertTrue(shows(analysisPager, "正确答案 B　你的答案 A"));
     }
 
     // J12: a judgment-and-essay question gets its page; the choice and the written answer are

@@ -8,6 +8,7 @@ import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,8 @@ public class QuestionBankJobsTest {
         return start(ChapterActivity.class, ChapterActivity.newIntent(app(), "中级财务会计", 5001, 301));
     }
 
-    // J11: the mine tab's question bank opens the home page; its entries open the after-class exercises and the daily practice.
+    // J11: the mine tab's question bank opens the home page; its entries open the after-class exercises and the daily practice,
+    // its subject rows their chapter practice.
     @Test
     public void questionBankHomeFromMineTab() {
         com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
@@ -109,6 +111,13 @@ public class QuestionBankJobsTest {
         Intent daily = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", daily.getStringExtra("questionStatus"));
         assertEquals(-1, daily.getIntExtra("recordId", 0));
+        // under the entries, the current term's subjects by package; one opens its chapter practice
+        assertTrue(shows(root, "会计学本科"));
+        assertNotNull(viewWithText(root, "/220"));
+        tap(root, "管理会计");
+        Intent chapter = nextStarted(ChapterActivity.class.getName());
+        assertEquals(302, chapter.getIntExtra("subjectId", -1));
+        assertEquals(5001, chapter.getIntExtra("ordDetailId", -1));
     }
 
     // J8: the collected questions by package, term and subject; a subject opens its collected questions, a page each.
@@ -167,6 +176,8 @@ public class QuestionBankJobsTest {
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("MISTAKE_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(302, next.getIntExtra("subjectId", -1));
+        // the subject's own mistakes
+        assertTrue(shows(start(NewHomeworkActivity.class, next).getWindow().getDecorView(), "随业务量增加而增加"));
         // "analysis" opens the subject's collected questions, by its term
         row.findViewById(ViewIds.mistake_course_analysis).performClick();
         Intent analysis = nextStarted(QuestionCollectorDetailActivity.class.getName());
@@ -211,7 +222,7 @@ public class QuestionBankJobsTest {
         assertEquals("CHAPTER_EXERCISE", next.getStringExtra("questionStatus"));
     }
 
-    // J3: the real papers tab; an unsubmitted paper opens by its code.
+    // J3, J19: the real papers tab; an unsubmitted paper opens by its code and, handed in, its own result.
     @Test
     public void realPaperOpensByItsCode() {
         ChapterActivity chapter = chapter();
@@ -222,6 +233,21 @@ public class QuestionBankJobsTest {
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("R2025A", next.getStringExtra("paperCode"));
         assertEquals("REAL_EXAM", next.getStringExtra("questionStatus"));
+
+        // handed in, the paper's new record has its own result, and its analysis the answer handed in
+        NewHomeworkActivity paper = start(NewHomeworkActivity.class, next);
+        View paperRoot = paper.getWindow().getDecorView();
+        assertTrue(shows(paperRoot, "会计主体"));
+        tap(paperRoot, "会计主体");
+        paper.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).performClick();
+        NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName()));
+        View resultRoot = result.getWindow().getDecorView();
+        assertTrue(shows(resultRoot, "86/100"));
+        assertNotNull(viewWithText(resultRoot, "2025年4月 中级财务会计 真题"));
+        assertEquals("9202", param(server.requestsTo("tiku/realExamExercise/queryRealExamExerciseResult").get(0), "recordId"));
+        result.findViewById(ViewIds.tv_homework_result_analysis).performClick();
+        NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
 
     // J4: the mock papers tab; a handed-in paper opens its result.
@@ -237,7 +263,7 @@ public class QuestionBankJobsTest {
         assertEquals("MODEL_EXAM", next.getStringExtra("questionStatus"));
     }
 
-    // J6: the records of a subject; a handed-in real paper reopens as its result.
+    // J6: the records of a subject, its own; a handed-in real paper reopens as its result.
     @Test
     public void recordOfRealPaperOpensItsResult() {
         QuestionRecordActivity records = start(QuestionRecordActivity.class, new Intent(app(), QuestionRecordActivity.class));
@@ -246,11 +272,11 @@ public class QuestionBankJobsTest {
         tap(root, "管理会计");
         RecordListActivity list = start(RecordListActivity.class, nextStarted(RecordListActivity.class.getName()));
         View listRoot = list.getWindow().getDecorView();
-        assertTrue(shows(listRoot, "2024年10月 中级财务会计 真题-1"));
+        assertTrue(shows(listRoot, "2024年10月 管理会计 真题-1"));
         assertEquals("302", param(server.requestsTo("tiku/exerciseRecord/queryStuPaperRecordBySubject").get(0), "subjectId"));
-        tap(listRoot, "2024年10月 中级财务会计 真题-1");
+        tap(listRoot, "2024年10月 管理会计 真题-1");
         Intent next = nextStarted(NewHomeWorkResultActivity.class.getName());
-        assertEquals(9301, next.getIntExtra("recordId", -1));
+        assertEquals(9302, next.getIntExtra("recordId", -1));
     }
 
     // J7: the daily practice result shows the score; "continue" starts the next daily practice.

@@ -21,10 +21,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * data/&lt;path&gt;@&lt;name&gt;=&lt;value&gt;@&lt;name2&gt;=&lt;value2&gt;.json when it carries both, in
  * that order (a later page of one item's list). A path ending in .html is answered as a page from
  * data/&lt;path&gt;, in the web site's place. "${server}" in an answer becomes this server's
- * address, and "${&lt;path&gt;@&lt;name&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" the field of the item
- * whose key is that value in the JSON list last sent to that path as the form value name (empty
- * before), so that a record can show what was handed in. A path without a file gets 404. Every
- * request is kept, so a caller can see what the app sent.
+ * address, and "${&lt;name&gt;@&lt;param&gt;=&lt;id&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" the field of
+ * the item whose key is that value in the JSON lists sent as the form value name together with the
+ * form value param=id (a record id), from the latest that holds such an item (empty before), so
+ * that a record shows what was handed in for it, in one hand-in or in parts, by whichever path. A
+ * path without a file gets 404. Every request is kept, so a caller can see what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -35,10 +36,10 @@ public final class StandInServer implements AutoCloseable {
     private final File dataDir;
     private final Dispatcher dispatcher;
     private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-    /** The form values last sent to each path, by "&lt;path&gt;@&lt;name&gt;". */
-    private final java.util.Map<String, String> sent = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The form values of each request that sent any, latest first. */
+    private final java.util.Deque<java.util.Map<String, String>> sent = new java.util.concurrent.ConcurrentLinkedDeque<>();
     private static final java.util.regex.Pattern ECHO =
-            java.util.regex.Pattern.compile("\\$\\{([\\w/.]+@\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+)}");
+            java.util.regex.Pattern.compile("\\$\\{(\\w+)@(\\w+)=(\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+)}");
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
@@ -128,38 +129,50 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
-    /** Keeps the request's form values as the last sent to its path. */
+    /** Keeps the request's form values. */
     private void keep(RecordedRequest request) {
+        java.util.Map<String, String> form = new java.util.HashMap<>();
         for (String pair : request.getBody().clone().readUtf8().split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.substring(0, eq).matches("\\w+")) {
                 try {
-                    sent.put(pathOf(request) + "@" + pair.substring(0, eq),
-                            java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
                     // not a form value
                 }
             }
         }
+        if (!form.isEmpty()) {
+            sent.addFirst(form);
+        }
     }
 
-    /** Fills each "${&lt;path&gt;@&lt;name&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" from the form values kept. */
+    /** Fills each "${&lt;name&gt;@&lt;param&gt;=&lt;id&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" from the form values kept. */
     private String echo(String body) {
         java.util.regex.Matcher echo = ECHO.matcher(body);
         StringBuffer out = new StringBuffer();
         while (echo.find()) {
-            String value = "";
-            try {
-                for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(
-                        sent.getOrDefault(echo.group(1), "[]")).getAsJsonArray()) {
-                    com.google.gson.JsonObject object = item.getAsJsonObject();
-                    if (echo.group(3).equals(object.get(echo.group(2)).getAsString())) {
-                        value = object.get(echo.group(4)).getAsString();
-                    }
+            String value = null;
+            for (java.util.Map<String, String> form : sent) {
+                if (!echo.group(3).equals(form.get(echo.group(2))) || form.get(echo.group(1)) == null) {
+                    continue;
                 }
-            } catch (RuntimeException e) {
-                // nothing sent in that form
+                try {
+                    for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(
+                            form.get(echo.group(1))).getAsJsonArray()) {
+                        com.google.gson.JsonObject object = item.getAsJsonObject();
+                        if (object.has(echo.group(4)) && echo.group(5).equals(object.get(echo.group(4)).getAsString())) {
+                            value = object.has(echo.group(6)) ? object.get(echo.group(6)).getAsString() : "";
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // not a list of items
+                }
+                if (value != null) {
+                    break;
+                }
             }
+            value = value == null ? "" : value;
             String json = new com.google.gson.Gson().toJson(value);
             echo.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
         }

@@ -151,7 +151,7 @@ public class CourseJsonParser {
     }
 
     /**
-     * Returns null for a null object. Every missing key becomes "".
+     * Returns null for a null object. Every missing key becomes "", a missing reading time 0.
      */
     public static CoursewareMakeUpEntity parseMakeUp(JSONObject object) {
         if (object == null) {
@@ -163,6 +163,7 @@ public class CourseJsonParser {
         coursewareMakeUpEntity.setLocation(object.optString("pdfIdForMakeUp", ""));
         coursewareMakeUpEntity.setTitle(object.optString("pdfNameForMakeUp", ""));
         coursewareMakeUpEntity.setReason(object.optString("pdfSizeForMakeUp", ""));
+        coursewareMakeUpEntity.setScheduledTime(object.optLong("pdfReadTimeForMakeUp", 0));
         return coursewareMakeUpEntity;
     }
 }

@@ -89,7 +89,7 @@ public class NoNetworkPanelTest {
         loadsWithoutPanel(chapter, "2025年4月 中级财务会计 真题");
         loadsWithoutPanel(start(QuestionRecordActivity.class, new Intent(app, QuestionRecordActivity.class)), "管理会计");
         loadsWithoutPanel(start(RecordListActivity.class, RecordListActivity.createIntent(app, "管理会计", 5001, 302)),
-                "2024年10月 中级财务会计 真题-1");
+                "2024年10月 管理会计 真题-1");
         loadsWithoutPanel(start(VipCourseDetailActivity.class, VipCourseDetailActivity.createIntent(app, 403, 8801, 31, 0,
                 "会计专科全程班", "财务管理学", "2026-09-01", "2026-12-31", true, new int[]{2, 3}, 501)), "第五章 营运资金管理");
         loadsWithoutPanel(start(GroupRankActivity.class, GroupRankActivity.getStartIntent(app,

@@ -29,6 +29,7 @@ import com.bradaria.course.ui.calendar.week.WeekCalendarView;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -155,7 +156,8 @@ public class ScheduleCalendarTest {
         assertTrue(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").isEmpty());
     }
 
-    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons, and a make-up lesson offers its modes.
+    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons, and a make-up lesson offers its modes
+    // and opens its own make-up material.
     @Test
     public void schedulePageListsLessonsOfPickedClassDay() throws Exception {
         int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
@@ -183,5 +185,16 @@ public class ScheduleCalendarTest {
         Intent player = next(host, NewVideoOnliveActivity.class);
         assertEquals(9201, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
         assertTrue(player.getBooleanExtra(NewVideoOnliveActivity.EXTRA_FLAG, false));
+
+        // its make-up page shows the lesson's own reading time and downloads its own PDF
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(bind));
+        NewVideoOnliveActivity page = Robolectric.buildActivity(NewVideoOnliveActivity.class, player).setup().get();
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "推荐阅读25分钟"));
+        assertTrue(await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return !server.requestsTo("course/files/makeup/cost-accounting-ch3-makeup.pdf").isEmpty();
+        }));
     }
 }
