@@ -96,11 +96,11 @@ public class BbsScreensTest {
         ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31)
                 .withString("albumName", "财经学院").navigation();
         Activity parent = launchNext();
-        awaitText(content(parent), "金融学");
+        awaitText(content(parent), "会计学");
         assertEquals("31", param(server.requestsTo("community/agencyParentDetail").get(0), "albumParentId"));
-        viewWithText(content(parent), "会计学").performClick();
+        viewWithText(content(parent), "金融学").performClick();
         Activity child = launchNext();
-        awaitText(content(child), "会计学专业学习财务会计与审计");
+        awaitText(content(child), "金融学专业学习货币银行与投资");
     }
 
     // Job 36: an impression shows above its comments; a comment row opens its floor by the
@@ -412,6 +412,29 @@ public class BbsScreensTest {
         user.findViewById(IdRes.follow).performClick();
         awaitText(content(user), "已关注");
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+    }
+
+    // Job 15: all topics (nothing in the tree opens the screen, so the test starts it); a topic opens its posts.
+    @Test
+    public void allTopicsOpenTopic() throws Exception {
+        Activity topics = launch(com.bradaria.bbs.topic.TopicListActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
+        awaitText(content(topics), "#自考经验#");
+        android.widget.ListView list = topics.findViewById(IdRes.lv_topic);
+        list.performItemClick(null, 1, 0);
+        assertEquals("自考经验", launchNext().getIntent().getStringExtra("topicTitle"));
+    }
+
+    // Job 32: the Mine tab's head opens the signed-in user's own page.
+    @Test
+    public void mineHeadOpensOwnPage() throws Exception {
+        com.bradaria.app.ui.main.HomeActivity home =
+                org.robolectric.Robolectric.buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
+        home.findViewById(com.bradaria.ucapp.R.id.ll_head_top).performClick();
+        Activity user = launchNext();
+        awaitText(content(user), "学员");
+        assertNull(viewWithText(content(user), "王老师"));
+        assertEquals("1001", param(server.requestsTo("mobile_um/userManage/getPersonalInfo").get(0), "userId"));
     }
 
     // Job 35: a teacher's gifts, the givers' ranking, and sending a gift from the balance.

@@ -193,7 +193,8 @@ public class MallBrowseTest {
         assertEquals("ITEM1001", nextApp(OrderConfirmActivity.class).getStringExtra("itemNo"));
     }
 
-    // J4: "more" under the detail's questions opens the paged list of the category's questions.
+    // J4, J5: "more" under the detail's questions opens the paged list of the category's questions; a question there
+    // opens its own page, text and comments.
     @Test
     public void moreQuestionsOpensList() {
         MallDetailActivity detail = openDetail();
@@ -203,6 +204,13 @@ public class MallBrowseTest {
         assertNotNull(list);
         CommonQuestionListActivity questions = Robolectric.buildActivity(CommonQuestionListActivity.class, list).setup().get();
         assertTrue(await(() -> findText(root(questions), "自考一年有几次考试") != null));
+        tap(findText(root(questions), "自考学历国家承认吗"));
+        QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class, nextApp(QuestionDetailActivity.class)).setup().get();
+        assertTrue(await(() -> findText(root(page), "学信网上能查到") != null));
+        TextView likes = page.findViewById(R.id.question_like_count);
+        assertTrue(await(() -> "3".contentEquals(likes.getText())));
+        assertNull(findText(root(page), "我考了两年就拿到了"));
+        assertEquals("502", arg(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
     }
 
     // J5: the question route loads the question by its id and shows it with its like count, its comments, their like

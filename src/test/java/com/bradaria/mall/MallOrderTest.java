@@ -114,22 +114,23 @@ public class MallOrderTest {
         assertTrue(await(() -> findText(root(cashier), "订单总额：¥4080.00") != null));
     }
 
-    // J8, J12: an order of another class type opens the cashier at that order and its amount.
+    // J8, J12: an insured order of another class type opens the cashier at its own order and amount.
     @Test
     public void classTypeOrderOpensItsCashier() throws Exception {
         AppTestSupport.answer("promotion/api/external/activity/loadOrderActivityInfo", "{\"code\":\"200\",\"data\":{}}");
-        QuestionNavigator.openOrder(RuntimeEnvironment.getApplication(), "ITEM1002", "汉语言文学尊享班", 6980.0, 1, "北京");
+        QuestionNavigator.openOrder(RuntimeEnvironment.getApplication(), "ITEM1003", "工商管理精品班", 4280.0, 1, "北京");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class, nextApp(OrderConfirmActivity.class)).setup().get();
-        assertTrue(await(() -> "6780元".contentEquals(((TextView) page.findViewById(R.id.order_total)).getText())
+        assertTrue(await(() -> "4080元".contentEquals(((TextView) page.findViewById(R.id.order_total)).getText())
                 && findText(root(page), "重修保障") != null));
+        tap(findText(root(page), "重修保障"));
         page.findViewById(R.id.order_agreement).performClick();
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
         page.findViewById(R.id.order_submit).performClick();
         Intent[] pay = new Intent[1];
         assertTrue(await(() -> (pay[0] = next(page, AppPayActivity.class)) != null));
         AppPayActivity cashier = Robolectric.buildActivity(AppPayActivity.class, pay[0]).setup().get();
-        assertTrue(await(() -> "ORD202612150002".contentEquals(((TextView) cashier.findViewById(R.id.orderId)).getText())));
-        assertNotNull(findText(root(cashier), "订单总额：¥6780.00"));
+        assertTrue(await(() -> "ORD202612150008".contentEquals(((TextView) cashier.findViewById(R.id.orderId)).getText())));
+        assertNotNull(findText(root(cashier), "订单总额：¥4380.00"));
     }
 
     // J9: the gift row opens the gift choice; the picked gift comes back to the order.

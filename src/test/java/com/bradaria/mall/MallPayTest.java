@@ -65,10 +65,14 @@ public class MallPayTest {
         AppTestSupport.restore();
     }
 
-    /** The cashier as the web page's pay call opens it. */
-    private static AppPayActivity openCashier() {
-        QuestionNavigator.openPay(RuntimeEnvironment.getApplication(), "ORD202612150001");
+    /** The cashier of the order as the web page's pay call opens it. */
+    private static AppPayActivity openCashier(String order) {
+        QuestionNavigator.openPay(RuntimeEnvironment.getApplication(), order);
         return Robolectric.buildActivity(AppPayActivity.class, nextApp(AppPayActivity.class)).setup().get();
+    }
+
+    private static AppPayActivity openCashier() {
+        return openCashier("ORD202612150001");
     }
 
     // J12: the cashier shows the unpaid order and hands the WeChat payment of the amount owed to the pay app.
@@ -93,12 +97,13 @@ public class MallPayTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        AppPayActivity cashier = openCashier();
+        AppPayActivity cashier = openCashier("ORD202612150006");
         assertTrue(await(() -> findText(root(cashier), "支付宝") != null));
         tap(findText(root(cashier), "支付宝"));
         cashier.findViewById(R.id.toPayBtn).performClick();
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/paySingle").isEmpty()));
-        assertTrue(server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8().contains("FM_ALIPAY"));
+        String body = server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8();
+        assertTrue(body, body.contains("FM_ALIPAY") && body.contains("ORD202612150006") && body.contains("4080"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertTrue(await(() -> sent.stream().anyMatch(i -> "com.sunland.app.ACTION_PAY_RESULT".equals(i.getAction()))));
         assertFalse(sent.stream().filter(i -> "com.sunland.app.ACTION_PAY_RESULT".equals(i.getAction())).findFirst().get()
@@ -109,7 +114,7 @@ public class MallPayTest {
     // confirmation, which fills the real name on record and opens the loan page that the order's change to a loan answers.
     @Test
     public void instalmentChannelsOpenConfirmation() {
-        AppPayActivity cashier = openCashier();
+        AppPayActivity cashier = openCashier("ORD202612150006");
         assertTrue(await(() -> findText(root(cashier), "分期支付") != null));
         tap(findText(root(cashier), "分期支付"));
         Intent intent = next(cashier, InstalmentListActivity.class);
@@ -121,16 +126,16 @@ public class MallPayTest {
         Intent confirm = next(list, InstalmentConfirmActivity.class);
         assertNotNull(confirm);
         InstalmentConfirmActivity loan = Robolectric.buildActivity(InstalmentConfirmActivity.class, confirm).setup().get();
-        assertTrue(await(() -> findText(root(loan), "3780") != null));
+        assertTrue(await(() -> findText(root(loan), "4080") != null));
         EditText name = loan.findViewById(R.id.instalment_confirm_name);
         assertTrue(await(() -> "张三".contentEquals(name.getText())));
         loan.findViewById(R.id.instalment_confirm_btn).performClick();
         assertTrue(await(() -> shadowOf(loan).peekNextStartedActivity() != null));
         Intent page = shadowOf(loan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("https://h5.app.example/loan/apply?orderNumber=ORD202612150001", page.getDataString());
+        assertEquals("https://h5.app.example/loan/apply?orderNumber=ORD202612150006", page.getDataString());
         assertTrue(loan.isFinishing());
-        assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150001"));
+        assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150006"));
     }
 
     // J14: a paid order goes to the success page, which shows the order, then signs the user out to the sign-in screen.
