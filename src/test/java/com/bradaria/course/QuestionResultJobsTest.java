@@ -100,15 +100,15 @@ public class QuestionResultJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // J18: a finished knowledge point opens its result by the last node; score and answer card show, and
-    // a question on the card opens its analysis.
+    // J18: a finished knowledge point opens its own result by the last node; score and answer card show, and
+    // a question on the card opens its own analysis.
     @Test
     public void finishedChapterShowsItsResultByLastNode() {
-        Navigator.openFinishedExercise(601, "CHAPTER_EXERCISE");
+        Navigator.openFinishedExercise(602, "CHAPTER_EXERCISE");
         NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
         View root = result.getWindow().getDecorView();
-        assertTrue(shows(root, "16/20"));
-        assertEquals("601", param(server.requestsTo("tiku/chapterExerciseDeluxe/getChapterExerciseResult").get(0), "lastNodeId"));
+        assertTrue(shows(root, "2/4"));
+        assertEquals("602", param(server.requestsTo("tiku/chapterExerciseDeluxe/getChapterExerciseResult").get(0), "lastNodeId"));
         assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.view_no_data).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
 
@@ -123,6 +123,8 @@ public class QuestionResultJobsTest {
         androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null));
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("8802", param(server.requestsTo("tiku/chapterExerciseDeluxe/paperContent").get(0), "recordId"));
+        assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 B　你的答案 A"));
     }
 
     // J18: an unfinished knowledge point goes on in the practice screen, which asks its paper without

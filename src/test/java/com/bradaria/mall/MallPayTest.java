@@ -114,28 +114,28 @@ public class MallPayTest {
     // confirmation, which fills the real name on record and opens the loan page that the order's change to a loan answers.
     @Test
     public void instalmentChannelsOpenConfirmation() {
-        AppPayActivity cashier = openCashier("ORD202612150006");
+        AppPayActivity cashier = openCashier("ORD202612150008");
         assertTrue(await(() -> findText(root(cashier), "分期支付") != null));
         tap(findText(root(cashier), "分期支付"));
         Intent intent = next(cashier, InstalmentListActivity.class);
         InstalmentListActivity list = Robolectric.buildActivity(InstalmentListActivity.class, intent).setup().get();
-        assertTrue(await(() -> findText(root(list), "百付宝分期") != null));
+        assertTrue(await(() -> findText(root(list), "最高可贷 4080.00 元") != null));
         tap(findText(root(list), "百付宝分期"));
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该渠道暂未手机端开通"));
         tap(findText(root(list), "金融分期"));
         Intent confirm = next(list, InstalmentConfirmActivity.class);
         assertNotNull(confirm);
         InstalmentConfirmActivity loan = Robolectric.buildActivity(InstalmentConfirmActivity.class, confirm).setup().get();
-        assertTrue(await(() -> findText(root(loan), "4080") != null));
+        assertTrue(await(() -> findText(root(loan), "4380") != null));
         EditText name = loan.findViewById(R.id.instalment_confirm_name);
         assertTrue(await(() -> "张三".contentEquals(name.getText())));
         loan.findViewById(R.id.instalment_confirm_btn).performClick();
         assertTrue(await(() -> shadowOf(loan).peekNextStartedActivity() != null));
         Intent page = shadowOf(loan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("https://h5.app.example/loan/apply?orderNumber=ORD202612150006", page.getDataString());
+        assertEquals("https://h5.app.example/loan/apply?orderNumber=ORD202612150008", page.getDataString());
         assertTrue(loan.isFinishing());
-        assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150006"));
+        assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150008"));
     }
 
     // J14: a paid order goes to the success page, which shows the order, then signs the user out to the sign-in screen.

@@ -181,8 +181,9 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
-     * The request's query, form and multipart parameters of plain names and values, as name=value;
-     * a query or form value keeps its %-escapes and decimal point as sent (a Chinese title, an amount).
+     * The request's query, form, multipart and JSON object body parameters of plain names and values, as
+     * name=value; a query or form value keeps its %-escapes and decimal point as sent (a Chinese title,
+     * an amount).
      */
     private static List<String> parameters(RecordedRequest request) {
         String path = request.getPath();
@@ -197,6 +198,19 @@ public final class StandInServer implements AutoCloseable {
         java.util.regex.Matcher part = java.util.regex.Pattern.compile("name=\"(\\w+)\"\r\n(?:.+\r\n)*\r\n(\\w+)\r\n").matcher(body);
         while (part.find()) {
             pairs.add(part.group(1) + "=" + part.group(2));
+        }
+        if (body.startsWith("{")) {
+            try {
+                for (java.util.Map.Entry<String, com.google.gson.JsonElement> field
+                        : com.google.gson.JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    if (field.getValue().isJsonPrimitive()
+                            && (field.getKey() + "=" + field.getValue().getAsString()).matches("\\w+=[\\w.]+")) {
+                        pairs.add(field.getKey() + "=" + field.getValue().getAsString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                // not a JSON object
+            }
         }
         return pairs;
     }
