@@ -1,7 +1,6 @@
 package com.bradaria.message;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -9,13 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import com.bradaria.core.ui.base.BaseActivity;
+import com.bradaria.message.ui.fragment.homemessage.HomeMessageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The consult sessions to choose from when the user has several (Navigator.openConsultList hands
- * them as "sessions"): each row shows a session's name and opens its chat.
+ * them as "sessions"): each row shows a session's name, as the message tab names it, and opens its chat.
  */
 @Route(path = "/message/ConsultSessionListActivity")
 public class ConsultSessionListActivity extends BaseActivity {
@@ -28,7 +28,7 @@ public class ConsultSessionListActivity extends BaseActivity {
         List<String> names = new ArrayList<>();
         if (sessions != null) {
             for (ConsultSessionEntity session : sessions) {
-                names.add(!TextUtils.isEmpty(session.getSecProjName()) ? session.getSecProjName() : session.getTeacherName());
+                names.add(HomeMessageFragment.consultName(session));
             }
         }
         ListView list = new ListView(this);

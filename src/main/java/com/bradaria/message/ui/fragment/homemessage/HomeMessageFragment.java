@@ -241,6 +241,11 @@ public class HomeMessageFragment extends BaseFragment implements HomeMessageView
         }
     }
 
+    /** A consult's name: its course name, or else its teacher's name. */
+    public static String consultName(ConsultSessionEntity consult) {
+        return !TextUtils.isEmpty(consult.getSecProjName()) ? consult.getSecProjName() : consult.getTeacherName();
+    }
+
     /** One row: either a stored chat session or a consult session. */
     static final class SessionItem {
         final SessionEntity session;
@@ -252,10 +257,7 @@ public class HomeMessageFragment extends BaseFragment implements HomeMessageView
         }
 
         String getName() {
-            if (consult != null) {
-                return !TextUtils.isEmpty(consult.getSecProjName()) ? consult.getSecProjName() : consult.getTeacherName();
-            }
-            return session.getSessionName();
+            return consult != null ? consultName(consult) : session.getSessionName();
         }
 
         String getContent() {
