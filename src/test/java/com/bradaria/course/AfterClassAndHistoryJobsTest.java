@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
@@ -57,7 +58,8 @@ public class AfterClassAndHistoryJobsTest {
 
     // J5: current-term subjects; a subject opens its exercise list with the papers of both tabs.
     @Test
-    public void afterClassSubjectOpensItsExercises() {
+    public void afterClassSubjectOpensItsExercises() throws Exception {
+        AppTestSupport.routeFromThisApp();
         ExtraWorkActivity extra = start(ExtraWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExtraWorkActivity.class));
         View root = extra.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计"));
@@ -71,6 +73,18 @@ public class AfterClassAndHistoryJobsTest {
         View listRoot = works.getWindow().getDecorView();
         assertTrue(shows(listRoot, "第一章 总论 练习"));
         assertEquals("301", param(server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").get(0), "subjectId"));
+        // J13: another paper opens its own intro
+        assertTrue(shows(listRoot, "第四章 所有者权益 练习"));
+        View paper = viewWithText(listRoot, "第四章 所有者权益 练习");
+        while (!paper.hasOnClickListeners()) {
+            paper = (View) paper.getParent();
+        }
+        paper.performClick();
+        View guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
+                nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity")).getWindow().getDecorView();
+        TextView name = guide.findViewById(R.id.paperName);
+        assertTrue(await(() -> "第四章 所有者权益 练习".contentEquals(name.getText())));
+        assertEquals("7004", param(server.requestsTo("tiku/common/getExerciseGuide").get(0), "paperCode"));
     }
 
     // J21: the watch history from the mine tab lists the lessons; an item with extra info opens the player.

@@ -118,6 +118,14 @@ public class QuestionBankJobsTest {
         Intent chapter = nextStarted(ChapterActivity.class.getName());
         assertEquals(302, chapter.getIntExtra("subjectId", -1));
         assertEquals(5001, chapter.getIntExtra("ordDetailId", -1));
+        // J2, J4: the subject's own chapters and mock papers; the one handed in opens its own result
+        ChapterActivity practice = start(ChapterActivity.class, chapter);
+        View practiceRoot = practice.getWindow().getDecorView();
+        assertTrue(shows(practiceRoot, "管理会计的职能"));
+        practice.findViewById(ViewIds.rl_third).performClick();
+        assertTrue(shows(practiceRoot, "管理会计 模拟卷二"));
+        tap(practiceRoot, "管理会计 模拟卷二");
+        assertEquals(9514, nextStarted(NewHomeWorkResultActivity.class.getName()).getIntExtra("recordId", -1));
     }
 
     // J8: the collected questions by package, term and subject; a subject opens its collected questions, a page each.
@@ -183,6 +191,16 @@ public class QuestionBankJobsTest {
         Intent analysis = nextStarted(QuestionCollectorDetailActivity.class.getName());
         assertEquals(302, analysis.getIntExtra("subjectId", -1));
         assertEquals(2, analysis.getIntExtra("ordDetailId", -1));
+        // a subject with nothing collected shows none, not another subject's
+        ((androidx.recyclerview.widget.RecyclerView) mistakes.findViewById(com.bradaria.ucapp.R.id.mistake_recycler)).scrollToPosition(1);
+        assertTrue(shows(root, "基础会计"));
+        row = viewWithText(root, "基础会计");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(ViewIds.mistake_course_analysis).performClick();
+        android.app.Activity none = start(QuestionCollectorDetailActivity.class, nextStarted(QuestionCollectorDetailActivity.class.getName()));
+        assertTrue(await(() -> none.findViewById(com.bradaria.ucapp.R.id.course_homework_no_data).getVisibility() == View.VISIBLE));
     }
 
     // J8 rule: a frozen first package loads no collection and shows the frozen notice instead.

@@ -2,13 +2,17 @@ package com.bradaria.app.ui.learn;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
@@ -66,5 +70,16 @@ public class HomeLeanFragmentTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_course_package_name_home_learn).getVisibility());
         assertTrue(server.requestsTo("course/studyTab/getSubjectList").stream()
                 .anyMatch(r -> "53021".equals(param(r, "orderDetailId"))));
+
+        // the second package from the popup: its own subjects and lessons
+        packageName.performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView packages = popup.getContentView().findViewById(R.id.rv_package_list);
+        packages.scrollToPosition(1);
+        assertTrue(await(() -> packages.findViewHolderForAdapterPosition(1) != null));
+        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(await(() -> tabs.getTabCount() == 2 && "组织行为学".equals(((TextView) tabs.getTabAt(0).getCustomView()
+                .findViewById(R.id.tv_titile_learn_tab)).getText().toString())));
+        assertTrue(await(() -> viewWithText(home.findViewById(R.id.vp_home_learn), "第一章 组织行为学导论") != null));
     }
 }

@@ -195,6 +195,13 @@ public class LearnLessonListTest {
         RecyclerView list = shownList(home);
         assertTrue(hasRow(list, R.id.iv_mock_exam));
         assertTrue(hasRow(list, R.id.rl_study_punch_ing));
+        // the score card's dialog tells the subject's full score
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.improve_scores) != null) {
+                list.getChildAt(i).findViewById(R.id.improve_scores).performClick();
+            }
+        }
+        assertTrue(await(() -> dialogWith("预测分根据你的听课、做题和测验情况估算，满分 100 分。多听课、多做题，预测分会随之提高。") != null));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> hasRow(list, R.id.tv_show_course_calendar)));
     }

@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.video;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
@@ -34,11 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 12: a lecture's introduction over the player, and a recommended lecture opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureIntroductionTest {
+    private static StandInServer server;
     private Application app;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @Before
@@ -64,7 +69,7 @@ public class LectureIntroductionTest {
         player.findViewById(R.id.video_onlive_intro).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView teacher = sheet.findViewById(R.id.introduction_teacher_name);
-        assertTrue(await(() -> "张老师".contentEquals(teacher.getText())));
+        assertTrue(await(() -> "赵老师".contentEquals(teacher.getText())));
 
         RecyclerView list = sheet.findViewById(R.id.introduction_course_recommended_list);
         assertTrue(await(() -> viewWithText(list, "财报速读") != null));
@@ -78,5 +83,21 @@ public class LectureIntroductionTest {
         assertEquals(82L, next.getLongExtra("teachUnitId", 0));
         assertEquals("ONLIVE", next.getStringExtra("playStatus"));
         assertTrue(player.isFinishing());
+    }
+
+    // the introduction page of a past lecture shows that lecture and signs up for it
+    @Test
+    public void introductionPageSignsUpForItsOwnLecture() {
+        Bundle args = new Bundle();
+        args.putInt("courseId", 84);
+        VideoIntroductionFragment page = new VideoIntroductionFragment();
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TextView teacher = page.getView().findViewById(R.id.introduction_teacher_name);
+        assertTrue(await(() -> "赵老师".contentEquals(teacher.getText())));
+        page.getView().findViewById(R.id.introduction_sign_btn).performClick();
+        assertTrue(await(() -> server.requestsTo("app/lectureSignUp").size() == 1));
+        assertEquals("84", param(server.requestsTo("app/lectureSignUp").get(0), "lectureId"));
     }
 }

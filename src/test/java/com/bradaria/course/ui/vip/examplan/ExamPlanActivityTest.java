@@ -53,11 +53,12 @@ public class ExamPlanActivityTest {
     @Test
     public void planShowsAndProvinceChangesThroughTheList() {
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
-                ExamPlanActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 5001L)).setup().get();
+                ExamPlanActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 8801L)).setup().get();
         TextView province = plan.findViewById(R.id.tv_province);
         assertTrue(await(() -> "广东省".equals(province.getText().toString())));
-        assertTrue(await(() -> viewWithText(plan.findViewById(R.id.rv_exam_plan), "中国近现代史纲要") != null));
-        assertEquals("5001", param(server.requestsTo("course/stuExamPlan/getStuExamArrDetailV2").get(0), "ordDetailId"));
+        // the package's own subjects
+        assertTrue(await(() -> viewWithText(plan.findViewById(R.id.rv_exam_plan), "财务管理学") != null));
+        assertEquals("8801", param(server.requestsTo("course/stuExamPlan/getStuExamArrDetailV2").get(0), "ordDetailId"));
 
         plan.findViewById(R.id.btn_change).performClick();
         // the confirmation tells the changes the plan has left

@@ -5,6 +5,7 @@ import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,16 @@ public class StudyPlanTest {
         Intent player = next(page, NewVideoOnliveActivity.class);
         assertEquals("ONLIVE", player.getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
         assertEquals(9101, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
+        // Job 4: the lesson's own courseware
+        row.findViewById(R.id.courseware).performClick();
+        assertTrue(await(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五章营运资金管理讲义.pdf") != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        // another subject lists its own lessons
+        intent = VipCourseDetailActivity.createIntent(host, 401, 8801, 31, 0, "会计专科全程班", "基础会计学",
+                "2026-03-01", "2026-06-30", true, new int[]{1}, 501);
+        View other = Robolectric.buildActivity(VipCourseDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(other, "第一章 总论") != null));
+        assertNull(viewWithText(other, "第五章 营运资金管理"));
     }
 
     // Job 1: a subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
