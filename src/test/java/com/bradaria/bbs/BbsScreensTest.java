@@ -414,6 +414,16 @@ public class BbsScreensTest {
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
     }
 
+    // Job 32: a post names its author as the author's own page does.
+    @Test
+    public void postNamesAuthorAsOwnPage() throws Exception {
+        PostNavigator.openPostDetail(601);
+        android.widget.TextView name = launchNext().findViewById(IdRes.toolbar_bbs_tv_user_name);
+        assertTrue(await(() -> "早起鸟".contentEquals(name.getText())));
+        com.bradaria.core.Navigator.openUserProfile(2004);
+        awaitText(content(launchNext()), "早起鸟");
+    }
+
     // Job 15: all topics (nothing in the tree opens the screen, so the test starts it); a topic opens its posts.
     @Test
     public void allTopicsOpenTopic() throws Exception {

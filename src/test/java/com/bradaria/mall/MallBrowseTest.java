@@ -242,9 +242,9 @@ public class MallBrowseTest {
         tap(findText(row, "我考了两年就拿到了"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) dialog.findViewById(R.id.send_comment_edit)).setText("谢谢分享！");
+        ((EditText) dialog.findViewById(R.id.send_comment_edit)).setText("同意，坚持就行");
         dialog.findViewById(R.id.send_comment_button).performClick();
-        assertTrue(await(() -> findText(root(page), "学员：谢谢分享！") != null));
+        assertTrue(await(() -> findText(root(page), "学员：同意，坚持就行") != null));
         assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/commentAnswerAdd").get(0), "toUid"));
         // the one page of comments came once: the header, the two comments and the footer
         AppTestSupport.settle(500);

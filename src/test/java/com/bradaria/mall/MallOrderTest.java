@@ -114,7 +114,8 @@ public class MallOrderTest {
         assertTrue(await(() -> findText(root(cashier), "订单总额：¥4080.00") != null));
     }
 
-    // J8, J12: an insured order of another class type opens the cashier at its own order and amount.
+    // J3, J11, J8, J12: an insured order of another class type shows its own timetable and insurance detail and
+    // opens the cashier at its own order and amount.
     @Test
     public void classTypeOrderOpensItsCashier() throws Exception {
         AppTestSupport.answer("promotion/api/external/activity/loadOrderActivityInfo", "{\"code\":\"200\",\"data\":{}}");
@@ -122,6 +123,11 @@ public class MallOrderTest {
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class, nextApp(OrderConfirmActivity.class)).setup().get();
         assertTrue(await(() -> "4080元".contentEquals(((TextView) page.findViewById(R.id.order_total)).getText())
                 && findText(root(page), "重修保障") != null));
+        assertTrue(await(() -> findText(page.findViewById(R.id.order_class_foot), "市场营销学") != null));
+        page.findViewById(R.id.order_insurance_detail).performClick();
+        InsuranceInfoActivity info = Robolectric.buildActivity(InsuranceInfoActivity.class, next(page, InsuranceInfoActivity.class)).setup().get();
+        assertTrue(await(() -> findText(root(info), "管理学原理") != null));
+        assertEquals("4280", ((TextView) info.findViewById(R.id.insurance_coverage)).getText().toString());
         tap(findText(root(page), "重修保障"));
         page.findViewById(R.id.order_agreement).performClick();
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);

@@ -225,6 +225,14 @@ public class ChatScreensTest {
         assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
     }
 
+    // J6: another group's chat shows its own history, ending with its conversation row's last message.
+    @Test
+    public void otherGroupChatShowsItsHistory() {
+        Intent next = tapConversation(openMessageTab(), "English reading club");
+        GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
+        assertTrue(await(() -> viewWithText(chat.getWindow().getDecorView(), "Chapter three tonight") != null, 8000));
+    }
+
     // J9: with the group's chat open, the server's notices of a mute of the group, its lifting, a
     // mute of the user, a role given to the user and the user's removal show as tips; the group
     // keeps its name in the conversation list.

@@ -4,6 +4,7 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 and J11: a group's rank history and one rank list with its likes. */
+/** J10 and J11: a group's rank history and its rank lists, one with its likes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDataRankTest {
     private static StandInServer server;
@@ -49,7 +50,7 @@ public class GroupDataRankTest {
         AppTestSupport.restore();
     }
 
-    private Intent openRankFromHistory() {
+    private Intent openRankFromHistory(String title) {
         GroupDataActivity history = Robolectric.buildActivity(GroupDataActivity.class,
                 GroupDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 501, 1)).setup().get();
         View root = history.getWindow().getDecorView();
@@ -58,7 +59,7 @@ public class GroupDataRankTest {
         assertTrue(await(() -> server.requestsTo("info/get_group_charts_history").size() > 1));
         AppTestSupport.settleCalls();
         assertEquals(2 + 1, ((PostRecyclerView) history.findViewById(com.bradaria.ucapp.R.id.group_data)).getRefreshableView().getAdapter().getItemCount());
-        View row = viewWithText(root, "Liveness rank of the week");
+        View row = viewWithText(root, title);
         while (row.getId() != IdRes.group_data_llyt) {
             row = (View) row.getParent();
         }
@@ -69,7 +70,7 @@ public class GroupDataRankTest {
     // J11: the chart history lists the snapshots, paging on by the last one's id; a row opens its rank list.
     @Test
     public void historyRowOpensItsRankList() {
-        Intent rank = openRankFromHistory();
+        Intent rank = openRankFromHistory("Liveness rank of the week");
         assertEquals(GroupRankActivity.class.getName(), rank.getComponent().getClassName());
         assertEquals(501, rank.getIntExtra(GroupRankActivity.INTENT_GROUP_ID, 0));
         assertEquals("2026-12-14", rank.getStringExtra(GroupRankActivity.INTENT_QUERY_TIME));
@@ -79,7 +80,7 @@ public class GroupDataRankTest {
     // J10: the rank list shows the members; liking one sends the like for that member.
     @Test
     public void rankListShowsMembersAndLikes() {
-        GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory()).setup().get();
+        GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory("Liveness rank of the week")).setup().get();
         View root = rank.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Xiao Wang") != null));
         View row = viewWithText(root, "Xiao Wang");
@@ -90,5 +91,15 @@ public class GroupDataRankTest {
         assertTrue(await(() -> !server.requestsTo("community/praise").isEmpty()));
         assertEquals("8001", param(server.requestsTo("community/praise").get(0), "toUserId"));
         assertEquals("1", param(server.requestsTo("community/praise").get(0), "isPraise"));
+    }
+
+    // J10: the attendance chart lists its own rows, not the liveness ones.
+    @Test
+    public void attendanceRankShowsItsRows() {
+        GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory("Attendance rank of the week")).setup().get();
+        View root = rank.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Xiao Wang") != null));
+        assertNull(viewWithText(root, "98"));
+        assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
     }
 }

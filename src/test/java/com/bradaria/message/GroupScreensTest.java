@@ -33,6 +33,7 @@ import com.bradaria.message.ui.chat.bulletin.BulletinEditActivity;
 import com.bradaria.message.ui.chat.group.GroupDetailActivity;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.ui.groupHomework.GroupHomeworkActivity;
+import com.bradaria.message.ui.groupdata.GroupDataActivity;
 import com.bradaria.message.ui.groupfile.GroupFileActivity;
 import com.bradaria.message.ui.groupnotice.GroupNoticeActivity;
 import com.bradaria.message.ui.learngroup.LearnGroupCreateActivity;
@@ -59,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7, J8, J12, J14 and J15: a group's detail page and the pages it opens, and creating a learning group. */
+/** J7, J8, J11, J12, J14 and J15: a group's detail page and the pages it opens, and creating a learning group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
     private static StandInServer server;
@@ -142,7 +143,8 @@ public class GroupScreensTest {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
         View root = page.getWindow().getDecorView();
         // the count and the owner follow the member list, which loads on its own
-        assertTrue(await(() -> viewWithText(root, "班级成员(3)") != null && viewWithText(root, "Teacher Zhang") != null));
+        assertTrue(await(() -> viewWithText(root, "班级成员(3)") != null
+                && "Ms Lin".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
         page.findViewById(R.id.m_follow_group_own_tv).performClick();
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
@@ -245,6 +247,20 @@ public class GroupScreensTest {
         assertEquals("2025.12.08", ((TextView) outline.findViewById(R.id.upload_time)).getText().toString());
     }
 
+    // J11, J12: another group's data and files rows list that group's own charts and files.
+    @Test
+    public void otherGroupListsItsOwnChartsAndFiles() {
+        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        page.findViewById(R.id.group_data_rl).performClick();
+        View charts = started(page, GroupDataActivity.class).getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(charts, "Reading club liveness of the week") != null));
+        assertNull(viewWithText(charts, "Attendance rank of the week"));
+        page.findViewById(R.id.group_file_rl).performClick();
+        View files = started(page, GroupFileActivity.class).getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(files, "Chapter 3 reading list.pdf") != null));
+        assertNull(viewWithText(files, "Exam outline.docx"));
+    }
+
     // J14: a course group's detail page shows its homework row, which lists that group's papers.
     @Test
     public void courseGroupHomeworkListed() {
@@ -253,17 +269,17 @@ public class GroupScreensTest {
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
-        assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 2 practice") != null));
+        assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 3 practice") != null));
         assertEquals("502", param(server.requestsTo("tiku/groupExercise/getGroupExercisePaperList").get(0), "groupId"));
         // a paper opens its exercise's guide
-        View paper = viewWithText(homework.getWindow().getDecorView(), "Chapter 2 practice");
+        View paper = viewWithText(homework.getWindow().getDecorView(), "Chapter 3 practice");
         while (!paper.isClickable()) {
             paper = (View) paper.getParent();
         }
         paper.performClick();
         Intent guide = shadowOf(homework).getNextStartedActivity();
         assertEquals("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity", guide.getComponent().getClassName());
-        assertEquals("7002", guide.getStringExtra("paperCode"));
+        assertEquals("7003", guide.getStringExtra("paperCode"));
     }
 
     // J15: from the permission page a learning group is created with its avatar, subject, name and

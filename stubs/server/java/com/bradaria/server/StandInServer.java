@@ -24,8 +24,10 @@ import okhttp3.mockwebserver.RecordedRequest;
  * address, and "${&lt;name&gt;@&lt;param&gt;=&lt;id&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" the field of
  * the item whose key is that value in the JSON lists sent as the form value name together with the
  * form value param=id (a record id), from the latest that holds such an item (empty before), so
- * that a record shows what was handed in for it, in one hand-in or in parts, by whichever path. A
- * path without a file gets 404. Every request is kept, so a caller can see what the app sent.
+ * that a record shows what was handed in for it, in one hand-in or in parts, by whichever path;
+ * "${&lt;name&gt;}" is the form value name of the request answered (empty without one), so that a
+ * reply shows what was sent. A path without a file gets 404. Every request is kept, so a caller can
+ * see what the app sent.
  *
  * The app reads its server once, when its URL classes load, so one listener serves the whole run, on
  * the port that the setting names when the run gives it one: each started instance takes over its
@@ -40,6 +42,7 @@ public final class StandInServer implements AutoCloseable {
     private final java.util.Deque<java.util.Map<String, String>> sent = new java.util.concurrent.ConcurrentLinkedDeque<>();
     private static final java.util.regex.Pattern ECHO =
             java.util.regex.Pattern.compile("\\$\\{(\\w+)@(\\w+)=(\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+)}");
+    private static final java.util.regex.Pattern FORM = java.util.regex.Pattern.compile("\\$\\{(\\w+)}");
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
@@ -47,8 +50,7 @@ public final class StandInServer implements AutoCloseable {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
-                keep(request);
-                return answer(request);
+                return answer(request, keep(request));
             }
         };
     }
@@ -96,7 +98,7 @@ public final class StandInServer implements AutoCloseable {
         return found;
     }
 
-    private MockResponse answer(RecordedRequest request) {
+    private MockResponse answer(RecordedRequest request, java.util.Map<String, String> form) {
         String path = pathOf(request);
         boolean page = path.endsWith(".html");
         File file = new File(dataDir, page ? path : path + ".json");
@@ -123,14 +125,14 @@ public final class StandInServer implements AutoCloseable {
         try {
             String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             return new MockResponse().setHeader("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8")
-                    .setBody(echo(body.replace("${server}", baseUrl())));
+                    .setBody(echo(body.replace("${server}", baseUrl()), form));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e.getMessage()));
         }
     }
 
-    /** Keeps the request's form values. */
-    private void keep(RecordedRequest request) {
+    /** Keeps the request's form values and gives them back. */
+    private java.util.Map<String, String> keep(RecordedRequest request) {
         java.util.Map<String, String> form = new java.util.HashMap<>();
         for (String pair : request.getBody().clone().readUtf8().split("&")) {
             int eq = pair.indexOf('=');
@@ -145,10 +147,14 @@ public final class StandInServer implements AutoCloseable {
         if (!form.isEmpty()) {
             sent.addFirst(form);
         }
+        return form;
     }
 
-    /** Fills each "${&lt;name&gt;@&lt;param&gt;=&lt;id&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" from the form values kept. */
-    private String echo(String body) {
+    /**
+     * Fills each "${&lt;name&gt;@&lt;param&gt;=&lt;id&gt;[&lt;key&gt;=&lt;value&gt;].&lt;field&gt;}" from the form values kept,
+     * and each "${&lt;name&gt;}" from the form of the request answered.
+     */
+    private String echo(String body, java.util.Map<String, String> answered) {
         java.util.regex.Matcher echo = ECHO.matcher(body);
         StringBuffer out = new StringBuffer();
         while (echo.find()) {
@@ -177,6 +183,13 @@ public final class StandInServer implements AutoCloseable {
             echo.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
         }
         echo.appendTail(out);
+        java.util.regex.Matcher value = FORM.matcher(out.toString());
+        out = new StringBuffer();
+        while (value.find()) {
+            String json = new com.google.gson.Gson().toJson(answered.getOrDefault(value.group(1), ""));
+            value.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
+        }
+        value.appendTail(out);
         return out.toString();
     }
 

@@ -3,6 +3,7 @@ package com.bradaria.bbs.user.profile.teacher
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback
 import com.bradaria.core.greendao.entity.QuestionEntity
+import com.bradaria.core.utils.JsonUtils
 import okhttp3.Call
 import org.json.JSONObject
 
@@ -33,10 +34,7 @@ class TeacherQaPresenterImpl(private val view: TeacherQaAdapter.Callback) : Teac
                 val questions = ArrayList<QuestionEntity>()
                 for (i in 0 until (array?.length() ?: 0)) {
                     val json = array!!.optJSONObject(i) ?: continue
-                    questions.add(QuestionEntity().apply {
-                        content = json.optString("content")
-                        analysis = json.optString("analysis")
-                    })
+                    questions.add(JsonUtils.fromJson(json.toString(), QuestionEntity::class.java))
                 }
                 pageNo++
                 pageCount = response?.optInt("pageCount") ?: 0

@@ -2,6 +2,7 @@ package com.bradaria.bbs.user.profile.teacher;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,8 @@ public class TeacherProfileActivityTest {
         AppTestSupport.restore();
     }
 
-    // Job 33: the teacher's header shows, and the tabs load the teacher's posts and questions.
+    // Job 33: the teacher's header shows, and the tabs load the teacher's posts and questions; a question
+    // opens its own page.
     @Test
     public void teacherPageShowsHeaderPostsAndQuestions() throws Exception {
         PostNavigator.navigateToTeacher("wang@example.com", "501", "", "会计学院");
@@ -53,5 +55,12 @@ public class TeacherProfileActivityTest {
         assertTrue(await(() -> !server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").isEmpty()));
         assertEquals("3001", param(server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").get(0), "userId"));
         awaitText(root, "借贷记账法怎么记？");
+        View row = viewWithText(root, "固定资产折旧怎么算？");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "年限平均法每年折旧额一样。");
+        assertEquals("522", param(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
     }
 }
