@@ -165,7 +165,7 @@ public class GroupScreensTest {
         assertEquals(501, detail.getIntExtra("groupId", 0));
     }
 
-    // J7: a group's share card opens its detail page by the route, with the group's id.
+    // J7: a group's share card opens its detail page by the route, with the group's id, showing that group.
     @Test
     public void shareCardRouteOpensThatGroup() {
         syncGroups();
@@ -175,6 +175,10 @@ public class GroupScreensTest {
         assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Xiao Wang") != null));
         assertEquals("502", param(server.requestsTo("im/groupPageInfo").get(0), "group_id"));
         assertNull(viewWithText(page.getWindow().getDecorView(), "你已不在该群中"));
+        // the group's own name and owner, not another group's
+        assertTrue(await(() -> "English reading club".contentEquals(((com.google.android.material.appbar.CollapsingToolbarLayout)
+                page.findViewById(R.id.group_detail_collapsing)).getTitle())));
+        assertTrue(await(() -> "Mr Zhou".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
     }
 
     // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
