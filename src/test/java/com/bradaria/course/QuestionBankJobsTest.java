@@ -229,7 +229,7 @@ public class QuestionBankJobsTest {
         assertEquals(301, next.getIntExtra("subjectId", -1));
     }
 
-    // J2: chapters on the left, knowledge points on the right; an unfinished point opens its exercise.
+    // J2: chapters on the left, each with its own knowledge points on the right; an unfinished point opens its exercise.
     @Test
     public void chapterPointOpensItsExercise() {
         View root = chapter().getWindow().getDecorView();
@@ -238,6 +238,11 @@ public class QuestionBankJobsTest {
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals(601, next.getIntExtra("lastLevelNodeId", -1));
         assertEquals("CHAPTER_EXERCISE", next.getStringExtra("questionStatus"));
+        // the second chapter lists its own points
+        tap(root, "资产");
+        assertTrue(shows(root, "库存现金"));
+        tap(root, "库存现金");
+        assertEquals(611, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("lastLevelNodeId", -1));
     }
 
     // J3, J19: the real papers tab; an unsubmitted paper opens by its code and, handed in, its own result.
