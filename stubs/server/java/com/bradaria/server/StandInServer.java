@@ -41,8 +41,7 @@ public final class StandInServer implements AutoCloseable {
     /** The form values of each request that sent any, latest first. */
     private final java.util.Deque<java.util.Map<String, String>> sent = new java.util.concurrent.ConcurrentLinkedDeque<>();
     private static final java.util.regex.Pattern ECHO =
-            java.util.regex.Pattern.compile("\\$\\{(\\w+)@(\\w+)=(\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+)}");
-    private static final java.util.regex.Pattern FORM = java.util.regex.Pattern.compile("\\$\\{(\\w+)}");
+            java.util.regex.Pattern.compile("\\$\\{(\\w+)(?:@(\\w+)=(\\w+)\\[(\\w+)=(\\w+)]\\.(\\w+))?}");
 
     public StandInServer(File dataDir) {
         this.dataDir = dataDir;
@@ -158,9 +157,9 @@ public final class StandInServer implements AutoCloseable {
         java.util.regex.Matcher echo = ECHO.matcher(body);
         StringBuffer out = new StringBuffer();
         while (echo.find()) {
-            String value = null;
+            String value = echo.group(2) == null ? answered.get(echo.group(1)) : null;
             for (java.util.Map<String, String> form : sent) {
-                if (!echo.group(3).equals(form.get(echo.group(2))) || form.get(echo.group(1)) == null) {
+                if (echo.group(2) == null || !echo.group(3).equals(form.get(echo.group(2))) || form.get(echo.group(1)) == null) {
                     continue;
                 }
                 try {
@@ -183,13 +182,6 @@ public final class StandInServer implements AutoCloseable {
             echo.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
         }
         echo.appendTail(out);
-        java.util.regex.Matcher value = FORM.matcher(out.toString());
-        out = new StringBuffer();
-        while (value.find()) {
-            String json = new com.google.gson.Gson().toJson(answered.getOrDefault(value.group(1), ""));
-            value.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(json.substring(1, json.length() - 1)));
-        }
-        value.appendTail(out);
         return out.toString();
     }
 
