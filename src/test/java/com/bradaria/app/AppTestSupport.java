@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bradaria.server.StandInServer;
@@ -171,6 +172,41 @@ public final class AppTestSupport {
     /** Lets late network answers arrive, for checks that something did not happen. */
     public static void settle(long millis) {
         await(() -> false, millis);
+    }
+
+    /**
+     * Taps the view as a user does: fails the test unless the view is shown and has a width and a
+     * height.
+     */
+    public static void tap(View view) {
+        reachable(view).performClick();
+    }
+
+    /** Taps a list's row as a user does: fails the test unless the row is shown with a size. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        View row = reachable(list.getChildAt(position - list.getFirstVisiblePosition()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("a user can't tap " + describe(view));
+        }
+        return view;
+    }
+
+    private static String describe(View view) {
+        if (view == null) {
+            return "a row that is not laid out";
+        }
+        String id = view.getClass().getSimpleName();
+        try {
+            id = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // a view without an id of the app's is named by its class
+        }
+        return id + " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + ")";
     }
 
     /** The visible view under root whose text is the given one, or null. */

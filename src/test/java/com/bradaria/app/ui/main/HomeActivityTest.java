@@ -74,7 +74,7 @@ public class HomeActivityTest {
     }
 
     private static void tapTab(HomeActivity home, int index) {
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(index).performClick();
+        AppTestSupport.tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(index));
     }
 
     /** Whether the activity has started a screen of this class (the started intents are used up). */
