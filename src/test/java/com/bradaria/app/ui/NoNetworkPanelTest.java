@@ -1,6 +1,7 @@
 package com.bradaria.app.ui;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +86,7 @@ public class NoNetworkPanelTest {
         Application app = RuntimeEnvironment.getApplication();
         ChapterActivity chapter = start(ChapterActivity.class, ChapterActivity.newIntent(app, "中级财务会计", 5001, 301));
         loadsWithoutPanel(chapter, "会计主体");
-        chapter.findViewById(R.id.rl_right).performClick();
+        tap(chapter.findViewById(R.id.rl_right));
         loadsWithoutPanel(chapter, "2025年4月 中级财务会计 真题");
         loadsWithoutPanel(start(QuestionRecordActivity.class, new Intent(app, QuestionRecordActivity.class)), "管理会计");
         loadsWithoutPanel(start(RecordListActivity.class, RecordListActivity.createIntent(app, "管理会计", 5001, 302)),

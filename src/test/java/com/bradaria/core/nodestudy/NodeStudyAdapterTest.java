@@ -1,5 +1,6 @@
 package com.bradaria.core.nodestudy;
 
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -45,8 +46,10 @@ public class NodeStudyAdapterTest {
     private View bind(NodeStudyAdapter adapter, int position) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
+        parent.addView(holder.itemView);
         return holder.itemView;
     }
 
@@ -69,8 +72,8 @@ public class NodeStudyAdapterTest {
         assertEquals("练习 5/12题目", text(row, IdResources.tv_go_exercise));
         assertEquals(3.0f, ((RatingBar) row.findViewById(IdResources.star)).getRating(), 0f);
         assertEquals(View.VISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
-        row.findViewById(IdResources.tv_go_exercise).performClick();
-        row.findViewById(IdResources.tv_go_course).performClick();
+        tap(row.findViewById(IdResources.tv_go_exercise));
+        tap(row.findViewById(IdResources.tv_go_course));
         assertEquals(List.of("exercise:801:false:0", "course:801:0"), actions);
     }
 
@@ -85,7 +88,7 @@ public class NodeStudyAdapterTest {
 
         assertEquals("已掌握", text(row, IdResources.tv_master_type));
         assertEquals(View.INVISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
-        row.findViewById(IdResources.tv_go_exercise).performClick();
+        tap(row.findViewById(IdResources.tv_go_exercise));
         assertEquals(List.of("exercise:802:true:1"), actions);
     }
 }

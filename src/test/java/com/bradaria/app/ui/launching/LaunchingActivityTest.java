@@ -3,6 +3,7 @@ package com.bradaria.app.ui.launching;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.settle;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,7 +172,7 @@ public class LaunchingActivityTest {
     public void skipGoesOnBeforeCountdownEnds() {
         grantLocation();
         LaunchingActivity activity = launch(launcher()).get();
-        activity.findViewById(R.id.tv_timer_launching_act).performClick();
+        tap(activity.findViewById(R.id.tv_timer_launching_act));
         assertEquals(SunlandSignInActivity.class.getName(), nextScreen(activity));
     }
 
@@ -187,7 +188,7 @@ public class LaunchingActivityTest {
         PreferenceUtils.getInstance(app).putValue("adPicEntityList", ads);
         LaunchingActivity activity = launch(launcher()).get();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_copyright).getVisibility());
-        activity.findViewById(R.id.iv_ad_launching_act).performClick();
+        tap(activity.findViewById(R.id.iv_ad_launching_act));
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, ((AdPic) home.getSerializableExtra("showPic")).getInfoId());
@@ -201,7 +202,7 @@ public class LaunchingActivityTest {
         PreferenceUtils.getInstance(app).putValue("adPicEntityList", "[" + ad(1, now - 7200_000L, now - 3600_000L) + "]");
         LaunchingActivity activity = launch(launcher()).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_copyright).getVisibility());
-        activity.findViewById(R.id.iv_ad_launching_act).performClick();
+        tap(activity.findViewById(R.id.iv_ad_launching_act));
         assertNull(nextScreen(activity));
     }
 
@@ -216,7 +217,7 @@ public class LaunchingActivityTest {
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        viewWithText(dialog, "取消").performClick();
+        tap(viewWithText(dialog, "取消"));
         assertEquals(SunlandSignInActivity.class.getName(), nextScreen(activity));
     }
 
@@ -226,7 +227,7 @@ public class LaunchingActivityTest {
         grantLocation();
         Uri link = Uri.parse("ucapp://open/detail?pagedetail=coupon&updata=u42");
         LaunchingActivity activity = launch(new Intent(Intent.ACTION_VIEW, link)).get();
-        activity.findViewById(R.id.tv_timer_launching_act).performClick();
+        tap(activity.findViewById(R.id.tv_timer_launching_act));
         assertEquals(link, HomeActivity.pendingDeeplinkUri);
         assertTrue(HomeActivity.hasPendingDeeplink);
         assertTrue(await(() -> PreferenceUtils.getInstance(app).getBoolean("aMlinkSuccess", false)));

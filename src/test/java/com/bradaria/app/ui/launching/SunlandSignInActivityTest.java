@@ -2,6 +2,7 @@ package com.bradaria.app.ui.launching;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class SunlandSignInActivityTest {
         SunlandSignInActivity activity = Robolectric.buildActivity(SunlandSignInActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_sign_in_phone)).setText(mobile);
         ((EditText) activity.findViewById(R.id.et_sign_in_password)).setText(password);
-        activity.findViewById(R.id.btn_sign_in).performClick();
+        tap(activity.findViewById(R.id.btn_sign_in));
         return activity;
     }
 
@@ -97,8 +98,8 @@ public class SunlandSignInActivityTest {
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1));
-        ((ViewGroup) homeActivity.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        homeActivity.findViewById(R.id.tv_teacher).performClick();
+        tap(((ViewGroup) homeActivity.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(homeActivity.findViewById(R.id.tv_teacher));
         assertEquals(ConsultChatActivityrv.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -138,7 +139,7 @@ public class SunlandSignInActivityTest {
     @Test
     public void appealLinkOpensAppeal() {
         SunlandSignInActivity activity = Robolectric.buildActivity(SunlandSignInActivity.class).setup().get();
-        activity.findViewById(R.id.tv_sign_in_appeal).performClick();
+        tap(activity.findViewById(R.id.tv_sign_in_appeal));
         assertEquals(SubmitAppealActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

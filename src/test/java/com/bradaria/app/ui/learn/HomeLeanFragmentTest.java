@@ -2,6 +2,7 @@ package com.bradaria.app.ui.learn;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,12 +73,12 @@ public class HomeLeanFragmentTest {
                 .anyMatch(r -> "53021".equals(param(r, "orderDetailId"))));
 
         // the second package from the popup: its own subjects and lessons
-        packageName.performClick();
+        tap(packageName);
         PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView packages = popup.getContentView().findViewById(R.id.rv_package_list);
         packages.scrollToPosition(1);
         assertTrue(await(() -> packages.findViewHolderForAdapterPosition(1) != null));
-        packages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(packages.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(await(() -> tabs.getTabCount() == 2 && "组织行为学".equals(((TextView) tabs.getTabAt(0).getCustomView()
                 .findViewById(R.id.tv_titile_learn_tab)).getText().toString())));
         assertTrue(await(() -> viewWithText(home.findViewById(R.id.vp_home_learn), "第一章 组织行为学导论") != null));

@@ -1,6 +1,7 @@
 package com.bradaria.app.ui.learn;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -122,10 +123,10 @@ public class LearnLessonListTest {
      */
     private static NewVideoOnliveActivity tapOpensPlayer(RecyclerView list, String lesson, String choice, String mode, String id, String state) {
         assertTrue(rowWith(list, lesson).isShown());
-        rowWith(list, lesson).performClick();
+        tap(rowWith(list, lesson));
         if (choice != null) {
             assertTrue(await(() -> dialogWith(choice) != null));
-            viewWithText(dialogWith(choice).getWindow().getDecorView(), choice).performClick();
+            tap(viewWithText(dialogWith(choice).getWindow().getDecorView(), choice));
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
@@ -158,7 +159,7 @@ public class LearnLessonListTest {
         // the first lesson's homework opens its paper
         View homework = viewWithText(rowWith(list, "第一章 会计要素与会计等式"), "作业");
         assertTrue(homework.isShown());
-        homework.performClick();
+        tap(homework);
         assertEquals("7001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
@@ -198,7 +199,7 @@ public class LearnLessonListTest {
         // the score card's dialog tells the subject's full score
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.improve_scores) != null) {
-                list.getChildAt(i).findViewById(R.id.improve_scores).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.improve_scores));
             }
         }
         assertTrue(await(() -> dialogWith("预测分根据你的听课、做题和测验情况估算，满分 100 分。多听课、多做题，预测分会随之提高。") != null));
@@ -218,7 +219,7 @@ public class LearnLessonListTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View button = list.getChildAt(i).findViewById(R.id.course_material);
             if (button != null && button.isShown()) {
-                button.performClick();
+                tap(button);
                 break;
             }
         }
@@ -230,7 +231,7 @@ public class LearnLessonListTest {
         while (row.getId() != R.id.item_view_courseware_layout) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadCoursewareService.class, start).create().startCommand(0, 1);
         DownloadCoursewareManager downloads = new DownloadCoursewareManager(RuntimeEnvironment.getApplication());

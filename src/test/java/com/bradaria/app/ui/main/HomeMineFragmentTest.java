@@ -2,6 +2,7 @@ package com.bradaria.app.ui.main;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,14 +53,14 @@ public class HomeMineFragmentTest {
     @Test
     public void socialCountsAndFansRowOpensFollowers() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
         TextView follows = home.findViewById(R.id.tv_follow_count);
         assertTrue(await(() -> "15".equals(follows.getText().toString())));
         TextView badge = home.findViewById(R.id.tv_follower_add_count);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("12", badge.getText().toString());
         assertEquals("1001", param(server.requestsTo("im/cafCount").get(0), "userId"));
-        home.findViewById(R.id.ll_follower).performClick();
+        tap(home.findViewById(R.id.ll_follower));
         Intent next;
         do {
             next = shadowOf(home).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.bradaria.app.ui.main;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,7 +72,7 @@ public class MineTabRowsTest {
 
     private static HomeActivity openMineTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
         return home;
     }
 
@@ -102,7 +104,7 @@ public class MineTabRowsTest {
         SimpleImManager.getInstance().logOut();
         UserUtils.setHasTeacher(app, true);
         HomeActivity home = openMineTab();
-        home.findViewById(R.id.tv_teacher).performClick();
+        tap(home.findViewById(R.id.tv_teacher));
         assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
@@ -119,7 +121,7 @@ public class MineTabRowsTest {
         HomeActivity home = openMineTab();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 2));
-        home.findViewById(R.id.tv_teacher).performClick();
+        tap(home.findViewById(R.id.tv_teacher));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ConsultSessionListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -128,7 +130,7 @@ public class MineTabRowsTest {
         assertNotNull(viewWithText(root, "Ms Gao"));
         View row = viewWithText(root, "Accounting");
         ListView rows = (ListView) row.getParent();
-        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        tapItem(rows, rows.getPositionForView(row));
         assertEquals(ConsultChatActivityrv.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -140,7 +142,7 @@ public class MineTabRowsTest {
         assertTrue(await(() -> banners.getVisibility() == View.VISIBLE));
         View banner = home.findViewById(R.id.mine_banner);
         assertTrue(await(() -> banner.findViewById(R.id.mine_ads_item_img) != null));
-        clickable(banner.findViewById(R.id.mine_ads_item_img)).performClick();
+        tap(clickable(banner.findViewById(R.id.mine_ads_item_img)));
         assertTrue(await(() -> started(home, SunlandWebActivity.class.getName())));
     }
 

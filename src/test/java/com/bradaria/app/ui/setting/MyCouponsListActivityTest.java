@@ -2,6 +2,7 @@ package com.bradaria.app.ui.setting;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,7 +75,7 @@ public class MyCouponsListActivityTest {
         View noNetwork = activity.findViewById(R.id.view_no_network);
         assertTrue(await(() -> noNetwork.getVisibility() == View.VISIBLE));
         AppTestSupport.restore();
-        activity.findViewById(R.id.btn_no_network_refresh).performClick();
+        tap(activity.findViewById(R.id.btn_no_network_refresh));
         assertTrue(await(() -> listed(activity) == 3));
         assertEquals(View.GONE, noNetwork.getVisibility());
     }

@@ -2,6 +2,7 @@ package com.bradaria.app.ui.setting;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,8 +65,8 @@ public class MyFriendActivityTest {
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2));
         assertEquals("1001", param(server.requestsTo("community/getMyFollowers").get(0), "userId"));
         assertTrue(server.requestsTo("community/getMyFollows").isEmpty());
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.tv_my_friend_follow).performClick();
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        tap(row.findViewById(R.id.tv_my_friend_follow));
         String followed = activity.getString(R.string.add_follow_success);
         assertTrue(await(() -> followed.equals(ShadowToast.getTextOfLatestToast())));
         RecordedRequest follow = server.requestsTo("community/attentUser").get(0);

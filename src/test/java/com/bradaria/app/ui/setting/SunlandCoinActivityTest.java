@@ -1,6 +1,7 @@
 package com.bradaria.app.ui.setting;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class SunlandCoinActivityTest {
         while (sign.getParent() != list) {
             sign = (View) sign.getParent();
         }
-        sign.performClick();
+        tap(sign);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignCardActivity.class.getName(), next.getComponent().getClassName());
     }

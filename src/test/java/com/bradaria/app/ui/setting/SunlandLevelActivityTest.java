@@ -2,6 +2,7 @@ package com.bradaria.app.ui.setting;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +61,7 @@ public class SunlandLevelActivityTest {
         assertEquals("1001", param(server.requestsTo("mobile_um/score_system/getUserCurrentAccount.action").get(0), "userId"));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         ViewGroup community = activity.findViewById(R.id.ll_rule_type_community);
         assertTrue(await(() -> rules(community) == 2));

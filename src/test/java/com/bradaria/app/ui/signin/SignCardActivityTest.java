@@ -2,6 +2,7 @@ package com.bradaria.app.ui.signin;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,8 +53,8 @@ public class SignCardActivityTest {
     @Test
     public void signRowChecksInAndShowsTheDay() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.rl_sign).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.rl_sign));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SignCardActivity.class.getName(), next.getComponent().getClassName());
 

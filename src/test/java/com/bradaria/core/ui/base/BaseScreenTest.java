@@ -1,6 +1,7 @@
 package com.bradaria.core.ui.base;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class BaseScreenTest {
     public void fragmentExtrasAndServicesAreInjected() throws Exception {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
         await(() -> mine(home) != null);
         assertNotNull(mine(home).singleChannelService);
     }

@@ -2,6 +2,7 @@ package com.bradaria.app.ui.homepage.setpwd;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,7 +87,7 @@ public class SetPwdDialogTest {
         type(root, R.id.et_pwd_old, "oldpass1");
         type(root, R.id.et_pwd_new, "newpass1");
         type(root, R.id.et_pwd_new_confirm, "newpass1");
-        root.findViewById(R.id.btn_confirm).performClick();
+        tap(root.findViewById(R.id.btn_confirm));
         assertTrue(await(() -> !dialog.isAdded()));
         RecordedRequest change = server.requestsTo(CHANGE_PWD).get(0);
         assertEquals("oldpass1", param(change, "oldPwd"));
@@ -122,7 +123,7 @@ public class SetPwdDialogTest {
         View root = dialogFor(1, 0).requireView();
         type(root, R.id.et_pwd_new, "abc123");
         type(root, R.id.et_pwd_new_confirm, "abc124");
-        root.findViewById(R.id.btn_confirm).performClick();
+        tap(root.findViewById(R.id.btn_confirm));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo(CHANGE_PWD).isEmpty());
@@ -137,7 +138,7 @@ public class SetPwdDialogTest {
         type(root, R.id.et_pwd_old, "oldpass9");
         type(root, R.id.et_pwd_new, "newpass1");
         type(root, R.id.et_pwd_new_confirm, "newpass1");
-        root.findViewById(R.id.btn_confirm).performClick();
+        tap(root.findViewById(R.id.btn_confirm));
         assertTrue(await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(dialog.isAdded());
     }

@@ -2,6 +2,7 @@ package com.bradaria.app.ui.launching.account;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class SubmitAppealActivityTest {
 
     /** Taps a photo slot and picks a picture from the gallery. */
     private static void pickPhoto(SubmitAppealActivity activity, int slot, String name) {
-        activity.findViewById(slot).performClick();
+        tap(activity.findViewById(slot));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         // A resource URI, which the image view can show without file descriptors.
@@ -73,7 +74,7 @@ public class SubmitAppealActivityTest {
     public void appealUploadsPhotosThenSubmits() {
         SubmitAppealActivity activity = open();
         fillIn(activity);
-        activity.findViewById(R.id.btn_appeal_submit).performClick();
+        tap(activity.findViewById(R.id.btn_appeal_submit));
         assertTrue(await(activity::isFinishing));
         assertEquals(activity.getString(R.string.appeal_submitted), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requestsTo(UPLOAD).get(0).getHeader("Content-Type").startsWith("multipart/"));
@@ -89,7 +90,7 @@ public class SubmitAppealActivityTest {
         SubmitAppealActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_appeal_mobile)).setText("13912345678");
         pickPhoto(activity, R.id.iv_appeal_photo_first, "11");
-        activity.findViewById(R.id.btn_appeal_submit).performClick();
+        tap(activity.findViewById(R.id.btn_appeal_submit));
         assertEquals(activity.getString(R.string.appeal_photos_missing), ShadowToast.getTextOfLatestToast());
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo(UPLOAD).isEmpty());
@@ -101,7 +102,7 @@ public class SubmitAppealActivityTest {
         AppTestSupport.answer(UPLOAD, "[{\"linkUrl\":\"https://img.app.example/appeal/a.jpg\"},{\"linkType\":\"image\"}]");
         SubmitAppealActivity activity = open();
         fillIn(activity);
-        activity.findViewById(R.id.btn_appeal_submit).performClick();
+        tap(activity.findViewById(R.id.btn_appeal_submit));
         String failed = activity.getString(R.string.appeal_upload_failed);
         assertTrue(await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, activity.findViewById(R.id.pb_appeal).getVisibility());
@@ -114,7 +115,7 @@ public class SubmitAppealActivityTest {
         AppTestSupport.answer(SUBMIT, "{\"rs\":0,\"resultMessage\":\"该手机号已有申诉在处理中\"}");
         SubmitAppealActivity activity = open();
         fillIn(activity);
-        activity.findViewById(R.id.btn_appeal_submit).performClick();
+        tap(activity.findViewById(R.id.btn_appeal_submit));
         String failed = activity.getString(R.string.appeal_submit_failed);
         assertTrue(await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, activity.findViewById(R.id.pb_appeal).getVisibility());

@@ -2,6 +2,7 @@ package com.bradaria.app.ui.main.homeadvice;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,17 +62,17 @@ public class SunlandAdviceActivityTest {
     @Test
     public void pickCategoryWriteAndSubmit() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.ll_advice).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.ll_advice));
         Intent next = shadowOf(home).getNextStartedActivity();
         SunlandAdviceActivity advice = Robolectric.buildActivity(SunlandAdviceActivity.class, next).setup().get();
         View root = advice.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "课程问题") != null));
-        clickable(viewWithText(root, "课程问题")).performClick();
+        tap(clickable(viewWithText(root, "课程问题")));
         ((EditText) advice.findViewById(R.id.et_advice_content)).setText("直播课偶尔卡顿");
         View submit = advice.findViewById(R.id.btn_advice_submit);
         assertTrue(await(submit::isEnabled));
-        submit.performClick();
+        tap(submit);
         assertTrue(await(advice::isFinishing));
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("12", param(server.requestsTo("mobile_um/feedback/submitAdvice").get(0), "adviceTypeId"));

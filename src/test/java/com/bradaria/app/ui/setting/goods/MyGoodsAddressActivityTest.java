@@ -2,6 +2,7 @@ package com.bradaria.app.ui.setting.goods;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class MyGoodsAddressActivityTest {
     }
 
     private static void save(MyGoodsAddressActivity activity) {
-        activity.findViewById(R.id.headerRightText).performClick();
+        tap(activity.findViewById(R.id.headerRightText));
     }
 
     // A23: the stored address is shown, edited and saved under its id, then the screen closes.
@@ -113,7 +114,7 @@ public class MyGoodsAddressActivityTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        error.findViewById(R.id.btn_no_network_refresh).performClick();
+        tap(error.findViewById(R.id.btn_no_network_refresh));
         assertTrue(await(() -> activity.findViewById(R.id.normalView).getVisibility() == View.VISIBLE
                 && error.getVisibility() == View.GONE));
     }
