@@ -2,6 +2,8 @@ package com.bradaria.course.ui.calendar;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,7 +117,7 @@ public class ScheduleCalendarTest {
         AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate",
                 "[{\"content\":\"lesson\",\"note\":\"第四章 存货管理\",\"remark\":\"" + date(dayOfMonth) + "\",\"status\":0}]");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tv_empty_calendar_home_learn).performClick();
+        tap(home.findViewById(R.id.tv_empty_calendar_home_learn));
         NewScheduleActivity page = Robolectric.buildActivity(NewScheduleActivity.class,
                 next(home, NewScheduleActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
@@ -123,7 +125,7 @@ public class ScheduleCalendarTest {
         WeekCalendarView week = page.findViewById(R.id.wcv_calendar_schedule);
         assertTrue(await(() -> week.getCurrentWeekView() != null && day(week.getCurrentWeekView(), dayOfMonth).isActivated()));
 
-        page.findViewById(R.id.activity_week_click_to_month_layout).performClick();
+        tap(page.findViewById(R.id.activity_week_click_to_month_layout));
         MonthCalendarView month = page.findViewById(R.id.mcv_calendar_schedule);
         assertEquals(View.VISIBLE, month.getVisibility());
         assertTrue(await(() -> month.getCurrentMonthView() != null));
@@ -135,7 +137,7 @@ public class ScheduleCalendarTest {
                 "[{\"content\":\"mock\",\"hint\":\"" + date(otherDay) + "\",\"place\":\"会计学原理模考\",\"imageUrl\":\"会计专科全程班\","
                         + "\"cover\":\"" + date(otherDay) + " 09:00:00\",\"teacher\":\"" + date(otherDay) + " 11:00:00\",\"label\":\"NOT_START\",\"rank\":100000}]");
         AppTestSupport.clearRequests();
-        day(grid, otherDay).performClick();
+        tap(day(grid, otherDay));
         assertTrue(await(() -> viewWithText(root, "会计学原理模考") != null));
         assertNull(viewWithText(root, "第四章 存货管理"));
         assertTrue(day(grid, otherDay).isSelected());
@@ -170,7 +172,7 @@ public class ScheduleCalendarTest {
         assertTrue(await(() -> month.getCurrentMonthView() != null && day(month.getCurrentMonthView(), otherDay).isActivated()));
         assertFalse(day(month.getCurrentMonthView(), freeDay()).isActivated());
 
-        day(month.getCurrentMonthView(), dayOfMonth).performClick();
+        tap(day(month.getCurrentMonthView(), dayOfMonth));
         View root = host.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(schedule.getSchedulerRecyclerView(), "课程:第三章 成本核算") != null));
         assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + dayOfMonth,
@@ -179,9 +181,9 @@ public class ScheduleCalendarTest {
 
         // the finished lesson with a make-up offers the two modes; the make-up one opens it with the make-up flag
         ListView lessons = schedule.getSchedulerRecyclerView();
-        lessons.performItemClick(lessons.getChildAt(0), 0, 0);
+        tapItem(lessons, 0);
         View choice = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "观看补课视频和补课资料");
-        ((View) choice.getParent()).performClick();
+        tap((View) choice.getParent());
         Intent player = next(host, NewVideoOnliveActivity.class);
         assertEquals(9201, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
         assertTrue(player.getBooleanExtra(NewVideoOnliveActivity.EXTRA_FLAG, false));

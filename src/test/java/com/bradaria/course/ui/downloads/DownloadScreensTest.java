@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.downloads;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -128,8 +129,8 @@ public class DownloadScreensTest {
     public void myDownloadsOpensFinishedPdfOfSubject() throws Exception {
         courseware("第一章讲义.pdf", 4);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_download).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_download));
         MyDownloadNewActivity folders = Robolectric.buildActivity(MyDownloadNewActivity.class,
                 next(home, MyDownloadNewActivity.class)).setup().get();
         assertTrue(await(() -> viewWithText(folders.getWindow().getDecorView(), "会计基础") != null));
@@ -137,7 +138,7 @@ public class DownloadScreensTest {
         while (!(folder.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             folder = (View) folder.getParent();
         }
-        folder.performClick();
+        tap(folder);
         MyDownloadingActivity subject = Robolectric.buildActivity(MyDownloadingActivity.class,
                 next(folders, MyDownloadingActivity.class)).setup().get();
         assertTrue(await(() -> viewContaining(subject.getWindow().getDecorView(), "第一章讲义.pdf") != null));
@@ -145,7 +146,7 @@ public class DownloadScreensTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Intent open = openFileIntent(app);
         assertNotNull(open);
         assertEquals("application/pdf", open.getType());
@@ -157,10 +158,10 @@ public class DownloadScreensTest {
         courseware("第二章课件.ppt", 3);
         ActivityController<DownMangmentActivity> controller = Robolectric.buildActivity(DownMangmentActivity.class).setup();
         DownMangmentActivity manager = controller.get();
-        manager.findViewById(R.id.activity_mangment_btn_courseware).performClick();
+        tap(manager.findViewById(R.id.activity_mangment_btn_courseware));
         assertTrue(await(() -> viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt") != null));
         View row = viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt");
-        ((ViewGroup) row.getParent()).findViewById(R.id.view_downloading_resource_rl_main).performClick();
+        tap(((ViewGroup) row.getParent()).findViewById(R.id.view_downloading_resource_rl_main));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadCoursewareService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getBooleanExtra("stop", false));
@@ -174,14 +175,14 @@ public class DownloadScreensTest {
     public void downloadedCoursewareOpensInOutsideApp() throws Exception {
         courseware("第三章习题.pdf", 4);
         MyDownloadActivity done = Robolectric.buildActivity(MyDownloadActivity.class, MyDownloadActivity.newIntent(app)).setup().get();
-        done.findViewById(R.id.my_download_tab_courseware).performClick();
+        tap(done.findViewById(R.id.my_download_tab_courseware));
         assertTrue(await(() -> viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf") != null));
         View title = viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf");
         View main = title;
         while (main.getId() != R.id.item_download_done_resource_rl_main) {
             main = (View) main.getParent();
         }
-        main.performClick();
+        tap(main);
         Intent open = openFileIntent(app);
         assertNotNull(open);
         assertEquals("application/pdf", open.getType());

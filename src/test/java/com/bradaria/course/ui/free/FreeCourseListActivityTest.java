@@ -2,6 +2,7 @@ package com.bradaria.course.ui.free;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +74,7 @@ public class FreeCourseListActivityTest {
         }
         assertNotNull(viewWithText(row, "往期回顾"));
         assertNotNull(viewWithText(row, "李老师 03-09 19:00"));
-        row.performClick();
+        tap(row);
         assertEquals("tf-9302", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("content"));
 
         // a subject whose lesson has just ended shows it, and a tap says its replay is being recorded
@@ -82,7 +83,7 @@ public class FreeCourseListActivityTest {
             ended = (View) ended.getParent();
         }
         assertNotNull(viewWithText(ended, "王老师 12-14 19:00"));
-        ended.performClick();
+        tap(ended);
         assertEquals("视频正在录制中，敬请期待！", ShadowToast.getTextOfLatestToast());
     }
 

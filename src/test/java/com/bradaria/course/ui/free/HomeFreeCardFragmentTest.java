@@ -2,6 +2,7 @@ package com.bradaria.course.ui.free;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -81,7 +82,7 @@ public class HomeFreeCardFragmentTest {
         TextView countdown = root.findViewById(R.id.item_free_course_cards_course_last_time);
         assertTrue(await(() -> "01:30:25".contentEquals(countdown.getText())));
 
-        root.findViewById(R.id.item_free_course_cards_apply_btn).performClick();
+        tap(root.findViewById(R.id.item_free_course_cards_apply_btn));
         TextView joined = root.findViewById(R.id.item_free_course_cards_join_in_num);
         assertTrue(await(() -> "13".contentEquals(joined.getText())));
         assertEquals(View.VISIBLE, root.findViewById(R.id.item_free_course_cards_unapply_btn).getVisibility());

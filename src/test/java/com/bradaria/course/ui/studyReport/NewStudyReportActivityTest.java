@@ -2,6 +2,7 @@ package com.bradaria.course.ui.studyReport;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,8 +56,8 @@ public class NewStudyReportActivityTest {
     @Test
     public void mineTabReportListsNodesAndTapShowsDoneRate() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_report_paper).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_report_paper));
         Intent next;
         do {
             next = shadowOf(home).getNextStartedActivity();
@@ -68,7 +69,7 @@ public class NewStudyReportActivityTest {
         assertEquals("301", param(server.requestsTo("tiku/studyReport/knowledgeNodeMasteryList").get(0), "knowledgeTreeId"));
         View row = (View) viewWithText(root, "资产的确认").getParent();
         assertEquals("极高频", ((TextView) row.findViewById(R.id.course_package_item_head)).getText().toString());
-        row.findViewById(R.id.course_package_item_layout).performClick();
+        tap(row.findViewById(R.id.course_package_item_layout));
         TextView detail = report.findViewById(R.id.study_report_node_detail);
         assertTrue(await(() -> "资产的确认 18/30".equals(detail.getText().toString())));
     }

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.transcript;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,7 @@ public class AdmissionTicketActivityTest {
         TranscriptActivity scores = Robolectric.buildActivity(TranscriptActivity.class,
                 TranscriptActivityTest.started(home, TranscriptActivity.class)).setup().get();
         assertTrue(await(() -> viewWithText(scores.getWindow().getDecorView(), "李明的准考证") != null));
-        viewWithText(scores.getWindow().getDecorView(), "李明的准考证").performClick();
+        tap(viewWithText(scores.getWindow().getDecorView(), "李明的准考证"));
         Intent intent = TranscriptActivityTest.started(scores, AdmissionTicketActivity.class);
         assertNotNull(intent);
 
@@ -69,7 +70,7 @@ public class AdmissionTicketActivityTest {
         View root = ticket.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "汉语言文学本科") != null));
         ((EditText) ticket.findViewById(R.id.tscript_ticket_input)).setText("011215100303");
-        ticket.findViewById(R.id.tscript_confirm).performClick();
+        tap(ticket.findViewById(R.id.tscript_confirm));
 
         assertTrue(await(() -> !server.requestsTo("feedback/info/app/ticketCheckSave").isEmpty()));
         RecordedRequest save = server.requestsTo("feedback/info/app/ticketCheckSave").get(0);

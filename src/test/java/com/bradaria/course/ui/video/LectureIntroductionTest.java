@@ -2,6 +2,7 @@ package com.bradaria.course.ui.video;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,7 @@ public class LectureIntroductionTest {
                 "POINT", false, "talk-fun", false);
         Intent first = shadowOf(app).getNextStartedActivity();
         NewVideoOnliveActivity player = Robolectric.buildActivity(NewVideoOnliveActivity.class, first).setup().get();
-        player.findViewById(R.id.video_onlive_intro).performClick();
+        tap(player.findViewById(R.id.video_onlive_intro));
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView teacher = sheet.findViewById(R.id.introduction_teacher_name);
         assertTrue(await(() -> "赵老师".contentEquals(teacher.getText())));
@@ -77,7 +78,7 @@ public class LectureIntroductionTest {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVideoOnliveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(82L, next.getLongExtra("teachUnitId", 0));
@@ -96,7 +97,7 @@ public class LectureIntroductionTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TextView teacher = page.getView().findViewById(R.id.introduction_teacher_name);
         assertTrue(await(() -> "赵老师".contentEquals(teacher.getText())));
-        page.getView().findViewById(R.id.introduction_sign_btn).performClick();
+        tap(page.getView().findViewById(R.id.introduction_sign_btn));
         assertTrue(await(() -> server.requestsTo("app/lectureSignUp").size() == 1));
         assertEquals("84", param(server.requestsTo("app/lectureSignUp").get(0), "lectureId"));
     }

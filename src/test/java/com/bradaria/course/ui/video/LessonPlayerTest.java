@@ -1,6 +1,8 @@
 package com.bradaria.course.ui.video;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,12 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /** Jobs 10 and 11: the lesson player, opened by Navigator as the app's lists and downloads open it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h868dp") // a phone's screen (1080x2280): the player's page and its chat bar fit on it
 public class LessonPlayerTest {
     private static final String ADD_SCORE = "mobile_uc/live/addScoreRecord.action";
     private static StandInServer server;
@@ -92,7 +96,7 @@ public class LessonPlayerTest {
         assertTrue(await(() -> "直播中".contentEquals(state.getText())));
         EditText input = activity.findViewById(R.id.video_onlive_input);
         input.setText("老师好");
-        activity.findViewById(R.id.video_onlive_send).performClick();
+        tap(activity.findViewById(R.id.video_onlive_send));
         TextView chat = activity.findViewById(R.id.video_onlive_chat);
         assertTrue(await(() -> chat.getText().toString().contains("老师好")));
     }
@@ -104,10 +108,12 @@ public class LessonPlayerTest {
         NewVideoOnliveActivity activity = player();
         TextView state = activity.findViewById(R.id.video_onlive_state);
         assertTrue(await(() -> "回放中".contentEquals(state.getText())));
-        activity.findViewById(R.id.video_onlive_more).performClick();
+        tap(activity.findViewById(R.id.video_onlive_more));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_change_line).performClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tap(sheet.findViewById(R.id.rl_change_line));
+        android.widget.ListView lines = ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        await(() -> lines.getChildCount() > 1);
+        tapItem(lines, 1);
         assertTrue(await(() -> "切换成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(1, com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog.currentLine);
     }
@@ -118,11 +124,11 @@ public class LessonPlayerTest {
         Navigator.openLessonPlayer("w100", "第一讲", 77L, "", false, 0, 2, -1, "会计", "", "POINT", false, "talk-fun", true);
         NewVideoOnliveActivity activity = player();
         View root = activity.getWindow().getDecorView();
-        viewWithText(root, "评价").performClick();
+        tap(viewWithText(root, "评价"));
         RatingBar rating = activity.findViewById(R.id.video_feedback_rating);
         rating.setRating(4);
         Button submit = activity.findViewById(R.id.video_feedback_submit);
-        submit.performClick();
+        tap(submit);
         assertTrue(await(() -> "已评价".contentEquals(submit.getText())));
         RecordedRequest sent = server.requestsTo(ADD_SCORE).get(0);
         assertEquals("4", AppTestSupport.param(sent, "score"));

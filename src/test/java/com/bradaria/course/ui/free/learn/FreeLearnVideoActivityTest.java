@@ -2,6 +2,7 @@ package com.bradaria.course.ui.free.learn;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,8 +63,8 @@ public class FreeLearnVideoActivityTest {
         assertTrue(await(() -> "王老师".contentEquals(teacher.getText())));
         assertEquals("88", ((TextView) activity.findViewById(R.id.tv_fire_value)).getText().toString());
 
-        activity.findViewById(R.id.iv_pick).performClick();
-        AppTestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(activity.findViewById(R.id.iv_pick));
+        tap(AppTestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(await(activity::isFinishing));
         assertEquals("11", param(server.requestsTo(PICK).get(0), "seriesCourseId"));
     }

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.free.lectures;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,12 +61,12 @@ public class LecturesListActivityTest {
         RecyclerView mine = list.findViewById(R.id.lectures_my_recycleview);
         assertEquals(1, mine.getAdapter().getItemCount());
         // The upcoming section's tab brings its rows into view.
-        tabs.getChildAt(2).performClick();
+        tap(tabs.getChildAt(2));
         assertTrue(await(() -> viewWithText(list, "报名") != null));
-        viewWithText(list, "报名").performClick();
+        tap(viewWithText(list, "报名"));
         // Back at my sign-ups, the lecture is there.
         assertTrue(await(() -> server.requestsTo("app/lectureSignUp").size() == 1));
-        tabs.getChildAt(0).performClick();
+        tap(tabs.getChildAt(0));
         assertTrue(await(() -> ((RecyclerView) list.findViewById(R.id.lectures_my_recycleview)).getAdapter().getItemCount() == 2));
         assertEquals("83", param(server.requestsTo("app/lectureSignUp").get(0), "lectureId"));
     }

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.free.lectures;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class LecturesShareActivityTest {
         assertEquals("301", param(server.requestsTo("app/shareInfo").get(0), "id"));
         assertEquals("1", param(server.requestsTo("app/shareInfo").get(0), "type"));
         // The captured poster goes to WeChat, which this device does not have.
-        share.findViewById(R.id.lectures_share_ll_wechat).performClick();
+        tap(share.findViewById(R.id.lectures_share_ll_wechat));
         assertTrue(await(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

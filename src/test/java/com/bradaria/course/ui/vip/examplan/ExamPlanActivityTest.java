@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.examplan;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,11 +61,11 @@ public class ExamPlanActivityTest {
         assertTrue(await(() -> viewWithText(plan.findViewById(R.id.rv_exam_plan), "财务管理学") != null));
         assertEquals("8801", param(server.requestsTo("course/stuExamPlan/getStuExamArrDetailV2").get(0), "ordDetailId"));
 
-        plan.findViewById(R.id.btn_change).performClick();
+        tap(plan.findViewById(R.id.btn_change));
         // the confirmation tells the changes the plan has left
         assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报考省份还可修改2次，确定修改吗？"));
         View confirm = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        confirm.performClick();
+        tap(confirm);
         ShadowActivity.IntentForResult picker = shadowOf(plan).getNextStartedActivityForResult();
         assertNotNull(picker);
         assertEquals(0x378, picker.requestCode);
@@ -72,7 +73,7 @@ public class ExamPlanActivityTest {
         ExamPlanLocationActivity location = Robolectric.buildActivity(ExamPlanLocationActivity.class, picker.intent).setup().get();
         assertTrue(await(() -> viewWithText(location.getWindow().getDecorView(), "浙江省") != null));
         View row = viewWithText(location.getWindow().getDecorView(), "浙江省");
-        ((View) row.getParent()).performClick();
+        tap((View) row.getParent());
         assertTrue(location.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
 

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.examplan;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,14 +63,14 @@ public class ExamPlanChangeActivityTest {
         assertTrue(await(() -> viewWithText(subjects, "中国近现代史纲要") != null));
         View row = (View) viewWithText(subjects, "中国近现代史纲要").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_bikao).getVisibility());
-        row.findViewById(R.id.btn_select).performClick();
+        tap(row.findViewById(R.id.btn_select));
 
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView times = dialog.findViewById(R.id.rv_times);
         assertTrue(await(() -> times.getChildCount() == 2));
-        times.getChildAt(1).performClick();
-        dialog.findViewById(R.id.tv_time_confirm).performClick();
+        tap(times.getChildAt(1));
+        tap(dialog.findViewById(R.id.tv_time_confirm));
 
         assertTrue(await(() -> !server.requestsTo("course/stuExamPlan/updateExamArrWithRound").isEmpty()));
         okhttp3.mockwebserver.RecordedRequest update = server.requestsTo("course/stuExamPlan/updateExamArrWithRound").get(0);
@@ -87,11 +88,11 @@ public class ExamPlanChangeActivityTest {
                 .setup();
         RecyclerView subjects = controller.get().findViewById(R.id.rv_change);
         assertTrue(await(() -> viewWithText(subjects, "英语（二）") != null));
-        ((View) viewWithText(subjects, "英语（二）").getParent()).findViewById(R.id.btn_select).performClick();
+        tap(((View) viewWithText(subjects, "英语（二）").getParent()).findViewById(R.id.btn_select));
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo("course/stuExamPlan/getExamArrRoundDetail").isEmpty());
 
-        ((View) viewWithText(subjects, "中国近现代史纲要").getParent()).findViewById(R.id.btn_select).performClick();
+        tap(((View) viewWithText(subjects, "中国近现代史纲要").getParent()).findViewById(R.id.btn_select));
         assertTrue(await(() -> "该科目暂无可选的上课时间，请更换其它科目".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog);
         controller.pause().stop().destroy();

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.exercise;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,8 +64,8 @@ public class ExerciseDetailActivityTest {
 
         ViewGroup options = detail.findViewById(R.id.ll_single_selection);
         assertEquals(2, options.getChildCount());
-        options.getChildAt(0).performClick();
-        detail.findViewById(R.id.btn_submit_answer).performClick();
+        tap(options.getChildAt(0));
+        tap(detail.findViewById(R.id.btn_submit_answer));
 
         assertTrue(await(() -> detail.findViewById(R.id.ll_answer_result_right).getVisibility() == View.VISIBLE));
         RecordedRequest submit = server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").get(0);

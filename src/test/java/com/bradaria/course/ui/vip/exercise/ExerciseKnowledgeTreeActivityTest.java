@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.exercise;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +57,7 @@ public class ExerciseKnowledgeTreeActivityTest {
 
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog resume = ShadowDialog.getLatestDialog();
-        viewWithText(resume.getWindow().getDecorView(), "继续").performClick();
+        tap(viewWithText(resume.getWindow().getDecorView(), "继续"));
 
         assertTrue(await(() -> server.requestsTo("mobile_uc/my_tiku/retrieveQuestionDetailList").size() == 2));
         RecordedRequest questions = server.requestsTo("mobile_uc/my_tiku/retrieveQuestionDetailList").get(0);

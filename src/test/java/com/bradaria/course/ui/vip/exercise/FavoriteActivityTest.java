@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.exercise;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,13 +54,13 @@ public class FavoriteActivityTest {
         assertNotNull(viewWithText(list, "借贷记账法的记账规则是什么？"));
 
         ((EditText) favorites.findViewById(R.id.edit_search)).setText("记账");
-        favorites.findViewById(R.id.text_search).performClick();
+        tap(favorites.findViewById(R.id.text_search));
         assertTrue(await(() -> server.requestsTo("mobile_uc/my_tiku/retrieveFavoriteQuestionList.action").size() == 2));
         AppTestSupport.settleCalls();
         assertEquals("记账", param(server.requestsTo("mobile_uc/my_tiku/retrieveFavoriteQuestionList.action").get(1), "key"));
         assertTrue(await(() -> list.getChildCount() == 2));
 
-        list.getChildAt(0).findViewById(R.id.tv_course_exercise_favorite_delete).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.tv_course_exercise_favorite_delete));
         assertTrue(await(() -> !server.requestsTo("mobile_uc/my_tiku/cancelFavoriteQuestion.action").isEmpty()));
         RecordedRequest cancel = server.requestsTo("mobile_uc/my_tiku/cancelFavoriteQuestion.action").get(0);
         assertEquals("51", param(cancel, "favoriteId"));

@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.homework;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +61,7 @@ public class HomeworkDetailActivityTest {
                 HomeworkAnswerSheetActivity.createIntent(RuntimeEnvironment.getApplication(), "900", 31, "00:00:00")).setup().get();
         RecyclerView cells = sheet.findViewById(R.id.rv_homework_answer_sheet);
         assertTrue(await(() -> cells.getAdapter().getItemCount() == 2 && cells.getChildCount() == 2));
-        cells.getChildAt(0).findViewById(R.id.rl_homework_result_rv_item).performClick();
+        tap(cells.getChildAt(0).findViewById(R.id.rl_homework_result_rv_item));
 
         HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
                 started(sheet, HomeworkDetailActivity.class)).setup().get();
@@ -69,8 +69,8 @@ public class HomeworkDetailActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(await(() -> ((ViewGroup) detail.findViewById(R.id.ll_single_selection)) != null
                 && ((ViewGroup) detail.findViewById(R.id.ll_single_selection)).getChildCount() == 3));
-        ((ViewGroup) detail.findViewById(R.id.ll_single_selection)).getChildAt(0).performClick();
-        detail.findViewById(R.id.btn_next_step).performClick();
+        tap(((ViewGroup) detail.findViewById(R.id.ll_single_selection)).getChildAt(0));
+        tap(detail.findViewById(R.id.btn_next_step));
         assertEquals(1, pager.getCurrentItem());
 
         assertTrue(await(() -> !server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").isEmpty()));
@@ -79,13 +79,13 @@ public class HomeworkDetailActivityTest {
         assertEquals("11,", param(first, "questionResult"));
 
         assertTrue(await(() -> detail.findViewById(R.id.rb_judgment_B) != null));
-        ((RadioButton) detail.findViewById(R.id.rb_judgment_B)).setChecked(true);
-        detail.findViewById(R.id.btn_next_step).performClick();
+        tap(detail.findViewById(R.id.rb_judgment_B));
+        tap(detail.findViewById(R.id.btn_next_step));
         assertTrue(detail.isFinishing());
 
         HomeworkAnswerSheetActivity summary = Robolectric.buildActivity(HomeworkAnswerSheetActivity.class,
                 started(detail, HomeworkAnswerSheetActivity.class)).setup().get();
-        summary.findViewById(R.id.btn_homework_answer_sheet_submit).performClick();
+        tap(summary.findViewById(R.id.btn_homework_answer_sheet_submit));
         assertTrue(await(() -> server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").size() == 2));
         RecordedRequest last = server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").get(1);
         assertEquals("502", param(last, "questionId"));
@@ -110,11 +110,11 @@ public class HomeworkDetailActivityTest {
         assertEquals("50%", rate.getText().toString());
         assertEquals("00:01:35", ((android.widget.TextView) result.findViewById(R.id.activity_homework_result_tv_use_time)).getText().toString());
 
-        result.findViewById(R.id.activity_homework_result_tv_homework_detail).performClick();
+        tap(result.findViewById(R.id.activity_homework_result_tv_homework_detail));
         HomeworkDetailActivity review = Robolectric.buildActivity(HomeworkDetailActivity.class,
                 started(result, HomeworkDetailActivity.class)).setup().get();
         assertEquals(android.view.View.GONE, review.findViewById(R.id.tv_time_homework_detail).getVisibility());
-        review.findViewById(R.id.rl_bottom_middle).performClick();
+        tap(review.findViewById(R.id.rl_bottom_middle));
         assertEquals(android.view.View.VISIBLE, review.findViewById(R.id.homework_card_finish_layout).getVisibility());
         assertEquals(2, ((RecyclerView) review.findViewById(R.id.gridView_answer_card)).getAdapter().getItemCount());
     }

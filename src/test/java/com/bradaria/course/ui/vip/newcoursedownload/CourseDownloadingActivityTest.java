@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.newcoursedownload;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class CourseDownloadingActivityTest {
         assertTrue(await(() -> "全部下载（4）".contentEquals(downloadAll.getText())));
         assertEquals("31", param(server.requestsTo("course/studyTab/getTeachUnitsBySubjectId").get(0), "subjectId"));
 
-        downloadAll.performClick();
+        tap(downloadAll);
         assertTrue(await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             return shadowOf(app).peekNextStartedService() != null;

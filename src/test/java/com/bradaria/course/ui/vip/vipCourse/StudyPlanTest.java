@@ -2,6 +2,7 @@ package com.bradaria.course.ui.vip.vipCourse;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,8 +92,8 @@ public class StudyPlanTest {
 
     /** Mine tab → study plan, once its subjects show. */
     private static NewCourseListActivity openStudyPlan(HomeActivity home) {
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_study_plan).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_study_plan));
         NewCourseListActivity plan = Robolectric.buildActivity(NewCourseListActivity.class,
                 next(home, NewCourseListActivity.class)).setup().get();
         assertTrue(await(() -> viewWithText(plan.getWindow().getDecorView(), "财务管理学") != null));
@@ -113,19 +114,19 @@ public class StudyPlanTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Intent detail = next(plan, VipCourseDetailActivity.class);
         assertEquals(403, detail.getIntExtra("subjectId", 0));
         assertEquals(8801, detail.getIntExtra("ordDetailId", 0));
 
         // the package chooser: cancel keeps the package, done switches to the one on the wheel
-        plan.findViewById(R.id.ll_current_package).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        tap(plan.findViewById(R.id.ll_current_package));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         assertEquals(1, server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").size());
-        plan.findViewById(R.id.ll_current_package).performClick();
+        tap(plan.findViewById(R.id.ll_current_package));
         View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((WheelView) chooser.findViewById(R.id.wheelView)).setCurrentItem(1);
-        viewWithText(chooser, "完成").performClick();
+        tap(viewWithText(chooser, "完成"));
         assertEquals("英语二", ((TextView) plan.findViewById(R.id.tv_current_package)).getText().toString());
         assertTrue(await(() -> server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").size() == 2));
         assertEquals("8802", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(1), "orderDetailId"));
@@ -143,13 +144,16 @@ public class StudyPlanTest {
         View root = page.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "第五章 营运资金管理") != null));
         assertNotNull(viewWithText(root, "财务管理学期中模考"));
-        View row = (View) viewWithText(root, "第五章 营运资金管理").getParent();
-        row.findViewById(R.id.lesson_item).performClick();
+        View row = viewWithText(root, "第五章 营运资金管理");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.lesson_item));
         Intent player = next(page, NewVideoOnliveActivity.class);
         assertEquals("ONLIVE", player.getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
         assertEquals(9101, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
         // Job 4: the lesson's own courseware
-        row.findViewById(R.id.courseware).performClick();
+        tap(row.findViewById(R.id.courseware));
         assertTrue(await(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五章营运资金管理讲义.pdf") != null));
         ShadowDialog.getLatestDialog().dismiss();
         // another subject lists its own lessons
@@ -183,8 +187,8 @@ public class StudyPlanTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系班主任").performClick();
+        tap(row);
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系班主任"));
         assertEquals(ConsultChatActivityrv.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
