@@ -1,6 +1,7 @@
 package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,7 @@ public class AftSaleChatTest {
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        viewWithText(ask.getWindow().getDecorView(), "取消排队").performClick();
+        tap(viewWithText(ask.getWindow().getDecorView(), "取消排队"));
         assertTrue(chat.isFinishing());
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
@@ -131,12 +132,12 @@ public class AftSaleChatTest {
         chat.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        viewWithText(ask.getWindow().getDecorView(), "离开并评价").performClick();
+        tap(viewWithText(ask.getWindow().getDecorView(), "离开并评价"));
         Intent rate = shadowOf(chat).getNextStartedActivity();
         assertEquals(EvaluateTeacherActivity.class.getName(), rate.getComponent().getClassName());
         EvaluateTeacherActivity evaluate = Robolectric.buildActivity(EvaluateTeacherActivity.class, rate).setup().get();
         ((RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
-        evaluate.findViewById(R.id.evaluate_submit).performClick();
+        tap(evaluate.findViewById(R.id.evaluate_submit));
         assertTrue(await(evaluate::isFinishing, 8000));
         okhttp3.mockwebserver.RecordedRequest rating = server.requestsTo("im/submitEvaluation").get(0);
         assertEquals("812", AppTestSupport.param(rating, "consultId"));

@@ -1,6 +1,7 @@
 package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,10 +73,10 @@ public class ChatFileAndContactsTest {
             row = (View) row.getParent();
         }
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        row.performClick();
+        tap(row);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send) != null));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send));
     }
 
     // J24: sharing a post opens the address book, which lists my groups and the users I follow; a

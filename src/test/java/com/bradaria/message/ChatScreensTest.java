@@ -1,6 +1,7 @@
 package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -86,13 +87,13 @@ public class ChatScreensTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        tap(launching.findViewById(R.id.tv_timer_launching_act));
         Intent next;
         do {
             next = shadowOf(launching).getNextStartedActivity();
         } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2));
         return home;
     }
 
@@ -105,13 +106,13 @@ public class ChatScreensTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         return shadowOf(home).getNextStartedActivity();
     }
 
     private static void send(android.app.Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
-        chat.findViewById(R.id.chat_input_send).performClick();
+        tap(chat.findViewById(R.id.chat_input_send));
     }
 
     private static long rowsWith(java.util.List<com.bradaria.core.greendao.imentity.MessageEntity> messages, String content) {
@@ -146,7 +147,7 @@ public class ChatScreensTest {
         RecyclerView list = ((PullToRefreshRecyclerView) chat.findViewById(R.id.chat_list)).getRefreshableView();
         assertTrue(await(() -> fileCard(list) != null, 8000));
         assertNotNull(viewWithText(fileCard(list), "notes.pdf"));
-        fileCard(list).performClick();
+        tap(fileCard(list));
         ChatFileDownloadActivity page = Robolectric.buildActivity(ChatFileDownloadActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
 
@@ -164,7 +165,7 @@ public class ChatScreensTest {
         assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "下载完成 825B") != null, 10000));
         service.destroy();
         AppTestSupport.forgetFileProviderRoots();
-        page.findViewById(R.id.file_name).performClick();
+        tap(page.findViewById(R.id.file_name));
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("com.bradaria.ucapp.fileprovider", open.getData().getAuthority());
@@ -278,8 +279,8 @@ public class ChatScreensTest {
         com.bradaria.core.service.channelservice.SingleChannelService channel = (com.bradaria.core.service.channelservice.SingleChannelService)
                 ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1, 8000));
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_teacher).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_teacher));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SkynetChatActivityrv.class.getName(), next.getComponent().getClassName());
         assertEquals(701, next.getIntExtra("sessionId", 0));

@@ -1,6 +1,7 @@
 package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +82,7 @@ public class ConsultChatTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        tap(launching.findViewById(R.id.tv_timer_launching_act));
         Intent next;
         do {
             next = shadowOf(launching).getNextStartedActivity();
@@ -89,8 +90,8 @@ public class ConsultChatTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
         assertTrue(await(() -> channel.isOnline() && channel.getConsultSessions().size() == 1, 8000));
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.tv_teacher).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_teacher));
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConsultChatActivityrv.class.getName(), next.getComponent().getClassName());
 
@@ -101,7 +102,7 @@ public class ConsultChatTest {
         while (!question.isClickable()) {
             question = (View) question.getParent();
         }
-        question.performClick();
+        tap(question);
         View list = chat.findViewById(R.id.chat_list);
         assertTrue(await(() -> viewWithText(list, "When is the exam?") != null
                 && !server.requestsTo("im/submitRobotConsult").isEmpty(), 8000));
@@ -113,7 +114,7 @@ public class ConsultChatTest {
         int before = LocalServer.getInstance().consultMessages().size();
         for (String text : new String[] {"Is chapter 3 in it?", "And chapter 4?"}) {
             ((android.widget.EditText) chat.findViewById(R.id.chat_input_text)).setText(text);
-            chat.findViewById(R.id.chat_input_send).performClick();
+            tap(chat.findViewById(R.id.chat_input_send));
         }
         assertTrue(await(() -> LocalServer.getInstance().consultMessages().size() == before + 2, 8000));
         for (com.chat.sdk.core.proto.ConsultMessage sent : LocalServer.getInstance().consultMessages().subList(before, before + 2)) {
@@ -138,7 +139,7 @@ public class ConsultChatTest {
                 && chat.getSupportFragmentManager().findFragmentByTag("teacherQRCode") != null, 8000));
         assertTrue(await(() -> viewWithText(root, "When is the exam?") != null
                 && viewWithText(root, "How do I watch the replay?") != null, 8000));
-        ((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn).performClick();
+        tap(((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn));
         assertTrue(await(() -> viewWithText(root, "Is the exam held online?") != null
                 && viewWithText(root, "When is the exam?") == null, 8000));
         assertEquals("201", AppTestSupport.param(server.requestsTo("im/consultFaqPage").get(0), "cardTypeId"));

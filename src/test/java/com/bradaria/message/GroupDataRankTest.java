@@ -2,6 +2,7 @@ package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +64,7 @@ public class GroupDataRankTest {
         while (row.getId() != IdRes.group_data_llyt) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         return shadowOf(history).getNextStartedActivity();
     }
 
@@ -87,7 +88,7 @@ public class GroupDataRankTest {
         while (row.findViewById(IdRes.ll_praise) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(IdRes.ll_praise).performClick();
+        tap(row.findViewById(IdRes.ll_praise));
         assertTrue(await(() -> !server.requestsTo("community/praise").isEmpty()));
         assertEquals("8001", param(server.requestsTo("community/praise").get(0), "toUserId"));
         assertEquals("1", param(server.requestsTo("community/praise").get(0), "isPraise"));

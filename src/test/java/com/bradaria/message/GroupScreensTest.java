@@ -2,6 +2,7 @@ package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -145,7 +146,7 @@ public class GroupScreensTest {
         // the count and the owner follow the member list, which loads on its own
         assertTrue(await(() -> viewWithText(root, "班级成员(3)") != null
                 && "Ms Lin".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
-        page.findViewById(R.id.m_follow_group_own_tv).performClick();
+        tap(page.findViewById(R.id.m_follow_group_own_tv));
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
 
@@ -159,7 +160,7 @@ public class GroupScreensTest {
     public void groupChatTitleOpensDetail() {
         ARouter.getInstance().build("/message/GroupChatActivityrv").withInt("groupId", 501).navigation();
         GroupChatActivityrv chat = started(RuntimeEnvironment.getApplication(), GroupChatActivityrv.class);
-        viewWithText(chat.getWindow().getDecorView(), "群聊详情").performClick();
+        tap(viewWithText(chat.getWindow().getDecorView(), "群聊详情"));
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getIntExtra("groupId", 0));
@@ -189,14 +190,14 @@ public class GroupScreensTest {
         SimpleImManager.getInstance().loginWithDeviceInfo(9001, 1001, "", 0);
         assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
         GroupDetailActivity page = openGroupDetail(501, "解散群聊");
-        page.findViewById(R.id.group_bulletin_rl).performClick();
+        tap(page.findViewById(R.id.group_bulletin_rl));
         GroupNoticeActivity notice = started(page, GroupNoticeActivity.class);
         assertNotNull(viewWithText(notice.getWindow().getDecorView(), "暂无群公告"));
-        ((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        tap((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent());
         BulletinEditActivity editor = started(notice, BulletinEditActivity.class);
         ((EditText) editor.findViewById(R.id.m_edit_bulletin)).setText("明天上午九点开班会");
-        editor.findViewById(R.id.toolbar_right_tv).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(editor.findViewById(R.id.toolbar_right_tv));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(await(() -> "发送公告成功".equals(ShadowToast.getTextOfLatestToast())));
         Intent back = shadowOf(editor).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), back.getComponent().getClassName());
@@ -214,17 +215,17 @@ public class GroupScreensTest {
         ChatDbHelper.saveGroupBulletin(RuntimeEnvironment.getApplication(), stored);
 
         GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
-        page.findViewById(R.id.group_bulletin_rl).performClick();
+        tap(page.findViewById(R.id.group_bulletin_rl));
         GroupNoticeActivity memberView = started(page, GroupNoticeActivity.class);
         assertNotNull(viewWithText(memberView.getWindow().getDecorView(), "周五前交第一章作业"));
-        ((View) memberView.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        tap((View) memberView.findViewById(R.id.tv_content_item_group_notice).getParent());
         assertNull(shadowOf(memberView).getNextStartedActivity());
 
         signIn(9002);
         GroupDetailActivity ownerPage = openGroupDetail(502, "解散群聊");
-        ownerPage.findViewById(R.id.group_bulletin_rl).performClick();
+        tap(ownerPage.findViewById(R.id.group_bulletin_rl));
         GroupNoticeActivity notice = started(ownerPage, GroupNoticeActivity.class);
-        ((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent()).performClick();
+        tap((View) notice.findViewById(R.id.tv_content_item_group_notice).getParent());
         BulletinEditActivity editor = started(notice, BulletinEditActivity.class);
         assertEquals("周五前交第一章作业", ((EditText) editor.findViewById(R.id.m_edit_bulletin)).getText().toString());
         assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
@@ -234,7 +235,7 @@ public class GroupScreensTest {
     @Test
     public void groupFilesListed() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
-        page.findViewById(R.id.group_file_rl).performClick();
+        tap(page.findViewById(R.id.group_file_rl));
         GroupFileActivity files = started(page, GroupFileActivity.class);
         assertTrue(await(() -> viewWithText(files.getWindow().getDecorView(), "Exam outline.docx") != null));
         assertNotNull(viewWithText(files.getWindow().getDecorView(), "Chapter 1 notes.pdf"));
@@ -255,11 +256,11 @@ public class GroupScreensTest {
     @Test
     public void otherGroupListsItsOwnChartsAndFiles() {
         GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
-        page.findViewById(R.id.group_data_rl).performClick();
+        tap(page.findViewById(R.id.group_data_rl));
         View charts = started(page, GroupDataActivity.class).getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(charts, "Reading club liveness of the week") != null));
         assertNull(viewWithText(charts, "Attendance rank of the week"));
-        page.findViewById(R.id.group_file_rl).performClick();
+        tap(page.findViewById(R.id.group_file_rl));
         View files = started(page, GroupFileActivity.class).getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(files, "Chapter 3 reading list.pdf") != null));
         assertNull(viewWithText(files, "Exam outline.docx"));
@@ -271,7 +272,7 @@ public class GroupScreensTest {
         GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
         View row = page.findViewById(R.id.group_homework_rl);
         assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        tap(row);
         GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
         assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 3 practice") != null));
         assertEquals("502", param(server.requestsTo("tiku/groupExercise/getGroupExercisePaperList").get(0), "groupId"));
@@ -280,7 +281,7 @@ public class GroupScreensTest {
         while (!paper.isClickable()) {
             paper = (View) paper.getParent();
         }
-        paper.performClick();
+        tap(paper);
         Intent guide = shadowOf(homework).getNextStartedActivity();
         assertEquals("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity", guide.getComponent().getClassName());
         assertEquals("7003", guide.getStringExtra("paperCode"));
@@ -294,8 +295,8 @@ public class GroupScreensTest {
         LearnGroupCreatePermissionActivity permission = started(RuntimeEnvironment.getApplication(), LearnGroupCreatePermissionActivity.class);
         assertTrue(await(() -> !server.requestsTo("im/learnGroupCreatePermission").isEmpty()));
         AppTestSupport.settleCalls();
-        viewWithText(permission.getWindow().getDecorView(), "我已阅读并同意《学习小组说明》").performClick();
-        viewWithText(permission.getWindow().getDecorView(), "创建小组").performClick();
+        tap(viewWithText(permission.getWindow().getDecorView(), "我已阅读并同意《学习小组说明》"));
+        tap(viewWithText(permission.getWindow().getDecorView(), "创建小组"));
         LearnGroupCreateActivity create = started(RuntimeEnvironment.getApplication(), LearnGroupCreateActivity.class);
 
         File picture = new File(create.getCacheDir(), "avatar.png");
@@ -307,11 +308,11 @@ public class GroupScreensTest {
         assertTrue(await(() -> !server.requestsTo("app/uploadImage").isEmpty()));
         AppTestSupport.settleCalls();
         shadowOf(create).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("subject", (android.os.Parcelable) new SubjectModule(7, "Maths")));
-        create.findViewById(R.id.rl_name).performClick();
+        tap(create.findViewById(R.id.rl_name));
         ShadowActivity.IntentForResult name = shadowOf(create).getNextStartedActivityForResult();
         shadowOf(create).receiveResult(name.intent, Activity.RESULT_OK, new Intent().putExtra("text", "Chapter one club"));
 
-        create.findViewById(R.id.btn_submit).performClick();
+        tap(create.findViewById(R.id.btn_submit));
         assertTrue(await(() -> !server.requestsTo("im/learnGroupCreate").isEmpty()));
         RecordedRequest sent = server.requestsTo("im/learnGroupCreate").get(0);
         assertEquals("Chapter one club", param(sent, "groupName"));

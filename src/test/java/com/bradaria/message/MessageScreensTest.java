@@ -2,6 +2,7 @@ package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,11 +94,11 @@ public class MessageScreensTest {
         session.setSessionId(601);
         session.setSessionName("Xiao Wang");
         Navigator.toChat(session);
-        viewWithText(root(started(SingleChatActivity.class)), "聊天详情").performClick();
+        tap(viewWithText(root(started(SingleChatActivity.class)), "聊天详情"));
         SingleDetailActivity details = started(SingleDetailActivity.class);
-        details.findViewById(IdRes.m_report_tv).performClick();
+        tap(details.findViewById(IdRes.m_report_tv));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        viewWithText(dialog, "骚扰广告").performClick();
+        tap(viewWithText(dialog, "骚扰广告"));
         assertTrue(await(() -> "您的举报已收到，谢谢".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("8001", param(server.requestsTo("community/reportUser").get(0), "reportedUserId"));
         assertEquals("2", param(server.requestsTo("community/reportUser").get(0), "reportedReason"));

@@ -1,6 +1,7 @@
 package com.bradaria.message;
 
 import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,13 +77,13 @@ public class MessageTabTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LaunchingActivity launching = Robolectric.buildActivity(LaunchingActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        launching.findViewById(R.id.tv_timer_launching_act).performClick();
+        tap(launching.findViewById(R.id.tv_timer_launching_act));
         Intent next;
         do {
             next = shadowOf(launching).getNextStartedActivity();
         } while (next != null && !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(2));
         return home;
     }
 
@@ -156,7 +157,7 @@ public class MessageTabTest {
     @Test
     public void noticeCentreShowsClassNotices() {
         HomeActivity home = openMessageTab();
-        home.findViewById(com.bradaria.message.R.id.home_message_notify).performClick();
+        tap(home.findViewById(com.bradaria.message.R.id.home_message_notify));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageNotifyHomeActivity.class.getName(), next.getComponent().getClassName());
         MessageNotifyHomeActivity centre = Robolectric.buildActivity(MessageNotifyHomeActivity.class, next).setup().get();
