@@ -188,4 +188,25 @@ public class StudyPlanTest {
         assertEquals(ConsultChatActivityrv.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // Job 2: the subject pages of lessons not started yet open and list them with their time
+    @Test
+    public void subjectPagesListLessonsNotStartedYet() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent[] subjects = {
+                VipCourseDetailActivity.createIntent(host, 404, 8801, 31, 0, "会计专科全程班", "管理学原理",
+                        "2026-11-01", "2027-01-31", true, new int[]{3}, 501),
+                VipCourseDetailActivity.createIntent(host, 421, 8802, 32, 0, "英语二精讲班", "英语二 阅读理解",
+                        "2025-09-01", "2026-12-31", false, new int[]{4}, 502),
+                VipCourseDetailActivity.createIntent(host, 422, 8802, 32, 0, "英语二精讲班", "英语二 写作",
+                        "2025-09-01", "2026-12-31", false, new int[]{4}, 502)};
+        String[][] shown = {{"第一章 管理与管理学", "2026-12-28 19:00-21:00"}, {"第二讲 长难句分析", "2026-12-27 19:00-21:00"},
+                {"第二讲 短文写作", "2026-12-29 19:00-21:00"}};
+        for (int i = 0; i < subjects.length; i++) {
+            View root = Robolectric.buildActivity(VipCourseDetailActivity.class, subjects[i]).setup().get().getWindow().getDecorView();
+            String[] lesson = shown[i];
+            assertTrue(await(() -> viewWithText(root, lesson[0]) != null));
+            assertNotNull(viewWithText((View) viewWithText(root, lesson[0]).getParent(), lesson[1]));
+        }
+    }
 }
