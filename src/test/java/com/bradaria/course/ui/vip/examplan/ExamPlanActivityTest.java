@@ -80,4 +80,27 @@ public class ExamPlanActivityTest {
         assertTrue(await(() -> "浙江省".equals(province.getText().toString())));
         assertEquals("20", param(server.requestsTo("course/stuExamPlan/updateExamProvince").get(0), "provinceId"));
     }
+
+    // Job 21 from the plan: the package's subject change offers the class times of its own exam
+    @Test
+    public void changeFromThePlanOffersThePackagesOwnTimes() {
+        ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
+                ExamPlanActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 8801L)).setup().get();
+        assertTrue(await(() -> viewWithText(plan.findViewById(R.id.rv_exam_plan), "财务管理学") != null));
+        View row = viewWithText(plan.findViewById(R.id.rv_exam_plan), "财务管理学");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.tap(row.findViewById(R.id.btn_am_change));
+        AppTestSupport.tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ExamPlanChangeActivity change = Robolectric.buildActivity(ExamPlanChangeActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        View subjects = change.findViewById(R.id.rv_change);
+        assertTrue(await(() -> viewWithText(subjects, "财务管理学") != null));
+        AppTestSupport.tap(((View) viewWithText(subjects, "财务管理学").getParent()).findViewById(R.id.btn_select));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog
+                && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2026.11.02 ~ 2027.01.29") != null));
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2027.01.04 ~ 2027.03.26"));
+        assertEquals("8801", param(server.requestsTo("course/stuExamPlan/getExamArrRoundDetail").get(0), "ordDetailId"));
+    }
 }
