@@ -92,7 +92,7 @@ public class LearnLessonListTest {
         RecyclerView list = shownList(home);
         list.scrollToPosition(7);
         assertTrue(await(() -> viewWithText(list, "全部课程 2 节") != null));
-        assertNotNull(viewWithText(list, "第一章 会计要素与会计等式"));
+        assertNotNull(viewWithText(list, "第一章 总论"));
         assertNotNull(viewWithText(list, "王老师 12月17日"));
     }
 
@@ -152,14 +152,14 @@ public class LearnLessonListTest {
     // joins the live class; the homework opens.
     @Test
     public void lessonRowsOpenReplayAndLive() throws Exception {
-        RecyclerView list = openLessons("第二章 会计科目与账户");
-        tapOpensPlayer(list, "第一章 会计要素与会计等式", "看回放", "POINT", "tf-7001", "回放中");
-        tapOpensPlayer(list, "第二章 会计科目与账户", null, "ONLIVE", "room-7002", "直播中");
+        RecyclerView list = openLessons("第二章 成本性态分析");
+        tapOpensPlayer(list, "第一章 总论", "看回放", "POINT", "tf-7005", "回放中");
+        tapOpensPlayer(list, "第二章 成本性态分析", null, "ONLIVE", "room-7006", "直播中");
         // the first lesson's homework opens its paper
-        View homework = viewWithText(rowWith(list, "第一章 会计要素与会计等式"), "作业");
+        View homework = viewWithText(rowWith(list, "第一章 总论"), "作业");
         assertTrue(homework.isShown());
         homework.performClick();
-        assertEquals("7001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
+        assertEquals("7005", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
     // Course ui J11: the lesson's make-up opens the player's make-up page with the lesson's teacher and date,
@@ -170,13 +170,13 @@ public class LearnLessonListTest {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(bind));
-        RecyclerView list = openLessons("第一章 会计要素与会计等式");
-        NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 会计要素与会计等式", "看补播", "POINT", "tf-7001-mk", "回放中");
+        RecyclerView list = openLessons("第一章 总论");
+        NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 总论", "看补播", "POINT", "tf-7005-mk", "回放中");
         assertNotNull(viewWithText(player.getWindow().getDecorView(), "推荐阅读20分钟"));
         // A13: the page's teacher and time lines are the lesson's
         assertEquals("李老师", ((TextView) player.findViewById(R.id.activity_talkfun_video_teacher_name)).getText().toString());
         assertEquals("2026-12-10", ((TextView) player.findViewById(R.id.activity_talkfun_video_recommended_course_time)).getText().toString());
-        File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/会计基础第一章补课讲义.pdf");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/管理会计第一章补课讲义.pdf");
         WebView web = player.findViewById(R.id.activity_talkfun_video_make_missed_webview);
         // the downloader hands its answers to the screen at short intervals of the main clock
         assertTrue(await(() -> {
@@ -223,10 +223,10 @@ public class LearnLessonListTest {
             }
         }
         // the home screen's pop-ups may open over it, so the dialog is found by its content
-        assertTrue(await(() -> dialogWith("会计基础第一章讲义.pdf") != null));
-        android.app.Dialog materials = dialogWith("会计基础第一章讲义.pdf");
-        assertNotNull(viewWithText(materials.getWindow().getDecorView(), "会计基础第一章习题.pdf"));
-        View row = viewWithText(materials.getWindow().getDecorView(), "会计基础第一章讲义.pdf");
+        assertTrue(await(() -> dialogWith("管理会计第一章讲义.pdf") != null));
+        android.app.Dialog materials = dialogWith("管理会计第一章讲义.pdf");
+        assertNotNull(viewWithText(materials.getWindow().getDecorView(), "管理会计第一章习题.pdf"));
+        View row = viewWithText(materials.getWindow().getDecorView(), "管理会计第一章讲义.pdf");
         while (row.getId() != R.id.item_view_courseware_layout) {
             row = (View) row.getParent();
         }
@@ -234,7 +234,7 @@ public class LearnLessonListTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(DownloadCoursewareService.class, start).create().startCommand(0, 1);
         DownloadCoursewareManager downloads = new DownloadCoursewareManager(RuntimeEnvironment.getApplication());
-        String file = "course/files/attach/accounting-basics-ch1.pdf";
+        String file = "course/files/attach/management-accounting-ch1.pdf";
         assertTrue(await(() -> downloads.getByFilePath(file) != null
                 && Integer.valueOf(4).equals(downloads.getByFilePath(file).getStatus())));
         materials.dismiss(); // stops the dialog's refresh timer
