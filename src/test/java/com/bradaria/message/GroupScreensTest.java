@@ -143,11 +143,12 @@ public class GroupScreensTest {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
         View root = page.getWindow().getDecorView();
         // the count and the owner follow the member list, which loads on its own
-        assertTrue(await(() -> viewWithText(root, "班级成员(3)") != null
+        assertTrue(await(() -> viewWithText(root, "班级成员(4)") != null
                 && "Ms Lin".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
+        assertNotNull(viewWithText(root, "Chen Jie"));
         page.findViewById(R.id.m_follow_group_own_tv).performClick();
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("3001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
+        assertEquals("7001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
 
         ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
         assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));
@@ -321,5 +322,22 @@ public class GroupScreensTest {
         Intent detail = shadowOf(create).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(601, detail.getIntExtra("EXTRA_GROUP_ID", 0));
+    }
+
+    // J11, J10: a new class group's detail shows its data row, which opens the group's chart
+    // history, and its attendance circle, which opens the attendance rank list
+    @Test
+    public void classGroupOpensItsChartsAndAttendanceRank() {
+        GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
+        View data = page.findViewById(R.id.group_data_rl);
+        assertTrue(await(data::isShown));
+        AppTestSupport.tap(data);
+        GroupDataActivity charts = started(page, GroupDataActivity.class);
+        assertTrue(await(() -> viewWithText(charts.getWindow().getDecorView(), "Liveness rank of the week") != null));
+        AppTestSupport.tap(page.findViewById(R.id.m_circle_percent_rl2));
+        com.bradaria.message.ui.grouprank.GroupRankActivity rank = started(page, com.bradaria.message.ui.grouprank.GroupRankActivity.class);
+        assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "出勤榜") != null));
+        assertTrue(await(() -> !server.requestsTo("community/rankList").isEmpty()));
+        assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
     }
 }
