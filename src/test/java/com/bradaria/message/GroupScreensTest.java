@@ -250,6 +250,10 @@ public class GroupScreensTest {
             outline = (View) outline.getParent();
         }
         assertEquals("2025.12.08", ((TextView) outline.findViewById(R.id.upload_time)).getText().toString());
+        // the uploader's avatar, by the uploader's user id
+        View avatar = outline.findViewById(R.id.file_image);
+        assertTrue(await(() -> String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) avatar).getController())
+                .contains(UserUtils.getAvatarUrl(7001))));
     }
 
     // J11, J12: another group's data and files rows list that group's own charts and files.
