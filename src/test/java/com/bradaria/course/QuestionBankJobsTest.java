@@ -9,6 +9,7 @@ import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,5 +315,35 @@ public class QuestionBankJobsTest {
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(-1, next.getIntExtra("recordId", 0));
         assertTrue(result.isFinishing());
+    }
+
+    // J11, J2: a subject of the second package opens its own chapters and last practice
+    @Test
+    public void secondPackageSubjectShowsItsOwnChapters() {
+        Navigator.toQuestionBank(); // as the mine tab's question bank does
+        View root = start(NewQuestionBankHomepageActivity.class, nextStarted(NewQuestionBankHomepageActivity.class.getName())).getWindow().getDecorView();
+        assertTrue(shows(root, "课后练习"));
+        View list = viewWithText(root, "课后练习");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView packages = (androidx.recyclerview.widget.RecyclerView) list;
+        assertTrue(await(() -> {
+            packages.scrollToPosition(packages.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return viewWithText(root, "货币银行学") != null;
+        }));
+        View row = viewWithText(root, "货币银行学");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.tap(clickable(row));
+        Intent chapter = nextStarted(ChapterActivity.class.getName());
+        assertEquals(401, chapter.getIntExtra("subjectId", -1));
+        ChapterActivity practice = start(ChapterActivity.class, chapter);
+        View practiceRoot = practice.getWindow().getDecorView();
+        assertTrue(shows(practiceRoot, "货币的职能"));
+        assertNotNull(viewWithText(practiceRoot, "货币与货币制度"));
+        assertNull(viewWithText(practiceRoot, "持续经营"));
     }
 }
