@@ -184,6 +184,7 @@ public final class AppTestSupport {
 
     /** Taps a list's row as a user does: fails the test unless the row is shown with a size. */
     public static void tapItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         View row = reachable(list.getChildAt(position - list.getFirstVisiblePosition()));
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
