@@ -2,6 +2,7 @@ package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
@@ -67,7 +68,7 @@ public class AfterClassAndHistoryJobsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Intent list = nextStarted(ExtraWorkListActivity.class.getName());
         ExtraWorkListActivity works = start(ExtraWorkListActivity.class, list);
         View listRoot = works.getWindow().getDecorView();
@@ -79,7 +80,7 @@ public class AfterClassAndHistoryJobsTest {
         while (!paper.hasOnClickListeners()) {
             paper = (View) paper.getParent();
         }
-        paper.performClick();
+        tap(paper);
         View guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
                 nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity")).getWindow().getDecorView();
         TextView name = guide.findViewById(R.id.paperName);
@@ -91,8 +92,8 @@ public class AfterClassAndHistoryJobsTest {
     @Test
     public void historyFromMineTabListsLessons() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(R.id.ll_my_viewing_history).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.ll_my_viewing_history));
         MyViewingHistoryActivity history = start(MyViewingHistoryActivity.class, nextStarted(MyViewingHistoryActivity.class.getName()));
         View root = history.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计 第三讲"));
@@ -101,7 +102,7 @@ public class AfterClassAndHistoryJobsTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         assertEquals("com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity",
                 shadowOf(history).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

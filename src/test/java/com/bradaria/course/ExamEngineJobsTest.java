@@ -2,6 +2,7 @@ package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
@@ -71,8 +72,8 @@ public class ExamEngineJobsTest {
 
         RecyclerView options = exam.findViewById(R.id.choice_question_options);
         assertTrue(shows(root, "A"));
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        exam.findViewById(R.id.course_exam_submit).performClick();
+        tap(options.findViewHolderForAdapterPosition(0).itemView);
+        tap(exam.findViewById(R.id.course_exam_submit));
 
         assertTrue(shows(root, "得分 86.5/100　排名 3/120\n1. 林晓 96分\n2. 周远 91.5分"));
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
@@ -99,8 +100,8 @@ public class ExamEngineJobsTest {
             return options != null && options.findViewHolderForAdapterPosition(0) != null;
         }));
         RecyclerView options = exam.findViewById(R.id.choice_question_options);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        exam.findViewById(R.id.course_exam_submit).performClick();
+        tap(options.findViewHolderForAdapterPosition(0).itemView);
+        tap(exam.findViewById(R.id.course_exam_submit));
 
         assertTrue(await(() -> !server.requestsTo("rest/tExam/submitPaper").isEmpty()));
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
@@ -117,14 +118,14 @@ public class ExamEngineJobsTest {
         assertEquals("7001", param(server.requestsTo("tiku/homework/paperContent").get(0), "paperCode"));
 
         RecyclerView options = homework.findViewById(R.id.choice_question_options);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        homework.findViewById(R.id.course_homework_submit).performClick();
+        tap(options.findViewHolderForAdapterPosition(0).itemView);
+        tap(homework.findViewById(R.id.course_homework_submit));
 
         Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
         // the record's analysis shows the answer handed in
-        start(NewHomeWorkResultActivity.class, result).findViewById(R.id.tv_homework_result_analysis).performClick();
+        tap(start(NewHomeWorkResultActivity.class, result).findViewById(R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
@@ -144,8 +145,8 @@ public class ExamEngineJobsTest {
             options[0] = page.getView() == null ? null : page.requireView().findViewById(R.id.choice_question_options);
             return options[0] != null && options[0].findViewHolderForAdapterPosition(0) != null;
         }));
-        options[0].findViewHolderForAdapterPosition(0).itemView.performClick();
-        homework.findViewById(R.id.course_homework_submit).performClick();
+        tap(options[0].findViewHolderForAdapterPosition(0).itemView);
+        tap(homework.findViewById(R.id.course_homework_submit));
 
         nextStarted(NewHomeWorkResultActivity.class.getName());
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"questionId\":904,\"questionType\":\"SINGLE_CHOICE\",\"answer\":\"A\""));
@@ -159,7 +160,7 @@ public class ExamEngineJobsTest {
         NewHomeworkActivity practice = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(practice.getWindow().getDecorView(), "A"));
         assertEquals("601", param(server.requestsTo("tiku/chapterExerciseDeluxe/paperContent").get(0), "lastLevelNodeId"));
-        practice.findViewById(R.id.course_homework_submit).performClick();
+        tap(practice.findViewById(R.id.course_homework_submit));
 
         Intent result = nextStarted(NewExamResultActivity.class.getName());
         assertEquals(9204, result.getIntExtra("recordId", 0));

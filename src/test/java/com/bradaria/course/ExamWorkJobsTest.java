@@ -2,6 +2,7 @@ package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
@@ -72,7 +73,7 @@ public class ExamWorkJobsTest {
             return fragment[0] != null && fragment[0].getView() != null
                     && viewWithText(fragment[0].requireView(), title) != null;
         }));
-        ((View) viewWithText(fragment[0].requireView(), title).getParent()).performClick();
+        tap((View) viewWithText(fragment[0].requireView(), title).getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
@@ -84,7 +85,7 @@ public class ExamWorkJobsTest {
         Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
                 nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
         assertTrue(shows(guide.getWindow().getDecorView(), "第一章 总论 练习"));
-        guide.findViewById(com.bradaria.ucapp.R.id.start).performClick();
+        tap(guide.findViewById(com.bradaria.ucapp.R.id.start));
 
         Intent intent = nextStarted(ExamWorkActivity.class.getName());
         ExamWorkActivity screen = start(ExamWorkActivity.class, intent);
@@ -99,13 +100,13 @@ public class ExamWorkJobsTest {
         pick(screen, 1, "B");
         ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
         BaseWorkFragment multiple = ((ExamWorkAdapter) pager.getAdapter()).getFragment(1);
-        multiple.requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        tap(multiple.requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton));
         assertTrue(shows(root, "3/3"));
         pick(screen, 2, "B");
         View submit = screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result);
         assertEquals(View.VISIBLE, submit.getVisibility());
         assertEquals("提交", ((android.widget.TextView) submit).getText().toString());
-        submit.performClick();
+        tap(submit);
 
         // the group homework's result: its score and the class ranking, asked by the handed-in record
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName()));
@@ -121,7 +122,7 @@ public class ExamWorkJobsTest {
         assertEquals("B", answers.getJSONObject(2).getString("answer"));
 
         // its analysis is the group paper's own record, not another paper's
-        result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis).performClick();
+        tap(result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager analysisPager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> analysisPager.getAdapter() != null && analysisPager.getAdapter().getCount() == 3));
@@ -149,9 +150,9 @@ public class ExamWorkJobsTest {
         pick(screen, 1, "A");
         pick(screen, 1, "C");
         ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
-        ((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        tap(((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton));
         pick(screen, 2, "A");
-        screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result).performClick();
+        tap(screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result));
 
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertEquals(9102, analysis.getIntent().getIntExtra("recordId", 0));
@@ -175,7 +176,7 @@ public class ExamWorkJobsTest {
         pager.setCurrentItem(1);
         pick(screen, 1, "A");
         pick(screen, 1, "B");
-        ((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton).performClick();
+        tap(((ExamWorkAdapter) pager.getAdapter()).getFragment(1).requireView().findViewById(com.bradaria.ucapp.R.id.bottomButton));
         pager.setCurrentItem(2);
         pick(screen, 2, "A");
         assertTrue(await(() -> !server.requestsTo("tiku/common/submitAnswers").isEmpty()));
@@ -200,7 +201,7 @@ public class ExamWorkJobsTest {
         Activity guide = start(com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity.class,
                 nextStarted("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity"));
         assertTrue(shows(guide.getWindow().getDecorView(), "第一章 总论 练习"));
-        guide.findViewById(com.bradaria.ucapp.R.id.start).performClick();
+        tap(guide.findViewById(com.bradaria.ucapp.R.id.start));
         ExamWorkActivity screen = start(ExamWorkActivity.class, nextStarted(ExamWorkActivity.class.getName()));
         assertTrue(shows(screen.getWindow().getDecorView(), "会计分期是否必要？"));
 
@@ -208,7 +209,7 @@ public class ExamWorkJobsTest {
         ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
         View page = ((ExamWorkAdapter) pager.getAdapter()).getFragment(0).requireView();
         ((android.widget.EditText) page.findViewById(com.bradaria.ucapp.R.id.editText)).setText("便于分期结算账目");
-        screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result).performClick();
+        tap(screen.findViewById(com.bradaria.ucapp.R.id.tv_go_result));
 
         nextStarted(NewHomeWorkResultActivity.class.getName());
         JSONArray answers = new JSONArray(param(server.requestsTo("tiku/common/submitExam").get(0), "answers"));

@@ -69,11 +69,11 @@ public class HomeExperienceCardTest {
         assertEquals("1001", param(server.requestsTo("bit16/thor/northwind/app/freeFetchUser").get(0), "sunlandUid"));
 
         // a subject whose lessons have ended replays the last of them; one with none only warns
-        ((View) AppTestSupport.viewWithText(card, "会计基础").getParent()).performClick();
+        AppTestSupport.tap((View) AppTestSupport.viewWithText(card, "会计基础").getParent());
         Intent player = nextStarted(NewVideoOnliveActivity.class.getName());
         assertEquals("tf-9302", player.getStringExtra("content"));
         assertEquals("POINT", player.getStringExtra("playStatus"));
-        ((View) AppTestSupport.viewWithText(card, "经济法基础").getParent()).performClick();
+        AppTestSupport.tap((View) AppTestSupport.viewWithText(card, "经济法基础").getParent());
         AppTestSupport.settle(200);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         card.onDestroy();

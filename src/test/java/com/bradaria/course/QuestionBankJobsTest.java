@@ -74,7 +74,7 @@ public class QuestionBankJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        clickable(row).performClick();
+        AppTestSupport.tap(clickable(row));
     }
 
     private static View clickable(View view) {
@@ -101,13 +101,13 @@ public class QuestionBankJobsTest {
     @Test
     public void questionBankHomeFromMineTab() {
         com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
-        ((android.view.ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(com.bradaria.ucapp.R.id.tv_question_bank).performClick();
+        AppTestSupport.tap(((android.view.ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4));
+        AppTestSupport.tap(home.findViewById(com.bradaria.ucapp.R.id.tv_question_bank));
         NewQuestionBankHomepageActivity bank = start(NewQuestionBankHomepageActivity.class, nextStarted(NewQuestionBankHomepageActivity.class.getName()));
         View root = bank.getWindow().getDecorView();
-        viewWithText(root, "课后练习").performClick();
+        AppTestSupport.tap(viewWithText(root, "课后练习"));
         nextStarted(ExtraWorkActivity.class.getName());
-        viewWithText(root, "每日一练").performClick();
+        AppTestSupport.tap(viewWithText(root, "每日一练"));
         Intent daily = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", daily.getStringExtra("questionStatus"));
         assertEquals(-1, daily.getIntExtra("recordId", 0));
@@ -122,7 +122,7 @@ public class QuestionBankJobsTest {
         ChapterActivity practice = start(ChapterActivity.class, chapter);
         View practiceRoot = practice.getWindow().getDecorView();
         assertTrue(shows(practiceRoot, "管理会计的职能"));
-        practice.findViewById(ViewIds.rl_third).performClick();
+        AppTestSupport.tap(practice.findViewById(ViewIds.rl_third));
         assertTrue(shows(practiceRoot, "管理会计 模拟卷二"));
         tap(practiceRoot, "管理会计 模拟卷二");
         assertEquals(9514, nextStarted(NewHomeWorkResultActivity.class.getName()).getIntExtra("recordId", -1));
@@ -137,7 +137,7 @@ public class QuestionBankJobsTest {
         View root = collector.getWindow().getDecorView();
         assertTrue(shows(root, "管理会计"));
         assertEquals("5001", param(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").get(0), "ordDetailId"));
-        viewWithText(root, "管理会计").performClick();
+        AppTestSupport.tap(viewWithText(root, "管理会计"));
         QuestionCollectorDetailActivity detail = start(QuestionCollectorDetailActivity.class,
                 nextStarted(QuestionCollectorDetailActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = detail.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
@@ -170,7 +170,7 @@ public class QuestionBankJobsTest {
     public void mistakeBookPractisesASubject() {
         Navigator.openQuestionLibrary();
         NewQuestionBankHomepageActivity bank = start(NewQuestionBankHomepageActivity.class, nextStarted(NewQuestionBankHomepageActivity.class.getName()));
-        viewWithText(bank.getWindow().getDecorView(), "错题本").performClick();
+        AppTestSupport.tap(viewWithText(bank.getWindow().getDecorView(), "错题本"));
         android.app.Activity mistakes = start(com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity.class,
                 nextStarted("com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity"));
         View root = mistakes.getWindow().getDecorView();
@@ -180,14 +180,14 @@ public class QuestionBankJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(ViewIds.mistake_course_exercise).performClick();
+        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_exercise));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("MISTAKE_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(302, next.getIntExtra("subjectId", -1));
         // the subject's own mistakes
         assertTrue(shows(start(NewHomeworkActivity.class, next).getWindow().getDecorView(), "随业务量增加而增加"));
         // "analysis" opens the subject's collected questions, by its term
-        row.findViewById(ViewIds.mistake_course_analysis).performClick();
+        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_analysis));
         Intent analysis = nextStarted(QuestionCollectorDetailActivity.class.getName());
         assertEquals(302, analysis.getIntExtra("subjectId", -1));
         assertEquals(2, analysis.getIntExtra("ordDetailId", -1));
@@ -198,7 +198,7 @@ public class QuestionBankJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(ViewIds.mistake_course_analysis).performClick();
+        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_analysis));
         android.app.Activity none = start(QuestionCollectorDetailActivity.class, nextStarted(QuestionCollectorDetailActivity.class.getName()));
         assertTrue(await(() -> none.findViewById(com.bradaria.ucapp.R.id.course_homework_no_data).getVisibility() == View.VISIBLE));
     }
@@ -249,7 +249,7 @@ public class QuestionBankJobsTest {
     @Test
     public void realPaperOpensByItsCode() {
         ChapterActivity chapter = chapter();
-        chapter.findViewById(ViewIds.rl_right).performClick();
+        AppTestSupport.tap(chapter.findViewById(ViewIds.rl_right));
         View root = chapter.getWindow().getDecorView();
         assertTrue(shows(root, "2025年4月 中级财务会计 真题"));
         tap(root, "2025年4月 中级财务会计 真题");
@@ -262,13 +262,13 @@ public class QuestionBankJobsTest {
         View paperRoot = paper.getWindow().getDecorView();
         assertTrue(shows(paperRoot, "会计主体"));
         tap(paperRoot, "会计主体");
-        paper.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).performClick();
+        AppTestSupport.tap(paper.findViewById(com.bradaria.ucapp.R.id.course_homework_submit));
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName()));
         View resultRoot = result.getWindow().getDecorView();
         assertTrue(shows(resultRoot, "86/100"));
         assertNotNull(viewWithText(resultRoot, "2025年4月 中级财务会计 真题"));
         assertEquals("9202", param(server.requestsTo("tiku/realExamExercise/queryRealExamExerciseResult").get(0), "recordId"));
-        result.findViewById(ViewIds.tv_homework_result_analysis).performClick();
+        AppTestSupport.tap(result.findViewById(ViewIds.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
@@ -277,7 +277,7 @@ public class QuestionBankJobsTest {
     @Test
     public void submittedMockPaperOpensItsResult() {
         ChapterActivity chapter = chapter();
-        chapter.findViewById(ViewIds.rl_third).performClick();
+        AppTestSupport.tap(chapter.findViewById(ViewIds.rl_third));
         View root = chapter.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计 模拟卷二"));
         tap(root, "中级财务会计 模拟卷二");
@@ -309,7 +309,7 @@ public class QuestionBankJobsTest {
         View root = result.getWindow().getDecorView();
         assertTrue(shows(root, "4/5"));
         assertEquals("9401", param(server.requestsTo("tiku/intelligentExercise/getIntelligentExerciseResult").get(0), "recordId"));
-        result.findViewById(ViewIds.ai_result_continue).performClick();
+        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(-1, next.getIntExtra("recordId", 0));

@@ -2,6 +2,7 @@ package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -118,7 +119,7 @@ public class QuestionResultJobsTest {
         while (second.getParent() != card) {
             second = (View) second.getParent();
         }
-        second.performClick();
+        tap(second);
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null));
@@ -137,12 +138,12 @@ public class QuestionResultJobsTest {
                 .withString("questionStatus", "CHAPTER_EXERCISE").withInt("lastNodeId", 601).withInt("doneChapterCount", 3).navigation();
         NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
         assertTrue(shows(result.getWindow().getDecorView(), "8/20"));
-        result.findViewById(com.bradaria.ucapp.R.id.question_next_konwledge).performClick();
+        tap(result.findViewById(com.bradaria.ucapp.R.id.question_next_konwledge));
         NewHomeworkActivity practice = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = practice.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null));
         assertEquals("0", param(server.requestsTo("tiku/chapterExerciseDeluxe/paperContent").get(0), "resetFlag"));
-        practice.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).performClick();
+        tap(practice.findViewById(com.bradaria.ucapp.R.id.course_homework_submit));
         assertEquals(3, nextStarted(NewExamResultActivity.class.getName()).getIntExtra("doneChapterCount", 0));
     }
 
@@ -192,7 +193,7 @@ public class QuestionResultJobsTest {
         assertEquals("9101", param(server.requestsTo("tiku/mockExamination/queryMockExaminationResult").get(0), "recordId"));
 
         // its analysis shows the paper answered, with the student's answers, without the hand-in button
-        result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis).performClick();
+        tap(result.findViewById(com.bradaria.ucapp.R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(await(() -> pager.getAdapter() != null));

@@ -2,6 +2,7 @@ package com.bradaria.course;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
@@ -71,10 +72,10 @@ public class QuizzesJobsTest {
         assertEquals("QZ01", param(server.requestsTo("tiku/quizzes/loadQuizzes").get(0), "paperCode"));
 
         RecyclerView options = quiz.findViewById(R.id.choice_question_options);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        viewWithText(root, "答题卡").performClick();
-        latestDialog().findViewById(R.id.course_quiz_submit).performClick();
-        latestDialog().findViewById(R.id.course_quiz_confirm).performClick();
+        tap(options.findViewHolderForAdapterPosition(0).itemView);
+        tap(viewWithText(root, "答题卡"));
+        tap(latestDialog().findViewById(R.id.course_quiz_submit));
+        tap(latestDialog().findViewById(R.id.course_quiz_confirm));
 
         assertTrue(await(() -> !server.requestsTo("tiku/quizzes/submitAnswers").isEmpty()));
         String sent = param(server.requestsTo("tiku/quizzes/submitAnswers").get(0), "answerList");
