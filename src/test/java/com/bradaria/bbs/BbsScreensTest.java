@@ -2,6 +2,8 @@ package com.bradaria.bbs;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static com.bradaria.bbs.BbsTestSupport.launch;
@@ -98,7 +100,7 @@ public class BbsScreensTest {
         Activity parent = launchNext();
         awaitText(content(parent), "会计学");
         assertEquals("31", param(server.requestsTo("community/agencyParentDetail").get(0), "albumParentId"));
-        viewWithText(content(parent), "金融学").performClick();
+        tap(viewWithText(content(parent), "金融学"));
         Activity child = launchNext();
         awaitText(content(child), "金融学专业学习货币银行与投资");
     }
@@ -117,14 +119,14 @@ public class BbsScreensTest {
         while (!(row.getParent() instanceof android.widget.ListView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Activity floor = launchNext();
         awaitText(content(floor), "老师讲得很细，答疑也及时");
         awaitText(content(floor), "路人甲楼主：同感，跟着老师学了三个月");
         assertEquals("3101", param(server.requestsTo("community/commentFloor").get(0), "id"));
-        viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月").performClick();
+        tap(viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月"));
         ((android.widget.EditText) floor.findViewById(IdRes.impression_floor_input)).setText("谢谢推荐");
-        floor.findViewById(IdRes.impression_floor_send).performClick();
+        tap(floor.findViewById(IdRes.impression_floor_send));
         assertTrue(await(() -> !server.requestsTo("community/sendFloorReply").isEmpty()));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/sendFloorReply").get(0);
         assertEquals("谢谢推荐", param(sent, "content"));
@@ -144,7 +146,7 @@ public class BbsScreensTest {
                 com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
         RecyclerView grid = album.findViewById(IdRes.album_grid);
         AppTestSupport.settle(300);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.album_photo).performClick();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.album_photo));
         Activity detail = launchNext();
         awaitText(content(detail), "7");
         assertTrue(await(() -> server.requestsTo("community/albumPraiseList").stream()
@@ -159,7 +161,7 @@ public class BbsScreensTest {
         awaitText(content(floor), "二楼：我也在背单词，一起打卡");
         awaitText(content(floor), "晨读小组楼主：好呀明天见");
         ((android.widget.EditText) floor.findViewById(IdRes.post_floor_input)).setText("我也来");
-        floor.findViewById(IdRes.post_floor_send).performClick();
+        tap(floor.findViewById(IdRes.post_floor_send));
         assertTrue(await(() -> !server.requestsTo("community/floorReplyAdd").isEmpty()));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/floorReplyAdd").get(0);
         assertEquals("我也来", param(sent, "content"));
@@ -224,7 +226,7 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
         AppTestSupport.settleCalls();
         assertEquals(4, firstList(content(question)).getAdapter().getItemCount());
-        viewWithText(content(question), "上下限跟着新变量一起换").performClick();
+        tap(viewWithText(content(question), "上下限跟着新变量一起换"));
         Intent next = shadowOf(question).getNextStartedActivity();
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -236,11 +238,11 @@ public class BbsScreensTest {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "全部回答 (2)");
-        question.findViewById(IdRes.toolbar_question_detail_share).performClick();
+        tap(question.findViewById(IdRes.toolbar_question_detail_share));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
         assertEquals(3, firstList(sheet).getChildCount());
-        ((View) viewWithText(sheet, "微信好友").getParent()).performClick();
+        tap((View) viewWithText(sheet, "微信好友").getParent());
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(await(() -> !server.requestsTo("app/recordShare").isEmpty()));
         assertEquals("91", param(server.requestsTo("app/recordShare").get(0), "serviceId"));
@@ -257,7 +259,7 @@ public class BbsScreensTest {
         assertEquals("92", param(server.requestsTo("community/answerDetail").get(0), "answerId"));
         android.widget.EditText input = answer.findViewById(IdRes.answer_detail_input);
         input.setText("换元这一步终于懂了");
-        answer.findViewById(IdRes.answer_detail_send).performClick();
+        tap(answer.findViewById(IdRes.answer_detail_send));
         assertTrue(await(() -> input.length() == 0));
         assertEquals("换元这一步终于懂了", param(server.requestsTo("community/answerComment").get(0), "commentContent"));
         assertEquals("92", param(server.requestsTo("community/answerComment").get(0), "answerId"));
@@ -274,14 +276,14 @@ public class BbsScreensTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Activity question = launch(shadowOf(list).getNextStartedActivity());
         awaitText(content(question), "建议理解后再背");
         assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
         AppTestSupport.settleCalls();
         assertEquals(3, firstList(content(question)).getAdapter().getItemCount());
         // its answer opens as itself, without another answer's comments
-        viewWithText(content(question), "建议理解后再背").performClick();
+        tap(viewWithText(content(question), "建议理解后再背"));
         Activity answer = launch(shadowOf(question).getNextStartedActivity());
         awaitText(content(answer), "建议理解后再背");
         AppTestSupport.settleCalls();
@@ -294,7 +296,7 @@ public class BbsScreensTest {
         Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), 92));
         awaitText(content(answer), "讲得清楚");
-        viewWithText(content(answer), "讲得清楚").performClick();
+        tap(viewWithText(content(answer), "讲得清楚"));
         Activity floor = launch(shadowOf(answer).getNextStartedActivity());
         awaitText(content(floor), "讲得清楚");
         awaitText(content(floor), "路过的同学 回复 热心学长：再问一个问题");
@@ -309,9 +311,9 @@ public class BbsScreensTest {
     public void myQuestionsFromMineTab() throws Exception {
         com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric
                 .buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
+        tap(((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4));
         assertTrue(await(() -> home.findViewById(com.bradaria.ucapp.R.id.ll_myask) != null));
-        home.findViewById(com.bradaria.ucapp.R.id.ll_myask).performClick();
+        tap(home.findViewById(com.bradaria.ucapp.R.id.ll_myask));
         Intent next;
         do {
             next = shadowOf(home).getNextStartedActivity();
@@ -327,10 +329,15 @@ public class BbsScreensTest {
         com.bradaria.core.utils.UserUtils.setLearnMode(org.robolectric.RuntimeEnvironment.getApplication(), false);
         com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric
                 .buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(1).performClick();
+        tap(((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(1));
         View root = home.findViewById(android.R.id.content);
         awaitText(root, "人力资源管理");
         assertEquals("4", param(server.requestsTo("community/applesson/getHomeInfoList").get(0), "regionId"));
+        // a course's row opens the page of its major
+        tap((View) viewWithText(root, "人力资源管理").getParent());
+        Intent[] web = new Intent[1];
+        assertTrue(await(() -> (web[0] = nextStarted()) != null && web[0].hasExtra("url")));
+        assertTrue(web[0].getStringExtra("url").contains("h5/courseTopic?majorId=202&majorName="));
     }
 
     // Jobs 23 and 24: the post search lists matching posts; its footer opens the feedback form,
@@ -341,10 +348,10 @@ public class BbsScreensTest {
         Activity search = launchNext();
         awaitText(content(search), "高数错题整理");
         assertEquals("高数", param(server.requestsTo("community/postSearch").get(0), "searchContent"));
-        viewWithText(content(search), "没找到想要的内容？点此反馈").performClick();
+        tap(viewWithText(content(search), "没找到想要的内容？点此反馈"));
         Activity feedback = launchNext();
         ((android.widget.EditText) feedback.findViewById(IdRes.feedback_input)).setText("想看高数真题");
-        feedback.findViewById(IdRes.feedback_submit).performClick();
+        tap(feedback.findViewById(IdRes.feedback_submit));
         assertTrue(await(() -> "问题已反馈".equals(ShadowToast.getTextOfLatestToast())));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/search/globalSearchFeedback").get(0);
         assertEquals("想看高数真题", param(sent, "feedBackContent"));
@@ -358,7 +365,7 @@ public class BbsScreensTest {
         Activity sofa = launchNext();
         awaitText(content(sofa), "第一次发帖求指导");
         awaitText(content(sofa), "2");
-        viewWithText(content(sofa), "抢沙发").performClick();
+        tap(viewWithText(content(sofa), "抢沙发"));
         Activity post = launchNext();
         awaitText(content(post), "英语基础很差从哪开始");
         assertEquals("1001", param(server.requestsTo("community/postDetail").get(0), "postMasterId"));
@@ -384,12 +391,12 @@ public class BbsScreensTest {
         Activity result = launchNext();
         awaitText(content(result), "高数公式表");
         assertEquals("高数", param(server.requestsTo("community/search/globalSearch").get(0), "keyword"));
-        viewWithText(content(result), "高数错题整理").performClick();
+        tap(viewWithText(content(result), "高数错题整理"));
         awaitText(content(launchNext()), "极限这一章的错题");
-        viewWithText(content(result), "高数公式表").performClick();
+        tap(viewWithText(content(result), "高数公式表"));
         awaitText(content(launchNext()), "常用积分公式");
         View more = content(result).findViewById(IdRes.tv_search_result_more_count);
-        more.performClick();
+        tap(more);
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(SearchResultChildActivity.class.getName(), next.getComponent().getClassName());
         Activity child = launch(next);
@@ -409,7 +416,7 @@ public class BbsScreensTest {
         // The page's own relation answer lands first, so it can't undo the follow.
         assertTrue(await(() -> !server.requestsTo("community/userRelation").isEmpty()));
         AppTestSupport.settleCalls();
-        user.findViewById(IdRes.follow).performClick();
+        tap(user.findViewById(IdRes.follow));
         awaitText(content(user), "已关注");
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
     }
@@ -430,7 +437,7 @@ public class BbsScreensTest {
         Activity topics = launch(com.bradaria.bbs.topic.TopicListActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         awaitText(content(topics), "#自考经验#");
         android.widget.ListView list = topics.findViewById(IdRes.lv_topic);
-        list.performItemClick(null, 1, 0);
+        tapItem(list, 1);
         assertEquals("自考经验", launchNext().getIntent().getStringExtra("topicTitle"));
     }
 
@@ -439,8 +446,8 @@ public class BbsScreensTest {
     public void mineHeadOpensOwnPage() throws Exception {
         com.bradaria.app.ui.main.HomeActivity home =
                 org.robolectric.Robolectric.buildActivity(com.bradaria.app.ui.main.HomeActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4).performClick();
-        home.findViewById(com.bradaria.ucapp.R.id.ll_head_top).performClick();
+        tap(((ViewGroup) home.findViewById(com.bradaria.ucapp.R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(com.bradaria.ucapp.R.id.ll_head_top));
         Activity user = launchNext();
         awaitText(content(user), "学员");
         assertNull(viewWithText(content(user), "王老师"));
@@ -454,15 +461,15 @@ public class BbsScreensTest {
         Activity gifts = launchNext();
         RecyclerView grid = firstList(content(gifts));
         assertTrue(await(() -> grid.getChildCount() == 2));
-        gifts.findViewById(IdRes.headerRightText).performClick();
+        tap(gifts.findViewById(IdRes.headerRightText));
         Activity rank = launchNext();
         awaitText(content(rank), "一杯咖啡");
         assertNotNull(viewWithText(content(rank), "送花的同学"));
 
-        grid.getChildAt(0).performClick();
+        tap(grid.getChildAt(0));
         Activity send = launchNext();
         awaitText(content(send), "10青禾元/个");
-        send.findViewById(IdRes.send_gift_bottom_send).performClick();
+        tap(send.findViewById(IdRes.send_gift_bottom_send));
         assertTrue(await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast())));
         okhttp3.mockwebserver.RecordedRequest sent =
                 server.requestsTo("mobile_um/score_system/addScoreRecordForQAndA").get(0);

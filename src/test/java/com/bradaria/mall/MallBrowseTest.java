@@ -111,7 +111,7 @@ public class MallBrowseTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppTestSupport.tap(view);
     }
 
     static View root(Activity activity) {
@@ -231,19 +231,19 @@ public class MallBrowseTest {
         TextView like = row.findViewById(R.id.comment_like);
         assertEquals("3", like.getText().toString());
         assertNotNull(findText(row, "小红：加油！"));
-        like.performClick();
+        tap(like);
         assertTrue(await(() -> "4".contentEquals(like.getText())));
         assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/questionLikeAdd").get(0), "commentAnswerId"));
         TextView header = page.findViewById(R.id.header_comment_count);
         TextView likes = page.findViewById(R.id.question_like_count);
         assertTrue(await(() -> "5".contentEquals(header.getText()) && "5".contentEquals(likes.getText())));
-        page.findViewById(R.id.question_detail_like).performClick();
+        tap(page.findViewById(R.id.question_detail_like));
         assertTrue(await(() -> "6".contentEquals(likes.getText())));
         tap(findText(row, "我考了两年就拿到了"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) dialog.findViewById(R.id.send_comment_edit)).setText("同意，坚持就行");
-        dialog.findViewById(R.id.send_comment_button).performClick();
+        tap(dialog.findViewById(R.id.send_comment_button));
         assertTrue(await(() -> findText(root(page), "学员：同意，坚持就行") != null));
         assertEquals("701", arg(server.requestsTo("bit16/ko/sunland/app/commentAnswerAdd").get(0), "toUid"));
         // the one page of comments came once: the header, the two comments and the footer

@@ -82,10 +82,10 @@ public class MallKoTest {
         RecyclerView lessons = page.findViewById(R.id.lectures_recycleview);
         lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> findText(lessons, "2026-12-20 (周日)  19:00-21:00") != null));
-        page.findViewById(R.id.ko_detail_signin_submit).performClick();
+        tap(page.findViewById(R.id.ko_detail_signin_submit));
         assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("confirm") != null));
         DialogFragment confirm = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm");
-        confirm.getDialog().findViewById(R.id.ko_dialog_confirm).performClick();
+        tap(confirm.getDialog().findViewById(R.id.ko_dialog_confirm));
         assertTrue(await(() -> !server.requestsTo("bit16/thor/sunland/app/koPlaceOrder").isEmpty()));
         assertEquals("KO1001", arg(server.requestsTo("bit16/thor/sunland/app/koPlaceOrder").get(0), "productNo"));
         assertTrue(await(() -> !server.requestsTo("login/account/invalidCache").isEmpty()));
@@ -102,10 +102,10 @@ public class MallKoTest {
         KoClassDetailActivity page = Robolectric.buildActivity(KoClassDetailActivity.class,
                 KoClassDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "KO1001", "31")).setup().get();
         assertTrue(await(() -> findText(root(page), "320人已报名") != null));
-        page.findViewById(R.id.ko_detail_signin_submit).performClick();
+        tap(page.findViewById(R.id.ko_detail_signin_submit));
         assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("confirm") != null));
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
-                .findViewById(R.id.ko_dialog_confirm).performClick();
+        tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
+                .findViewById(R.id.ko_dialog_confirm));
         assertTrue(await(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment
                 && ((DialogFragment) f).getDialog() != null
                 && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "你已报名过该课程") != null)));

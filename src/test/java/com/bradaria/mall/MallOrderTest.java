@@ -99,11 +99,11 @@ public class MallOrderTest {
         OrderConfirmActivity page = openOrder();
         tap(findText(root(page), "重修保障"));
         assertEquals("4080元", ((TextView) page.findViewById(R.id.order_total)).getText().toString());
-        page.findViewById(R.id.order_submit).performClick();
+        tap(page.findViewById(R.id.order_submit));
         assertEquals("请先阅读协议", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.order_agreement).performClick();
+        tap(page.findViewById(R.id.order_agreement));
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
-        page.findViewById(R.id.order_submit).performClick();
+        tap(page.findViewById(R.id.order_submit));
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/createOrder").isEmpty()));
         assertEquals("4080.0", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "totalAmount"));
         assertEquals("ITEM1001", param(server.requestsTo("tradeApi/trade/createOrder").get(0), "itemNo"));
@@ -124,14 +124,14 @@ public class MallOrderTest {
         assertTrue(await(() -> "4080元".contentEquals(((TextView) page.findViewById(R.id.order_total)).getText())
                 && findText(root(page), "重修保障") != null));
         assertTrue(await(() -> findText(page.findViewById(R.id.order_class_foot), "市场营销学") != null));
-        page.findViewById(R.id.order_insurance_detail).performClick();
+        tap(page.findViewById(R.id.order_insurance_detail));
         InsuranceInfoActivity info = Robolectric.buildActivity(InsuranceInfoActivity.class, next(page, InsuranceInfoActivity.class)).setup().get();
         assertTrue(await(() -> findText(root(info), "管理学原理") != null));
         assertEquals("4280", ((TextView) info.findViewById(R.id.insurance_coverage)).getText().toString());
         tap(findText(root(page), "重修保障"));
-        page.findViewById(R.id.order_agreement).performClick();
+        tap(page.findViewById(R.id.order_agreement));
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
-        page.findViewById(R.id.order_submit).performClick();
+        tap(page.findViewById(R.id.order_submit));
         Intent[] pay = new Intent[1];
         assertTrue(await(() -> (pay[0] = next(page, AppPayActivity.class)) != null));
         AppPayActivity cashier = Robolectric.buildActivity(AppPayActivity.class, pay[0]).setup().get();
@@ -145,7 +145,7 @@ public class MallOrderTest {
         OrderConfirmActivity page = openOrder();
         TextView gift = page.findViewById(R.id.order_gift);
         assertTrue(await(() -> "1个赠品可选".contentEquals(gift.getText())));
-        gift.performClick();
+        tap(gift);
         Intent choice = next(page, OrderSelectGiftActivity.class);
         OrderSelectGiftActivity select = Robolectric.buildActivity(OrderSelectGiftActivity.class, choice).setup().get();
         tap(findText(root(select), "真题试卷"));
@@ -159,7 +159,7 @@ public class MallOrderTest {
     @Test
     public void agreementConsentTicksOrder() {
         OrderConfirmActivity page = openOrder();
-        page.findViewById(R.id.order_agreement).performClick();
+        tap(page.findViewById(R.id.order_agreement));
         Intent intent = next(page, AgreementActivity.class);
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
@@ -167,7 +167,7 @@ public class MallOrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了"));
         assertTrue(await(() -> "同意".contentEquals(((TextView) agreement.findViewById(R.id.confirm)).getText())));
-        agreement.findViewById(R.id.confirm).performClick();
+        tap(agreement.findViewById(R.id.confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
         shadowOf(page).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(((CheckBox) page.findViewById(R.id.order_agree)).isChecked());
@@ -177,7 +177,7 @@ public class MallOrderTest {
     @Test
     public void insuranceDetailShowsSubjects() {
         OrderConfirmActivity page = openOrder();
-        page.findViewById(R.id.order_insurance_detail).performClick();
+        tap(page.findViewById(R.id.order_insurance_detail));
         Intent intent = next(page, InsuranceInfoActivity.class);
         assertEquals("ITEM1001", intent.getStringExtra("itemNo"));
         InsuranceInfoActivity info = Robolectric.buildActivity(InsuranceInfoActivity.class, intent).setup().get();
@@ -192,9 +192,9 @@ public class MallOrderTest {
     public void orderWithoutPickedGiftIsRefused() {
         OrderConfirmActivity page = openOrder();
         assertTrue(await(() -> ((TextView) page.findViewById(R.id.order_gift)).getText().length() > 0));
-        page.findViewById(R.id.order_agreement).performClick();
+        tap(page.findViewById(R.id.order_agreement));
         shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_OK, null);
-        page.findViewById(R.id.order_submit).performClick();
+        tap(page.findViewById(R.id.order_submit));
         assertEquals("请选择赠品", ShadowToast.getTextOfLatestToast());
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo("tradeApi/trade/createOrder").isEmpty());

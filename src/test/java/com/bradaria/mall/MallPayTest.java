@@ -84,7 +84,7 @@ public class MallPayTest {
         AppPayActivity cashier = openCashier();
         assertTrue(await(() -> "ORD202612150001".contentEquals(((TextView) cashier.findViewById(R.id.orderId)).getText())));
         assertNotNull(findText(root(cashier), "支付宝"));
-        cashier.findViewById(R.id.toPayBtn).performClick();
+        tap(cashier.findViewById(R.id.toPayBtn));
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/paySingle").isEmpty()));
         String body = server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8();
         assertTrue(body, body.contains("ORD202612150001") && body.contains("FM_WEIXIN") && body.contains("3780"));
@@ -100,7 +100,7 @@ public class MallPayTest {
         AppPayActivity cashier = openCashier("ORD202612150006");
         assertTrue(await(() -> findText(root(cashier), "支付宝") != null));
         tap(findText(root(cashier), "支付宝"));
-        cashier.findViewById(R.id.toPayBtn).performClick();
+        tap(cashier.findViewById(R.id.toPayBtn));
         assertTrue(await(() -> !server.requestsTo("tradeApi/trade/paySingle").isEmpty()));
         String body = server.requestsTo("tradeApi/trade/paySingle").get(0).getBody().clone().readUtf8();
         assertTrue(body, body.contains("FM_ALIPAY") && body.contains("ORD202612150006") && body.contains("4080"));
@@ -129,7 +129,7 @@ public class MallPayTest {
         assertTrue(await(() -> findText(root(loan), "4380") != null));
         EditText name = loan.findViewById(R.id.instalment_confirm_name);
         assertTrue(await(() -> "张三".contentEquals(name.getText())));
-        loan.findViewById(R.id.instalment_confirm_btn).performClick();
+        tap(loan.findViewById(R.id.instalment_confirm_btn));
         assertTrue(await(() -> shadowOf(loan).peekNextStartedActivity() != null));
         Intent page = shadowOf(loan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

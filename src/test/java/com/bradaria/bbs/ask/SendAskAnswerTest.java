@@ -2,6 +2,7 @@ package com.bradaria.bbs.ask;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static com.bradaria.bbs.BbsTestSupport.launchNext;
@@ -83,7 +84,7 @@ public class SendAskAnswerTest {
         SendBottomLayout bottom = find(content(ask), SendBottomLayout.class);
         assertTrue(await(() -> bottom.getScoresValue() == 5));
         ViewGroup bar = ask.findViewById(IdRes.layout_bottom);
-        bar.getChildAt(3).performClick();
+        tap(bar.getChildAt(3));
         awaitText(content(ask), "可用星币：30");
     }
 
@@ -93,14 +94,14 @@ public class SendAskAnswerTest {
     public void askWithBountyOpensTheNewQuestion() throws Exception {
         PostNavigator.openQaList();
         Activity list = launchNext();
-        viewWithText(content(list), "提问").performClick();
+        tap(viewWithText(content(list), "提问"));
         Activity ask = launchNext();
         // The bar's bounty button opens the panel with the balance and the levels.
         openBountyPanel(ask);
         // A tap on a level lands on its row.
-        ((View) viewWithText(content(ask), "10").getParent()).performClick();
+        tap((View) viewWithText(content(ask), "10").getParent());
         editor(content(ask)).setText("定积分换元后上下限怎么变");
-        viewWithText(content(ask), "提问").performClick();
+        tap(viewWithText(content(ask), "提问"));
         assertTrue(await(() -> !server.requestsTo("community/publishQuestion").isEmpty()));
         assertEquals("10", param(server.requestsTo("community/publishQuestion").get(0), "scores"));
         assertEquals("定积分换元后上下限怎么变",
@@ -116,10 +117,10 @@ public class SendAskAnswerTest {
     public void bountyAboveTheBalanceIsRefused() throws Exception {
         PostNavigator.openQaList();
         Activity list = launchNext();
-        viewWithText(content(list), "提问").performClick();
+        tap(viewWithText(content(list), "提问"));
         Activity ask = launchNext();
         openBountyPanel(ask);
-        ((View) viewWithText(content(ask), "50").getParent()).performClick();
+        tap((View) viewWithText(content(ask), "50").getParent());
         assertEquals("星币余额不足，去赚点再来吧～", ShadowToast.getTextOfLatestToast());
         assertTrue(viewWithText(content(ask), "可用星币：30").isShown());
     }
@@ -131,12 +132,12 @@ public class SendAskAnswerTest {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "全部回答 (2)");
-        question.findViewById(IdRes.activity_question_detail_rl_answer).performClick();
+        tap(question.findViewById(IdRes.activity_question_detail_rl_answer));
         Intent[] started = new Intent[1];
         assertTrue(await(() -> (started[0] = shadowOf(question).getNextStartedActivity()) != null));
         Activity answer = Robolectric.buildActivity(SendAnswerActivity.class, started[0]).setup().get();
         editor(content(answer)).setText("换元要同时换上下限");
-        viewWithText(content(answer), "发送").performClick();
+        tap(viewWithText(content(answer), "发送"));
         assertTrue(await(() -> !server.requestsTo("community/answerQuestion").isEmpty()));
         assertEquals("91", param(server.requestsTo("community/answerQuestion").get(0), "questionId"));
         assertEquals("换元要同时换上下限",

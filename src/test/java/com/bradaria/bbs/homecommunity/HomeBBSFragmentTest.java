@@ -2,6 +2,7 @@ package com.bradaria.bbs.homecommunity;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +67,7 @@ public class HomeBBSFragmentTest {
     }
 
     private static HomeBBSFragment openTab(HomeActivity home) {
-        ((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3).performClick();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(3));
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeBBSFragment) {
                 return (HomeBBSFragment) f;
@@ -81,7 +82,7 @@ public class HomeBBSFragmentTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
     }
 
     // Job 3: the tab switches pages and remembers the choice; publish opens the post editor.
@@ -91,10 +92,10 @@ public class HomeBBSFragmentTest {
         HomeBBSFragment bbs = openTab(home);
         View root = bbs.getView();
         ViewPager pager = root.findViewById(IdRes.viewPager);
-        viewWithText(root, "关注").performClick();
+        tap(viewWithText(root, "关注"));
         assertTrue(await(() -> pager.getCurrentItem() == 1));
         assertEquals("focus", UserUtils.getBbsTab(home));
-        viewWithText(root, "发布").performClick();
+        tap(viewWithText(root, "发布"));
         Intent next;
         do {
             next = shadowOf(home).getNextStartedActivity();
@@ -142,11 +143,15 @@ public class HomeBBSFragmentTest {
         UserUtils.setBbsTab(RuntimeEnvironment.getApplication(), "focus");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = openTab(home).getView();
-        assertTrue(await(() -> viewWithText(root, "阅读理解的三个步骤") != null));
         assertTrue(await(() -> viewWithText(root, "考研数学") != null));
+        // the posts lie below the suggested boards: scrolled down a screen, the first one shows
+        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.listView)).getRefreshableView();
+        assertTrue(await(() -> {
+            list.scrollBy(0, list.getHeight());
+            return viewWithText(root, "阅读理解的三个步骤") != null;
+        }));
         // scrolled down, the page after the last one adds nothing: the header, the two posts and the footer
         AppTestSupport.settleCalls();
-        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.listView)).getRefreshableView();
         list.scrollBy(0, list.getHeight());
         assertTrue(await(() -> server.requestsTo("community/getpost/feed").stream().anyMatch(r -> "900".equals(param(r, "feedId")))));
         AppTestSupport.settleCalls();

@@ -2,6 +2,7 @@ package com.bradaria.bbs.post;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +72,7 @@ public class SectionPostDetailActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         Activity detail = BbsTestSupport.launchNext();
         assertTrue(detail instanceof SectionPostDetailActivity);
         View content = detail.findViewById(android.R.id.content);
@@ -94,12 +95,14 @@ public class SectionPostDetailActivityTest {
         Activity detail = openPost();
         View content = detail.findViewById(android.R.id.content);
         awaitText(content, "赞 5");
-        detail.findViewById(IdRes.include_section_post_editlayout_iv_praise).performClick();
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_praise));
         awaitText(content, "赞 6");
         assertTrue(await(() -> !server.requestsTo("community/praisePost").isEmpty()));
         assertEquals("1", param(server.requestsTo("community/praisePost").get(0), "isPraise"));
         ((EditText) detail.findViewById(IdRes.include_section_post_editlayout_edittext)).setText("四楼：打卡第三天");
-        detail.findViewById(IdRes.include_section_post_editlayout_btn_send).performClick();
+        // the send button shows while the keyboard or the emoji panel is up
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_emoji));
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_btn_send));
         awaitText(content, "四楼：打卡第三天");
         awaitText(content, "回复 3");
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
@@ -111,9 +114,9 @@ public class SectionPostDetailActivityTest {
         PostNavigator.openPostDetail(1001);
         Activity detail = BbsTestSupport.launchNext();
         awaitText(detail.findViewById(android.R.id.content), "英语基础很差从哪开始");
-        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除贴子").performClick();
+        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除贴子"));
         assertTrue(detail.isFinishing());
         assertTrue(await(() -> "主贴删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1001", param(server.requestsTo("community/post/deletePost").get(0), "postMasterId"));
@@ -124,23 +127,23 @@ public class SectionPostDetailActivityTest {
     @Test
     public void followCollectAndShareAreSent() throws Exception {
         Activity detail = openPost();
-        detail.findViewById(IdRes.layout_focus).performClick();
+        tap(detail.findViewById(IdRes.layout_focus));
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("已关注", ((TextView) detail.findViewById(IdRes.toolbar_bbs_tv_focus)).getText().toString());
         assertEquals("2002", param(server.requestsTo("community/followUser").get(0), "attentUserId"));
-        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏").performClick();
+        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏"));
         assertTrue(await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", param(server.requestsTo("community/collectPost").get(0), "isCollection"));
         // a cancel that fails keeps the post collected and says that the cancel failed
         AppTestSupport.fail("community/collectPost");
-        detail.findViewById(IdRes.toolbar_bbs_more_operations).performClick();
-        viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏").performClick();
+        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
         assertTrue(await(() -> "取消收藏失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
-        detail.findViewById(IdRes.include_section_post_editlayout_iv_share).performClick();
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_share));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
-        ((View) viewWithText(sheet, "微信好友").getParent()).performClick();
+        tap((View) viewWithText(sheet, "微信好友").getParent());
         assertTrue(await(() -> !server.requestsTo("app/shareRecord").isEmpty()));
         assertEquals("Share1_weixin", param(server.requestsTo("app/shareRecord").get(0), "shareSource"));
     }

@@ -2,6 +2,8 @@ package com.bradaria.bbs.send;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +71,7 @@ public class PostEditorTest {
                 androidx.databinding.DataBindingUtil.findBinding(editor.findViewById(IdRes.toolbar_bbs_btn_send));
         EditText text = binding.etContent;
         text.setText("今天学习了三个小时，继续加油");
-        editor.findViewById(IdRes.toolbar_bbs_btn_send).performClick();
+        tap(editor.findViewById(IdRes.toolbar_bbs_btn_send));
         assertTrue(await(() -> !server.requestsTo("community/sendPost").isEmpty()));
         assertEquals("今天学习了三个小时，继续加油", param(server.requestsTo("community/sendPost").get(0), "content"));
         assertEquals("21", param(server.requestsTo("community/sendPost").get(0), "albumChildId"));
@@ -82,7 +84,7 @@ public class PostEditorTest {
     @Test
     public void weiboSyncFailsWithoutWeibo() {
         SectionSendPostActivity editor = editor();
-        editor.findViewById(IdRes.include_section_post_editlayout_iv_weibo).performClick();
+        tap(editor.findViewById(IdRes.include_section_post_editlayout_iv_weibo));
         assertTrue(await(() -> "开启微博同步失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -94,7 +96,7 @@ public class PostEditorTest {
         assertTrue(await(() -> viewWithText(picker.findViewById(android.R.id.content), "#自考经验#") != null
                 || viewWithText(picker.findViewById(android.R.id.content), "自考经验") != null));
         android.widget.ListView list = picker.findViewById(IdRes.fragment_topics_choose_listview);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tapItem(list, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         TopicEntity topic = shadowOf(picker).getResultIntent().getParcelableExtra("topic");
         assertEquals("自考经验", topic.getTopicTitle());
@@ -109,7 +111,7 @@ public class PostEditorTest {
         android.view.View root = picker.getWindow().getDecorView();
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "自考-管理学");
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "考研-数学");
-        ((android.view.View) viewWithText(root, "考研-数学").getParent()).performClick();
+        tap((android.view.View) viewWithText(root, "考研-数学").getParent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ConcernedAlbumsEntity album = shadowOf(picker).getResultIntent().getParcelableExtra("album");
         assertEquals(22, (int) album.getType());
@@ -125,7 +127,7 @@ public class PostEditorTest {
         ((EditText) picker.findViewById(IdRes.reminding_see_search)).setText("热心");
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "热心助教");
         assertEquals("热心", param(server.requestsTo("community/searchAtUsers").get(0), "keyword"));
-        ((android.view.View) viewWithText(root, "热心助教").getParent()).performClick();
+        tap((android.view.View) viewWithText(root, "热心助教").getParent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(2010, ((com.bradaria.core.span.at.AtUserEntity) shadowOf(picker).getResultIntent()
                 .getParcelableExtra("at")).getUserId());

@@ -2,6 +2,7 @@ package com.bradaria.bbs.user;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
@@ -53,10 +54,10 @@ public class ProfileSettingActivityTest {
         awaitText(root, "小明");
 
         View regionLabel = viewWithText(root, "地区");
-        ((View) regionLabel.getParent().getParent()).performClick();
+        tap((View) regionLabel.getParent().getParent());
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((NumberPicker) wheel.findViewById(R.id.np_core_wheel)).setValue(1);
-        wheel.findViewById(R.id.tv_core_wheel_confirm).performClick();
+        tap(wheel.findViewById(R.id.tv_core_wheel_confirm));
 
         String info = "mobile_um/userManage/userInfoManage.action";
         assertTrue(await(() -> server.requestsTo(info).stream().anyMatch(r -> "北京".equals(param(r, "address")))));

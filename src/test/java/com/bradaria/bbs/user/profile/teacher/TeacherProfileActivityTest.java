@@ -2,6 +2,7 @@ package com.bradaria.bbs.user.profile.teacher;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class TeacherProfileActivityTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        tap(row);
         awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "年限平均法每年折旧额一样。");
         assertEquals("522", param(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
     }
