@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,16 +93,18 @@ public class ExamPlanActivityTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        AppTestSupport.tap(row.findViewById(R.id.btn_am_change));
-        AppTestSupport.tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        ExamPlanChangeActivity change = Robolectric.buildActivity(ExamPlanChangeActivity.class,
-                shadowOf(plan).getNextStartedActivity()).setup().get();
-        View subjects = change.findViewById(R.id.rv_change);
+        tap(row.findViewById(R.id.btn_am_change));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ActivityController<ExamPlanChangeActivity> change = Robolectric.buildActivity(
+                ExamPlanChangeActivity.class, shadowOf(plan).getNextStartedActivity()).setup();
+        View subjects = change.get().findViewById(R.id.rv_change);
         assertTrue(await(() -> viewWithText(subjects, "财务管理学") != null));
-        AppTestSupport.tap(((View) viewWithText(subjects, "财务管理学").getParent()).findViewById(R.id.btn_select));
+        tap(((View) viewWithText(subjects, "财务管理学").getParent()).findViewById(R.id.btn_select));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog
                 && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2026.11.02 ~ 2027.01.29") != null));
         assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2027.01.04 ~ 2027.03.26"));
         assertEquals("8801", param(server.requestsTo("course/stuExamPlan/getExamArrRoundDetail").get(0), "ordDetailId"));
+        // a change screen left open would take the next test's time choice too (it listens on EventBus)
+        change.pause().stop().destroy();
     }
 }
