@@ -343,7 +343,7 @@ public class QuestionBankJobsTest {
         ChapterActivity practice = start(ChapterActivity.class, chapter);
         View practiceRoot = practice.getWindow().getDecorView();
         assertTrue(shows(practiceRoot, "货币的职能"));
-        assertNotNull(viewWithText(practiceRoot, "货币与货币制度"));
+        assertTrue(shows(practiceRoot, "货币与货币制度"));
         assertNull(viewWithText(practiceRoot, "持续经营"));
     }
 }

@@ -146,7 +146,7 @@ public class GroupScreensTest {
         // the count and the owner follow the member list, which loads on its own
         assertTrue(await(() -> viewWithText(root, "班级成员(4)") != null
                 && "Ms Lin".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
-        assertNotNull(viewWithText(root, "Chen Jie"));
+        assertTrue(await(() -> viewWithText(root, "Chen Jie") != null));
         tap(page.findViewById(R.id.m_follow_group_own_tv));
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("7001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
