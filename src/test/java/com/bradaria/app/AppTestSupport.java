@@ -179,6 +179,7 @@ public final class AppTestSupport {
      * height.
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         reachable(view).performClick();
     }
 
@@ -190,7 +191,6 @@ public final class AppTestSupport {
     }
 
     private static View reachable(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
         if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("a user can't tap " + describe(view));
         }

@@ -333,11 +333,7 @@ public class QuestionBankJobsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return viewWithText(root, "货币银行学") != null;
         }));
-        View row = viewWithText(root, "货币银行学");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AppTestSupport.tap(clickable(row));
+        tap(root, "货币银行学");
         Intent chapter = nextStarted(ChapterActivity.class.getName());
         assertEquals(401, chapter.getIntExtra("subjectId", -1));
         ChapterActivity practice = start(ChapterActivity.class, chapter);
