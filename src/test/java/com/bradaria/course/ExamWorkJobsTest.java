@@ -163,6 +163,13 @@ public class ExamWorkJobsTest {
         androidx.viewpager.widget.ViewPager groupPaper = analysis(9001, 3);
         assertTrue(await(() -> ((com.bradaria.course.newExamlibrary.homework.ExamPagerAdapter) groupPaper.getAdapter()).getFragment(1).getView() != null));
         assertNull(viewWithText(groupPaper, "正确答案 AB　你的答案 AC"));
+        // a fill-blank question's analysis lies under the question, not over it
+        AppTestSupport.answer("tiku/homework/paperContent@recordId=9105", "{\"recordId\":9105,\"paperCode\":\"7001\",\"total\":1,\"questionList\":[{\"questionId\":5105,"
+                + "\"sequence\":1,\"questionType\":\"ORDER_FILL_BLANK\",\"questionContent\":\"<p>会计要素包括资产和____。</p>\",\"answer\":\"负债\",\"studentAnswer\":\"负债\",\"analysis\":\"会计要素有六项。\"}]}");
+        androidx.viewpager.widget.ViewPager fillBlank = analysis(9105, 1);
+        assertTrue(shows(fillBlank, "正确答案 负债　你的答案 负债"));
+        View question = fillBlank.findViewById(com.bradaria.ucapp.R.id.fillblank_question);
+        assertTrue(question.getBottom() > 0 && question.getBottom() <= fillBlank.findViewById(com.bradaria.ucapp.R.id.fillblank_analysis).getTop());
     }
 
     // J12: the group paper practised question by question hands in its answers, which its analysis shows.
