@@ -2,6 +2,8 @@ package com.bradaria.app.ui.setting;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.bbs.BbsTestSupport.awaitText;
+import static com.bradaria.bbs.BbsTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,15 +55,17 @@ public class SunlandCoinActivityTest {
     }
 
     // A22: the balance is shown; the sign-in rules make one "签到" row, which opens the check-in card.
+    // bbs J19: the "抢沙发" row opens the posts still waiting for their first reply.
     @Test
-    public void balanceAndRulesWithOneSignInRow() {
+    public void balanceAndRulesWithOneSignInRow() throws Exception {
+        AppTestSupport.routeFromThisApp();
         SunlandCoinActivity activity = Robolectric.buildActivity(SunlandCoinActivity.class,
                 SunlandCoinActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView total = activity.findViewById(R.id.tv_amount_record_total);
         assertTrue(await(() -> "320".equals(total.getText().toString())));
         RecyclerView list = findList(activity.findViewById(R.id.fl_amount_record_content));
         assertNotNull(list);
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View sign = AppTestSupport.viewWithText(list, "签到");
@@ -72,6 +76,12 @@ public class SunlandCoinActivityTest {
         tap(sign);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignCardActivity.class.getName(), next.getComponent().getClassName());
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View sofa = AppTestSupport.viewWithText(list, "抢沙发");
+        assertNotNull(sofa);
+        tap((View) sofa.getParent());
+        awaitText(launchNext().getWindow().getDecorView(), "第一次发帖求指导");
     }
 
     private static RecyclerView findList(View root) {
