@@ -454,11 +454,16 @@ public class BbsScreensTest {
         assertEquals("1001", param(server.requestsTo("mobile_um/userManage/getPersonalInfo").get(0), "userId"));
     }
 
-    // Job 35: a teacher's gifts, the givers' ranking, and sending a gift from the balance.
+    // Job 35: 王老师's page offers 礼物, her gifts; the givers' ranking, and sending a gift from the balance.
     @Test
     public void teacherGiftsRankAndSend() throws Exception {
-        ARouter.getInstance().build("/gift/list").withInt("userId", 4001).navigation();
+        com.bradaria.core.Navigator.openUserProfile(4001);
+        Activity teacher = launchNext();
+        View present = teacher.findViewById(IdRes.layout_present);
+        assertTrue(await(() -> present.isShown()));
+        tap(present);
         Activity gifts = launchNext();
+        assertEquals(4001, gifts.getIntent().getIntExtra("userId", 0));
         RecyclerView grid = firstList(content(gifts));
         assertTrue(await(() -> grid.getChildCount() == 2));
         tap(gifts.findViewById(IdRes.headerRightText));

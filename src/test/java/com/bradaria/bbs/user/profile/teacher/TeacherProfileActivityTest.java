@@ -54,7 +54,7 @@ public class TeacherProfileActivityTest {
         assertEquals("wang@example.com", param(server.requestsTo("mobile_uc/teacher/getTeacherInfo").get(0), "teacherEmail"));
 
         assertTrue(await(() -> !server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").isEmpty()));
-        assertEquals("3001", param(server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").get(0), "userId"));
+        assertEquals("4001", param(server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").get(0), "userId"));
         awaitText(root, "借贷记账法怎么记？");
         View row = viewWithText(root, "固定资产折旧怎么算？");
         while (!row.isClickable()) {
