@@ -317,7 +317,7 @@ public class QuestionBankJobsTest {
         assertTrue(result.isFinishing());
     }
 
-    // J11, J2: a subject of the second package opens its own chapters and last practice
+    // J11, J2, J3: a subject of the second package opens its own chapters, last practice and real papers
     @Test
     public void secondPackageSubjectShowsItsOwnChapters() {
         Navigator.toQuestionBank(); // as the mine tab's question bank does
@@ -341,5 +341,13 @@ public class QuestionBankJobsTest {
         assertTrue(shows(practiceRoot, "货币的职能"));
         assertTrue(shows(practiceRoot, "货币与货币制度"));
         assertNull(viewWithText(practiceRoot, "持续经营"));
+        // J3: its own real papers; the one handed in opens its own result
+        AppTestSupport.tap(practice.findViewById(ViewIds.rl_right));
+        assertTrue(shows(practiceRoot, "2024年10月 货币银行学 真题"));
+        assertNull(viewWithText(practiceRoot, "2025年4月 中级财务会计 真题"));
+        tap(practiceRoot, "2024年10月 货币银行学 真题");
+        View result = start(NewHomeWorkResultActivity.class, nextStarted(NewHomeWorkResultActivity.class.getName())).getWindow().getDecorView();
+        assertTrue(shows(result, "50/100"));
+        assertNotNull(viewWithText(result, "2024年10月 货币银行学 真题"));
     }
 }
