@@ -88,7 +88,7 @@ public class AfterClassAndHistoryJobsTest {
         assertEquals("7004", param(server.requestsTo("tiku/common/getExerciseGuide").get(0), "paperCode"));
     }
 
-    // J21: the watch history from the mine tab lists the lessons; an item with extra info opens the player.
+    // J21: the watch history from the mine tab lists the lessons, once; an item with extra info opens the player.
     @Test
     public void historyFromMineTabListsLessons() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -98,6 +98,12 @@ public class AfterClassAndHistoryJobsTest {
         View root = history.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计 第三讲"));
         assertEquals("0", param(server.requestsTo("course/studyRecord/getStudyRecordsByStuId").get(0), "recordId"));
+        // loading more asks for the page after the last record, which holds no more: the three rows stay three
+        assertTrue(await(() -> server.requestsTo("course/studyRecord/getStudyRecordsByStuId").size() > 1));
+        assertEquals("103", param(server.requestsTo("course/studyRecord/getStudyRecordsByStuId").get(1), "recordId"));
+        AppTestSupport.settleCalls();
+        com.bradaria.core.PostRecyclerView list = history.findViewById(ViewIds.historyRecyclerView);
+        assertEquals(3, ((com.bradaria.course.viewinghistory.ViewingHistoryAdapter) list.getRefreshableView().getAdapter()).getContentItemCount());
         View row = viewWithText(root, "中级财务会计 第三讲");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
