@@ -64,7 +64,7 @@ public class SunlandLevelActivityTest {
         tap(tabs.getChildAt(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
         ViewGroup community = activity.findViewById(R.id.ll_rule_type_community);
-        assertTrue(await(() -> rules(community) == 2));
+        assertTrue(await(() -> rules(community) == 3));
         ViewGroup portal = activity.findViewById(R.id.ll_rule_type_portal);
         assertEquals(2, rules(portal));
         assertTrue(AppTestSupport.viewWithText(portal, "5×连续天数") != null);
