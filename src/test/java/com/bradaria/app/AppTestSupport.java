@@ -176,11 +176,48 @@ public final class AppTestSupport {
 
     /**
      * Taps the view as a user does: fails the test unless the view is shown and has a width and a
-     * height.
+     * height, and no other view that takes taps is drawn over the centre of its part in sight.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        reachable(view).performClick();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!reachable(view).getGlobalVisibleRect(shown)) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            shown.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        }
+        View over = drawnOver(view.getRootView(), view, shown.centerX(), shown.centerY(), new boolean[1]);
+        if (over != null) {
+            throw new AssertionError("a user's tap on " + describe(view) + " hits " + describe(over));
+        }
+        view.performClick();
+    }
+
+    /**
+     * The first clickable view shown at the point (x, y) that is drawn after the target and is not
+     * inside it, in drawing order (children in order, after their parent), or null.
+     */
+    private static View drawnOver(View v, View target, int x, int y, boolean[] passed) {
+        if (v == target) {
+            passed[0] = true;
+            return null;
+        }
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (passed[0] && v.isClickable() && v.getGlobalVisibleRect(r) && r.contains(x, y)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = drawnOver(((ViewGroup) v).getChildAt(i), target, x, y, passed);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a list's row as a user does: fails the test unless the row is shown with a size. */

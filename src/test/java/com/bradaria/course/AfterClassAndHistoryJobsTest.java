@@ -57,13 +57,15 @@ public class AfterClassAndHistoryJobsTest {
         AppTestSupport.restore();
     }
 
-    // J5: current-term subjects; a subject opens its exercise list with the papers of both tabs.
+    // J5: current-term subjects, and all subjects; a subject opens its exercise list with the papers of both tabs.
     @Test
     public void afterClassSubjectOpensItsExercises() throws Exception {
         AppTestSupport.routeFromThisApp();
         ExtraWorkActivity extra = start(ExtraWorkActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExtraWorkActivity.class));
         View root = extra.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计"));
+        tap(viewWithText(root, "所有科目"));
+        assertNotNull(nextStarted("com.bradaria.course.newquestionlibrary.extra.ExtraSubjectListActivity"));
         View row = viewWithText(root, "中级财务会计");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -74,6 +76,10 @@ public class AfterClassAndHistoryJobsTest {
         View listRoot = works.getWindow().getDecorView();
         assertTrue(shows(listRoot, "第一章 总论 练习"));
         assertEquals("301", param(server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").get(0), "subjectId"));
+        tap((View) viewWithText(listRoot, "链接练习").getParent());
+        assertTrue(await(() -> server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").stream()
+                .anyMatch(r -> "LINK_EXERCISE".equals(param(r, "type")))));
+        tap((View) viewWithText(listRoot, "小组作业").getParent());
         // J13: another paper opens its own intro
         assertTrue(shows(listRoot, "第四章 所有者权益 练习"));
         View paper = viewWithText(listRoot, "第四章 所有者权益 练习");

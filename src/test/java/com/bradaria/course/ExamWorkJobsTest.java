@@ -63,7 +63,7 @@ public class ExamWorkJobsTest {
         AppTestSupport.restore();
     }
 
-    /** Taps the option row titled title on the page of the given index. */
+    /** Taps the option row titled title on the page of the given index, once the guides shown over it are tapped away. */
     private static void pick(ExamWorkActivity screen, int page, String title) {
         ExamControlViewPager pager = screen.findViewById(com.bradaria.ucapp.R.id.vp_exam_work);
         BaseWorkFragment[] fragment = new BaseWorkFragment[1];
@@ -73,6 +73,12 @@ public class ExamWorkJobsTest {
             return fragment[0] != null && fragment[0].getView() != null
                     && viewWithText(fragment[0].requireView(), title) != null;
         }));
+        for (int guide : new int[] {com.bradaria.ucapp.R.id.iv_setting_guide, com.bradaria.ucapp.R.id.iv_question_guide}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (screen.findViewById(guide).isShown()) {
+                tap(screen.findViewById(guide));
+            }
+        }
         tap((View) viewWithText(fragment[0].requireView(), title).getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }

@@ -71,6 +71,8 @@ public class QuizzesJobsTest {
         assertTrue(shows(root, "核算与监督"));
         assertEquals("QZ01", param(server.requestsTo("tiku/quizzes/loadQuizzes").get(0), "paperCode"));
 
+        tap(quiz.findViewById(R.id.dialog_new_quizzes_one));
+        tap(quiz.findViewById(R.id.dialog_new_quizzes_two));
         RecyclerView options = quiz.findViewById(R.id.choice_question_options);
         tap(options.findViewHolderForAdapterPosition(0).itemView);
         tap(viewWithText(root, "答题卡"));

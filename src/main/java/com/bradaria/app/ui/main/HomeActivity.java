@@ -134,6 +134,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     private HomeAdvisorDialog advisorDialog;
 
     @Override
+    protected int getToolbarLayoutId() {
+        // Each tab draws its own head.
+        return 0;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home_main);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.ui.customView.SunlandLoadingDialog;
@@ -105,6 +106,10 @@ public class BaseActivity extends AppCompatActivity {
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(customActionBar, new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+        if (customActionBar.getParent() instanceof Toolbar) {
+            // The title bar spans the bar's width, without the bar's side insets.
+            ((Toolbar) customActionBar.getParent()).setContentInsetsAbsolute(0, 0);
+        }
         initActionBar(customActionBar);
     }
 

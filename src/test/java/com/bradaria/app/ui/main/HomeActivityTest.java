@@ -87,10 +87,11 @@ public class HomeActivityTest {
         return false;
     }
 
-    // A7: the tab bar switches the pages; back returns to the first tab, then leaves the task in place.
+    // A7: the tab bar switches the pages, under no title bar; back returns to the first tab, then leaves the task in place.
     @Test
     public void tabsSwitchPagesAndBackReturnsToFirstTab() {
         HomeActivity home = open(new Intent()).get();
+        assertFalse(home.getSupportActionBar().isShowing());
         assertEquals(0, page(home));
         tapTab(home, 4);
         assertEquals(4, page(home));
@@ -183,7 +184,7 @@ public class HomeActivityTest {
         return false;
     }
 
-    // A11: a learner with an MBA package (type 53) is offered the assessment form.
+    // A11: a learner with an MBA package (type 53) is offered the assessment form, which a tap opens.
     @Test
     public void mbaPackageShowsAssessmentEntry() throws Exception {
         UserUtils.setLearnMode(app, true);
@@ -192,6 +193,9 @@ public class HomeActivityTest {
         HomeActivity home = open(new Intent()).get();
         assertTrue(await(() -> home.findViewById(R.id.iv_mba_test).getVisibility() == View.VISIBLE));
         assertEquals(1, server.requestsTo("operationSv/app/stuMbaAssess").size());
+        AppTestSupport.routeFromThisApp();
+        AppTestSupport.tap(home.findViewById(R.id.iv_mba_test));
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").contains("mba-assess"));
     }
 
     // A11: without an MBA package the form is neither asked for nor offered.

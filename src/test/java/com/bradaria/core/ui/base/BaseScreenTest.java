@@ -2,6 +2,7 @@ package com.bradaria.core.ui.base;
 
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +45,9 @@ public class BaseScreenTest {
         ARouter.getInstance().build("/bbs/SectionChooseActivity").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SectionChooseActivity screen = Robolectric.buildActivity(SectionChooseActivity.class, intent).setup().get();
-        assertSame(screen.customActionBar, screen.getSupportActionBar().getCustomView());
         ViewGroup content = screen.findViewById(android.R.id.content);
+        assertSame(screen.customActionBar, screen.getSupportActionBar().getCustomView());
+        assertEquals(content.getWidth(), screen.customActionBar.getWidth());
         assertNotNull(DataBindingUtil.getBinding(content.getChildAt(0)));
     }
 

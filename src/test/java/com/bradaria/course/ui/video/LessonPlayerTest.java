@@ -118,7 +118,7 @@ public class LessonPlayerTest {
         assertEquals(1, com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog.currentLine);
     }
 
-    // Job 10: a replay opened from the study plan; "评价" opens the rating, which is sent with its score.
+    // Job 10: a replay opened from the study plan; "评价" opens the rating, whose labels leave 提交评价 in reach, and it is sent with its score.
     @Test
     public void ratingOfALessonIsSent() throws Exception {
         Navigator.openLessonPlayer("w100", "第一讲", 77L, "", false, 0, 2, -1, "会计", "", "POINT", false, "talk-fun", true);
@@ -127,6 +127,9 @@ public class LessonPlayerTest {
         tap(viewWithText(root, "评价"));
         RatingBar rating = activity.findViewById(R.id.video_feedback_rating);
         rating.setRating(4);
+        rating.getOnRatingBarChangeListener().onRatingChanged(rating, 4, true);
+        android.view.ViewGroup labels = activity.findViewById(R.id.video_feedback_labels);
+        assertTrue(await(() -> labels.getChildCount() == 3));
         Button submit = activity.findViewById(R.id.video_feedback_submit);
         tap(submit);
         assertTrue(await(() -> "已评价".contentEquals(submit.getText())));
