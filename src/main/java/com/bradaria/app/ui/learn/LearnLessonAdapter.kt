@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.greendao.entity.LessonEntity
 import com.bradaria.core.greendao.entity.MockOrTikuEntity
 import com.bradaria.core.greendao.entity.SubjectEntityNew
+import com.bradaria.course.ui.vip.newcoursedownload.CourseDownloadingActivity
 
 /**
  * Rows of one subject page on the study tab: the subject's task entries first, then the lesson
@@ -18,6 +19,7 @@ class LearnLessonAdapter(
 ) : RecyclerView.Adapter<LearnTaskBaseHolder<*>>() {
 
     private var subject: SubjectEntityNew? = null
+    private var orderDetailId = 0
 
     fun updateLessons(
         lessons: List<LessonEntity>,
@@ -29,6 +31,7 @@ class LearnLessonAdapter(
     ) {
         this.lessons = lessons.toMutableList()
         subject = subjectEntity
+        this.orderDetailId = orderDetailId
         notifyDataSetChanged()
     }
 
@@ -82,6 +85,12 @@ class LearnLessonAdapter(
             is StudyPunchHolder -> holder.bindHolder(items?.get(position))
             is AllCourseTitleHolder -> {
                 holder.setCourseCount(lessons.size, true)
+                holder.listener = object : AllCourseTitleHolder.OnDownloadClickListener {
+                    override fun onDownloadClick() {
+                        context?.startActivity(CourseDownloadingActivity.newIntent(context, subject?.subjectId ?: 0, orderDetailId,
+                            subject?.description ?: "", subject?.coverUrl ?: "", subject?.subjectName ?: "", 0))
+                    }
+                }
                 holder.bind(lessons.firstOrNull())
             }
             is AllCourseHolder -> {

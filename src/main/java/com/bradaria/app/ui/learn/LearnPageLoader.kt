@@ -169,7 +169,7 @@ class LearnPageLoader(
                 fragment?.setLessonData(
                     lessons,
                     position,
-                    subjectList[position].subjectId,
+                    orderDetailId,
                     subjectList[position].description,
                     subjectList[position].coverUrl,
                     subjectList[position].subjectName

@@ -25,6 +25,7 @@ import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
+import com.bradaria.course.ui.vip.newcoursedownload.CourseDownloadingActivity;
 import com.bradaria.ucapp.R;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -43,7 +44,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A13, A14: the lessons and the task cards of the selected subject on the study tab. */
+/** A12, A13, A14: the lessons and the task cards of the selected subject on the study tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnLessonListTest {
     @BeforeClass
@@ -95,6 +96,15 @@ public class LearnLessonListTest {
         assertTrue(await(() -> viewWithText(list, "全部课程 2 节") != null));
         assertNotNull(viewWithText(list, "第一章 总论"));
         assertNotNull(viewWithText(list, "王老师 12月17日"));
+        // A12: the header's download opens the download of this subject's lessons
+        View header = rowWith(list, "全部课程 2 节");
+        assertNotNull(((android.widget.ImageView) header.findViewById(R.id.iv_download_all_course_header)).getDrawable());
+        tap(viewWithText(header, "下载"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDownloadingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(302, next.getIntExtra("subjectId", 0));
+        assertEquals(53021, next.getIntExtra("classId", 0));
+        assertEquals("管理会计", next.getStringExtra("subjectName"));
     }
 
     /** The row of the list that shows the text. */
