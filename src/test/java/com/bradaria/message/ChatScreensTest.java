@@ -76,7 +76,7 @@ public class ChatScreensTest {
     @After
     public void tearDown() throws Exception {
         MessageTestSupport.forgetConversations();
-        LocalServer.getInstance().dismissGroup(501, 9001);
+        LocalServer.getInstance().deleteAnnouncement(501);
         com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication())
                 .getGroupBulletinEntityDao().deleteAll();
         AppTestSupport.restore();
@@ -205,7 +205,6 @@ public class ChatScreensTest {
         HomeActivity home = openMessageTab();
         Intent next = tapConversation(home, "Maths study group");
         assertEquals(GroupChatActivityrv.class.getName(), next.getComponent().getClassName());
-        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
         LocalServer.getInstance().publishAnnouncement(501, 9001, "Bring the workbook on Monday");
         GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
@@ -241,7 +240,6 @@ public class ChatScreensTest {
     public void groupEventsShowAsTips() {
         HomeActivity home = openMessageTab();
         Intent next = tapConversation(home, "Maths study group");
-        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
         GroupChatActivityrv chat = Robolectric.buildActivity(GroupChatActivityrv.class, next).setup().get();
         View root = chat.getWindow().getDecorView();
         // the members' list is stored once loaded, and the handlers read it

@@ -156,6 +156,30 @@ public class GroupScreensTest {
         assertEquals("2", param(server.requestsTo("im/setGroupDisturb").get(0), "state"));
     }
 
+    // J7: a member's detail page shows the group's intro; the member changes the nickname in the
+    // group, then quits it, and the group leaves the stored list.
+    @Test
+    public void memberRenamesThenQuitsGroup() throws Exception {
+        signIn(3001);
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(3001, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
+        assertTrue(await(() -> "Read one chapter a week".contentEquals(((TextView) page.findViewById(R.id.m_group_class_intro_wtv)).getText())));
+        tap(page.findViewById(R.id.group_nick_rl));
+        androidx.appcompat.app.AlertDialog nick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) nick.findViewById(R.id.m_nick_edit)).setText("Reader");
+        tap(nick.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(await(() -> "更新昵称成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Reader", ((TextView) page.findViewById(R.id.nick_name_tv)).getText().toString());
+
+        tap(page.findViewById(R.id.delete_btn));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        assertTrue(await(() -> "退群成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(ChatDbHelper.queryGroupById(page, 502));
+        assertTrue(ChatDbHelper.queryNormalGroups(page).stream().noneMatch(g -> g.getGroupId() == 502));
+    }
+
     // J7: the group chat's title bar opens the group's detail page, with the group's id.
     @Test
     public void groupChatTitleOpensDetail() {
@@ -174,13 +198,15 @@ public class GroupScreensTest {
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/message/GroupDetailActivity").withInt("groupId", 502).navigation(chat);
         GroupDetailActivity page = started(chat, GroupDetailActivity.class);
-        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Xiao Wang") != null));
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "Chen Jie") != null));
         assertEquals("502", param(server.requestsTo("im/groupPageInfo").get(0), "group_id"));
         assertNull(viewWithText(page.getWindow().getDecorView(), "你已不在该群中"));
         // the group's own name and owner, not another group's
         assertTrue(await(() -> "English reading club".contentEquals(((com.google.android.material.appbar.CollapsingToolbarLayout)
                 page.findViewById(R.id.group_detail_collapsing)).getTitle())));
         assertTrue(await(() -> "Mr Zhou".contentEquals(((TextView) page.findViewById(R.id.m_group_own_name_tv)).getText())));
+        // the page's answer lists the group's one member list, as its members' answer does
+        assertNull(viewWithText(page.getWindow().getDecorView(), "Xiao Li"));
     }
 
     // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
@@ -215,7 +241,7 @@ public class GroupScreensTest {
         stored.setAnnouncement("周五前交第一章作业");
         ChatDbHelper.saveGroupBulletin(RuntimeEnvironment.getApplication(), stored);
 
-        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         tap(page.findViewById(R.id.group_bulletin_rl));
         GroupNoticeActivity memberView = started(page, GroupNoticeActivity.class);
         assertNotNull(viewWithText(memberView.getWindow().getDecorView(), "周五前交第一章作业"));
@@ -260,7 +286,7 @@ public class GroupScreensTest {
     // J12: another group's files row lists that group's own files.
     @Test
     public void otherGroupListsItsOwnFiles() {
-        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         tap(page.findViewById(R.id.group_file_rl));
         View files = started(page, GroupFileActivity.class).getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(files, "Chapter 3 reading list.pdf") != null));
@@ -270,7 +296,7 @@ public class GroupScreensTest {
     // J14: a course group's detail page shows its homework row, which lists that group's papers.
     @Test
     public void courseGroupHomeworkListed() {
-        GroupDetailActivity page = openGroupDetail(502, "Xiao Wang");
+        GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         View row = page.findViewById(R.id.group_homework_rl);
         assertEquals(View.VISIBLE, row.getVisibility());
         tap(row);
@@ -326,7 +352,7 @@ public class GroupScreensTest {
     }
 
     // J11, J10: a new class group's detail shows its data row, which opens the group's chart
-    // history, and its attendance circle, which opens the attendance rank list
+    // history, and its attendance circle, which opens the attendance rank list, and each circle its rank
     @Test
     public void classGroupOpensItsChartsAndAttendanceRank() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
@@ -341,5 +367,9 @@ public class GroupScreensTest {
         assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "出勤榜") != null));
         assertTrue(await(() -> !server.requestsTo("community/rankList").isEmpty()));
         assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
+        // the third circle opens its own rank
+        tap(page.findViewById(R.id.m_circle_percent_rl3));
+        assertEquals(com.bradaria.message.ui.grouprank.RankType.RANKLIST_ESTIMATED_SCORE,
+                shadowOf(page).getNextStartedActivity().getSerializableExtra(com.bradaria.message.ui.grouprank.GroupRankActivity.INTENT_RANK_TYPE));
     }
 }

@@ -144,7 +144,6 @@ public class MessageTabTest {
     public void groupInviteBecomesTipInConversation() {
         HomeActivity home = openMessageTab();
         assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
-        LocalServer.getInstance().createGroup(501, 9001, "Maths study group", "", Collections.singletonMap(3001, "Me"));
         LocalServer.getInstance().inviteMembers(501, 9001, Collections.singletonMap(4005, "Chen Jie"));
         View root = home.getWindow().getDecorView();
         assertTrue(await(() -> {

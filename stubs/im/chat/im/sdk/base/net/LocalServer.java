@@ -15,6 +15,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.im.sdk.core.proto.ConsultRecord;
 import com.im.sdk.core.proto.GroupAnnouncementProto;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,8 +40,9 @@ import sdk.im.client.core.notice.ManagerChangeNotice;
 
 /**
  * Keeps everything in memory: messages numbered with increasing ids and stamped with the time in
- * seconds, per conversation (the receiver id, a peer or a group); groups created through
- * {@link #createGroup}; group announcements; shield, forbidden, session top and consult states.
+ * seconds, per conversation (the receiver id, a peer or a group); the groups that the backend's data
+ * names from the start (see {@link #loadGroups}) and those created through {@link #createGroup};
+ * group announcements; shield, forbidden, session top and consult states.
  * Packets are answered by {@link #handle}; the managers of the SDK call the other methods directly.
  */
 public final class LocalServer {
@@ -50,6 +59,39 @@ public final class LocalServer {
     private final Map<Integer, ConsultRecord> consults = new HashMap<>();
 
     private LocalServer() {
+        loadGroups(new File(System.getProperty("server.data", "stubs/server/data"), "im"));
+    }
+
+    /**
+     * Knows the groups of the backend stand-in's data folder (the setting "server.data"), as the IM
+     * server and the backend share them: each group of im/myGroups with its description from
+     * im/groupPageInfo and its members (IM id and name) from im/groupMembers, each read from the
+     * group's own answer (@group_id=id) where there is one, else the plain one, as the backend
+     * answers. Without the data, no group is known.
+     */
+    private void loadGroups(File im) {
+        try {
+            JSONArray list = new JSONArray(read(im, "myGroups", 0));
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                int groupId = item.getInt("object_id");
+                JSONArray members = new JSONArray(read(im, "groupMembers", groupId));
+                Map<Integer, String> names = new LinkedHashMap<>();
+                for (int j = 0; j < members.length(); j++) {
+                    names.put(members.getJSONObject(j).getInt("id"), members.getJSONObject(j).getString("name"));
+                }
+                createGroup(groupId, item.getInt("creator_id"), item.getString("group_name"),
+                        new JSONObject(read(im, "groupPageInfo", groupId)).optString("groupDesp"), names);
+            }
+        } catch (IOException | JSONException e) {
+            groups.clear();
+        }
+    }
+
+    private static String read(File im, String path, int groupId) throws IOException {
+        File own = new File(im, path + "@group_id=" + groupId + ".json");
+        File file = own.isFile() ? own : new File(im, path + ".json");
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     public static LocalServer getInstance() {

@@ -29,7 +29,7 @@ import sdk.im.client.core.notice.GroupUserStateNotice;
 import sdk.im.client.core.notice.ManagerChangeNotice;
 
 /**
- * Answers from the groups the server knows (see LocalServer.createGroup). Requests about an
+ * Answers from the groups the server knows (see LocalServer.loadGroups). Requests about an
  * unknown group, or while the connection is closed, fail with a code and a message.
  */
 public class GroupManager {
