@@ -111,13 +111,18 @@ public class HomeBBSFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = openTab(home).getView();
         assertTrue(await(() -> viewWithText(root, "冬季打卡挑战") != null));
-        assertTrue(await(() -> viewWithText(root, "英语作文模板专题") != null));
-        // each text of a row has a place of its own: a subject's number, title and count, an activity's status and name
+        // each text of a row has a place of its own: an activity's status and name, a subject's number, title and count
+        View name = viewWithText(root, "冬季打卡挑战");
+        assertApart(name, viewWithText((View) name.getParent(), "已结束"));
+        // the subjects lie below the activities and topics
+        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.post_recycler_view)).getRefreshableView();
+        assertTrue(await(() -> {
+            list.scrollBy(0, list.getHeight() / 2);
+            return viewWithText(root, "英语作文模板专题") != null;
+        }));
         View title = viewWithText(root, "英语作文模板专题");
         View row = (View) title.getParent();
         assertApart(viewWithText(row, "01"), title, viewWithText(row, "12个帖子 · 300人参与"));
-        View name = viewWithText(root, "冬季打卡挑战");
-        assertApart(name, viewWithText((View) name.getParent(), "已结束"));
     }
 
     private static void assertApart(View... views) {
