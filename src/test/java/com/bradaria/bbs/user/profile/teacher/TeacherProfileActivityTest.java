@@ -51,6 +51,13 @@ public class TeacherProfileActivityTest {
         awaitText(root, "王老师");
         awaitText(root, "金牌讲师");
         awaitText(root, "会计学院");
+        // with no video the header lies below the title bar, whose back button covers no part of it
+        android.view.ViewGroup header = root.findViewById(com.bradaria.bbs.IdRes.ko_detail_collaps);
+        int[] bar = new int[2];
+        int[] avatar = new int[2];
+        header.getChildAt(1).getLocationOnScreen(bar);
+        root.findViewById(com.bradaria.ucapp.R.id.teacher_profile_avatar).getLocationOnScreen(avatar);
+        assertTrue(avatar[1] >= bar[1] + header.getChildAt(1).getHeight());
         assertEquals("wang@example.com", param(server.requestsTo("mobile_uc/teacher/getTeacherInfo").get(0), "teacherEmail"));
 
         assertTrue(await(() -> !server.requestsTo("mobile_um/personal_homepage/getUserAlbumRecords").isEmpty()));
