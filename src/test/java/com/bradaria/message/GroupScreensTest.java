@@ -93,6 +93,14 @@ public class GroupScreensTest {
                 new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"imUserId\":" + imUserId + "}"));
     }
 
+    /** Signs in with the given IM id and connects to the IM server, as the app does once it shows. */
+    private static void connectAs(int imUserId) throws Exception {
+        signIn(imUserId);
+        SimpleImManager.getInstance().onAppVisible();
+        SimpleImManager.getInstance().loginWithDeviceInfo(imUserId, 1001, "", 0);
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+    }
+
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
@@ -160,10 +168,7 @@ public class GroupScreensTest {
     // group, then quits it, and the group leaves the stored list.
     @Test
     public void memberRenamesThenQuitsGroup() throws Exception {
-        signIn(3001);
-        SimpleImManager.getInstance().onAppVisible();
-        SimpleImManager.getInstance().loginWithDeviceInfo(3001, 1001, "", 0);
-        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        connectAs(3001);
         GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         assertTrue(await(() -> "Read one chapter a week".contentEquals(((TextView) page.findViewById(R.id.m_group_class_intro_wtv)).getText())));
         tap(page.findViewById(R.id.group_nick_rl));
@@ -212,10 +217,7 @@ public class GroupScreensTest {
     // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
     @Test
     public void ownerPublishesAnnouncement() throws Exception {
-        signIn(9001);
-        SimpleImManager.getInstance().onAppVisible();
-        SimpleImManager.getInstance().loginWithDeviceInfo(9001, 1001, "", 0);
-        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+        connectAs(9001);
         GroupDetailActivity page = openGroupDetail(501, "解散群聊");
         tap(page.findViewById(R.id.group_bulletin_rl));
         GroupNoticeActivity notice = started(page, GroupNoticeActivity.class);
