@@ -220,6 +220,21 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** Fails the test where two of the views, as placed on the screen, lie over one another. */
+    public static void assertApart(View... views) {
+        android.graphics.Rect[] r = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] at = new int[2];
+            views[i].getLocationOnScreen(at);
+            r[i] = new android.graphics.Rect(at[0], at[1], at[0] + views[i].getWidth(), at[1] + views[i].getHeight());
+            for (int j = 0; j < i; j++) {
+                if (android.graphics.Rect.intersects(r[i], r[j])) {
+                    throw new AssertionError(describe(views[i]) + " at " + r[i] + " lies over " + describe(views[j]) + " at " + r[j]);
+                }
+            }
+        }
+    }
+
     /** Taps a list's row as a user does: fails the test unless the row is shown with a size. */
     public static void tapItem(AdapterView<?> list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,18 +1,17 @@
 package com.bradaria.bbs.homecommunity;
 
+import static com.bradaria.app.AppTestSupport.assertApart;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -123,18 +122,6 @@ public class HomeBBSFragmentTest {
         View title = viewWithText(root, "英语作文模板专题");
         View row = (View) title.getParent();
         assertApart(viewWithText(row, "01"), title, viewWithText(row, "12个帖子 · 300人参与"));
-    }
-
-    private static void assertApart(View... views) {
-        Rect[] r = new Rect[views.length];
-        for (int i = 0; i < views.length; i++) {
-            int[] at = new int[2];
-            views[i].getLocationOnScreen(at);
-            r[i] = new Rect(at[0], at[1], at[0] + views[i].getWidth(), at[1] + views[i].getHeight());
-            for (int j = 0; j < i; j++) {
-                assertFalse(r[i] + " over " + r[j], Rect.intersects(r[i], r[j]));
-            }
-        }
     }
 
     // Job 4: an activity card opens its post and counts the visit, "更多" opens the activities

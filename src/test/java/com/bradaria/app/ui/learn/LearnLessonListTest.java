@@ -1,10 +1,10 @@
 package com.bradaria.app.ui.learn;
 
+import static com.bradaria.app.AppTestSupport.assertApart;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,13 +120,6 @@ public class LearnLessonListTest {
         return null;
     }
 
-    /** The view's place on the screen. */
-    private static android.graphics.Rect placeOf(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /** The shown dialog that shows the text, or null. */
     private static android.app.Dialog dialogWith(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -176,12 +169,8 @@ public class LearnLessonListTest {
         RecyclerView list = openLessons("第二章 成本性态分析");
         // the row's avatar, name, teacher and date, 资料, 作业 and its button each have a place of their own
         View row = rowWith(list, "第一章 总论");
-        int[] ids = {R.id.teacher_avatar, R.id.course_title, R.id.teacher_name, R.id.course_material, R.id.home_work, R.id.course_right_btn};
-        for (int i = 0; i < ids.length; i++) {
-            for (int j = i + 1; j < ids.length; j++) {
-                assertFalse(android.graphics.Rect.intersects(placeOf(row.findViewById(ids[i])), placeOf(row.findViewById(ids[j]))));
-            }
-        }
+        assertApart(row.findViewById(R.id.teacher_avatar), row.findViewById(R.id.course_title), row.findViewById(R.id.teacher_name),
+                row.findViewById(R.id.course_material), row.findViewById(R.id.home_work), row.findViewById(R.id.course_right_btn));
         tapOpensPlayer(list, "第一章 总论", "看回放", "POINT", "tf-7005", "回放中");
         tapOpensPlayer(list, "第二章 成本性态分析", null, "ONLIVE", "room-7006", "直播中");
         // the first lesson's homework opens its paper
