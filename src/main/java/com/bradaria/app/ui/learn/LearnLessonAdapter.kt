@@ -66,7 +66,14 @@ class LearnLessonAdapter(
             TYPE_MOCK -> MockExamHolder(parent)
             TYPE_SCORE -> EstimateScoreHolder(parent)
             TYPE_PUNCH -> StudyPunchHolder(parent)
-            TYPE_TITLE -> AllCourseTitleHolder(parent)
+            TYPE_TITLE -> AllCourseTitleHolder(parent).also {
+                it.listener = object : AllCourseTitleHolder.OnDownloadClickListener {
+                    override fun onDownloadClick() {
+                        context?.startActivity(CourseDownloadingActivity.newIntent(context, subject?.subjectId ?: 0, orderDetailId,
+                            subject?.description ?: "", subject?.coverUrl ?: "", subject?.subjectName ?: "", 0))
+                    }
+                }
+            }
             TYPE_LESSON -> AllCourseHolder(parent)
             else -> ShowCourseCalendarHolder(parent)
         }
@@ -85,12 +92,6 @@ class LearnLessonAdapter(
             is StudyPunchHolder -> holder.bindHolder(items?.get(position))
             is AllCourseTitleHolder -> {
                 holder.setCourseCount(lessons.size, true)
-                holder.listener = object : AllCourseTitleHolder.OnDownloadClickListener {
-                    override fun onDownloadClick() {
-                        context?.startActivity(CourseDownloadingActivity.newIntent(context, subject?.subjectId ?: 0, orderDetailId,
-                            subject?.description ?: "", subject?.coverUrl ?: "", subject?.subjectName ?: "", 0))
-                    }
-                }
                 holder.bind(lessons.firstOrNull())
             }
             is AllCourseHolder -> {
