@@ -115,13 +115,25 @@ public class GroupScreensTest {
     }
 
     /**
-     * The groups synced at IM login are stored; a share card in the chat opens one's detail page.
-     * The page loads its members from the database (an AsyncTask) and from the network; the
-     * AsyncTask runs inline here, so its answer always lands first, as on a device it mostly does.
+     * The groups synced at IM login are stored, and the group's members as its chat stores them;
+     * a share card in the chat opens one's detail page. The page loads its members from the
+     * database (an AsyncTask) and from the network, so both give the same list whichever lands last.
      */
     private GroupDetailActivity openGroupDetail(int groupId, String shown) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         syncGroups();
+        boolean[] members = {false};
+        SimpleImManager.getInstance().requestGroupMember(groupId, true, new SimpleImManager.GroupMemberCallback() {
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(java.util.List<com.bradaria.core.greendao.imentity.GroupMemberEntity> list) {
+                members[0] = true;
+            }
+        });
+        assertTrue(await(() -> members[0]));
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         GroupDetailActivity.start(chat, groupId, 1, null, false);
         GroupDetailActivity page = started(chat, GroupDetailActivity.class);
