@@ -76,9 +76,14 @@ public class AfterClassAndHistoryJobsTest {
         View listRoot = works.getWindow().getDecorView();
         assertTrue(shows(listRoot, "第一章 总论 练习"));
         assertEquals("301", param(server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").get(0), "subjectId"));
-        tap((View) viewWithText(listRoot, "链接练习").getParent());
+        ViewGroup linkTab = (ViewGroup) viewWithText(listRoot, "链接练习").getParent();
+        tap(linkTab);
         assertTrue(await(() -> server.requestsTo("tiku/afterClassExercise/getAfterClassExerciseList").stream()
                 .anyMatch(r -> "LINK_EXERCISE".equals(param(r, "type")))));
+        // the link tab lists its own exercises and takes the highlight from the group tab
+        assertTrue(shows(listRoot, "第一章 总论 课后作业"));
+        assertEquals(View.VISIBLE, linkTab.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) viewWithText(listRoot, "小组作业").getParent()).getChildAt(1).getVisibility());
         tap((View) viewWithText(listRoot, "小组作业").getParent());
         // J13: another paper opens its own intro
         assertTrue(shows(listRoot, "第四章 所有者权益 练习"));

@@ -132,9 +132,7 @@ public class ActivityExtraWorkListBindingImpl extends ActivityExtraWorkListBindi
     return false;
   }
   private boolean onDoneChanged(androidx.databinding.ObservableBoolean WorkItemHomeworkTabSelected, int fieldId) {
-    // Only a change reported under BindingVariables.state marks the view dirty. Other ids return
-    // false.
-    if (fieldId == BindingVariables.state) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -143,7 +141,7 @@ public class ActivityExtraWorkListBindingImpl extends ActivityExtraWorkListBindi
     return false;
   }
   private boolean onLoadingChanged(androidx.databinding.ObservableBoolean WorkItemLinkTabSelected, int fieldId) {
-    if (fieldId == BindingVariables.state) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
