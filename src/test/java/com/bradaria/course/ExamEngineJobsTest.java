@@ -7,6 +7,7 @@ import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,27 +108,58 @@ public class ExamEngineJobsTest {
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
     }
 
-    // J15: a lesson's homework opened by the navigator shows its questions a page each; the answer
-    // picked is sent and the paper's result opens, whose analysis shows that answer.
+    /** Whether a view with the text is shown with a width and a height, once it is. */
+    private static boolean shownWithSize(View root, String text) {
+        return await(() -> {
+            View view = AppTestSupport.viewWithText(root, text);
+            return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        });
+    }
+
+    /** The view of the homework pager's page at the index, once it is laid out. */
+    private static View page(ViewPager pager, int index) {
+        View[] view = new View[1];
+        assertTrue(await(() -> {
+            view[0] = pager.getAdapter() == null ? null : ((ExamPagerAdapter) pager.getAdapter()).getFragment(index).getView();
+            return view[0] != null && view[0].getHeight() > 0;
+        }));
+        return view[0];
+    }
+
+    // J15: a lesson's homework opened by the navigator shows its questions a page each, each option's
+    // letter over its words, and no answer on its fill-blank question; the answer picked is sent and the
+    // paper's result opens, whose analysis shows that answer, the fill-blank's answer and its explanation.
     @Test
     public void homeworkIsAnsweredAndItsResultOpens() {
         Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
         NewHomeworkActivity homework = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         View root = homework.getWindow().getDecorView();
         assertTrue(shows(root, "A"));
+        assertTrue(shownWithSize(root, "会计主体"));
         assertEquals("7001", param(server.requestsTo("tiku/homework/paperContent").get(0), "paperCode"));
 
         RecyclerView options = homework.findViewById(R.id.choice_question_options);
         tap(options.findViewHolderForAdapterPosition(0).itemView);
+        ViewPager pager = homework.findViewById(R.id.course_homework_pager);
+        pager.setCurrentItem(3, false);
+        View blank = page(pager, 3);
+        assertEquals(View.GONE, blank.findViewById(R.id.fillblank_analysis).getVisibility());
+        assertNull(AppTestSupport.viewWithText(blank, "正确答案 利润　你的答案 "));
         tap(homework.findViewById(R.id.course_homework_submit));
 
         Intent result = nextStarted(NewHomeWorkResultActivity.class.getName());
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
-        // the record's analysis shows the answer handed in
+        // the record's analysis shows the answer handed in, and both options of the question
         tap(start(NewHomeWorkResultActivity.class, result).findViewById(R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
+        assertTrue(shownWithSize(analysis.getWindow().getDecorView(), "持续经营"));
+        ViewPager analysisPager = analysis.findViewById(R.id.course_homework_pager);
+        analysisPager.setCurrentItem(3, false);
+        View analysed = page(analysisPager, 3);
+        assertTrue(shownWithSize(analysed, "正确答案 利润　你的答案 "));
+        assertTrue(shownWithSize(analysed, "会计要素有六项：资产、负债、所有者权益、收入、费用和利润。"));
     }
 
     // J2, J15: the homework's reading-comprehension question takes the answer of its sub-question's page,
