@@ -168,14 +168,25 @@ public class BbsScreensTest {
         assertEquals("1101", param(sent, "postSlaveId"));
     }
 
-    // Job 15: the topic page lists the categories and the followed topics.
+    // Job 15: the topic page lists the categories and the followed topics; of more than five followed, five show and
+    // the row 访问更多话题 opens them all.
     @Test
     public void topicCategoriesAndTopics() throws Exception {
+        StringBuilder followed = new StringBuilder("{\"topicId\":41,\"topicTitle\":\"考研倒计时\"}");
+        for (int i = 2; i <= 6; i++) {
+            followed.append(",{\"topicId\":").append(40 + i).append(",\"topicTitle\":\"话题").append(i).append("\"}");
+        }
+        AppTestSupport.answer("community/classifyTopicList@classifyId=0", "{\"pageCount\":1,\"resultList\":[" + followed + "]}");
         PostNavigator.openTopicList();
         Activity topics = launchNext();
         awaitText(content(topics), "考试攻略");
         assertNotNull(viewWithText(content(topics), "我的话题"));
         awaitText(content(topics), "#考研倒计时#");
+        awaitText(content(topics), "访问更多话题");
+        android.widget.ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
+                topics.findViewById(IdRes.activity_nice_topic_list_lv)).getRefreshableView();
+        tapItem(list, list.getPositionForView(viewWithText(content(topics), "访问更多话题")));
+        awaitText(content(launchNext()), "#话题6#");
     }
 
     // Job 16: a topic opened by its title shows its own head and its posts, each once.

@@ -226,6 +226,11 @@ public class MallBrowseTest {
         QuestionDetailActivity page = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
         assertTrue(await(() -> findText(root(page), "自考本科需要考几门") != null));
         assertTrue(await(() -> findText(root(page), "我考了两年就拿到了") != null));
+        // one title bar, the page's own with its title, above the question; the like button at the comment bar's end
+        assertNull(page.getSupportActionBar());
+        assertNotNull(findText(page.findViewById(R.id.question_detail_toolbar), "问题详情"));
+        AppTestSupport.assertApart(page.findViewById(R.id.question_detail_toolbar), findText(root(page), "自考本科需要考几门"));
+        assertEquals(root(page).getWidth(), page.findViewById(R.id.question_detail_like).getRight());
         assertEquals("501", arg(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
         View row = (View) findText(root(page), "我考了两年就拿到了").getParent();
         TextView like = row.findViewById(R.id.comment_like);

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
+import com.bradaria.core.utils.DensityUtils
 import com.bradaria.course.entity.SeriesCoursesEntity
 
 /**
@@ -24,7 +25,7 @@ class FreeLearnTeacherAdapter(private val context: Context, private val videos: 
     override fun getContentItemCount(): Int = videos.size
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        TeacherHolder(TextView(context))
+        TeacherHolder(TextView(context).apply { setPadding(DensityUtils.dpToPx(context, 12), 0, DensityUtils.dpToPx(context, 12), 0) })
 
     override fun onBindContentViewHolder(holder: TeacherHolder?, position: Int) {
         val view = holder?.itemView as? TextView ?: return

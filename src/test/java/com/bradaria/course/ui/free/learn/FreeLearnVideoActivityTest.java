@@ -4,6 +4,7 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,13 @@ public class FreeLearnVideoActivityTest {
         FreeLearnVideoActivity activity = Robolectric.buildActivity(FreeLearnVideoActivity.class, next).setup().get();
         TextView teacher = activity.findViewById(R.id.tv_teacher);
         assertTrue(await(() -> "王老师".contentEquals(teacher.getText())));
-        assertEquals("88", ((TextView) activity.findViewById(R.id.tv_fire_value)).getText().toString());
+        TextView fire = activity.findViewById(R.id.tv_fire_value);
+        assertEquals("88", fire.getText().toString());
+        // the page's own back is its one title bar; the teacher's name shows, and a like counts
+        assertNull(activity.getSupportActionBar());
+        assertTrue(teacher.getWidth() > 0);
+        tap(activity.findViewById(R.id.iv_like));
+        assertTrue(await(() -> "89".contentEquals(fire.getText())));
 
         tap(activity.findViewById(R.id.iv_pick));
         tap(AppTestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

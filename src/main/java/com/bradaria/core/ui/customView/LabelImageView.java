@@ -1,0 +1,38 @@
+package com.bradaria.core.ui.customView;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+/**
+ * A button's picture with the button's name (its content description) written across it, line
+ * by line within its width.
+ */
+public class LabelImageView extends ImageView {
+    private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+
+    public LabelImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(0xFF333333);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (getContentDescription() == null || getWidth() == 0) {
+            return;
+        }
+        StaticLayout name = new StaticLayout(getContentDescription(), paint, getWidth(),
+                Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+        canvas.save();
+        canvas.translate(0, (getHeight() - name.getHeight()) / 2f);
+        name.draw(canvas);
+        canvas.restore();
+    }
+}
