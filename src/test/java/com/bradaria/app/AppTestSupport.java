@@ -235,6 +235,42 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Fails the test unless the text is shown and contrasts (4.5:1, as words meant to be read) with the colour that the
+     * nearest background behind it paints.
+     */
+    public static void assertReadable(TextView text) {
+        if (!text.isShown() || text.getWidth() == 0 || text.getHeight() == 0) {
+            throw new AssertionError("a user can't see " + describe(text));
+        }
+        int[] painted = {0};
+        android.graphics.Canvas probe = new android.graphics.Canvas() {
+            @Override
+            public void drawRect(android.graphics.Rect r, android.graphics.Paint paint) {
+                painted[0] = paint.getColor();
+            }
+
+            @Override
+            public void drawRoundRect(android.graphics.RectF r, float rx, float ry, android.graphics.Paint paint) {
+                painted[0] = paint.getColor();
+            }
+
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                painted[0] = paint.getColor();
+            }
+        };
+        for (View v = text; android.graphics.Color.alpha(painted[0]) < 255; v = (View) v.getParent()) {
+            if (v.getBackground() != null) {
+                v.getBackground().draw(probe);
+            }
+        }
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), painted[0]);
+        if (contrast < 4.5) {
+            throw new AssertionError("\"" + text.getText() + "\" is drawn at contrast " + contrast + " with its background");
+        }
+    }
+
     /** Taps a list's row as a user does: fails the test unless the row is shown with a size. */
     public static void tapItem(AdapterView<?> list, int position) {
         shadowOf(Looper.getMainLooper()).idle();

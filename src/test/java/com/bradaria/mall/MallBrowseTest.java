@@ -170,13 +170,15 @@ public class MallBrowseTest {
         assertNull(findText(adult, "汉语言文学"));
     }
 
-    // J2, J3: a major in the grid opens its detail with the exam subjects and the class types; a class type opens its page
-    // in the web site's place, whose order button (the bridge's goToOrder) opens the order of that class type.
+    // J2, J3: a major in the grid opens its detail with the exam subjects, its name readable on the header, and the class
+    // types; a class type opens its page in the web site's place, whose order button (the bridge's goToOrder) opens the
+    // order of that class type.
     @Test
     public void majorOpensDetail() throws Exception {
         MallDetailActivity detail = openDetail();
         assertTrue(await(() -> findText(root(detail), "中国古代文学史") != null));
         assertNotNull(findText(root(detail), "精品班"));
+        AppTestSupport.assertReadable(detail.findViewById(com.bradaria.ucapp.R.id.majorNameHeader));
         assertEquals("101", arg(server.requestsTo("bit16/ko/exampleco/app/knowLedgeBaseMajorDetail").get(0), "majorId"));
         tap(findText(root(detail), "精品班"));
         Intent[] web = new Intent[1];

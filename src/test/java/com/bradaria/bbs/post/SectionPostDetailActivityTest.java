@@ -57,7 +57,9 @@ public class SectionPostDetailActivityTest {
         AppTestSupport.restore();
     }
 
+    // The post opens, on a phone's screen, under its readable title 帖子详情, with its content and replies.
     @Test
+    @Config(qualifiers = "+xxhdpi")
     public void feedPostOpensDetailWithReplies() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View feed = null;
@@ -79,6 +81,7 @@ public class SectionPostDetailActivityTest {
         awaitText(content, "今天背了五十个单词");
         awaitText(content, "二楼：我也在背单词，一起打卡");
         awaitText(content, "三楼：坚持就是胜利");
+        AppTestSupport.assertReadable((TextView) viewWithText(detail.getWindow().getDecorView(), "帖子详情"));
     }
 
     /** The post as the app opens it by its id. */

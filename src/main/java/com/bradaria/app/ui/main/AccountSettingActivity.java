@@ -7,9 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bradaria.app.ui.launching.SunlandSignInActivity;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
@@ -18,13 +17,13 @@ import com.bradaria.ucapp.R;
  * Account settings from the Mine tab: the app version (with the download of a newer one when the
  * "updateBundle" extra carries versionUrl/versionName) and signing out.
  */
-public class AccountSettingActivity extends AppCompatActivity {
+public class AccountSettingActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_setting);
-        findViewById(R.id.iv_account_setting_back).setOnClickListener(v -> finish());
+        setToolbarTitle(getString(R.string.mine_setting));
         TextView versionText = findViewById(R.id.tv_account_setting_version);
         versionText.setText(getString(R.string.account_setting_version, DensityUtils.getVersionName(this)));
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppContext;
@@ -146,7 +147,8 @@ public class MineTabRowsTest {
         assertTrue(await(() -> started(home, SunlandWebActivity.class.getName())));
     }
 
-    // A29: the version check made at launch finds 4.4.0, and the Mine tab shows the new-version badge.
+    // A29: the version check made at launch finds 4.4.0, and the Mine tab shows the new-version badge; 设置 opens the
+    // settings under their title.
     @Test
     public void newerVersionShowsBadge() {
         Robolectric.buildActivity(LaunchingActivity.class).setup();
@@ -154,5 +156,9 @@ public class MineTabRowsTest {
         assertEquals("4.4.0", EventBus.getDefault().getStickyEvent(UserUpdateEvent.class).getVersionName());
         HomeActivity home = openMineTab();
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_new_version).getVisibility());
+        tap(home.findViewById(R.id.ll_setting));
+        AccountSettingActivity setting = Robolectric.buildActivity(AccountSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("设置", ((TextView) setting.findViewById(R.id.actionbarTitle)).getText().toString());
     }
 }

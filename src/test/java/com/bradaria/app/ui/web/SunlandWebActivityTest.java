@@ -2,6 +2,7 @@ package com.bradaria.app.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,8 @@ public class SunlandWebActivityTest {
                 SunlandWebActivity.newIntent(RuntimeEnvironment.getApplication(), url, "活动")).setup().get();
         WebView webView = find(activity.getWindow().getDecorView());
         assertNotNull(webView);
+        // the page's own bar, with back, title and share, is its only title bar
+        assertNull(activity.getSupportActionBar());
         return webView;
     }
 

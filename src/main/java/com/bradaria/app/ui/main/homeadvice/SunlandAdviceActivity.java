@@ -4,11 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback2;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Feedback: loads the feedback categories, lets AdviceFragment collect one option and a text,
  * and submits them.
  */
-public class SunlandAdviceActivity extends AppCompatActivity implements AdviceFragment.OnSubmitEnable {
+public class SunlandAdviceActivity extends BaseActivity implements AdviceFragment.OnSubmitEnable {
     static final String TYPES_URL = "mobile_um/feedback/getAdviceTypes";
     static final String SUBMIT_URL = "mobile_um/feedback/submitAdvice";
 
@@ -33,7 +32,7 @@ public class SunlandAdviceActivity extends AppCompatActivity implements AdviceFr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sunland_advice);
-        findViewById(R.id.iv_advice_back).setOnClickListener(v -> finish());
+        setToolbarTitle(getString(R.string.mine_advice));
         submitButton = findViewById(R.id.btn_advice_submit);
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(v -> submit());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
@@ -58,7 +59,8 @@ public class SunlandAdviceActivityTest {
         return view;
     }
 
-    // A25: pick a category, write the text, submit: the server gets both and the page thanks the user and closes.
+    // A25: the page opens under its title 意见反馈; pick a category, write the text, submit: the server gets both and
+    // the page thanks the user and closes.
     @Test
     public void pickCategoryWriteAndSubmit() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -67,6 +69,7 @@ public class SunlandAdviceActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         SunlandAdviceActivity advice = Robolectric.buildActivity(SunlandAdviceActivity.class, next).setup().get();
         View root = advice.getWindow().getDecorView();
+        assertEquals("意见反馈", ((TextView) advice.findViewById(R.id.actionbarTitle)).getText().toString());
         assertTrue(await(() -> viewWithText(root, "课程问题") != null));
         tap(clickable(viewWithText(root, "课程问题")));
         ((EditText) advice.findViewById(R.id.et_advice_content)).setText("直播课偶尔卡顿");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.bbs.BbsTestSupport;
@@ -40,8 +41,8 @@ public class TeacherProfileActivityTest {
         AppTestSupport.restore();
     }
 
-    // Job 33: the teacher's header shows, and the tabs load the teacher's posts and questions; a question
-    // opens its own page.
+    // Job 33: the teacher's header shows, readable as its tabs are, and the tabs load the teacher's posts and
+    // questions; a question opens its own page.
     @Test
     public void teacherPageShowsHeaderPostsAndQuestions() throws Exception {
         PostNavigator.navigateToTeacher("wang@example.com", "501", "", "会计学院");
@@ -51,6 +52,8 @@ public class TeacherProfileActivityTest {
         awaitText(root, "王老师");
         awaitText(root, "金牌讲师");
         awaitText(root, "会计学院");
+        AppTestSupport.assertReadable((TextView) viewWithText(root, "王老师"));
+        AppTestSupport.assertReadable((TextView) viewWithText(root, "动态"));
         // with no video the header lies below the title bar, whose back button covers no part of it
         android.view.ViewGroup header = root.findViewById(com.bradaria.bbs.IdRes.ko_detail_collaps);
         int[] bar = new int[2];
