@@ -9,11 +9,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback2;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
  * queryNeedSignedAgreementByUserId.action answers needSignedAgreement=1. The page of the agreement
  * comes from the same query; "sign" confirms it and closes the screen.
  */
-public class SunlandProtocolActivity extends AppCompatActivity implements View.OnClickListener {
+public class SunlandProtocolActivity extends BaseActivity implements View.OnClickListener {
     static final String QUERY_URL = "mobile_uc/my_protocol/queryNeedSignedAgreementByUserId.action";
     static final String SIGN_URL = "mobile_uc/my_protocol/signAgreement.action";
 
@@ -43,6 +42,7 @@ public class SunlandProtocolActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sunland_protocol);
+        setToolbarTitle(getString(R.string.protocol_title));
         webView = findViewById(R.id.wv_protocol);
         webView.setWebViewClient(new WebViewClient());
         signButton = findViewById(R.id.btn_protocol_sign);

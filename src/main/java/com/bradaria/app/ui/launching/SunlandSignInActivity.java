@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.ui.launching.account.SubmitAppealActivity;
@@ -17,6 +15,7 @@ import com.bradaria.core.LoginEvent;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback2;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.router.messageservice.IMCallback;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * successful sign-in stores the session in UserUtils and opens the home screen as a new task.
  */
 @Route(path = "/app/sunlandsigninactivity")
-public class SunlandSignInActivity extends AppCompatActivity implements View.OnClickListener {
+public class SunlandSignInActivity extends BaseActivity implements View.OnClickListener {
     static final String LOGIN_URL = "login/userManage/login";
 
     private EditText phoneEdit;
@@ -45,6 +44,7 @@ public class SunlandSignInActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sunland_sign_in);
+        setToolbarTitle(getString(R.string.sign_in_button));
         phoneEdit = findViewById(R.id.et_sign_in_phone);
         passwordEdit = findViewById(R.id.et_sign_in_password);
         signInButton = findViewById(R.id.btn_sign_in);

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -17,6 +16,7 @@ import com.bradaria.app.ui.setting.GiftAddressManager;
 import com.bradaria.core.greendao.entity.City;
 import com.bradaria.core.greendao.entity.MyGiftEntity;
 import com.bradaria.core.greendao.entity.Province;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Delivery address for a course gift: shows the first gift waiting for an address, lets the user
  * pick province and city and type the consignee and street, and saves it (GiftAddressManager).
  */
-public class FillUpAddressActivity extends AppCompatActivity implements GiftAddressManager.GiftAddressView {
+public class FillUpAddressActivity extends BaseActivity implements GiftAddressManager.GiftAddressView {
     TextView tvGiftName;
     TextView tvCourseName;
     TextView tvCourseNum;
@@ -49,6 +49,7 @@ public class FillUpAddressActivity extends AppCompatActivity implements GiftAddr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fill_up_address);
+        setToolbarTitle(getString(R.string.mine_place_manager));
         unbinder = ButterKnife.bind(this);
         tvUserPhone.setText(UserUtils.getMobile(this));
         etArea.setFocusable(false);

@@ -3,17 +3,15 @@ package com.bradaria.app.ui.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.ucapp.R;
 
 /**
  * My follows, opened from the Mine tab with the tab to show (0 follows, 1 followers) in
  * {@link #EXTRA_TAB}. The list is MyFollowFragment.
  */
-public class MyFriendActivity extends AppCompatActivity {
+public class MyFriendActivity extends BaseActivity {
     public static final String EXTRA_TAB = "tab";
 
     private int tab;
@@ -29,8 +27,7 @@ public class MyFriendActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_friend);
         tab = getIntent().getIntExtra(EXTRA_TAB, 0);
-        ((TextView) findViewById(R.id.tv_my_friend_title)).setText(R.string.my_friend_title);
-        findViewById(R.id.iv_my_friend_back).setOnClickListener(v -> finish());
+        setToolbarTitle(getString(R.string.my_friend_title));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_my_friend_content, new MyFollowFragment())

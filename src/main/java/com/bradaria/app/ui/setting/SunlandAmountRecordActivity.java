@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.api.crypto.Md5Utils;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * (SunlandCoinObtainFragment). A "MY_PAYMENT" push opens it by route.
  */
 @Route(path = "/app/sunlandamountrecordactivity")
-public class SunlandAmountRecordActivity extends AppCompatActivity {
+public class SunlandAmountRecordActivity extends BaseActivity {
     private TextView amountText;
 
     public static Intent newIntent(Context context) {
@@ -36,7 +35,7 @@ public class SunlandAmountRecordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sunland_amount_record);
         amountText = findViewById(R.id.tv_amount_record_total);
-        findViewById(R.id.iv_amount_record_back).setOnClickListener(v -> finish());
+        setToolbarTitle(getString(R.string.amount_record_title));
         findViewById(R.id.tv_amount_record_help).setOnClickListener(v ->
                 startActivity(new Intent(this, SunlandCurrencyInstructionsActivity.class)));
         if (savedInstanceState == null) {

@@ -3,11 +3,11 @@ package com.bradaria.app.ui.signin;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.app.databinding.ActivitySignCardBinding;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.ucapp.R;
 
 /**
@@ -15,7 +15,7 @@ import com.bradaria.ucapp.R;
  * the days, coins and days to the next level, the rules, the day's motto and background.
  */
 @Route(path = "/app/signcardactivity")
-public class SignCardActivity extends AppCompatActivity {
+public class SignCardActivity extends BaseActivity {
     private ActivitySignCardBinding binding;
     private SignCardPresenter presenter;
 
@@ -23,7 +23,7 @@ public class SignCardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_card);
-        findViewById(R.id.iv_sign_card_back).setOnClickListener(v -> finish());
+        setToolbarTitle(getString(R.string.mine_sign));
         presenter = new SignCardPresenter(this, binding);
         binding.setVmodel(presenter);
     }

@@ -49,7 +49,8 @@ public class SignCardActivityTest {
         AppTestSupport.restore();
     }
 
-    // A18: the row opens the card, which checks the user in and shows the day, the signed days and the rules button.
+    // A18: the row opens the card under its title 签到, which checks the user in and shows the day, the signed days and
+    // the rules button.
     @Test
     public void signRowChecksInAndShowsTheDay() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -59,6 +60,7 @@ public class SignCardActivityTest {
         assertEquals(SignCardActivity.class.getName(), next.getComponent().getClassName());
 
         SignCardActivity card = Robolectric.buildActivity(SignCardActivity.class, next).setup().get();
+        assertNotNull(viewWithText(card.findViewById(R.id.actionbarTitle), "签到"));
         assertTrue(await(() -> viewWithText(card.getWindow().getDecorView(), "签到规则") != null));
         assertNotNull(viewWithText(card.getWindow().getDecorView(), "15"));
         assertNotNull(viewWithText(card.getWindow().getDecorView(), "6"));

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradaria.app.ui.launching.SunlandSignInActivity;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.ucapp.R;
 
@@ -25,7 +25,7 @@ import java.io.OutputStream;
  * Appeal for a phone number the user no longer has: the old number and two photos (picked from
  * the gallery) are sent through SubmitAppealPresenter. Opened from the sign-in screen.
  */
-public class SubmitAppealActivity extends AppCompatActivity implements SubmitAppealPresenter.SubmitAppealView,
+public class SubmitAppealActivity extends BaseActivity implements SubmitAppealPresenter.SubmitAppealView,
         View.OnClickListener {
     private static final int REQUEST_PHOTO_FIRST = 1;
     private static final int REQUEST_PHOTO_SECOND = 2;
@@ -42,6 +42,7 @@ public class SubmitAppealActivity extends AppCompatActivity implements SubmitApp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_appeal);
+        setToolbarTitle(getString(R.string.sign_in_appeal));
         mobileEdit = findViewById(R.id.et_appeal_mobile);
         firstPhotoView = findViewById(R.id.iv_appeal_photo_first);
         secondPhotoView = findViewById(R.id.iv_appeal_photo_second);
@@ -49,7 +50,6 @@ public class SubmitAppealActivity extends AppCompatActivity implements SubmitApp
         firstPhotoView.setOnClickListener(this);
         secondPhotoView.setOnClickListener(this);
         findViewById(R.id.btn_appeal_submit).setOnClickListener(this);
-        findViewById(R.id.iv_appeal_back).setOnClickListener(this);
         presenter = new SubmitAppealPresenter(this);
     }
 
@@ -60,8 +60,6 @@ public class SubmitAppealActivity extends AppCompatActivity implements SubmitApp
             pickPhoto(REQUEST_PHOTO_FIRST);
         } else if (id == R.id.iv_appeal_photo_second) {
             pickPhoto(REQUEST_PHOTO_SECOND);
-        } else if (id == R.id.iv_appeal_back) {
-            finish();
         } else if (id == R.id.btn_appeal_submit) {
             String mobile = mobileEdit.getText().toString().trim();
             if (!SunlandSignInActivity.isPhoneNumber(mobile)) {

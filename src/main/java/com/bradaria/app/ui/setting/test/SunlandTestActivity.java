@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bradaria.core.api.UrlConfig;
+import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.ucapp.R;
 
@@ -16,12 +15,13 @@ import com.bradaria.ucapp.R;
  * at another server. The setting holds for this process; addresses kept in constants read it at
  * their class load.
  */
-public class SunlandTestActivity extends AppCompatActivity {
+public class SunlandTestActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sunland_test);
+        setToolbarTitle(getString(R.string.mine_test));
         TextView current = findViewById(R.id.tv_test_server);
         EditText input = findViewById(R.id.et_test_server);
         current.setText(UrlConfig.getServer());
