@@ -207,6 +207,7 @@ public class QuestionResultJobsTest {
     public void rankingShowsMeAndThePodium() {
         ExamRankActivity rank = start(ExamRankActivity.class, ExamRankActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), 8801));
         View root = rank.getWindow().getDecorView();
+        assertTrue(rank.getSupportActionBar() == null);
         assertTrue(shows(root, "本次共128人参加考试"));
         assertNotNull(viewWithText(root, "王小明"));
         assertNotNull(viewWithText(root, "赵雷"));

@@ -339,6 +339,7 @@ public class GroupScreensTest {
         tap(viewWithText(permission.getWindow().getDecorView(), "我已阅读并同意《学习小组说明》"));
         tap(viewWithText(permission.getWindow().getDecorView(), "创建小组"));
         LearnGroupCreateActivity create = started(RuntimeEnvironment.getApplication(), LearnGroupCreateActivity.class);
+        assertNull(create.getSupportActionBar());
 
         File picture = new File(create.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -162,6 +162,7 @@ public class MessageScreensTest {
                 .withString("url", "http://127.0.0.1/video.mp4").withString("title", "Lecture 3").navigation();
         FullScreenPlayerActivity page = started(FullScreenPlayerActivity.class);
         assertNotNull(viewWithText(root(page), "Lecture 3"));
+        assertTrue(page.getSupportActionBar() == null);
     }
 
     // J26: at launch the users stored with a broken IM id are reported, each of them.

@@ -175,6 +175,7 @@ public class DownloadScreensTest {
     public void downloadedCoursewareOpensInOutsideApp() throws Exception {
         courseware("第三章习题.pdf", 4);
         MyDownloadActivity done = Robolectric.buildActivity(MyDownloadActivity.class, MyDownloadActivity.newIntent(app)).setup().get();
+        assertTrue(done.getSupportActionBar() == null);
         tap(done.findViewById(R.id.my_download_tab_courseware));
         assertTrue(await(() -> viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf") != null));
         View title = viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf");

@@ -56,6 +56,7 @@ public class ExamPlanActivityTest {
     public void planShowsAndProvinceChangesThroughTheList() {
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,
                 ExamPlanActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 8801L)).setup().get();
+        assertTrue(plan.getSupportActionBar() == null);
         TextView province = plan.findViewById(R.id.tv_province);
         assertTrue(await(() -> "广东省".equals(province.getText().toString())));
         // the package's own subjects

@@ -107,6 +107,7 @@ public class StudyPlanTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         NewCourseListActivity plan = openStudyPlan(home);
         View root = plan.getWindow().getDecorView();
+        assertNull(plan.getSupportActionBar());
         assertEquals("128", ((TextView) plan.findViewById(R.id.tv_study_day_count)).getText().toString());
         assertEquals("已通过科目1/4个", ((TextView) plan.findViewById(R.id.tv_pass_count)).getText().toString());
         assertEquals("8801", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(0), "orderDetailId"));
