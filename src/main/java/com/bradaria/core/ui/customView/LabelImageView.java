@@ -18,7 +18,7 @@ public class LabelImageView extends ImageView {
 
     public LabelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFF333333);
+        paint.setColor(0xFF000000);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
