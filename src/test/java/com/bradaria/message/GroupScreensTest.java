@@ -183,6 +183,8 @@ public class GroupScreensTest {
         connectAs(3001);
         GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         assertTrue(await(() -> "Read one chapter a week".contentEquals(((TextView) page.findViewById(R.id.m_group_class_intro_wtv)).getText())));
+        // the page's member loads end, each showing my nickname, before the user renames
+        AppTestSupport.settleCalls();
         tap(page.findViewById(R.id.group_nick_rl));
         androidx.appcompat.app.AlertDialog nick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) nick.findViewById(R.id.m_nick_edit)).setText("Reader");
