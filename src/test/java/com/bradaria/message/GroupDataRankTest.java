@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDataRankTest {
     private static StandInServer server;
+    private GroupDataActivity history;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,7 +53,7 @@ public class GroupDataRankTest {
     }
 
     private Intent openRankFromHistory(String title) {
-        GroupDataActivity history = Robolectric.buildActivity(GroupDataActivity.class,
+        history = Robolectric.buildActivity(GroupDataActivity.class,
                 GroupDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 501, 1)).setup().get();
         View root = history.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Attendance rank of the week") != null));
@@ -68,7 +69,7 @@ public class GroupDataRankTest {
         return shadowOf(history).getNextStartedActivity();
     }
 
-    // J11: the chart history lists the snapshots, paging on by the last one's id; a row opens its rank list.
+    // J11: the chart history lists the snapshots, paging on by the last one's id; a row opens its rank list; the back closes it.
     @Test
     public void historyRowOpensItsRankList() {
         Intent rank = openRankFromHistory("Liveness rank of the week");
@@ -76,6 +77,9 @@ public class GroupDataRankTest {
         assertEquals(501, rank.getIntExtra(GroupRankActivity.INTENT_GROUP_ID, 0));
         assertEquals("2026-12-14", rank.getStringExtra(GroupRankActivity.INTENT_QUERY_TIME));
         assertEquals("42", param(server.requestsTo("info/get_group_charts_history").get(1), "message_id"));
+        // the bar's back closes the history
+        tap(history.findViewById(IdRes.actionbarButtonBack));
+        assertTrue(history.isFinishing());
     }
 
     // J10: the rank list shows the members; liking one sends the like for that member.

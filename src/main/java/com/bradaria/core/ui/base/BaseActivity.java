@@ -63,23 +63,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Called once the title bar exists. The default makes its back button finish the screen
-     * through {@link #onBackPressed()}.
+     * Called once the title bar exists, after its back button was made to finish the screen
+     * through {@link #onBackPressed()}; a screen may set its own back here.
      */
     protected void initActionBar(View customActionBar) {
-        if (customActionBar == null) {
-            return;
-        }
-        View back = customActionBar.findViewById(R.id.actionbarButtonBack);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onTitleBackClick();
-                    onBackPressed();
-                }
-            });
-        }
     }
 
     /**
@@ -109,6 +96,16 @@ public class BaseActivity extends AppCompatActivity {
         if (customActionBar.getParent() instanceof Toolbar) {
             // The title bar spans the bar's width, without the bar's side insets.
             ((Toolbar) customActionBar.getParent()).setContentInsetsAbsolute(0, 0);
+        }
+        View back = customActionBar.findViewById(R.id.actionbarButtonBack);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onTitleBackClick();
+                    onBackPressed();
+                }
+            });
         }
         initActionBar(customActionBar);
     }
