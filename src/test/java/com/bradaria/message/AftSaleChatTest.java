@@ -136,6 +136,7 @@ public class AftSaleChatTest {
         Intent rate = shadowOf(chat).getNextStartedActivity();
         assertEquals(EvaluateTeacherActivity.class.getName(), rate.getComponent().getClassName());
         EvaluateTeacherActivity evaluate = Robolectric.buildActivity(EvaluateTeacherActivity.class, rate).setup().get();
+        assertEquals("评价老师", ((android.widget.TextView) evaluate.findViewById(R.id.actionbarTitle)).getText().toString());
         ((RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
         tap(evaluate.findViewById(R.id.evaluate_submit));
         assertTrue(await(evaluate::isFinishing, 8000));

@@ -96,6 +96,8 @@ public class ConsultChatTest {
         assertEquals(ConsultChatActivityrv.class.getName(), next.getComponent().getClassName());
 
         ConsultChatActivityrv chat = Robolectric.buildActivity(ConsultChatActivityrv.class, next).setup().get();
+        // the bar names the session's teacher
+        assertEquals("Ms Gao", ((android.widget.TextView) chat.findViewById(R.id.actionbarTitle)).getText().toString());
         View root = chat.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
         View question = viewWithText(root, "When is the exam?");

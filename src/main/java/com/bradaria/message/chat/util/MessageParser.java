@@ -41,6 +41,7 @@ public class MessageParser {
 
         session.setLastMessageId(json.optInt("last_message_id"));
         session.setUnreadCount(json.optInt("unread"));
+        session.setTeacherName(json.optString("teacherName"));
 
         // A list entry always resets the allotted IM id to 0. Only the detail parser fills it in.
         session.setCurrentAllotImId(0);

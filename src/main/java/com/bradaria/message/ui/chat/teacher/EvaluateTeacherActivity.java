@@ -51,6 +51,7 @@ public class EvaluateTeacherActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_sale_evaluate);
+        setToolbarTitle(getString(R.string.message_sale_evaluate_title));
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.evaluate_teacher_name)).setText(intent.getStringExtra("teacherName"));
         RatingBar ratingBar = findViewById(R.id.evaluate_rating);
