@@ -119,12 +119,19 @@ public class SunlandLevelActivity extends BaseActivity {
     }
 
     @Override
+    protected int getToolbarLayoutId() {
+        // The layout carries its own title bar (toolbar), with the title and the back.
+        return 0;
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The layout is set before super.onCreate. ButterKnife.bind must follow it, and
         // initUserInfo needs the bound headerView. initFragments must precede setupViewPager.
         setContentView(R.layout.activity_sunlandlevelandcoin);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        customView.findViewById(R.id.actionbarButtonBack).setOnClickListener(v -> finish());
         initUserInfo();
         initFragments();
         setupViewPager();

@@ -4,9 +4,12 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -51,7 +54,8 @@ public class SunlandLevelActivityTest {
         return n;
     }
 
-    // A21: the header shows the user's level; the rules tab lists the rules by section, unknown types left out.
+    // A21: under one title bar, 我的等级 with a back, the header shows the user's level; the rules tab lists the rules by
+    // section, unknown types left out; the back closes the screen.
     @Test
     public void levelAndRulesBySection() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SunlandLevelActivity.class).putExtra("userId", 1001);
@@ -70,5 +74,11 @@ public class SunlandLevelActivityTest {
         assertTrue(AppTestSupport.viewWithText(portal, "5×连续天数") != null);
         assertEquals(0, rules(activity.findViewById(R.id.ll_rule_type_course)));
         assertEquals("1001", param(server.requestsTo("mobile_um/score_system/getScoreRuleList.action").get(0), "userId"));
+
+        assertFalse(activity.getSupportActionBar().isShowing());
+        View bar = activity.findViewById(R.id.toolbar);
+        assertNotNull(AppTestSupport.viewWithText(bar, "我的等级"));
+        tap(bar.findViewById(R.id.actionbarButtonBack));
+        assertTrue(activity.isFinishing());
     }
 }
