@@ -251,6 +251,11 @@ public final class AppTestSupport {
             }
 
             @Override
+            public void drawRect(android.graphics.RectF r, android.graphics.Paint paint) {
+                painted[0] = paint.getColor();
+            }
+
+            @Override
             public void drawRoundRect(android.graphics.RectF r, float rx, float ry, android.graphics.Paint paint) {
                 painted[0] = paint.getColor();
             }
@@ -262,6 +267,8 @@ public final class AppTestSupport {
         };
         for (View v = text; android.graphics.Color.alpha(painted[0]) < 255; v = (View) v.getParent()) {
             if (v.getBackground() != null) {
+                // a shape paints only within its bounds, which the view sets when it draws
+                v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
                 v.getBackground().draw(probe);
             }
         }

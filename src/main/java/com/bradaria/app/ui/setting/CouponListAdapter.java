@@ -148,6 +148,7 @@ public class CouponListAdapter extends BaseAdapter {
         holder.contentLayout.setBackgroundResource(R.drawable.bg_coupon_used);
         holder.stateImage.setVisibility(View.VISIBLE);
         holder.stateImage.setImageResource(R.drawable.image_state_used_list);
+        holder.stateImage.setContentDescription(context.getString(R.string.coupon_state_used));
         holder.splitterImage.setImageResource(R.drawable.bg_coupon_splitter_gray);
         holder.actionButton.setVisibility(View.GONE);
         formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),
@@ -169,6 +170,7 @@ public class CouponListAdapter extends BaseAdapter {
         holder.contentLayout.setBackgroundResource(R.drawable.bg_coupon_expired);
         holder.stateImage.setVisibility(View.VISIBLE);
         holder.stateImage.setImageResource(R.drawable.image_state_expired_list);
+        holder.stateImage.setContentDescription(context.getString(R.string.coupon_state_expired));
         holder.splitterImage.setImageResource(R.drawable.bg_coupon_splitter_gray);
         holder.actionButton.setVisibility(View.GONE);
         formatTitle(holder.titleText, coupon.getCouponType(), coupon.getCouponValue(),

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.server.StandInServer;
@@ -49,13 +50,20 @@ public class MyCouponsListActivityTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    // A19: every coupon, used and expired ones too, is listed.
+    // A19: every coupon, used and expired ones too, is listed; the words of a row read on its fill, and the used coupon's
+    // stamp says so.
     @Test
     public void allCouponsAreListed() {
         MyCouponsListActivity activity = open();
         assertTrue(await(() -> listed(activity) == 3));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.my_coupons_list).getVisibility());
         assertEquals("ALL", param(server.requestsTo(COUPONS).get(0), "couponStatus"));
+        ListView list = (ListView) activity.findViewById(android.R.id.list);
+        for (String words : new String[] {"200", "有效期：2026.12.01至2027.03.31", "100", "使用时间：2026.11.02"}) {
+            AppTestSupport.assertReadable((TextView) AppTestSupport.viewWithText(list, words));
+        }
+        View used = (View) AppTestSupport.viewWithText(list, "100").getParent().getParent();
+        assertEquals("已使用", used.findViewById(R.id.image_item_state).getContentDescription());
     }
 
     // A19: no coupons shows the empty view.
