@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.utils.UserUtils;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -46,8 +50,10 @@ public class StudyPunchActivityTest {
         AppTestSupport.restore();
     }
 
-    // The punch calendar opens on this month and asks for its punches.
+    // The punch calendar opens on this month and asks for its punches; the whole month shows, its days read, today
+    // (the chosen day) too.
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void calendarOpensOnThisMonth() {
         StudyPunchActivity punch = Robolectric.buildActivity(StudyPunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyPunchActivity.class)).setup().get();
@@ -57,5 +63,17 @@ public class StudyPunchActivityTest {
         assertTrue(shows(root, now.get(Calendar.YEAR) + "年" + month + "月"));
         assertTrue(await(() -> server.requestsTo("course/studyPunch/getPunchCalendar").stream()
                 .anyMatch(r -> String.valueOf(month).equals(param(r, "month")))));
+
+        ViewPager pager = punch.findViewById(R.id.vp_calendar);
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                shown = pager.getChildAt(i);
+            }
+        }
+        int last = now.getActualMaximum(Calendar.DAY_OF_MONTH);
+        String lastDay = last == now.get(Calendar.DAY_OF_MONTH) ? "今" : String.valueOf(last);
+        AppTestSupport.assertReadable((TextView) AppTestSupport.viewWithText(shown, lastDay));
+        AppTestSupport.assertReadable((TextView) AppTestSupport.viewWithText(shown, "今"));
     }
 }
