@@ -116,6 +116,15 @@ public class DownloadScreensTest {
         return null;
     }
 
+    /** The words of the view with the id on the pager's page that holds the given view. */
+    private static String wordsOnPage(View onPage, int id) {
+        View page = onPage;
+        while (!(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+            page = (View) page.getParent();
+        }
+        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
+    }
+
     private static Intent openFileIntent(Application app) {
         Intent next;
         do {
@@ -152,7 +161,8 @@ public class DownloadScreensTest {
         assertEquals("application/pdf", open.getType());
     }
 
-    // Job 7: the downloading manager's courseware tab pauses a running download.
+    // Job 7: the downloading manager's courseware tab, its select-all and delete buttons in words, pauses a running
+    // download.
     @Test
     public void downloadingCoursewareTabPausesDownload() throws Exception {
         courseware("第二章课件.ppt", 3);
@@ -161,6 +171,8 @@ public class DownloadScreensTest {
         tap(manager.findViewById(R.id.activity_mangment_btn_courseware));
         assertTrue(await(() -> viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt") != null));
         View row = viewWithText(manager.getWindow().getDecorView(), "第二章课件.ppt");
+        assertEquals("全选", wordsOnPage(row, R.id.activity_downloading_btn_selectall));
+        assertEquals("删除", wordsOnPage(row, R.id.activity_downloading_btn_delete));
         tap(((ViewGroup) row.getParent()).findViewById(R.id.view_downloading_resource_rl_main));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadCoursewareService.class.getName(), service.getComponent().getClassName());
@@ -170,7 +182,7 @@ public class DownloadScreensTest {
         controller.pause().destroy();
     }
 
-    // Job 8: the downloaded courseware list opens a file in an outside app.
+    // Job 8: the downloaded courseware list, its select-all and delete buttons in words, opens a file in an outside app.
     @Test
     public void downloadedCoursewareOpensInOutsideApp() throws Exception {
         courseware("第三章习题.pdf", 4);
@@ -179,6 +191,8 @@ public class DownloadScreensTest {
         tap(done.findViewById(R.id.my_download_tab_courseware));
         assertTrue(await(() -> viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf") != null));
         View title = viewWithText(done.getWindow().getDecorView(), "第三章习题.pdf");
+        assertEquals("全选", wordsOnPage(title, R.id.fragment_download_done_btn_select_all));
+        assertEquals("删除", wordsOnPage(title, R.id.fragment_download_done_btn_delete));
         View main = title;
         while (main.getId() != R.id.item_download_done_resource_rl_main) {
             main = (View) main.getParent();
