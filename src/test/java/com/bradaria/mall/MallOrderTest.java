@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -91,12 +92,14 @@ public class MallOrderTest {
         assertEquals("ITEM1001", param(server.requestsTo("product/api/item/course/arrange").get(0), "itemNo"));
     }
 
-    // J8, J12: the coupon and a ticked insurance set the price; with the agreement accepted the order is created and the
-    // cashier opens at that order and its amount.
+    // J8, J12: the coupon and a ticked insurance, its price apart from its agreement, set the price; with the agreement
+    // accepted the order is created and the cashier opens at that order and its amount.
     @Test
     public void agreedOrderOpensCashier() throws Exception {
         AppTestSupport.answer("promotion/api/external/activity/loadOrderActivityInfo", "{\"code\":\"200\",\"data\":{}}");
         OrderConfirmActivity page = openOrder();
+        View insurance = (View) findText(root(page), "重修保障").getParent();
+        assertTrue(insurance.findViewById(R.id.insurance_protocol).getLeft() > insurance.findViewById(R.id.insurance_price).getRight());
         tap(findText(root(page), "重修保障"));
         assertEquals("4080元", ((TextView) page.findViewById(R.id.order_total)).getText().toString());
         tap(page.findViewById(R.id.order_submit));

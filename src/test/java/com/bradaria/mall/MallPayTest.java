@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,12 +111,15 @@ public class MallPayTest {
                 .getBooleanExtra("bundleData", true));
     }
 
-    // J13: the cashier's instalment row lists the loan channels; a web-only one shows a notice, a mobile one opens the loan
-    // confirmation, which fills the real name on record and opens the loan page that the order's change to a loan answers.
+    // J12, J13: the cashier's instalment row, its name apart from its ways, lists the loan channels; a web-only one shows
+    // a notice, a mobile one opens the loan confirmation, which fills the real name on record and opens the loan page that
+    // the order's change to a loan answers.
     @Test
     public void instalmentChannelsOpenConfirmation() {
         AppPayActivity cashier = openCashier("ORD202612150008");
         assertTrue(await(() -> findText(root(cashier), "分期支付") != null));
+        View instalment = (View) findText(root(cashier), "分期支付").getParent();
+        assertTrue(instalment.findViewById(R.id.instalment_info).getLeft() > instalment.findViewById(R.id.paymentName).getRight());
         tap(findText(root(cashier), "分期支付"));
         Intent intent = next(cashier, InstalmentListActivity.class);
         InstalmentListActivity list = Robolectric.buildActivity(InstalmentListActivity.class, intent).setup().get();
