@@ -127,8 +127,9 @@ public class ExamEngineJobsTest {
     }
 
     // J15: a lesson's homework opened by the navigator shows its questions a page each, each option's
-    // letter over its words, and no answer on its fill-blank question; the answer picked is sent and the
-    // paper's result opens, whose analysis shows that answer, the fill-blank's answer and its explanation.
+    // letter over its words, and no answer on its essay and fill-blank questions; the answer picked is sent and
+    // the paper's result opens, whose analysis shows that answer, the essay's model answer, the fill-blank's
+    // answer and its explanation.
     @Test
     public void homeworkIsAnsweredAndItsResultOpens() {
         Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
@@ -141,6 +142,7 @@ public class ExamEngineJobsTest {
         RecyclerView options = homework.findViewById(R.id.choice_question_options);
         tap(options.findViewHolderForAdapterPosition(0).itemView);
         ViewPager pager = homework.findViewById(R.id.course_homework_pager);
+        assertEquals(View.GONE, page(pager, 1).findViewById(R.id.question_analysis).getVisibility());
         pager.setCurrentItem(3, false);
         View blank = page(pager, 3);
         assertEquals(View.GONE, blank.findViewById(R.id.fillblank_analysis).getVisibility());
@@ -156,6 +158,8 @@ public class ExamEngineJobsTest {
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
         assertTrue(shownWithSize(analysis.getWindow().getDecorView(), "持续经营"));
         ViewPager analysisPager = analysis.findViewById(R.id.course_homework_pager);
+        analysisPager.setCurrentItem(1, false);
+        assertTrue(shownWithSize(page(analysisPager, 1), "正确答案 可靠性、相关性、可理解性、可比性、实质重于形式、重要性、谨慎性和及时性。　你的答案 "));
         analysisPager.setCurrentItem(3, false);
         View analysed = page(analysisPager, 3);
         assertTrue(shownWithSize(analysed, "正确答案 利润　你的答案 "));

@@ -377,7 +377,10 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
     updateTextCount();
     setupInputTouchHandling();
     discussQuestionInput.addTextChangedListener(inputWatcher);
-    questionAnalysis.setQuestion(question);
+    // The answer and its explanation show on the analysis page only.
+    if (showAnalysis) {
+      questionAnalysis.setQuestion(question);
+    }
     questionBody.setBlankEditable(false);
   }
 
