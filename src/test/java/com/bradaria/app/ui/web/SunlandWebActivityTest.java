@@ -3,6 +3,7 @@ package com.bradaria.app.ui.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,8 +32,13 @@ public class SunlandWebActivityTest {
                 SunlandWebActivity.newIntent(RuntimeEnvironment.getApplication(), url, "活动")).setup().get();
         WebView webView = find(activity.getWindow().getDecorView());
         assertNotNull(webView);
-        // the page's own bar, with back, title and share, is its only title bar
+        // the page's own bar, with back, title and share, is its only title bar; its back and close
+        // show their names on their pictures
         assertNull(activity.getSupportActionBar());
+        for (int id : new int[] {R.id.iv_web_back, R.id.iv_web_close}) {
+            View button = activity.findViewById(id);
+            assertTrue("a button of the bar shows no word", button instanceof LabelImageView && button.getContentDescription().length() > 0);
+        }
         return webView;
     }
 

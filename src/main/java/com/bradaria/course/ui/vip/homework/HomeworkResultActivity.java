@@ -93,6 +93,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
         actionbarTitle.setText(PreferenceUtils.getInstance(this).getString(AppState.userNameKey, ""));
         ((ImageView) actionBarLayout.findViewById(ViewIds.headerRightImage))
                 .setImageResource(DrawableRes2.activity_homework_result_right_icom);
+        actionBarLayout.findViewById(ViewIds.headerRightImage).setContentDescription("排行榜");
         actionBarLayout.findViewById(ViewIds.headerRightImage).setVisibility(View.VISIBLE);
         bindHeaderAction(actionBarLayout);
     }
