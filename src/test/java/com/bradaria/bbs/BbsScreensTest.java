@@ -80,6 +80,13 @@ public class BbsScreensTest {
         return null;
     }
 
+    /** Whether the part of inner in sight lies within outer as shown. */
+    private static boolean within(View inner, View outer) {
+        android.graphics.Rect in = new android.graphics.Rect();
+        android.graphics.Rect out = new android.graphics.Rect();
+        return inner.getGlobalVisibleRect(in) && outer.getGlobalVisibleRect(out) && out.contains(in);
+    }
+
     // Job 6: a board shows its header, sub-boards, top posts and its post list.
     @Test
     public void sectionShowsHeaderTopPostsAndPosts() throws Exception {
@@ -92,17 +99,25 @@ public class BbsScreensTest {
         assertEquals("11", param(server.requestsTo("community/postList").get(0), "albumParentId"));
     }
 
-    // Job 7: an agency shows its majors; a major opens its own page.
+    // Job 7: an agency shows its majors; a major opens its own page. Each page's bar holds its title and its back,
+    // which closes the page.
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void agencyShowsMajorsAndOpensOne() throws Exception {
         ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31)
                 .withString("albumName", "财经学院").navigation();
         Activity parent = launchNext();
         awaitText(content(parent), "会计学");
         assertEquals("31", param(server.requestsTo("community/agencyParentDetail").get(0), "albumParentId"));
+        assertTrue(within(viewWithText(content(parent), "财经学院"), parent.findViewById(IdRes.m_toolbar)));
         tap(viewWithText(content(parent), "金融学"));
         Activity child = launchNext();
         awaitText(content(child), "金融学专业学习货币银行与投资");
+        View bar = child.findViewById(IdRes.m_toolbar);
+        assertTrue(within(viewWithText(bar, "金融学"), bar));
+        assertTrue(within(child.findViewById(IdRes.m_back_btn), bar));
+        tap(child.findViewById(IdRes.m_back_btn));
+        assertTrue(child.isFinishing());
     }
 
     // Job 36: an impression shows above its comments; a comment row opens its floor by the
@@ -169,7 +184,7 @@ public class BbsScreensTest {
     }
 
     // Job 15: the topic page lists the categories and the followed topics; of more than five followed, five show and
-    // the row 访问更多话题 opens them all.
+    // the row 访问更多话题 opens them all. The bar's back closes the page.
     @Test
     public void topicCategoriesAndTopics() throws Exception {
         StringBuilder followed = new StringBuilder("{\"topicId\":41,\"topicTitle\":\"考研倒计时\"}");
@@ -187,6 +202,8 @@ public class BbsScreensTest {
                 topics.findViewById(IdRes.activity_nice_topic_list_lv)).getRefreshableView();
         tapItem(list, list.getPositionForView(viewWithText(content(topics), "访问更多话题")));
         awaitText(content(launchNext()), "#话题6#");
+        tap(topics.findViewById(IdRes.toolbar_nice_topic_list_iv_back));
+        assertTrue(topics.isFinishing());
     }
 
     // Job 16: a topic opened by its title shows its own head and its posts, each once.
@@ -204,13 +221,20 @@ public class BbsScreensTest {
         awaitText(content(topic), "35人参与讨论");
     }
 
-    // Job 17: a subject from the featured page shows its cover text and its posts.
+    // Job 17: a subject from the featured page shows its cover text and its posts; the bar's white title lies over
+    // the subject's cover and reads on it.
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void subjectShowsItsPosts() throws Exception {
         PostNavigator.openSubject(81);
         Activity subject = launchNext();
         awaitText(content(subject), "图表作文模板");
         awaitText(content(subject), "十篇高分范文");
+        android.widget.TextView title = (android.widget.TextView) viewWithText(subject.getWindow().getDecorView(), "英语作文模板专题");
+        View cover = subject.findViewById(IdRes.cover);
+        assertTrue(within(title, cover));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(),
+                ((android.graphics.drawable.ColorDrawable) cover.getBackground()).getColor()) >= 4.5);
         assertEquals("81", param(server.requestsTo("community/subject/getSubjectDetailOfPostList").get(0), "subjectId"));
     }
 
@@ -226,8 +250,10 @@ public class BbsScreensTest {
         assertEquals(3, firstList(content(events)).getAdapter().getItemCount());
     }
 
-    // Job 27: a question lists its answers; an answer opens its detail.
+    // Job 27: a question lists its answers, each with its grade on its name's line, above its date; an answer opens its
+    // detail.
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xxhdpi")
     public void questionListsAnswersAndOpensOne() throws Exception {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
@@ -237,6 +263,13 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/questionDetail").size() == 2));
         AppTestSupport.settleCalls();
         assertEquals(4, firstList(content(question)).getAdapter().getItemCount());
+        View answerRow = firstList(content(question)).findViewHolderForAdapterPosition(2).itemView;
+        View grade = answerRow.findViewById(IdRes.item_question_detail_answer_info_post_user_tv_grade);
+        int[] gradeAt = new int[2];
+        int[] dateAt = new int[2];
+        grade.getLocationOnScreen(gradeAt);
+        answerRow.findViewById(IdRes.item_question_detail_answer_info_post_user_tv_create_time).getLocationOnScreen(dateAt);
+        assertTrue(gradeAt[1] + grade.getHeight() <= dateAt[1]);
         tap(viewWithText(content(question), "上下限跟着新变量一起换"));
         Intent next = shadowOf(question).getNextStartedActivity();
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -301,8 +334,10 @@ public class BbsScreensTest {
         assertNull(viewWithText(content(answer), "讲得清楚"));
     }
 
-    // Job 30: a comment's thread on an answer shows the comment and its replies, each once.
+    // Job 30: a comment's thread on an answer shows the comment across the width and its replies, each once, under
+    // the page's one bar, whose back closes it.
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void answerCommentThreadShowsReplies() throws Exception {
         Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), 92));
@@ -315,6 +350,12 @@ public class BbsScreensTest {
         AppTestSupport.settle(500);
         assertEquals(4, firstList(content(floor)).getAdapter().getItemCount());
         assertEquals("95", param(server.requestsTo("community/commentReplyList").get(0), "commentId"));
+        assertEquals(firstList(content(floor)).getWidth(), ((View) viewWithText(content(floor), "讲得清楚").getParent()).getWidth());
+        assertNull(((androidx.appcompat.app.AppCompatActivity) floor).getSupportActionBar());
+        java.util.ArrayList<View> back = new java.util.ArrayList<>();
+        floor.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(back.get(0));
+        assertTrue(floor.isFinishing());
     }
 
     // Job 31: "my questions" from the Mine tab lists the replied and open questions.

@@ -25,10 +25,12 @@ public class AnswerFloorHeaderView extends LinearLayout {
     }
 
     private void bindViewModel(final Context context, final AnswerCommentViewModel viewModel){
-        // Inflated without a parent and added as this layout's only child.
+        // Inflated without a parent and added as this layout's only child; both span the list's
+        // width.
         binding = HeaderviewAnswerfloorBinding.inflate(LayoutInflater.from(context));
         binding.setViewModel(viewModel);
-        addView(binding.getRoot());
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         viewModel.praiseUpdated.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

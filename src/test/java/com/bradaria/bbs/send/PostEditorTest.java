@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 to 13: writing a post, its Weibo switch, and the topic and board pickers. */
@@ -115,6 +116,18 @@ public class PostEditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ConcernedAlbumsEntity album = shadowOf(picker).getResultIntent().getParcelableExtra("album");
         assertEquals(22, (int) album.getType());
+    }
+
+    // Job 13: the board picker's bar shows its back, which closes the picker without a board.
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void boardPickerClosesByItsBack() throws Exception {
+        com.bradaria.bbs.BbsTestSupport.signIn();
+        PostNavigator.albumChooser(null).navigation();
+        SectionChooseActivity picker = com.bradaria.bbs.BbsTestSupport.launchNext();
+        tap(picker.findViewById(IdRes.toolbar_choose_section_iv_back));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     // Job 14: the mention picker lists recent users, searches by keyword and returns the user.
