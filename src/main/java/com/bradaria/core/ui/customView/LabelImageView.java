@@ -11,25 +11,31 @@ import android.widget.ImageView;
 
 /**
  * A button's picture with the button's name (its content description) written across it, line
- * by line within its width.
+ * by line within its width, and smaller than 12sp where the picture is too small for it.
  */
 public class LabelImageView extends ImageView {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+    private final float textSize;
 
     public LabelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF000000);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (getContentDescription() == null || getWidth() == 0) {
+        if (getContentDescription() == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        StaticLayout name = new StaticLayout(getContentDescription(), paint, getWidth(),
-                Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+        StaticLayout name;
+        float size = textSize;
+        do {
+            paint.setTextSize(size--);
+            name = new StaticLayout(getContentDescription(), paint, getWidth(),
+                    Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+        } while (name.getHeight() > getHeight() && size > 1);
         canvas.save();
         canvas.translate(0, (getHeight() - name.getHeight()) / 2f);
         name.draw(canvas);
