@@ -3,7 +3,7 @@ package com.bradaria.bbs.feed;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ public class FeedViewHolders$CouponHolder extends RecyclerView.ViewHolder {
         View.OnClickListener onGetCouponButtonClickListener = null;
         View v = itemView;
         // The layout must contain this button, or setting the listener below throws.
-        ImageView mGetCouponButton = v.findViewById(IdRes.item_section_info_post_coupon_btn);
+        ImageButton mGetCouponButton = v.findViewById(IdRes.item_section_info_post_coupon_btn);
         onGetCouponButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

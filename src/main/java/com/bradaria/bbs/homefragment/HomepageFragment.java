@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -77,7 +77,7 @@ public class HomepageFragment extends BaseFragment
 
     PostRecyclerView listView;
     Button backToTop;
-    ImageView btnCoupon;
+    ImageButton btnCoupon;
 
     private PostAdapter adapter;
     private HomeCouponDialog couponDialog;

@@ -2,7 +2,7 @@ package com.bradaria.bbs.homefragment;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -44,7 +44,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.fragment_homepage_btn_coupon, "field 'btnCoupon' and method 'onClick'");
-    target.btnCoupon = Utils.castView(view, IdRes.fragment_homepage_btn_coupon, "field 'btnCoupon'", ImageView.class);
+    target.btnCoupon = Utils.castView(view, IdRes.fragment_homepage_btn_coupon, "field 'btnCoupon'", ImageButton.class);
     btnCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

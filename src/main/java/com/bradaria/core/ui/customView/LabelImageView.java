@@ -7,18 +7,22 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.widget.ImageView;
+import android.widget.ImageButton;
 
 /**
  * A button's picture with the button's name (its content description) written across it, line
- * by line within its width, and smaller than 12sp where the picture is too small for it.
+ * by line within its width, and smaller than 12sp where the picture is too small for it. An
+ * image button without the button style or focus, so that it stands where the code takes an
+ * ImageView or an ImageButton.
  */
-public class LabelImageView extends ImageView {
+public class LabelImageView extends ImageButton {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final float textSize;
 
     public LabelImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
+        // not focusable, so that a list row holding it still takes the row's taps
+        setFocusable(false);
         paint.setColor(0xFF000000);
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
     }

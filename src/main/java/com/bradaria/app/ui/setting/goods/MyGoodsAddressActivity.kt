@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -126,14 +127,14 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
         }
 
         // 清除按钮事件
-        findViewById<ImageView>(ViewIds.delete).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.delete).setOnClickListener {
             findViewById<EditText>(ViewIds.name).setText("")
         }
         // The clear button is shown only while the name field has text.
         findViewById<EditText>(ViewIds.name).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                val cleanSearch = findViewById<ImageView>(ViewIds.delete)
+                val cleanSearch = findViewById<ImageButton>(ViewIds.delete)
                 cleanSearch.visibility = if (length > 0) View.VISIBLE else View.GONE
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -21,6 +21,7 @@ import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.DrawableRes2;
 import com.bradaria.course.LayoutIds;
 import com.bradaria.course.ViewIds;
+import com.bradaria.ucapp.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -93,7 +94,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
         actionbarTitle.setText(PreferenceUtils.getInstance(this).getString(AppState.userNameKey, ""));
         ((ImageView) actionBarLayout.findViewById(ViewIds.headerRightImage))
                 .setImageResource(DrawableRes2.activity_homework_result_right_icom);
-        actionBarLayout.findViewById(ViewIds.headerRightImage).setContentDescription("排行榜");
+        actionBarLayout.findViewById(ViewIds.headerRightImage).setContentDescription(getString(R.string.homework_result_rank));
         actionBarLayout.findViewById(ViewIds.headerRightImage).setVisibility(View.VISIBLE);
         bindHeaderAction(actionBarLayout);
     }
