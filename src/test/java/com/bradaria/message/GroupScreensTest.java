@@ -183,7 +183,9 @@ public class GroupScreensTest {
         connectAs(3001);
         GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
         assertTrue(await(() -> "Read one chapter a week".contentEquals(((TextView) page.findViewById(R.id.m_group_class_intro_wtv)).getText())));
-        // the page's member loads end, each showing my nickname, before the user renames
+        // the page's member loads (the database's on the AsyncTask pool, the server's on the client) end, each
+        // showing my nickname, before the user renames
+        await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         AppTestSupport.settleCalls();
         tap(page.findViewById(R.id.group_nick_rl));
         androidx.appcompat.app.AlertDialog nick = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
