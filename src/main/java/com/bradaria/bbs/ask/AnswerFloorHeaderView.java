@@ -25,11 +25,9 @@ public class AnswerFloorHeaderView extends LinearLayout {
     }
 
     private void bindViewModel(final Context context, final AnswerCommentViewModel viewModel){
-        // Inflated without a parent and added as this layout's only child; both span the list's
-        // width.
+        // Inflated without a parent and added as this layout's only child, across its width.
         binding = HeaderviewAnswerfloorBinding.inflate(LayoutInflater.from(context));
         binding.setViewModel(viewModel);
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         viewModel.praiseUpdated.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

@@ -43,12 +43,10 @@ public class NiceChoiceDetailHeaderView extends FrameLayout {
         View v = LayoutInflater.from(context).inflate(R.layout.headerview_nice_choice_detail, null);
         binding = (HeaderviewNiceChoiceDetailBinding) DataBindingUtil.bind(v);
 
-        // The init hooks run before the inflated view is added. The header spans the list's width,
-        // so that its cover lies under the whole bar.
+        // The init hooks run before the inflated view is added.
         initListeners();
         initData();
         initViews();
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(v);
     }
 

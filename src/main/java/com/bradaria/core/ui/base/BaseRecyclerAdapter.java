@@ -103,10 +103,10 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
-            return new FixedViewHolder(detach(headers.get(viewType - TYPE_HEADER_BASE)));
+            return new FixedViewHolder(spanWidth(detach(headers.get(viewType - TYPE_HEADER_BASE))));
         }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footers.size()) {
-            return new FixedViewHolder(detach(footers.get(viewType - TYPE_FOOTER_BASE)));
+            return new FixedViewHolder(spanWidth(detach(footers.get(viewType - TYPE_FOOTER_BASE))));
         }
         return onCreateContentViewHolder(parent, viewType);
     }
@@ -154,6 +154,17 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
+        }
+        return view;
+    }
+
+    /**
+     * A header or footer that comes without layout params spans the list's width, as a list view's
+     * does, rather than wrapping its content.
+     */
+    private static View spanWidth(View view) {
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
     }
