@@ -309,6 +309,7 @@ public class QuestionBankJobsTest {
         AIPracticeResultActivity result = start(AIPracticeResultActivity.class, AIPracticeResultActivity.createIntent(app(), 9401));
         View root = result.getWindow().getDecorView();
         assertTrue(shows(root, "4/5"));
+        com.bradaria.app.AppTestSupport.assertReadable(result.getSupportActionBar().getCustomView().findViewById(ViewIds.actionbarTitle));
         assertEquals("9401", param(server.requestsTo("tiku/intelligentExercise/getIntelligentExerciseResult").get(0), "recordId"));
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
