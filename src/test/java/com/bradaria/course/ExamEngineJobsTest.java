@@ -3,6 +3,7 @@ package com.bradaria.course;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.course.QuestionResultJobsTest.assertWordsApart;
 import static com.bradaria.course.QuestionResultJobsTest.nextStarted;
 import static com.bradaria.course.QuestionResultJobsTest.shows;
 import static com.bradaria.course.QuestionResultJobsTest.start;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +144,11 @@ public class ExamEngineJobsTest {
         RecyclerView options = homework.findViewById(R.id.choice_question_options);
         tap(options.findViewHolderForAdapterPosition(0).itemView);
         ViewPager pager = homework.findViewById(R.id.course_homework_pager);
-        assertEquals(View.GONE, page(pager, 1).findViewById(R.id.question_analysis).getVisibility());
+        View essay = page(pager, 1);
+        assertEquals(View.GONE, essay.findViewById(R.id.question_analysis).getVisibility());
+        // the essay's title row reads word by word, and its photo button shows with its word
+        assertWordsApart(essay.findViewById(R.id.question_title));
+        assertTrue(shownWithSize(essay, "拍照"));
         pager.setCurrentItem(3, false);
         View blank = page(pager, 3);
         assertEquals(View.GONE, blank.findViewById(R.id.fillblank_analysis).getVisibility());
@@ -153,7 +159,11 @@ public class ExamEngineJobsTest {
         assertEquals(9201, result.getIntExtra("recordId", 0));
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"A\""));
         // the record's analysis shows the answer handed in, and both options of the question
-        tap(start(NewHomeWorkResultActivity.class, result).findViewById(R.id.tv_homework_result_analysis));
+        NewHomeWorkResultActivity resultScreen = start(NewHomeWorkResultActivity.class, result);
+        // the class ranking's rows read word by word
+        assertTrue(shows(resultScreen.getWindow().getDecorView(), "王小明"));
+        assertWordsApart((ViewGroup) AppTestSupport.viewWithText(resultScreen.getWindow().getDecorView(), "王小明").getParent());
+        tap(resultScreen.findViewById(R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
         assertTrue(shownWithSize(analysis.getWindow().getDecorView(), "持续经营"));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.ProvinceManager;
@@ -64,6 +65,7 @@ public class HomeExperienceCardTest {
         ProvinceManager.getInstance().setProvince(province, "上海");
         assertTrue(shows(card, "往期回顾"));
         assertTrue(shows(card, "会计基础"));
+        QuestionResultJobsTest.assertWordsApart((ViewGroup) AppTestSupport.viewWithText(card, "会计基础").getParent());
         assertNotNull(AppTestSupport.viewWithText(card, "第四节"));
         assertNotNull(AppTestSupport.viewWithText(card, "李老师"));
         assertEquals("1001", param(server.requestsTo("bit16/thor/northwind/app/freeFetchUser").get(0), "sunlandUid"));

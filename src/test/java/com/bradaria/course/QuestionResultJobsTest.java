@@ -89,6 +89,21 @@ public class QuestionResultJobsTest {
         return b.toString();
     }
 
+    /** Fails the test unless the words of each text of the row begin at least 4dp after those of the text before. */
+    static void assertWordsApart(android.view.ViewGroup row) {
+        float end = Float.NEGATIVE_INFINITY;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            android.widget.TextView text = (android.widget.TextView) row.getChildAt(i);
+            int[] at = new int[2];
+            text.getLocationOnScreen(at);
+            float start = at[0] + text.getTotalPaddingLeft();
+            float gap = start + text.getLayout().getLineLeft(0) - end;
+            assertTrue("\"" + text.getText() + "\" begins " + gap + "px after the words before it",
+                    gap >= 4 * text.getResources().getDisplayMetrics().density);
+            end = start + text.getLayout().getLineRight(0);
+        }
+    }
+
     /** Waits, letting frames pass so that lists lay out their rows, until the text shows under root. */
     static boolean shows(View root, String text) {
         return await(() -> {

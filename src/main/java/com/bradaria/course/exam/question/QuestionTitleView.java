@@ -50,6 +50,8 @@ public class QuestionTitleView extends LinearLayout {
 
     private TextView addText(Context context) {
         TextView view = new TextView(context);
+        // a gap after each part keeps the row's words apart
+        view.setPadding(0, 0, (int) (8 * context.getResources().getDisplayMetrics().density), 0);
         addView(view);
         return view;
     }
