@@ -80,7 +80,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 		if (isAllQuerry) {
 			return;
 		}
-		dismissLoading();
+		activity.hideLoading();
 
 	}
 
@@ -92,7 +92,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 	}
 
 	private void requestData() {
-		showLoading();
+		activity.showLoading();
 		// Marked as pending before the query starts, so a sibling finishing first keeps the
 		// loading indicator up.
 		TranscriptConfig.selectedStates.put(position, true);
@@ -123,7 +123,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 			return;
 		}
 		if (isVisible()) {
-			dismissLoading();
+			activity.hideLoading();
 		}
 		noNetworkLayout.setVisibility(View.VISIBLE);
 		binding.contentLayout.setVisibility(View.GONE);

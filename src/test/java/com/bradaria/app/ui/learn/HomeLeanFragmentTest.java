@@ -7,8 +7,10 @@ import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.course.newquestionlibrary.homepage.NewQuestionBankHomepageActivity;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A12: the study tab of a learner, opened from Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,23 @@ public class HomeLeanFragmentTest {
         assertTrue(await(() -> tabs.getTabCount() == 2 && "组织行为学".equals(((TextView) tabs.getTabAt(0).getCustomView()
                 .findViewById(R.id.tv_titile_learn_tab)).getText().toString())));
         assertTrue(await(() -> viewWithText(home.findViewById(R.id.vp_home_learn), "第一章 组织行为学导论") != null));
+    }
+
+    // A14: the subject's cards 模考, 题库 and 学习打卡 show their words; 题库 opens the question bank.
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void studyCardsShowTheirWords() throws Exception {
+        AppTestSupport.routeFromThisApp();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View subjects = home.findViewById(R.id.vp_home_learn);
+        assertTrue(await(() -> viewWithText(subjects, "学习打卡") != null));
+        for (String card : new String[]{"模考", "题库", "学习打卡"}) {
+            View word = viewWithText(subjects, card);
+            assertTrue(card, word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+        }
+        tap(((View) viewWithText(subjects, "题库").getParent()).findViewById(R.id.bg_img));
+        Intent[] next = new Intent[1];
+        assertTrue(await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(NewQuestionBankHomepageActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -62,6 +62,7 @@ public class AdmissionTicketActivityTest {
         TranscriptActivity scores = Robolectric.buildActivity(TranscriptActivity.class,
                 TranscriptActivityTest.started(home, TranscriptActivity.class)).setup().get();
         assertTrue(await(() -> viewWithText(scores.getWindow().getDecorView(), "李明的准考证") != null));
+        assertTrue(await(() -> TranscriptActivityTest.popUpsClosed(scores)));
         tap(viewWithText(scores.getWindow().getDecorView(), "李明的准考证"));
         Intent intent = TranscriptActivityTest.started(scores, AdmissionTicketActivity.class);
         assertNotNull(intent);

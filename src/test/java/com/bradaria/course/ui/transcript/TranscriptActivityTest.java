@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 28: the scores of each admission ticket. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,12 @@ public class TranscriptActivityTest {
         return intent;
     }
 
+    /** True once no pop-up of the screen is left over it. */
+    static boolean popUpsClosed(android.app.Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen);
+    }
+
     @Test
     public void scoresOfTheFirstTicketShow() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -67,6 +74,8 @@ public class TranscriptActivityTest {
         View root = scores.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "中国近现代史纲要") != null));
         assertNotNull(viewWithText(root, "李明的准考证"));
+        // the loading closes once the last ticket's scores are in
+        assertTrue(await(() -> popUpsClosed(scores)));
         assertNotNull(viewWithText(root, "011215100101"));
         assertNotNull(viewWithText(root, "缺考"));
         assertNotNull(viewWithText(root, "2024年4月成绩单"));

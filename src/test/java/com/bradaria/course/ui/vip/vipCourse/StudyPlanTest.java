@@ -110,6 +110,7 @@ public class StudyPlanTest {
         assertNull(plan.getSupportActionBar());
         assertEquals("128", ((TextView) plan.findViewById(R.id.tv_study_day_count)).getText().toString());
         assertEquals("已通过科目1/4个", ((TextView) plan.findViewById(R.id.tv_pass_count)).getText().toString());
+        AppTestSupport.assertReadable((TextView) viewWithText(root, "未出勤：1节"));
         assertEquals("8801", param(server.requestsTo("course/lessonUpgrade/getSubjectsByOrdDetailId").get(0), "orderDetailId"));
         View row = viewWithText(root, "财务管理学");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
