@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.bbs.search.SearchResultChildActivity;
 import com.bradaria.core.PostNavigator;
+import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.server.StandInServer;
 
 import org.junit.After;
@@ -236,6 +237,11 @@ public class BbsScreensTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(),
                 ((android.graphics.drawable.ColorDrawable) cover.getBackground()).getColor()) >= 4.5);
         assertEquals("81", param(server.requestsTo("community/subject/getSubjectDetailOfPostList").get(0), "subjectId"));
+        // the bar's back shows its word and closes the page
+        View back = subject.findViewById(IdRes.actionbarButtonBack);
+        assertTrue(back instanceof LabelImageView && "返回".contentEquals(back.getContentDescription()));
+        tap(back);
+        assertTrue(subject.isFinishing());
     }
 
     // Job 18: the hot activities list, opened from the featured page's "more", lists each event once.
@@ -270,6 +276,16 @@ public class BbsScreensTest {
         grade.getLocationOnScreen(gradeAt);
         answerRow.findViewById(IdRes.item_question_detail_answer_info_post_user_tv_create_time).getLocationOnScreen(dateAt);
         assertTrue(gradeAt[1] + grade.getHeight() <= dateAt[1]);
+        // the comment picture shows on its own fill, apart from the word beside it
+        android.widget.ImageView comment = answerRow.findViewById(IdRes.item_question_detail_answer_comment);
+        View commentWord = answerRow.findViewById(IdRes.item_question_detail_answer_comment_num);
+        assertEquals("评论", ((android.widget.TextView) commentWord).getText().toString());
+        assertNotNull(comment.getDrawable());
+        int[] commentAt = new int[2];
+        int[] wordAt = new int[2];
+        comment.getLocationOnScreen(commentAt);
+        commentWord.getLocationOnScreen(wordAt);
+        assertTrue(commentAt[0] + comment.getWidth() < wordAt[0]);
         tap(viewWithText(content(question), "上下限跟着新变量一起换"));
         Intent next = shadowOf(question).getNextStartedActivity();
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -390,6 +406,13 @@ public class BbsScreensTest {
         Intent[] web = new Intent[1];
         assertTrue(await(() -> (web[0] = nextStarted()) != null && web[0].hasExtra("url")));
         assertTrue(web[0].getStringExtra("url").contains("h5/courseTopic?majorId=202&majorName="));
+        // the region's name opens the region picker, whose back shows its word and closes it
+        tap(((ViewGroup) root.findViewById(IdRes.toolbar_home_free)).getChildAt(0));
+        Activity picker = launch(shadowOf(home).getNextStartedActivity());
+        View back = picker.findViewById(IdRes.actionbarButtonBack);
+        assertTrue(back instanceof LabelImageView && "返回".contentEquals(back.getContentDescription()));
+        tap(back);
+        assertTrue(picker.isFinishing());
     }
 
     // Jobs 23 and 24: the post search lists matching posts; its footer opens the feedback form,
@@ -443,6 +466,10 @@ public class BbsScreensTest {
         Activity result = launchNext();
         awaitText(content(result), "高数公式表");
         assertEquals("高数", param(server.requestsTo("community/search/globalSearch").get(0), "keyword"));
+        // a post's praise is a small picture with its word
+        View praise = content(result).findViewById(IdRes.praise_icon);
+        assertTrue(praise instanceof LabelImageView && "赞".contentEquals(praise.getContentDescription()));
+        assertTrue(praise.getWidth() < content(result).getWidth() / 10);
         tap(viewWithText(content(result), "高数错题整理"));
         awaitText(content(launchNext()), "极限这一章的错题");
         tap(viewWithText(content(result), "高数公式表"));

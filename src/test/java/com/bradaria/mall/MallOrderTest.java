@@ -152,7 +152,9 @@ public class MallOrderTest {
         Intent choice = next(page, OrderSelectGiftActivity.class);
         OrderSelectGiftActivity select = Robolectric.buildActivity(OrderSelectGiftActivity.class, choice).setup().get();
         tap(findText(root(select), "真题试卷"));
-        select.onBackPressed();
+        // one back, the bar's
+        assertTrue(!select.findViewById(R.id.select_gift_back).isShown());
+        tap(select.findViewById(R.id.actionbarButtonBack));
         assertTrue(select.isFinishing());
         shadowOf(page).receiveResult(choice, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("已选1个赠品", gift.getText().toString());

@@ -21,6 +21,7 @@ import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.core.PostNavigator;
+import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.server.StandInServer;
 
 import org.junit.After;
@@ -79,6 +80,13 @@ public class SendAskAnswerTest {
         return find(root, KeyBoardEdittext.class);
     }
 
+    /** The send bar's first button, which shows its word. */
+    private static void assertFirstButtonNamed(Activity screen) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) find(content(screen), SendBottomLayout.class).getChildAt(0)).getChildAt(0);
+        View first = bar.getChildAt(1);
+        assertTrue(first.isShown() && first instanceof LabelImageView && "位置".contentEquals(first.getContentDescription()));
+    }
+
     /** Opens the bounty panel once the scores are in (the last choice of 5 is then selected). */
     private static void openBountyPanel(Activity ask) {
         SendBottomLayout bottom = find(content(ask), SendBottomLayout.class);
@@ -96,6 +104,7 @@ public class SendAskAnswerTest {
         Activity list = launchNext();
         tap(viewWithText(content(list), "提问"));
         Activity ask = launchNext();
+        assertFirstButtonNamed(ask);
         // The bar's bounty button opens the panel with the balance and the levels.
         openBountyPanel(ask);
         // A tap on a level lands on its row.
@@ -136,6 +145,7 @@ public class SendAskAnswerTest {
         Intent[] started = new Intent[1];
         assertTrue(await(() -> (started[0] = shadowOf(question).getNextStartedActivity()) != null));
         Activity answer = Robolectric.buildActivity(SendAnswerActivity.class, started[0]).setup().get();
+        assertFirstButtonNamed(answer);
         editor(content(answer)).setText("换元要同时换上下限");
         tap(viewWithText(content(answer), "发送"));
         assertTrue(await(() -> !server.requestsTo("community/answerQuestion").isEmpty()));

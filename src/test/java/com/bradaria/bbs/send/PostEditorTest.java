@@ -112,6 +112,9 @@ public class PostEditorTest {
         android.view.View root = picker.getWindow().getDecorView();
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "自考-管理学");
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "考研-数学");
+        // each group shows its title
+        com.bradaria.bbs.BbsTestSupport.awaitText(root, "常用版块");
+        com.bradaria.bbs.BbsTestSupport.awaitText(root, "全部版块");
         tap((android.view.View) viewWithText(root, "考研-数学").getParent());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ConcernedAlbumsEntity album = shadowOf(picker).getResultIntent().getParcelableExtra("album");

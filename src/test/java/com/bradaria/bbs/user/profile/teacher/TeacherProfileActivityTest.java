@@ -71,7 +71,13 @@ public class TeacherProfileActivityTest {
             row = (View) row.getParent();
         }
         tap(row);
-        awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "年限平均法每年折旧额一样。");
+        android.app.Activity question = BbsTestSupport.launchNext();
+        awaitText(question.findViewById(android.R.id.content), "年限平均法每年折旧额一样。");
+        // the like button lies apart from the comment field, its picture with its word
+        AppTestSupport.assertApart(question.findViewById(com.bradaria.ucapp.R.id.question_detail_comment_bar),
+                question.findViewById(com.bradaria.ucapp.R.id.question_detail_like));
+        View like = question.findViewById(com.bradaria.ucapp.R.id.question_like_icon);
+        assertTrue(like instanceof com.bradaria.core.ui.customView.LabelImageView && "赞".contentEquals(like.getContentDescription()));
         assertEquals("522", param(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
     }
 }
