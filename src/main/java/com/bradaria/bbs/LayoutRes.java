@@ -18,7 +18,6 @@ public final class LayoutRes {
   public static final int layout_send_bottom = R.layout.layout_send_bottom;
   public static final int activity_gift_rank = R.layout.activity_gift_rank;
   public static final int activity_home_fc_location = R.layout.activity_home_fc_location;
-  public static final int toolbar_free_course_location = R.layout.toolbar_free_course_location;
   public static final int activity_medal = R.layout.activity_medal;
   public static final int activity_my_asklist = R.layout.activity_my_asklist;
   public static final int activity_my_collections_post = R.layout.activity_my_collections_post;

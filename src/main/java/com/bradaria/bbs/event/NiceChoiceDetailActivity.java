@@ -281,11 +281,6 @@ public class NiceChoiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getToolbarLayoutId() {
-        return R.layout.toolbar_subject_detail;
-    }
-
-    @Override
     protected void initActionBar(View view) {
         super.initActionBar(view);
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.color_value_f2f2f2));

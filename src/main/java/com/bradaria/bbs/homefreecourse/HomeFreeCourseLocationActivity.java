@@ -78,11 +78,6 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
     }
 
     @Override
-    protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_free_course_location;
-    }
-
-    @Override
     protected void initActionBar(View contentView) {
         super.initActionBar(contentView);
         ImageView mActionBack = contentView.findViewById(IdRes.actionbarButtonBack);
