@@ -141,7 +141,24 @@ public class ConsultChatTest {
                 && chat.getSupportFragmentManager().findFragmentByTag("teacherQRCode") != null, 8000));
         assertTrue(await(() -> viewWithText(root, "When is the exam?") != null
                 && viewWithText(root, "How do I watch the replay?") != null, 8000));
-        tap(((View) viewWithText(root, "Exams").getParent()).findViewById(R.id.change_btn));
+        // the guessed questions read on their fills, the first one picked out; the card's title reads on its fill
+        AppTestSupport.assertReadable((android.widget.TextView) viewWithText(root, "How do I watch the replay?"));
+        androidx.recyclerview.widget.RecyclerView guesses = chat.findViewById(R.id.consult_guess_list);
+        guesses.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.assertReadable((android.widget.TextView) viewWithText(guesses, "Where is my homework?"));
+        View title = viewWithText(root, "Exams");
+        View card = title;
+        while (card.findViewById(R.id.change_btn) == null) {
+            card = (View) card.getParent();
+        }
+        android.graphics.Rect word = new android.graphics.Rect();
+        android.graphics.Rect fill = new android.graphics.Rect();
+        title.getGlobalVisibleRect(word);
+        card.findViewById(R.id.title__ll).getGlobalVisibleRect(fill);
+        assertTrue("the title's fill lies under its word", fill.contains(word));
+        AppTestSupport.assertReadable((android.widget.TextView) title);
+        tap(card.findViewById(R.id.change_btn));
         assertTrue(await(() -> viewWithText(root, "Is the exam held online?") != null
                 && viewWithText(root, "When is the exam?") == null, 8000));
         assertEquals("201", AppTestSupport.param(server.requestsTo("im/consultFaqPage").get(0), "cardTypeId"));

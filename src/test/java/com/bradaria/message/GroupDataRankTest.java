@@ -105,6 +105,19 @@ public class GroupDataRankTest {
         View root = rank.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Xiao Wang") != null));
         assertNull(viewWithText(root, "98"));
+        // my own line and the praise counts stand apart from the words before them
+        assertTrue(await(() -> viewWithText(root, "排名第1名") != null));
+        View order = viewWithText(root, "排名第1名");
+        View mine = (View) order.getParent();
+        assertTrue(order.getLeft() > mine.findViewById(IdRes.tv_user_nickname).getRight());
+        assertTrue(mine.findViewById(IdRes.tv_user_rank_value).getLeft() > order.getRight());
+        android.view.ViewGroup praise = ((View) mine.getParent()).findViewById(IdRes.ll_praise);
+        assertTrue(praise.findViewById(IdRes.tv_praise_count).getLeft() > praise.getChildAt(1).getRight());
+        View row = viewWithText(root, "Xiao Wang");
+        while (row.findViewById(IdRes.ll_praise) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(IdRes.tv_praise_count).getLeft() > row.findViewById(IdRes.iv_praise).getRight());
         assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
     }
 }

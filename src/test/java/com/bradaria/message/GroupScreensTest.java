@@ -171,6 +171,17 @@ public class GroupScreensTest {
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("7001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
 
+        // the bar's back writes its word across its picture
+        androidx.appcompat.widget.Toolbar bar = page.findViewById(R.id.group_detail_toolbar);
+        StringBuilder drawn = new StringBuilder();
+        bar.draw(new android.graphics.Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                drawn.append(text);
+            }
+        });
+        assertEquals("返回", drawn.toString());
+
         ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
         assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));
         assertEquals("2", param(server.requestsTo("im/setGroupDisturb").get(0), "state"));
@@ -321,6 +332,9 @@ public class GroupScreensTest {
         GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
         assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 3 practice") != null));
         assertEquals("502", param(server.requestsTo("tiku/groupExercise/getGroupExercisePaperList").get(0), "groupId"));
+        View back = homework.findViewById(R.id.actionbarButtonBack);
+        assertTrue("the bar's back shows no word", back instanceof com.bradaria.core.ui.customView.LabelImageView
+                && "返回".contentEquals(back.getContentDescription()));
         // a paper opens its exercise's guide
         View paper = viewWithText(homework.getWindow().getDecorView(), "Chapter 3 practice");
         while (!paper.isClickable()) {

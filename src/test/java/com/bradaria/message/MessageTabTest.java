@@ -5,6 +5,7 @@ import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,10 @@ public class MessageTabTest {
         HomeActivity home = openMessageTab();
         androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.home_message_list);
         assertTrue(await(() -> MessageTestSupport.showConversation(list, "Maths study group"), 8000));
+        // a last message too long for its row shows on its one line, cut short with an ellipsis
+        android.widget.TextView last = (android.widget.TextView) findTextContaining(list, "Homework is due on Friday");
+        assertEquals(1, last.getMaxLines());
+        assertEquals(android.text.TextUtils.TruncateAt.END, last.getEllipsize());
         assertTrue(MessageTestSupport.showConversation(list, "Thanks for the notes"));
         assertNotNull(viewWithText(list, "Xiao Wang"));
         assertTrue(MessageTestSupport.showConversation(list, "Ms Gao"));
@@ -152,7 +157,7 @@ public class MessageTabTest {
         }, 8000));
     }
 
-    // J21: the notice centre row opens the class, system and activity notices.
+    // J21: the notice centre row opens the class, system and activity notices, each tab its own.
     @Test
     public void noticeCentreShowsClassNotices() {
         HomeActivity home = openMessageTab();
@@ -162,6 +167,19 @@ public class MessageTabTest {
         MessageNotifyHomeActivity centre = Robolectric.buildActivity(MessageNotifyHomeActivity.class, next).setup().get();
         View root = centre.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "The live class of chapter 3 is moved to Thursday 19:00.") != null));
+        // the pages by messageType: 3 the system notices, 2 the activity ones, each loaded as its tab opens
+        View[] pages = new View[4];
+        for (androidx.fragment.app.Fragment page : centre.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null) {
+                pages[page.getArguments().getInt("messageType")] = page.getView();
+            }
+        }
+        tap(centre.findViewById(R.id.tab_activity_notify_box));
+        assertTrue(await(() -> viewWithText(pages[2], "Spring study camp opens") != null));
+        tap(centre.findViewById(R.id.tab_system_message_box));
+        assertTrue(await(() -> viewWithText(pages[3], "System upgrade tonight") != null));
+        assertNull(viewWithText(pages[2], "System upgrade tonight"));
+        assertNull(viewWithText(pages[3], "Spring study camp opens"));
     }
 
     static View findTextContaining(View root, String part) {
