@@ -181,6 +181,8 @@ public class GroupScreensTest {
             }
         });
         assertEquals("返回", drawn.toString());
+        // the open header's 签到 reads on the header's fill
+        com.bradaria.app.AppTestSupport.assertReadable(page.findViewById(R.id.group_detail_signin_text));
 
         ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
         assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));
