@@ -18,6 +18,8 @@ import android.widget.ImageButton;
 public class LabelImageView extends ImageButton {
     private final TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final float textSize;
+    /** The name laid out for the current size and name; null until the next draw lays it out. */
+    private StaticLayout name;
 
     public LabelImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -33,16 +35,29 @@ public class LabelImageView extends ImageButton {
         if (getContentDescription() == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        StaticLayout name;
-        float size = textSize;
-        do {
-            paint.setTextSize(size--);
-            name = new StaticLayout(getContentDescription(), paint, getWidth(),
-                    Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
-        } while (name.getHeight() > getHeight() && size > 1);
+        if (name == null) {
+            float size = textSize;
+            do {
+                paint.setTextSize(size--);
+                name = new StaticLayout(getContentDescription(), paint, getWidth(),
+                        Layout.Alignment.ALIGN_CENTER, 1f, 0f, false);
+            } while (name.getHeight() > getHeight() && size > 1);
+        }
         canvas.save();
         canvas.translate(0, (getHeight() - name.getHeight()) / 2f);
         name.draw(canvas);
         canvas.restore();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        name = null;
+    }
+
+    @Override
+    public void setContentDescription(CharSequence contentDescription) {
+        super.setContentDescription(contentDescription);
+        name = null;
     }
 }
