@@ -397,6 +397,8 @@ public class GroupScreensTest {
         GroupDataActivity charts = started(page, GroupDataActivity.class);
         assertTrue(await(() -> viewWithText(charts.getWindow().getDecorView(), "Liveness rank of the week") != null));
         assertNull(viewWithText(charts.getWindow().getDecorView(), "Reading club liveness of the week"));
+        // the circles show once the server's groupPageInfo answer is in
+        assertTrue(await(() -> page.findViewById(R.id.m_circle_percent_rl2).isShown()));
         tap(page.findViewById(R.id.m_circle_percent_rl2));
         com.bradaria.message.ui.grouprank.GroupRankActivity rank = started(page, com.bradaria.message.ui.grouprank.GroupRankActivity.class);
         assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "出勤榜") != null));
