@@ -141,12 +141,11 @@ public class ConsultChatTest {
                 && chat.getSupportFragmentManager().findFragmentByTag("teacherQRCode") != null, 8000));
         assertTrue(await(() -> viewWithText(root, "When is the exam?") != null
                 && viewWithText(root, "How do I watch the replay?") != null, 8000));
-        // the guessed questions read on their fills, the first one picked out; the card's title reads on its fill
+        // the guessed questions show side by side and read on their fills, the first one picked out; the card's title reads on its fill
         AppTestSupport.assertReadable((android.widget.TextView) viewWithText(root, "How do I watch the replay?"));
         androidx.recyclerview.widget.RecyclerView guesses = chat.findViewById(R.id.consult_guess_list);
-        guesses.scrollToPosition(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestSupport.assertReadable((android.widget.TextView) viewWithText(guesses, "Where is my homework?"));
+        AppTestSupport.assertApart(viewWithText(guesses, "How do I watch the replay?"), viewWithText(guesses, "Where is my homework?"));
         View title = viewWithText(root, "Exams");
         View card = title;
         while (card.findViewById(R.id.change_btn) == null) {
