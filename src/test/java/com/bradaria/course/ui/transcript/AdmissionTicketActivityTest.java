@@ -70,6 +70,7 @@ public class AdmissionTicketActivityTest {
         AdmissionTicketActivity ticket = Robolectric.buildActivity(AdmissionTicketActivity.class, intent).setup().get();
         View root = ticket.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "汉语言文学本科") != null));
+        TranscriptActivityTest.assertWords(root, "选择", 2);
         ((EditText) ticket.findViewById(R.id.tscript_ticket_input)).setText("011215100303");
         tap(ticket.findViewById(R.id.tscript_confirm));
 
@@ -79,16 +80,17 @@ public class AdmissionTicketActivityTest {
         assertEquals("李明", param(save, "userName"));
         assertEquals("110101199001011234", param(save, "certNo"));
         assertEquals("71", param(save, "packageId"));
-        assertTrue(await(() -> shownDialogText(ticket, "准考证添加成功")));
+        assertTrue(await(() -> shownDialogText(ticket, "准考证添加成功") != null));
+        TranscriptActivityTest.assertWords(shownDialogText(ticket, "准考证添加成功"), "关闭", 1);
     }
 
-    private static boolean shownDialogText(AdmissionTicketActivity activity, String text) {
+    private static View shownDialogText(AdmissionTicketActivity activity, String text) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null
                     && viewWithText(fragment.getView(), text) != null) {
-                return true;
+                return fragment.getView();
             }
         }
-        return false;
+        return null;
     }
 }

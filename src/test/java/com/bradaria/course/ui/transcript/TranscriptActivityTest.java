@@ -1,7 +1,9 @@
 package com.bradaria.course.ui.transcript;
 
+import static com.bradaria.app.AppTestSupport.assertReadable;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
+import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
+import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -64,8 +71,16 @@ public class TranscriptActivityTest {
                 && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen);
     }
 
+    /** Fails unless count picture buttons under root are shown with a size and write the word. */
+    static void assertWords(View root, String word, int count) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(word, count, found.stream().filter(v -> v instanceof LabelImageView
+                && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0).count());
+    }
+
     @Test
-    public void scoresOfTheFirstTicketShow() {
+    public void scoresOfEachTicketShow() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ARouter.getInstance().build("/course/TranscriptActivity").navigation(home);
         Intent intent = started(home, TranscriptActivity.class);
@@ -81,5 +96,19 @@ public class TranscriptActivityTest {
         assertNotNull(viewWithText(root, "2024年4月成绩单"));
         assertEquals("011215100101", param(server.requestsTo("feedback/exam/app/getScoreById").get(0), "ticketId"));
         assertEquals("5001", param(server.requestsTo("feedback/exam/app/getScoreById").get(0), "ordDetailId"));
+
+        // the second ticket shows its own scores, and its card its own ticket
+        ViewPager tabs = scores.findViewById(R.id.viewpager_tab_tscript);
+        tabs.setCurrentItem(1);
+        assertTrue(await(() -> viewWithText(root, "管理学原理") != null && tabs.getChildAt(1).isShown()));
+        assertWords(root, "分享", 1);
+        tap(tabs.getChildAt(1).findViewById(R.id.tscript_ticket_image));
+        AdmissionTicketActivity ticket = Robolectric.buildActivity(AdmissionTicketActivity.class,
+                started(scores, AdmissionTicketActivity.class)).setup().get();
+        View page = ticket.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(page, "031215100202") != null));
+        assertReadable((TextView) viewWithText(page, "删除"));
+        assertWords(page, "选择", 1);
+        assertWords(page, "显示密码", 1);
     }
 }
