@@ -129,11 +129,11 @@ public class ExamEngineJobsTest {
     }
 
     // J15: a lesson's homework opened by the navigator shows its questions a page each, each option's
-    // letter over its words, and no answer on its essay and fill-blank questions; the answer picked is sent and
-    // the paper's result opens, whose analysis shows that answer, the essay's model answer, the fill-blank's
-    // answer and its explanation.
+    // letter over its words, and no answer on its essay and fill-blank questions; a photo of the essay's answer
+    // is read into it; the answers are sent and the paper's result opens, whose analysis shows them, the essay's
+    // model answer, the fill-blank's answer and its explanation.
     @Test
-    public void homeworkIsAnsweredAndItsResultOpens() {
+    public void homeworkIsAnsweredAndItsResultOpens() throws Exception {
         Navigator.openHomework(RuntimeEnvironment.getApplication(), "7001", 41, 0, true, false);
         NewHomeworkActivity homework = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         View root = homework.getWindow().getDecorView();
@@ -149,6 +149,18 @@ public class ExamEngineJobsTest {
         // the essay's title row reads word by word, and its photo button shows with its word
         assertWordsApart(essay.findViewById(R.id.question_title));
         assertTrue(shownWithSize(essay, "拍照"));
+        // a photo of the written answer is read into the answer field
+        pager.setCurrentItem(1, false);
+        shadowOf(homework.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        tap(AppTestSupport.viewWithText(essay, "拍照"));
+        Intent camera = shadowOf(homework).getNextStartedActivityForResult().intent;
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream photo = new java.io.FileOutputStream(new java.io.File(android.os.Environment.getExternalStorageDirectory(), output.getLastPathSegment()))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.RGB_565).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(homework).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertTrue(await(() -> ((android.widget.TextView) essay.findViewById(R.id.discuss_question_input)).getText().toString().equals("会计信息质量要求包括可靠性、相关性和可比性。")));
+        assertTrue(param(server.requestsTo("ocr/app/recognizeText").get(0), "imageData").length() > 0);
         pager.setCurrentItem(3, false);
         View blank = page(pager, 3);
         assertEquals(View.GONE, blank.findViewById(R.id.fillblank_analysis).getVisibility());
@@ -169,7 +181,7 @@ public class ExamEngineJobsTest {
         assertTrue(shownWithSize(analysis.getWindow().getDecorView(), "持续经营"));
         ViewPager analysisPager = analysis.findViewById(R.id.course_homework_pager);
         analysisPager.setCurrentItem(1, false);
-        assertTrue(shownWithSize(page(analysisPager, 1), "正确答案 可靠性、相关性、可理解性、可比性、实质重于形式、重要性、谨慎性和及时性。　你的答案 "));
+        assertTrue(shownWithSize(page(analysisPager, 1), "正确答案 可靠性、相关性、可理解性、可比性、实质重于形式、重要性、谨慎性和及时性。　你的答案 会计信息质量要求包括可靠性、相关性和可比性。"));
         analysisPager.setCurrentItem(3, false);
         View analysed = page(analysisPager, 3);
         assertTrue(shownWithSize(analysed, "正确答案 利润　你的答案 "));

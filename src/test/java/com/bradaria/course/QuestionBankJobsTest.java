@@ -311,6 +311,15 @@ public class QuestionBankJobsTest {
         assertTrue(shows(root, "4/5"));
         com.bradaria.app.AppTestSupport.assertReadable(result.getSupportActionBar().getCustomView().findViewById(ViewIds.actionbarTitle));
         assertEquals("9401", param(server.requestsTo("tiku/intelligentExercise/getIntelligentExerciseResult").get(0), "recordId"));
+        // each question's ball shows its number with a size, and opens its question
+        int[] balls = {ViewIds.ai_result_ball1, ViewIds.ai_result_ball2, ViewIds.ai_result_ball3, ViewIds.ai_result_ball4, ViewIds.ai_result_ball5};
+        for (int i = 0; i < balls.length; i++) {
+            View ball = result.findViewById(balls[i]);
+            assertTrue(ball instanceof com.bradaria.core.ui.customView.LabelImageView && ("第" + (i + 1) + "题").contentEquals(ball.getContentDescription()));
+            assertTrue(ball.isShown() && ball.getWidth() > 0 && ball.getHeight() > 0);
+        }
+        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball1));
+        assertEquals(1, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("questionId", 0));
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));

@@ -163,6 +163,9 @@ public class StudyPlanTest {
                 "2026-03-01", "2026-06-30", true, new int[]{1}, 501);
         View other = Robolectric.buildActivity(VipCourseDetailActivity.class, intent).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(other, "第一章 总论") != null));
+        // the lessons' attendance tags read on their fills
+        AppTestSupport.assertReadable((TextView) viewWithText(other, "未出勤"));
+        AppTestSupport.assertReadable((TextView) viewWithText(other, "已出勤"));
         assertNull(viewWithText(other, "第五章 营运资金管理"));
     }
 
