@@ -318,8 +318,8 @@ public class QuestionBankJobsTest {
             assertTrue(ball instanceof com.bradaria.core.ui.customView.LabelImageView && ("第" + (i + 1) + "题").contentEquals(ball.getContentDescription()));
             assertTrue(ball.isShown() && ball.getWidth() > 0 && ball.getHeight() > 0);
         }
-        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball1));
-        assertEquals(1, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("questionId", 0));
+        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball3));
+        assertEquals(3, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("questionId", 0));
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));

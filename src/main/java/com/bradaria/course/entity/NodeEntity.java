@@ -47,11 +47,11 @@ public class NodeEntity {
         private int total;
 
         public int getDone() {
-            return total;
+            return done;
         }
 
         public int getTotal() {
-            return done;
+            return total;
         }
     }
 }
