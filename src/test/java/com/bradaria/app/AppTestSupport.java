@@ -220,6 +220,11 @@ public final class AppTestSupport {
         return null;
     }
 
+    /** Whether the view is shown with a width and a height. */
+    public static boolean shownWithSize(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** Fails the test where two of the views, as placed on the screen, lie over one another. */
     public static void assertApart(View... views) {
         android.graphics.Rect[] r = new android.graphics.Rect[views.length];
@@ -240,7 +245,7 @@ public final class AppTestSupport {
      * nearest background behind it paints.
      */
     public static void assertReadable(TextView text) {
-        if (!text.isShown() || text.getWidth() == 0 || text.getHeight() == 0) {
+        if (!shownWithSize(text)) {
             throw new AssertionError("a user can't see " + describe(text));
         }
         int[] painted = {0};

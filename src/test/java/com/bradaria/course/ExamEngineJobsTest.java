@@ -114,7 +114,7 @@ public class ExamEngineJobsTest {
     private static boolean shownWithSize(View root, String text) {
         return await(() -> {
             View view = AppTestSupport.viewWithText(root, text);
-            return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+            return view != null && AppTestSupport.shownWithSize(view);
         });
     }
 

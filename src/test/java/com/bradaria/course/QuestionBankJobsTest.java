@@ -316,7 +316,7 @@ public class QuestionBankJobsTest {
         for (int i = 0; i < balls.length; i++) {
             View ball = result.findViewById(balls[i]);
             assertTrue(ball instanceof com.bradaria.core.ui.customView.LabelImageView && ("第" + (i + 1) + "题").contentEquals(ball.getContentDescription()));
-            assertTrue(ball.isShown() && ball.getWidth() > 0 && ball.getHeight() > 0);
+            assertTrue(AppTestSupport.shownWithSize(ball));
         }
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball3));
         assertEquals(3, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("questionId", 0));

@@ -79,10 +79,6 @@ public class StudyPunchActivityTest {
         return shown;
     }
 
-    private static void assertShown(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-    }
-
     // The punch calendar opens on this month and asks for its punches; the whole month shows, its days read, today
     // (the chosen day) too.
     @Test
@@ -114,14 +110,14 @@ public class StudyPunchActivityTest {
         StudyPunchActivity punch = openFromStudyTab();
         TextView time = punch.findViewById(R.id.tv_punch_warning);
         assertTrue(await(() -> time.getText().toString().startsWith("今日已学习0分钟")));
-        assertShown(time);
-        assertShown(punch.findViewById(R.id.iv_punch_warning));
+        assertTrue(AppTestSupport.shownWithSize(time));
+        assertTrue(AppTestSupport.shownWithSize(punch.findViewById(R.id.iv_punch_warning)));
 
         View done = shownMonth(punch);
         assertTrue(await(() -> viewWithText(done, String.valueOf(day)) != null));
         tap((View) viewWithText(done, String.valueOf(day)).getParent());
         assertTrue(await(() -> "今日已学习40分钟，已完成30分钟的目标".contentEquals(time.getText())));
-        assertShown(time);
-        assertShown(punch.findViewById(R.id.iv_punch_finish));
+        assertTrue(AppTestSupport.shownWithSize(time));
+        assertTrue(AppTestSupport.shownWithSize(punch.findViewById(R.id.iv_punch_finish)));
     }
 }

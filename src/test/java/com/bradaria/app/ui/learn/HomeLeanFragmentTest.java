@@ -98,7 +98,7 @@ public class HomeLeanFragmentTest {
         assertTrue(await(() -> viewWithText(subjects, "学习打卡") != null));
         for (String card : new String[]{"模考", "题库", "学习打卡"}) {
             View word = viewWithText(subjects, card);
-            assertTrue(card, word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+            assertTrue(card, AppTestSupport.shownWithSize(word));
         }
         tap(((View) viewWithText(subjects, "题库").getParent()).findViewById(R.id.bg_img));
         Intent[] next = new Intent[1];

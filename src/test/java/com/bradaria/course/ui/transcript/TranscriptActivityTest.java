@@ -76,7 +76,7 @@ public class TranscriptActivityTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(word, count, found.stream().filter(v -> v instanceof LabelImageView
-                && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0).count());
+                && AppTestSupport.shownWithSize(v)).count());
     }
 
     @Test
