@@ -319,7 +319,10 @@ public class QuestionBankJobsTest {
             assertTrue(AppTestSupport.shownWithSize(ball));
         }
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball3));
-        assertEquals(3, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("questionId", 0));
+        NewHomeworkActivity third = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
+        androidx.viewpager.widget.ViewPager pager = third.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
+        assertTrue(shows(pager, "正确答案 C　你的答案 C"));
+        assertEquals(2, pager.getCurrentItem());
         AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));

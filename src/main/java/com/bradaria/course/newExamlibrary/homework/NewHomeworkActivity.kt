@@ -114,9 +114,11 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
         pagerAdapter = ExamPagerAdapter(questions, questions.size, from, intent.getIntExtra("questionId", -1), recordId,
                 this, supportFragmentManager, questionStatus ?: "")
         pager.adapter = pagerAdapter
-        // A question picked on a result's answer card goes before the page asked for; an id not
-        // found opens the first question.
-        currentPage = if (selectQuestionId != -1) maxOf(0, questions.indexOfFirst { it.questionId == selectQuestionId })
+        // A question picked on a result's answer card, or a record's question asked for without a
+        // page, goes before the page asked for; an id not found opens the first question.
+        val first = if (selectQuestionId != -1 || intent.hasExtra("pageIdx")) selectQuestionId
+                else intent.getIntExtra("questionId", -1)
+        currentPage = if (first != -1) maxOf(0, questions.indexOfFirst { it.questionId == first })
                 else intent.getIntExtra("pageIdx", 0)
         pager.setCurrentItem(currentPage, false)
         if (from == 1) {

@@ -69,6 +69,9 @@ public class NewStudyReportActivityTest {
         assertEquals("301", param(server.requestsTo("tiku/studyReport/knowledgeNodeMasteryList").get(0), "knowledgeTreeId"));
         View row = (View) viewWithText(root, "资产的确认").getParent();
         assertEquals("极高频", ((TextView) row.findViewById(R.id.course_package_item_head)).getText().toString());
+        for (String node : new String[] {"资产的确认", "负债的计量", "原始凭证"}) {
+            AppTestSupport.assertReadable(((View) viewWithText(root, node).getParent()).findViewById(R.id.course_package_item_head));
+        }
         tap(row.findViewById(R.id.course_package_item_layout));
         TextView detail = report.findViewById(R.id.study_report_node_detail);
         assertTrue(await(() -> "资产的确认 18/30".equals(detail.getText().toString())));
