@@ -222,10 +222,10 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, entityContentGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, java.lang.String.valueOf(entityPraiseCountGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, this.mboundView5.getResources().getString(com.bradaria.bbs.StringRes.praise) + " " + entityPraiseCountGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, java.lang.String.valueOf(entityReplyCountGet));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(com.bradaria.bbs.StringRes.reply) + " " + entityReplyCountGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView7.setVisibility(viewModelShowBottomBarGet ? View.VISIBLE : View.GONE);

@@ -84,12 +84,10 @@ public class PostListFooterView extends LinearLayout {
     }
 
     /**
-     * Top margin of the hint text, in dp.
+     * Space above the hint text, in dp.
      */
     public void setHintTextMargin(int marginDp) {
-        LayoutParams params = (LayoutParams) textView.getLayoutParams();
-        params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp,
-                getResources().getDisplayMetrics());
-        textView.setLayoutParams(params);
+        textView.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp,
+                getResources().getDisplayMetrics()), 0, 0);
     }
 }

@@ -68,6 +68,7 @@ public class HomepageFragmentTest {
         View root = feed(home).getView();
         assertTrue(await(() -> viewWithText(root, "每日一句打卡") != null));
         assertNotNull(viewWithText(root, "夜航船"));
+        assertTrue(viewWithText(root, "赞 5") != null && viewWithText(root, "回复 3") != null);
     }
 
     // Job 2: two unused coupons show the coupon button and the popup with its picture.

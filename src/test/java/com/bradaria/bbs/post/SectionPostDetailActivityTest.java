@@ -117,6 +117,11 @@ public class SectionPostDetailActivityTest {
         PostNavigator.openPostDetail(1001);
         Activity detail = BbsTestSupport.launchNext();
         awaitText(detail.findViewById(android.R.id.content), "英语基础很差从哪开始");
+        // the post without replies says so in words shown whole
+        awaitText(detail.findViewById(android.R.id.content), "暂时还没有评论 ~");
+        View hint = viewWithText(detail.findViewById(android.R.id.content), "暂时还没有评论 ~");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(hint.getGlobalVisibleRect(shown) && shown.height() == hint.getHeight());
         tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除贴子"));

@@ -66,6 +66,12 @@ public class SunlandCoinActivityTest {
         RecyclerView list = findList(activity.findViewById(R.id.fl_amount_record_content));
         assertNotNull(list);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        // before any scroll the 抢沙发 row is in sight whole, with a bar that shows its share done
+        shadowOf(Looper.getMainLooper()).idle();
+        View sofaRow = list.getLayoutManager().findViewByPosition(2);
+        assertTrue(sofaRow != null && AppTestSupport.viewWithText(sofaRow, "抢沙发") != null
+                && sofaRow.getBottom() <= list.getHeight()
+                && !((android.widget.ProgressBar) sofaRow.findViewById(R.id.scaleProgress)).isIndeterminate());
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View sign = AppTestSupport.viewWithText(list, "签到");
