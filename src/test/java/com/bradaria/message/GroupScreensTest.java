@@ -183,6 +183,11 @@ public class GroupScreensTest {
         assertEquals("返回", drawn.toString());
         // the open header's 签到 reads on the header's fill
         com.bradaria.app.AppTestSupport.assertReadable(page.findViewById(R.id.group_detail_signin_text));
+        // 签到 opens the check-in screen, whose title bar's back closes it
+        tap(page.findViewById(R.id.group_detail_signin_ll));
+        Activity signin = started(page, com.bradaria.message.ui.chat.signin.GroupSigninActivity.class);
+        tap(signin.findViewById(R.id.actionbarButtonBack));
+        assertTrue(signin.isFinishing());
 
         ((android.widget.CompoundButton) page.findViewById(R.id.disturb_sb)).setChecked(true);
         assertTrue(await(() -> ChatDbHelper.queryGroupById(page, 501).getDisturbState() == 2));

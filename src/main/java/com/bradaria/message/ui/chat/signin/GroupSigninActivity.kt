@@ -3,6 +3,7 @@ package com.bradaria.message.ui.chat.signin
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.FrameLayout
 
 import com.bradaria.core.ui.base.BaseActivity
 
@@ -14,6 +15,7 @@ class GroupSigninActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this))
         setToolbarTitle("签到")
     }
 
