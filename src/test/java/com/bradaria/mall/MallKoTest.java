@@ -7,7 +7,6 @@ import static com.bradaria.mall.MallBrowseTest.next;
 import static com.bradaria.mall.MallBrowseTest.root;
 import static com.bradaria.mall.MallBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,8 +81,8 @@ public class MallKoTest {
         assertTrue(await(() -> findText(root(page), "320人已报名") != null));
         // only the checked first tab's divider paints its line
         android.view.ViewGroup tabs = page.findViewById(R.id.ko_tab_layout);
-        assertNotEquals(painted(tabs.getChildAt(0).findViewById(R.id.lectures_tab_division)),
-                painted(tabs.getChildAt(1).findViewById(R.id.lectures_tab_division)));
+        assertTrue(tabs.getChildAt(0).findViewById(R.id.lectures_tab_division).getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.lectures_tab_division).getBackground().getCurrent() instanceof android.graphics.drawable.ColorDrawable);
         RecyclerView lessons = page.findViewById(R.id.lectures_recycleview);
         lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> findText(lessons, "2026-12-20 (周日)  19:00-21:00") != null));
@@ -98,19 +97,6 @@ public class MallKoTest {
         DialogFragment progress = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("progress");
         assertTrue(await(() -> findText(progress.getDialog().getWindow().getDecorView(), "报名成功") != null));
         assertTrue(!server.requestsTo("login/account/getAccount").isEmpty());
-    }
-
-    /** The colour the view's background paints, 0 where it paints nothing. */
-    private static int painted(View view) {
-        int[] colour = {0};
-        view.getBackground().setBounds(0, 0, view.getWidth(), view.getHeight());
-        view.getBackground().draw(new android.graphics.Canvas() {
-            @Override
-            public void drawRect(android.graphics.RectF r, android.graphics.Paint paint) {
-                colour[0] = paint.getColor();
-            }
-        });
-        return colour[0];
     }
 
     // rs -1 from the order means the user is already signed up: a notice, no account refresh.

@@ -1,13 +1,22 @@
 package com.bradaria.app.ui.main;
 
+import static com.bradaria.app.AppTestSupport.await;
+import static com.bradaria.app.AppTestSupport.param;
+import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
-import java.util.Arrays;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -15,13 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The delivery address of a course gift. */
+/** A24: the delivery address of a course gift. */
 @RunWith(RobolectricTestRunner.class)
 public class FillUpAddressActivityTest {
+    private static StandInServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     @After
@@ -29,16 +42,39 @@ public class FillUpAddressActivityTest {
         AppTestSupport.restore();
     }
 
-    // the two buttons say what they do and the three fields what goes in them, each in its own word
+    /** Taps a row of the list that the last dialog shows. */
+    private static void pick(int row) {
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rows.performItemClick(rows.getChildAt(row), row, row);
+    }
+
+    // the fields say what goes in them; the area is picked by its words and the address saved for the waiting gift
     @Test
-    public void buttonsAndFieldsSayTheirWords() {
+    public void giftAddressIsSavedWithThePickedArea() {
         FillUpAddressActivity activity = Robolectric.buildActivity(FillUpAddressActivity.class).setup().get();
-        String[] words = {
-                ((TextView) activity.findViewById(R.id.dialogBtn)).getText().toString(),
-                ((TextView) activity.findViewById(R.id.confirmBtn)).getText().toString(),
-                String.valueOf(((TextView) activity.findViewById(R.id.et_receive_name)).getHint()),
-                String.valueOf(((TextView) activity.findViewById(R.id.et_area)).getHint()),
-                String.valueOf(((TextView) activity.findViewById(R.id.et_Address)).getHint())};
-        assertEquals(5, Arrays.stream(words).filter(w -> !w.isEmpty() && !w.equals("null")).distinct().count());
+        View root = activity.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "会计学教材礼包") != null));
+        EditText name = activity.findViewById(R.id.et_receive_name);
+        EditText area = activity.findViewById(R.id.et_area);
+        EditText address = activity.findViewById(R.id.et_Address);
+        assertEquals(3, java.util.stream.Stream.of(name.getHint(), area.getHint(), address.getHint())
+                .filter(hint -> hint != null && hint.length() > 0).map(String::valueOf).distinct().count());
+        name.setText("张三");
+        assertTrue(await(() -> server.requestsTo("mobile_uc/my_gift/getAllCityByProvinceId.action").size() == 2));
+        AppTestSupport.settleCalls();
+        tap(viewWithText(root, "选择"));
+        pick(1);
+        pick(0);
+        assertEquals("上海市 市辖区", area.getText().toString());
+        address.setText("人民路1号");
+        tap(viewWithText(root, "提交"));
+        assertTrue(await(() -> server.requestsTo("mobile_uc/my_gift/saveGiftAddress.action").size() == 1));
+        RecordedRequest save = server.requestsTo("mobile_uc/my_gift/saveGiftAddress.action").get(0);
+        assertEquals("53021", param(save, "ordDetailId"));
+        assertEquals("9", param(save, "provinceId"));
+        assertEquals("101", param(save, "cityId"));
+        assertEquals("人民路1号", param(save, "address"));
+        assertTrue(await(() -> "收货地址已提交".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
