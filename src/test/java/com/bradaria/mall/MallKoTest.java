@@ -79,6 +79,10 @@ public class MallKoTest {
         KoClassDetailActivity page = Robolectric.buildActivity(KoClassDetailActivity.class,
                 KoClassDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "KO1001", "31")).setup().get();
         assertTrue(await(() -> findText(root(page), "320人已报名") != null));
+        // only the checked first tab's divider paints its line
+        android.view.ViewGroup tabs = page.findViewById(R.id.ko_tab_layout);
+        assertTrue(tabs.getChildAt(0).findViewById(R.id.lectures_tab_division).getBackground().getCurrent() instanceof android.graphics.drawable.GradientDrawable);
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.lectures_tab_division).getBackground().getCurrent() instanceof android.graphics.drawable.ColorDrawable);
         RecyclerView lessons = page.findViewById(R.id.lectures_recycleview);
         lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> findText(lessons, "2026-12-20 (周日)  19:00-21:00") != null));
