@@ -6,11 +6,11 @@ import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.server.StandInServer;
@@ -42,13 +42,6 @@ public class FillUpAddressActivityTest {
         AppTestSupport.restore();
     }
 
-    /** Taps a row of the list that the last dialog shows. */
-    private static void pick(int row) {
-        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        rows.performItemClick(rows.getChildAt(row), row, row);
-    }
-
     // the fields say what goes in them; the area is picked by its words and the address saved for the waiting gift
     @Test
     public void giftAddressIsSavedWithThePickedArea() {
@@ -64,8 +57,8 @@ public class FillUpAddressActivityTest {
         assertTrue(await(() -> server.requestsTo("mobile_uc/my_gift/getAllCityByProvinceId.action").size() == 2));
         AppTestSupport.settleCalls();
         tap(viewWithText(root, "选择"));
-        pick(1);
-        pick(0);
+        AppTestSupport.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        AppTestSupport.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         assertEquals("上海市 市辖区", area.getText().toString());
         address.setText("人民路1号");
         tap(viewWithText(root, "提交"));
