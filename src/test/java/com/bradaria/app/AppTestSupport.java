@@ -291,7 +291,7 @@ public final class AppTestSupport {
     }
 
     private static View reachable(View view) {
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        if (view == null || !shownWithSize(view)) {
             throw new AssertionError("a user can't tap " + describe(view));
         }
         return view;
