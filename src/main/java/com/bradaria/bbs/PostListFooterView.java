@@ -37,7 +37,7 @@ public class PostListFooterView extends LinearLayout {
         addView(progressBar, new LayoutParams(size, size));
         textView = new TextView(context);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(Color.parseColor("#999999"));
+        textView.setTextColor(Color.parseColor("#666666"));
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = padding / 2;
         addView(textView, textParams);
@@ -56,6 +56,15 @@ public class PostListFooterView extends LinearLayout {
         textView.setText(text);
         setOnClickListener(null);
         setClickable(false);
+    }
+
+    /** The end of the list, once no page is left. */
+    public void showLoadFinished() {
+        setEnd("没有更多了");
+    }
+
+    public void showError() {
+        setEnd("加载失败");
     }
 
     /**

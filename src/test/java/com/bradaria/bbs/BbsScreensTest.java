@@ -96,6 +96,8 @@ public class BbsScreensTest {
         awaitText(content(section), "考研学院");
         awaitText(content(section), "[置顶] 本版规则");
         awaitText(content(section), "每日一句打卡");
+        // the only page is in, so the footer ends the list
+        awaitText(content(section), "没有更多了");
         assertNotNull(viewWithText(content(section), "数学"));
         assertEquals("11", param(server.requestsTo("community/postList").get(0), "albumParentId"));
     }

@@ -358,7 +358,7 @@ public class SectionInfoFragment extends Fragment implements
 
     public void onLoadMoreFinished() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.showLoading();
+        footerView.showLoadFinished();
         // Clearing the flag lets the next scroll near the end request another page.
         isLoading = false;
     }
@@ -717,7 +717,7 @@ public class SectionInfoFragment extends Fragment implements
 
     public void showFooterError() {
         footerView.setVisibility(View.VISIBLE);
-        footerView.setEnd("加载失败");
+        footerView.showError();
         isLoading = false;
     }
 

@@ -1,54 +1,20 @@
 package com.bradaria.message.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 /**
  * Footer of a paged list: loading the next page, the end of the list with a message, or a failed
  * load that retries on click.
  */
-public class PostListFooterView extends LinearLayout {
-
-    private final ProgressBar progressBar;
-    private final TextView textView;
+public class PostListFooterView extends com.bradaria.bbs.PostListFooterView {
 
     public PostListFooterView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PostListFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                getResources().getDisplayMetrics());
-        setPadding(0, padding, 0, padding);
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18,
-                getResources().getDisplayMetrics());
-        progressBar = new ProgressBar(context);
-        addView(progressBar, new LayoutParams(size, size));
-        textView = new TextView(context);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(Color.parseColor("#999999"));
-        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = padding / 2;
-        addView(textView, textParams);
-        showLoading();
-    }
-
-    public void showLoading() {
-        progressBar.setVisibility(View.VISIBLE);
-        textView.setText("正在加载...");
-        setOnClickListener(null);
-        setClickable(false);
     }
 
     /** Back to the loading state, e.g. before the list is reloaded. */
@@ -58,34 +24,10 @@ public class PostListFooterView extends LinearLayout {
 
     /** The end of the list, with the given text. */
     public void setText(String text) {
-        progressBar.setVisibility(View.GONE);
-        textView.setText(text);
-        setOnClickListener(null);
-        setClickable(false);
+        setEnd(text);
     }
 
     public void showFinished() {
-        setText("没有更多了");
-    }
-
-    public void showLoadFinished() {
-        showFinished();
-    }
-
-    /**
-     * Shows the retry text; a click switches back to loading before calling the listener.
-     */
-    public void setClick(final OnClickListener listener) {
-        progressBar.setVisibility(View.GONE);
-        textView.setText("加载失败，点击重试");
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showLoading();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
+        showLoadFinished();
     }
 }

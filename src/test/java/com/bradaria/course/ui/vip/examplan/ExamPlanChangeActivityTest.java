@@ -63,7 +63,7 @@ public class ExamPlanChangeActivityTest {
         assertTrue(await(() -> viewWithText(subjects, "中国近现代史纲要") != null));
         View row = (View) viewWithText(subjects, "中国近现代史纲要").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_bikao).getVisibility());
-        tap(row.findViewById(R.id.btn_select));
+        tap(viewWithText(row, "选择"));
 
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ChooseTimeDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -88,7 +88,9 @@ public class ExamPlanChangeActivityTest {
                 .setup();
         RecyclerView subjects = controller.get().findViewById(R.id.rv_change);
         assertTrue(await(() -> viewWithText(subjects, "英语（二）") != null));
-        tap(((View) viewWithText(subjects, "英语（二）").getParent()).findViewById(R.id.btn_select));
+        View full = viewWithText((View) viewWithText(subjects, "英语（二）").getParent(), "选择");
+        AppTestSupport.assertReadable((android.widget.TextView) full);
+        tap(full);
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo("course/stuExamPlan/getExamArrRoundDetail").isEmpty());
 
