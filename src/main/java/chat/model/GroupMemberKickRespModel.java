@@ -17,8 +17,8 @@ public class GroupMemberKickRespModel extends CommonStateModel {
         this.creator_id = resp.getCreatorId();
         this.group_id = resp.getGroupId();
         // Keeps only the first kicked member's id and name.
-        this.member_id = resp.getMemberId(0);
-        this.member_name = resp.getMemberName(0);
+        if (resp.getMemberIdCount() > 0) this.member_id = resp.getMemberId(0);
+        if (resp.getMemberNameCount() > 0) this.member_name = resp.getMemberName(0);
         this.result_code = resp.getResultCode();
     }
 
