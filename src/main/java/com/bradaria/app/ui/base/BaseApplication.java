@@ -212,6 +212,9 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initStetho() {
+        if (!DensityUtils.isDebuggable(this)) {
+            return;
+        }
         Stetho.Initializer initializer =
                 Stetho.newInitializerBuilder(this)
                         .enableDumpapp(
