@@ -70,7 +70,7 @@ class AllCourseHolder(parent: ViewGroup) :
             return ""
         }
         val parts = time.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        return if (parts.isNotEmpty()) parts[1] else ""
+        return if (parts.size > 1) parts[1] else ""
     }
 
     override fun bindLessonData(lesson: LessonEntity?) {
@@ -302,7 +302,7 @@ class AllCourseHolder(parent: ViewGroup) :
                         bundle.putString("packageName", lesson.packageName)
 
                         bundle.putBoolean("hasMakeUp", !TextUtils.isEmpty(lesson.playWebCastIdForMakeUp))
-                        bundle.putInt("hasFragment", courseEntity.playCount ?: 0)
+                        bundle.putInt("hasFragment", lesson.hasFragment ?: 0)
 
                         chooseStudyModelDialog.arguments = bundle
                         try {
