@@ -88,6 +88,8 @@ class HomeLeanFragment : BaseLazyLoadFragment(), PackageWindowAdapter.PackageSel
         // setupWithViewPager rebuilds both tab strips from the pager adapter and discards existing
         // tabs, so it must run before bindTabs sets the custom views. Both strips follow the same
         // pager, so they stay on the same page.
+        tab_layout.clearOnTabSelectedListeners()
+        tab_top.clearOnTabSelectedListeners()
         tab_layout.setupWithViewPager(vp_home_learn)
         tab_top.setupWithViewPager(vp_home_learn)
         bindTabs(subjects)
