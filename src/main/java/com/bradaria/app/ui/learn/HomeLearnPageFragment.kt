@@ -130,7 +130,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
 
     private fun setupViewPager() {
         mActivity?.let {
-            val fm = it.supportFragmentManager
+            val fm = childFragmentManager
             mPagerAdapter = HomeLearnPagerAdapter(mFragmentList, fm)
             view!!.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn).adapter = mPagerAdapter
         }
@@ -295,6 +295,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         // and its doneNum as the package type.
         mOrderDetailId = packages[0].totalNum
         mPackageType = packages[0].doneNum
+        mCurrentPackagePosition = 0
         // The red point shows if any package other than the current one has wrongNum == 1. Index 0
         // is skipped because the first package is current here.
         for (i in packages.indices) {
@@ -310,7 +311,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
     override fun onLazyLoad() {
         super.onLazyLoad()
         if (!mPackageList.isNullOrEmpty()) {
-            if (mPackageList!!.size >= mCurrentPackagePosition - 1) {
+            if (mCurrentPackagePosition < mPackageList!!.size) {
                 // Same rightNum == 3 rule as onPackageSelected: the spinner stays and subjects are
                 // not requested.
                 if (mPackageList!![mCurrentPackagePosition].rightNum == 3) {
@@ -544,7 +545,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                 tab2?.customView?.findViewById<TextView>(R.id.tv_titile_learn_tab2)?.setPadding(0, 0, 30, 0)
             }
             // A subject name containing "其他" is shown as "活动课" on both tab rows.
-            val subjectName = if (subjectList[j - 1].subjectName!!.contains("其他")) "活动课" else subjectList[j - 1].subjectName ?: ""
+            val subjectName = if (subjectList[j - 1].subjectName?.contains("其他") == true) "活动课" else subjectList[j - 1].subjectName ?: ""
             tab2?.customView?.findViewById<TextView>(R.id.tv_titile_learn_tab2)?.text = subjectName
             tab?.customView?.findViewById<TextView>(R.id.tv_titile_learn_tab)?.text = subjectName
         }
