@@ -61,7 +61,7 @@ class LearnItemFragment : BaseFragment() {
 
     private fun setupViewModel() {
         vModel = ViewModelProviders.of(this).get(HomeLearnViewModel::class.java)
-        vModel.getLessonList().observe(this, Observer { lessonEntities ->
+        vModel.getLessonList().observe(viewLifecycleOwner, Observer { lessonEntities ->
             lessonEntities?.run {
                 // An empty result is ignored, so the lessons already shown stay on screen.
                 if (lessonEntities.isEmpty()) return@Observer
