@@ -1,6 +1,7 @@
 package com.bradaria.app.ui.learn
 
 import android.content.Context
+import android.util.Log
 import com.bradaria.app.ui.main.HomeActivity
 import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
@@ -139,6 +140,7 @@ class LearnPageLoader(
                         subject.subjectName ?: ""
                     )
                 } catch (e: Throwable) {
+                    Log.e("LearnPageLoader", "setSubjectData failed at position $adapterPosition", e)
                 }
             }
         })
