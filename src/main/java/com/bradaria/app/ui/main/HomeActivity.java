@@ -685,7 +685,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
             title = "请允许获取存储空间";
             message = "由于云帆学堂无法获取存储空间的权限，不能正常运行，请开启权限后再使用云帆学堂。<br>设置路径：系统设置->云帆学堂-权限";
         } else if (!PermissionUtils.hasSelfPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"})
-                && !PermissionUtils.hasSelfPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"})) {
+                && !PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{"android.permission.READ_PHONE_STATE"})) {
             title = "请允许获取设备信息";
             message = "由于云帆学堂无法获取设备信息的权限，不能正常运行，请开启权限后再使用云帆学堂。<br>设置路径：系统设置->云帆学堂->权限";
         }
@@ -827,8 +827,9 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
 
     private void handleDeepLink(Uri uri) {
         String postIdHOST = uri.getQueryParameter("postid");
-        if(null != postIdHOST && !postIdHOST.isEmpty()){
-            long postId = Integer.parseInt(postIdHOST);
+        Integer postIdValue = parseIntOrNull(postIdHOST);
+        if(null != postIdValue){
+            long postId = postIdValue;
             PostNavigator.openPostDetail((int) postId);
             PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
             clearDeeplinkState();
@@ -836,12 +837,13 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         }
         String webview = uri.getQuery();
         if(null != webview && !webview.isEmpty() && webview.contains("video")){
-            String h52NativePage = webview.substring(6, webview.length());
-            if(!h52NativePage.isEmpty()){
+            String h52NativePage = webview.length() >= 6 ? webview.substring(6, webview.length()) : "";
+            String[] split = h52NativePage.split(",");
+            if(!h52NativePage.isEmpty() && split.length >= 3
+                    && parseIntOrNull(split[0]) != null && parseIntOrNull(split[1]) != null){
                 // the video parameters are parsed but not used further
-                String[] split = h52NativePage.split(",");
-                int resolutionType = Integer.parseInt(split[0]);
-                int lessionId = Integer.parseInt(split[1]);
+                int resolutionType = parseIntOrNull(split[0]);
+                int lessionId = parseIntOrNull(split[1]);
                 String id = split[2];
                 PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
                 clearDeeplinkState();
@@ -849,8 +851,9 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
             }
         }
         String topicIdString = uri.getQueryParameter("topicid");
-        if(null != topicIdString && !topicIdString.isEmpty()){
-            int topicId = Integer.parseInt(topicIdString);
+        Integer topicIdValue = parseIntOrNull(topicIdString);
+        if(null != topicIdValue){
+            int topicId = topicIdValue;
             if (topicId == -1) {
                 PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
                 clearDeeplinkState();
@@ -862,16 +865,18 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
             return;
         }
         String questionIdString = uri.getQueryParameter("questionid");
-        if(null != questionIdString && !questionIdString.isEmpty()){
-            int questionId = Integer.parseInt(questionIdString);
+        Integer questionIdValue = parseIntOrNull(questionIdString);
+        if(null != questionIdValue){
+            int questionId = questionIdValue;
             PostNavigator.openQuestionDetail(questionId);
             PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
             clearDeeplinkState();
             return;
         }
         String answerIdString = uri.getQueryParameter("answerid");
-        if(null != answerIdString && !answerIdString.isEmpty()){
-            int answerId = Integer.parseInt(answerIdString);
+        Integer answerIdValue = parseIntOrNull(answerIdString);
+        if(null != answerIdValue){
+            int answerId = answerIdValue;
             PostNavigator.openAnswerDetail(answerId);
             PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
             clearDeeplinkState();
@@ -925,6 +930,14 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     private void clearDeeplinkState(){
         hasPendingDeeplink = false;
         pendingDeeplinkUri = null;
+    }
+
+    private static Integer parseIntOrNull(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -1109,7 +1122,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         String pageDetail = uri.getQueryParameter("pagedetail");
         String updata = uri.getQueryParameter("updata");
         String videoType = uri.getQueryParameter("videotype");
-        switch (pageDetail) {
+        switch (pageDetail == null ? "" : pageDetail) {
             case "transcript":
                 break;
             case "personalhome":
@@ -1202,7 +1215,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
                 String videoUrlString = uri.getQueryParameter("videourl");
                 String UTF_8 = "UTF-8";
                 try {
-                    videoUrlString = URLDecoder.decode(videoUrlString, UTF_8);
+                    if (videoUrlString != null) videoUrlString = URLDecoder.decode(videoUrlString, UTF_8);
                 } catch (UnsupportedEncodingException e) {
                 }
                 int schoolIdInt = 0;
@@ -1290,6 +1303,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
                 }
                 break;
             case "webview":
+                if (param == null) break;
                 try {
                     param = URLDecoder.decode(param, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
