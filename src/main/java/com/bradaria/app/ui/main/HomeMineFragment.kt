@@ -81,6 +81,8 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
 
     private lateinit var adsAdapter: MineAdsAdapter
 
+    private var bannerBound = false
+
     /**
      * Logs an ad impression for each page the banner selects. The adapter only exists after the
      * first non-empty showInfoList, so the check keeps page events that arrive earlier from
@@ -125,11 +127,13 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bannerBound = false
         EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
         super.onPause()
+        resumed = false
         // Detached on pause; showInfoList attaches it again, so impressions are only logged while
         // data is being shown after a resume.
         mine_banner.removePageChangeListener(pageSelectedListener)
@@ -390,20 +394,24 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         }
         mine_banner_clyt.visibility = View.VISIBLE
 
-        // The adapter, indicator and auto-scroll are set up once, on the first non-empty list; an
-        // empty list only hides the container.
+        // The adapter, indicator and auto-scroll are set up on the first non-empty list for each
+        // view; an empty list only hides the container.
         if (!this::adsAdapter.isInitialized) {
             adsAdapter = MineAdsAdapter()
+        }
+        val newBanner = !bannerBound
+        if (newBanner) {
             mine_banner.setIndicator(mine_banner_indicator)
             mine_banner.setAdapter(adsAdapter)
             mine_banner.start()
+            bannerBound = true
         }
         // Removed before adding so repeated calls never register the listener twice and double-log
         // impressions.
         mine_banner.removePageChangeListener(pageSelectedListener)
         mine_banner.addPageChangeListener(pageSelectedListener)
         // Only refresh the banner when the ad list has changed
-        if (adsAdapter.items != mDataList) {
+        if (newBanner || adsAdapter.items != mDataList) {
             adsAdapter.items = mDataList
             adsAdapter.notifyDataSetChanged()
             mine_banner.refresh()
@@ -544,6 +552,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
         versionName = event.versionName
         // Drives the new-version badge and whether the settings screen receives the update bundle.
         hasNewVersion = true
+        iv_new_version.visibility = View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
