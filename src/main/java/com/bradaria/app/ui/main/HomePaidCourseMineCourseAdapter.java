@@ -130,6 +130,10 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) binding.cardLayout.getLayoutParams();
                 params.setMargins(0, 50, 0, 0);
                 binding.cardLayout.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) binding.cardLayout.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                binding.cardLayout.setLayoutParams(params);
             }
             binding.tvCourseName.setText(entity.getCoursePackageName());
             try {
@@ -197,6 +201,10 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) binding.cardLayout.getLayoutParams();
                 params.setMargins(0, 50, 0, 0);
                 binding.cardLayout.setLayoutParams(params);
+            } else {
+                ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) binding.cardLayout.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                binding.cardLayout.setLayoutParams(params);
             }
             // Runs after the margin step, so a null entry at position 0 still gets the margin but
             // no content or listeners.
@@ -209,6 +217,8 @@ public class HomePaidCourseMineCourseAdapter extends BaseRecyclerAdapter<Recycle
                 binding.tvRemind.setText(R.string.unnormal_course_remind);//过期
                 binding.ivStatus.setImageResource(R.drawable.iv_package_guoqi);
                 binding.tvAction.setText("精品课");
+                binding.tvAction.setOnClickListener(null);
+                binding.tvAction.setClickable(false);
                 binding.cardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
