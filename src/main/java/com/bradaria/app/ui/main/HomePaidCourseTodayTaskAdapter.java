@@ -82,6 +82,7 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
         Type listType = new TypeToken<List<ExamEntity>>() {
         }.getType();
         List<ExamEntity> list = gson.fromJson(dataArray.toString(), listType);
+        hasTestLibHeader=false;
         if(list == null||list.size()==0) {//没有数据
             tasks = null;
         }else if(list.size()==1&&"tiku".equals(list.get(0).getType())&&list.get(0).getCount()==0){//只有题库一项,对外是空的不用显示数据
@@ -221,6 +222,10 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
                 RecyclerView.LayoutParams ll = (RecyclerView.LayoutParams) binding.card.getLayoutParams();
                 ll.setMargins(0, 50, 0, 0);
                 binding.card.setLayoutParams(ll);
+            }else{
+                RecyclerView.LayoutParams ll = (RecyclerView.LayoutParams) binding.card.getLayoutParams();
+                ll.setMargins(0, 0, 0, 0);
+                binding.card.setLayoutParams(ll);
             }
             if(task==null){
                 return;
@@ -232,25 +237,24 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
                 binding.actionText.setVisibility(View.VISIBLE);
                 binding.image.setVisibility(View.GONE);
                 binding.statusLayout.setVisibility(View.VISIBLE);
-                // Switching on a String throws NullPointerException when the mock status is null.
+                // A null mock status matches no case below.
                 // Statuses not listed here only get the common visibility settings above.
-                switch (task.getMockStatus()) {
+                switch (String.valueOf(task.getMockStatus())) {
                     case "NOT_START"://未开始
                         binding.tagImage.setImageResource(R.drawable.iv_weikaishi_home_paid_mock);
                         binding.actionText.setVisibility(View.GONE);
-                        // If remainTime is null or not an integer, time stays 0. That passes the
-                        // check below, so the countdown shows a zero duration.
+                        // If remainTime is null or not an integer, no countdown is shown.
                         int time = 0;
                         try {
                             time = Integer.parseInt(task.getRemainTime());
+                            // 60 * 60 * 24 = 86400, one day counted in seconds. The countdown is shown
+                            // only inside that window.
+                            if (time <= 60 * 60 * 24) {
+                                binding.statusIcon.setImageResource(R.drawable.iv_status_mock_yuejuan_red);
+                                binding.statusText.setText(ExamUtils.formatDuration(time) + "后开始考试");
+                            }
                         }catch (Exception ee){
 
-                        }
-                        // 60 * 60 * 24 = 86400, one day counted in seconds. The countdown is shown
-                        // only inside that window.
-                        if (time <= 60 * 60 * 24) {
-                            binding.statusIcon.setImageResource(R.drawable.iv_status_mock_yuejuan_red);
-                            binding.statusText.setText(ExamUtils.formatDuration(time) + "后开始考试");
                         }
                         break;
                     case "NOT_ATTEND"://未参加
@@ -258,11 +262,11 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
                         binding.actionText.setText("去考试");
                         binding.statusIcon.setImageResource(R.drawable.iv_status_mock_yuejuan_red);
                         binding.statusText.setTextColor(Color.parseColor("#ce0000"));
-                        // On a parse failure the status text is left as it was.
+                        // On a parse failure the status text is cleared.
                         try{
                             binding.statusText.setText(ExamUtils.formatDuration(Integer.parseInt(task.getRemainTime())) + "后考试结束");
                         }catch (Exception ee){
-
+                            binding.statusText.setText("");
                         }
                         break;
                     case "NOT_SUBMIT"://未交卷
@@ -351,13 +355,15 @@ public class HomePaidCourseTodayTaskAdapter extends BaseRecyclerAdapter<Recycler
                     binding.homeworkButton.setVisibility(View.GONE);
                 }
                 binding.homeworkButton.setText(task.getHomeworkStatus()==1?"作业":"做作业");//1代表已做完
-                // The preview button is only updated for lessons that have not started.
+                // The preview button is only shown for lessons that have not started.
                 if (task.getLiveStatus() == 0) {//预开始才有预习资料
                     if (task.getPreviewUrl() != null && !task.getPreviewUrl().equals("")) {
                         binding.previewButton.setVisibility(View.VISIBLE);
                     } else {
                         binding.previewButton.setVisibility(View.GONE);
                     }
+                } else {
+                    binding.previewButton.setVisibility(View.GONE);
                 }
                 binding.card.setOnClickListener(new View.OnClickListener() {
                     @Override
