@@ -61,8 +61,6 @@ public class HomeVipLearnFragment extends Fragment implements ListenerManager.Li
         // Scroll distance in pixels at which the tabs start fading in. At density 3, 150dp gives
         // 450 px.
         headerOffset = DensityUtils.dpToPx(getContext(), 150);
-
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -75,6 +73,8 @@ public class HomeVipLearnFragment extends Fragment implements ListenerManager.Li
 
         binding.setTabViewModel(tabViewModel);
         binding.setLearnViewModel(learnViewModel);
+
+        EventBus.getDefault().register(this);
 
         return binding.getRoot();
     }
@@ -130,14 +130,16 @@ public class HomeVipLearnFragment extends Fragment implements ListenerManager.Li
 
         binding.recyclerView.setOnRefreshListener(onRefreshListener);
 
-        // New task data also attaches the task adapter, so a load started from tab 0 becomes
-        // visible once it arrives.
+        // New task data also attaches the task adapter while tab 0 is selected, so a load started
+        // from tab 0 becomes visible once it arrives.
         learnViewModel.dailyTask.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 todayTaskAdapter.loadTasks(learnViewModel.dailyTask.get());
 
-                binding.recyclerView.setAdapter(todayTaskAdapter);
+                if (tabViewModel.selectedTab.get() == 0) {
+                    binding.recyclerView.setAdapter(todayTaskAdapter);
+                }
             }
         });
 
