@@ -3,6 +3,7 @@ package com.bradaria.app.ui.main;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,8 +114,8 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.OnIt
             // intent null. Only type 3, a web address, builds an intent. Any other type does
             // nothing.
             if (info.getLinkType() == 1) {
-                // A non-numeric address throws NumberFormatException, which the empty catch
-                // swallows, so the click has no effect.
+                // A non-numeric address throws NumberFormatException, which the catch
+                // logs, so the click has no effect.
                 int postId = Integer.parseInt(info.getLinkAddress());
                 ARouter.getInstance().build("/bbs/postdetail")
                         .withInt("postMasterId", postId)
@@ -135,6 +136,7 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.OnIt
 
             startActivity(intent);
         } catch (Exception e) {
+            Log.e(TAG, "onItemClick: failed to open welfare link", e);
         }
     }
 }
