@@ -63,7 +63,6 @@ class YouzanBrowserActivity : BaseActivity(), WebViewCallbacks, YouzanPresenter.
     }
 
     override fun onYouzanInfoLoaded(youZanEntity: YouZanEntity?) {
-        initWebView()
         val token = YouzanToken()
         token.accessToken = youZanEntity?.access_token
         token.cookieKey = youZanEntity?.cookie_key
