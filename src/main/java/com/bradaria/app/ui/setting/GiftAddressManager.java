@@ -29,6 +29,7 @@ public class GiftAddressManager {
 
     private static final String TAG = "j";
     private List<Province> provinces = new ArrayList<>();
+    private int pendingCities;
 
     private Activity activity;
     private GiftAddressView listener;
@@ -81,7 +82,8 @@ public class GiftAddressManager {
                 // The province list is replaced, and each province then fetches its own cities. An
                 // empty list starts no city requests, so onProvincesLoaded never fires.
                 provinces = Province.parseList(ja);
-                // the listener is notified once the cities of the last province have arrived
+                pendingCities = provinces.size();
+                // the listener is notified once the cities of every province have arrived
                 boolean isLast = false;
                 for (int i = 0; i < provinces.size(); i++) {
                     Province p = provinces.get(i);
@@ -110,28 +112,30 @@ public class GiftAddressManager {
             public void onResponse(JSONArray ja, int id) {
                 String logText = TAG + "getAllCityByProvinceId: " + ja;
 
-                if (ja == null)
-                    return;
-
-                ArrayList<City> cities = City.parseList(ja);
-                // Cities are stored on the same Province instance held in provinces, so the list
-                // passed to the listener carries them.
-                p.setCities(cities);
-
-                // Only the request made for the last province notifies. A null response or failure
-                // there means onProvincesLoaded never fires.
-                if (isLast) {
-                    if (listener != null) {
-                        listener.onProvincesLoaded(provinces);
-                    }
+                if (ja != null) {
+                    // Cities are stored on the same Province instance held in provinces, so the
+                    // list passed to the listener carries them.
+                    p.setCities(City.parseList(ja));
                 }
+                onCitiesDone();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                onCitiesDone();
             }
         });
+    }
+
+    /**
+     * The listener is notified once every province's city request has ended; a province whose
+     * request failed keeps no cities.
+     */
+    private void onCitiesDone() {
+        if (--pendingCities == 0 && listener != null) {
+            listener.onProvincesLoaded(provinces);
+        }
     }
 
     public void saveAddress(int ordDetailId, String consignee, int provinceId, int cityId, String address) {
