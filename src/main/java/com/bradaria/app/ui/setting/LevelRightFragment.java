@@ -131,6 +131,7 @@ public class LevelRightFragment extends Fragment {
             // This order fixes the display index passed to addRuleView. For example, with 3
             // community rules the first course rule gets index 3, so the index runs across all
             // sections, not within one.
+            scoreRules.clear();
             scoreRules.addAll(communityRuleList);
             scoreRules.addAll(courseRuleList);
             scoreRules.addAll(tikuRuleList);
