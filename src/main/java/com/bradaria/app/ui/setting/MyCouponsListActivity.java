@@ -69,7 +69,7 @@ public class MyCouponsListActivity extends BaseActivity implements AdapterView.O
     private void addEmptyHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.layout_coupons_list_empty_header, null);
         mListCoupons.getRefreshableView().addHeaderView(header);
-        mListCoupons.getRefreshableView().addFooterView(header);
+        mListCoupons.getRefreshableView().addFooterView(LayoutInflater.from(this).inflate(R.layout.layout_coupons_list_empty_header, null));
     }
 
     private void initView() {
