@@ -161,7 +161,7 @@ public class MyFollowFragment extends Fragment implements AdapterView.OnItemClic
         dialogBuilder.setMessage(activity.getString(R.string.cancel_follow_dialog_tips));
         dialogBuilder.setNegativeText("取消");
         dialogBuilder.setPositiveText("确定");
-        dialogBuilder.setNegativeListener(new View.OnClickListener() {
+        dialogBuilder.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 followManager.cancelFollow(followId);// 取消关注
