@@ -186,6 +186,7 @@ public class SunlandCoinObtainFragment extends Fragment {
     private void parseRules(JSONObject jsonObject) {
         try {
             JSONArray result = jsonObject.getJSONArray("resultMessage");
+            rules.clear();
 
             int sign = 0;
 
@@ -311,7 +312,7 @@ public class SunlandCoinObtainFragment extends Fragment {
             // Keep this list in step with bindClickListener: the arrow marks codes whose tap opens
             // a screen. Reply and share codes only log an event and get no arrow. INVISIBLE keeps
             // the arrow's space so rows stay aligned.
-            if (ruleCode.contains("SIGN_") ||
+            if (ruleCode != null && (ruleCode.contains("SIGN_") ||
                     ruleCode.contains("SHEQU_SEND_MAIN_POST") ||
                     ruleCode.contains("SHEQU_TAKE_SOFA") ||
                     ruleCode.contains("TIKU_QUESTION") ||
@@ -320,7 +321,7 @@ public class SunlandCoinObtainFragment extends Fragment {
                     ruleCode.contains("COURSE_SCORE") ||
                     ruleCode.contains("SHEQU_LIKED") ||
                     ruleCode.contains("COURSE_LIVE") ||
-                    ruleCode.contains("COURSE_REPLAY")
+                    ruleCode.contains("COURSE_REPLAY"))
             ) {
                 holder.arrowView.setVisibility(View.VISIBLE);
             } else {
@@ -378,6 +379,9 @@ public class SunlandCoinObtainFragment extends Fragment {
 
                     // Tracked on every tap, including codes that match no branch.
                     EventTracker.trackEvent(activity, "getamount", "getamountpage", value);
+                    if (ruleCode == null) {
+                        return;
+                    }
 
                     Intent intent = new Intent();
                     if (ruleCode.contains("SIGN_")) {
