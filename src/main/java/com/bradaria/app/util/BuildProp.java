@@ -18,7 +18,11 @@ public class BuildProp {
     private BuildProp() throws IOException {
         props = new Properties();
         FileInputStream fileInputStream = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
-        props.load(fileInputStream);
+        try {
+            props.load(fileInputStream);
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     public String getProperty(String name) {
