@@ -69,6 +69,7 @@ public class ExamHelper {
 
                 @Override
                 public void onLocationChanged(Location arg0) {
+                    locationManager.removeUpdates(this);
                 }
             });
             location = locationManager.getLastKnownLocation(locationProvider);
