@@ -183,6 +183,7 @@ public class KeyBoardEdittext extends AppCompatEditText {
             content = "";
         }
         CharSequence plain = content.indexOf('<') >= 0
+                || (content.indexOf('&') >= 0 && content.indexOf('\n') < 0)
                 ? Html.fromHtml(content).toString() : content;
         SpannableStringBuilder text = new SpannableStringBuilder(plain);
         text.setSpan(new ForegroundColorSpan(textColor), 0, text.length(),
