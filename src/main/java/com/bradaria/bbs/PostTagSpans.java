@@ -249,9 +249,8 @@ public class PostTagSpans {
     SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText());
     builder.append("问").append(text);
     ImageSpan span = createAskTeacherSpan(context, measureTextHeight(textView));
-    // The icon replaces index 0 of the whole text, which is the appended "问" only when the
-    // TextView starts out empty.
-    builder.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    // The icon replaces the appended "问", which starts at the old length of the text.
+    builder.setSpan(span, start, start + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     textView.setText(builder);
   }
 
