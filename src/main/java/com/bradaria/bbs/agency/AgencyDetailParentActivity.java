@@ -147,7 +147,14 @@ public class AgencyDetailParentActivity extends BaseActivity
 
     /*进入专业*/
     StatService.trackCustomEvent(this, "institution-college-majorentrance");
-    AgencyChildDetail major = majors.get(position);
+    AgencyChildDetail major = null;
+    for (AgencyChildDetail m : majors) {
+      if (m != null && !TextUtils.isEmpty(m.getAgencyName()) && position-- == 0) {
+        major = m;
+        break;
+      }
+    }
+    if (major == null) return;
     // The extras albumName and albumChildId match the keys read by AgencyDetailChildActivity's
     // injector.
     ARouter.getInstance()
