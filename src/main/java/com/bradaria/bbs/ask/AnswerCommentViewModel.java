@@ -188,6 +188,7 @@ public class AnswerCommentViewModel implements BaseViewModel
     }
 
     public void onSendClick(View v) {
+        if (replyContent.get() == null) return ;
         int len = replyContent.get().length();
         // The limit is 500 chars by String.length. For example, 520 chars shows an overflow of 20.
         if (len > 500) {
