@@ -78,8 +78,14 @@ public class AnswerFeedBackItemView extends WeiboTextView {
         }
 
         // Each key is read in its own try, so a missing key skips only that field. The field then
-        // keeps the value from the previous setEntity call on this reused row.
+        // keeps the empty value it is reset to below.
         this.entity = data;
+        userNickname = "";
+        userId = 0;
+        replyToUserId = 0;
+        replyToUserNickname = null;
+        replyToReplyId = 0;
+        replyContent = "";
         try{
             userNickname = data.getString("userNickname");
         }catch (JSONException e){
