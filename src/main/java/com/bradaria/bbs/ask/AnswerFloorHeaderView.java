@@ -29,6 +29,7 @@ public class AnswerFloorHeaderView extends LinearLayout {
         binding = HeaderviewAnswerfloorBinding.inflate(LayoutInflater.from(context));
         binding.setViewModel(viewModel);
         addView(binding.getRoot(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (viewModel == null) return;
 
         viewModel.praiseUpdated.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
