@@ -102,7 +102,8 @@ public class AnswerViewModel implements BaseViewModel {
 
             @Override
             public void onError(Call call, Exception e, int key) {
-
+                submitting.set(false);
+                ToastUtils.show(context, "发送失败，请重试");
             }
 
         });
