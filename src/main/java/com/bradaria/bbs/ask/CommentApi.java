@@ -268,7 +268,7 @@ public class CommentApi
 
             @Override
             public void onError(final Call call, final Exception e, final int id) {
-
+                ToastUtils.show(context, "发送失败，请稍候再试");
             }
         });
     }
