@@ -117,6 +117,7 @@ public class QuestionPublishViewModel implements BaseViewModel {
                     int result = json.getInt("rs");
                     if (result != 1) {
                         onError(null, null, 0);
+                        return;
                     }
 
                     // If rs, resultMessage or its questionId is missing, questionId keeps its
