@@ -97,15 +97,15 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
         viewModel.submitting.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                // Runs on every submitting change, including the reset to false. The size check
-                // always runs, and the upload starts only while submitting is true.
+                // Runs on every submitting change, including the reset to false. The size limit
+                // is always applied; the warning and the upload come only while submitting is true.
                 List<PhotoInfo> photoList = binding.imageLayout.getChosePhotoList();
                 PhotoUtils.ImageLimit.applyLimit(photoList, binding.imageLayout.isSelectOrigin());
 
                 int index = PhotoUtils.ImageLimit.findOverLimit(photoList);
                 // An index of -1 means no photo is over the limit. The toast numbers photos from
                 // 1, so index 2 shows as 3.
-                if (index > -1) {
+                if (index > -1 && viewModel.submitting.get()) {
                     ToastUtils.show(SendAnswerActivity.this, getString(StringRes.upload_image_size_warn, index + 1));
                     viewModel.showMediaPicker.set(false);
                     viewModel.submitting.set(false);
