@@ -81,9 +81,10 @@ public class MyCollectionsPostPresenter {
                             activity.onDataLoaded(posts, isRefresh);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            // A missing key fails the whole page. Unlike onError, this path leaves
-                            // pageNo advanced.
+                            // A missing key fails the whole page. Like onError, this path steps
+                            // pageNo back.
                             activity.onLoadFailed();
+                            MyCollectionsPostPresenter.this.pageNo--;
                         }
                     }
                     @Override
