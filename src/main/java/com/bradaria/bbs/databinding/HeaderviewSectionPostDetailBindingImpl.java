@@ -416,7 +416,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
 
         if ((dirtyFlags & 0x830L) != 0) {
 
-            this.actionButton.setCursorVisible(hasLesson);
+            this.actionButton.setEnabled(hasLesson);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
