@@ -89,7 +89,7 @@ public class ItemChooseSectionBindingImpl extends ItemChooseSectionBinding {
             mDirtyFlags = 0;
         }
         final com.bradaria.bbs.send.SectionAdapter.AlbumHolder.AlbumItemModel model = mModel;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             // The row shows the album name; a tap goes to the model, which tells the adapter's
             // listener.
             this.itemChooseSectionTvName.setText(model != null ? model.name.get() : null);
