@@ -247,10 +247,10 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         // an unset teacher flag is treated like true
         teacherNull = (teacher) == (null);
         if (teacherNull) {
-            Navigator.openLevel(level.intValue());
+            Navigator.openLevel(androidx.databinding.ViewDataBinding.safeUnbox(level));
         } else {
             if (teacher) {
-                Navigator.openLevel(level.intValue());
+                Navigator.openLevel(androidx.databinding.ViewDataBinding.safeUnbox(level));
             }
         }
     }
