@@ -44,9 +44,9 @@ public class HotEventListLoader {
     }
 
     public void loadPage() {
-        // Only a counter beyond the total stops the request. Equal values, including 0 and 0
-        // before any response, still send a request.
-        if (currentPage > totalPages) {
+        // A counter at or beyond the total stops the request. A counter of 0, as before any
+        // response, still sends a request.
+        if (currentPage > 0 && currentPage >= totalPages) {
             return;
         }
         this.loading = true;
@@ -83,6 +83,7 @@ public class HotEventListLoader {
                     // Parse errors are ignored.
                     result = gson.fromJson(response.toString(), ItemList.class);
                 } catch (Exception e) {
+                    result = null;
                 }
                 if (result == null) return;
                 activity.addItems(result);
