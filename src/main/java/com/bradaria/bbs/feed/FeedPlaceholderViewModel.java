@@ -12,6 +12,6 @@ import com.bradaria.core.BaseViewModel;
 public class FeedPlaceholderViewModel implements BaseViewModel {
 
     public ObservableField<Drawable> drawable = new ObservableField<>();
-    public ObservableField<String> message = new ObservableField<>("哎呀，你来晚了\\n该内容已经不存在了");
+    public ObservableField<String> message = new ObservableField<>("哎呀，你来晚了\n该内容已经不存在了");
 
 }
