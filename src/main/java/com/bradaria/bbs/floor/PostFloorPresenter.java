@@ -227,6 +227,9 @@ public class PostFloorPresenter {
 				if (pageIndex == 1) {
 					pageIndex = 0;
 					replyList.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					resultNeedsReturn = true;
 					loadFloorReplies(slaveId);
 				}
@@ -287,6 +290,9 @@ public class PostFloorPresenter {
 			// 1.
 			if (replyList != null) {
 				replyList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 			pageIndex = 0;
 			loadPostDetail(slaveId);
