@@ -43,10 +43,9 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
     private List<AlbumSummary> items = new ArrayList<>();
 
     /**
-     * Static, so it is shared by every adapter instance: setting it on one replaces it for all,
-     * and it outlives the adapter.
+     * Per adapter instance; each holder reaches it through the adapter that created it.
      */
-    private static OnFollowChangedListener followListener;
+    private OnFollowChangedListener followListener;
 
 
     public HeaderviewHomepageFocusAdapter(Context context, List<AlbumSummary> items) {
@@ -79,11 +78,13 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHeaderviewHomepageFocusBinding itemHeaderviewHomepageFocusBinding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_headerview_homepage_focus, parent, false);
         // The holder gets the adapter's context, which it uses for requests, toasts and tracking.
-        return new  MyViewHolder(itemHeaderviewHomepageFocusBinding,context);
+        MyViewHolder holder = new  MyViewHolder(itemHeaderviewHomepageFocusBinding,context);
+        holder.adapter = this;
+        return holder;
     }
 
     public void setFollowListener(OnFollowChangedListener followListener) {
-        HeaderviewHomepageFocusAdapter.followListener = followListener;
+        this.followListener = followListener;
     }
 
     public interface OnFollowChangedListener{
@@ -98,6 +99,7 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
         private ItemHeaderviewHomepageFocusBinding binding;
         private Context context;
         private AlbumSummary currentItem;
+        private HeaderviewHomepageFocusAdapter adapter;
         /**
          * Per holder; blocks repeat taps while a follow request is pending.
          */
@@ -200,6 +202,7 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
         public void requestFollow(int userId,boolean follow){
             if(requestInFlight) return;
             requestInFlight = true;
+            final AlbumSummary target = currentItem;
 
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.USER_ATTENTION);
@@ -224,19 +227,23 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
                     // listener fires only on follow.
                     if (1 == rs) {
                         if(follow) {
-                            currentItem.setStatus(1);
+                            if (target != null) target.setStatus(1);
+                            if (currentItem == target) {
                             binding.followedIcon.setVisibility(View.VISIBLE);
                             binding.followText.setText("已关注");
                             binding.followText.setTextColor(Color.parseColor("#ACACAC"));
+                            }
                             ToastUtils.show(context, "关注成功");
-                            if (followListener!=null){
-                                followListener.onFollowChanged();
+                            if (adapter!=null && adapter.followListener!=null){
+                                adapter.followListener.onFollowChanged();
                             }
                         } else {
-                            currentItem.setStatus(0);
+                            if (target != null) target.setStatus(0);
+                            if (currentItem == target) {
                             binding.followedIcon.setVisibility(View.GONE);
                             binding.followText.setText("+ 关注");
                             binding.followText.setTextColor(Color.parseColor("#CE0000"));
+                            }
                             ToastUtils.show(context, "取消关注");
                         }
                     } else {
