@@ -353,6 +353,10 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
          */
         private long lastFeedId = 0;
         /**
+         * Bumped by refresh so that responses of an older request are ignored.
+         */
+        private int requestSeq = 0;
+        /**
          * Comes from attentFlag in each response and picks the empty-page message.
          */
         private boolean hasFollow = true;
@@ -381,6 +385,8 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
             // response clears them.
             lastFeedId = 0;
             noMoreData = false;
+            requestSeq++;
+            loading = false;
             binding.listView.getRefreshableView().scrollToPosition(0);
             headerView.getRecommendList();
             requestFeed();
@@ -403,11 +409,12 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
          * 分页加载
          */
         private void requestFeed() {
-            // Only one request runs at a time. After an empty later page nothing more loads until
-            // refresh resets noMoreData.
+            // Only one request runs at a time, and refresh supersedes a running one. After an empty
+            // later page nothing more loads until refresh resets noMoreData.
             if (loading || noMoreData) {
                 return;
             }
+            final int seq = requestSeq;
 
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(com.bradaria.bbs.ApiUrls.FEED_URL);
@@ -429,6 +436,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
 
                 @Override
                 public void onResponse(JSONObject response, int id) {
+                    if (seq != requestSeq) return;
                     if (response == null) {
                         // A null body takes the same path as a network failure.
                         onError(null, null, 0);
@@ -462,6 +470,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
+                    if (seq != requestSeq) return;
                     // With nothing shown, loadFinished false switches to the no-network layout.
                     // Otherwise the items stay, a toast is shown and the footer retries on click.
                     if (feedItems == null || CollectionUtils.isEmpty(feedItems)) {
@@ -477,6 +486,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);
+                    if (seq != requestSeq) return;
                     // Cleared on both success and failure, so paging can resume.
                     loading = false;
                     // The pull listener is detached and reattached 500 ms after onRefreshComplete,
