@@ -184,6 +184,7 @@ public class HomeBBSFragment extends Fragment {
                 } else {
                     focusPageSelected = false;
                 }
+                viewModel.tab.set(position + 1);
             }
 
             @Override
