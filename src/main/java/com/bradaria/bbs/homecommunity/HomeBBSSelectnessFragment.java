@@ -137,7 +137,7 @@ public class HomeBBSSelectnessFragment extends Fragment implements RefreshDispat
      */
     private void loadIfReady() {
         if (!fragmentSelected || !userVisible) return;
-        if (subjectLoader != null) subjectLoader.loadNextPage();
+        if (subjectLoader != null && subjectLoader.currentPage == 0) subjectLoader.loadNextPage();
     }
 
     private void setupListeners() {
@@ -209,6 +209,9 @@ public class HomeBBSSelectnessFragment extends Fragment implements RefreshDispat
      */
     @Override
     public void refreshPage() {
+        listFailed = false;
+        topicFailed = false;
+        activitiesFailed = false;
         if (activitiesLayout != null) activitiesLayout.refresh();
         if (topicLayout != null) topicLayout.refresh();
         subjectLoader.reset();
