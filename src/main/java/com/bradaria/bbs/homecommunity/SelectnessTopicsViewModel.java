@@ -75,6 +75,8 @@ public class SelectnessTopicsViewModel {
           parseTopics(jsonArray);
         } catch (JSONException e) {
           e.printStackTrace();
+          updateEmptyState();
+          if (callback != null) callback.onError(2);
         }
       }
 
