@@ -45,7 +45,7 @@ public class TopicTableLayout extends ViewGroup {
             } else {
                 view.layout(childLeft, childTop, childLeft + measuredWidth, childTop + measuredHeight);
             }
-            // This is a running maximum over all children so far and is never reset per row.
+            // This is the tallest child in the current row and is reset when the row closes.
             // onMeasure sums heights the same way, so the measured height matches this layout.
             if (measuredHeight > maxHeight) {
                 maxHeight = measuredHeight;
@@ -55,6 +55,7 @@ public class TopicTableLayout extends ViewGroup {
                 childLeft += childWidth;
             } else {
                 childTop += maxHeight;
+                maxHeight = 0;
                 childLeft = 0;
             }
         }
@@ -84,11 +85,12 @@ public class TopicTableLayout extends ViewGroup {
                 childHeight = measuredHeight;
             }
             // Height is added once per row: after each odd index, and after a lone last child.
-            // Example: heights 40, 60, 50 add 60 and then 60, for a total of 120.
+            // Example: heights 40, 60, 50 add 60 and then 50, for a total of 110.
             if (i % 2 == 0 && i != childCount - 1) {
                 continue;
             }
             height += childHeight;
+            childHeight = 0;
         }
         setMeasuredDimension(specSize, height);
     }
