@@ -74,8 +74,8 @@ public class HomeCouponDialog extends DialogFragment {
     Animator animator = null;
     // 圆形揭示动画仅在 API 21 及以上可用
     if (Build.VERSION.SDK_INT >= 21) {
-      int cx = (int) (imageView.getX() + imageView.getWidth() / 2);
-      int cy = (int) (imageView.getY() + imageView.getHeight() / 2);
+      int cx = imageView.getWidth() / 2;
+      int cy = imageView.getHeight() / 2;
       // The reveal radius shrinks from half the image height to 10 px.
       animator = ViewAnimationUtils.createCircularReveal(imageView, cx, cy, imageView.getHeight() / 2, 10);
     }
