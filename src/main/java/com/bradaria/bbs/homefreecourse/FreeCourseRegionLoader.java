@@ -51,7 +51,7 @@ public class FreeCourseRegionLoader {
         }
         // The location parameter takes longitude before latitude. Only the province from the reply
         // is used, because loadCourses matches that against province names.
-        String url = "http://restapi.amap.com/v3/geocode/regeo?output=json&location="
+        String url = "https://restapi.amap.com/v3/geocode/regeo?output=json&location="
                 + location.getLongitude() + "," + location.getLatitude()
                 + "&key=" + "YOUR_AMAP_KEY";
         GetRequestBuilder requestBuilder = HttpClient.get();
