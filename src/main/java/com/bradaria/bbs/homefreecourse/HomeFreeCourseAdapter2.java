@@ -81,9 +81,10 @@ public class HomeFreeCourseAdapter2 extends RecyclerView.Adapter<HomeFreeCourseA
             binding.ivCourseImage.setImageURI(item.getTags());
             // getUrl supplies both the visible name and the majorName query value.
             binding.tvCourseName.setText(item.getUrl());
-            // With no levels the tag text is left as it was. Otherwise at most the first two
+            // With no levels the tag text is cleared. Otherwise at most the first two
             // levels are shown, joined by a space: ["A","B","C"] shows "A B".
             if (item.getLevel()==null || item.getLevel().size()==0){
+                binding.tvCourseTags.setText("");
             }else if (item.getLevel().size()==1){
                 binding.tvCourseTags.setText(item.getLevel().get(0));
             }else if (item.getLevel().size()>=2){
