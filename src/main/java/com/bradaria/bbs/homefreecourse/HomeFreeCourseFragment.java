@@ -246,6 +246,7 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             // shown and the toggle appears.
             if (recommendCourses.size() <= 4) {
                 binding.llClose1.setVisibility(View.GONE);
+                visibleCourses.clear();
                 courseAdapter1.setCourses(recommendCourses, 2, regionId);
             } else {
                 binding.llClose1.setVisibility(View.VISIBLE);
@@ -259,6 +260,7 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
         if (!CollectionUtils.isEmpty(hotCourses)) {
             if (hotCourses.size() <= 4) {
                 binding.llClose2.setVisibility(View.GONE);
+                visibleHotCourses.clear();
                 courseAdapter2.setCourses(hotCourses, 3, regionId);
             } else {
                 binding.llClose2.setVisibility(View.VISIBLE);
@@ -274,6 +276,8 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             courseAdapter3.setCourses(featuredCourses, 4, regionId);
         }
         // Both icons are reset to the collapsed image after new data is applied.
+        isSection1Collapsed = true;
+        isSection2Collapsed = true;
         binding.ivCloseTop.setImageResource(DrawableRes2.iv_close1);
         binding.ivCloseBottom.setImageResource(DrawableRes2.iv_close1);
     }
