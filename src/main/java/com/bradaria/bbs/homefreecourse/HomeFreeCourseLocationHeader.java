@@ -93,10 +93,11 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
         int id = v.getId();
         if (id == IdRes.tv_current_location) {
             // Matches on the first two characters, so 广东省 matches an area whose name starts with
-            // 广东. Both names need at least two characters. With no match the id sent is 0.
+            // 广东. A current name shorter than two characters matches nothing. With no match the id sent is 0.
             int cityId = 0;
             for (Object[] area : AreaUtils.AREAS) {
-                if (TextUtils.equals(currentCityName.substring(0, 2), ((String) area[0]).substring(0, 2))) {
+                if (currentCityName.length() >= 2
+                        && TextUtils.equals(currentCityName.substring(0, 2), ((String) area[0]).substring(0, 2))) {
                     cityId = (int) area[1];
                     finishWithCity(currentCityName, cityId);
                     return;
