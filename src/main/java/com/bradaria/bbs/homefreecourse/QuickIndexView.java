@@ -53,10 +53,10 @@ public class QuickIndexView extends View {
             String letter = INDEX_LETTERS[i];
             Rect bounds = new Rect();
             paint.getTextBounds(letter, 0, letter.length(), bounds);
-            // With width 40 and text 10 wide, x is 15 and the baseline of letter i sits at 25 +
-            // cellHeight * i.
+            // With width 40 and text 10 wide, x is 15; with 30-pixel cells and text 10 high, the
+            // baseline of letter i sits at 20 + cellHeight * i.
             int x = (width - bounds.width()) / 2;
-            int y = (width + bounds.width()) / 2 + cellHeight * i;
+            int y = (cellHeight + bounds.height()) / 2 + cellHeight * i;
 
             canvas.drawText(letter, x, y, paint);
         }
