@@ -85,7 +85,7 @@ public class CourseSectionViewModel implements BaseViewModel {
             //课程回播。
             if (null != playWebcastid && playWebcastid.length() > 0) {
                 // This call uses "POINT" mode.
-                Navigator.openLessonPlayer(liveWebcastId, bean.lessonName,
+                Navigator.openLessonPlayer(playWebcastid, bean.lessonName,
                         bean.getClassVideo() == null ? 0L : Integer.parseInt(bean.getClassVideo()), "", true, 0, 1,
                         -1, bean.getClassSubject(), bean.getBeginTime(), "POINT", false, liveProvider, true);
             } else {
