@@ -342,6 +342,7 @@ public class PostDetailPresenter {
                     String rsdesp = response.optString("rsdesp");
                     if (!TextUtils.isEmpty(rsdesp))
                         ToastUtils.showText(activity, rsdesp);
+                    if (response.optInt("rs") == 0) return;
 
                     // On success, the reply is added locally at the top of both lists so it shows
                     // without reloading. resultMessage carries the new postSlaveId.
@@ -534,10 +535,10 @@ public class PostDetailPresenter {
                 if (!output.get(i).isSelectOrigin()) { // 如果不传原图的话,需要对文件进行压缩(耗时)
                     ImageCompressor.Builder compressor = new ImageCompressor.Builder(path);
                     path = compressor.build().compress().getPath();
-                    file = new File(path);
                 }
-                // file is set only on the compression branch, and the upload runs only for a file
-                // that exists.
+                file = new File(path);
+                // file points at the compressed or original image, and the upload runs only for a
+                // file that exists.
                 if (file != null && file.exists()) {
                     UploadRequestBuilder builder = HttpClient.newUploadRequest();
                     builder.addCommonParams();
