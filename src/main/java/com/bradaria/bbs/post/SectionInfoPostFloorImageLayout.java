@@ -203,6 +203,8 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
     public void setList(List<com.bradaria.core.greendao.entity.ImageLink> entities) {
         if (entities == null || entities.isEmpty()) {
             removeAllViews();
+            this.entities = new ArrayList<>();
+            imageUrls.clear();
             return;
         }
 
@@ -341,6 +343,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
     private List<Drawable> buildCountOverlay(int width) {
         // 如果图片数量没有变化，重用图层
         if (countDrawables != null && countDrawables.size() > 0
+                && countBitmap != null && countBitmap.getWidth() == width
                 && imageUrls != null && imageUrls.size() == lastImageCount) {
             return countDrawables;
         }
