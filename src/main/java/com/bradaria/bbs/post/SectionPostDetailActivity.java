@@ -1223,7 +1223,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
                 }
                 int visibleFirstPosition = listView.getRefreshableView().getFirstVisiblePosition();
                 int visibleLastPosition = listView.getRefreshableView().getLastVisiblePosition();
-                for (int i = visibleFirstPosition; i < visibleLastPosition; i++) {
+                for (int i = visibleFirstPosition; i <= visibleLastPosition; i++) {
                     Post post = (Post) listView.getRefreshableView().getItemAtPosition(i);
                     if (post == null) {
                         continue;
