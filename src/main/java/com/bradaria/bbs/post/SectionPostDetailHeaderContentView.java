@@ -275,9 +275,10 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
   // ---------- 文字+图片布局 ---------- //
   private void layoutContent() {
 
+    imageUrls = new ArrayList<>();
     if (pictures != null && pictures.size() > 0) {
-      // Filled only while imageUrls is empty. The whole list goes to the click listener along with
-      // the clicked index.
+      // Rebuilt for each post. The whole list goes to the click listener along with the clicked
+      // index.
       if (imageUrls == null || imageUrls.size() < 1) {
         for (int i = 0; i < pictures.size(); i++) {
           imageUrls.add(pictures.get(i).getLinkUrl());
@@ -286,6 +287,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
     }
 
     // 按图片占位符拆分正文，文字段与图片交替排列
+    contentParts = null;
     if (content != null && content.length() > 0) {
       // Java's split drops trailing empty parts. "a[L图片Y]" gives just ["a"], and "a[L图片Y]b" gives
       // ["a", "b"].
