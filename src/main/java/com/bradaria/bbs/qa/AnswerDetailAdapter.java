@@ -175,8 +175,8 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
         }
 
         /**
-         * Flips the praise flag and count locally before the server answers. The request callbacks
-         * only clear the busy flag, so this local change stands whatever the response.
+         * Flips the praise flag and count locally before the server answers. The error callback
+         * flips them back; a response leaves this local change standing.
          */
         private void updatePraiseState(AnswerCommentEntity comment) {
             if (comment.isPraise) {
@@ -219,6 +219,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
             requestBuilder.addParam("userId", (Object) UserUtils.getUserId(context));
             requestBuilder.setContext(context);
             requestBuilder.addParam("channelCode", (Object) "CS_APP_ANDROID");
+            final AnswerCommentEntity praised = comment;
             requestBuilder.build().execute(new JsonCallback2() {
                 @Override
                 public void onResponse(JSONObject response, int id) {
@@ -228,6 +229,13 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     setPraising(false);
+                    if (praised == null) return;
+                    if (praised == comment) {
+                        updatePraiseState(praised);
+                    } else {
+                        praised.isPraise = !praised.isPraise;
+                        praised.praiseCount = praised.praiseCount + (praised.isPraise ? 1 : -1);
+                    }
                 }
             });
         }

@@ -317,8 +317,8 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
         }
 
         /**
-         * Both callbacks only release the lock. The count and icon already changed locally stay as
-         * they are whatever the result.
+         * Both callbacks release the lock. The error callback flips the local change back; a
+         * response leaves it standing.
          */
         private void requestPraise(int answerId, int isPraise, int questionId) {
             RequestBuilder builder = HttpClient.newRequest();
@@ -329,10 +329,17 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             builder.addParam("userId", (Object) UserUtils.getUserId(context));
             builder.setContext(context);
             builder.addParam("channelCode", (Object) "CS_APP_ANDROID");
+            final AnswerEntity praised = currentAnswer;
             builder.build().execute(new JsonCallback2() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     setPraiseLocked(false);
+                    if (praised == currentAnswer) {
+                        updatePraiseState(praised);
+                    } else {
+                        praised.isPraise = !praised.isPraise;
+                        praised.praiseCount = praised.praiseCount + (praised.isPraise ? 1 : -1);
+                    }
                 }
 
                 @Override
