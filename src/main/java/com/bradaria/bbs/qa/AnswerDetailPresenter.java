@@ -161,10 +161,14 @@ public class AnswerDetailPresenter {
 
                     @Override
                     public void onResponse(JSONObject json, int id) {
-                        // The response body is not checked, so any response closes the dialog and
-                        // finishes the activity.
+                        // Any response closes the dialog; only a success result finishes the
+                        // activity.
                         if (null != deleteDialog) {
                             deleteDialog.dismiss();
+                        }
+                        if (json == null || json.optInt("rs") != 1) {
+                            ToastUtils.show(activity, "回答删除失败");
+                            return;
                         }
                         if (null != deleteListener) {
                             deleteListener.onDeleted();
