@@ -172,13 +172,15 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
                 ivOwner.setVisibility(View.GONE);
             }
             // isVip 1 gets the vip icon and any other non-zero value gets the teacher icon. A
-            // value of 0 sets no image here.
+            // value of 0 clears the image.
             if (currentAnswer.isVip != 0) {
                 if (currentAnswer.isVip == 1) {
                     ivIdentity.setImageResource(DrawableRes2.sunland_vip);
                 } else {
                     ivIdentity.setImageResource(DrawableRes2.teacher);
                 }
+            } else {
+                ivIdentity.setImageDrawable(null);
             }
             // Only isVip 2 hides the grade label.
             tvGrade.setVisibility(currentAnswer.isVip == 2 ? View.GONE : View.VISIBLE);
