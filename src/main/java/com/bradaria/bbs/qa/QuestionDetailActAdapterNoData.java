@@ -25,9 +25,9 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
 
     private Context context;
     /**
-     * Static, so every instance and holder sees the ask passed to the most recent constructor.
+     * The ask passed to this adapter's constructor; handed to each holder when it is bound.
      */
-    private static AskEntity ask;
+    private AskEntity ask;
     private LayoutInflater inflater;
 
     public QuestionDetailActAdapterNoData(Context context, AskEntity ask) {
@@ -43,6 +43,7 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
 
     @Override
     public void onBindContentViewHolder(NothingHolder holder, int position) {
+        holder.ask = ask;
         holder.showEmptyState();
     }
 
@@ -59,6 +60,7 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
         TextView tvNothing2;
 
         private Context context;
+        private AskEntity ask;
 
         public NothingHolder(View itemView, Context context) {
             super(itemView);
