@@ -224,8 +224,10 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         // With no modifyTime, the update label falls back to the creation time.
         if (askEntity.modifyTime != null && !askEntity.modifyTime.equals("")) {
             updatetime = formatTime(askEntity.modifyTime);
-        } else {
+        } else if (askEntity.createTime != null && !askEntity.createTime.equals("")) {
             updatetime = formatTime(askEntity.createTime);
+        } else {
+            updatetime = "";
         }
 
         tvUpdateTime.setText("更新于" + updatetime);
