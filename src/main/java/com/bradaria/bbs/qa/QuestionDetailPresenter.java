@@ -161,10 +161,13 @@ public class QuestionDetailPresenter {
 
                     @Override
                     public void onResponse(JSONObject json, int id) {
-                        // The response body is not checked, so any response notifies the listener
-                        // and finishes the activity.
+                        // Only a success result notifies the listener and finishes the activity.
                         if (null != deleteDialog) {
                             deleteDialog.dismiss();
+                        }
+                        if (json == null || json.optInt("rs") != 1) {
+                            ToastUtils.show(activity, "问题删除失败");
+                            return;
                         }
                         if (null != deleteListener) {
                             deleteListener.onDeleted();
