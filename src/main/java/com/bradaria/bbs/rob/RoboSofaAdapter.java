@@ -470,6 +470,8 @@ public class RoboSofaAdapter extends BaseAdapter {
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(post.getUserId()))).setResizeOptions(new ResizeOptions(avatarSize, avatarSize)).setProgressiveRenderingEnabled(true).build();
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).build();
                 viewHolder.ivAvatar.setController(controller);
+            } else {
+                viewHolder.ivAvatar.setController(null);
             }
             if (post.getCreateTime() != null) {
                 // Passing true omits the latest-reply prefix.
