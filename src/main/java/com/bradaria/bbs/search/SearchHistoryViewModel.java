@@ -69,7 +69,7 @@ public class SearchHistoryViewModel {
             showAllHistory();
         }
         context.startActivity(SearchResultActivity.newIntent(context, content));
-        onClearClick(null);
+        clearConfirmShown.set(false);
     }
 
     public void removeHistory(String content) {
