@@ -479,6 +479,8 @@ public class RoboSofaAdapter extends BaseAdapter {
             }
             if (post.getUserNickname() != null) {
                 viewHolder.tvName.setText(post.getUserNickname());
+            } else {
+                viewHolder.tvName.setText("");
             }
 
             viewHolder.ivAvatar.setOnClickListener(new View.OnClickListener() {

@@ -117,6 +117,8 @@ public class SearchPostAdapter extends BaseAdapter {
       controllerBuilder.setImageRequest(request);
       AbstractDraweeController controller = controllerBuilder.build();
       holder.ivAvatar.setController(controller);
+    } else {
+      holder.ivAvatar.setController(null);
     }
 
     boolean isVip = post.isVip();
@@ -138,6 +140,8 @@ public class SearchPostAdapter extends BaseAdapter {
     //显示用户昵称
     if (post.getUserNickname() != null) {
       holder.tvName.setText(post.getUserNickname());
+    } else {
+      holder.tvName.setText("");
     }
     //头像点击事件
     holder.ivAvatar.setOnClickListener(new View.OnClickListener() {
