@@ -76,11 +76,12 @@ public class SearchResultChildCourseAdapter
       binding.tvCourseName.setText(Html.fromHtml(course.getRemark()));
       // The code is split on spaces and its second token is appended; for example, name "A" with
       // code "x 19:00" shows "A-19:00". A null code or a missing second token throws, is
-      // swallowed, and leaves the time text as it was.
+      // swallowed, and clears the time text.
       try {
         String[] str = course.getCode().split(" ");
         binding.tvCourseTime.setText(course.getName() + "-" + str[1]);
       } catch (Exception e) {
+        binding.tvCourseTime.setText("");
       }
       // total holds the lesson state: 0 is upcoming, 1 is live, 2 is replay. Unknown values also
       // show "upcoming".
