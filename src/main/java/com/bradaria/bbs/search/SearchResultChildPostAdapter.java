@@ -354,6 +354,7 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
         public void sendPraise(int postMasterId, final int isPraise, int userId) {
             if (praiseInProgress) return;
             praiseInProgress = true;
+            final ActivityEntity praised = post;
 
             RequestBuilder builder = HttpClient.newRequest();
             builder.url(ApiUrls.POST_PRAISE);
@@ -371,7 +372,12 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
                 @Override
                 public void onResponse(JSONObject response, int id) {
                     praiseInProgress = false;
-                    updatePraiseState(isPraise);
+                    if (praised == post) {
+                        updatePraiseState(isPraise);
+                    } else {
+                        praised.setJoinCount(isPraise == 1 ? 1 : 0);
+                        praised.setCapacity(praised.getCapacity() + (isPraise == 1 ? 1 : -1));
+                    }
                 }
             });
         }
