@@ -80,13 +80,18 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
             }
 
             // The img src carries the drawable's resource id as a decimal string, and the
-            // ImageGetter parses it back. The src must stay a plain integer, or parseInt throws.
+            // ImageGetter parses it back. A src that is no integer, from the remark, returns null.
             String source2 = "<img src='" + DrawableRes2.ask_wxb + "'> " + question.getRemark();
             binding.questionTitle.setText(Html.fromHtml(source2, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
                     // Here source is the img src, shadowing bind's source parameter.
-                    int id = Integer.parseInt(source);
+                    int id;
+                    try {
+                        id = Integer.parseInt(source);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     Drawable d = ResourcesCompat.getDrawable(context.getResources(), id, null);
                     // Html needs explicit bounds on the drawable; without them the icon is drawn
                     // at zero size.
