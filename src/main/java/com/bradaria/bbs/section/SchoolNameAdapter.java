@@ -82,6 +82,8 @@ public class SchoolNameAdapter extends BaseRecyclerAdapter<SchoolNameAdapter.MyV
             // Only the last name gets an extra 50dp of right padding.
             if (position == items.size() - 1) {
                 binding.tvSchoolName.setPadding(0, 0, (int) DensityUtils.dpToPx(context, 50.0F), 0);
+            } else {
+                binding.tvSchoolName.setPadding(0, 0, 0, 0);
             }
             if (position == selectedPosition) {
                 binding.tvSchoolName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
