@@ -84,6 +84,7 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
      */
     private float headerHeight = 0;
     private boolean isLoadingMore;
+    private int loadMoreItemCount;
     private boolean isScrollingDown;
 
     private int touchDownY;
@@ -172,12 +173,17 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
         this.listView.addScrollListener(new PostRecyclerView.ScrollCallback() {
             @Override
             public void onScroll(PostRecyclerView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
+                // A change in item count means the pending page has arrived.
+                if (isLoadingMore && totalItemCount != loadMoreItemCount) {
+                    isLoadingMore = false;
+                }
                 // A list holding only header and footer never triggers paging.
                 if (!isLoadingMore && totalItemCount > postAdapter.getHeaderCount() + postAdapter.getFooterCount()) {
                     int offset = totalItemCount - firstVisibleItem - visibleItemCount;
                     if (offset < 5) {
                         sectionPresenter.loadMore();
                         isLoadingMore = true;
+                        loadMoreItemCount = totalItemCount;
                     }
                 }
             }
