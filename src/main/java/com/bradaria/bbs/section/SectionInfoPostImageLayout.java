@@ -120,6 +120,8 @@ public class SectionInfoPostImageLayout extends ViewGroup{
     public void setList(List<ImageLink> imageList) {
         if (imageList == null || imageList.isEmpty()) {
             removeAllViews();
+            this.images = new ArrayList<>();
+            this.imageUrls.clear();
             return;
         }
 
@@ -208,7 +210,7 @@ public class SectionInfoPostImageLayout extends ViewGroup{
         } else if (displayMode == DISPLAY_MODE_SINGLE) {
             // Rows hold three each, so 7 children give (7 - 1) / 3 + 1 = 3 rows.
             int line = (total - 1) / 3 + 1;
-            heightSize = spacing * (total - 1) + line * groupImageHeight + sidePadding * 2;
+            heightSize = spacing * (line - 1) + line * groupImageHeight + sidePadding * 2;
         } else if (displayMode == DISPLAY_MODE_GRID) {
             heightSize = groupImageHeight + sidePadding * 2;
         }
