@@ -111,6 +111,9 @@ public class SectionInfoUpPostLayout extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
+				if (post == null) {
+					return;
+				}
 				if (clickHandler != null) {
 					clickHandler.onPositionChanged(post.getPostMasterId());
 				}
