@@ -161,7 +161,13 @@ public class SectionSubAlbumLayout extends HorizontalScrollView {
             allAlbumId = 0;
             return;
         }
-        setVisibility(View.VISIBLE);
+        activity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                setVisibility(View.VISIBLE);
+            }
+        });
         // The parent id of the first sub-album becomes the id sent when '全部' is tapped.
         allAlbumId = subAlbums.get(0).getAlbumParentId();
         // 1.更新标签数据
@@ -180,8 +186,8 @@ public class SectionSubAlbumLayout extends HorizontalScrollView {
         }
         for (final AlbumChild album : albumTags) {
             if (album == null) {
-                // A null entry ends the loop, so albums after it get no button.
-                return;
+                // A null entry is skipped, so albums after it still get a button.
+                continue;
             }
             activity.runOnUiThread(new Runnable() {
 
@@ -333,11 +339,17 @@ public class SectionSubAlbumLayout extends HorizontalScrollView {
      */
     public void resetToAll() {
 
-        // This only scrolls and restyles allButton; selectedTag and selectedButton are left as
-        // they are.
+        // This scrolls to the start, restyles the previous button, clears selectedTag and makes
+        // allButton the selected button.
         if (tagContainer != null) {
             tagContainer.scrollToStart();
         }
+        if (selectedButton != null && selectedButton != allButton) {
+            setBackgroundCompat(selectedButton, null);
+            selectedButton.setTextColor(normalColor);
+        }
+        selectedTag = null;
+        selectedButton = allButton;
         if (allButton != null) {
             setBackgroundCompat(allButton, new TagBackgroundDrawable(activity));
             allButton.setTextColor(selectedColor);
