@@ -321,6 +321,7 @@ public class SectionAddImageView extends ViewGroup {
 		builder.setProgressBarImage(new ProgressBarDrawable());
 
 		DraweeHolder<GenericDraweeHierarchy> draweeHolder = DraweeHolder.create(builder.build(), context);
+		draweeHolder.onAttach();
 		ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
 		imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
 		ImageRequest request = imageRequestBuilder.build();
