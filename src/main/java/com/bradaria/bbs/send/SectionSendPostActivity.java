@@ -147,6 +147,7 @@ public class SectionSendPostActivity extends BaseActivity
             binding.etContent.removeTextChangedListener(textWatcher);
             if (ignoreTextChange.get()) {
                 binding.etContent.setText(previousText);
+                ignoreTextChange.set(false);
             }
             binding.etContent.addTextChangedListener(textWatcher);
             // Re-runs validation on every edit without toasts, so the send button tracks the text.
@@ -460,7 +461,7 @@ public class SectionSendPostActivity extends BaseActivity
             return false;
         }
 
-        if (topicContent != null && binding.etContent.getText().equals(topicContent)){
+        if (topicContent != null && binding.etContent.getText().toString().equals(topicContent)){
             postViewModel.isSelected.set(false);
             return false;
         }
@@ -838,6 +839,7 @@ public class SectionSendPostActivity extends BaseActivity
     }
 
     private void bindListeners() {
+        binding.etContent.removeTextChangedListener(textWatcher);
         binding.etContent.addTextChangedListener(textWatcher);
 
         binding.includedEditLayout.tvSection.setOnClickListener(this);
@@ -860,6 +862,7 @@ public class SectionSendPostActivity extends BaseActivity
 
         // This listener keeps keyboardShown current, which the emoji toggle and hide logic rely
         // on.
+        binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(this);
 
         ((EditLayout) binding.getRoot()).setHideListner(new EditLayout.HideListener() {
