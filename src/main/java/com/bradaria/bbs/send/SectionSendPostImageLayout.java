@@ -90,6 +90,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
         TypedArray array = getContext().obtainStyledAttributes(attrs, Styleables.SectionSendPostImageLayout);
         maxPhotoCount = array.getInt(Styleables.SectionSendPostImageLayout_maxCount, 9);
         showAddAtStart = array.getBoolean(Styleables.SectionSendPostImageLayout_showAddStart, false);
+        array.recycle();
         this.context = context;
         computeItemSize();
         initAddButton();
@@ -450,6 +451,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
         final ImageLink[] links = new ImageLink[allCount];
         // One-element array so the callbacks can share and increment the counter.
         final int[] count = new int[]{0};
+        final boolean[] failed = new boolean[]{false};
         for (int i = 0; i < allCount; i++) {
             final int position = i;
             final String url = chosenPhotos.get(i).getPhotoPath();
@@ -479,7 +481,8 @@ public class SectionSendPostImageLayout extends ViewGroup {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        if (callback != null) {
+                        if (callback != null && !failed[0]) {
+                            failed[0] = true;
                             callback.onError();
                         }
                     }
