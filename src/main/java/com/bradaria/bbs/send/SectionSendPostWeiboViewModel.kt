@@ -80,6 +80,7 @@ class SectionSendPostWeiboViewModel(
             } else {
                 AccessTokenKeeper.refreshToken("YOUR_WEIBO_APP_KEY", context, object : RequestListener {
                     override fun onWeiboException(e: WeiboException?) {
+                        AccessTokenKeeper.clear(context)
                         accessToken.set(null)
                         syncEnabled.set(false)
                     }
@@ -90,7 +91,6 @@ class SectionSendPostWeiboViewModel(
                     }
                 })
             }
-            AccessTokenKeeper.clear(context)
         }
     }
 
@@ -201,6 +201,9 @@ class SectionSendPostWeiboViewModel(
             }
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
+                if (needShare) {
+                    ToastUtils.show(context, "同步到微博失败，请稍后重试")
+                }
             }
         }
         val builder = HttpClient.newRequest()
@@ -232,6 +235,7 @@ class SectionSendPostWeiboViewModel(
             }
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
+                ToastUtils.show(context, "同步到微博失败，请稍后重试")
             }
         })
     }
@@ -270,6 +274,7 @@ class SectionSendPostWeiboViewModel(
             }
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
+                ToastUtils.show(context, "同步到微博失败，请稍后重试")
             }
         })
     }
