@@ -93,9 +93,10 @@ public class ClassifyTopicViewModel implements BaseViewModel {
     }
 
     public void refresh() {
-        // Only pageIndex is reset, and the current rows stay until the first page arrives and
+        // Only the paging values are reset, and the current rows stay until the first page arrives and
         // appendTopics clears them.
         pageIndex = 0;
+        pageCount = 1;
         loadPage2();
     }
 
@@ -114,6 +115,8 @@ public class ClassifyTopicViewModel implements BaseViewModel {
         builder.addParam("userId", UserUtils.getUserIdSafe(context));
         builder.tag(context);
         builder.build().execute(new JsonCallback3() {
+            private boolean failed;
+
             @Override
             public void onBefore(Request request, int actionId) {
                 loading.set(true);
@@ -135,14 +138,18 @@ public class ClassifyTopicViewModel implements BaseViewModel {
 
             @Override
             public void onError(Call call, Exception e, int actionId) {
+                failed = true;
                 setStateError();
             }
 
             @Override
             public void onAfter(int actionId) {
                 loading.set(false);
-                // Ends in "no more" or "loading" depending on the paging values from the last
-                // successful response.
+                // A failed request keeps the error state. Otherwise ends in "no more" or "loading"
+                // depending on the paging values from the last successful response.
+                if (failed) {
+                    return;
+                }
                 if (pageIndex >= pageCount) {
                     setStateNoMore();
                 } else {
