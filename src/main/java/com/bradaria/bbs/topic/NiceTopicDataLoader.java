@@ -145,7 +145,7 @@ public class NiceTopicDataLoader {
 
 	public void searchTopics(String query) {
 		// At 0/0 the check passes, so the first page always loads.
-		if (pageIndex > pageCount) return;
+		if (pageIndex > 0 && pageIndex >= pageCount) return;
 
 		RequestBuilder requestBuilder = HttpClient.newRequest();
 		requestBuilder.url(ApiUrls.TOPIC_LIST);
