@@ -410,11 +410,12 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
      */
     private void showKeyboardDelayed() {
         final InputMethodManager imm = (InputMethodManager) searchEditText.getContext().getSystemService(INPUT_METHOD_SERVICE);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 300);
     }
