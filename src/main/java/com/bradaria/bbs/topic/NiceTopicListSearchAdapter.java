@@ -65,6 +65,8 @@ public class NiceTopicListSearchAdapter extends BaseRecyclerAdapter<NiceTopicLis
             }
             if (!TextUtils.isEmpty(topic.getMediaLinks())) {
                 ivIcon.setImageURI(Uri.parse(topic.getMediaLinks()));
+            } else {
+                ivIcon.setImageURI((Uri) null);
             }
             tvTopic.setText("#" + topic.getTopicTitle() + "#");
             itemView.setOnClickListener(new View.OnClickListener() {
