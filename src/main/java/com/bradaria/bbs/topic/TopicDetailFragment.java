@@ -395,14 +395,14 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
-                // isLoading is set here. It is cleared only by showFooterLoading, showFooterEnd
-                // and showFooterMessage.
+                // isLoading is set here. It is cleared when the load finishes or fails.
                 isLoading = true;
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 String message = "getPostByTopic onError: " + e;
+                isLoading = false;
                 if (list != null) {
                     list.onRefreshComplete();
                 }
@@ -413,6 +413,8 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
                 if (pageIndex == 1) {
                     showError();
                 }
+                // The failed page is requested again on the next load.
+                pageIndex--;
             }
 
             @Override
@@ -584,6 +586,7 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             // on to be parsed as an object holding resultList. Anything else counts as empty.
             if (!resultMessage.contains("[")) {
                 showEmptyState();
+                isLoading = false;
                 return;
             }
             JSONObject result = response.getJSONObject("resultMessage");
@@ -619,6 +622,10 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            isLoading = false;
+            showFooterRetry();
+            // The failed page is requested again on the next load.
+            pageIndex--;
         }
     }
 
