@@ -110,9 +110,11 @@ public class TopicListActivity extends BaseActivity {
      */
     public void showLoadError() {
         loading = false;
+        hasMore = false;
         footerView.setClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                hasMore = true;
                 loadNextPage();
             }
         });
