@@ -121,7 +121,7 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
         if(topics == null) {
             return;
         }
-        if(i > topics.size()) {
+        if(i >= topics.size()) {
             return;
         }
         EventTracker.track(this,"choosetopic","addtopicpage", topics.get(i).getTopicId());
