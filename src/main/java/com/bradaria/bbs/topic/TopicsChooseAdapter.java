@@ -38,10 +38,14 @@ public class TopicsChooseAdapter extends BaseAdapter {
       }
       if(!TextUtils.isEmpty(topic.getMediaLinks())) {
         ivIcon.setImageURI(Uri.parse(topic.getMediaLinks()));
+      } else {
+        ivIcon.setImageURI((Uri) null);
       }
       if(!TextUtils.isEmpty(topic.getTopicTitle())) {
         // Title shown as #title#.
         tvTopic.setText("#" + topic.getTopicTitle() + "#");
+      } else {
+        tvTopic.setText("");
       }
     }
   }
