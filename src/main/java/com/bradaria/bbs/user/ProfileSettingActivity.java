@@ -285,7 +285,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                     monthStringBuild.replace(2, 3, "-");
                 }
                 boolean isEmpty = TextUtils.isEmpty(monthStringBuild);
-                if (!isEmpty) {
+                if (!isEmpty && monthStringBuild.length() != 3) {
                     monthStringBuild.insert(0, 0).replace(2, 3, "-");
                 }
 
