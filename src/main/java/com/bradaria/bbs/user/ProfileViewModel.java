@@ -117,9 +117,11 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
     }
 
     public void clickSignature() {
-        EventTracker.trackEvent(context, "personal_signature", "personal_data", -1);
-        StatService.trackCustomEvent(context, "profile-altersignature");
-        view.openSignatureEditor();
+        if (view != null && context != null) {
+            EventTracker.trackEvent(context, "personal_signature", "personal_data", -1);
+            StatService.trackCustomEvent(context, "profile-altersignature");
+            view.openSignatureEditor();
+        }
     }
 
     public void clickAddress() {
