@@ -293,10 +293,14 @@ public class AlbumDetailFragment extends BaseFragment {
         builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                if (response == null) return;
+                if (response == null) {
+                    praiseRequestPending = false;
+                    return;
+                }
                 // optInt returns 0 when "rs" is missing, so a missing result is handled like a
                 // failure.
                 int result = response.optInt("rs");
+                if (result != 1) praiseRequestPending = false;
                 if (result == 0) {
                     ToastUtils.show(context, "点赞或取消点赞失败");
                 } else if (result == 1) {
