@@ -96,13 +96,15 @@ class AlbumPhotoEditAdapter extends RecyclerView.Adapter<AlbumPhotoEditAdapter.P
         holder.photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // mode 0 opens the photo detail, otherwise offer deletion
                 if (activity.albumMode == 0) {
                     // Passes the whole current list and the tapped index.
-                    activity.startActivity(AlbumDetailActivity.newIntent(activity, items, position));
+                    activity.startActivity(AlbumDetailActivity.newIntent(activity, items, pos));
                 } else {
-                    String msg = "onMove clickP: " + position;
-                    showDeleteDialog(position);
+                    String msg = "onMove clickP: " + pos;
+                    showDeleteDialog(pos);
                 }
             }
         });
@@ -110,7 +112,7 @@ class AlbumPhotoEditAdapter extends RecyclerView.Adapter<AlbumPhotoEditAdapter.P
 
     /**
      * Animates first and then reorders items. For example, from 1 to 3 on [A,B,C,D,E]: B is
-     * inserted at index 4, giving [A,B,C,D,B,E], and then index 1 is removed, giving [A,C,D,B,E].
+     * removed, giving [A,C,D,E], and then inserted at index 3, giving [A,C,D,B,E].
      */
     void moveItem(int from, int to) {
         notifyItemMoved(from, to);
@@ -118,8 +120,7 @@ class AlbumPhotoEditAdapter extends RecyclerView.Adapter<AlbumPhotoEditAdapter.P
         int end = from > to ? from : to;
         // With no list, only the animation runs.
         if (items == null) return;
-        items.add(end + 1, items.get(start));
-        items.remove(start);
+        items.add(to, items.remove(from));
     }
 
     List<HomeAlbumListEntity> getItems() {
