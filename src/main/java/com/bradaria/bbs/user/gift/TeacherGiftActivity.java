@@ -2,8 +2,10 @@ package com.bradaria.bbs.user.gift;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -75,6 +77,8 @@ public class TeacherGiftActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 String message = "getGiftListByUserId: " + e;
+                Log.e("TeacherGiftActivity", message, e);
+                Toast.makeText(context, "礼物列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
