@@ -35,11 +35,13 @@ public class TeacherGiftAdapter extends RecyclerView.Adapter<TeacherGiftAdapter.
     @Override
     public void onBindViewHolder(ViewHolder vh, int position) {
         GiftList.GiftItem item = gifts.get(position);
-        // The image URL is read from giftName. If it is empty, the image is left alone, so a
-        // recycled row keeps its previous picture.
+        // The image URL is read from giftName. If it is empty, the image is cleared, so a
+        // recycled row does not keep its previous picture.
         String url = item.getGiftName();
         if (!TextUtils.isEmpty(url)) {
             vh.image.setImageURI(Uri.parse(url));
+        } else {
+            vh.image.setImageURI((Uri) null);
         }
         int giftNO = item.getGiftId();
         // The number shown is the gift id, passed through DensityUtils.formatCount.
