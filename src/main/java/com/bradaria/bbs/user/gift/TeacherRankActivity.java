@@ -130,6 +130,7 @@ public class TeacherRankActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 String log = "getUserInfo onError: " + e.getMessage();
+                ToastUtils.show(context, "获取用户信息失败");
             }
 
             @Override
@@ -146,6 +147,7 @@ public class TeacherRankActivity extends BaseActivity {
                     showUserHeader(userEntity);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "获取用户信息失败");
                 }
             }
         });
