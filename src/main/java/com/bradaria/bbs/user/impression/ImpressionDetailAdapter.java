@@ -194,9 +194,9 @@ public class ImpressionDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * The item and row change before the request is sent, so the new count shows at once. The
-     * callbacks only clear the busy flag. Flag 0 praises and adds one to the count; flag 1 cancels
-     * and subtracts one.
+     * The item and row change before the request is sent, so the new count shows at once. A failed
+     * request undoes the change. Flag 0 praises and adds one to the count; flag 1 cancels and
+     * subtracts one.
      */
     private void togglePraise(PageResult2.ResultItem item, ViewHolder b) {
 
@@ -213,7 +213,7 @@ public class ImpressionDetailAdapter extends BaseAdapter {
             b.btnFeed.setImageResource(DrawableRes2.post_more_thumb_up_clicking);
             b.tvPraiseCount.setText(item.getSortOrder() + "");
 
-            sendPraise(item.getId(), 0, item.getLevel());
+            sendPraise(item.getId(), 0, item.getLevel(), item);
 
         } else if (item.getFlag() == 1) {
             item.setFlag(0);
@@ -230,14 +230,14 @@ public class ImpressionDetailAdapter extends BaseAdapter {
                 b.tvPraiseCount.setText(item.getSortOrder() + "");
             }
 
-            sendPraise(item.getId(), 1, item.getLevel());
+            sendPraise(item.getId(), 1, item.getLevel(), item);
         }
     }
 
     /**
      * peerUserId is the item's level value, sent as bePraiseUserId.
      */
-    private void sendPraise(int id, int action, int peerUserId) {
+    private void sendPraise(int id, int action, int peerUserId, final PageResult2.ResultItem item) {
         RequestBuilder request = HttpClient.newRequest();
         request.url(ApiUrls.PRAISE_IMPRESSION_REPLY);
         request.addParam("userId", (Object) UserUtils.getUserId(activity));
@@ -255,6 +255,10 @@ public class ImpressionDetailAdapter extends BaseAdapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+
+                item.setFlag(action == 0 ? 0 : 1);
+                item.setSortOrder(item.getSortOrder() + (action == 0 ? -1 : 1));
+                notifyDataSetChanged();
 
                 setPraiseBusy(false);
             }

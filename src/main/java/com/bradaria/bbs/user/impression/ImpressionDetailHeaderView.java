@@ -143,6 +143,8 @@ public class ImpressionDetailHeaderView extends FrameLayout {
      */
     private boolean isThumbing;
 
+    private Comment praiseEntity;
+
     public void setIsThumbing(boolean isThumbing) {
         this.isThumbing = isThumbing;
     }
@@ -174,6 +176,8 @@ public class ImpressionDetailHeaderView extends FrameLayout {
 
         setIsThumbing(true);
 
+        praiseEntity = entity;
+
         if (entity.getHasPraisedImpres() == 0) {
             entity.setHasPraisedImpres(1);
 
@@ -201,6 +205,14 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         }
     }
 
+    private void revertPraise(Comment entity, int action) {
+        if (entity == null) return;
+        entity.setHasPraisedImpres(action == 0 ? 0 : 1);
+        entity.setPraiseNumber(entity.getPraiseNumber() + (action == 0 ? -1 : 1));
+        shareImage.setImageResource(action == 0 ? DrawableRes2.post_more_thumb_up_unclick : DrawableRes2.post_more_thumb_up_clicking);
+        shareCount.setText(entity.getPraiseNumber() > 0 ? entity.getPraiseNumber() + "" : "赞");
+    }
+
     /**
      * Same parameters as the reply praise in the adapter, but sent to PRAISE_IMPRESSION.
      * peerUserId is the impression author's id.
@@ -223,6 +235,8 @@ public class ImpressionDetailHeaderView extends FrameLayout {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+
+                revertPraise(praiseEntity, action);
 
                 setIsThumbing(false);
             }
