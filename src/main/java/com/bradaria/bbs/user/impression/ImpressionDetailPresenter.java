@@ -112,6 +112,8 @@ public class ImpressionDetailPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Undoes the pre-increment, so the next call asks for the same page again.
+                    pageNo--;
                 }
 
             }
@@ -188,6 +190,7 @@ public class ImpressionDetailPresenter {
             public void onError(Call call, Exception e, int id) {
                 activity.dismissProgress();
                 String message = "sendComByImpresId: " + e.getMessage();
+                ToastUtils.show(activity, "评论发送失败");
 
             }
 
@@ -270,7 +273,7 @@ public class ImpressionDetailPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.show(activity, "删除失败");
             }
 
             @Override
