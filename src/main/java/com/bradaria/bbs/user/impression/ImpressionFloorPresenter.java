@@ -129,10 +129,10 @@ public class ImpressionFloorPresenter {
 
     private void showReplies(final List<ContentInfo.ContentItem> list) {
         String message = "handleReplyList: " + list;
-        // An empty or null list returns early, so the previous adapter and its rows stay on
+        // An empty or null list still replaces the previous adapter, so no stale rows stay on
         // screen.
-        if (list == null || list.size() == 0)
-            return;
+        final List<ContentInfo.ContentItem> items = list != null ? list
+                : new ArrayList<ContentInfo.ContentItem>();
         hostActivity.runOnUiThread(new Runnable() {
 
             @Override
@@ -140,7 +140,7 @@ public class ImpressionFloorPresenter {
                 // Each load builds a new adapter rather than updating the old one. getAdapter
                 // returns this instance afterwards.
                 adapter = new ImpressionFloorAdapter(activity);
-                adapter.setItems(list);
+                adapter.setItems(items);
                 activity.setFloorAdapter(adapter);
             }
         });
