@@ -130,13 +130,14 @@ public class ProfileRemoteDataSource implements ProfileDataSource {
                     return;
 
                 try {
-                    // getJSONObject throws when "userInfo" is absent. The exception is only
-                    // printed, so neither callback runs.
+                    // getJSONObject throws when "userInfo" is absent. The exception is
+                    // reported through onError.
                     JSONObject resultObj = object.getJSONObject("userInfo");
                     PersonDetailEntity data = PersonDetailEntity.parse(resultObj);
                     callback.onSuccess(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError(e);
                 }
             }
         });
