@@ -48,10 +48,11 @@ class QuestionRemoteDataSource implements QuestionDataSource {
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                // A null or empty body calls neither callback, so the caller gets no result at
-                // all.
-                if (response == null || response.length() == 0)
+                // A null or empty body is reported to the caller as an error.
+                if (response == null || response.length() == 0) {
+                    callback.onError(new Exception("Empty response"));
                     return;
+                }
                 JSONArray jsonArray = response.optJSONArray("resultList");
                 int current = response.optInt("pageIndex");
                 int maxPage = response.optInt("pageCount");
@@ -59,11 +60,11 @@ class QuestionRemoteDataSource implements QuestionDataSource {
                 // 0 >= 0 also gives true.
                 boolean noMoreData = current >= maxPage;
                 List<MyDynamicEntity> data = MyDynamicEntity.parseList(jsonArray);
+                // Runs before the callback, so a request started inside the callback asks for the
+                // next page. Example: pageIndex 2 sets the cursor to 3.
+                pageNo = current + 1;
                 // The flag passed here is true once the last page has been reached.
                 callback.onLoaded(data, noMoreData);
-                // Runs after the callback returns, so a request started inside the callback still
-                // asks for the old page. Example: pageIndex 2 sets the cursor to 3.
-                pageNo = current + 1;
             }
 
             @Override
