@@ -269,7 +269,9 @@ public class UserProfileQuestionFragment extends Fragment implements PostRecycle
 
             @Override
             public void onError(Exception e) {
-
+                if (getContext() != null) {
+                    showLoadError();
+                }
             }
         });
     }
