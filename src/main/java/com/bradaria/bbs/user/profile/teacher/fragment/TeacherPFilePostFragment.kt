@@ -240,9 +240,8 @@ class TeacherPFilePostFragment : BaseBindFragment<FragmentTeacherPfPostBinding>(
     }
 
     private fun retryPage() {
-        // Steps the page counter back by one before asking again, so the next loadPosts call
-        // starts one page earlier than the current value.
-        viewModel.run { page = page - 1 }
+        // The view model stepped the page counter back when the request failed, so this asks for
+        // the failed page again.
         requestPosts()
     }
 

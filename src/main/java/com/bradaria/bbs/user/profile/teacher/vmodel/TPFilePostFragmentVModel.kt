@@ -10,7 +10,8 @@ import okhttp3.Call
 import org.json.JSONObject
 
 /**
- * Pages through a teacher's posts. page is the last page asked for; loadPosts asks for the next.
+ * Pages through a teacher's posts. page is the last page asked for, stepped back when that request
+ * fails; loadPosts asks for the next.
  */
 class TPFilePostFragmentVModel : ViewModel() {
     val postList = MutableLiveData<List<AlbumRecord>>()
@@ -56,6 +57,7 @@ class TPFilePostFragmentVModel : ViewModel() {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
                 isLoading = false
+                if (page == pageNo) page = pageNo - 1
                 loadFailed.value = true
             }
         })
