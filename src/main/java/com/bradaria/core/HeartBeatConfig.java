@@ -49,9 +49,12 @@ public final class HeartBeatConfig {
     public void setInterval(int seconds) {
         interval = seconds > 0 ? seconds : DEFAULT_INTERVAL;
         loaded = true;
-        for (LoadListener l : listeners) {
-            l.onLoaded();
+        while (!listeners.isEmpty()) {
+            for (LoadListener l : listeners) {
+                if (listeners.remove(l)) {
+                    l.onLoaded();
+                }
+            }
         }
-        listeners.clear();
     }
 }
