@@ -109,6 +109,11 @@ public class ConcernedAlbumsEntity implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getTargetId().hashCode() + getType().hashCode();
+    }
+
     public String getRemark() {
         return remark;
     }
