@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Upgrades tables to the current schema without losing their rows: each table is copied to a
  * temporary table, dropped and created again from its DAO, and the columns that both versions
- * share are copied back.
+ * share are copied back; a new primitive column gets 0.
  */
 public class DbMigrationHelper {
 
@@ -67,14 +68,23 @@ public class DbMigrationHelper {
             }
             List<String> oldColumns = getColumns(db, temp);
             List<String> shared = new ArrayList<>();
-            for (String column : config.allColumns) {
-                if (oldColumns.contains(column)) {
-                    shared.add("\"" + column + "\"");
+            List<String> targets = new ArrayList<>();
+            List<String> values = new ArrayList<>();
+            for (Property property : config.properties) {
+                String column = "\"" + property.columnName + "\"";
+                if (oldColumns.contains(property.columnName)) {
+                    shared.add(column);
+                    targets.add(column);
+                    values.add(column);
+                } else if (property.type.isPrimitive()) {
+                    targets.add(column);
+                    values.add("0");
                 }
             }
             if (!shared.isEmpty()) {
-                String columns = TextUtils.join(",", shared);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns + " FROM \"" + temp + "\"");
+                String columns = TextUtils.join(",", targets);
+                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + TextUtils.join(",", values)
+                        + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }
