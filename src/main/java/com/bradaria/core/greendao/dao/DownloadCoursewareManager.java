@@ -194,13 +194,14 @@ public class DownloadCoursewareManager {
     }
 
     /**
-     * Exceptions are dropped without even being printed, so the caller cannot tell whether the
+     * Exceptions are printed and swallowed, so the caller cannot tell whether the
      * list was saved.
      */
     public synchronized void saveList(List<CourseDownloadEntity> courseDownloadEntityList) {
         try {
             downloadDao.insertOrReplaceInTx(courseDownloadEntityList);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
