@@ -162,6 +162,7 @@ public class CoursewareEntity implements Parcelable {
         dest.writeInt(this.status);
         dest.writeString(this.remark);
         dest.writeString(this.url);
+        dest.writeString(this.title);
         dest.writeString(this.duration);
         dest.writeInt(this.sequence);
         dest.writeString(this.note);
@@ -189,6 +190,7 @@ public class CoursewareEntity implements Parcelable {
         this.status = in.readInt();
         this.remark = in.readString();
         this.url = in.readString();
+        this.title = in.readString();
         this.duration = in.readString();
         this.sequence = in.readInt();
         this.note = in.readString();
