@@ -139,6 +139,13 @@ public class GenseeChatEntity implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = message == null ? 0 : message.hashCode();
+        result = 31 * result + (messageId == null ? 0 : messageId.hashCode());
+        return result;
+    }
+
     /**
      * 获取个性签名.
      *
