@@ -13,7 +13,7 @@ public class GiftList implements Serializable {
         return giftList;
     }
 
-    public static class GiftItem {
+    public static class GiftItem implements Serializable {
         private int giftId;
         private String giftName;
 
