@@ -58,15 +58,20 @@ public class ImageLink implements Serializable, Cloneable {
      */
     @Override
     public boolean equals(Object o) {
-        ImageLink temp = (ImageLink) o;
+        ImageLink temp = o instanceof ImageLink ? (ImageLink) o : null;
         if (temp == null) {
             return false;
         }
-        if (getLinkUrl().equals(temp.getLinkUrl())) {
+        if (TextUtils.equals(getLinkUrl(), temp.getLinkUrl())) {
             return true;
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return linkUrl == null ? 0 : linkUrl.hashCode();
     }
 
     public long getSize() {
