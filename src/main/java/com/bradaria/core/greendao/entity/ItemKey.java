@@ -2,6 +2,8 @@ package com.bradaria.core.greendao.entity;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 /**
  * Key for an item. Equality uses only itemId and itemCode; level, sequence and timestamp are
  * ignored.
@@ -35,9 +37,14 @@ public class ItemKey {
             ItemKey compKey = (ItemKey) obj;
             // itemCode is compared with equals, so two keys match only when the codes have the
             // same text.
-            return compKey.itemId == itemId && compKey.itemCode.equals(itemCode);
+            return compKey.itemId == itemId && Objects.equals(compKey.itemCode, itemCode);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * itemId + (itemCode != null ? itemCode.hashCode() : 0);
     }
 
     public void setLevel(int level) {
