@@ -75,11 +75,11 @@ public class MedalEntity implements Comparable<MedalEntity>, Serializable {
     }
 
     /**
-     * Orders ascending by priority. The float difference is truncated to int, e.g. 2.5 against 2.0
-     * gives (int)0.5 = 0, so priorities less than 1 apart compare as equal.
+     * Orders ascending by priority. The float values are compared directly, e.g. 2.5 against 2.0
+     * gives a positive result, so priorities less than 1 apart still keep their order.
      */
     @Override
     public int compareTo(@NonNull MedalEntity o) {
-        return (int) (this.priority - o.getPriority());
+        return Float.compare(this.priority, o.getPriority());
     }
 }
