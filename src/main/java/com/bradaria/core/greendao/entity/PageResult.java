@@ -19,7 +19,7 @@ public class PageResult implements Serializable {
         return resultList;
     }
 
-    public static class ResultItem {
+    public static class ResultItem implements Serializable {
 
         private int id;
         private String name;
