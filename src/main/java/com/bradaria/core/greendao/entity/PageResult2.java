@@ -31,7 +31,7 @@ public class PageResult2 implements Serializable {
      * One result row. Only flag and sortOrder have setters; all other fields can only be read
      * through this class.
      */
-    public static class ResultItem {
+    public static class ResultItem implements Serializable {
 
         private int id;
         private String name;
@@ -92,7 +92,7 @@ public class PageResult2 implements Serializable {
         /**
          * A tag with label text, a color string and an int weight. It is read-only here.
          */
-        public static class ItemTag {
+        public static class ItemTag implements Serializable {
 
             private String label, color;
             private int weight;
@@ -113,7 +113,7 @@ public class PageResult2 implements Serializable {
         /**
          * A label holding only a name.
          */
-        public static class ItemLabel {
+        public static class ItemLabel implements Serializable {
 
             private String name;
 
