@@ -563,12 +563,14 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
      * Shallow copy. Primitives and string references are copied, and postLinkList gets its own
      * ArrayList, so adding or removing links on the copy leaves the source list alone. The
      * ImageLink elements, userInfoList, medalList and postSlaveList stay shared between both
-     * objects. The cast requires postLinkList to be a non-null ArrayList.
+     * objects. The cast requires a non-null postLinkList to be an ArrayList; a null list stays null.
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
         PostDetailEntity entity = (PostDetailEntity) super.clone();
-        entity.setPostLinkList((List<ImageLink>) ((ArrayList) postLinkList).clone());
+        if (postLinkList != null) {
+            entity.setPostLinkList((List<ImageLink>) ((ArrayList) postLinkList).clone());
+        }
         return entity;
     }
 
@@ -643,6 +645,10 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
         // userInfoList travels as a JSON array string and is rebuilt with AtUserEntity.parseList
         // on reading.
         dest.writeString(AtUserEntity.toJSONArray(userInfoList).toString());
+        dest.writeByte(this.pcClient ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.teacher ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.onlyPoster ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.reverseSort ? (byte) 1 : (byte) 0);
     }
 
     public PostDetailEntity() {
@@ -718,6 +724,10 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
         try {
             userInfoList = AtUserEntity.parseList(new JSONArray(in.readString()));
         } catch (JSONException e) {}
+        this.pcClient = in.readByte() != 0;
+        this.teacher = in.readByte() != 0;
+        this.onlyPoster = in.readByte() != 0;
+        this.reverseSort = in.readByte() != 0;
     }
 
     /**
