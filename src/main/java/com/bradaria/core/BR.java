@@ -93,4 +93,6 @@ public class BR {
     public static final int totalCount = 85;
     public static final int unit = 86;
     public static final int viewModel = 87;
+    public static final int score = 88;
+    public static final int analysis = 89;
 }

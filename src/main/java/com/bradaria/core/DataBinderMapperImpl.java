@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * names.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(89);
+    static final SparseArray<String> sKeys = new SparseArray<String>(91);
 
     static {
       sKeys.put(0, "_all");
@@ -200,6 +200,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(85, "totalCount");
       sKeys.put(86, "unit");
       sKeys.put(87, "viewModel");
+      sKeys.put(88, "score");
+      sKeys.put(89, "analysis");
     }
   }
 

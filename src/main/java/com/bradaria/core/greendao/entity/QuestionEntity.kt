@@ -16,7 +16,7 @@ class QuestionEntity() : BaseObservable(), Parcelable {
     var score: Int = 0//分数
         set(value) {
             field = value
-            notifyPropertyChanged(BR.id)
+            notifyPropertyChanged(BR.score)
         }
     @Bindable
     var totalCount: Int = 0//答错或正确的题数量
@@ -50,14 +50,14 @@ class QuestionEntity() : BaseObservable(), Parcelable {
     var content: String = "" //题目内容,包括题型等
         set(value) {
             field = value
-            notifyPropertyChanged(BR.title)
+            notifyPropertyChanged(BR.content)
         }
 
     @Bindable
     var analysis: String = "" //分析 ,包括是否对答,错误的文本
         set(value) {
             field = value
-            notifyPropertyChanged(BR.subject)
+            notifyPropertyChanged(BR.analysis)
         }
 
     @Bindable
