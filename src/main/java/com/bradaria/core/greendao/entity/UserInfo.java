@@ -86,7 +86,7 @@ public class UserInfo implements Serializable {
     public String toString() {
         return "User{" +
                 "phoneNumber='" + phoneNumber + '\'' +
-                ", passWord='" + passWord + '\'' +
+                ", passWord='" + (passWord == null ? null : "****") + '\'' +
                 ", isVip=" + isVip +
                 ", userID='" + userID + '\'' +
                 ", userIMID='" + userIMID + '\'' +
