@@ -94,6 +94,9 @@ public class MessageEntity implements Serializable {
         userName = other.userName; sessionName = other.sessionName; messageExtra = other.messageExtra;
         faqExtra = other.faqExtra; direction = other.direction; localId = other.localId; specialFlag = other.specialFlag;
         targetId = other.targetId; bizType = other.bizType; original = other.original; prevSendStatus = other.prevSendStatus;
+        toName = other.toName; realName = other.realName; groupIdentity = other.groupIdentity; singleChatType = other.singleChatType;
+        fromAppUserId = other.fromAppUserId; fromSource = other.fromSource; chanceId = other.chanceId;
+        senderDegree = other.senderDegree; objectUserId = other.objectUserId; displayTime = other.displayTime;
     }
 
     public long getLocalId() {
