@@ -41,7 +41,9 @@ public class DateListJsonParser {
         }
         DateBaseEntity date = new DateBaseEntity();
         try {
-            date.setDate(DATE_FORMAT.parse(formatDate));
+            synchronized (DATE_FORMAT) {
+                date.setDate(DATE_FORMAT.parse(formatDate));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
