@@ -101,9 +101,8 @@ class NodeStudyAdapter(
                     itemView.context, DrawableRes2.virtual_line_node_study
                 )
             }
-            // Only the first short video is used. A null list leaves this null. A present list
-            // must hold at least one element, or get(0) throws.
-            val shortVideoEntity: ShortVideoEntity? = entity.shortVideoList?.get(0)
+            // Only the first short video is used. A null or empty list leaves this null.
+            val shortVideoEntity: ShortVideoEntity? = entity.shortVideoList?.firstOrNull()
             itemView.findViewById<TextView>(IdResources.tv_master_type).text = masterType
             // Star rating follows the frequency label
             itemView.findViewById<RatingBar>(IdResources.star).rating = when (entity.frequency) {
@@ -116,7 +115,7 @@ class NodeStudyAdapter(
             itemView.findViewById<TextView>(IdResources.tv_node_name).text =
                 "知识点${position + 1}：${entity.knowledgeNodeName}"
             itemView.findViewById<TextView>(IdResources.tv_go_course).text =
-                "听课 ${shortVideoEntity?.run { duration / 60 }}min"
+                shortVideoEntity?.run { "听课 ${duration / 60}min" } ?: "听课"
             itemView.findViewById<TextView>(IdResources.tv_go_course).background = goCourseDrawable
             itemView.findViewById<TextView>(IdResources.tv_go_course).setTextColor(goCourseTextColor)
             itemView.findViewById<TextView>(IdResources.tv_go_exercise).text =
