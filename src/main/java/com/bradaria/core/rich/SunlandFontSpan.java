@@ -89,6 +89,6 @@ public class SunlandFontSpan extends MetricAffectingSpan implements ParcelableSp
     }
 
     public int getFontSpanType() {
-        return 1;
+        return 0;
     }
 }
