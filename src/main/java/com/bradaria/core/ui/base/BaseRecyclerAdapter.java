@@ -24,6 +24,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     private static final int TYPE_FOOTER_BASE = Integer.MIN_VALUE / 2;
 
     private final List<View> headers = new ArrayList<>();
+    private final List<Integer> headerTypes = new ArrayList<>();
+    private int nextHeaderType = TYPE_HEADER_BASE;
     private final List<View> footers = new ArrayList<>();
 
     public abstract int getContentItemCount();
@@ -44,11 +46,15 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
             return;
         }
         headers.add(header);
+        headerTypes.add(nextHeaderType++);
         notifyDataSetChanged();
     }
 
     public void removeHeader(View header) {
-        if (headers.remove(header)) {
+        int index = headers.indexOf(header);
+        if (index >= 0) {
+            headers.remove(index);
+            headerTypes.remove(index);
             notifyDataSetChanged();
         }
     }
@@ -91,7 +97,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return TYPE_HEADER_BASE + position;
+            return headerTypes.get(position);
         }
         if (isFooter(position)) {
             return TYPE_FOOTER_BASE + position - headers.size() - getContentItemCount();
@@ -102,8 +108,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
-            return new FixedViewHolder(spanWidth(detach(headers.get(viewType - TYPE_HEADER_BASE))));
+        int headerIndex = headerTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new FixedViewHolder(spanWidth(detach(headers.get(headerIndex))));
         }
         if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footers.size()) {
             return new FixedViewHolder(spanWidth(detach(footers.get(viewType - TYPE_FOOTER_BASE))));
