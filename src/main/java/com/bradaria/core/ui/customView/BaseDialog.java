@@ -10,6 +10,8 @@ import android.content.DialogInterface;
  */
 public class BaseDialog extends Dialog {
 
+    private DialogInterface.OnDismissListener mOnDismissListener;
+
     public BaseDialog(Context context) {
         this(context, 0);
     }
@@ -20,8 +22,16 @@ public class BaseDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 onDialogDismiss();
+                if (mOnDismissListener != null) {
+                    mOnDismissListener.onDismiss(dialog);
+                }
             }
         });
+    }
+
+    @Override
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        mOnDismissListener = listener;
     }
 
     /**
