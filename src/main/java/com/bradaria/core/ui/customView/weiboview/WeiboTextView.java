@@ -120,6 +120,7 @@ public class WeiboTextView extends AppCompatTextView {
 
     private CharSequence build(CharSequence text) {
         if (text == null) {
+            fullContent = null;
             return "";
         }
         SpannableStringBuilder builder = LinkParser.parse(new SpannableStringBuilder(text),
