@@ -124,10 +124,10 @@ public class VodDownloadStore {
 
     public synchronized void saveAll(List<DownloadTask> datas) {
         try {
-            // Any exception is discarded without being printed.
+            // Any exception is printed and swallowed.
             dao.insertOrReplaceInTx(datas);
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
