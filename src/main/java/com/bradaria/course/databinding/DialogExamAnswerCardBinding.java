@@ -22,7 +22,13 @@ public abstract class DialogExamAnswerCardBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llExam;
     @NonNull
+    public final android.widget.LinearLayout llZuowen1;
+    @NonNull
+    public final com.bradaria.core.ui.customView.MaxHeightRelativeLayout llContent;
+    @NonNull
     public final android.widget.RelativeLayout maxHeightRecyclerView;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvAnswer;
     @NonNull
     public final android.widget.TextView tvExamTitle1;
     @NonNull
@@ -52,7 +58,10 @@ public abstract class DialogExamAnswerCardBinding extends ViewDataBinding {
         this.ivClose = ivClose;
         this.llExamLook = llExamLook;
         this.llExam = llExam;
+        this.llZuowen1 = llZuowen1;
+        this.llContent = llContent;
         this.maxHeightRecyclerView = maxHeightRecyclerView;
+        this.rvAnswer = rvAnswer;
         this.tvExamTitle1 = tvExamTitle1;
         this.tvExamTotal1 = tvExamTotal1;
         this.tvTotalSummary = tvTotalSummary;
