@@ -376,7 +376,7 @@ public class FragmentExamFillblankBindingImpl extends FragmentExamFillblankBindi
 
             this.examAnalysisView.setVisibility(VisibilityConverter.toVisibility(analysisVisible));
         }
-        if ((dirtyFlags & 0x304L) != 0 && viewModelAnswered) {
+        if ((dirtyFlags & 0x324L) != 0 && viewModelAnswered) {
 
             ExamAnalysisView.bindQuestion(this.examAnalysisView, viewModelQuestionFieldGet);
         }
