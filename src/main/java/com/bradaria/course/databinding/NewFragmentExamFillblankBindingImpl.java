@@ -355,7 +355,7 @@ public class NewFragmentExamFillblankBindingImpl extends NewFragmentExamFillblan
             // Touched only when answered, hasChildren or the model changed.
             this.analysisView.setVisibility(VisibilityUtils.toVisibility(analysisVisible));
         }
-        if ((dirtyFlags & 0x304L) != 0 && viewModelAnsweredGet) {
+        if ((dirtyFlags & 0x324L) != 0 && viewModelAnsweredGet) {
             // bindAnalysis gets null when the model or its question is null.
             NewExamAnalysisView.bindAnalysis(this.analysisView, viewModelQuestionFieldGet);
         }
