@@ -59,4 +59,8 @@ public final class BindingVariables {
   // the free-course card
   public static final int clickListener = 50;
   public static final int vModel = 51;
+  // the experience card, the after-class rows and the question bank's head
+  public static final int card = 52;
+  public static final int expanded = 53;
+  public static final int questionBankHeadView = 54;
 }

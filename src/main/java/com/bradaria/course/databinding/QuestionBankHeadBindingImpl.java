@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bradaria.course.BindingVariables;
 import com.bradaria.course.R;
 import com.bradaria.course.newquestionlibrary.homepage.QuestionBankHeadView;
 
@@ -82,6 +83,10 @@ public class QuestionBankHeadBindingImpl extends QuestionBankHeadBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BindingVariables.questionBankHeadView == variableId) {
+      setQuestionBankHeadView((QuestionBankHeadView) variable);
+      return true;
+    }
     return false;
   }
 
