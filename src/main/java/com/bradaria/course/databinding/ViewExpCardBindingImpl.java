@@ -70,8 +70,8 @@ public class ViewExpCardBindingImpl extends ViewExpCardBinding implements Positi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The card is set through the presenter variable id. Any other id returns false.
-        if (BindingVariables.presenter == variableId) {
+        // The card is set through the card variable id. Any other id returns false.
+        if (BindingVariables.card == variableId) {
             setCard((ExpCardView.CardViewModel) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ViewExpCardBindingImpl extends ViewExpCardBinding implements Positi
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.presenter);
+        notifyPropertyChanged(BindingVariables.card);
         super.requestRebind();
     }
 
