@@ -231,9 +231,9 @@ public class ViewExpRecordBindingImpl extends ViewExpRecordBinding implements Po
                         }
                 }
         }
-        if ((dirtyFlags & 0x33L) != 0) {
+        if ((dirtyFlags & 0x29L) != 0) {
 
-            com.bradaria.core.util.VisibilityUtils.setBindingImageUrl(this.cover, teacherName, 0.0f, 0.0f, null);
+            com.bradaria.core.util.VisibilityUtils.setBindingImageUrl(this.cover, courseCoverUrl, 0.0f, 0.0f, null);
         }
         // 0x20 is set only by invalidateAll, so visibility and the listeners are applied only on
         // full passes.
@@ -243,9 +243,9 @@ public class ViewExpRecordBindingImpl extends ViewExpRecordBinding implements Po
             this.itemLayout.setOnClickListener(firstClickListener);
             this.actionLayout.setOnClickListener(secondClickListener);
         }
-        if ((dirtyFlags & 0x29L) != 0) {
+        if ((dirtyFlags & 0x33L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, courseCoverUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, teacherName);
         }
     }
     // Listener Stub Implementations
