@@ -52,7 +52,7 @@ public class AfterAllTermEntity extends BaseObservable {
 
     public void setPackageId(int packageId) {
         this.packageId = packageId;
-        notifyPropertyChanged(BindingVariables.ordDetailId);
+        notifyPropertyChanged(BindingVariables.packageId);
     }
 
     public void setTermList(List<SubjectEntity> termList) {
@@ -235,7 +235,7 @@ public class AfterAllTermEntity extends BaseObservable {
 
         public void setPosition(int position) {
             this.position = position;
-            notifyPropertyChanged(BindingVariables.ordDetailId);
+            notifyPropertyChanged(BindingVariables.position);
         }
     }
 }
