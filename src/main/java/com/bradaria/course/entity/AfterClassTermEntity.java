@@ -32,7 +32,7 @@ public class AfterClassTermEntity extends BaseObservable {
 
     public void setExpanded(boolean checked) {
         expanded = checked;
-        notifyPropertyChanged(BindingVariables.checked);
+        notifyPropertyChanged(BindingVariables.expanded);
     }
 
     @Bindable
