@@ -137,6 +137,9 @@ public class ChapterEntity2 {
                     // The label joins sequence and name with a full-width colon. For example, "2"
                     // and "Sets" give "2：Sets". With both keys missing, only the colon remains.
                     secondLevelNode = secondLevelNodeList.optJSONObject(i);
+                    if (secondLevelNode == null) {
+                        continue;
+                    }
                     // Flatten each second-level node's last-level nodes, labelled "sequence：name"
                     List<NodeEntity2> o = NodeEntity2.fromJsonArray(secondLevelNode.optString("secondLevelNodeSequence") + "：" + secondLevelNode.optString("secondLevelNodeName"), secondLevelNode.optJSONArray("lastLevelNodeList"));
                     // Every group's last-level nodes are appended into one flat list, in
