@@ -24,7 +24,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
      * One page of results. total, pageSize and pageNo describe the paging, and rows carries the
      * entries for this page.
      */
-    public static class CoursePackageDetailMockExamList {
+    public static class CoursePackageDetailMockExamList implements Serializable {
     private int total;
     private int pageSize;
     private int pageNo;
@@ -77,7 +77,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
          * One exam entry. It is Parcelable so it can be passed in Intents and Bundles. Its parcel
          * layout is the field order used in writeToParcel and in the Parcel constructor.
          */
-        public static class CoursePackageDetailExamInnerEntity implements Parcelable {
+        public static class CoursePackageDetailExamInnerEntity implements Parcelable, Serializable {
         private int ordDetailId;
         private int subjectId;
         private String subjectName;
