@@ -18,7 +18,7 @@ class FreeCourseEntity(
     @Transient private val replay = plans?.lastOrNull { it.progress == 4 }
     @Transient private val plan = replay ?: plans?.firstOrNull()
     @SerializedName("subjectName") var subjectName: String? = plan?.subjectName
-    @SerializedName("title") var title: String? = null
+    @SerializedName("title") var title: String? = plan?.title
     @SerializedName("coverUrl") var coverUrl: String? = name
     @SerializedName("startTime") var startTime: String? = picUrl
     @SerializedName("endTime") var endTime: String? = replay?.endTime
