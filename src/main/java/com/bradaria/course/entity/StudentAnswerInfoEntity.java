@@ -78,7 +78,7 @@ public class StudentAnswerInfoEntity implements Parcelable {
         List<ExamStudentAnswerInfoEntity> list = new ArrayList<>();
         // A non-object element makes parseExamAnswer return null, and that null is still added.
         // The list keeps one slot per array element.
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             info = parseExamAnswer(jsonArray.optJSONObject(i));
             list.add(info);
         }
