@@ -111,6 +111,16 @@ public class SectionPostDetailActivityTest {
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
     }
 
+    // A tap on the author's avatar in the post's header opens the level page.
+    @Test
+    public void headerAvatarOpensLevelPage() throws Exception {
+        Activity detail = openPost();
+        View avatar = ((android.view.ViewGroup) detail.findViewById(com.bradaria.bbs.R.id.user_avatar)).getChildAt(0);
+        tap(avatar);
+        Activity level = BbsTestSupport.launchNext();
+        assertTrue(level instanceof com.bradaria.app.ui.setting.SunlandLevelActivity);
+    }
+
     // The more menu of the user's own post deletes it: the delete is sent and answered.
     @Test
     public void ownPostIsDeleted() throws Exception {
