@@ -81,6 +81,23 @@ public class PostEditorTest {
         assertTrue(await(editor::isFinishing));
     }
 
+    // Job 10: text kept as a draft on leaving comes back as it was written in the next editor.
+    @Test
+    public void keptDraftComesBackAsWritten() {
+        SectionSendPostActivity first = editor();
+        com.bradaria.bbs.databinding.ActivitySectionSendPostBinding binding =
+                androidx.databinding.DataBindingUtil.findBinding(first.findViewById(IdRes.toolbar_bbs_btn_send));
+        binding.etContent.setText("高数 & 英语");
+        first.onBackPressed();
+        tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保留"));
+        assertTrue(first.isFinishing());
+        SectionSendPostActivity second = editor();
+        EditText text = ((com.bradaria.bbs.databinding.ActivitySectionSendPostBinding)
+                androidx.databinding.DataBindingUtil.findBinding(second.findViewById(IdRes.toolbar_bbs_btn_send))).etContent;
+        assertTrue(await(() -> text.getText().length() > 0));
+        assertEquals("高数 & 英语", text.getText().toString());
+    }
+
     // Job 11: turning on the Weibo sync without the Weibo app ends in the app's failure notice.
     @Test
     public void weiboSyncFailsWithoutWeibo() {
