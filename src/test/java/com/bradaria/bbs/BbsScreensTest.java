@@ -123,6 +123,24 @@ public class BbsScreensTest {
         assertTrue(child.isFinishing());
     }
 
+    // Job 7: a major without a name gets no label, and the labels after it still open their own majors.
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void agencyMajorAfterAnUnnamedOneOpensItself() throws Exception {
+        AppTestSupport.answer("community/agencyParentDetail", "{\"albumParentId\":31,\"albumParentName\":\"财经学院\","
+                + "\"agencyDesp\":\"财经学院开设会计与金融两个专业\",\"agencyChilds\":["
+                + "{\"albumChildId\":311,\"albumParentId\":31,\"agencyName\":\"会计学\"},"
+                + "{\"albumChildId\":313,\"albumParentId\":31,\"agencyName\":\"\"},"
+                + "{\"albumChildId\":312,\"albumParentId\":31,\"agencyName\":\"金融学\"}]}");
+        ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31)
+                .withString("albumName", "财经学院").navigation();
+        Activity parent = launchNext();
+        awaitText(content(parent), "金融学");
+        tap(viewWithText(content(parent), "金融学"));
+        Activity child = launchNext();
+        awaitText(content(child), "金融学专业学习货币银行与投资");
+    }
+
     // Job 36: an impression shows above its comments; a comment row opens its floor by the
     // "/impression/floor" route, and a reply to one of the floor's replies is sent there.
     // Nothing in the app opens the impression itself, so the test starts it directly.
