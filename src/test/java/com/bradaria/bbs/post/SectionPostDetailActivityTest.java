@@ -6,6 +6,8 @@ import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,6 +121,25 @@ public class SectionPostDetailActivityTest {
         tap(avatar);
         Activity level = BbsTestSupport.launchNext();
         assertTrue(level instanceof com.bradaria.app.ui.setting.SunlandLevelActivity);
+    }
+
+    // A reply that the server refuses shows the server's words; it is neither listed nor counted,
+    // and stays in the input.
+    @Test
+    public void refusedReplyIsNotListed() throws Exception {
+        AppTestSupport.answer("community/replyPost", "{\"rs\":0,\"rsdesp\":\"内容不符合社区规范\"}");
+        Activity detail = openPost();
+        View content = detail.findViewById(android.R.id.content);
+        awaitText(content, "回复 2");
+        EditText input = detail.findViewById(IdRes.include_section_post_editlayout_edittext);
+        input.setText("四楼：打卡第三天");
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_emoji));
+        tap(detail.findViewById(IdRes.include_section_post_editlayout_btn_send));
+        assertTrue(await(() -> "内容不符合社区规范".equals(ShadowToast.getTextOfLatestToast())));
+        AppTestSupport.settleCalls();
+        assertNull(viewWithText(detail.findViewById(IdRes.fragment_section_post_detail_listview), "四楼：打卡第三天"));
+        assertNotNull(viewWithText(content, "回复 2"));
+        assertEquals("四楼：打卡第三天", input.getText().toString());
     }
 
     // The more menu of the user's own post deletes it: the delete is sent and answered.
