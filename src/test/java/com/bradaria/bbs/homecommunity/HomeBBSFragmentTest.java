@@ -104,6 +104,21 @@ public class HomeBBSFragmentTest {
         assertNotNull(next);
     }
 
+    // Job 3: a page reached by swiping is the one remembered, and the first tab then brings its
+    // page back.
+    @Test
+    public void swipedPageIsRememberedAndTabsStillSwitch() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = openTab(home).getView();
+        ViewPager pager = root.findViewById(IdRes.viewPager);
+        assertTrue(await(() -> pager.getCurrentItem() == 0));
+        pager.setCurrentItem(1);
+        assertEquals("focus", UserUtils.getBbsTab(home));
+        tap(viewWithText(root, "精选"));
+        assertTrue(await(() -> pager.getCurrentItem() == 0));
+        assertEquals("select", UserUtils.getBbsTab(home));
+    }
+
     // Job 4: the featured page shows the hot activities and the subjects.
     @Test
     public void featuredPageShowsActivitiesAndSubjects() {
