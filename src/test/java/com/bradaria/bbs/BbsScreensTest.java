@@ -189,6 +189,20 @@ public class BbsScreensTest {
                 .anyMatch(r -> "42".equals(param(r, "id")))));
     }
 
+    // Job 36: a praise of the impression that the server does not take leaves its count as it was.
+    @Test
+    public void impressionPraiseFailedKeepsCount() throws Exception {
+        AppTestSupport.fail("community/praiseImpression");
+        Activity detail = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.impression.ImpressionDetailActivity.class).putExtra("impressionId", 3001));
+        android.widget.TextView count = detail.findViewById(IdRes.headerview_section_post_detail_tv_share);
+        assertTrue(await(() -> "5".contentEquals(count.getText())));
+        tap(detail.findViewById(IdRes.headerview_section_post_detail_iv_share));
+        assertTrue(await(() -> !server.requestsTo("community/praiseImpression").isEmpty()));
+        AppTestSupport.settleCalls();
+        assertEquals("5", count.getText().toString());
+    }
+
     // Job 9: a floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {
