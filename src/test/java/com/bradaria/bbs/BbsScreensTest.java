@@ -203,6 +203,27 @@ public class BbsScreensTest {
         assertEquals("5", count.getText().toString());
     }
 
+    // Job 36 (album): after the server refuses a praise of a photo, the praise can be tried again.
+    @Test
+    public void albumPraiseRefusedCanBeTriedAgain() throws Exception {
+        AppTestSupport.answer("community/albumPraise", "{\"rs\":0}");
+        java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(
+                "[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
+        Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
+        RecyclerView grid = album.findViewById(IdRes.album_grid);
+        AppTestSupport.settle(300);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.album_photo));
+        Activity detail = launchNext();
+        View thumbUp = detail.findViewById(IdRes.album_detail_thumbUp);
+        AppTestSupport.settleCalls();
+        tap(thumbUp);
+        assertTrue(await(() -> "点赞或取消点赞失败".equals(ShadowToast.getTextOfLatestToast())));
+        tap(thumbUp);
+        assertTrue(await(() -> server.requestsTo("community/albumPraise").size() == 2));
+    }
+
     // Job 9: a floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {
