@@ -91,4 +91,16 @@ public class NodeStudyAdapterTest {
         tap(row.findViewById(IdResources.tv_go_exercise));
         assertEquals(List.of("exercise:802:true:1"), actions);
     }
+
+    @Test
+    public void nodeWithoutShortVideosShowsCourseWithoutDuration() {
+        List<NodeEntity> nodes = List.of(
+                new NodeEntity(803, "Bad debts", "高频", "MASTERY_UNMASTERED", 6, 0, new ArrayList<>(), false));
+        NodeStudyAdapter adapter = new NodeStudyAdapter(nodes, listener, 803);
+
+        View row = bind(adapter, 0);
+
+        assertEquals("听课", text(row, IdResources.tv_go_course));
+        assertEquals("练习 0/6题目", text(row, IdResources.tv_go_exercise));
+    }
 }
