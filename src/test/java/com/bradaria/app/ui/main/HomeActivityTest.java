@@ -140,6 +140,18 @@ public class HomeActivityTest {
         assertEquals("u42", param(server.requestsTo(REPORT).get(0), "updata"));
     }
 
+    // A6: a link with a path but no target page only opens the home screen, and is still reported.
+    @Test
+    public void linkWithoutTargetPageOpensHomeAndIsReported() {
+        HomeActivity.hasPendingDeeplink = true;
+        HomeActivity.pendingDeeplinkUri = Uri.parse("ucapp://open/detail?updata=u43");
+        HomeActivity home = open(new Intent()).get();
+        assertEquals(0, page(home));
+        assertFalse(HomeActivity.hasPendingDeeplink);
+        assertTrue(await(() -> !server.requestsTo(REPORT).isEmpty()));
+        assertEquals("u43", param(server.requestsTo(REPORT).get(0), "updata"));
+    }
+
     // A6: a failed report is kept and sent again on the next resume.
     @Test
     public void failedLinkReportIsRetriedOnNextResume() throws Exception {
