@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A20: my follows and followers, and following back. */
@@ -72,6 +73,22 @@ public class MyFriendActivityTest {
         RecordedRequest follow = server.requestsTo("community/attentUser").get(0);
         assertEquals("5021", param(follow, "attentUserId"));
         assertEquals("1", param(follow, "attentFlag"));
+    }
+
+    // A20: unfollowing asks first, and the dialog's confirm sends the unfollow.
+    @Test
+    public void confirmingTheDialogUnfollows() {
+        MyFriendActivity activity = open(0);
+        ListView list = list(activity);
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1));
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        tap(row.findViewById(R.id.tv_my_friend_follow));
+        tap(AppTestSupport.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String unfollowed = activity.getString(R.string.cancel_follow_success);
+        assertTrue(await(() -> unfollowed.equals(ShadowToast.getTextOfLatestToast())));
+        RecordedRequest unfollow = server.requestsTo("community/attentUser").get(0);
+        assertEquals("5022", param(unfollow, "attentUserId"));
+        assertEquals("0", param(unfollow, "attentFlag"));
     }
 
     // A20: the follows tab lists the people I follow.
