@@ -346,6 +346,19 @@ public class BbsScreensTest {
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    // Job 27: a question that carries no time opens with its answers, its update time left blank.
+    @Test
+    public void questionWithoutTimeShowsAnswers() throws Exception {
+        AppTestSupport.answer("community/questionDetail", "{\"rs\":1,\"resultMessage\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"totalCount\":1,\"questionId\":91,\"userId\":2008,\"userNickname\":\"提问的同学\",\"content\":\"定积分换元后上下限怎么变\","
+                + "\"answerCount\":1,\"isVip\":0,\"mediaLinks\":[],\"resultList\":[{\"answerId\":92,\"questionId\":91,\"userId\":2009,"
+                + "\"userNickname\":\"热心学长\",\"answerContent\":\"上下限跟着新变量一起换\",\"isVip\":0,\"mediaLinks\":[]}]}}");
+        PostNavigator.openQuestionDetail(91);
+        Activity question = launchNext();
+        awaitText(content(question), "上下限跟着新变量一起换");
+        assertNotNull(viewWithText(content(question), "更新于"));
+    }
+
     // Job 21: the share sheet lists its targets; sharing a question to a WeChat friend goes to
     // WeChat (not on this device, so the app says so) and records the share.
     @Test
