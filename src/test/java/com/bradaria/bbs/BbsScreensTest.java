@@ -359,6 +359,25 @@ public class BbsScreensTest {
         assertNotNull(viewWithText(content(question), "更新于"));
     }
 
+    // Job 27: when the server refuses to delete the asker's question, the question stays open and the app says so.
+    @Test
+    public void refusedQuestionDeleteKeepsQuestion() throws Exception {
+        AppTestSupport.answer("community/questionDetail", "{\"rs\":1,\"resultMessage\":{\"pageIndex\":1,\"pageCount\":1,"
+                + "\"totalCount\":1,\"questionId\":91,\"userId\":1001,\"userNickname\":\"小明\",\"content\":\"定积分换元后上下限怎么变\","
+                + "\"answerCount\":1,\"createTime\":\"2026-12-14 07:00:00\",\"isVip\":0,\"mediaLinks\":[],\"resultList\":[{\"answerId\":92,"
+                + "\"questionId\":91,\"userId\":2009,\"userNickname\":\"热心学长\",\"answerContent\":\"上下限跟着新变量一起换\",\"isVip\":0,\"mediaLinks\":[]}]}}");
+        AppTestSupport.answer("community/deleteQuestion", "{\"rs\":0,\"resultMessage\":\"已有回答的问题不能删除\"}");
+        PostNavigator.openQuestionDetail(91);
+        Activity question = launchNext();
+        awaitText(content(question), "上下限跟着新变量一起换");
+        tap(question.findViewById(IdRes.toolbar_question_detail_delete));
+        tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(await(() -> !server.requestsTo("community/deleteQuestion").isEmpty()));
+        AppTestSupport.settleCalls();
+        assertEquals("问题删除失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!question.isFinishing());
+    }
+
     // Job 21: the share sheet lists its targets; sharing a question to a WeChat friend goes to
     // WeChat (not on this device, so the app says so) and records the share.
     @Test
