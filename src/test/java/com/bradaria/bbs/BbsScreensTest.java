@@ -413,6 +413,25 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/answerDetail").size() == 2));
     }
 
+    // Job 29: a comment's praise that the server does not take is taken back from the count shown.
+    @Test
+    public void failedCommentPraiseIsTakenBack() throws Exception {
+        AppTestSupport.fail("community/praiseComment");
+        Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), 92));
+        awaitText(content(answer), "讲得清楚");
+        View row = viewWithText(content(answer), "讲得清楚");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.TextView count = row.findViewById(IdRes.item_answer_detail_comment_praise_num);
+        assertEquals("1", count.getText().toString());
+        tap(count);
+        assertTrue(await(() -> !server.requestsTo("community/praiseComment").isEmpty()));
+        AppTestSupport.settleCalls();
+        assertEquals("1", count.getText().toString());
+    }
+
     // Job 26: the question list shows the asked questions; a question opens with its own answer, once.
     @Test
     public void questionListShowsQuestions() throws Exception {
