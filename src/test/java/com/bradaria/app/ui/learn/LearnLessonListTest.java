@@ -180,6 +180,19 @@ public class LearnLessonListTest {
         assertEquals("7005", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
+    // A13: a replayed lesson cut into knowledge points lists them in its study choice, with how many are mastered.
+    @Test
+    public void lessonWithFragmentsListsItsKnowledgePoints() throws Exception {
+        java.nio.file.Path lessons = java.nio.file.Paths.get(System.getProperty("server.data"),
+                "course/studyTab/getTeachUnitsBySubjectId@subjectId=302.json");
+        AppTestSupport.answer("course/studyTab/getTeachUnitsBySubjectId@subjectId=302", new String(Files.readAllBytes(lessons),
+                StandardCharsets.UTF_8).replace("\"teachUnitId\": 7005,", "\"teachUnitId\": 7005, \"hasFragment\": 1,"));
+        RecyclerView list = openLessons("第一章 总论");
+        tap(rowWith(list, "第一章 总论"));
+        assertTrue(await(() -> dialogWith("看回放") != null));
+        assertTrue(await(() -> dialogWith("知识点掌握 3/10") != null));
+    }
+
     // Course ui J11: the lesson's make-up opens the player's make-up page with the lesson's teacher and date,
     // which downloads its PDF and shows it in the assets' PDF page.
     @Test
