@@ -193,6 +193,19 @@ public class LearnLessonListTest {
         assertTrue(await(() -> dialogWith("知识点掌握 3/10") != null));
     }
 
+    // A13: a lesson whose live has ended and whose class time gives only its start tells that the live is over.
+    @Test
+    public void endedLiveWithOnlyAStartTimeSaysSo() throws Exception {
+        java.nio.file.Path lessons = java.nio.file.Paths.get(System.getProperty("server.data"),
+                "course/studyTab/getTeachUnitsBySubjectId@subjectId=302.json");
+        AppTestSupport.answer("course/studyTab/getTeachUnitsBySubjectId@subjectId=302", new String(Files.readAllBytes(lessons),
+                StandardCharsets.UTF_8).replace("\"attendClassDate\": \"2026-12-17\", \"attendClassTime\": \"19:00-21:00\"",
+                "\"attendClassDate\": \"2026-12-10\", \"attendClassTime\": \"19:00\"").replace("\"courseLiveStatus\": 1,", "\"courseLiveStatus\": 3,"));
+        RecyclerView list = openLessons("第二章 成本性态分析");
+        tap(rowWith(list, "第二章 成本性态分析"));
+        assertTrue(await(() -> "直播已结束".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
     // Course ui J11: the lesson's make-up opens the player's make-up page with the lesson's teacher and date,
     // which downloads its PDF and shows it in the assets' PDF page.
     @Test
