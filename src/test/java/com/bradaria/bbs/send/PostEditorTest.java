@@ -6,6 +6,7 @@ import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class PostEditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         TopicEntity topic = shadowOf(picker).getResultIntent().getParcelableExtra("topic");
         assertEquals("自考经验", topic.getTopicTitle());
+    }
+
+    // Job 12: the end row below the topics picks nothing and leaves the picker open.
+    @Test
+    public void topicPickerEndRowPicksNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bradaria.bbs.topic.TopicsChooseActivity.class);
+        Activity picker = Robolectric.buildActivity(com.bradaria.bbs.topic.TopicsChooseActivity.class, intent).setup().get();
+        assertTrue(await(() -> viewWithText(picker.findViewById(android.R.id.content), "#自考经验#") != null));
+        android.widget.ListView list = picker.findViewById(IdRes.fragment_topics_choose_listview);
+        tapItem(list, list.getCount() - 1);
+        assertFalse(picker.isFinishing());
     }
 
     // Job 13: the board picker lists the common and all boards and returns the chosen one.
