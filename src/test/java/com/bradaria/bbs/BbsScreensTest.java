@@ -81,6 +81,16 @@ public class BbsScreensTest {
         return null;
     }
 
+    /** The list's footer row, or null while it is not laid out. */
+    private static View footerOf(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof PostListFooterView) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Whether the part of inner in sight lies within outer as shown. */
     private static boolean within(View inner, View outer) {
         android.graphics.Rect in = new android.graphics.Rect();
@@ -275,6 +285,23 @@ public class BbsScreensTest {
         AppTestSupport.settleCalls();
         assertEquals(3, firstList(content(topic)).getAdapter().getItemCount());
         awaitText(content(topic), "35人参与讨论");
+    }
+
+    // Job 16: a page that fails to load is asked for again by a tap on the footer.
+    @Test
+    public void topicRetriesAFailedPage() throws Exception {
+        String secondPage = "community/getPostByTopic@pageNo=2@topicName=%E8%87%AA%E8%80%83%E7%BB%8F%E9%AA%8C";
+        AppTestSupport.answer(secondPage, "<html>502 Bad Gateway</html>");
+        PostNavigator.openTopic("自考经验", null);
+        Activity topic = launchNext();
+        awaitText(content(topic), "下班后怎么安排复习");
+        View[] footer = new View[1];
+        assertTrue(await(() -> (footer[0] = footerOf(firstList(content(topic)))) != null
+                && viewWithText(footer[0], "加载失败，点击重试") != null));
+        AppTestSupport.restore();
+        tap(footer[0]);
+        assertTrue(await(() -> viewWithText(footer[0], "没有更多了") != null));
+        assertEquals(2, server.requestsTo("community/getPostByTopic").stream().filter(r -> "2".equals(param(r, "pageNo"))).count());
     }
 
     // Job 17: a subject from the featured page shows its cover text and its posts; the bar's white title lies over
