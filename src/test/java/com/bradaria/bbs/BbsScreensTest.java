@@ -180,20 +180,25 @@ public class BbsScreensTest {
         assertEquals("2016", param(sent, "replyToUserid"));
     }
 
-    // Job 36 (album): a tap on a photo of the grid opens it in the pager, with its praise count
-    // and the users who praised it. Nothing in the app opens the grid, so the test starts it.
-    @Test
-    public void albumPhotoOpensWithItsPraises() throws Exception {
+    /** Opens the album grid on the given photos and taps the one at the position. */
+    private static Activity openAlbumPhoto(String picsJson, int position) throws Exception {
         java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(
-                "[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"},"
-                        + "{\"id\":42,\"userId\":2003,\"praiseCount\":7,\"pictureUrl\":\"http://localhost/b.png\",\"createTime\":\"2026-12-02 09:30:00\"}]",
+                picsJson,
                 new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
         Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
         RecyclerView grid = album.findViewById(IdRes.album_grid);
         AppTestSupport.settle(300);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.album_photo));
-        Activity detail = launchNext();
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(IdRes.album_photo));
+        return launchNext();
+    }
+
+    // Job 36 (album): a tap on a photo of the grid opens it in the pager, with its praise count
+    // and the users who praised it. Nothing in the app opens the grid, so the test starts it.
+    @Test
+    public void albumPhotoOpensWithItsPraises() throws Exception {
+        Activity detail = openAlbumPhoto("[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"},"
+                + "{\"id\":42,\"userId\":2003,\"praiseCount\":7,\"pictureUrl\":\"http://localhost/b.png\",\"createTime\":\"2026-12-02 09:30:00\"}]", 1);
         awaitText(content(detail), "7");
         assertTrue(await(() -> server.requestsTo("community/albumPraiseList").stream()
                 .anyMatch(r -> "42".equals(param(r, "id")))));
@@ -217,15 +222,7 @@ public class BbsScreensTest {
     @Test
     public void albumPraiseRefusedCanBeTriedAgain() throws Exception {
         AppTestSupport.answer("community/albumPraise", "{\"rs\":0}");
-        java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(
-                "[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"}]",
-                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
-        Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
-        RecyclerView grid = album.findViewById(IdRes.album_grid);
-        AppTestSupport.settle(300);
-        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.album_photo));
-        Activity detail = launchNext();
+        Activity detail = openAlbumPhoto("[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"}]", 0);
         View thumbUp = detail.findViewById(IdRes.album_detail_thumbUp);
         AppTestSupport.settleCalls();
         tap(thumbUp);
