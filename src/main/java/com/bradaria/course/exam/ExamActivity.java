@@ -3,6 +3,7 @@ package com.bradaria.course.exam;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,7 +84,6 @@ public class ExamActivity extends BaseActivity {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                queueAnswers();
                 currentPage = position;
             }
         });
@@ -147,6 +147,16 @@ public class ExamActivity extends BaseActivity {
             public int getCount() {
                 return questions.size();
             }
+
+            @Override
+            public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                // The page left is still the one shown here, before the pager removes it.
+                ExamBaseFragment shown = findActiveFragment(getSupportFragmentManager());
+                if (shown != null && shown != object) {
+                    queueAnswers(shown);
+                }
+                super.setPrimaryItem(container, position, object);
+            }
         });
     }
 
@@ -188,7 +198,10 @@ public class ExamActivity extends BaseActivity {
     }
 
     private void queueAnswers() {
-        ExamBaseFragment page = findActiveFragment(getSupportFragmentManager());
+        queueAnswers(findActiveFragment(getSupportFragmentManager()));
+    }
+
+    private void queueAnswers(ExamBaseFragment page) {
         if (page == null) {
             return;
         }
