@@ -84,9 +84,9 @@ public class ExamAnswerUploader implements Runnable {
         }
         running.set(true);
 
-        // Loops until stop() or submitAll() has been called and the queue is empty. An interrupted
-        // sleep just starts the next tick.
-        while (!stopped.get() || !pendingRequests.isEmpty()) {
+        // Loops until stop() or submitAll() has been called, the queue is empty and no upload is in
+        // flight. An interrupted sleep just starts the next tick.
+        while (!stopped.get() || !pendingRequests.isEmpty() || pushing.get()) {
             pushNext();
             try {
                 Thread.sleep(sleepInterval.get());
@@ -110,6 +110,7 @@ public class ExamAnswerUploader implements Runnable {
         // Doubles the delay: 1000 becomes 2000, then 4000.
         sleepInterval.set(sleepInterval.get() << 1);
         if (sleepInterval.get() > maxInterval * 10) {
+            sleepInterval.set(maxInterval * 10);
         }
     }
 
