@@ -299,9 +299,9 @@ public class ExamAnswerUtils {
 
         for (int i = 0; i < count; ++i) {
             ExamQuestionEntity question = questions.get(i);
-            // A null entry ends the loop, so the questions after it are not saved.
+            // A null entry is skipped; the questions after it are still saved.
             if (question == null) {
-                return;
+                continue;
             }
             saveQuestionAnswer(context, question, UserUtils.getStudentId(context), recordId, 0);
         }
