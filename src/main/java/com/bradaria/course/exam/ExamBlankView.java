@@ -24,8 +24,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.DensityUtils;
 
-import java.util.List;
-
 /**
  * Underlined single-line blank inside a question. Tapping it reports its index to the listener
  * and, unless read-only, swaps in an edit view. In read-only mode it shows the stored answer,
@@ -59,8 +57,7 @@ public class ExamBlankView extends AppCompatTextView implements
      */
     private void showResult() {
         if (!CollectionUtils.isEmpty(question.blankList)) {
-            List<ExamOptionEntity> options = question.optionList;
-            if (options != null && blankIndex < options.size()) {
+            if (blankIndex < question.blankList.size()) {
                 ExamBlankEntity blank = question.blankList.get(blankIndex);
                 if (blank == null || blank.answer == null) {
                     return;
@@ -152,6 +149,7 @@ public class ExamBlankView extends AppCompatTextView implements
     public void setFocused(boolean focused) {
         this.focused = focused;
         requestLayout();
+        invalidate();
         if (!focused) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
@@ -254,6 +252,16 @@ public class ExamBlankView extends AppCompatTextView implements
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        Context context = getContext();
+        if (context instanceof Activity) {
+            Window window = ((Activity) context).getWindow();
+            window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         Log.e(TAG, "onClick: ");
         // The listener is notified even in read-only mode; only the editor toggle is limited to
@@ -349,10 +357,10 @@ public class ExamBlankView extends AppCompatTextView implements
 
         // Values of 0 or less, including the default -1, mean no prefix. For example,
         // leadingNumber 3 and text "abc" give "3 abc", with "3 " in its own colour. The text is
-        // appended as HTML, so it is parsed together with the prefix.
+        // HTML-encoded before it is appended, so it shows as written.
         if (leadingNumber > 0) {
             String content = "<font color='" + "#353E54" + "'>" + leadingNumber + " </font>";
-            content += text;
+            content += TextUtils.htmlEncode(text.toString());
             super.setText(Html.fromHtml(content), type);
         } else {
             super.setText(text, type);
