@@ -460,13 +460,13 @@ public class ExamQuestionEntity implements Parcelable,BaseEntity {
 
     //是一个选择题
     public boolean isChoiceQuestion() {
-        // questionType must be non-null here, since equals is called on it. parseFromJson leaves
+        // questionType may be null here, which gives false. parseFromJson leaves
         // it null when the key is missing or JSON null.
-        return questionType.equals("SINGLE_CHOICE")//单选，
-                ||questionType.equals("MULTI_CHOICE")//多选
-                ||questionType.equals("JUDGE_CHOICE")//判断
-                ||questionType.equals("READING_COMPREHENSION")//阅读理解
-                ||questionType.equals("MANY_TO_MANY");//完形填空
+        return "SINGLE_CHOICE".equals(questionType)//单选，
+                ||"MULTI_CHOICE".equals(questionType)//多选
+                ||"JUDGE_CHOICE".equals(questionType)//判断
+                ||"READING_COMPREHENSION".equals(questionType)//阅读理解
+                ||"MANY_TO_MANY".equals(questionType);//完形填空
     }
 
     /**
