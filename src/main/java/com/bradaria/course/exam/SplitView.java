@@ -127,7 +127,7 @@ public class SplitView extends ViewGroup implements View.OnTouchListener {
                 // With no listener, the tap check below is skipped as well.
                 if (slidingListener == null) {
                     return false;
-                } else if (splitTop == minSplitTop) {
+                } else if (splitTop == Math.max(minSplitTop, middleView.getHeight())) {
                     Log.e("SplitView", "top");
                     slidingListener.onFinish();
                 } else if (splitTop == getHeight() - minSplitBottom) {
