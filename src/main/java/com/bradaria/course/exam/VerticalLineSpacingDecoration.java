@@ -16,8 +16,8 @@ public class VerticalLineSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
-        int margin = parent.getChildCount();
-        // Only the item whose layout position equals the current child count gets no gap. Every
+        int margin = state.getItemCount() - 1;
+        // Only the last item in the adapter gets no gap. Every
         // other item gets spacing below it.
         if (position == margin) {
             outRect.bottom = 0;
