@@ -45,12 +45,13 @@ public class ExamAnswerRecycleAdapter extends BaseRecyclerAdapter {
     public void setData(List<StudentAnswerInfoEntity> answers) {
         // Refills the held list in place, so a list passed to the constructor is cleared and
         // refilled too.
+        List<StudentAnswerInfoEntity> incoming = new ArrayList<>(answers);
         if (answerGroups == null) {
             answerGroups = new ArrayList<>();
         } else {
             answerGroups.clear();
         }
-        answerGroups.addAll(answers);
+        answerGroups.addAll(incoming);
         notifyDataSetChanged();
     }
 
