@@ -392,15 +392,14 @@ public class DiscussQuestionFragment extends ExamBaseFragment
             if (optionsAdapter != null) {
                 String selected = getSelectedAnswer();
                 ExamQuestionEntity choice = findJudgeChoiceEntity(questionEntity);
-                if (choice == null) {
-                    return answers;
+                if (choice != null) {
+                    ExamAnswerEntity judgeAnswer = new ExamAnswerEntity();
+                    judgeAnswer.setAnswer(selected);
+                    judgeAnswer.setQuestionId(questionEntity.questionId);
+                    judgeAnswer.setQuestionType(choice.questionType);
+                    judgeAnswer.setSubQuestionId(choice.questionId);
+                    answers.add(judgeAnswer);
                 }
-                ExamAnswerEntity judgeAnswer = new ExamAnswerEntity();
-                judgeAnswer.setAnswer(selected);
-                judgeAnswer.setQuestionId(questionEntity.questionId);
-                judgeAnswer.setQuestionType(choice.questionType);
-                judgeAnswer.setSubQuestionId(choice.questionId);
-                answers.add(judgeAnswer);
             }
         }
         answers.add(answer);

@@ -641,15 +641,15 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       if (optionsAdapter != null) {
         String choiceAnswer = getChoiceAnswer();
         ExamQuestionEntity choiceQuestion = findJudgeChoiceSubQuestion(question);
-        if (choiceQuestion == null) return examAnswerDetailEntityList;
-
-        ExamAnswerEntity choiceDetail = new ExamAnswerEntity();
-        choiceDetail.setStudentAnswer(choiceAnswer);
-        choiceDetail.setQuestionId(question.questionId);
-        choiceDetail.setQuestionType(choiceQuestion.questionType);
-        choiceDetail.setSubQuestionId(choiceQuestion.questionId);
-        choiceDetail.setSequence(question.sequence);
-        examAnswerDetailEntityList.add(choiceDetail);
+        if (choiceQuestion != null) {
+          ExamAnswerEntity choiceDetail = new ExamAnswerEntity();
+          choiceDetail.setStudentAnswer(choiceAnswer);
+          choiceDetail.setQuestionId(question.questionId);
+          choiceDetail.setQuestionType(choiceQuestion.questionType);
+          choiceDetail.setSubQuestionId(choiceQuestion.questionId);
+          choiceDetail.setSequence(question.sequence);
+          examAnswerDetailEntityList.add(choiceDetail);
+        }
       }
     }
     examAnswerDetailEntityList.add(detail);
