@@ -75,8 +75,8 @@ class HomeExperienceViewModel(private val context: Context?, private val callbac
         justList.clear()
         yetList.clear()
         for (entity in list) {
-            // A null entry ends classification; entries after it land in no list.
-            if (null == entity) return
+            // A null entry is skipped; entries after it are still classified.
+            if (null == entity) continue
             // Progress 1 is split by start time; values other than 1 to 4 are ignored.
             when (entity.progress) {
                 1 -> if (isStartingSoon(entity)) {
