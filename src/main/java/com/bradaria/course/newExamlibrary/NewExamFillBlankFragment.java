@@ -232,7 +232,7 @@ public class NewExamFillBlankFragment extends ExamBaseFragment implements ExamBa
 
     /**
      * False when the view is not built, the question is missing, or it has no blank list.
-     * Otherwise the result depends on List.equals between the view's answers and blankList.
+     * Otherwise the view's answers are compared with the blankList answers position by position.
      */
     @Override
     public boolean hasChanges() {
@@ -242,7 +242,19 @@ public class NewExamFillBlankFragment extends ExamBaseFragment implements ExamBa
                 return false;
             }
 
-            return !answers.equals(question.blankList);
+            if (answers.size() != question.blankList.size()) {
+                return true;
+            }
+            for (int i = 0; i < answers.size(); i++) {
+                ExamAnswerEntity answer = answers.get(i);
+                ExamBlankEntity blank = question.blankList.get(i);
+                String current = answer != null ? answer.getAnswer() : null;
+                String saved = blank != null ? blank.answer : null;
+                if (!TextUtils.equals(current, saved)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         return false;
