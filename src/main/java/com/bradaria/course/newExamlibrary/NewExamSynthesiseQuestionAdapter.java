@@ -55,16 +55,16 @@ public class NewExamSynthesiseQuestionAdapter extends FragmentStatePagerAdapter 
     @Nullable
     @Override
     public Fragment getItem(int position) {
-        // Null for an index past the list, a null entry, a null type, or any type not matched
-        // below.
+        // An empty page for an index past the list, a null entry, a null type, or any type not
+        // matched below.
         if (this.questions != null && position < questions.size()) {
             ExamQuestionEntity question = this.questions.get(position);
             if (question == null) {
-                return null;
+                return new Fragment();
             }
             String questionType = question.questionType;
             if (questionType == null) {
-                return null;
+                return new Fragment();
             }
             // Type strings are compared exactly and are case-sensitive.
             if (questionType.equals("SINGLE_CHOICE") || questionType.equals("MULTI_CHOICE")
@@ -89,7 +89,7 @@ public class NewExamSynthesiseQuestionAdapter extends FragmentStatePagerAdapter 
                 return f;
             }
         }
-        return null;
+        return new Fragment();
     }
 
 }
