@@ -143,7 +143,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         loadSavedAnswers()
         // itemCount counts answerable units, not pages: a fill-blank question with three blanks
         // needs three stored answers. A short count or any empty answer means not finished.
-        if (answers.isNullOrEmpty() || answers.size != itemCount) {
+        if (answers.isNullOrEmpty() || answers.size != itemCount - essayCount) {
             return false
         }
         for (i in answers.indices) {
@@ -431,9 +431,8 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
     }
 
     override fun jumpToNextQuestion(){
-        // Compares the 1-based page position with lastQuestionNumber. When they match, the answer
-        // card opens instead of advancing.
-        if(lastQuestionNumber==(dialog_new_quizzes_viewpager.currentItem+1) ) {
+        // On the last page, the answer card opens instead of advancing.
+        if(dialog_new_quizzes_viewpager.currentItem == questions.size - 1) {
             ToastUtils.showToast(this, "当前已是最后一题")
             val fragment: Fragment? =
                 pagerAdapter?.getFragment(dialog_new_quizzes_viewpager.currentItem)
@@ -539,7 +538,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
         loadSavedAnswers()
         // Only the count is compared here, not whether each answer is empty. A mismatch asks for
         // confirmation before submitting.
-        if(answers.size==itemCount){
+        if(answers.size==itemCount - essayCount){
             submitAnswers();
         }else{
             var newQuizzesSubmitAnswerDialog = NewQuizzesSubmitAnswerDialog(this, R.style.commonDialogTheme, this);
@@ -739,7 +738,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
     override fun onStop() {
         super.onStop()
         running=false
-
+        orientationListener?.disable()
     }
     override fun onCloseClick() {
 
