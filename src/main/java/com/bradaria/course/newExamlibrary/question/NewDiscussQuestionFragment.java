@@ -344,14 +344,15 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
     } else {
       //拍照状态
       if (this.question.canPhoto == 1){
-        //文字状态
-        tvCapture.setVisibility(View.GONE);
         //设置字数
         discussQuestionCountAll.setVisibility(View.GONE);
         discussQuestionCount.setVisibility(View.GONE);
 
         //当前题目拍照任务id--> 用户id_学习记录id_题目id
         taskId = UserUtils.getUserId(context) + "_" + recordId + "_" + this.question.questionId;
+      } else {
+        //文字状态
+        tvCapture.setVisibility(View.GONE);
       }
       tvNonsupportAnswerTips.setVisibility(View.GONE);
     }
@@ -663,6 +664,7 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
 
     // Files over 256000 bytes are compressed to at most that size before encoding. Base64 then
     // grows 256000 bytes to about 341336 characters.
+    File originalFile = captureFile;
     if(captureFile.length() > 256000L) {
       ImageCompressor.Builder c = new ImageCompressor.Builder(captureFile);
       c.setMaxSize(256000L); // 压缩后的大小
@@ -673,8 +675,9 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
 
     String baseData = FileUtils.encodeToBase64(captureFile.getPath());
     recognizeImage(taskId, baseData);
-    // deleteOnExit removes the file only when the VM terminates, not now.
-    captureFile.deleteOnExit();
+    // The photo data is already encoded, so the files are removed now.
+    captureFile.delete();
+    if (originalFile != captureFile) originalFile.delete();
   }
 
 }
