@@ -182,8 +182,10 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
             if (examResult == null) {
                 return@setOnClickListener
             }
-            // A nextKnowledgeNodeId of -1 means there is no next node, so only a toast is shown.
-            if (examResult != null && examResult!!.nextKnowledgeNodeId == -1) {
+            // A nextKnowledgeNodeId of -1 means there is no next node, so only a toast is shown,
+            // unless an unfinished chapter node can still be resumed.
+            if (examResult != null && examResult!!.nextKnowledgeNodeId == -1
+                    && !(questionStatus == "CHAPTER_EXERCISE" && examResult!!.hasFinish == 0)) {
                 EventTracker.trackEvent(this@NewExamResultActivity, "click_continuePractice",
                         pageName)
                 ToastUtils.showToast(this@NewExamResultActivity, "当前已经是最后一个知识点")
