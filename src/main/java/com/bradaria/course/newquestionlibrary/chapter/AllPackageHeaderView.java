@@ -93,8 +93,8 @@ public class AllPackageHeaderView extends LinearLayout implements SubjectHeaderA
 
     /**
      * Entries are added to the existing list and never replace it, so setHeaderData called twice
-     * shows both batches. selectPosition must be valid in the combined list, or items.get throws
-     * when a listener is set.
+     * shows both batches. A selectPosition outside the combined list selects nothing and does not
+     * notify the listener.
      */
     public void appendData(List<AllPackageEntity> entities, int selectPosition) {
         items.addAll(entities);
@@ -118,7 +118,7 @@ public class AllPackageHeaderView extends LinearLayout implements SubjectHeaderA
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         layoutManager.scrollToPositionWithOffset(position, offset);
         // The listener also fires for the initial selection made by appendData, not only for taps.
-        if (childListener != null) {
+        if (childListener != null && position >= 0 && position < items.size()) {
             childListener.onChildSelected(items.get(position), position);
         }
     }
