@@ -55,12 +55,13 @@ class AllSubjectAdapter(private val context: Context, private var terms: List<Te
                 termDescription.setText(entity.term)
             }
             val subjectList = entity.getSubjectList()
-            // A term with no subjects shows the no-course label, and its nested list gets no new
-            // adapter.
+            // A term with no subjects shows the no-course label, and its nested list is cleared.
+            val noCourse = rootView.findViewById<TextView>(ViewIds.tv_no_course)
             if (CollectionUtils.isNullOrEmpty(subjectList)) {
-                val noCourse = rootView.findViewById<TextView>(ViewIds.tv_no_course)
                 noCourse.setVisibility(View.VISIBLE)
+                rootView.findViewById<RecyclerView>(ViewIds.rv_course_cell_row).setAdapter(null)
             } else {
+                noCourse.setVisibility(View.GONE)
                 bindSubjects(subjectList)
             }
         }
