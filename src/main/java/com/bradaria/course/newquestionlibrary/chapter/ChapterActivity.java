@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -134,6 +135,18 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    private void restoreFragments() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof ChapterLeftFragment) {
+                leftFragment = (ChapterLeftFragment) fragment;
+            } else if (fragment instanceof ExamRightFragment) {
+                rightFragment = (ExamRightFragment) fragment;
+            } else if (fragment instanceof ModelExamFragment) {
+                thirdFragment = (ModelExamFragment) fragment;
+            }
+        }
+    }
+
     private void bindClickListeners() {
         rlLeft.setOnClickListener(this);
         rlRight.setOnClickListener(this);
@@ -195,6 +208,9 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         readIntentExtras();
         setToolbarTitle(subjectName);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         bindClickListeners();
         // The chapter tab is shown on every create.
         showLeftFragment();
