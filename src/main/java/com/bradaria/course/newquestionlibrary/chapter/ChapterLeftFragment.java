@@ -139,6 +139,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
             }
         } else {
             llLast.setVisibility(View.VISIBLE);
+            tvRecordName.setVisibility(View.VISIBLE);
             String lastExerciseNodeName = lastRecord.getLastExerciseNodeName();
             tvRecordName.setText(lastExerciseNodeName);
             tvContinue.setText("继续练习");
