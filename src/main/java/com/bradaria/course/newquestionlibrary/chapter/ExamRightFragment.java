@@ -200,7 +200,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
 
     @Override
     public void showLoading() {
-        // Blocks scroll-triggered loads until showPapers or showNoData clears the flag.
+        // Blocks scroll-triggered loads until showPapers, showNoData or onFailed clears the flag.
         isLoading = true;
         super.showLoading();
     }
@@ -227,6 +227,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
 
     @Override
     public void onFailed() {
+        isLoading = false;
 
         if (context == null || !isAdded()) {
             return;
