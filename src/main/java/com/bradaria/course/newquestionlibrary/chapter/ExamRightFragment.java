@@ -182,10 +182,11 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
             selectionListener.onStatusChanged(code);
         }
 
-        // A null or empty page hides the list and shows the empty view, even when earlier pages
-        // were already added.
+        // A null or empty page shows the empty view only when no rows were loaded before.
         if (exams == null || exams.size() == 0) {
-            onSuccess();
+            if (examList.isEmpty()) {
+                onSuccess();
+            }
             return;
         }
         // Appended in place because examList is the adapter's backing list.

@@ -179,9 +179,11 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
             selectionListener.onUnitSelected(code);
         }
 
-        // A null or empty page swaps the whole list for the empty view, even after earlier pages.
+        // A null or empty page shows the empty view only when no rows were loaded before.
         if (exams == null || exams.size() == 0) {
-            onSuccess();
+            if (examList.isEmpty()) {
+                onSuccess();
+            }
             return;
         }
         // Appended in place because the adapter holds this same list.
@@ -196,7 +198,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
 
     @Override
     public void showLoading() {
-        // Stops scroll-triggered loads until showPapers or showNoData clears it.
+        // Stops scroll-triggered loads until showPapers, showNoData or onFailed clears it.
         isLoading = true;
         super.showLoading();
     }
@@ -232,6 +234,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
             showNoData(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
         } else {
             ToastUtils.showToast(context, getString(StringRes.chapter_no_net_tips));
+            isLoading = false;
         }
     }
 
