@@ -145,9 +145,12 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getPaddingTop() + headerHeight, paint);
 
         paint.setColor(textColor);
+        if (tag == null) {
+            tag = "";
+        }
         paint.getTextBounds(tag, 0, tag.length(), textBounds);
         float realEndPaddingl = parent.getWidth() - parent.getPaddingRight();
-        String newTagText = ellipsize(tag, realEndPaddingl);
+        String newTagText = ellipsize(tag, realEndPaddingl - childInContact.getPaddingLeft() - textPadding);
         // Baseline is top + headerHeight - (headerHeight / 2 - textHeight / 2). For a 108px header
         // and 30px text, that is top + 69.
         c.drawText(newTagText, childInContact.getPaddingLeft() + textPadding, parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
@@ -187,6 +190,9 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 
     private void drawGroupHeader(Canvas c, int l, int r, View view, RecyclerView.LayoutParams params, int position) {
         String tag = items.get(position).getTag();
+        if (tag == null) {
+            tag = "";
+        }
         paint.setColor(backgroundColor);
         // Fills the gap that getItemOffsets reserved directly above the view, outside its top
         // margin.
@@ -195,7 +201,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(textColor);
         paint.getTextBounds(tag, 0, tag.length(), textBounds);
 
-        c.drawText(ellipsize(tag, r), view.getPaddingLeft() + textPadding, view.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
+        c.drawText(ellipsize(tag, r - view.getPaddingLeft() - textPadding), view.getPaddingLeft() + textPadding, view.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
     }
 
     private void drawDivider(Canvas c, int dividerLeft, int dividerTop, int dividerRight) {
