@@ -179,9 +179,9 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
             needScrollToCurrent = false;
             ((LinearLayoutManager) mList.getRefreshableView().getLayoutManager()).scrollToPositionWithOffset(currentItem, 0);
         }
-        // Only scroll when currentItem is inside the loaded items, e.g. position 25 needs at least
-        // 26 rows.
-        if (currentItem <= adapter.getItems().size() - 1) {
+        // Only scroll on a first page and when currentItem is inside the loaded items, e.g.
+        // position 25 needs at least 26 rows.
+        if (pageNum == 1 && currentItem <= adapter.getItems().size() - 1) {
             scrollToCurrentItem();
         }
     }
@@ -229,13 +229,14 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
                 if (currentItem > listCount - 1) {
                     /* 在新的分页位置 */
                     int pageIdx = 0;
-                    // Zero-based page of currentItem: 45 gives (46 / 20) - 1 = 1, while anything
+                    // Zero-based page of currentItem: 45 gives 45 / 20 = 2, while anything
                     // below 20 stays page 0.
                     if (currentItem + 1 > pageSize) {
-                        pageIdx = (currentItem + 1) / pageSize - 1;
+                        pageIdx = currentItem / pageSize;
                     }
                     // The next start offset follows the rows already loaded, e.g. 20 rows give 21.
                     pageNum = listCount + 1;
+                    needScrollToCurrent = true;
                     loadPageAt(pageIdx);
                 } else {
                     /* 不在新的分页位置 */
@@ -314,11 +315,11 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
         if (position > pageSize) {
             pageIdx = position % pageSize;
         }
-        // The page index passed on is zero-based with a fixed size of 20: position 45 gives 46 /
+        // The page index passed on is zero-based with a fixed size of 20: position 45 gives 45 /
         // 20 = 2, positions 0 to 19 give 0.
         pageIdx = position + 1;
         if (pageIdx > 20){
-            pageIdx = (position + 1) / 20;
+            pageIdx = position / 20;
         } else {
             pageIdx = 0;
         }
@@ -359,10 +360,11 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
                 }
 
                 // Fewer than two rows remain below the visible ones: advance the start offset by
-                // one page and load it while it does not pass allTotal.
+                // one page and load it while it does not pass the current classify's total.
                 if (totalItemCount - firstVisibleItem - visibleItemCount < 2) {
                     pageNum += pageSize;
-                    if (pageNum <= allTotal) {
+                    int total = classifyType == 1 ? wrongTotal : (classifyType == 2 ? favTotal : allTotal);
+                    if (pageNum <= total) {
                         showFooterLoading();
                         loadData(false);
                     } else {
