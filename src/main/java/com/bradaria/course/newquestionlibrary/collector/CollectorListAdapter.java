@@ -80,7 +80,7 @@ public class CollectorListAdapter extends BaseRecyclerAdapter<CollectorListAdapt
 
 
             // Collection time is parsed as slash-separated year/month/day and shown dot-separated;
-            // if parsing fails the time text is left as it was.
+            // if parsing fails the time text is cleared.
             SimpleDateFormat src = new SimpleDateFormat("yyyy/MM/dd");
 
             String wrongNum = "本题作答" + answerTimes + "次,做错" + wrongTimes + "次";
@@ -101,6 +101,7 @@ public class CollectorListAdapter extends BaseRecyclerAdapter<CollectorListAdapt
                 String datetime = des.format(date);
                 time.setText(datetime);
             } catch (ParseException e) {
+                time.setText("");
                 e.printStackTrace();
             }
 
@@ -151,6 +152,9 @@ public class CollectorListAdapter extends BaseRecyclerAdapter<CollectorListAdapt
         }
         this.currentData = data;
         List<QuestionListEntity.QuestionItemEntity> tmp = this.currentData.getQuestionList();
+        if (items == null) {
+            items = new ArrayList<>();
+        }
         items.addAll(tmp);
         notifyDataSetChanged();
     }
