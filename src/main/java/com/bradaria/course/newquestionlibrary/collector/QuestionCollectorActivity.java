@@ -61,6 +61,7 @@ public class QuestionCollectorActivity extends BaseActivity {
     private int selectedIndex = 0;
 
     private int ordDetailId;
+    private int courseRequestSeq;
     /**
      * These three backgrounds are cycled across the package cards by position.
      */
@@ -169,8 +170,8 @@ public class QuestionCollectorActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A null exception is ignored. Otherwise no view changes on a failed package
-                // request.
+                // A failed package request shows the no-network picture, with its button hidden.
+                showEmptyView(DrawableRes2.sunland_no_network_pic, getString(StringRes.no_network_tips));
                 if (e == null) {
                     return;
                 }
@@ -180,6 +181,7 @@ public class QuestionCollectorActivity extends BaseActivity {
     }
 
     private void clearCourses() {
+        courseRequestSeq++;
         if (courses != null) {
             courses.clear();
         }
@@ -190,6 +192,7 @@ public class QuestionCollectorActivity extends BaseActivity {
         // This is kept for the subject-row clicks, so a detail page always opens with the id from
         // the most recent chapter request.
         this.ordDetailId = ordDetailId;
+        final int requestSeq = ++courseRequestSeq;
         RequestBuilder builder = HttpClient.newRequest();
         final String url = UrlConfig.getTikuUrl() + "/questionCollection/queryStuQuestionCollectionInfo";
         builder.url(url);
@@ -199,6 +202,9 @@ public class QuestionCollectorActivity extends BaseActivity {
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject json, int id) {
+                if (requestSeq != courseRequestSeq) {
+                    return;
+                }
                 // A null or empty response leaves whatever is currently shown unchanged.
                 if (json == null || json.length() < 1) {
                     return;
@@ -211,9 +217,9 @@ public class QuestionCollectorActivity extends BaseActivity {
                         courses.size() != 0) {
                     showCourseList();
                 } else {
-                    // -1 keeps the current picture, and the empty tip makes showEmptyView use its
+                    // The empty picture is shown, and the empty tip makes showEmptyView use its
                     // default text.
-                    showEmptyView(-1, "");
+                    showEmptyView(DrawableRes2.sunland_empty_pic, "");
                 }
                 courseAdapter.notifyDataSetChanged();
             }
@@ -224,6 +230,9 @@ public class QuestionCollectorActivity extends BaseActivity {
                     return;
                 }
                 String content = "onError: " + e.getMessage();
+                if (requestSeq != courseRequestSeq) {
+                    return;
+                }
                 // A failed chapter request replaces the course list with the no-network picture,
                 // with its button hidden.
                 showEmptyView(DrawableRes2.sunland_no_network_pic, getString(StringRes.no_network_tips));
