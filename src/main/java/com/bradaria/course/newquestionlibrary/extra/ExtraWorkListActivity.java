@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -53,6 +54,14 @@ public class ExtraWorkListActivity extends BaseActivity {
         setToolbarTitle(subjectName);
         // Must be set before showWorkFragment, which starts a transaction with it.
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the fragment manager are reused, not added again.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof GroupWorkFragment) {
+                workFragment = (GroupWorkFragment) fragment;
+            } else if (fragment instanceof GroupLinkFragment) {
+                linkFragment = (GroupLinkFragment) fragment;
+            }
+        }
         // The work fragment is shown first; the link fragment is only created when it is first
         // requested.
         showWorkFragment();
