@@ -146,7 +146,7 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration
      */
     private void drawHeader(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, int position)
     {
-        final String text = items.get(position).getTag();
+        final String text = items.get(position).getTag() == null ? "" : items.get(position).getTag();
         paint.setColor(backgroundColor);
         // The band fills the headerHeight strip just above the child's top margin, which is the
         // offset getItemOffsets added.
@@ -174,6 +174,8 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration
             return;
 
         String text = items.get(firstPosition).getTag();
+        if (text == null)
+            return;
         RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(firstPosition);
         View child = holder.itemView;
         boolean flag = false;
