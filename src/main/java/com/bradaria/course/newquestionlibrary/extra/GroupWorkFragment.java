@@ -69,6 +69,9 @@ public class GroupWorkFragment extends BaseFragment implements GroupWorkPresente
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
         binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setButtonVisible(true);
+        binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_no_network_pic);
+        binding.noNetworkLayout.setNoNetworkTips("网络开小差啦");
         binding.noNetworkLayout.setOnRefreshListener(new SunlandNoNetworkLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
