@@ -333,6 +333,9 @@ class MistakeFragment : BaseFragment(), MistakeView, MistakeClickObserver {
     }
 
     override fun onDestroyView() {
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog!!.dismiss()
+        }
         super.onDestroyView()
     }
 }
