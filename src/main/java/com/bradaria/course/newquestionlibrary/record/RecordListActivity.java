@@ -62,7 +62,7 @@ public class RecordListActivity extends BaseActivity implements
   /**
    * Remembers the row whose QuestionStatusEvent is expected back.
    */
-  private int clickedPosition;
+  private int clickedPosition = -1;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,6 +201,9 @@ public class RecordListActivity extends BaseActivity implements
   public void questionEventBus(QuestionStatusEvent event) {
     // Runs on the main thread. The last clicked row takes the new submit state and record id, so
     // reopening it follows the updated branch.
+    if (clickedPosition < 0 || clickedPosition >= records.size()) {
+      return;
+    }
     RecordListEntity recordListEntity = records.get(clickedPosition);
     recordListEntity.setHasSubmit(event.getHasSubmit());
     recordListEntity.setRecordId(event.getRecordId());
