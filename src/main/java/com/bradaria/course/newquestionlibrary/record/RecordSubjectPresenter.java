@@ -61,8 +61,8 @@ public class RecordSubjectPresenter {
 
                         int total = response.optInt("total");
                         // Uses the pageSize that was sent, before the server's values overwrite
-                        // it. Example: total 40 with pageSize 20 gives 3, and total 39 gives 2.
-                        totalPages = total / pageSize+1;
+                        // it. Example: total 40 with pageSize 20 gives 2, and total 41 gives 3.
+                        totalPages = (total + pageSize - 1) / pageSize;
                         pageSize = response.optInt("pageSize");
                         // The server's page number replaces the local count, so the next call asks
                         // for the page after it.
