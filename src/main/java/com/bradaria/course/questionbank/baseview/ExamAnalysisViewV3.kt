@@ -46,6 +46,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
             ExamAnalysisViewV3Binding.inflate(LayoutInflater.from(context), this, true)
     private var question: ExamQuestionEntity? = null
     private lateinit var nightModel: DayNightModel
+    private var nightModeObserver: Observer<Boolean?>? = null
 
     init {
         // The context has to be an ExamWorkActivity, or the cast throws while the view is
@@ -75,8 +76,9 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
 
         // A LiveData observer also gets the current value once the activity is active. So the
         // divider and theme are applied right after binding, not only when the mode changes.
+        nightModeObserver?.let { nightModel.nightMode.removeObserver(it) }
         nightModel.nightMode.observe(
-                context as ExamWorkActivity, Observer { modelIsNight ->
+                context as ExamWorkActivity, Observer<Boolean?> { modelIsNight ->
 
             findViewById<RecyclerView>(R.id.scorePointRecyclerView)?.adapter?.notifyDataSetChanged()
 
@@ -105,7 +107,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
 
             findViewById<ExamTitleView>(R.id.etv_analysis_content).refreshTheme()
             findViewById<ExamTitleView>(R.id.etv_reference_answer).refreshTheme()
-        })
+        }.also { nightModeObserver = it })
     }
 
     private fun bindAnswerSection(question: ExamQuestionEntity?, isShowAnswerAnalysis: Boolean) {
@@ -343,6 +345,9 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
 
 
         //查看小视频
+        if (question?.shortVideo == null) {
+            findViewById<RelativeLayout>(R.id.exam_tiku_analysis_play_video_layout)?.setOnClickListener(null)
+        }
         question?.shortVideo?.let { shortVideo ->
 
             findViewById<RelativeLayout>(R.id.exam_tiku_analysis_play_video_layout)?.setOnClickListener {
