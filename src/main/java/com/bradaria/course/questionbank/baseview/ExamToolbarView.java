@@ -37,6 +37,7 @@ public class ExamToolbarView extends LinearLayout {
     private final ImageView settingView;
     private TitleListener listener;
     private long startTime;
+    private long stoppedTime;
     private boolean running;
 
     public ExamToolbarView(Context context) {
@@ -101,12 +102,13 @@ public class ExamToolbarView extends LinearLayout {
     }
 
     public void stopTimer() {
+        if (running) stoppedTime = SystemClock.elapsedRealtime() - startTime;
         running = false;
         timerView.stop();
     }
 
     /** Milliseconds since the timer started; 0 before it starts. */
     public long getAnswerTime() {
-        return running ? SystemClock.elapsedRealtime() - startTime : 0L;
+        return running ? SystemClock.elapsedRealtime() - startTime : stoppedTime;
     }
 }
