@@ -44,6 +44,7 @@ class ExamReportErrorAdapter(
             itemView.tv_exam_error_title.background =
                 ContextCompat.getDrawable(itemView.context,if(isNight) DrawableRes2.selector_question_item_title_bg_night else DrawableRes2.selector_question_item_title_bg)
             itemView.tv_exam_error_title.text = entity.title
+            itemView.tv_exam_error_title.isSelected = entity.selected
             // Selection lives on the entity, not the view, so the toggled state is kept in the
             // list the adapter was given.
             itemView.setOnClickListener(object :View.OnClickListener{
