@@ -84,9 +84,9 @@ class ManyToManyOptionsAdapter(
         }
 
         if (isResultDisplay) {
-            // An option counts as right only when its title equals the whole questionAnswer
-            // string.
-            if (option.optionTitle == questionAnswer) {
+            // An option counts as right when its title appears in the questionAnswer
+            // string, which may hold several titles.
+            if (questionAnswer?.contains(option.optionTitle) == true) {
                 holder.itemView.backgroundResource = jsonAnimation.correctBackground()
                 holder.titleView.textColorResource = jsonAnimation.highlightTextColor()
                 holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor()))
