@@ -72,10 +72,14 @@ class ClozeFragment : BaseWorkFragment() {
         requireView().findViewById<ExamControlViewPager>(ViewIds.viewpager).setQuestions(list, isExamMode())
         val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager)
         viewPager.adapter = adapter
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setBlankFocus(0)
+        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setBlankFocus(startPage)
         (requireView().findViewById<ViewPager>(ViewIds.viewpager))?.setCurrentItem(startPage, false)
-        // The listener is added after the initial setCurrentItem, so only later page changes move
-        // the blank focus and update setLastQuestion.
+        setLastQuestion(
+            startPage + 1 == questionEntity().subQuestions.size &&
+                    questionCount() == questionEntity().sequence
+        )
+        // The listener is added after the initial setCurrentItem, so the initial page is handled
+        // above and later page changes move the blank focus and update setLastQuestion.
         requireView().findViewById<ExamControlViewPager>(ViewIds.viewpager)
             .addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
@@ -151,8 +155,8 @@ class ClozeFragment : BaseWorkFragment() {
         requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
             .setBlankAnswer(childQuestionIndex, studentAnswer, true)
         // The payload copies the parent's fields but carries only the answered child, so one
-        // submission covers one sub-question. Its correct value is taken before the re-check
-        // below.
+        // submission covers one sub-question. Its correct value is refreshed after the re-check
+        // below, before it is submitted.
         val examQuestionEntity = ExamQuestionEntity()
         examQuestionEntity.studentAnswer = questionEntity().studentAnswer
         examQuestionEntity.questionId = questionEntity().questionId
@@ -170,6 +174,7 @@ class ClozeFragment : BaseWorkFragment() {
             questionEntity().correct = r
         } else {
             questionEntity().correct = SubmitAnswerHelper.checkPracticeAnswer(questionEntity())
+            examQuestionEntity.correct = questionEntity().correct
             submitAnswer(examQuestionEntity)
         }
     }

@@ -99,9 +99,13 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
                 )
         }
         // With no adapter, ViewPager ignores this jump. The listener is attached after it, so the
-        // start page itself triggers no onPageSelected.
+        // start page itself triggers no onPageSelected and its last-question state is set here.
         requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive)
             .setCurrentItem(startPage, false)
+        setLastQuestion(
+            startPage + 1 == questionEntity().subQuestions.size &&
+                    questionCount() == questionEntity().sequence
+        )
         requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive)
             .addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
