@@ -133,7 +133,7 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
 
     override fun onSubQuestionAnswered(childQuestion: ExamQuestionEntity) {
         // The payload holds the parent's fields with only the answered child in subQuestions. Its
-        // correct value is copied before the re-check below.
+        // correct value is updated after the practice-mode re-check below.
         val examQuestionEntity = ExamQuestionEntity()
         examQuestionEntity.studentAnswer = questionEntity().studentAnswer
         examQuestionEntity.questionId = questionEntity().questionId
@@ -151,6 +151,7 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
             questionEntity().correct = r
         } else {
             questionEntity().correct = SubmitAnswerHelper.checkPracticeAnswer(questionEntity())
+            examQuestionEntity.correct = questionEntity().correct
             submitAnswer(examQuestionEntity)
         }
     }
