@@ -345,7 +345,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
                 questionEntity().correct = 2
                 entityOption.correct = 2
                 entityWriting.correct = 2
-                entityWriting.fullScore = entityWriting.score
+                entityWriting.fullScore = 0f
                 showResult(hasSelect)
             } else {
                 entityOption.correct = 1
