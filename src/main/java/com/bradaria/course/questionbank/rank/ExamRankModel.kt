@@ -67,6 +67,7 @@ class ExamRankModel(application: Application) : AndroidViewModel(application) {
                 // Entries from index 4 onward are appended to rankList. For 7 entries, that adds
                 // indices 4, 5 and 6, and showList is then raised.
                 if (list.size >= 5) {
+                    rankList.clear()
                     list.forEachIndexed { index, rankItemEntity ->
                         if (index >= 4) {
                             rankList.add(rankItemEntity)
