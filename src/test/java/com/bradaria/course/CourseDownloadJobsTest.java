@@ -83,7 +83,7 @@ public class CourseDownloadJobsTest {
         course.setCourseType("pdf");
         course.setBundleId(8);
         File saved = downloadedCourseware(course, dao -> dao.getByFilePath(url));
-        assertTrue(saved.getPath().endsWith("zentra/lecture3.zentra"));
+        assertTrue(saved.getPath().endsWith("zentra/lecture3"));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三讲 负债 课件"));
     }
 

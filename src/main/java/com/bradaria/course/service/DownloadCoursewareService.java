@@ -53,12 +53,11 @@ public class DownloadCoursewareService extends IntentService {
     }
 
     int totalBytes = 0;
-    int readCount = 0;
 
     /**
      * At most three downloads copy bytes at once. Further tasks wait in the pool's queue.
      */
-    private ExecutorService executor = Executors.newFixedThreadPool(3);
+    private static ExecutorService executor = Executors.newFixedThreadPool(3);
 
     DownloadCoursewareManager dao = new DownloadCoursewareManager(this);
 
@@ -76,7 +75,13 @@ public class DownloadCoursewareService extends IntentService {
         boolean stop = intent.getBooleanExtra("stop", false);
         if (stop) {
             setStopFlag(download.getFileName(), stop);
-            download.setStatus(2);
+            CourseDownloadEntity saved = "audio".equals(download.getCourseType())
+                    ? (download.getBundleId() == null ? null : dao.getByBundleId(download.getBundleId()))
+                    : dao.getByFilePath(download.getFilePath());
+            if (saved != null) {
+                saved.setStatus(2);
+                dao.update(saved);
+            }
             return;
         }
 
@@ -141,13 +146,13 @@ public class DownloadCoursewareService extends IntentService {
     }
 
     final void renameCompletedFile(CourseDownloadEntity download) {
-        if (!download.getDir().endsWith(".sunland"))
+        if (!download.getDir().endsWith(".zentra"))
             return;
         File file = new File(download.getDir());
         if (file.exists()) {
-            // Strips the temp suffix, so "x.mp3.sunland" becomes "x.mp3". The new dir is saved so
+            // Strips the temp suffix, so "x.mp3.zentra" becomes "x.mp3". The new dir is saved so
             // later lookups find the renamed file.
-            download.setDir(download.getDir().substring(0, download.getDir().length() - ".sunland".length()));
+            download.setDir(download.getDir().substring(0, download.getDir().length() - ".zentra".length()));
             file.renameTo(new File(download.getDir()));
             dao.update(download);
         }
@@ -221,27 +226,32 @@ public class DownloadCoursewareService extends IntentService {
                 dao.update(download);
                 try {
                     RandomAccessFile accessFile = new RandomAccessFile(download.getDir(), "rw");
-                    accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
-                    byte[] buffer = new byte[1024 * 10];
-                    while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
-                        if (isStopped(download.getFileName()))
-                            break;
-                        totalBytes += readCount;
-                        System.out.println(totalBytes);
-                        accessFile.write(buffer, 0, readCount);
-                        // Advanced only after the write and saved per 10240-byte buffer. After an
-                        // interruption, endPos never counts bytes that were not written.
-                        download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
-                        dao.update(download);
-                        sendProgressBroadcast();
-                    }
-                    // Status 3 with no stop flag means the loop ended at end of stream, not at the
-                    // stop check.
-                    if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
-                        // 下载完成
-                        renameCompletedFile(download);
-                        download.setStatus(4);
-                        dao.update(download);
+                    try {
+                        accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
+                        byte[] buffer = new byte[1024 * 10];
+                        int readCount;
+                        while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
+                            if (isStopped(download.getFileName()))
+                                break;
+                            totalBytes += readCount;
+                            System.out.println(totalBytes);
+                            accessFile.write(buffer, 0, readCount);
+                            // Advanced only after the write and saved per 10240-byte buffer. After an
+                            // interruption, endPos never counts bytes that were not written.
+                            download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
+                            dao.update(download);
+                            sendProgressBroadcast();
+                        }
+                        // Status 3 with no stop flag means the loop ended at end of stream, not at the
+                        // stop check.
+                        if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
+                            // 下载完成
+                            renameCompletedFile(download);
+                            download.setStatus(4);
+                            dao.update(download);
+                        }
+                    } finally {
+                        accessFile.close();
                     }
                 } catch (FileNotFoundException e) {
                     download.setStatus(5);
@@ -306,23 +316,28 @@ public class DownloadCoursewareService extends IntentService {
                 dao.update(download);
                 try {
                     RandomAccessFile accessFile = new RandomAccessFile(download.getDir(), "rw");
-                    accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
-                    byte[] buffer = new byte[1024 * 10];
-                    while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
-                        if (isStopped(download.getFileName()))
-                            break;
-                        totalBytes += readCount;
-                        System.out.println(totalBytes);
-                        accessFile.write(buffer, 0, readCount);
-                        download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
-                        dao.update(download);
-                        sendProgressBroadcast();
-                    }
-                    if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
-                        // 下载完成
-                        renameCompletedFile(download);
-                        download.setStatus(4);
-                        dao.update(download);
+                    try {
+                        accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
+                        byte[] buffer = new byte[1024 * 10];
+                        int readCount;
+                        while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
+                            if (isStopped(download.getFileName()))
+                                break;
+                            totalBytes += readCount;
+                            System.out.println(totalBytes);
+                            accessFile.write(buffer, 0, readCount);
+                            download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
+                            dao.update(download);
+                            sendProgressBroadcast();
+                        }
+                        if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
+                            // 下载完成
+                            renameCompletedFile(download);
+                            download.setStatus(4);
+                            dao.update(download);
+                        }
+                    } finally {
+                        accessFile.close();
                     }
                 } catch (FileNotFoundException e) {
                     download.setStatus(5);
@@ -375,10 +390,12 @@ public class DownloadCoursewareService extends IntentService {
         }
 
         /**
-         * A failed token request leaves the row at status 1 with nothing queued.
+         * A failed token request marks the row failed (5) with nothing queued.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
+            download.setStatus(5);
+            dao.update(download);
         }
 
         class AudioInfoCallback implements AudioCallback {
@@ -395,6 +412,8 @@ public class DownloadCoursewareService extends IntentService {
             @Override
             public void onAudioCallbackFailed(String exception) {
                 String resultStr = "onAudioCallback: 自建直播sunlands sdk获取音频地址失败" + exception;
+                download.setStatus(5);
+                dao.update(download);
             }
         }
     }
@@ -436,16 +455,20 @@ public class DownloadCoursewareService extends IntentService {
         }
     }
 
-    private synchronized void setStopFlag(String fileName, boolean stop) {
-        stopFlags.put(fileName, stop);
+    private void setStopFlag(String fileName, boolean stop) {
+        synchronized (stopFlags) {
+            stopFlags.put(fileName, stop);
+        }
     }
 
     /**
      * Callers rely on setStopFlag having run for this file name first. Otherwise get returns null
      * and the unboxing throws.
      */
-    private synchronized boolean isStopped(String fileName) {
-        return stopFlags.get(fileName);
+    private boolean isStopped(String fileName) {
+        synchronized (stopFlags) {
+            return stopFlags.get(fileName);
+        }
     }
 
 }
