@@ -16,6 +16,11 @@ class DownloadInfoObserver implements DownLoadObserver {
      */
     final OfflineDownloadListener listener;
 
+    /**
+     * time of the last processed update for this task's id
+     */
+    private long lastNotifyTime;
+
     DownloadInfoObserver(OfflineDownloadListener downloadInfoListener) {
         listener = downloadInfoListener;
     }
@@ -25,12 +30,11 @@ class DownloadInfoObserver implements DownLoadObserver {
         long curTime = System.currentTimeMillis();
         // Updates within 1000 ms of the last processed one are dropped. State 32, the finished
         // state, is never dropped, so completion is always recorded.
-        if (curTime - listener.callback.service.lastNotifyTime < 1000 && mode.getState() != 32) return;
-        listener.callback.task.setVideoSizes(mode.getTotalSize());
-        listener.callback.service.taskStore.replace(listener.callback.task);
-        // Updates for other live ids still write the total size into this task and still reset the
-        // throttle timestamp below.
+        if (curTime - lastNotifyTime < 1000 && mode.getState() != 32) return;
+        // Updates for other live ids are ignored and do not reset the throttle timestamp.
         if (mode.liveId.equals(listener.callback.task.getDownLoadId())) {
+            listener.callback.task.setVideoSizes(mode.getTotalSize());
+            listener.callback.service.taskStore.replace(listener.callback.task);
             DownloadTask task = listener.callback.service.taskStore.findByDownloadId(listener.callback.task.getDownLoadId());
             // If the row was deleted, it is stored again only while OfflineManager still tracks
             // the id.
@@ -42,7 +46,7 @@ class DownloadInfoObserver implements DownLoadObserver {
                 return;
             }
             listener.callback.service.applyMelsanorState(mode, task);
+            lastNotifyTime = System.currentTimeMillis();
         }
-        listener.callback.service.lastNotifyTime = System.currentTimeMillis();
     }
 }

@@ -64,8 +64,6 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
      * Keeps the talk-fun observers by downLoadId once an appended task succeeds.
      */
     private HashMap<String, PlaybackObserver> observers = new HashMap<>();
-    // 上次处理 melsanor 下载进度的时间
-    long lastNotifyTime;
 
     public VideoDownloadService() {
         this("VideoDownloadService");
