@@ -68,7 +68,7 @@ public class CourseDownloadJobsTest {
         DownloadIndexManager index = new DownloadIndexManager(app);
         assertEquals(Integer.valueOf(4), index.findByFilePath(url).getStatus());
         File saved = new File(index.findByFilePath(url).getDir());
-        assertTrue(saved.getPath().endsWith("hushuo/handout.hushuo"));
+        assertTrue(saved.getPath().endsWith("hushuo/handout"));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("第三章 负债 讲义"));
         controller.destroy();
     }

@@ -33,7 +33,6 @@ import okhttp3.ResponseBody;
 public class DownloadService extends IntentService implements CourseDownloadService {
     private static HashMap<String, Boolean> statusMap = new HashMap();
     int bytesDownloaded = 0;
-    int lastReadCount = 0;
     private ExecutorService executor = Executors.newFixedThreadPool(3);
     DownloadIndexManager indexDao = new DownloadIndexManager(this);
     DownloadCoursewareManager courseRecordDao = new DownloadCoursewareManager(this);
@@ -49,6 +48,13 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Running and queued downloads still finish; the pool threads end afterwards.
+        executor.shutdown();
+        super.onDestroy();
     }
 
     public DownloadService(String name){
@@ -70,6 +76,11 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                 // leaves the loop once it is true.
                 this.putStatus(record.getFileName(), stop);
                 record.setStatus(2);
+                DownloadIndexEntity storedRecord = indexDao.findByFilePath(record.getFilePath());
+                if(storedRecord!=null){
+                    storedRecord.setStatus(2);
+                    indexDao.updateEntity(storedRecord);
+                }
             }
             else{
                 // The stored row is reloaded, so the task resumes from the persisted endPos rather
@@ -161,19 +172,21 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                     task.service.sendStatusBroadcast(task.record.getBundleId());
                     try {
                         RandomAccessFile raf = new RandomAccessFile(task.record.getDir(),"rw");
+                        try {
                         //文件写入的开始位置.
                         raf.seek((task.record.getEndPos()!=null&&task.record.getEndPos()!=0)?task.record.getEndPos():0);
                         byte[] buffer = new byte[1024*10];
+                        int readCount;
 
                         // A chunk read just as the stop flag is set is dropped and never counted
                         // in endPos, so the next resume asks for it again.
-                        while((task.service.lastReadCount = body.byteStream().read(buffer,0,buffer.length))>0&&!task.service.isStopped(task.record.getFileName())){
-                            task.service.bytesDownloaded+=task.service.lastReadCount;
+                        while((readCount = body.byteStream().read(buffer,0,buffer.length))>0&&!task.service.isStopped(task.record.getFileName())){
+                            task.service.bytesDownloaded+=readCount;
                             System.out.println(task.service.bytesDownloaded);
                             // The chunk is written before endPos is advanced and saved, so the
                             // stored offset never runs ahead of the file.
-                            raf.write(buffer,0,task.service.lastReadCount);
-                            task.record.setEndPos((task.record.getEndPos()!=null?task.record.getEndPos():0)+task.service.lastReadCount);
+                            raf.write(buffer,0,readCount);
+                            task.record.setEndPos((task.record.getEndPos()!=null?task.record.getEndPos():0)+readCount);
                             task.service.indexDao.updateEntity(task.record);
                             task.service.sendProgressBroadcast();
                         }
@@ -193,6 +206,9 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                             task.service.courseRecordDao.update(courseRecord);
                             task.service.sendStatusBroadcast(task.record.getBundleId());
                         }
+                        } finally {
+                            raf.close();
+                        }
                     } catch (FileNotFoundException e) {
                         task.record.setStatus(5);
                         task.service.indexDao.updateEntity(task.record);
@@ -204,6 +220,8 @@ public class DownloadService extends IntentService implements CourseDownloadServ
                     task.service.indexDao.updateEntity(task.record);
                     task.service.sendStatusBroadcast(task.record.getBundleId());
                     e.printStackTrace();
+                } finally {
+                    body.close();
                 }
 
             }
@@ -211,12 +229,12 @@ public class DownloadService extends IntentService implements CourseDownloadServ
     }
 
     final void stripSunlandSuffix(DownloadIndexEntity record){
-        // ".sunland" is 8 characters, so "a.pdf.sunland" becomes "a.pdf".
-        if(!record.getDir().endsWith(".sunland")) return;
+        // ".hushuo" is 7 characters, so "a.pdf.hushuo" becomes "a.pdf".
+        if(!record.getDir().endsWith(".hushuo")) return;
         File oldFile = new File(record.getDir());
         if(oldFile.exists()){
             // The stored path changes only when the file exists.
-            record.setDir(record.getDir().substring(0,record.getDir().length()-8));
+            record.setDir(record.getDir().substring(0,record.getDir().length()-7));
             oldFile.renameTo(new File(record.getDir()));
             indexDao.updateEntity(record);
         }
