@@ -15,8 +15,11 @@ class OfflineDownloadListener implements OfflineListener {
      */
     final LiveTokenCallback callback;
 
+    private final String token;
+
     OfflineDownloadListener(LiveTokenCallback liveTokenCallback) {
         callback = liveTokenCallback;
+        token = liveTokenCallback.service.accessToken;
     }
 
     @Override
@@ -28,9 +31,9 @@ class OfflineDownloadListener implements OfflineListener {
     @Override
     public void success() {
         callback.task.setNStatus(1);
-        // The token is read from the service's shared field, not from the reply that started this
+        // The token is taken when this listener is created for the reply that started this
         // download.
-        callback.task.setToken(callback.service.accessToken);
+        callback.task.setToken(token);
         callback.task.setDownLoadId(callback.task.getDownLoadId());
         callback.task.setNPercent(0);
         callback.task.setIsOpen(false);
