@@ -41,6 +41,7 @@ class LiveTokenCallback extends JsonCallback3 {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        task.setNStatus(5);
+        service.taskStore.replace(task);
     }
 }

@@ -215,8 +215,8 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
     }
 
     /**
-     * On a failed request or a missing access_token the error is only logged, and the task stays
-     * stored with status 1.
+     * On a failed request or a missing access_token the error is logged, and the task is stored
+     * with status 5.
      */
     private void requestMakeUpToken(final DownloadTask task) {
         RequestBuilder requestBuilder = HttpClient.newRequest();
@@ -232,6 +232,8 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("jinlong", "getToken : onError");
+                task.setNStatus(5);
+                taskStore.replace(task);
             }
 
             @Override
@@ -242,6 +244,8 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
                     startTalkFunTask(task, accessToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    task.setNStatus(5);
+                    taskStore.replace(task);
                 }
             }
         });
@@ -356,7 +360,11 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
         } else {
             task.setDownLoadId(entity.getDownLoadId());
         }
-        task.setNickName(TextUtils.isEmpty(entity.getNickName()) ? "" : task.getNickName());
+        if (entity == null) {
+            taskStore.replace(task);
+            return;
+        }
+        task.setNickName(TextUtils.isEmpty(entity.getNickName()) ? "" : entity.getNickName());
         task.setConnectSvr(entity.getConnectSvr());
         task.setUserId(Long.valueOf(entity.getUserId()));
         task.setNPercent(entity.getnPercent());
@@ -502,6 +510,8 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("jinlong", "getToken : onError");
+                task.setNStatus(5);
+                taskStore.replace(task);
             }
 
             @Override
@@ -512,6 +522,8 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
                     startTalkFunTask(task, accessToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    task.setNStatus(5);
+                    taskStore.replace(task);
                 }
             }
         });
@@ -523,14 +535,14 @@ public class VideoDownloadService extends IntentService implements VodDownLoader
 
     /**
      * Pauses every stored task by subject and then writes each row back unchanged. A null task or
-     * an empty id ends the whole loop, so later tasks are not paused.
+     * an empty id is skipped, and later tasks are still paused.
      */
     public void stopAllDownloads() {
         List<DownloadTask> list = taskStore.getAll();
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) == null) break;
-            if (TextUtils.isEmpty(list.get(i).getDownLoadId())) break;
+            if (list.get(i) == null) continue;
+            if (TextUtils.isEmpty(list.get(i).getDownLoadId())) continue;
             // vodSubject must be non-null for every stored task, or equals throws.
             if (list.get(i).getVodSubject().equals("gensee")) {
                 vodDownLoader.stop(list.get(i).getDownLoadId());
