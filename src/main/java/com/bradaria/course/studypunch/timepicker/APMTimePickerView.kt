@@ -111,9 +111,9 @@ class APMTimePickerView @JvmOverloads constructor(context: Context, attrs: Attri
        // Example: period 1, hour "03", minute "30" gives "15:30". The first period keeps the
        // padded hour, e.g. "08:05".
        return if (isAM == 0) {
-           "$hour:$minute"
+           "${if (hour == "12") "00" else hour}:$minute"
        } else {
-           "${hour.toInt() + 12}:$minute"
+           "${hour.toInt() % 12 + 12}:$minute"
        }
    }
 
