@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.core.view.MotionEventCompat;
 
 /**
- * Button that also synthesizes a click when a touch that moved ends within the scaled touch slop
+ * Button that also synthesizes a click when a touch that moved is cancelled within the scaled touch slop
  * of its down point. Plain taps keep Button's normal click handling.
  */
 public class DownloadDeleteButton extends Button {
@@ -87,11 +87,11 @@ public class DownloadDeleteButton extends Button {
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				// A click is only synthesized when a MOVE was seen. UP and CANCEL both end the
-				// gesture.
+				// A click is only synthesized on CANCEL when a MOVE was seen; on UP Button clicks
+				// by itself. UP and CANCEL both end the gesture.
 				if (isMove) {
 					isMove = false;
-					if (isWithinTouchSlop(event)) {
+					if (action == MotionEvent.ACTION_CANCEL && isWithinTouchSlop(event)) {
 						performClick();
 					}
 				}
