@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.Download;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -172,6 +173,8 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
 
     public void exitDeleteMode() {
         deleteMode = false;
+        allSelected = false;
+        updateSelectAllText();
         if (selectedEntities != null) {
             // Selection is dropped by replacing the set with a new empty one.
             selectedEntities = new HashSet<CourseDownloadEntity>();
@@ -248,7 +251,11 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
         Intent intent = DensityUtils.getOpenFileIntent(activity, entity.getDir());
 
         if (intent != null) {
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this file type.
+            }
         }
         if (activity == null) {
             return;
