@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.Download;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -160,6 +161,8 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener,Dow
 
     public void exitEditMode(){
         editMode = false;
+        allSelected = false;
+        updateSelectAllText();
         if(selectedItems != null){
             selectedItems = new HashSet<CourseDownloadEntity>();
         }
@@ -221,7 +224,11 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener,Dow
                     DensityUtils.
                             getOpenFileIntent(activity,entity.getFilePath());
             if(intent != null){
-                fragment.startActivity(intent);
+                try{
+                    fragment.startActivity(intent);
+                }catch(ActivityNotFoundException e){
+                    return ;
+                }
             }
             if(activity == null){
                 return ;
