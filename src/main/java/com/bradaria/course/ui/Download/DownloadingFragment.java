@@ -164,6 +164,8 @@ public class DownloadingFragment extends Fragment {
                 if (count == 0) {
                     // 没有选中项时恢复默认的"删除"字样
                     deleteButton.setText("删除");
+                } else {
+                    deleteButton.setText("删除(" + count + ")");
                 }
             }
         });
