@@ -142,6 +142,8 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
     private void toggleDownload() {
         if (entity == null)
             return;
+        if (entity.getStatus() == null)
+            return;
         int status = entity.getStatus();
         // Statuses 5 and 2 resume, and 1 and 3 pause. Any other status, such as 4, ignores the
         // tap. The casts require the context to be an Activity.
@@ -304,6 +306,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN: {
                 Log.e("devtrace", "onInterceptTouchEvent ACTION_DOWN message_bg_red");
+                swipeBlocked = false;
                 // A down on the checkbox area, the main layout or the delete button is left to
                 // that child. swipeBlocked then makes the rest of the gesture skip interception
                 // and swiping.
