@@ -33,7 +33,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
     private ExecutorService executor;
 
     private DownloadingAudioAdapter adapter;
-    private List<CourseDownloadEntity> entities = new ArrayList<CourseDownloadEntity>();
+    private volatile List<CourseDownloadEntity> entities = new ArrayList<CourseDownloadEntity>();
 
     private DownloadCoursewareManager dao;
 
@@ -71,11 +71,11 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
                 executor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        // Clears and refills the same list instance the adapter received on the
-                        // first load, then passes it on again.
-                        entities.clear();
-                        entities.addAll(dao.getFinishedAudios());
-                        setupAdapter(entities);
+                        // Builds a new list instance, publishes it, then passes it on to the
+                        // adapter.
+                        List<CourseDownloadEntity> loaded = new ArrayList<CourseDownloadEntity>(dao.getFinishedAudios());
+                        entities = loaded;
+                        setupAdapter(loaded);
                     }
                 });
             } catch (Exception e) {
@@ -133,11 +133,12 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
             }
         } else if (id == ViewIds.activity_downloading_btn_delete) {
             if (selectedEntities != null && selectedEntities.size() >= 1) {
-                // selectedEntities is not changed here, so deleted entities stay in the set until
-                // they are deselected.
+                // Deleted entities are removed from the set once they have all been deleted.
                 for (CourseDownloadEntity entity : selectedEntities) {
                     deleteEntity(entity);
                 }
+                deselectAll();
+                fragment.updateDeleteButton(0);
             }
         }
     }
