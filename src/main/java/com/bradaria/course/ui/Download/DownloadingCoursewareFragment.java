@@ -154,9 +154,11 @@ public class DownloadingCoursewareFragment extends Fragment {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Only a count of 0 changes the label. Other counts leave the button as it is.
+                    // A count of 0 shows the plain label. Other counts show the count in the label.
                     if (count == 0) {
                         deleteButton.setText("删除");
+                    } else {
+                        deleteButton.setText("删除(" + count + ")");
                     }
                 }
             });
