@@ -162,6 +162,8 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
     private void toggleDownload() {
         if (entity == null)
             return;
+        if (entity.getStatus() == null)
+            return;
         int status = entity.getStatus();
         // Statuses 5 and 2 resume, and 1 and 3 pause. Any other status, such as 4, ignores the
         // tap. The casts require the context to be an Activity.
@@ -289,7 +291,13 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
         if (isTouchInside(deleteButton, ev)) {
             // The button's result is returned, so neither this view nor its other children see
             // these events.
-            return deleteButton.dispatchTouchEvent(ev);
+            int[] location = new int[2];
+            deleteButton.getLocationOnScreen(location);
+            MotionEvent local = MotionEvent.obtain(ev);
+            local.setLocation(ev.getRawX() - location[0], ev.getRawY() - location[1]);
+            boolean handled = deleteButton.dispatchTouchEvent(local);
+            local.recycle();
+            return handled;
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -332,6 +340,7 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
                     return false;
                 }
                 Log.e("devtrace", "onInterceptTouchEvent ACTION_DOWN 222");
+                swipeBlocked = false;
                 // Intercepting from the down on means onTouchEvent gets the whole gesture.
                 // dragging also suppresses requestLayout until the gesture ends.
                 lastX = downX = event.getX();
@@ -352,6 +361,7 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
             case MotionEvent.ACTION_UP: {
                 Log.e("devtrace", "onInterceptTouchEvent ACTION_UP message_bg_red");
                 if (swipeBlocked) {
+                    swipeBlocked = false;
                     return false;
                 }
                 return false;

@@ -657,7 +657,13 @@ public class DownloadingResourceItemView extends LinearLayout implements
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean isInDeleteButton = isPointInView(this.deleteButton, ev);
 		if(isInDeleteButton){
-			return this.deleteButton.dispatchTouchEvent(ev);
+			int[] location = new int[2];
+			this.deleteButton.getLocationOnScreen(location);
+			MotionEvent local = MotionEvent.obtain(ev);
+			local.setLocation(ev.getRawX() - location[0], ev.getRawY() - location[1]);
+			boolean handled = this.deleteButton.dispatchTouchEvent(local);
+			local.recycle();
+			return handled;
 		}
 		else{
 			return super.dispatchTouchEvent(ev);
