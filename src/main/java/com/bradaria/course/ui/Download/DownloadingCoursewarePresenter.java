@@ -94,8 +94,11 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             @Override
             public void run() {
                 // The same list instance is handed to the adapter, so it is refilled in place.
-                entities.clear();
-                entities.addAll(daoUtil.getUnfinishedCoursewares());
+                List<CourseDownloadEntity> loaded = daoUtil.getUnfinishedCoursewares();
+                synchronized (entities) {
+                    entities.clear();
+                    entities.addAll(loaded);
+                }
                 setupAdapter(entities);
             }
         });
@@ -104,10 +107,12 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     private void selectAll() {
         if (entities == null)
             return;
-        for (CourseDownloadEntity entity : entities) {
-            // Set membership follows CourseDownloadEntity's equals and hashCode, so duplicates
-            // collapse.
-            selectedEntities.add(entity);
+        synchronized (entities) {
+            for (CourseDownloadEntity entity : entities) {
+                // Set membership follows CourseDownloadEntity's equals and hashCode, so duplicates
+                // collapse.
+                selectedEntities.add(entity);
+            }
         }
         allSelected = true;
         fragment.setSelectedCount(selectedEntities.size());
@@ -158,6 +163,9 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
             for (CourseDownloadEntity entity : selectedEntities) {
                 deleteEntity(entity);
             }
+            deselectAll();
+            fragment.updateDeleteButton(selectedEntities.size());
+            loadEntities();
         }
     }
 
