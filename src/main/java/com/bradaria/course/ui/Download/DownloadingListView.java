@@ -37,7 +37,7 @@ public class DownloadingListView extends ListView {
             int end = getLastVisiblePosition();
             View itemView;
             for (int i = start; i <= end; i++) {
-                itemView = getChildAt(i);
+                itemView = getChildAt(i - start);
                 if (itemView instanceof DownloadingResourceItemView) {// 如果当前item为layout才开始处理事件
                     DownloadingResourceItemView item = (DownloadingResourceItemView) itemView;
                     if (item.isTouchInsideItem(ev)) {// 如果point位于当前item内
