@@ -91,13 +91,13 @@ public class DownloadingCoursewareFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.unregister();
             presenter.stopRefreshTimer();
         }
-        // Leaves edit mode when the fragment is destroyed. Passing null works because
+        // Leaves edit mode when the view is destroyed. Passing null works because
         // toggleAllSelection ignores its argument.
         if(allSelected){
             toggleAllSelection(null);

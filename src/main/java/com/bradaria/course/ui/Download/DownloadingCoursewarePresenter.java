@@ -86,7 +86,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     }
 
     private void loadEntities() {
-        if (executor == null)
+        if (executor == null || executor.isShutdown())
             return;
         // Runs on the executor thread, so setupAdapter and its fragment calls run off the main
         // thread too.
@@ -189,6 +189,7 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        executor.shutdown();
     }
 
     private void setupAdapter(List<CourseDownloadEntity> entities) {

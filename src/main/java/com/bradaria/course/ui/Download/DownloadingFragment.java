@@ -115,8 +115,8 @@ public class DownloadingFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter!= null) {
             presenter.unregister();
             presenter.stopRefreshTimer();

@@ -79,14 +79,23 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
     }
 
     private void loadItems() {
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                items.clear();
-                // The same list instance is passed to the adapter on every load, and it is cleared
-                // and refilled here on the worker thread.
-                items.addAll(downloadDao.getFinishedEntities());
-                bindAdapter(items);
+                final List<DownloadIndexEntity> loaded = downloadDao.getFinishedEntities();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        items.clear();
+                        // The same list instance is passed to the adapter on every load, and it is
+                        // cleared and refilled here on the main thread.
+                        items.addAll(loaded);
+                        bindAdapter(items);
+                    }
+                });
             }
         });
     }
@@ -171,6 +180,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        executor.shutdown();
     }
 
 

@@ -53,8 +53,8 @@ public class VideoDownloadingFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.unregister();
             presenter.stopTimer();
