@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     private TextView editText;
     private TextView titleText;
     private ViewPager viewPager;
+    private int shownPage;
     private TextView[] tabs;
     private final Fragment[] fragments = new Fragment[]{
             new VideoDownloadDoneResourceFragment(), new DownloadDoneAudioFragment(), new DownloadDoneCoursewareFragment()};
@@ -68,6 +70,13 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
@@ -148,7 +157,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     }
 
     private void toggleEditMode(boolean enter) {
-        Fragment fragment = fragments[viewPager.getCurrentItem()];
+        Fragment fragment = fragments[shownPage];
         if (fragment instanceof VideoDownloadDoneResourceFragment) {
             if (enter) {
                 ((VideoDownloadDoneResourceFragment) fragment).enterDeleteMode();
@@ -190,6 +199,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         titleText.setText(TITLE);
         bottomLayout.setVisibility(View.VISIBLE);
         editView.setVisibility(View.VISIBLE);
+        shownPage = position;
         selectTab(position);
     }
 
