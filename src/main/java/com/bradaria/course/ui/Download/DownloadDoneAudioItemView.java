@@ -82,6 +82,7 @@ public class DownloadDoneAudioItemView extends LinearLayout implements View.OnCl
 
         // A null open flag is stored as false so later reads are non-null. openEntity unboxes
         // getHasOpen() and depends on this.
+        this.noticeIcon.setVisibility(View.VISIBLE);
         if (entity.getHasOpen() == null) {
             entity.setHasOpen(false);
             dao.saveOrUpdate(entity);

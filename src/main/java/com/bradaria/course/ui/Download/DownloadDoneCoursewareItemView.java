@@ -101,6 +101,7 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
 
         // A null open flag is stored as false. Later code unboxes getHasOpen(), which would throw
         // on null.
+        noticeIcon.setVisibility(View.VISIBLE);
         if(entity.getHasOpen() == null){
             entity.setHasOpen(false);
             dao.saveOrUpdate(entity);

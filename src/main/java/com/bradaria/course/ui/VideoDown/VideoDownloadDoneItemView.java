@@ -91,7 +91,8 @@ public class VideoDownloadDoneItemView
     }
 
       // A null open flag is saved as false so later binds take the else branch. The notice icon is
-      // only ever hidden here, once the task has been opened.
+      // shown first and hidden here once the task has been opened.
+      noticeIcon.setVisibility(VISIBLE);
       if (task.getIsOpen() == null) {
           task.setIsOpen(false);
           store.replace(task);
