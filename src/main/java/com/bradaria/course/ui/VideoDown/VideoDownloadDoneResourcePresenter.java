@@ -61,6 +61,8 @@ public class VideoDownloadDoneResourcePresenter implements View.OnClickListener,
       checkedEntities.clear();
     }
 
+    fragment.updateSelectedCount(0);
+
     allSelected = false;
 
     if (null != adapter) {
@@ -78,13 +80,14 @@ public class VideoDownloadDoneResourcePresenter implements View.OnClickListener,
    * work to the UI thread.
    */
   private void startRefreshTimer() {
-    timer = new Timer();
+    final Timer ownTimer = new Timer();
+    timer = ownTimer;
 
-    timer.schedule(new TimerTask() {
+    ownTimer.schedule(new TimerTask() {
       @Override
       public void run() {
         loadEntities();
-        stopRefreshTimer();
+        ownTimer.cancel();
       }
     }, 1000, 1000);
   }
