@@ -80,10 +80,10 @@ public class VideoDownloadingAdapter extends BaseAdapter {
         if(entity == null) {
             return null;
         }
-        if(entity.getLiveProvider() == null || entity.getCourseId() == null) return null;
         // A "baijia" row of the current course shows the progress passed to setData. Every other
         // row uses its own task data.
-        if (entity.getLiveProvider().equals("baijia") && entity.getCourseId().equals(this.courseId)){
+        if (entity.getLiveProvider() != null && entity.getCourseId() != null
+                && entity.getLiveProvider().equals("baijia") && entity.getCourseId().equals(this.courseId)){
             ((VideoDownloadingItemVIew)convertView).setEntityWithProgress(entity, this.progress);
         }else {
             ((VideoDownloadingItemVIew) convertView).setEntity(entity);
