@@ -22,6 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Presenter for the in-progress download list. It reloads the list on every broadcast it receives
@@ -44,7 +45,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
         this.activity = (fragment).getActivity();
         dataManager = new VodDownloadStore(this.activity);
         // A single worker thread, so reloads run one at a time in submission order and only this
-        // thread clears and refills entities.
+        // thread builds each new list, which the UI thread then takes over as entities.
         executor = Executors.newFixedThreadPool(1);
 
         // Loads once right away; the timer then repeats the load every second, starting after the
@@ -132,14 +133,17 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
         }
         // The list is rebuilt off the UI thread and then handed to updateAdapter, which moves to
         // the UI thread.
-        executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                entities.clear();
-                entities.addAll(dataManager.getUnfinished());
-                updateAdapter(entities);
-            }
-        });
+        try {
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    List<DownloadTask> loaded = new ArrayList<>(dataManager.getUnfinished());
+                    updateAdapter(loaded);
+                }
+            });
+        } catch (RejectedExecutionException exception) {
+            // the executor has been shut down
+        }
     }
     /**
      * Adds every loaded task to the current selection. Tasks already in the set are not added
@@ -162,11 +166,15 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
     }
 
     /**
-     * Cancels only the timer. Loads already queued on the executor still run.
+     * Cancels the timer and shuts down the executor. Loads already queued on the executor still run.
      */
     public void stopTimer(){
         if(refreshTimer != null){
             refreshTimer.cancel();
+        }
+        if(executor != null){
+            executor.shutdown();
+            executor = null;
         }
     }
 
@@ -181,6 +189,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                VideoDownloadingPresenter.this.entities = entities;
                 if(downloadingAdapter == null){
                     downloadingAdapter = new VideoDownloadingAdapter(fragment);
                     downloadingAdapter.setData(entities,fragment.getCurrentCourseId(),fragment.getCurrentProgress());
