@@ -617,7 +617,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         long now = System.currentTimeMillis();
         // todayIndex ends on the last entry whose date, parsed to local midnight, is at or before
         // now. Today's own entry qualifies because its midnight has already passed. If no entry
-        // qualifies, todayIndex keeps its earlier value, initially 0.
+        // qualifies, todayIndex is 0.
+        todayIndex = 0;
         for (int i = 0; i < classDates.size(); ++i) {
             String date = classDates.get(i).getDate();
             if (date != null) {
@@ -627,6 +628,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        if (dateFlagEntities.isEmpty())
+            return;
         String date = dateFlagEntities.get(todayIndex).getDate();
         if (date == null)
             return;
@@ -863,7 +866,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
             scheduleItems.clear();
 
         // 更新课程条目中的返回数据集合对象
-        scheduleItems.addAll(direction < 0 ? 0 : scheduleItems.size(), result.getData());
+        if (result.getData() != null)
+            scheduleItems.addAll(direction < 0 ? 0 : scheduleItems.size(), result.getData());
         // 关闭自定义下拉刷新视图对象
         mCoursePtrMainList.onRefreshComplete();
         // 刷新课表列表
