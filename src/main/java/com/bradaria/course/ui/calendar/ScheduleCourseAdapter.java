@@ -188,14 +188,11 @@ public class ScheduleCourseAdapter extends BaseAdapter {
                 statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_db3434));
             }
 
-            // With content present and status 0, homework visibility is not set. It keeps whatever
-            // the recycled view had.
+            // With content present and status 0, homework is hidden.
             if (TextUtils.isEmpty(course.getContent())) {
                 homeworkLayout.setVisibility(View.GONE);
             } else {
-                if (course.getStatus() != 0) {
-                    homeworkLayout.setVisibility(View.VISIBLE);
-                }
+                homeworkLayout.setVisibility(course.getStatus() != 0 ? View.VISIBLE : View.GONE);
             }
 
             // Count 1 greys the row, halves the download icon's opacity and hides the type badge.
