@@ -568,7 +568,8 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         /**
-         * Applies the views for each label. An unknown label leaves the views as they are.
+         * Applies the views for each label. The exam button is shown first, and an unknown label
+         * leaves the other views as they are.
          */
         public void updateStatus(PageDataEntity.PageDataItem data) {
             if (data == null || data.getLabel() == null) {
@@ -578,13 +579,14 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Drawable drawableExamTest = activity.getResources()
                     .getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
 
+            btnMock.setVisibility(View.VISIBLE);
             switch (data.getLabel()) {
                 case "NOT_START":
                     tvStatus.setText("未开考");
                     tvStatus.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_f5a623));
                     btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
-                    // The exam button is hidden only for NOT_START. Other labels do not set it
-                    // back to visible.
+                    // The exam button is hidden only for NOT_START. Other labels keep it
+                    // visible.
                     btnMock.setVisibility(View.GONE);
 
                     // The countdown is shown only when getRank() is at most 3600 * 24 = 86400.
