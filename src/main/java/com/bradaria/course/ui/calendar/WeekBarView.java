@@ -87,16 +87,16 @@ public class WeekBarView extends View{
         int width;
         int height;
 
-        // Only AT_MOST derives a size from densityDpi. EXACTLY and UNSPECIFIED take the spec size
-        // as given.
+        // Only AT_MOST derives a size from the display density, capped at the spec size. EXACTLY
+        // and UNSPECIFIED take the spec size as given.
         if (modeHeight == MeasureSpec.AT_MOST) {
-            height = metrics.densityDpi * 30;
+            height = Math.min((int) (metrics.density * 30), sizeHeight);
         } else {
             height = sizeHeight;
         }
 
         if (modeWidth == MeasureSpec.AT_MOST) {
-            width = metrics.densityDpi * 300;
+            width = Math.min((int) (metrics.density * 300), sizeWidth);
         } else {
             width = sizeWidth;
         }
