@@ -428,6 +428,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                                 showCurrentCard(ClassEntityParser.parseList(response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showCountdown(freeCard.getDiff());
                             }
                         }
 
@@ -616,7 +617,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
             // days 12 h, which shows as 2.
             long leftMillis = timeInMillis - 1 - System.currentTimeMillis();
             // 24 * 60 * 60 * 1000 = 86,400,000 ms per day.
-            int days = (int) leftMillis / (24 * 60 * 60 * 1000);
+            int days = (int) (leftMillis / (24 * 60 * 60 * 1000));
             countdownView.setDay(days);
         } catch (Exception e) {
             Log.e(TAG, "run: 免费课日期处理Error");
