@@ -47,6 +47,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
     private var snapHelper: PagerSnapHelper? = null
     private var layoutManager: LinearLayoutManager? = null
     private var sourcePage: String = ""
+    private var likedVideo: SeriesCoursesEntity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,6 +120,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_praise", "chooseteacher_page")
                 playLikeAnimation()
+                likedVideo = videoList[currentPosition]
                 presenter?.likeVideo(videoList[currentPosition].teacherMappings!![0].id)
             }
             ViewIds.iv_pick -> {
@@ -169,10 +171,13 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
     }
 
     override fun updateFireValue(count: Int) {
-        findViewById<TextView>(ViewIds.tv_fire_value)?.text = count.toString()
+        val video = likedVideo ?: videoList[currentPosition]
+        if (videoList.getOrNull(currentPosition) === video) {
+            findViewById<TextView>(ViewIds.tv_fire_value)?.text = count.toString()
+        }
         // The count is written back to the entity, so showTeacher shows it again after the user
         // switches away and back.
-        videoList[currentPosition].teacherMappings!![0].likeCount = count
+        video.teacherMappings!![0].likeCount = count
     }
 
     override fun showPickDialog() {
