@@ -72,7 +72,9 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
             val videoUrl = videos?.get(position)?.teacherMappings?.get(0)?.videoUrl
             val dataSource = JZDataSource(videoUrl ?: "", "")
             dataSource.looping = true
-            itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).setUp(dataSource, 0)
+            if (position != currentPosition || !commentsVisible) {
+                itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).setUp(dataSource, 0)
+            }
             if (position == currentPosition) {
                 // commentsVisible works once: setComments sets it and this bind clears it.
                 // Clearing it keeps a comment rebind from reaching showTeacher, which would
