@@ -362,9 +362,9 @@ public class LecturesListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             public int compare(LectureItem o1, LectureItem o2) {
                 // 相等时，时间排序，升序-开始时间少的
                 if (o1.getStatus() == o2.getStatus()) {
-                    return (int) (TimeUtils.toMillis(
-                            o1.getStartTime())
-                            - TimeUtils.toMillis(
+                    return Long.compare(TimeUtils.toMillis(
+                            o1.getStartTime()),
+                            TimeUtils.toMillis(
                             o2.getStartTime()));
                     // 状态3挪到后面
                 } else if (o1.getStatus() == 3) {
@@ -400,7 +400,7 @@ public class LecturesListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             LecturesMyEntity my = new LecturesMyEntity();
             my.setId(liveEntity.getId());
             my.setLectureName(liveEntity.getLectureTitle());
-            my.setLectureId(liveEntity.getLectureTitle());
+            my.setLectureId(String.valueOf(liveEntity.getId()));
             my.setTeacherName(liveEntity.getTeacherName());
             my.setStatus(liveEntity.getStatus());
             my.setStartTime(liveEntity.getStartTime());
@@ -437,13 +437,13 @@ public class LecturesListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 cacheEntity instanceof LecturesCourseLiveEntity) {
             LecturesCourseLiveEntity cacheLiveEntity =
                     (LecturesCourseLiveEntity) cacheEntity;
-            cacheLiveEntity.setViewerCount(status);
+            cacheLiveEntity.setLiveStatus(status);
             // 我的 +1
-            if (status == 1) cacheLiveEntity.setLiveStatus(
-                    cacheLiveEntity.getLiveStatus() + 1);
+            if (status == 1) cacheLiveEntity.setViewerCount(
+                    cacheLiveEntity.getViewerCount() + 1);
                 // 我的 -1
-            else if (status == 0) cacheLiveEntity.setLiveStatus(
-                    cacheLiveEntity.getLiveStatus() - 1);
+            else if (status == 0) cacheLiveEntity.setViewerCount(
+                    cacheLiveEntity.getViewerCount() - 1);
         }
         // Notifications must follow the myItems change. A size of 1 after an add means the header
         // just appeared, so every course row shifted down by one.
