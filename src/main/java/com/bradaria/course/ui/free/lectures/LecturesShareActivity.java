@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -131,12 +132,14 @@ public class LecturesShareActivity extends BaseActivity {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(LecturesShareActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     // 获取当前控件bitmap
     public Bitmap captureView(View view) {
+        view.destroyDrawingCache();
         view.buildDrawingCache();
         return view.getDrawingCache();
     }
