@@ -46,14 +46,16 @@ public class StudyReportPageLoader extends BaseQuestionCollector {
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                callback.onError(e);
+                if(callback != null){
+                    callback.onError(e);
+                }
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
                 // A null response, or a missing resultMessage below, ends the call without firing
                 // either callback.
-                if(response == null){
+                if(response == null || callback == null){
                     return;
                 }
                 String logMessage = "queryStudyReportPage: " + response;
