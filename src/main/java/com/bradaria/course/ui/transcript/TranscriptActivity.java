@@ -150,8 +150,8 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 		tabPager.setAdapter(tabAdapter);
 		tabPager.addOnPageChangeListener(createPageChangeListener());
 		// onPageSelected looks up tabs with getChildAt(position), treating the child index as the
-		// page index. That only holds while every tab page stays attached, and this limit keeps up
-		// to 21 pages.
+		// page index. That only holds while every tab page stays attached, so refreshTabs raises
+		// this limit to the tab count.
 		tabPager.setOffscreenPageLimit(10);
 		lastPosition = -1;
 	}
@@ -259,5 +259,6 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 
 	public void refreshTabs() {
 		tabAdapter.refreshData(viewModel);
+		tabPager.setOffscreenPageLimit(Math.max(10, tabAdapter.getCount()));
 	}
 }
