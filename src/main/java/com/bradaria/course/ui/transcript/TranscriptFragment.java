@@ -125,6 +125,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 		if (isVisible()) {
 			activity.hideLoading();
 		}
+		checkAllLoaded();
 		noNetworkLayout.setVisibility(View.VISIBLE);
 		binding.contentLayout.setVisibility(View.GONE);
 	}
