@@ -71,7 +71,7 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
                     // Only a parsed record with no items takes this branch. A null record goes on
                     // to showScoreResult(null).
                     if (record != null && CollectionUtils.isEmpty(record.getItems())) {
-                        if (enableRetry) {
+                        if (!enableRetry) {
                             if (TextUtils.isEmpty(ticketId)) {
                                 view.showTicketState(null);
                             } else {
@@ -115,8 +115,9 @@ public class TranscriptPresenter implements TranscriptPresenterContract {
             @Override
             public void onResponse(JSONObject response, int id) {
                 String message = "onResponse: " + response;
+                view.hideLoading();
                 // A null body, a missing resultMessage or an unparsed entity all return with no
-                // view update.
+                // further view update.
                 if (response == null) return;
                 int rs = response.optInt("rs");
                 // rs -1 shows the fixed "no_permission" state. Any rs other than -1 or 1 reports a
