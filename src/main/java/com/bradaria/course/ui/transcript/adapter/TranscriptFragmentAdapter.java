@@ -22,6 +22,7 @@ public class TranscriptFragmentAdapter extends BaseRecyclerAdapter<TranscriptFra
 
     @Override
     public TranscriptItemHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view =
                 LayoutInflater.from(context).inflate(LayoutIds.tscript_fragment_list_item, parent, false);
         return new TranscriptItemHolder(view);
