@@ -586,7 +586,9 @@ public class AdmissionTicketViewModel extends BasePresenter {
                 activity.hideLoading();
             }
             @Override
-            public void onError(Call call, Exception e, int id) { }
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils.showError(activity,activity.getString(StringRes.no_network_tips));
+            }
 
         });
     }
