@@ -130,10 +130,11 @@ public class TranscriptActivityPresenter extends BasePresenter {
                 scoreModel = JsonUtils.fromJson(score, clazz);
                 if (scoreModel == null) return;
                 scoreField.set(scoreModel);
-                // numberText is only ever made visible here; any other count leaves its visibility
-                // as it was.
+                // numberText is shown only when the count is 1 and hidden for any other count.
                 if (scoreModel.getCount() == 1) {
                     binding.numberText.setVisibility(View.VISIBLE);
+                } else {
+                    binding.numberText.setVisibility(View.GONE);
                 }
 
             }
