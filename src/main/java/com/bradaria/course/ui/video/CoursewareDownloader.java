@@ -25,8 +25,8 @@ public class CoursewareDownloader {
     private DownloadCoursewareManager dao;
     private FileDownloader downloader;
     /**
-     * The pending callbacks read this field when they fire. A new save replaces it for any
-     * download still running.
+     * Each download keeps the entity this field held when it started. A new save replaces it
+     * without affecting downloads still running.
      */
     private CourseDownloadEntity currentEntity;
     private DownloadTask downloadTask;
@@ -48,10 +48,10 @@ public class CoursewareDownloader {
         if(entity.getCourseName()==null||entity.getNote()==null){
             return;
         }
-        // For example, note "a/" and course name "b c.pdf" give the lookup and download uri
-        // "a/b%20c.pdf".
+        // For example, note "a/" and course name "b c.pdf" give the download uri "a/b%20c.pdf";
+        // the lookup uses the stored key "a/b c.pdf".
         String courseName=entity.getCourseName().replaceAll(" ","%20");
-        String uri=entity.getNote()+courseName;
+        String uri=entity.getNote()+entity.getCourseName();
         CourseDownloadEntity downloadEntity=dao.getByFilePath(uri);
         if(downloadEntity!=null&&downloadEntity.getDir()!=null){
             return;
@@ -110,6 +110,7 @@ public class CoursewareDownloader {
 
     private void download(String uri, final String name, File file) {
         final File path = new File(file.getPath() + "/" + name);
+        final CourseDownloadEntity entity = currentEntity;
         // Canonical paths stop a name like "../x.pdf" from writing outside the folder. The record
         // saved by the caller is then left without a dir.
         if (!isInsideFolder(file, path)) {
@@ -149,7 +150,7 @@ public class CoursewareDownloader {
                 long i = sofar * 100 / total;
                 String issfs = "progess1:" + i;
                 // Held in memory only; it is stored with the next dao.update on completion.
-                currentEntity.setSize(total);
+                entity.setSize(total);
             }
 
             @Override
@@ -159,11 +160,11 @@ public class CoursewareDownloader {
             // Completion stores the final path and status and notifies the listener.
             @Override
             protected void completed(BaseDownloadTask task) {
-                currentEntity.setDir(path.toString()); //更新数据
-                currentEntity.setStatus(4);
-                dao.update(currentEntity);
+                entity.setDir(path.toString()); //更新数据
+                entity.setStatus(4);
+                dao.update(entity);
                 if(listener!=null){
-                    listener.onDownloadStatusChanged(currentEntity);
+                    listener.onDownloadStatusChanged(entity);
                 }
             }
 
