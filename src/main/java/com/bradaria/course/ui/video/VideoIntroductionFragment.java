@@ -165,7 +165,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
                         EventTracker.trackEvent(activity, "System_authorize_success", "Authorize_Calendar_system");
                         CalendarEventHelper.sendCourseOpenRequest(activity.getApplicationContext(), String.valueOf(signupEntity.getCourseId()));
                     } else {
-                        EventTracker.trackEvent(activity, "Authorize_Calendar_system", "System_authorize_fail");
+                        EventTracker.trackEvent(activity, "System_authorize_fail", "Authorize_Calendar_system");
                     }
                 }
                 // Runs for every non-zero auth state, even when the calendar write failed or was

@@ -354,7 +354,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
                 EventTracker.trackEvent(hostActivity, "System_authorize_success", "Authorize_Calendar_system");
                 CalendarEventHelper.sendCourseOpenRequest(hostActivity.getApplicationContext(), String.valueOf(lectureEntity.getCourseId()));
             } else {
-                EventTracker.trackEvent(hostActivity, "Authorize_Calendar_system", "System_authorize_fail");
+                EventTracker.trackEvent(hostActivity, "System_authorize_fail", "Authorize_Calendar_system");
             }
         }
 
