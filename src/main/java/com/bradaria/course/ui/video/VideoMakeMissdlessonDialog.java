@@ -68,7 +68,7 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.item_video_point_learing_hight_marks_mode_layout) {
-            if (listener != null) {
+            if (listener != null && course != null) {
                 if (course == null) {
                     listener.onHighMarksItemSelected(course.getSchedule(), courseInfo, source);
                 } else {
@@ -78,7 +78,7 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
             }
             dismissDialog();
         } else if (id == ViewIds.item_video_point_learing_make_up_a_missed_mode_layout) {
-            if (listener != null) {
+            if (listener != null && course != null) {
                 if (course == null) {
                     listener.onMakeUpItemSelected(course.getSchedule(), courseInfo, source);
                 } else {
