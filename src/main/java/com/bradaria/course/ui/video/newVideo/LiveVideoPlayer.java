@@ -371,10 +371,13 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
      * 取消进度轮询任务。
      */
     private void stopProgressTask() {
-        // Only cancels the task. The executor reference is dropped so startProgressTask creates a
-        // fresh one.
+        // Cancels the task and shuts the executor down. The executor reference is dropped so
+        // startProgressTask creates a fresh one.
         if (progressTask != null) {
             progressTask.cancel(true);
+        }
+        if (progressExecutor != null) {
+            progressExecutor.shutdownNow();
         }
         progressExecutor = null;
         progressTask = null;
@@ -421,7 +424,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         try {
             // Within 1000 of the end (same unit as getDuration) restarts from 0. For example,
             // duration 60000 and position 59500 rewinds first.
-            if (currentPosition > duration - 1000) {
+            if (duration > 0 && currentPosition > duration - 1000) {
                 seekLocal(0);
             }
             liveSdk.start();
@@ -488,6 +491,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
 
     @Override
     public void onDestroy() {
+        stopProgressTask();
         try {
             if (liveSdk != null) {
                 liveSdk.onDestroy();
@@ -614,7 +618,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         chatEntity.setMessage(SpannableStringBuilder.valueOf(record.getMessage_content()));
         // The timestamp is scaled by 1000 before it is stored.
         if (!TextUtils.isEmpty(record.getMessage_ts() + "")) {
-            chatEntity.setTimestamp(Integer.parseInt(record.getMessage_ts() + "") * 1000);
+            chatEntity.setTimestamp(Long.parseLong(record.getMessage_ts() + "") * 1000L);
         }
         // Content containing "_gift_" is rendered as a gift and flagged. Any other content gets
         // emoji replacement instead.
@@ -639,7 +643,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         chatEntity.setAvatarUrl(record.getPortrait());
         chatEntity.setMessage(SpannableStringBuilder.valueOf(record.getMsgData()));
         if (!TextUtils.isEmpty(record.getMsgTimestamp() + "")) {
-            chatEntity.setTimestamp(Integer.parseInt(record.getMsgTimestamp() + "") * 1000);
+            chatEntity.setTimestamp(Long.parseLong(record.getMsgTimestamp() + "") * 1000L);
         }
         if (record.getMsgData().contains("_gift_")) {
             Log.e("devtester","msg : "+record.getMsgData());
