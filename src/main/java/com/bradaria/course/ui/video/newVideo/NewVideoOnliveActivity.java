@@ -259,7 +259,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         teachUnitId = intent.getLongExtra("teachUnitId", 0);
         liveProvider = intent.getStringExtra("liveProvider");
         if (courseEntity != null) {
-            lessonId = String.valueOf(courseEntity.getCourseId());
+            lessonId = courseEntity.getCourseId() == null ? null : String.valueOf(courseEntity.getCourseId());
             teachUnitId = courseEntity.getCourseId() == null ? 0 : courseEntity.getCourseId();
         } else if (intent.hasExtra("playStatus")) {
             // Navigator's lesson call: the play mode comes as "playStatus", and the callers hand the
