@@ -314,8 +314,8 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
 
     @Override
     public void onDestroy() {
-        // The SDK is released only if initPlayer ran and initSuccess arrived.
-        if (playerInitialized && videoId != null && sdk != null) {
+        // The SDK is released only if initPlayer ran.
+        if (playbackActive && videoId != null && sdk != null) {
             sdk.release();
         }
 
@@ -519,7 +519,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
     }
 
     private GenseeChatEntity toGenseeChatEntity(ChatEntity chatEntity) {
-        if (chatEntity == null) {
+        if (chatEntity == null || chatEntity.getMsg() == null) {
             return null;
         } else {
             GenseeChatEntity entity = new GenseeChatEntity();
