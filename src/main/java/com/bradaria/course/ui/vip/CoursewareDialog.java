@@ -95,7 +95,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
         entity.setLessonCount(coursewareType);
         entity.setDownloadable(true);
         // register a download record only if none exists for this file yet
-        CourseDownloadEntity existing = downloadDao.getByFilePath((makeUp == null ? "" : makeUp.getNote()) + (makeUp == null ? "" : makeUp.getCourseName()));
+        CourseDownloadEntity existing = downloadDao.getByFilePath((makeUp == null || TextUtils.isEmpty(makeUp.getNote()) ? "" : makeUp.getNote()) + (makeUp == null || TextUtils.isEmpty(makeUp.getCourseName()) ? "" : makeUp.getCourseName()));
         if (existing == null) {
             CourseDownloadEntity download = new CourseDownloadEntity();
             download.setFileName(makeUp == null ? "" : makeUp.getTitle());
@@ -167,6 +167,12 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
 
     private void dismissDialog() {
         cancel();
+    }
+
+    private String nameWithoutExtension(String fileName) {
+        if (fileName == null) return "";
+        int index = fileName.indexOf(".");
+        return index < 0 ? fileName : fileName.substring(0, index);
     }
 
     private void adjustListHeight() {
@@ -277,23 +283,23 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
                 CoursewareEntity entity = new CoursewareEntity();
                 AttachmentEntity attachment = attachments.get(i);
                 entity.setStartTime(attachment.getCoursePdfName());
-                entity.setEndTime(attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix() + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
+                entity.setEndTime((attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix()) + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
                 entity.setStatus(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId().intValue());
                 // The remark is the file name up to its first dot, so "notes.pdf" becomes "notes".
-                entity.setRemark(attachment.getCoursePdfName().substring(0, attachment.getCoursePdfName().indexOf(".")));
+                entity.setRemark(nameWithoutExtension(attachment.getCoursePdfName()));
                 entity.setVideoUrl("courseware");
                 entity.setLessonCount(coursewareType);
                 entity.setResourceId(classId);
                 paperList.add(entity);
-                CourseDownloadEntity existing = downloadDao.getByFilePath(attachment.getCoursePdfUrlPrefix() + attachment.getCoursePdfUrl());
+                CourseDownloadEntity existing = downloadDao.getByFilePath((attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix()) + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
                 if (existing == null) {
                     CourseDownloadEntity download = new CourseDownloadEntity();
                     download.setFileName(attachment.getCoursePdfName() == null ? "" : attachment.getCoursePdfName());
                     // The stored path is built the same way as the entry's end time, prefix
                     // followed by URL. For example, "a/" and "b.pdf" give "a/b.pdf".
-                    download.setFilePath(attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix() + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
+                    download.setFilePath((attachment.getCoursePdfUrlPrefix() == null ? "" : attachment.getCoursePdfUrlPrefix()) + (attachment.getCoursePdfUrl() == null ? "" : attachment.getCoursePdfUrl()));
                     download.setBundleId(attachment.getCoursePdfId() == null ? 0 : attachment.getCoursePdfId().intValue());
-                    download.setBundleName(attachment.getCoursePdfName().substring(0, attachment.getCoursePdfName().indexOf(".")));
+                    download.setBundleName(nameWithoutExtension(attachment.getCoursePdfName()));
                     download.setCourseType("courseware");
                     download.setSubjectId(coursewareType);
                     download.setSubjectName(classId);
@@ -370,8 +376,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
     // loads the attachment list from the server when the course has none yet
     private void fetchAttachments(final CourseEntity lesson) {
         // The list is shown even when the request fails, with whatever entries the course already
-        // yields. A null response or a parse failure shows nothing, and the close button then has
-        // no listener.
+        // yields. A null response or a parse failure shows it the same way.
         if (lesson.getAttachments() == null || lesson.getAttachments().size() <= 0) {
             RequestBuilder builder = HttpClient.newRequest();
             builder.url("mobile_uc/my_lesson/getAttachmentList");
@@ -384,7 +389,10 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onResponse(JSONObject response, int id) {
-                    if (response == null) return;
+                    if (response == null) {
+                        showCoursewareList();
+                        return;
+                    }
                     try {
                         JSONArray array = response.getJSONArray("attachmentList");
                         // The parsed attachments are stored on the course object itself. Reopening
@@ -394,6 +402,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
                         showCoursewareList();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showCoursewareList();
                     }
                 }
             });
