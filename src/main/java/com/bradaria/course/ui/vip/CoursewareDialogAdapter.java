@@ -537,16 +537,23 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
             startDownload(localEntity);
             return;
         } else {
-            // toggleDownload pauses status 3 and resumes 2 and 5, so the button is set to match
-            // before the toggle.
-            if (localEntity.getStatus() == 3) {
+            // toggleDownload pauses status 3 and 1 and resumes 2 and 5, so the button is set to
+            // match before the toggle.
+            if (localEntity.getStatus() == 3 || localEntity.getStatus() == 1) {
                 btn.setStatus(DownloadStateButton.Status.STOP);
             } else {
                 btn.setStatus(DownloadStateButton.Status.WAIT);
             }
         }
 
+        int networkType = NetworkUtil.getNetworkType(activity);
         checkNetworkBeforeDownload(localEntity);
+        if (networkType == 0) {
+            btn.setStatus(toButtonStatus(localEntity.getStatus()));
+            return;
+        } else if (networkType == 2) {
+            return;
+        }
         startDownload(localEntity);
     }
 
@@ -624,7 +631,7 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
         if (localEntity == null || localEntity.getDir() == null || localEntity.getDir().length() < 1) {
             return;
         }
-        if (localEntity.getHasOpen() != null && localEntity.getHasOpen()) {
+        if (localEntity.getHasOpen() == null || !localEntity.getHasOpen()) {
             localEntity.setHasOpen(true);
             downloadDao.update(localEntity);
         }
