@@ -23,6 +23,7 @@ import com.bradaria.course.ViewIds
 import com.bradaria.course.entity.ExamPlanDateEntity
 import com.bradaria.course.entity.ExamPlanSubjectEntity
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 
 class ExamPlanAdapter(
@@ -67,11 +68,20 @@ class ExamPlanAdapter(
             val examDate = plan?.examTime?.replace("-", ".") ?: ""
             // Parses with the same dash pattern the stored examTime uses, before the dots are
             // swapped in.
-            val week = TimeUtils.formatDate(SimpleDateFormat("yyyy-MM-dd").parse(plan?.examTime))
+            val week = plan?.examTime?.let { time ->
+                SimpleDateFormat("yyyy-MM-dd").parse(time, ParsePosition(0))?.let { TimeUtils.formatDate(it) }
+            } ?: ""
             itemView.findViewById<TextView>(ViewIds.tv_exam_date).text = "$examDate $week"
 
             // The entity's own list is used, so a filled-in session is kept on it
-            val subjects = (plan?.subjectArrangeDTOs as MutableList<ExamPlanSubjectEntity>?) ?: return
+            val subjects = (plan?.subjectArrangeDTOs as MutableList<ExamPlanSubjectEntity>?) ?: mutableListOf()
+            if (subjects.isEmpty()) {
+                // A day with no sessions gets a placeholder for both periods, so both halves of
+                // the row are rebound.
+                for (period in listOf("am", "pm")) {
+                    bindSession(ExamPlanSubjectEntity(period, -1, "", 0, "", ""), plan?.examTime ?: "")
+                }
+            }
             if (subjects.isNotEmpty()) {
                 // A day with only one session gets a placeholder for the other period (subjectId
                 // -1, empty name), so both halves of the row are rebound. Without it a recycled
