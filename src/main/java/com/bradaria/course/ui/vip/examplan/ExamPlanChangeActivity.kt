@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -135,6 +136,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
         }
 
         findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setButtonVisible(true)
         // Retry reloads with the current fields, which a successful showOptionalCourses may
         // already have replaced with server values.
         findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setOnRefreshListener(
@@ -253,6 +255,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
                 currentCourse?.exam_arr_id ?: 0,
                 id ?: 0, future).show()
         } catch (e: Exception) {
+            Log.e("ExamPlanChangeActivity", "failed to show time dialog", e)
         }
     }
 
