@@ -72,6 +72,10 @@ class ExamPlanChangeAdapter(private var context: Context, private var items: Lis
             itemView.findViewById<TextView>(ViewIds.tv_subject_info).text = examChangeEntity?.allotDetail
 
 
+            itemView.findViewById<TextView>(ViewIds.tv_xuankao).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.tv_bikao).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.tv_jiakao).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.tv_tikao).visibility = View.GONE
             // Labels match on the exact strings below; any other labelType shows nothing.
             if (!CollectionUtils.isEmpty(examChangeEntity?.labelList)) {
                 examChangeEntity?.labelList?.forEach { label ->
