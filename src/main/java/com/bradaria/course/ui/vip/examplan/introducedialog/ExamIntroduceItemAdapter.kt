@@ -58,7 +58,7 @@ class ExamIntroduceItemAdapter(
             // label view, which then shows the note instead.
             if (showAddRule) {
                 val addRuleViews = itemView.findViewById<TextView>(ViewIds.tv_add_rule)
-                addRuleViews.text = "加考原则:" + item.note
+                addRuleViews.text = "加考原则:" + (item.note ?: "")
                 itemView.findViewById<LinearLayout>(ViewIds.ll_add_rule_title).visibility = View.VISIBLE
             } else {
                 itemView.findViewById<TextView>(ViewIds.tv_note_choose_exam).text = item.note ?: ""
