@@ -171,6 +171,11 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View exerciseAccounttingEntry = inflater.inflate(LayoutIds.accounting_entry, container, false);
 		ButterKnife.bind(this,exerciseAccounttingEntry);
+		llNoFavor.setOnClickListener(this);
+		llFavorited.setOnClickListener(this);
+		llRemoveClose.setOnClickListener(this);
+		rl_BottomMiddle.setOnClickListener(this);
+		btnSubmit.setOnClickListener(this);
 
 		return exerciseAccounttingEntry;
 	}
