@@ -100,6 +100,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     private String myAnswer;
     private boolean hasSubmitted;   // 是否已提交答案的标记
     private boolean isAnswerRight, isFavorited;
+    private boolean stateRestored;
     private AnswerPresenter presenter;
     private static final String logTag = ExerciseFillInBlankFragment.class.getSimpleName();
     private int materialHeight;
@@ -145,6 +146,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         // 恢复Fragment的成员变量
         if (savedInstanceState != null) {
+            stateRestored = true;
             hasSubmitted = savedInstanceState.getBoolean("hasSubmit", false);
             isAnswerRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
@@ -233,9 +235,10 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                 lockAnswerInputs();
             } else {
                 // 未做过的习题
-                if (blankQuestion.getIsFavorite() == 1) {
+                if (!stateRestored && blankQuestion.getIsFavorite() == 1) {
                     llNoFavor.setVisibility(View.GONE);
                     llFavorited.setVisibility(View.VISIBLE);
+                    isFavorited = true;
                 }
             }
         }

@@ -112,6 +112,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     //材料的高度
     private int materialHeight;
     private int myAnswerIndex = -1;
+    private boolean stateRestored;
 
     public static ExerciseJudgmentQuestionFragment newInstance(QuestionDetail question, int questionIndex) {
         Bundle args = new Bundle();
@@ -135,6 +136,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            stateRestored = true;
         }
         Bundle args = getArguments();
         if (args != null) {
@@ -388,7 +390,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
                 showAnsweredState();
             }
 
-            if (question.getIsFavorite() == 1) {
+            if (!stateRestored && question.getIsFavorite() == 1) {
                 llNoFavor.setVisibility(View.GONE);
                 llFavorited.setVisibility(View.VISIBLE);
                 isFavorited = true;
@@ -454,6 +456,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         // A disabled question returns before the option labels are set.
         if (1 == question.getIsDisable()) {
             btnSubmit.setText("不可作答");
+            disableOptions();
             return;
         }
 

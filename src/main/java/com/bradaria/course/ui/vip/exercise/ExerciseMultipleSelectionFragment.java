@@ -92,6 +92,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
     private boolean isRight,hasSubmit,isFavorited;
     private int questionIndex;
     private int materialHeight;
+    private boolean stateRestored;
     private AnswerPresenter presenter;
     private String[] optionLetters = new String[]{"A","B","C","D",
             "E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"
@@ -214,7 +215,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                 showAnsweredState();
             }
 
-            if (question.getIsFavorite() == 1) {
+            if (!stateRestored && question.getIsFavorite() == 1) {
                 llNoFavor.setVisibility(View.GONE);
                 llFavorited.setVisibility(View.VISIBLE);
                 isFavorited = true;
@@ -407,6 +408,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         // Restores state written in onSaveInstanceState. The keys must match those used there.
         // selectedIndexes is replaced only when a saved list exists.
         if (savedInstanceState != null) {
+            stateRestored = true;
             hasSubmit = savedInstanceState.getBoolean("hasSubmit",false);
             isRight = savedInstanceState.getBoolean("isRight",false);
             isFavorited = savedInstanceState.getBoolean("isFavorited",false);

@@ -84,6 +84,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     private String studyMode;
 
     private boolean isFavorited;
+    private boolean stateRestored;
 
     private AnswerPresenter presenter;
 
@@ -224,7 +225,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
                 }
 
                 int isFavorite = question.getIsFavorite();
-                if (1 == isFavorite) {
+                if (!stateRestored && 1 == isFavorite) {
 
                     llNoFavor.setVisibility(View.GONE);
                     llFavorited.setVisibility(View.VISIBLE);
@@ -272,6 +273,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
+        stateRestored = savedInstanceState != null;
 
         Bundle args = getArguments();
         if (args != null) {
