@@ -263,8 +263,8 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     }
 
     /**
-     * answeredCount is the total stored by the last onGroupLongClick, so this relies on that
-     * dialog having run first.
+     * answeredCount is the total stored by the clear dialog that led here: the long-press one or
+     * the one for a finished node.
      */
     public void onNodeRedo(int nodeId) {
         saveAndStartExercise(nodeId, answeredCount);
@@ -367,7 +367,8 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         builder.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveAndStartExercise(nodeId, totalQuestions);
+                answeredCount = totalQuestions;
+                presenter.clearUserPaper(nodeId);
             }
         });
         builder.create().show();
@@ -428,6 +429,9 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
         if (study != null) {
             doneCount = study.getCompleteNum();
             answeredCount = study.getTotalNum();
+        } else {
+            doneCount = 0;
+            answeredCount = 0;
         }
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setMessage(selectedNodeName + "<br>已做 " + doneCount + "/" + answeredCount + " 题<br>重新练习，将会清除以上做题记录，<br>是否清除？");
