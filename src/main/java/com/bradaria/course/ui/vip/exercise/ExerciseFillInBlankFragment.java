@@ -99,6 +99,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     private String collectState;
     private String myAnswer;
     private boolean hasSubmitted;   // 是否已提交答案的标记
+    private boolean hasResult;   // 是否已收到答题结果
     private boolean isAnswerRight, isFavorited;
     private boolean stateRestored;
     private AnswerPresenter presenter;
@@ -150,6 +151,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             hasSubmitted = savedInstanceState.getBoolean("hasSubmit", false);
             isAnswerRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            hasResult = savedInstanceState.getBoolean("hasResult", false);
             myAnswer = savedInstanceState.getString("myAnswer", "");
         }
 
@@ -564,6 +566,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     @Override
     public void onAnswerResult(final boolean isRight) {
         isAnswerRight = isRight;
+        hasResult = true;
         // UI changes are posted to the main thread, so this works whichever thread the presenter
         // calls back on.
         activity.runOnUiThread(new Runnable() {
@@ -597,7 +600,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     public void onStart() {
         super.onStart();
         // 恢复滑动到此页时Fragment的显示
-        if (hasSubmitted && (viewAnswerDetail.getVisibility() == View.GONE)) {
+        if (hasSubmitted && hasResult && (viewAnswerDetail.getVisibility() == View.GONE)) {
             // 恢复是否显示答案详情
             if (isAnswerRight) {
                 fillAnswers(myAnswer);
@@ -638,6 +641,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         outState.putBoolean("hasSubmit", hasSubmitted);
         outState.putBoolean("isRight", isAnswerRight);
         outState.putBoolean("isFavorited", isFavorited);
+        outState.putBoolean("hasResult", hasResult);
         outState.putString("myAnswer", myAnswer);
     }
 

@@ -106,6 +106,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     private boolean hasSubmit;
     private boolean isRight;
     private boolean isFavorited;
+    private boolean hasResult;
     private String favoriteStatus;
 
 
@@ -136,6 +137,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            hasResult = savedInstanceState.getBoolean("hasResult", false);
             stateRestored = true;
         }
         Bundle args = getArguments();
@@ -268,6 +270,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     @Override
     public void onAnswerResult(final boolean isRight) {
         this.isRight = isRight;
+        hasResult = true;
         // The listener may be called off the UI thread, so view changes are posted to it.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -319,6 +322,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
         outState.putBoolean("isFavorited", isFavorited);
+        outState.putBoolean("hasResult", hasResult);
     }
 
     @Override
@@ -327,7 +331,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         // The GONE check keeps this from re-applying the answered state when the detail panel is
         // already showing. After recreation, myAnswerIndex is -1 unless loadMyAnswer has run, and
         // in that case checkMyAnswer changes nothing.
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
+        if (hasSubmit && hasResult && viewAnswerDetail.getVisibility() == View.GONE) {
             if (isRight) {
                 llAnswerRight.setVisibility(View.VISIBLE);
             } else {

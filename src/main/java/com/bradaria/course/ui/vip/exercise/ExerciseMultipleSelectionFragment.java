@@ -89,7 +89,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
     private String favoriteStatus;
     private Animation cardAnimation;
     private ExerciseCallback callback;
-    private boolean isRight,hasSubmit,isFavorited;
+    private boolean isRight,hasSubmit,isFavorited,hasResult;
     private int questionIndex;
     private int materialHeight;
     private boolean stateRestored;
@@ -316,6 +316,11 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
             return;
         }
         int size1 = options.size();
+        optionChecked.clear();
+        selectedLetters.clear();
+        if (!hasSubmit) {
+            selectedIndexes.clear();
+        }
         // Option count is bounded by the 26 letters in optionLetters. Child i of optionLayout,
         // optionChecked[i] and options[i] all refer to the same option.
         for (int i = 0; i< size1; i++){
@@ -412,6 +417,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
             hasSubmit = savedInstanceState.getBoolean("hasSubmit",false);
             isRight = savedInstanceState.getBoolean("isRight",false);
             isFavorited = savedInstanceState.getBoolean("isFavorited",false);
+            hasResult = savedInstanceState.getBoolean("hasResult",false);
 
             if ((savedInstanceState.getIntegerArrayList("selectedIndexList")) != null){
                 selectedIndexes = savedInstanceState.getIntegerArrayList("selectedIndexList");
@@ -541,6 +547,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight",isRight);
         outState.putBoolean("isFavorited", isFavorited);
+        outState.putBoolean("hasResult", hasResult);
         outState.putBoolean("hasSubmit",hasSubmit);
         outState.putIntegerArrayList("selectedIndexList", selectedIndexes);
 
@@ -551,7 +558,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         super.onStart();
         // After recreation the analysis view is back to GONE while hasSubmit survives. This
         // redraws the result banner, the selected options and the analysis from the saved flags.
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE){
+        if (hasSubmit && hasResult && viewAnswerDetail.getVisibility() == View.GONE){
             if (isRight){
                 llAnswerRight.setVisibility(View.VISIBLE);
             } else {
@@ -586,6 +593,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
     @Override
     public void onAnswerResult(final boolean correct) {
         isRight = correct;
+        hasResult = true;
         // The result may arrive off the main thread, so all view changes are posted to the UI
         // thread.
         activity.runOnUiThread(new Runnable() {

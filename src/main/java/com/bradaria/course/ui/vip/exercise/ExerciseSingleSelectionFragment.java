@@ -60,6 +60,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     private String myAnswer;
     private boolean hasSubmit;
     private boolean isRight;
+    private boolean hasResult;
 
     //对应选项的字母
     private String[] letters = {"A","B","C","D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
@@ -714,6 +715,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
         outState.putBoolean("isFavorited", isFavorited);
+        outState.putBoolean("hasResult", hasResult);
         outState.putString("myAnswer", myAnswer);
 
         outState.putInt("optionIndex", optionIndex);
@@ -725,9 +727,9 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
         super.onStart();
 
-        // A submitted question whose analysis is still hidden means the view was rebuilt. The
+        // A judged submission whose analysis is still hidden means the view was rebuilt. The
         // banner, highlight and locked state are rebuilt from the restored flags.
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
+        if (hasSubmit && hasResult && viewAnswerDetail.getVisibility() == View.GONE) {
 
             if (isRight) {
                 llAnswerRight.setVisibility(View.VISIBLE);
@@ -756,6 +758,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             hasSubmit = bundle.getBoolean("hasSubmit", false);
             isRight = bundle.getBoolean("isRight", false);
             isFavorited = bundle.getBoolean("isFavorited", false);
+            hasResult = bundle.getBoolean("hasResult", false);
 
             optionIndex = bundle.getInt("optionIndex", -1);
         }
@@ -782,6 +785,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
     public void onAnswerResult(final boolean right) {
 
         this.isRight = right;
+        hasResult = true;
 
         activity.runOnUiThread(new Runnable() {
 
