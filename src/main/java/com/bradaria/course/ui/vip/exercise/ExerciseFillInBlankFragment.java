@@ -235,13 +235,11 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                 restoreAnswers();
                 llAnswerError.setVisibility(View.VISIBLE);
                 lockAnswerInputs();
-            } else {
-                // 未做过的习题
-                if (!stateRestored && blankQuestion.getIsFavorite() == 1) {
-                    llNoFavor.setVisibility(View.GONE);
-                    llFavorited.setVisibility(View.VISIBLE);
-                    isFavorited = true;
-                }
+            }
+            if (!stateRestored && blankQuestion.getIsFavorite() == 1) {
+                llNoFavor.setVisibility(View.GONE);
+                llFavorited.setVisibility(View.VISIBLE);
+                isFavorited = true;
             }
         }
     }

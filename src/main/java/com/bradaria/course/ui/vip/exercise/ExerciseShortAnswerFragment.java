@@ -77,6 +77,8 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     private Animation bottomAnimation;//底部滑动动画
     private String favoriteStatus;
     private boolean hasSubmit, isRight, isFavorited;//是否已经回答，回答是否正确，是否已经收藏
+    private boolean hasResult;//是否已收到答题结果
+    private boolean stateRestored;//是否由保存的状态恢复
     private String myAnswer;
     private ExerciseCallback callback;
 
@@ -86,7 +88,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
      */
     private void refreshQuestionView() {
         // Both are set only in onActivityCreated, when the cache entry exists. Without them
-        // nothing is drawn, but bindListeners still runs afterwards.
+        // nothing is drawn and no listeners are attached.
         if (null == exercise || null == question) {
             return;
         }
@@ -139,9 +141,11 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
                 restoreAnswer();
                 llAnswerError.setVisibility(View.VISIBLE);//显示答错结果
                 lockAnswer();//答案状态锁定
-            } else if(question.getIsFavorite() == 1) {//显示已收藏状态
+            }
+            if(!stateRestored && question.getIsFavorite() == 1) {//显示已收藏状态
                 llNoFavor.setVisibility(View.GONE);
                 llFavorited.setVisibility(View.VISIBLE);
+                isFavorited = true;
             }
         }
     }
@@ -332,6 +336,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     @Override
     public void onAnswerResult(final boolean correct) {
         isRight = correct;
+        hasResult = true;
         // View changes are posted to the UI thread, so this result may be delivered from any
         // thread.
         activity.runOnUiThread(new Runnable() {
@@ -367,9 +372,11 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         // Restored before the arguments are read. onStart uses these values to redraw a submitted
         // answer after recreation.
         if (savedInstanceState != null) {
+            stateRestored = true;
             hasSubmit = savedInstanceState.getBoolean("hasSubmit", false);
             isRight = savedInstanceState.getBoolean("isRight", false);
             isFavorited = savedInstanceState.getBoolean("isFavorited", false);
+            hasResult = savedInstanceState.getBoolean("hasResult", false);
             myAnswer = savedInstanceState.getString("myAnswer", "");
         }
         //接收传递过来的习题数据
@@ -388,7 +395,9 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         // Listeners are attached after the views are filled. Both rely on the fields bound in
         // onCreateView.
         refreshQuestionView();//数据加载完成后，刷新页面
-        bindListeners();//初始化事件监听器
+        if (question != null) {
+            bindListeners();//初始化事件监听器
+        }
     }
 
 
@@ -509,6 +518,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         outState.putBoolean("hasSubmit", hasSubmit);
         outState.putBoolean("isRight", isRight);
         outState.putBoolean("isFavorited", isFavorited);
+        outState.putBoolean("hasResult", hasResult);
         outState.putString("myAnswer", myAnswer);
     }
 
@@ -516,9 +526,9 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     @Override
     public void onStart() {
         super.onStart();
-        // Redraws only while the analysis is hidden, so an answer already drawn is not locked a
-        // second time.
-        if (hasSubmit && viewAnswerDetail.getVisibility() == View.GONE) {
+        // Redraws only once a result exists and while the analysis is hidden, so an answer already
+        // drawn is not locked a second time.
+        if (hasSubmit && hasResult && viewAnswerDetail.getVisibility() == View.GONE) {
             if (isRight) {
                 etAnswer.setText(myAnswer);
                 llAnswerRight.setVisibility(View.VISIBLE);
