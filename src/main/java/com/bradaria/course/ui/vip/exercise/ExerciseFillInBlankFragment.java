@@ -366,6 +366,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        if (blankQuestion == null) return;
         int id = v.getId();
         if (id == ViewIds.ll_no_favorited) {
             EventTracker.track(activity,

@@ -182,6 +182,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
 
     @Override
     public void onClick(View v) {
+        if (question == null) return;
         int id = v.getId();
         int userId;
         if (id == ViewIds.ll_remove_close) { //移除错题

@@ -246,7 +246,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         // of the matching option. For ids [31, 34, 40] and "34," it shows "B". With no match, s
         // stays "" and only "答案:" is shown.
         String rightAnswer = question.getResultContent();
-        String[] splits = rightAnswer.split(",");
+        String[] splits = null == rightAnswer ? new String[]{""} : rightAnswer.split(",");
 
         String s = "";
         for (int i = 0; i < options.size(); i++) {
@@ -592,6 +592,10 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
     @Override
     public void onClick(View v) {
+
+        if (null == question) {
+            return;
+        }
 
         int id = v.getId();
         if (id == com.bradaria.course.ViewIds.ll_no_favorited) {
