@@ -169,7 +169,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                     String enterMsg = "afterTextChanged: 回车!" + text;
                     PreferenceUtils preference = PreferenceUtils.get(context);
                     loader.loadFavorites(context, preference.getInt(AppState.TYPE_KEY, 0), 1, text, "", preference.getInt(AppState.ID_KEY, -1));
-                    s.clear();
+                    s.delete(str.length() - 1, str.length());
                 }
                 String textMsg = "afterTextChanged: mSearchEdit.getText() = " + mSearchEdit.getText();
             }
