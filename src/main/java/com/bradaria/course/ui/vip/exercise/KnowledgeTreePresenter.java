@@ -177,9 +177,9 @@ public class KnowledgeTreePresenter {
                 }
                 try {
                     int rsType  = jsonObject.getInt("rs");
-                    // rsdescp is read before rs is checked, so a reply without it lands in the
-                    // catch and toasts failure even when rs is 1.
-                    String descp = jsonObject.getString("rsdescp");
+                    // rsdescp is optional, so a reply without it still succeeds when rs is 1 and
+                    // otherwise toasts the generic failure text.
+                    String descp = jsonObject.optString("rsdescp", "清除失败");
                     // An rs of 1 counts as success. Any other value shows the server's description
                     // to the user.
                     if (rsType == 1) {
