@@ -57,6 +57,14 @@ public class KnowledgeTreePresenter2 {
     public void requestGroupChildren(boolean isError, int subjectId, KnowledgeTreeEntity node, final int groupIndex) {
         tree(isError, subjectId, node.getNodeId()).execute(new JsonCallback() {
             @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (--pendingGroups == 0) {
+                    activity.syncNodeIds();
+                }
+            }
+
+            @Override
             public void onResponse(JSONObject response, int id) {
                 try {
                     activity.setGroupChildren(NodeParser.parseNodeList(response.getJSONArray("trees")), groupIndex);
