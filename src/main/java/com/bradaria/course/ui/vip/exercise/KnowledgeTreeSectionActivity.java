@@ -201,6 +201,8 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
         nodeName = data.getNodeName();
 
         TreeQuestionCount countEntity = data.getCountEntity();
+        answeredCount = 0;
+        totalCount = 0;
         if (countEntity != null) {
             answeredCount = countEntity.getCompleteNum();
             totalCount = countEntity.getTotalNum();
@@ -539,7 +541,8 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
         builder.setPositiveClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveSectionAndLoad(subjectId, totalCount);
+                KnowledgeTreeSectionActivity.this.totalCount = totalCount;
+                presenter.resetSectionRecord(subjectId);
             }
         });
 
