@@ -52,6 +52,7 @@ public class QuestionCardPresenter{
 			public void onResponse(JSONObject jsonObject, int id) {
 				JsonParser jsonParser = new JsonParser();
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
+				if (mEntity == null) return;
 				String log = "getQuestionCardInfoFast: mEntity.Card = " + mEntity.getQuestionCards();
 				activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 			}
@@ -79,6 +80,7 @@ public class QuestionCardPresenter{
 			public void onResponse(JSONObject jsonObject, int id) {
 				JsonParser jsonParser = new JsonParser();
 				QuestionDetail mEntity = jsonParser.parse(jsonObject.toString(), QuestionDetail.class);
+				if (mEntity == null) return;
 				String log = "getQuestionCardInfoFavorite: mEntity.Card = " + mEntity.getQuestionCards();
 				activity.onAnswerCardsLoaded(mEntity.getQuestionCards());
 			}
