@@ -1,6 +1,7 @@
 package com.bradaria.course.ui.vip.homework;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
         holder.indexText.setText((position + 1) + "");
         if (position == currentIndex) {
             holder.indexText.setBackgroundResource(DrawableRes2.item_homework_answersheet_current_bac);
+        } else {
+            holder.indexText.setBackground(holder.defaultBackground);
         }
         if ("SHORT_ANSWER".equals(card.getQuestionType())) {
             holder.statusImage.setImageResource(DrawableRes2.jianda_item_homework_result_rv);
@@ -67,11 +70,13 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
     static class MyViewHolder extends RecyclerView.ViewHolder {
         final TextView indexText;
         final ImageView statusImage;
+        final Drawable defaultBackground;
 
         MyViewHolder(View itemView) {
             super(itemView);
             indexText = itemView.findViewById(ViewIds.tv_homework_result_rv_item);
             statusImage = itemView.findViewById(ViewIds.iv_homework_result_rv_item);
+            defaultBackground = indexText.getBackground();
         }
     }
 }
