@@ -25,13 +25,13 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
 
     private LayoutInflater inflater;
     /**
-     * These fields are static so the static MyViewHolder can read them. Every new adapter
-     * overwrites the values for all holders.
+     * context and activity belong to this adapter and its inner MyViewHolder. The remaining
+     * fields are static, so every new adapter overwrites their values for all holders.
      */
-    private static Context context;
+    private Context context;
 
     private ArrayList<QuestionDetail.QuestionCard> items;
-    private static HomeworkAnswerSheetActivity activity;
+    private HomeworkAnswerSheetActivity activity;
 
     private static int teachUnitId;
     private static QuestionDetail paper;
@@ -80,7 +80,7 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
         myViewHolder.bind(items, i);
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout container;
         private TextView numberText;
 
@@ -100,19 +100,14 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
             // card. It keeps the inflated background when paper is null or has fewer questions
             // than there are cards.
             if (position == arrayList.size()-1) {
-                if (paper == null) {
-                    return;
-                }
-                if (paper.getQuestionList().size() <= position) {
-                    return;
-                }
-
-                // An empty result gets the same background that isAnswered == -1 gives the other
-                // cells.
-                if (TextUtils.isEmpty(paper.getQuestionList().get(position).getQuestionResult())) {
-                    numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_already_bac);
-                } else {
-                    numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_bac);
+                if (paper != null && paper.getQuestionList().size() > position) {
+                    // An empty result gets the same background that isAnswered == -1 gives the other
+                    // cells.
+                    if (TextUtils.isEmpty(paper.getQuestionList().get(position).getQuestionResult())) {
+                        numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_already_bac);
+                    } else {
+                        numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_bac);
+                    }
                 }
             } else {
                 int isAnswered = arrayList.get(position).getIsAnswered();
