@@ -25,11 +25,11 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
     private ArrayList<QuestionDetail.QuestionCard> items;
     private LayoutInflater inflater;
     /**
-     * These fields are static so the static holder can read them. The newest adapter's activity
-     * and index apply to every cell.
+     * These fields belong to this adapter and its inner holder reads them. Each adapter's activity
+     * and index apply to its own cells.
      */
-    private static HomeworkDetailActivity activity;
-    private static int currentIndex;
+    private HomeworkDetailActivity activity;
+    private int currentIndex;
     /**
      * context must be a HomeworkDetailActivity, or the cast throws ClassCastException.
      */
@@ -59,7 +59,7 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
         return new MyViewHolder(inflater.inflate(LayoutIds.item_homework_result_activity_rv, viewGroup, false));
     }
 
-    public static class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private RelativeLayout container;
         private TextView numberText;
 
