@@ -194,6 +194,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
         if (paper.getQuestionList() == null) {
             String str=PreferenceUtils.getInstance(this).getString("mobile_uc/my_tiku/retrieveWorkQuestionDetailList.action","");
             if (TextUtils.isEmpty(str)) {
+                homeworkEmptyview.setVisibility(View.VISIBLE);
                 return;
             }
             // The cached question list keeps the answer cards of the current paper
@@ -274,8 +275,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
 
     @Override
     public void previousQuestion() {
-        // The flag is set before moving so that onPageSelected treats the page left as the one
-        // after the new page.
+        // The flag is set before moving, as for any move made by the user.
         pageChangedByUser = true;
         int currentItem = mViewPager.getCurrentItem();
         String str = "lastQuestion : " + currentItem;
@@ -450,18 +450,14 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
 
     @Override
     public void onPageSelected(int i) {
-        // The page left is taken as i + 1 when pageChangedByUser is set (for example by
-        // previousQuestion) and as i - 1 otherwise. Nothing is submitted until onAnswerChanged has set
-        // pendingPageChange.
+        // The page left is the one currentIndex held before this call. Nothing is submitted until
+        // onAnswerChanged has set pendingPageChange.
+        int leftIndex = currentIndex;
         currentIndex = i;
         // Submit the answer of the page that was just left
         if (pendingPageChange) {
             pendingPageChange = false;
-            if (pageChangedByUser) {
-                submitAnswerAt(paper, i + 1);
-            } else {
-                submitAnswerAt(paper, i - 1);
-            }
+            submitAnswerAt(paper, leftIndex);
         }
         pageChangedByUser = false;
     }
