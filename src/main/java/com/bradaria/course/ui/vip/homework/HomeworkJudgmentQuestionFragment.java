@@ -126,6 +126,7 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
     private void saveAnswer() {
         //更新当前答案
         String answer = buildAnswerString();
+        myAnswer = answer;
         question.getQuestionList().get(questionIndex).setQuestionResult(answer);
 
         //通知上一层答案改变
@@ -319,8 +320,8 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
     }
 
     /**
-     * Same parsing as findMyAnswerIndex, but it uses the answer captured when the arguments were
-     * read rather than the item's current value.
+     * Same parsing as findMyAnswerIndex, but it uses the answer kept in myAnswer, which is read
+     * with the arguments and updated by saveAnswer.
      */
     private void findAnswerIndex(String myAnswer) {
         if (TextUtils.isEmpty(myAnswer)) {
@@ -350,10 +351,12 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
         int myAnswerIndex = homeworkItem.getIsAnswered();
         String realAnswer = "";
         String answer = homeworkItem.getResultContent();
-        String[] answers = answer.split(",");
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getId() == Integer.parseInt(answers[0])) {
-                realAnswer = new String[]{"A", "B"}[i];
+        if (!TextUtils.isEmpty(answer)) {
+            String[] answers = answer.split(",");
+            for (int i = 0; i < options.size(); i++) {
+                if (options.get(i).getId() == Integer.parseInt(answers[0])) {
+                    realAnswer = new String[]{"A", "B"}[i];
+                }
             }
         }
 
