@@ -47,6 +47,7 @@ public class HomeworkRankListActivity extends BaseActivity {
         if (rankLists == null) {
             return;
         }
+        rankLists = new ArrayList<>(rankLists);
 
         //有11条时把第11条移到最前，否则把自己的记录复制到最前
         if(rankLists.size() == 11){
