@@ -28,10 +28,10 @@ public class HomeworkRanklistAdapter extends
     private LayoutInflater inflater;
     private ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items;
     /**
-     * Static, so all instances and holders share it. The most recent constructor call decides
-     * which context applyTextStyle uses.
+     * Context passed to the constructor. Holders take theirs from their item view in
+     * applyTextStyle.
      */
-    private static Context context;
+    private Context context;
 
     public HomeworkRanklistAdapter(Context context, ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items) {
         this.context = context;
@@ -168,6 +168,7 @@ public class HomeworkRanklistAdapter extends
          * rows use 14.
          */
         private void applyTextStyle(int colorId, int fontSize) {
+            Context context = itemView.getContext();
             rankText.setTextColor(ContextCompat.getColor(context, colorId));
             nameText.setTextColor(ContextCompat.getColor(context, colorId));
             correctNumText.setTextColor(ContextCompat.getColor(context, colorId));
