@@ -127,6 +127,8 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
         setContentView(LayoutIds.activity_homework_result);
         super.onCreate(savedInstanceState);
 
+        paperId = getIntent().getStringExtra("new_paperId");
+        teachUnitId = getIntent().getIntExtra("new_teachUnitId", 0);
         initViews();
         loadData();
 
