@@ -29,7 +29,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
      * Static fields are shared by all instances and holders. Click listeners read them when
      * clicked, so they get the values from the latest constructor or setData call.
      */
-    private static Context context;
+    private Context context;
     private static QuestionDetail result;
     private static String paperId;
     private static int teachUnitId;
@@ -116,7 +116,8 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
 
                     // position is captured at bind time, so the detail opens at the tapped
                     // question.
-                    context.startActivity(HomeworkDetailActivity.createIntent(context, result, position, paperId, teachUnitId, true));
+                    Context ctx = v.getContext();
+                    ctx.startActivity(HomeworkDetailActivity.createIntent(ctx, result, position, paperId, teachUnitId, true));
                 }
             });
         }
