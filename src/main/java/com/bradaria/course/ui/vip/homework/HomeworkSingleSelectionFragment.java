@@ -118,7 +118,8 @@ public class HomeworkSingleSelectionFragment extends Fragment {
      * listener.
      */
     private void submitAnswer() {
-        ((QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex)).setQuestionResult(getAnswerIds());
+        savedAnswer = getAnswerIds();
+        ((QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex)).setQuestionResult(savedAnswer);
         listener.onAnswerChanged(paper);
     }
 
@@ -372,7 +373,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
 
     /**
      * Uses the same parsing as restoreSelectedOption, but on the answer passed in. onStart calls
-     * it with the answer captured in onActivityCreated.
+     * it with the latest answer captured in onActivityCreated or submitAnswer.
      */
     private void restoreOptionFrom(String answer) {
         if (TextUtils.isEmpty(answer))
@@ -460,7 +461,13 @@ public class HomeworkSingleSelectionFragment extends Fragment {
     public void onPause() {
         super.onPause();
         //这里是做的读秒功能
-        responseTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        responseTime += (int) ((System.currentTimeMillis() - startTime) / 1000);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
