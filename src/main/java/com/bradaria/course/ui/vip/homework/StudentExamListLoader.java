@@ -56,8 +56,8 @@ public class StudentExamListLoader {
                     int perPage = entity.getMockExamList().getPageSize();
                     // Rounds up: 45 exams at 20 per page gives 2 + 1 = 3 pages.
                     int totalPage = totalCount / perPage + (totalCount % perPage == 0 ? 0 : 1);
-                    // The adapter gets state 3 on the last page and 1 on any other page.
-                    if(page == totalPage){
+                    // The adapter gets state 3 on the last page or when there are no pages, and 1 on any other page.
+                    if(page == totalPage || totalPage == 0){
                         adapter.setLoadState(3);
                     }else {
                         adapter.setLoadState(1);
