@@ -515,7 +515,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
         StatService.trackCustomEvent(application, "downloadpage-openfile")
         // A record with an empty or null dir returns without any message.
         if ((downloadEntity.dir?.length ?: 0) < 1) return
-        if (downloadEntity.hasOpen == true) {
+        if (downloadEntity.hasOpen != true) {
             downloadEntity.hasOpen = true
             downloadCoursewareDao.update(downloadEntity)
         }
