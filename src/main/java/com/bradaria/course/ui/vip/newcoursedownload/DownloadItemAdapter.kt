@@ -115,11 +115,10 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 		private fun bindFileEntity(coursewareEntity: CoursewareEntity, downloadEntity: CourseDownloadEntity?) {
 			val tvCourseName = itemView.findViewById<TextView>(tv_course_name_download)
 			tvCourseName.text = if (coursewareEntity.isDownloadable) coursewareEntity.startTime else coursewareEntity.startTime
-			// Only the first dot counts, so "notes.v2.pdf" gives "v2.pdf", which hits the else
-			// branch below.
-			val i = coursewareEntity.startTime.indexOf(".")
-			// A name with no dot (-1) or starting with a dot (0) skips the lookup and gets the pdf
-			// icon.
+			// Only the last dot counts, so "notes.v2.pdf" gives "pdf".
+			val i = coursewareEntity.startTime.lastIndexOf(".")
+			// A name with no dot (-1) or whose only dot is its first character (0) skips the
+			// lookup and gets the pdf icon.
 			if (i > 0) {
 				val type = coursewareEntity.startTime.substring(i + 1, coursewareEntity.startTime.length)
 				val ivCourseType = itemView.findViewById<ImageView>(iv_course_type_download)
@@ -297,6 +296,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindVideoEntity(coursewareEntity, downloadTask)
 				}
@@ -306,6 +306,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindAudioEntity(coursewareEntity, downloadEntity)
 				}
@@ -315,6 +316,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindFileEntity(coursewareEntity, downloadEntity)
 				}
@@ -324,6 +326,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindFileEntity(coursewareEntity, downloadEntity)
 				}
