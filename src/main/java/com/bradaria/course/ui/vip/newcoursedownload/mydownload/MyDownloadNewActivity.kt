@@ -164,6 +164,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
         })
 
         viewModel.allSelected.observe(this, Observer<Boolean> {
+            selectMode = it
             if (it) {
                 findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "取消全选"
             } else {
@@ -174,7 +175,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
 
     private fun setupClickListeners() {
         findViewById<TextView>(ViewIds.tv_all_select_course_download).setOnClickListener {
-            EventTracker.trackEvent(this, "click_all_elections", "downloading_page")
+            EventTracker.trackEvent(this, "click_all_elections", "mydownload_page")
 
             // Status 2 marks every entry selected. Status 1 keeps checkboxes visible but
             // unselected.
@@ -189,7 +190,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
             }
         }
         findViewById<TextView>(ViewIds.tv_delete_course_download).setOnClickListener {
-            EventTracker.trackEvent(this, "click_delete_button", "downloading_page")
+            EventTracker.trackEvent(this, "click_delete_button", "mydownload_page")
             viewModel.deleteSelected()
         }
     }
