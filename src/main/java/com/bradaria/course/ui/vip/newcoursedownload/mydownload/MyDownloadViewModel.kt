@@ -169,12 +169,12 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
                 // summary holds the live provider passed to setLiveProvider below.
                 var isOver = downloadOverEntity.summary
                 if (TextUtils.isEmpty(isOver)) {
-                    return
+                    return@forEach
                 }
                 val stopIntent = Intent()
                 isOver = downloadOverEntity.summary
                 if (isOver == "baijia") {
-                    return
+                    return@forEach
                 }
                 stopIntent.setClass(application, VideoDownloadService::class.java)
 
@@ -207,7 +207,7 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
                 val deleteIntent = Intent()
                 isOver = downloadOverEntity.summary
                 if (isOver == "baijia") {
-                    return
+                    return@forEach
                 }
                 deleteIntent.setClass(application, VideoDownloadService::class.java)
                 val myEntityDelete = DownloadTask()
