@@ -61,11 +61,15 @@ class MyDownloadingActivity : BaseActivity() {
         pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabs))
         tabs.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(pager))
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            private var lastPage = pager.currentItem
+
             override fun onPageSelected(position: Int) {
                 // Edit mode belongs to one page; turning the page leaves it.
                 if (selectMode) {
                     setSelectMode(false)
+                    viewModel.updateStatusByType(lastPage, 0)
                 }
+                lastPage = position
             }
         })
     }
