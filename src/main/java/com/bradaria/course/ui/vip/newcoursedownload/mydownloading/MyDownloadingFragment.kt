@@ -35,7 +35,7 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
     private fun observeEmptyState() {
         // Each time loading finishes, this page asks for its own category so its list is
         // refreshed.
-        viewModel.loadFinished.observe(this, Observer<Boolean> { finished ->
+        viewModel.loadFinished.observe(viewLifecycleOwner, Observer<Boolean> { finished ->
             if (finished == true) {
                 viewModel.loadByMode(position)
             }
@@ -65,27 +65,27 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
 
     private fun observeDownloadLists() {
         // All five lists are observed, but only the one matching position is drawn.
-        viewModel.courseList.observe(this, Observer<ArrayList<ProfileEntity>?> { items ->
+        viewModel.courseList.observe(viewLifecycleOwner, Observer<ArrayList<ProfileEntity>?> { items ->
             if (position == 0) {
                 showList(items)
             }
         })
-        viewModel.videoList.observe(this, Observer<ArrayList<ProfileEntity>?> { items ->
+        viewModel.videoList.observe(viewLifecycleOwner, Observer<ArrayList<ProfileEntity>?> { items ->
             if (position == 1) {
                 showList(items)
             }
         })
-        viewModel.audioList.observe(this, Observer { items ->
+        viewModel.audioList.observe(viewLifecycleOwner, Observer { items ->
             if (position == 2) {
                 showList(items)
             }
         })
-        viewModel.coursewareList.observe(this, Observer { items ->
+        viewModel.coursewareList.observe(viewLifecycleOwner, Observer { items ->
             if (position == 3) {
                 showList(items)
             }
         })
-        viewModel.packageList.observe(this, Observer { items ->
+        viewModel.packageList.observe(viewLifecycleOwner, Observer { items ->
             if (position == 4) {
                 showList(items)
             }
@@ -119,9 +119,10 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
      * 显示列表
      */
     private fun showList(items: ArrayList<ProfileEntity>?) {
-        // Null or empty shows the empty view and leaves the adapter's previous data as it was.
+        // Null or empty shows the empty view and clears the adapter's previous data.
         if (items == null || items.isEmpty()) {
             (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.VISIBLE
+            adapter.setItems(ArrayList<ProfileEntity>())
         } else {
             (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.GONE
             adapter.setItems(items)
