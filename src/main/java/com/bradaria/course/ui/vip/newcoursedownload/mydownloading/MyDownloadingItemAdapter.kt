@@ -432,11 +432,11 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             }
 
 
-            // The extension is everything after the first dot, so "a.b.pdf" yields "b.pdf" and
-            // falls to the pdf icon. A name with no dot, or one starting with a dot, also gets the
+            // The extension is everything after the last dot, so "a.b.doc" yields "doc". A name
+            // with no dot, or one starting with a dot, gets the
             // pdf icon. Matching is case-sensitive, so "PDF" uses the default as well.
             if ((item.tagLine?.indexOf(".") ?: 0) > 0) {
-                when (item.tagLine?.substring((item.tagLine?.indexOf(".") ?: 0) + 1, item.tagLine!!.length)) {
+                when (item.tagLine?.substring((item.tagLine?.lastIndexOf(".") ?: 0) + 1, item.tagLine!!.length)) {
                     "pdf" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
                         .setImageResource(DrawableRes2.iv_course_type_download_pdf)
                     "doc" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
@@ -519,10 +519,12 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                 3 -> {
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    // updatedAt and size must be non-null here. Example: 512 bytes of 2048 shows
+                    // If updatedAt or size is null the text is blank. Example: 512 bytes of 2048 shows
                     // "25%". The arithmetic is Float, so a zero size does not throw.
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
-                        ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
+                        if (item.updatedAt != null && item.expiresAt != null)
+                            ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
+                        else ""
                     itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
@@ -650,7 +652,9 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
-                        ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
+                        if (item.updatedAt != null && item.expiresAt != null)
+                            ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
+                        else ""
                     itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
                         View.VISIBLE
                     itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
