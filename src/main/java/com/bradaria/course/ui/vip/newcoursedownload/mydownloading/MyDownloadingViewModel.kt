@@ -909,7 +909,7 @@ class MyDownloadingViewModel(mApplication: Application) : AndroidViewModel(mAppl
 
             } else {
                 if(TextUtils.isEmpty(it.summary))
-                    return
+                    return@forEach
 
                 val intent = Intent()
                 // The download is sent a stop before the delete so the service halts the transfer
@@ -939,7 +939,7 @@ class MyDownloadingViewModel(mApplication: Application) : AndroidViewModel(mAppl
                     intent.putExtra("downStatus", "stop")
                     application.startService(intent)
                 } else {
-                    return
+                    return@forEach
                 }
 
                 val deleteIntent = Intent()
