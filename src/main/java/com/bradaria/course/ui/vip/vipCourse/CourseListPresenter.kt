@@ -94,6 +94,10 @@ class CourseListPresenter(private var view: CourseListContract.View?) : CourseLi
      val resultMessage: JSONObject? = response.optJSONObject("resultMessage")
 
      val result = Gson().fromJson(resultMessage?.toString(), CourseListEntity::class.java)
+     if (result == null) {
+      view?.setSubjectsLoadError(false)
+      return
+     }
 
      // For a package with an exam plan, a non-empty subjectList is wrapped in one extra term with
      // id 0. That term is built from the *NoExamPlan counts and appended after the server's terms.
