@@ -244,6 +244,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
      */
     private fun setupPager(entity: CourseListEntity) {
         val terms = ArrayList<TermSubjectEntity>()
+        selectedTerm = null
         if (entity.packageHasExamPlan == 1) {
             this.terms = entity.termSubject!!
             if (!CollectionUtils.isEmpty(this.terms)) {
@@ -330,6 +331,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
     }
 
     private fun setupTabs(entity: CourseListEntity) {
+        tab_layout.clearOnTabSelectedListeners()
         tab_layout.setupWithViewPager(vp_course_pager)
         var currentIndex = 0
         for (i in 0 until entity.termSubject!!.size) {
