@@ -33,12 +33,19 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
     }
 
     inner class CourseItemHolder(private var mView: View) : RecyclerView.ViewHolder(mView) {
+        private val defaultHeight: Int =
+            mView.findViewById<LinearLayout>(ViewIds.ll_item_course).getLayoutParams().height
+
         fun bind(course: SubjectListEntity?) {
             if (course == null) return
             val labels: Array<String?>? = course.labelList
 
             // Labels only switch matching tags to visible. A null label becomes "", and like any
             // unlisted text it matches no branch.
+            mView.findViewById<TextView>(ViewIds.tv_jiakao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(ViewIds.tv_bikao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(ViewIds.tv_tikao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(ViewIds.tv_xuankao).setVisibility(View.GONE)
             if (!CollectionUtils.isEmpty(labels)) {
                 for (label in labels!!) {
                     when (if (label == null) "" else label) {
@@ -101,6 +108,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
                         course.totalLessonCountOfAll
                     )
                     //出勤
+                    mView.findViewById<TextView>(ViewIds.tv_attend_warning).visibility = View.VISIBLE
                     if (course.absenceLessonCount == 0) {
                         mView.findViewById<TextView>(ViewIds.tv_attend_warning)
                             .setText("已全部出勤")
@@ -126,6 +134,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
                     if (0 == course.score) {
                         mView.findViewById<TextView>(ViewIds.tv_pass_score).visibility = View.GONE
                     } else {
+                        mView.findViewById<TextView>(ViewIds.tv_pass_score).visibility = View.VISIBLE
                         mView.findViewById<TextView>(ViewIds.tv_pass_score).text =
                             DensityUtils.formatScore(course.score) + "分"
                     }
@@ -145,7 +154,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
 
         /**
          * Not started gets 20dp side margins, 5dp top and bottom margins and a 100dp height. Other
-         * statuses get 15dp sides (5dp * 3), no vertical margin and an unchanged height.
+         * statuses get 15dp sides (5dp * 3), no vertical margin and the height from inflation.
          */
         private fun applyItemStyle(subjectStatus: Int) {
             val left_margin = DensityUtils.dp2px(mView.getContext(), 20f).toInt()
@@ -170,6 +179,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
                     top_margin * 3,
                     0
                 )
+                layoutParams.height = defaultHeight
                 course.setBackground(
                     mView.getResources().getDrawable(DrawableRes2.study_plan_item_bg)
                 )
