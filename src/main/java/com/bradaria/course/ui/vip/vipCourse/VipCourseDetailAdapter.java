@@ -249,6 +249,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     break;
                 case 1:
                     binding.attendanceTag.setVisibility(View.GONE);
+                    binding.lessonTime.setTextColor(Color.parseColor("#666666"));
                     binding.lessonTime.setText("直播中");
                     binding.actionButton.setVisibility(View.VISIBLE);
                     binding.actionText.setText("去上课");
@@ -280,6 +281,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                         binding.attendanceTag.setTextColor(Color.parseColor("#00CD9F"));
                         binding.attendanceTag.setBackground(context.getResources().getDrawable(DrawableRes2.bg_text_vip_course_9f));
                     }
+                    binding.lessonTime.setTextColor(Color.parseColor("#666666"));
                     binding.lessonTime.setText(entity.getName() + " " + entity.getCode());
 
                     if (!entity.isOpen()) {
@@ -326,6 +328,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 case 2:
                 case 3:
                     binding.attendanceTag.setVisibility(View.GONE);
+                    binding.lessonTime.setTextColor(Color.parseColor("#666666"));
                     binding.lessonTime.setText("直播已结束");
                     if (TextUtils.isEmpty(entity.getContent())) {
                         binding.homework.setVisibility(View.INVISIBLE);
@@ -421,7 +424,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             });
 
             // Dispatch is driven by the label that bind wrote. Changing a label text in bind needs
-            // the matching string changed here. Labels other than these three fall through with no
+            // the matching string changed here. Labels other than these four fall through with no
             // action.
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,6 +446,8 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             return;
                         }
                         EventTracker.track(context, "Click_go_lesson", "subject_details", entity.getCourseId());
+                        jumpToLesson(entity);
+                    } else if (binding.actionText.getText().equals("去上课") && binding.actionButton.getVisibility() == View.VISIBLE) {
                         jumpToLesson(entity);
                     }
                 }
