@@ -171,7 +171,6 @@ public class CalendarEventHelper {
             if (id <= 0) {
                 id = createCalendar(contentResolver);
                 if (id <= 0) {
-                    insertEvent(contentResolver, 2L, startTime, endTime, title, description);
                     id = createCalendar(contentResolver);
                     // Gives up with -1 if the second create attempt also fails.
                     if (id <= 0) {
