@@ -45,6 +45,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     private var currentMode = normalMode
     private val requestCode = 100
     private var canLoadMore = true
+    private var canLoadMoreBeforeEdit = true
 
 
 
@@ -120,6 +121,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 adapter.enterEditMode()
                 // Paging is suspended while editing so the list does not grow under an ongoing
                 // selection. Leaving edit mode restores it.
+                canLoadMoreBeforeEdit = canLoadMore
                 canLoadMore = false
                 findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.VISIBLE
                 // Resets the delete button to disabled grey and the select-all label to "全选" at
@@ -130,7 +132,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 findViewById<TextView>(ViewIds.btnRight).textColorResource = ColorRes.color_value_666666
                 currentMode = normalMode
                 adapter.exitEditMode()
-                canLoadMore = true
+                canLoadMore = canLoadMoreBeforeEdit
                 findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.GONE
             }
             adapter.notifyDataSetChanged()
@@ -198,7 +200,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     private fun checkLoadMore(view: PostRecyclerView, firstVisibleItemPosition: Int, lastVisibleItemPosition: Int, visibleItemCount: Int) {
 
         // This flag gates paging. Loading, no-more, load errors and edit mode clear it. A finished
-        // load, leaving edit mode or a footer retry set it again.
+        // load or a footer retry set it again; leaving edit mode puts back its value from before.
         if (!canLoadMore) return
 
         val adpater = view.refreshableView?.adapter as? BaseRecyclerAdapter<*>
@@ -210,6 +212,8 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
             if (visibleItemCount <= totalCount) {
                 return
             }
+            // The scroll callback passes first position, visible count and total count, so this is the
+            // number of rows below the screen.
             if (visibleItemCount - firstVisibleItemPosition - lastVisibleItemPosition < 5) {
                 presenter?.refreshHistories()
             }
@@ -234,6 +238,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     override fun showLoadMoreEnd() {
         footerView?.visibility = View.GONE
         canLoadMore = true
+        canLoadMoreBeforeEdit = true
     }
 
     override fun showLoadMoreError() {
