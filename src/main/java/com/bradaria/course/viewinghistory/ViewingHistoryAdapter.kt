@@ -199,7 +199,7 @@ class ViewingHistoryAdapter(
             holder.coverView.setImageURI(history.levelName)
             // 重点串讲视频的处理
             val historyCourseName =
-                if (history.videoType == "makeup" && !history.videoType.contains("-重点串讲")) {
+                if (history.videoType == "makeup" && history.courseName?.endsWith("-重点串讲") != true) {
                     history.courseName + "-重点串讲"
                 } else {
                     history.courseName
