@@ -75,4 +75,5 @@ public class BR {
     public static final int commentCount = 153;
     public static final int toNickname = 154;
     public static final int index = 155;
+    public static final int enrolledCount = 156;
 }

@@ -287,6 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(153, "commentCount");
       sKeys.put(154, "toNickname");
       sKeys.put(155, "index");
+      sKeys.put(156, "enrolledCount");
     }
   }
 

@@ -65,7 +65,7 @@ class ClassDetailEntity() : BaseObservable(), Parcelable {
     @get:Bindable
     var enrolledCount : Int = 0
         set(value) {field = value
-            notifyPropertyChanged(BR.categoryId)}
+            notifyPropertyChanged(BR.enrolledCount)}
 
     /**
      * 人数上限
