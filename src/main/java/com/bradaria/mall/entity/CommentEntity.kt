@@ -40,7 +40,8 @@ class CommentEntity() : BaseObservable(), Parcelable {
     var status: Int = 0
         set(value) {
             field = value
-            // Bindings observe this through `commentStatus`, not `status`.
+            // Bindings observe this through `status`; `commentStatus` listeners are notified too.
+            notifyPropertyChanged(BR.status)
             notifyPropertyChanged(BR.commentStatus)
         }
 
