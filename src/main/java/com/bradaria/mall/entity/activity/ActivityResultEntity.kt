@@ -43,12 +43,14 @@ class ActivityResultEntity() : BaseObservable(), BaseEntity, Parcelable {
     }
 
     constructor(parcel: Parcel) : this() {
-        // Must mirror writeToParcel, which writes this single value.
+        // Must mirror writeToParcel, which writes these values in this order.
         recommendActivity = parcel.readParcelable(RecommendActivityEntity::class.java.classLoader)
+        parcel.readList(payGiftActivities, PayGiftActivityEntity::class.java.classLoader)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(recommendActivity, flags)
+        parcel.writeList(payGiftActivities)
     }
 
     override fun describeContents(): Int = 0
