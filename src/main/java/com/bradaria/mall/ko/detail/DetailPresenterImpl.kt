@@ -68,7 +68,11 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
             bodyType(RequestBodyType.MultipartFormType)
         }.build().execute(object : JsonCallback2() {
             override fun onResponse(json: JSONObject?, id: Int) {
-                if (json == null) return
+                if (json == null) {
+                    process.dismissAllowingStateLoss()
+                    ToastUtils.showError(context, StringRes.net_error)
+                    return
+                }
                 val rs = json.optInt("rs")
                 val msg = json.optString("resultMessage")
 
@@ -91,6 +95,8 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
                             }
 
                             override fun onFailure(e: Exception) {
+                                process.dismissAllowingStateLoss()
+                                view.dismissLoading()
                             }
                         })
                     })
