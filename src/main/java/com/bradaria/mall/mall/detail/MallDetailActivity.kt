@@ -288,7 +288,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
 
         // Tags are separated by ';', and each part becomes one tag in the FlowLayout.
         val split = majorDetail.jobOrientation.split(";")
-        if (split.isNotEmpty()) {
+        if (majorDetail.jobOrientation.isNotEmpty() && split.isNotEmpty()) {
             for (item in split) {
                 val label = ExamSubjectViews.createTagView(this, item)
                 FlowLayout.addView(label)
@@ -402,7 +402,7 @@ class MallDetailActivity : BaseActivity(), MallDetailView, CardTabLayout.OnTabCl
             val collegeExaminersName = majorDetail.collegeExaminersName
             val SchoolList = collegeExaminersName.split(";")
 
-            if (SchoolList.isNotEmpty()) {
+            if (collegeExaminersName.isNotEmpty() && SchoolList.isNotEmpty()) {
                 for (schoolName in SchoolList) {
                     val item = SchoolTagView(this)
                     item.setSchoolName(schoolName)
