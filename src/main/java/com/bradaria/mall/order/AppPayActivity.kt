@@ -61,6 +61,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
     private var loadingDialog: SunlandLoadingDialog? = null
     private var cancelPayDialog: CancelPayDialog? = null
     private var payResultReceiver: ResultOfPayReceiver? = null
+    private val payResultHandler = Handler()
 
     @Autowired
     lateinit var instalmentParam: InstalmentParam
@@ -176,6 +177,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+        payResultHandler.removeCallbacksAndMessages(null)
         unregisterPayReceiver()
     }
 
@@ -219,7 +221,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
             hidePayContent()
             // The reload waits 3000 ms after the result broadcast. The loading dialog and hidden
             // content cover that gap, so the old amount cannot be paid again.
-            Handler().postDelayed(
+            payResultHandler.postDelayed(
                 {
                     loadingDialog?.dismiss()
                     requestPayInfo()
