@@ -257,16 +257,20 @@ class OrderApi {
                 requests.remove(httpCall)
             }
 
-            // A result whose ruleSet is null triggers neither onSuccess nor onEmpty.
+            // A result that does not parse or whose ruleSet is null reports empty.
             override fun onResponse(result: JSONObject?, requestId: Int) {
                 if (result == null) {
                     c.onEmpty()
                 } else {
                     val entity = GsonUtil.fromJson(result, ProtocolInfo::class.java)
-                    entity.ruleSet?.let {
+                    entity?.ruleSet?.let {
                         c.onSuccess(it)
-                    }
+                    } ?: c.onEmpty()
                 }
+            }
+
+            override fun onError(call: Call, e: Exception, requestId: Int) {
+                c.onEmpty()
             }
         }
         requests.add(httpCall!!)
