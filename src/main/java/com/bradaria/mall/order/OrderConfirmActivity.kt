@@ -74,7 +74,10 @@ class OrderConfirmActivity : BaseActivity() {
         listOf(vmodel.price, vmodel.discount, vmodel.limitHint, vmodel.agree, vmodel.enableSubmit, vmodel)
             .forEach { it.addOnPropertyChangedCallback(update) }
         update.onPropertyChanged(null, 0)
-        agree.setOnClickListener { vmodel.openUserProtocol() }
+        agree.setOnClickListener {
+            agree.isChecked = vmodel.agree.get()
+            vmodel.openUserProtocol()
+        }
         findViewById<View>(R.id.order_agreement).setOnClickListener { vmodel.openUserProtocol() }
         gift.setOnClickListener {
             val payGift = vmodel.payGift ?: return@setOnClickListener
