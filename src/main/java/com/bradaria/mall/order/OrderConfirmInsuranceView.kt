@@ -17,9 +17,23 @@ import com.bradaria.mall.entity.InsuranceShowInfo
 class OrderConfirmInsuranceView(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var inflater: LayoutInflater? = LayoutInflater.from(context)
     var vModel: OrderConfirmViewModel? = null
+    private var listCallback: ObservableList.OnListChangedCallback<ObservableList<InsuranceShowInfo>>? = null
 
     init {
         orientation = VERTICAL
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val model = vModel ?: return
+        val callback = listCallback ?: return
+        model.insurances.addOnListChangedCallback(callback)
+        bindInsurances(this, model)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        listCallback?.let { vModel?.insurances?.removeOnListChangedCallback(it) }
     }
 
     private fun bindInsurances(
@@ -53,10 +67,11 @@ class OrderConfirmInsuranceView(context: Context?, attrs: AttributeSet?) : Linea
         @JvmStatic
         fun bindVModel(insuranceView: OrderConfirmInsuranceView, vModel: OrderConfirmViewModel) {
             // Set before the callback is registered, so every rebuild sees it. Items already in
-            // the list are not drawn here; rows appear only once the list changes after binding.
+            // the list are drawn right after the callback is set up.
+            insuranceView.listCallback?.let { insuranceView.vModel?.insurances?.removeOnListChangedCallback(it) }
             insuranceView.vModel = vModel
 
-            vModel.insurances.addOnListChangedCallback(object :
+            val callback = object :
                 ObservableList.OnListChangedCallback<ObservableList<InsuranceShowInfo>>() {
                 override fun onChanged(sender: ObservableList<InsuranceShowInfo>) {
                     insuranceView.bindInsurances(insuranceView, vModel)
@@ -95,7 +110,12 @@ class OrderConfirmInsuranceView(context: Context?, attrs: AttributeSet?) : Linea
                     insuranceView.bindInsurances(insuranceView, vModel)
                 }
 
-            })
+            }
+            insuranceView.listCallback = callback
+            if (insuranceView.isAttachedToWindow) {
+                vModel.insurances.addOnListChangedCallback(callback)
+            }
+            insuranceView.bindInsurances(insuranceView, vModel)
         }
     }
 }
