@@ -87,6 +87,7 @@ class OrderSelectGiftActivity : BaseActivity() {
      */
     private fun renderGifts(list: ArrayList<GiftEntity>) {
         binding.giftContainer.removeAllViews()
+        vmodel.giftCount.set(0)
         if (CollectionUtils.isEmpty(list)) {
             return
         }
