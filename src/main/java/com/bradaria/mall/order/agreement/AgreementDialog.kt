@@ -141,9 +141,11 @@ class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : 
         lv.setBackgroundResource(ColorIds.shape_10_corner_white)
 
         val contentView = buildContentView()
-        // Width spec 0 is UNSPECIFIED. Height is capped at Int.MAX_VALUE shr 1 (2^30 - 1), the
+        // Width is the screen width less the 30dp side margins and the 20dp padding, so text wraps as
+        // shown. Height is capped at Int.MAX_VALUE shr 1 (2^30 - 1), the
         // largest size a MeasureSpec can hold, so the content reports its full height.
-        contentView.measure(0, View.MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 1, View.MeasureSpec.AT_MOST))
+        val contentWidth = ctx.resources.displayMetrics.widthPixels - 2 * (DensityUtils.dip2px(ctx, 30f).toInt() + padding)
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(contentWidth.coerceAtLeast(0), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 1, View.MeasureSpec.AT_MOST))
         // Content of maxHeight (330dp) or more goes into a scroll view of exactly that height;
         // shorter content keeps its own height.
         if (contentView.measuredHeight >= maxHeight) {
