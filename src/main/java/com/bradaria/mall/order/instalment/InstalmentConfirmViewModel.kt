@@ -85,7 +85,7 @@ class InstalmentConfirmViewModel(application: Application) :
         HttpClient.post().apply {
             url(UrlConfig.getApiUrl(), "/UserAccount/user_service/svbk/userAccount/getUserInfo")
             addParam("ids[]", userId)
-            addParam("fields", "id")
+            addParam("fields", "userName")
             addCommonParams()
             bodyType(RequestBodyTypes.RequestBodyType.CommonType)
             addRequestHeaders()
