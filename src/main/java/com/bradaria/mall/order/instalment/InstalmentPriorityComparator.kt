@@ -14,8 +14,8 @@ internal object InstalmentPriorityComparator: Comparator<InstalMentEntity>{
 
         if(o1.priority != o2.priority)
             // Higher priority comes first, and a null priority counts as 0. For example, 3 against
-            // 1 gives -2.
-            return  -(((o1.priority ?: 0f) - (o2.priority?:0f)).toInt())
+            // 1 gives a negative result.
+            return  (o2.priority ?: 0f).compareTo(o1.priority ?: 0f)
 
         // At equal priority, the fixed channel order of the checks below applies, and unlisted
         // channels compare equal.
