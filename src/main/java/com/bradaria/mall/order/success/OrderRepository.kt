@@ -15,7 +15,7 @@ import org.json.JSONObject
 class OrderRepository : OrderQueryCallbacks {
 
     /**
-     * A null body, a PAID order with no items, or an empty item list triggers neither callback.
+     * A null body, a PAID order with no items, or an empty item list is reported as a failure.
      */
     fun queryOrder(orderNumber: String, callBack: OrderQueryCallbacks.QueryCallback) {
         val builder = HttpClient.post()
@@ -45,11 +45,15 @@ class OrderRepository : OrderQueryCallbacks {
 
                     if (item != null) {
                         callBack.onSuccess(item.courseName, orderInfo.orderNumber, orderInfo.amount)
+                    } else {
+                        callBack.onFailure(Exception(orderInfo.message))
                     }
                 } else {
                     val e = Exception(orderInfo.message)
                     callBack.onFailure(e)
                 }
+            } else {
+                callBack.onFailure(Exception("Empty order response"))
             }
         }
 
