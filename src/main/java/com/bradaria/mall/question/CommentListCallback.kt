@@ -13,7 +13,11 @@ import org.json.JSONObject
 class CommentListCallback(val callBack: ResultCallback<CommentResultentity>): JsonResultCallback() {
 
     override fun onResponse(obj: JSONObject?, id: Int) {
-        // A null obj reaches neither onSuccess nor onFailure, so the caller gets no result at all.
+        // A null obj is reported to the caller through onFailure.
+        if (obj == null) {
+            callBack.onFailure(Exception("Empty or unparseable response"))
+            return
+        }
         obj?.let {
             val result = GsonUtil.jsonToObj(it, CommentResultentity::class.java)
             if (result != null) {
