@@ -146,6 +146,30 @@ public class ScheduleCalendarTest {
                 .contains("\"date\":\"" + date(otherDay) + "\""));
     }
 
+    private String mock(int day, String name, String label) {
+        return "[{\"content\":\"mock\",\"hint\":\"" + date(day) + "\",\"place\":\"" + name + "\",\"cover\":\"" + date(day)
+                + " 09:00:00\",\"teacher\":\"" + date(day) + " 11:00:00\",\"label\":\"" + label + "\",\"rank\":100000}]";
+    }
+
+    // After a day whose mock exam has not started, a picked day whose exam is open shows the exam button again.
+    @Test
+    public void pickedDayWithAnOpenExamShowsItsExamButton() throws Exception {
+        AppTestSupport.answer("lessonUpgrade/getTeachUnitCalendar", "[{\"date\":\"" + date(otherDay) + "\",\"flag\":1},{\"date\":\""
+                + date(today.get(Calendar.DAY_OF_MONTH)) + "\",\"flag\":1}]");
+        AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate", mock(today.get(Calendar.DAY_OF_MONTH), "会计学原理模考", "NOT_START"));
+        NewScheduleActivity page = Robolectric.buildActivity(NewScheduleActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "会计学原理模考") != null));
+        tap(page.findViewById(R.id.activity_week_click_to_month_layout));
+        MonthCalendarView month = page.findViewById(R.id.mcv_calendar_schedule);
+        assertTrue(await(() -> month.getCurrentMonthView() != null));
+
+        AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate", mock(otherDay, "经济法基础模考", "NOT_ATTEND"));
+        tap(day(month.getCurrentMonthView(), otherDay));
+        assertTrue(await(() -> viewWithText(root, "经济法基础模考") != null));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.schedule_list_item_mock_btn).getVisibility());
+    }
+
     // The calendar's answer failing shows the no-network state in place of the list.
     @Test
     public void calendarFailureShowsNoNetwork() {
