@@ -83,6 +83,20 @@ public class ExamEngineJobsTest {
         assertEquals("5301", param(server.requestsTo("rest/tExam/submitPaper").get(0), "recordId"));
     }
 
+    // J17: the answer picked on a page is handed in when the next page is turned to.
+    @Test
+    public void answerIsHandedInWhenItsPageIsLeft() {
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        assertTrue(shows(exam.getWindow().getDecorView(), "A"));
+        RecyclerView options = exam.findViewById(R.id.choice_question_options);
+        tap(options.findViewHolderForAdapterPosition(0).itemView);
+        ((ViewPager) exam.findViewById(R.id.course_exam_pager)).setCurrentItem(1);
+
+        assertTrue(await(() -> !server.requestsTo("rest/tExam/submitAnswer").isEmpty()));
+        assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
+    }
+
     // J17: a reading-comprehension question gets the passage page with a page per sub-question;
     // the option picked there is handed in.
     @Test
