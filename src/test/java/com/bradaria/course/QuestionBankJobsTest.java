@@ -165,6 +165,34 @@ public class QuestionBankJobsTest {
         assertEquals(7101, next.getIntExtra("questionId", -1));
     }
 
+    // J9: scrolling down a knowledge point's questions loads the next page and stays there.
+    @Test
+    public void collectedPointListKeepsItsPlaceOnTheNextPage() throws Exception {
+        String list = "tiku/questionCollection/queryStuQuestionCollectionList";
+        String head = "{\"total\":21,\"favorQuestionCount\":21,\"questionList\":[";
+        String row = "{\"questionType\":\"SINGLE_CHOICE\",\"collectionTime\":\"2026/12/01\",\"questionId\":";
+        StringBuilder page = new StringBuilder(head);
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append(row).append(7200 + i).append(",\"wrongTimes\":").append(i).append("}");
+        }
+        AppTestSupport.answer(list, page + "]}");
+        AppTestSupport.answer(list + "@pageNum=21", head + row + "7221,\"wrongTimes\":21}]}");
+        android.app.Activity screen = start(com.bradaria.course.newquestionlibrary.collector.CollectorListActivity.class,
+                com.bradaria.course.newquestionlibrary.collector.CollectorListActivity.newIntent(app(), 5001, 301, 601, "会计主体"));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(shows(root, "本题作答0次,做错1次"));
+        View rv = viewWithText(root, "本题作答0次,做错1次");
+        while (!(rv instanceof androidx.recyclerview.widget.RecyclerView)) {
+            rv = (View) rv.getParent();
+        }
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) rv;
+        rows.scrollToPosition(19);
+        assertTrue(await(() -> server.requestsTo(list).size() == 2));
+        AppTestSupport.settleCalls();
+        assertTrue(shows(root, "本题作答0次,做错20次"));
+        assertNull(viewWithText(root, "本题作答0次,做错1次"));
+    }
+
     // J10: the mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise and
     // "analysis" shows the subject's questions.
     @Test
