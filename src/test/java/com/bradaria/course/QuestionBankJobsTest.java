@@ -246,6 +246,16 @@ public class QuestionBankJobsTest {
         assertTrue(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").isEmpty());
     }
 
+    // J8: when the packages can't be loaded, the page says so instead of staying blank.
+    @Test
+    public void collectionSaysWhenPackagesFail() {
+        AppTestSupport.fail("tiku/common/queryStuAllPackages");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
+        android.app.Activity collector = start(com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity.class,
+                nextStarted("com.bradaria.course.newquestionlibrary.collector.QuestionCollectorActivity"));
+        assertTrue(shows(collector.getWindow().getDecorView(), "网络不给力，请检查网络后重试"));
+    }
+
     // J1: the packages' terms and subjects; a subject opens its chapter practice.
     @Test
     public void allSubjectsOpensTheChapterPractice() {
