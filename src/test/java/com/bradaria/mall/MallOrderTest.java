@@ -9,6 +9,7 @@ import static com.bradaria.mall.MallBrowseTest.nextApp;
 import static com.bradaria.mall.MallBrowseTest.root;
 import static com.bradaria.mall.MallBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +177,16 @@ public class MallOrderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
         shadowOf(page).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(((CheckBox) page.findViewById(R.id.order_agree)).isChecked());
+    }
+
+    // J10: a tap on the agreement box opens the agreement; backing out of it leaves the box unticked.
+    @Test
+    public void agreeBoxStaysUntickedWithoutConsent() {
+        OrderConfirmActivity page = openOrder();
+        CheckBox agree = page.findViewById(R.id.order_agree);
+        tap(agree);
+        shadowOf(page).receiveResult(next(page, AgreementActivity.class), Activity.RESULT_CANCELED, null);
+        assertFalse(agree.isChecked());
     }
 
     // J11: the insurance detail of the order shows the product asked for (the free one ticked first), its premium and the covered subjects.
