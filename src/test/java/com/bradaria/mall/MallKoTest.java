@@ -116,4 +116,19 @@ public class MallKoTest {
         AppTestSupport.settle(300);
         assertTrue(server.requestsTo("login/account/invalidCache").isEmpty());
     }
+
+    // An order answer with no body closes the progress and says the network failed.
+    @Test
+    public void emptyOrderAnswerClosesProgress() throws Exception {
+        AppTestSupport.answer("bit16/thor/sunland/app/koPlaceOrder", "");
+        KoClassDetailActivity page = Robolectric.buildActivity(KoClassDetailActivity.class,
+                KoClassDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "KO1001", "31")).setup().get();
+        assertTrue(await(() -> findText(root(page), "320人已报名") != null));
+        tap(page.findViewById(R.id.ko_detail_signin_submit));
+        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("confirm") != null));
+        tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
+                .findViewById(R.id.ko_dialog_confirm));
+        assertTrue(await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("progress") == null);
+    }
 }
