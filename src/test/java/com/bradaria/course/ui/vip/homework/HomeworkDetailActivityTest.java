@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
+import com.google.gson.Gson;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Job 25: a lesson's homework answered page by page, then submitted from the answer sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +100,26 @@ public class HomeworkDetailActivityTest {
         Intent result = started(summary, HomeworkResultActivity.class);
         assertNotNull(result);
         assertEquals("900", result.getStringExtra("new_paperId"));
+    }
+
+    // The answer of the page left by a jump from the answer sheet is the one submitted.
+    @Test
+    public void answerLeftByAJumpFromTheSheetIsSubmitted() throws Exception {
+        QuestionDetail paper = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(System.getProperty("server.data"),
+                "mobile_uc/my_tiku/retrieveWorkQuestionDetailList.action.json")), "UTF-8"), QuestionDetail.class);
+        HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class,
+                HomeworkDetailActivity.createIntent(RuntimeEnvironment.getApplication(), paper, 1, "900", 31)).setup().get();
+        assertTrue(await(() -> detail.findViewById(R.id.rb_judgment_B) != null));
+        tap(detail.findViewById(R.id.rb_judgment_B));
+        tap(detail.findViewById(R.id.rl_bottom_middle));
+        RecyclerView grid = detail.findViewById(R.id.gridView_answer_card);
+        assertTrue(await(() -> grid.getChildCount() == 2));
+        tap(grid.getChildAt(0).findViewById(R.id.rl_homework_result_rv_item));
+
+        assertTrue(await(() -> !server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").isEmpty()));
+        RecordedRequest sent = server.requestsTo("mobile_uc/my_tiku/confirmMyAnswer").get(0);
+        assertEquals("502", param(sent, "questionId"));
+        assertEquals("22,", param(sent, "questionResult"));
     }
 
     // The result screen: score from the ranking, one marked cell per question, and the paper
