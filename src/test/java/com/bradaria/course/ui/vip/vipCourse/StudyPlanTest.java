@@ -169,6 +169,17 @@ public class StudyPlanTest {
         assertNull(viewWithText(other, "第五章 营运资金管理"));
     }
 
+    // Job 2: the go-to-class button of the lesson on air opens the player live.
+    @Test
+    public void goToClassButtonOpensLessonOnAir() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VipCourseDetailActivity page = Robolectric.buildActivity(VipCourseDetailActivity.class, VipCourseDetailActivity.createIntent(host,
+                403, 8801, 31, 0, "会计专科全程班", "财务管理学", "2026-09-01", "2026-12-31", true, new int[]{2, 3}, 501)).setup().get();
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "去上课") != null));
+        tap((View) viewWithText(page.getWindow().getDecorView(), "去上课").getParent());
+        assertEquals("ONLIVE", next(page, NewVideoOnliveActivity.class).getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
+    }
+
     // Job 1: a subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
     @Test
     public void frozenPackageContactsHeadTeacher() throws Exception {
