@@ -180,6 +180,24 @@ public class StudyPlanTest {
         assertEquals("ONLIVE", next(page, NewVideoOnliveActivity.class).getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
     }
 
+    // Job 4: a lesson material whose file name has no extension is listed.
+    @Test
+    public void materialWithoutExtensionIsListed() throws Exception {
+        AppTestSupport.answer("mobile_uc/my_lesson/getAttachmentList@teachUnitId=9101", "{\"attachmentList\":[{\"coursePdfUrL\":"
+                + "\"files/attach/working-capital-ch5\",\"coursePdfUrlPrefix\":\"course/\",\"coursePdfId\":7103,\"coursePdfName\":\"第五章讲义\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = Robolectric.buildActivity(VipCourseDetailActivity.class, VipCourseDetailActivity.createIntent(host, 403, 8801, 31, 0,
+                "会计专科全程班", "财务管理学", "2026-09-01", "2026-12-31", true, new int[]{2, 3}, 501)).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "第五章 营运资金管理") != null));
+        View row = viewWithText(root, "第五章 营运资金管理");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.courseware));
+        assertTrue(await(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五章讲义") != null));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     // Job 1: a subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
     @Test
     public void frozenPackageContactsHeadTeacher() throws Exception {
