@@ -3,6 +3,7 @@ package com.bradaria.course.ui.vip.exercise;
 import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.param;
 import static com.bradaria.app.AppTestSupport.tap;
+import static com.bradaria.app.AppTestSupport.tapItem;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,5 +72,19 @@ public class ExerciseKnowledgeTreeActivityTest {
             return detail[0] != null;
         }));
         assertEquals(1, detail[0].getIntExtra("startIndex", -1));
+    }
+
+    // In the wrong-question tree, confirming the clear of a finished chapter clears its record.
+    @Test
+    public void clearingFinishedChapterClearsItsRecord() {
+        ExerciseKnowledgeTreeActivity tree = Robolectric.buildActivity(ExerciseKnowledgeTreeActivity.class,
+                ExerciseKnowledgeTreeActivity.newIntent(RuntimeEnvironment.getApplication(), true, 88, "基础会计")).setup().get();
+        ListView chapters = tree.findViewById(R.id.listView_knowledge_tree);
+        assertTrue(await(() -> viewWithText(chapters, "2/2") != null));
+        tapItem(chapters, 0);
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清除"));
+
+        assertTrue(await(() -> !server.requestsTo("mobile_uc/my_tiku/clearUserPaper.action").isEmpty()));
+        assertEquals("1201", param(server.requestsTo("mobile_uc/my_tiku/clearUserPaper.action").get(0), "knowledgeTreeId"));
     }
 }
