@@ -210,58 +210,7 @@ public class DownloadCoursewareService extends IntentService {
 
             @Override
             public void writeResponseToFile(ResponseBody body) {
-                body2file(this.task, body);
-            }
-        }
-
-        public void body2file(CoursewareDownloadTask downloadTask, ResponseBody body) {
-            CourseDownloadEntity download = downloadTask.download;
-            try {
-                download.setStatus(3);
-                // Only set when still 0. On a resumed range request contentLength would be the
-                // remaining bytes, not the whole file.
-                if (download.getSize() == 0) {
-                    download.setSize(body.contentLength());
-                }
-                dao.update(download);
-                try {
-                    RandomAccessFile accessFile = new RandomAccessFile(download.getDir(), "rw");
-                    try {
-                        accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
-                        byte[] buffer = new byte[1024 * 10];
-                        int readCount;
-                        while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
-                            if (isStopped(download.getFileName()))
-                                break;
-                            totalBytes += readCount;
-                            System.out.println(totalBytes);
-                            accessFile.write(buffer, 0, readCount);
-                            // Advanced only after the write and saved per 10240-byte buffer. After an
-                            // interruption, endPos never counts bytes that were not written.
-                            download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
-                            dao.update(download);
-                            sendProgressBroadcast();
-                        }
-                        // Status 3 with no stop flag means the loop ended at end of stream, not at the
-                        // stop check.
-                        if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
-                            // 下载完成
-                            renameCompletedFile(download);
-                            download.setStatus(4);
-                            dao.update(download);
-                        }
-                    } finally {
-                        accessFile.close();
-                    }
-                } catch (FileNotFoundException e) {
-                    download.setStatus(5);
-                    dao.update(download);
-                    e.printStackTrace();
-                }
-            } catch (IOException e) {
-                download.setStatus(5);
-                dao.update(download);
-                e.printStackTrace();
+                body2file(task.download, body);
             }
         }
     }
@@ -302,53 +251,58 @@ public class DownloadCoursewareService extends IntentService {
 
             @Override
             public void writeResponseToFile(ResponseBody body) {
-                body2file(this.downloadTask, body);
+                body2file(downloadTask.download, body);
             }
         }
+    }
 
-        public void body2file(AudioDownloadTask downloadTask, ResponseBody body) {
-            CourseDownloadEntity download = downloadTask.download;
+    void body2file(CourseDownloadEntity download, ResponseBody body) {
+        try {
+            download.setStatus(3);
+            // Only set when still 0. On a resumed range request contentLength would be the
+            // remaining bytes, not the whole file.
+            if (download.getSize() == 0) {
+                download.setSize(body.contentLength());
+            }
+            dao.update(download);
             try {
-                download.setStatus(3);
-                if (download.getSize() == 0) {
-                    download.setSize(body.contentLength());
-                }
-                dao.update(download);
+                RandomAccessFile accessFile = new RandomAccessFile(download.getDir(), "rw");
                 try {
-                    RandomAccessFile accessFile = new RandomAccessFile(download.getDir(), "rw");
-                    try {
-                        accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
-                        byte[] buffer = new byte[1024 * 10];
-                        int readCount;
-                        while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
-                            if (isStopped(download.getFileName()))
-                                break;
-                            totalBytes += readCount;
-                            System.out.println(totalBytes);
-                            accessFile.write(buffer, 0, readCount);
-                            download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
-                            dao.update(download);
-                            sendProgressBroadcast();
-                        }
-                        if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
-                            // 下载完成
-                            renameCompletedFile(download);
-                            download.setStatus(4);
-                            dao.update(download);
-                        }
-                    } finally {
-                        accessFile.close();
+                    accessFile.seek(download.getEndPos() != null && download.getEndPos() != 0 ? download.getEndPos() : 0);
+                    byte[] buffer = new byte[1024 * 10];
+                    int readCount;
+                    while ((readCount = body.byteStream().read(buffer, 0, buffer.length)) > 0) {
+                        if (isStopped(download.getFileName()))
+                            break;
+                        totalBytes += readCount;
+                        System.out.println(totalBytes);
+                        accessFile.write(buffer, 0, readCount);
+                        // Advanced only after the write and saved per 10240-byte buffer. After an
+                        // interruption, endPos never counts bytes that were not written.
+                        download.setEndPos(download.getEndPos() == null ? readCount : download.getEndPos() + readCount);
+                        dao.update(download);
+                        sendProgressBroadcast();
                     }
-                } catch (FileNotFoundException e) {
-                    download.setStatus(5);
-                    dao.update(download);
-                    e.printStackTrace();
+                    // Status 3 with no stop flag means the loop ended at end of stream, not at the
+                    // stop check.
+                    if (download.getStatus() == 3 && !isStopped(download.getFileName())) {
+                        // 下载完成
+                        renameCompletedFile(download);
+                        download.setStatus(4);
+                        dao.update(download);
+                    }
+                } finally {
+                    accessFile.close();
                 }
-            } catch (IOException e) {
+            } catch (FileNotFoundException e) {
                 download.setStatus(5);
                 dao.update(download);
                 e.printStackTrace();
             }
+        } catch (IOException e) {
+            download.setStatus(5);
+            dao.update(download);
+            e.printStackTrace();
         }
     }
 
