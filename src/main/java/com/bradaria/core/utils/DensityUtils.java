@@ -179,6 +179,17 @@ public final class DensityUtils {
         return rect.contains((int) event.getRawX(), (int) event.getRawY());
     }
 
+    /** Hands the event to the view with its point moved into the view's own coordinates. */
+    public static boolean dispatchTouchToView(View view, MotionEvent event) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        MotionEvent local = MotionEvent.obtain(event);
+        local.setLocation(event.getRawX() - location[0], event.getRawY() - location[1]);
+        boolean handled = view.dispatchTouchEvent(local);
+        local.recycle();
+        return handled;
+    }
+
     public static boolean isPointInView(View view, MotionEvent event) {
         return isTouchInView(view, event);
     }

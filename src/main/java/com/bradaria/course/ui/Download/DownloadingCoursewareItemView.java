@@ -291,13 +291,7 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
         if (isTouchInside(deleteButton, ev)) {
             // The button's result is returned, so neither this view nor its other children see
             // these events.
-            int[] location = new int[2];
-            deleteButton.getLocationOnScreen(location);
-            MotionEvent local = MotionEvent.obtain(ev);
-            local.setLocation(ev.getRawX() - location[0], ev.getRawY() - location[1]);
-            boolean handled = deleteButton.dispatchTouchEvent(local);
-            local.recycle();
-            return handled;
+            return DensityUtils.dispatchTouchToView(deleteButton, ev);
         }
         return super.dispatchTouchEvent(ev);
     }

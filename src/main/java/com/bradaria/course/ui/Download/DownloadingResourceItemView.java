@@ -657,13 +657,7 @@ public class DownloadingResourceItemView extends LinearLayout implements
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		boolean isInDeleteButton = isPointInView(this.deleteButton, ev);
 		if(isInDeleteButton){
-			int[] location = new int[2];
-			this.deleteButton.getLocationOnScreen(location);
-			MotionEvent local = MotionEvent.obtain(ev);
-			local.setLocation(ev.getRawX() - location[0], ev.getRawY() - location[1]);
-			boolean handled = this.deleteButton.dispatchTouchEvent(local);
-			local.recycle();
-			return handled;
+			return DensityUtils.dispatchTouchToView(this.deleteButton, ev);
 		}
 		else{
 			return super.dispatchTouchEvent(ev);
