@@ -18,7 +18,6 @@ import com.bradaria.core.greendao.dao.CourseEntity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.course.LayoutIds;
 import com.bradaria.course.ViewIds;
-import com.bradaria.course.entity.PageDataEntity;
 
 /**
  * Bottom-anchored, full-width dialog for choosing between the high-marks mode and the make-up mode
@@ -44,8 +43,6 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
 
     private String source;
 
-    private PageDataEntity.PageDataItem courseInfo;
-
     public VideoMakeMissdlessonDialog(@NonNull Context context, int themeResId, CourseEntity courseInfo, String source) {
         super(context, themeResId);
         this.context = context;
@@ -69,21 +66,13 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
         int id = v.getId();
         if (id == ViewIds.item_video_point_learing_hight_marks_mode_layout) {
             if (listener != null && course != null) {
-                if (course == null) {
-                    listener.onHighMarksItemSelected(course.getSchedule(), courseInfo, source);
-                } else {
-                    listener.onHighMarksCourseSelected(course.getSchedule(), course, source);
-                }
+                listener.onHighMarksCourseSelected(course.getSchedule(), course, source);
                 EventTracker.trackEventWithValue(context, "sc_highmode", "schedulepage", course.getCourseId());
             }
             dismissDialog();
         } else if (id == ViewIds.item_video_point_learing_make_up_a_missed_mode_layout) {
             if (listener != null && course != null) {
-                if (course == null) {
-                    listener.onMakeUpItemSelected(course.getSchedule(), courseInfo, source);
-                } else {
-                    listener.onMakeUpCourseSelected(course.getSchedule(), course, source);
-                }
+                listener.onMakeUpCourseSelected(course.getSchedule(), course, source);
                 EventTracker.trackEventWithValue(context, "sc_bukemode", "schedulepage", course.getCourseId());
             }
             dismissDialog();

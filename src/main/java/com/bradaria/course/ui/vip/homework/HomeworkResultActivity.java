@@ -58,8 +58,6 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
      */
     private void loadData() {
         userId = UserUtils.getUserIdInt(this);
-        paperId = getIntent().getStringExtra("new_paperId");
-        teachUnitId = getIntent().getIntExtra("new_teachUnitId", 0);
 
         presenter = new HomeworkResultPresenter(this);
 
