@@ -58,9 +58,9 @@ class QuestionDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel = QuestionDetailViewModel(this, callback)
         binding.setViewModel(viewModel)
-        binding.setQuestion(viewModel.question)
         anim = AnimationUtils.loadAnimation(this, AnimResources.scale_question_detail_like)!!
         loadQuestion()
+        binding.setQuestion(viewModel.question)
         initViews()
         bindObservers()
     }
@@ -93,7 +93,7 @@ class QuestionDetailActivity : BaseActivity() {
         adapter.addHeader(headerView)
         adapter.addFooter(footerView)
         binding.listView.setAdapter(adapter)
-        binding.likeView.bindQuestion(viewModel.question!!)
+        viewModel.question?.let { binding.likeView.bindQuestion(it) }
     }
 
 
