@@ -130,7 +130,7 @@ class QuestionDetailViewModel constructor(val context: Context, private val mode
                 question!!.analysis = t.analysis
                 question!!.content = t.content
                 question!!.totalCount = t.totalCount
-                likeCount.set(t.difficulty)
+                likeCount.set(t.sequence)
             }
 
             override fun onFailure(data: Any?) {
