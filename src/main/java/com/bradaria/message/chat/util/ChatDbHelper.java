@@ -417,11 +417,7 @@ public class ChatDbHelper {
                             return -1;
                         }
 
-                        if (entity.getGroupRole() >= t1.getGroupRole()) {
-                            return 1;
-                        } else {
-                            return -1;
-                        }
+                        return Integer.compare(entity.getGroupRole(), t1.getGroupRole());
                     }
                 });
                 String s = "list loaded members size is: \n" + list.size()
