@@ -406,8 +406,7 @@ public class MessageParser {
             return null;
         }
         MessageExtraEntity extra = new MessageExtraEntity();
-        // If parsing fails, the exception is printed and an entity with no fields set is still
-        // returned, not null.
+        // If parsing fails, the exception is printed and null is returned.
         try {
             JSONObject json = new JSONObject(data);
             extra.setMessageId(messageId);
@@ -419,6 +418,7 @@ public class MessageParser {
             extra.setImgUrl(json.optString("imgUrl"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return extra;
     }
