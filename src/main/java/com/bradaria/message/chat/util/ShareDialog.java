@@ -65,7 +65,8 @@ public class ShareDialog {
         SimpleDraweeView logoView = dlg.findViewById(IdRes.logo_share_target);
         if (logoView != null) {
             if (imEntityBase instanceof GroupEntity) {
-                logoView.setImageURI(Uri.parse(((GroupEntity) imEntityBase).getAvatarUrl()));
+                String avatarUrl = ((GroupEntity) imEntityBase).getAvatarUrl();
+                logoView.setImageURI(Uri.parse(avatarUrl == null ? "" : avatarUrl));
             } else if (imEntityBase instanceof Friend) {
                 Friend entity = (Friend) imEntityBase;
                 // Uri.parse throws on null, so a missing image becomes an empty string.
