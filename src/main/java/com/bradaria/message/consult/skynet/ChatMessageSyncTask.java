@@ -92,9 +92,8 @@ public class ChatMessageSyncTask extends ConsultDbTask {
             UserInfoEntity userInfoEntity = new UserInfoEntity();
             userInfoEntity.setNickName(messageEntity.getSenderName());
             userInfoEntity.setHeadImg(messageEntity.getSenderAvatar());
-            // The user id is taken from targetId, not senderId, while name and avatar come from
-            // the sender fields.
-            userInfoEntity.setUserImId(messageEntity.getTargetId());
+            // The user id is taken from senderId, so it matches the sender name and avatar.
+            userInfoEntity.setUserImId(messageEntity.getSenderId());
             userInfoEntity.setSex(messageEntity.getSex());
             userInfos.add(userInfoEntity);
         }
