@@ -50,8 +50,9 @@ public class ConsultMessageManager extends BaseManager{
 		synchronized(listeners) {
 			for(int i = 0; i < this.listeners.size(); i++) {
 				WeakReference<ConsultMessageReceiver> weakListener = this.listeners.get(i);
-				if(weakListener != null && weakListener.get() != null) {
-					weakListener.get().onReceiveConsultMsg(msg);
+				ConsultMessageReceiver receiver = weakListener == null ? null : weakListener.get();
+				if(receiver != null) {
+					receiver.onReceiveConsultMsg(msg);
 				}
 			}
 		}

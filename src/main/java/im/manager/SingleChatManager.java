@@ -81,8 +81,9 @@ public class SingleChatManager extends BaseManager{
             // keeps the index on the element that shifted into slot i, so none is skipped.
             for(int i = 0; i < this.listeners.size(); i++) {
                 WeakReference<UserForbiddenListener> weakListener = this.listeners.get(i);
-                if(weakListener != null && weakListener.get() != null) {
-                    weakListener.get().onUserForbidden( idPairSource );
+                UserForbiddenListener listener = weakListener == null ? null : weakListener.get();
+                if(listener != null) {
+                    listener.onUserForbidden( idPairSource );
                 } else {
                     this.listeners.remove(i);
                     i--;

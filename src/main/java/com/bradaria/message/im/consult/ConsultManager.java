@@ -229,8 +229,9 @@ public class ConsultManager {
             boolean isHandled = false;
             for (int i = 0; i < newMessageListeners.size(); i++) {
                 final WeakReference<MessageMatcher> item = newMessageListeners.get(i);
-                if (item != null && item.get() != null) {
-                    int type = item.get().matchMessage(entity);
+                MessageMatcher matcher = item == null ? null : item.get();
+                if (matcher != null) {
+                    int type = matcher.matchMessage(entity);
                     if (entity.getOrderId() == type) {
                         isHandled = true;
                     }
@@ -270,8 +271,9 @@ public class ConsultManager {
         synchronized (newMessageListeners) {
             for (int i = 0; i < newMessageListeners.size(); i++) {
                 WeakReference<MessageMatcher> item = newMessageListeners.get(i);
-                if (item != null && item.get() != null) {
-                    final Class<?> itemClass = item.get().getClass();
+                MessageMatcher matcher = item == null ? null : item.get();
+                if (matcher != null) {
+                    final Class<?> itemClass = matcher.getClass();
                     if (itemClass == listener.getClass()) {
                         newMessageListeners.remove(i);
                         break;
@@ -555,8 +557,9 @@ public class ConsultManager {
         synchronized (offlineSessionListeners) {
             for (int i = 0; i < offlineSessionListeners.size(); i++) {
                 final WeakReference<ConsultOfflineSessionListener> item = offlineSessionListeners.get(i);
-                if (item != null && item.get() != null) {
-                    item.get().onOfflineSessions(messages);
+                ConsultOfflineSessionListener listener = item == null ? null : item.get();
+                if (listener != null) {
+                    listener.onOfflineSessions(messages);
                 } else {
                     offlineSessionListeners.remove(i);
                     i--;

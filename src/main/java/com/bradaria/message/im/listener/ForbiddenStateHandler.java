@@ -26,8 +26,9 @@ public class ForbiddenStateHandler
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.UserForbiddenNotifyListener> weakRef = listeners.get(i);
-                if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onUserForbidden(state);
+                SimpleImManager.UserForbiddenNotifyListener listener = weakRef == null ? null : weakRef.get();
+                if (listener != null) {
+                    listener.onUserForbidden(state);
                 } else {
                     listeners.remove(i);
                     i--;

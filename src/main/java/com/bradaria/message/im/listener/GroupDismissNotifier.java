@@ -87,8 +87,9 @@ public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.Grou
             // 1.
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupDismissListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupDismissed(group);
+                SimpleImManager.GroupDismissListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onGroupDismissed(group);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -123,8 +123,9 @@ public class GroupForbidNotifier extends
             // index on the shifted entry.
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupInfoListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupInfoChanged(group);
+                SimpleImManager.GroupInfoListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onGroupInfoChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

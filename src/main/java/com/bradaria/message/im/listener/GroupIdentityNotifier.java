@@ -130,8 +130,9 @@ public class GroupIdentityNotifier extends
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupMemberInfoListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberInfoChanged(member);
+                SimpleImManager.GroupMemberInfoListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onMemberInfoChanged(member);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -71,8 +71,9 @@ public class GroupInfoNotifier extends GroupNotifierBase<SimpleImManager.GroupDi
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupDisturbListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupDisturbChanged(group);
+                SimpleImManager.GroupDisturbListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onGroupDisturbChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

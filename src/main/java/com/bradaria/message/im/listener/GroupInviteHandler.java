@@ -226,8 +226,9 @@ public class GroupInviteHandler
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupMemberListLoadListener> weakRef = listeners.get(i);
-                if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onMemberListLoaded(members);
+                SimpleImManager.GroupMemberListLoadListener listener = weakRef == null ? null : weakRef.get();
+                if (listener != null) {
+                    listener.onMemberListLoaded(members);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -102,8 +102,9 @@ public class GroupKickHandler
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupMemberListChangeListener> weakRef = listeners.get(i);
-                if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onMemberListChanged(members);
+                SimpleImManager.GroupMemberListChangeListener listener = weakRef == null ? null : weakRef.get();
+                if (listener != null) {
+                    listener.onMemberListChanged(members);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -104,8 +104,9 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupStateListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onGroupStateChanged(group);
+                SimpleImManager.GroupStateListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onGroupStateChanged(group);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -101,8 +101,9 @@ public class GroupMemberForbidNotifier
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.MemberForbiddenListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberForbiddenChanged(member);
+                SimpleImManager.MemberForbiddenListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onMemberForbiddenChanged(member);
                 } else {
                     listeners.remove(i);
                     i--;

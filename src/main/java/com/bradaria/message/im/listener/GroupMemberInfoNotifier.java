@@ -53,8 +53,9 @@ public class GroupMemberInfoNotifier extends GroupNotifierBase<SimpleImManager.G
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupMemberUpdateListener> listenerRef = listeners.get(i);
-                if (listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onMemberUpdated(member);
+                SimpleImManager.GroupMemberUpdateListener listener = listenerRef == null ? null : listenerRef.get();
+                if (listener != null) {
+                    listener.onMemberUpdated(member);
                 } else {
                     listeners.remove(i);
                     i--;

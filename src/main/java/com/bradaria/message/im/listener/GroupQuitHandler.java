@@ -100,8 +100,9 @@ public class GroupQuitHandler
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<SimpleImManager.GroupCreateListener> weakRef = listeners.get(i);
-                if (weakRef != null && weakRef.get() != null) {
-                    weakRef.get().onGroupCreated(members);
+                SimpleImManager.GroupCreateListener listener = weakRef == null ? null : weakRef.get();
+                if (listener != null) {
+                    listener.onGroupCreated(members);
                 } else {
                     listeners.remove(i);
                     i--;

@@ -601,13 +601,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             // listener at index 2.
             for (int i = 0; i < loginStateListeners.size(); i++) {
                 WeakReference<LoginStateListener> reference = loginStateListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                LoginStateListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     loginStateListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onLogOut();
+                listener.onLogOut();
             }
         }
     }
@@ -947,13 +948,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (userKickedListeners) {
             for (int i = 0; i < userKickedListeners.size(); i++) {
                 WeakReference<UserKickedListener> reference = userKickedListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                UserKickedListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     userKickedListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onUserKicked(userImId);
+                listener.onUserKicked(userImId);
             }
         }
     }
@@ -967,13 +969,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (serverStateListeners) {
             for (int i = 0; i < serverStateListeners.size(); i++) {
                 WeakReference<ServerStateListener> reference = serverStateListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                ServerStateListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     serverStateListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onServerConnected(state);
+                listener.onServerConnected(state);
             }
         }
     }
@@ -987,12 +990,13 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (serverStateListeners) {
             for (int i = 0; i < serverStateListeners.size(); i++) {
                 WeakReference<ServerStateListener> reference = serverStateListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                ServerStateListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     serverStateListeners.remove(i);
                     --i;
                     continue;
                 }
-                reference.get().onServerDisconnected(state);
+                listener.onServerDisconnected(state);
             }
         }
     }
@@ -1008,13 +1012,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (offlineSessionListeners) {
             for (int i = 0; i < offlineSessionListeners.size(); i++) {
                 WeakReference<OfflineSessionListener> reference = offlineSessionListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                OfflineSessionListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     offlineSessionListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onOfflineSessions(sessionEntities);
+                listener.onOfflineSessions(sessionEntities);
             }
         }
     }
@@ -1035,13 +1040,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (loginStateListeners) {
             for (int i = 0; i < loginStateListeners.size(); i++) {
                 WeakReference<LoginStateListener> reference = loginStateListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                LoginStateListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     loginStateListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onLoginSuccess(type);
+                listener.onLoginSuccess(type);
             }
         }
     }
@@ -1054,13 +1060,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (loginStateListeners) {
             for (int i = 0; i < loginStateListeners.size(); i++) {
                 WeakReference<LoginStateListener> reference = loginStateListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                LoginStateListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     loginStateListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                reference.get().onLoginFailed(type, errCode, errMsg);
+                listener.onLoginFailed(type, errCode, errMsg);
             }
         }
     }
@@ -1081,13 +1088,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (newMsgListeners) {
             for (int i = 0; i < newMsgListeners.size(); i++) {
                 WeakReference<NewMessageListener> reference = newMsgListeners.get(i);
-                if (reference == null || reference.get() == null) {
+                NewMessageListener listener = reference == null ? null : reference.get();
+                if (listener == null) {
                     newMsgListeners.remove(i);
                     --i;
                     continue;
                 }
 
-                isShield = MessageUtils.getConversationId(msg) == reference.get().onNewMessage(msg) || isShield;
+                isShield = MessageUtils.getConversationId(msg) == listener.onNewMessage(msg) || isShield;
             }
         }
         return isShield;

@@ -256,8 +256,9 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
         public void onSuccess(final ImageLink link) {
             String msg = "上传成功 url : " + link.getLinkUrl();
             // If the activity is gone, the uploaded link is dropped.
-            if (activityRef.get() != null) {
-                activityRef.get().onAvatarUploaded(link);
+            LearnGroupCreateActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onAvatarUploaded(link);
             }
         }
 
@@ -265,8 +266,9 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
         public void onFailure() {
             // On failure groupPortrait keeps any URL from an earlier upload; only the progress bar
             // is hidden.
-            if (activityRef.get() != null) {
-                activityRef.get().hideAvatarProgress();
+            LearnGroupCreateActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.hideAvatarProgress();
             }
         }
     }

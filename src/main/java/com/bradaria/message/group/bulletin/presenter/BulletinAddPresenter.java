@@ -88,12 +88,13 @@ public class BulletinAddPresenter extends GroupNotifierBase<BulletinAddCallback,
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); ++i) {
                 WeakReference<BulletinAddCallback> weakRef = listeners.get(i);
-                if (weakRef == null || weakRef.get() == null) {
+                BulletinAddCallback callback = weakRef == null ? null : weakRef.get();
+                if (callback == null) {
                     listeners.remove(i);
                     --i;
                     continue;
                 }
-                weakRef.get().onAdded(bulletinEntity);
+                callback.onAdded(bulletinEntity);
             }
         }
     }

@@ -57,12 +57,13 @@ public class BulletinUpdatePresenter extends GroupNotifierBase<BulletinUpdateCal
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); ++i) {
                 WeakReference<BulletinUpdateCallback> weakRef = listeners.get(i);
-                if (weakRef == null || weakRef.get() == null) {
+                BulletinUpdateCallback callback = weakRef == null ? null : weakRef.get();
+                if (callback == null) {
                     listeners.remove(i);
                     --i;
                     continue;
                 }
-                weakRef.get().onUpdated(GroupBulletinEntity);
+                callback.onUpdated(GroupBulletinEntity);
             }
         }
     }

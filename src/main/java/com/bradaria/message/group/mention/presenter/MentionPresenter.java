@@ -53,12 +53,13 @@ public class MentionPresenter extends GroupNotifierBase<MentionIdCallback, Menti
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); ++i) {
                 WeakReference<MentionIdCallback> weakRef = listeners.get(i);
-                if (weakRef == null || weakRef.get() == null) {
+                MentionIdCallback callback = weakRef == null ? null : weakRef.get();
+                if (callback == null) {
                     listeners.remove(i);
                     --i;
                     continue;
                 }
-                weakRef.get().onMentionChanged(groupId);
+                callback.onMentionChanged(groupId);
             }
         }
     }

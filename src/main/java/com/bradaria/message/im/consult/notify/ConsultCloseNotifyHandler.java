@@ -97,12 +97,13 @@ public class ConsultCloseNotifyHandler extends ListenerBase<ConsultManager.Consu
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<ConsultManager.ConsultCloseNotifyListener> listener = listeners.get(i);
-                if (listener == null || listener.get() == null) {
+                ConsultManager.ConsultCloseNotifyListener notifyListener = listener == null ? null : listener.get();
+                if (notifyListener == null) {
                     listeners.remove(i);
                     i--;
                     continue;
                 }
-                listener.get().onConsultClose(model);
+                notifyListener.onConsultClose(model);
             }
         }
     }

@@ -50,12 +50,13 @@ public class ConsultCreateNotifyHandler extends ListenerBase<ConsultManager.Cons
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<ConsultManager.ConsultCreateNotifyListener> listener = listeners.get(i);
-                if (listener == null || listener.get() == null) {
+                ConsultManager.ConsultCreateNotifyListener notifyListener = listener == null ? null : listener.get();
+                if (notifyListener == null) {
                     listeners.remove(i);
                     i--;
                     continue;
                 }
-                listener.get().onConsultCreate(model);
+                notifyListener.onConsultCreate(model);
             }
         }
     }

@@ -49,12 +49,13 @@ public class ConsultTransferNotifyHandler extends ListenerBase<ConsultManager.Co
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<ConsultManager.ConsultTransferNotifyListener> listener = listeners.get(i);
-                if (listener == null || listener.get() == null) {
+                ConsultManager.ConsultTransferNotifyListener notifyListener = listener == null ? null : listener.get();
+                if (notifyListener == null) {
                     listeners.remove(i);
                     i--;
                     continue;
                 }
-                listener.get().onConsultTransfer(model);
+                notifyListener.onConsultTransfer(model);
             }
         }
     }

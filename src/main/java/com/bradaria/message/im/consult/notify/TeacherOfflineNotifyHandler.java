@@ -45,12 +45,13 @@ public class TeacherOfflineNotifyHandler extends ListenerBase<ConsultManager.Tea
         synchronized (listeners) {
             for (int i = 0; i < listeners.size(); i++) {
                 WeakReference<ConsultManager.TeacherOfflineNotifyListener> listener = listeners.get(i);
-                if (listener == null || listener.get() == null) {
+                ConsultManager.TeacherOfflineNotifyListener notifyListener = listener == null ? null : listener.get();
+                if (notifyListener == null) {
                     listeners.remove(i);
                     i--;
                     continue;
                 }
-                listener.get().onTeacherOffline(model);
+                notifyListener.onTeacherOffline(model);
             }
         }
     }
