@@ -118,7 +118,7 @@ public class GroupDetailMessage extends GroupInfoMessage implements Serializable
         setGroupId(jsonObject.optInt("group_id"));
         setCreatorId(jsonObject.optInt("creator_id"));
         setCreatorName(jsonObject.optString("creator_name"));
-        setGroupName(jsonObject.optString("group_id"));
+        setGroupName(jsonObject.optString("group_name"));
         setForbid(jsonObject.optInt("forbidden"));
     }
 }
