@@ -190,7 +190,7 @@ public class HistoryMsgHandler {
                         public void onGetMessageFailed(int status, String errorMsg) {
                             ImLog.logDebug(HistoryMsgHandler.class, "fetchNormalHistoryMsg", "recursiveRequestToMsgIdFromServer#Failed (peerId:"
                                     + peerId + ", startMsgId:" + startMsgId + ", endMsgId:" + endMsgId + "), msg=" + errorMsg);
-                            fetchNormalHistoryMsg(chatType, peerId, startMsgId, str, endMsgId, endMsgTime, page, pageSize, callback);
+                            callback.onGetMessageFailed(status, errorMsg);
                         }
                     });
                 }
@@ -374,9 +374,8 @@ public class HistoryMsgHandler {
                     public void onGetMessageFailed(int status, String errorMsg) {
                         ImLog.logWarn(HistoryMsgHandler.class, "recursiveRequestToMsgIdFromServer", "onRequestConsultMessageFailed (peerId:" + peerId + ", startMsgId:"
                                 + startMsgId + ", endMsgId:" + endMsgId + "), msg=" + errorMsg);
-                        // A failed batch is requested again with the same arguments, so this
-                        // callback never reports failure to its caller.
-                        recursiveRequestToMsgIdFromServer(chatType, peerId, startMsgId, endMsgId, callback);
+                        // A failed batch ends the walk and reports the failure to the caller.
+                        callback.onGetMessageFailed(status, errorMsg);
                     }
 
                 });
