@@ -326,12 +326,12 @@ public class MessageUtils {
 
     public static MessageEntity processMessageByType(int displayType, MessageEntity message) {
         int key = displayType;
-        // Display type 3 marks the message revoked in place. In every case the same instance is
-        // returned.
+        // Display type 3 marks the message revoked in place. Display type 4 gives null for a
+        // message from another sender; otherwise the same instance is returned.
         if (key == 3) {
             markAsRevoked(message);
         } else if (key == 4) {
-            filterOwnMessage(message);
+            message = filterOwnMessage(message);
         }
         return message;
     }
@@ -555,7 +555,7 @@ public class MessageUtils {
                     return 0;
                 }
                 if (o1 == null || TextUtils.isEmpty(o1.getCreateTime())) {
-                    return -1;
+                    return (o2 == null || TextUtils.isEmpty(o2.getCreateTime())) ? 0 : -1;
                 }
                 if (o2 == null || TextUtils.isEmpty(o2.getCreateTime())) {
                     return 1;
