@@ -296,7 +296,6 @@ public class ConsultManager {
                 return;
             }
         }
-        resumeFlag = 1;
         //第一步 校验网络
         if (!NetworkUtils.isConnected(context)) {
             ToastUtil.showToastRes(StringRes.txt_network_not_available);
@@ -311,6 +310,7 @@ public class ConsultManager {
             setCreateConsultFailed("server disconnected");
             return;
         }
+        resumeFlag = 1;
         String content = context.getResources().getString(StringRes.txt_creating_headmaster_consult);
         addLocalMessage(0, orderId, content, false);
         createConsultByOrder(orderId);
@@ -741,9 +741,9 @@ public class ConsultManager {
                         }
                     }
 
-                    statePending = false;
-                    resumePendingConsult();
                 }
+                statePending = false;
+                resumePendingConsult();
                 // onStateDone runs after the state is applied and after any deferred resume check
                 // has been replayed.
                 if (callback != null) {
@@ -1026,6 +1026,7 @@ public class ConsultManager {
                 // An empty or missing response drops the messages queued for this order (after
                 // writing them to the database) and reports failure.
                 if (response == null || response.length() == 0) {
+                    consultInfo = null;
                     clearSessionMessages(orderId);
                     setCreateConsultFailed("empty response!");
                     return;
@@ -1078,6 +1079,7 @@ public class ConsultManager {
             public void onError(Call call, Exception e, int id) {
                 ImLog.logError(ConsultManager.class, "createConsult", "onError");
                 ToastUtil.showToast(e.getMessage());
+                consultInfo = null;
                 clearSessionMessages(orderId);
                 setCreateConsultFailed(e.getMessage());
             }
