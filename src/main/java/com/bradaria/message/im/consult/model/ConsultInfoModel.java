@@ -123,7 +123,7 @@ public class ConsultInfoModel extends BaseModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order is order, consult, teacher, identity, student, script, type, name, head
-        // image, queue count; changing it means changing the Parcel constructor too.
+        // image, queue count, wait seconds; changing it means changing the Parcel constructor too.
         dest.writeInt(this.mOrderId);
         dest.writeInt(this.mConsultId);
         dest.writeInt(this.mTeacherId);
@@ -134,6 +134,7 @@ public class ConsultInfoModel extends BaseModel implements Parcelable {
         dest.writeString(this.mTeacherName);
         dest.writeString(this.mTeacherHeadImage);
         dest.writeInt(this.mQueueCnt);
+        dest.writeInt(this.mWaitSeconds);
     }
 
     public int getConsultId() {
@@ -238,5 +239,6 @@ public class ConsultInfoModel extends BaseModel implements Parcelable {
         this.mTeacherName = in.readString();
         this.mTeacherHeadImage = in.readString();
         this.mQueueCnt = in.readInt();
+        this.mWaitSeconds = in.readInt();
     }
 }
