@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
  * against SingleTaskExecutor.
  */
 public class BackgroundTaskExecutor {
-    private static BackgroundTaskExecutor instance;
+    private static volatile BackgroundTaskExecutor instance;
 
     private ExecutorService executor;
 
