@@ -18,7 +18,7 @@ public class CpuThreadPool {
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     private static final TimeUnit TIME_UNIT = TimeUnit.SECONDS;
 
-    private static CpuThreadPool instance;
+    private static volatile CpuThreadPool instance;
 
     private ExecutorService executor;
 
