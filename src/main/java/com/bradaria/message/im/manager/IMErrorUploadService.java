@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
@@ -164,6 +165,7 @@ public class IMErrorUploadService extends IntentService {
             public void onError(Call call, Exception e, int i) {
                 String tag = TAG;
                 String message = "postPraise onError: " + e.getMessage();
+                Log.e(tag, message, e);
             }
 
             @Override
