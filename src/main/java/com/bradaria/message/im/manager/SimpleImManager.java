@@ -314,9 +314,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         @Override
         public void onError(int errCode, String errMsg) {
             ImLog.logWarn(SimpleImManager.class, "onLoadFailed", "load login info falied");
-            if (!NetworkUtils.isConnected(context)) {
-                isLogining = false;
-            }
+            isLogining = false;
             if (!ImClient.getInstance().isLogout()) {
                 notifyServerDisconnected(ConnectState.PRE_CONNECT_SERVER);
             }
@@ -697,7 +695,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                 }
                 // Set before preloadData so that concurrent triggers (visibility, reconnect,
                 // delayed retries) return early. It is cleared by login success, login failure,
-                // logout, failed reconnect or offline preload failure.
+                // logout, failed reconnect or preload failure.
                 isLogining = true;
                 preloadData();
             }
@@ -919,10 +917,8 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
         synchronized (newMsgListeners) {
             for (int i = 0; i < newMsgListeners.size(); i++) {
                 WeakReference<NewMessageListener> reference = newMsgListeners.get(i);
-                // Matches by class, not by instance, so this removes the first registered listener
-                // of the same class even if it is a different object. The break stops after one
-                // removal.
-                if (reference == null || reference.get() == null || reference.get().getClass() != listener.getClass()) {
+                // Matches by instance. The break stops after one removal.
+                if (reference == null || reference.get() == null || reference.get() != listener) {
                     continue;
                 }
                 newMsgListeners.remove(i);
@@ -1426,9 +1422,14 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                     boolean result = ((ResultModel) model).isSucceed();
                     if (result) {
                         clearGroupData(groupId);
+                    } else {
+                        if (callback != null) {
+                            callback.onFailed(-1, "quit group failed");
+                        }
+                        return;
                     }
                 }
-                // onSuccess is reported even when the server result is false. Local group data is
+                // A false server result is reported as failure. Local group data is
                 // cleared only on a true result.
                 if (callback != null) {
                     callback.onSuccess();
@@ -2335,7 +2336,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             public void onResponse(JSONObject response, int id) {
                 ImLog.logInfo(SimpleImManager.class, "getIsTeacherByUserInfo", "onResponse userId=" + userInfo.getUserId() + ", response=" + (response == null ? "" : response.toString()));
                 // An empty response calls no callback. getInt throws when "isTeacher" is absent,
-                // which also calls no callback. A value of 1 upgrades the user to TEACHER before
+                // which is reported as a failure. A value of 1 upgrades the user to TEACHER before
                 // saving.
                 if (response != null && response.length() >= 1) {
                     try {
@@ -2348,6 +2349,9 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onFailed(id, e.getMessage());
+                        }
                     }
                 }
             }
