@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
  * Lazily created singleton with one worker thread. Tasks run one at a time in submission order.
  */
 public class SingleTaskExecutor {
-    private static SingleTaskExecutor instance;
+    private static volatile SingleTaskExecutor instance;
 
     private ExecutorService executor;
 
