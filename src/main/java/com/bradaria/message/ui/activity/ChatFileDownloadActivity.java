@@ -116,8 +116,11 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
         }
 
         // Takes the text between the last "/" and the last ".". For example, ".../abc123.pdf"
-        // gives "abc123". The URL must have a "." after its last "/", otherwise substring throws.
-        String uniFileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
+        // gives "abc123". Without a "." after the last "/", the rest of the URL is taken.
+        int nameStart = filePath.lastIndexOf("/") + 1;
+        int nameEnd = filePath.lastIndexOf(".");
+        if (nameEnd < nameStart) nameEnd = filePath.length();
+        String uniFileName = filePath.substring(nameStart, nameEnd);
 
         DownloadIndexEntity downloadEntity = new DownloadIndexEntity();
 
