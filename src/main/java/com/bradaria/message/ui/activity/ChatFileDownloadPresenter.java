@@ -116,7 +116,7 @@ public class ChatFileDownloadPresenter {
         }
         if (DensityUtils.isFileDownloaded(entity.getFileName())) {
             // 文件已存在：已完成则直接刷新，否则标记为下载完成
-            if (tempEntity.getStatus() != null && entity.getStatus() == 4) {
+            if (tempEntity.getStatus() != null && tempEntity.getStatus() == 4) {
                 updateUi(tempEntity);
             } else {
                 // Marks the stored record finished: status 4, with the size taken from the passed
@@ -139,9 +139,9 @@ public class ChatFileDownloadPresenter {
                     // 只有当文件已经下载过一部分再点击才是继续下载，其他情况作为重新下载处理
                     currentTask = tempEntity;
                     updateUi(currentTask);
-                    // With continueFlag false, status 2 starts the download and status 3 pauses
+                    // With continueFlag true, status 2 starts the download and status 3 pauses
                     // it.
-                    dispatchDownload(currentTask, false);
+                    dispatchDownload(currentTask, true);
                     startTimer();
                     return;
                 } else {
@@ -176,8 +176,8 @@ public class ChatFileDownloadPresenter {
             return;
         }
         DownloadIndexEntity download = downloadTaskDao.findByFilePath(entity.getFilePath());
-        // Only refreshes the UI when the passed entity already has status 4.
-        if (download != null && download.getStatus() != null && entity.getStatus() == 4) {
+        // Only refreshes the UI when the stored record already has status 4.
+        if (download != null && download.getStatus() != null && download.getStatus() == 4) {
             activity.updateDownloadStatus(download);
             return;
         }
@@ -194,7 +194,7 @@ public class ChatFileDownloadPresenter {
             }
             startTimer();
         } else {
-            // continueFlag true is the reverse of requestDownload: status 2 starts the download
+            // continueFlag true, as in requestDownload: status 2 starts the download
             // and status 3 pauses it.
             dispatchDownload(currentTask, true);
         }
@@ -271,9 +271,9 @@ public class ChatFileDownloadPresenter {
             }else {
                 ToastUtils.showToast(this.activity,"请在sunland目录下删除该文件，再尝试下载该文件！");
             }
+            return;
         }
-        // These steps run in every case: when the file was missing, after a successful delete, and
-        // after a failed delete.
+        // These steps run only when the file was missing.
         entity.setEndPos(0L);
         entity.setHasOpen(false);
         entity.setStatus(1);
@@ -358,6 +358,7 @@ public class ChatFileDownloadPresenter {
      */
     private void startTimer() {
         // Each call replaces the field, and stopTimer cancels only the Timer held here.
+        stopTimer();
         timer = new Timer();
         // The first poll comes after 1000 ms, then one every 1000 ms.
         timer.schedule(new TimerTask() {
