@@ -79,7 +79,7 @@ public class ServiceNotifyPresenter implements NotifyListPresenter {
     private void updatePaging(PageResponse<?> response) {
         this.pageNo = response.getPageNo();
         this.pageCount = response.getPageCount();
-        if (pageNo < pageCount) {
+        if (pageNo >= pageCount) {
             view.showLoadFinished();
         } else {
             view.showLoadingMore();
