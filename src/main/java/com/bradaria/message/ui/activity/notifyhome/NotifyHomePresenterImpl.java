@@ -63,6 +63,7 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
+                view.stopRefresh();
                 // 请求失败时读取缓存的数据
                 HttpHelper.loadCache(view.getContext(), ApiUrls.REPLY_MESSAGE_LIST, UserUtils.getUserId(view.getContext()), new HttpHelper.JsonObjectCallback() {
                     @Override
@@ -84,8 +85,8 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
             @Override
             public void onResponse(JSONObject object, int id) {
                 view.hideLoading();
+                view.stopRefresh();
                 if (isSuccess(object)) {
-                    view.stopRefresh();
                     updatePaging(object);
                     List<MessageEntity2> messageList = JsonUtils.fromJson(object.optJSONObject("resultMessage").optJSONArray("resultList").toString(),
                             new TypeToken<List<MessageEntity2>>() {
