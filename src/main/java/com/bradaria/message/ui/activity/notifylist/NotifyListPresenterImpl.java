@@ -116,6 +116,7 @@ public class NotifyListPresenterImpl implements NotifyListPresenter {
         builder.build().execute(new JsonCallback2() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                view.hideFooter();
             }
 
             @Override
