@@ -126,7 +126,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
     }
 
     /**
-     * Both outcomes show the sent toast and close the screen.
+     * Success shows the sent toast and closes the screen; an error shows its description and keeps it open.
      */
     private MessageCallback shareCallback = new MessageCallback() {
         @Override
@@ -136,7 +136,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
 
         @Override
         public void onError(int code, String description) {
-            showSentToastAndFinish();
+            showMessage(description, false);
         }
     };
 
@@ -310,9 +310,11 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
 
     @Override
     public void appendContactGroups(List<GroupSection> groups, boolean clear) {
-        // When clear is false the given groups are dropped.
+        // When clear is false the given groups are appended.
         if (clear) {
             adapter.setItems(groups);
+        } else {
+            adapter.addItems(groups);
         }
     }
 
