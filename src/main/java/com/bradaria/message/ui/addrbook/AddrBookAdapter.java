@@ -413,6 +413,9 @@ public class AddrBookAdapter extends SectioningAdapter {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             int sectionIndex = getSectionForPosition(position);
             GroupSection section = items.get(sectionIndex);
             switch (section.getType()) {
