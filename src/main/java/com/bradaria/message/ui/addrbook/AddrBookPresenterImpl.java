@@ -132,6 +132,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
      */
     public void loadGroupList() {
         List<GroupEntity> myGroups = new ArrayList<>();
+        contactGroups.clear();
         // Without a DAO session, the section is built from an empty list.
         if (appContext != null) {
             myGroups = appContext.getGroupEntityDao().loadAll();
@@ -144,7 +145,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         }
         try {
             checkViewAttached();
-            // contactGroups is never cleared, so every call adds another group section.
+            // contactGroups is cleared first, so it holds a single group section.
             getView().refreshContacts(contactGroups);
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,9 +194,13 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         builder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                // On a null or empty response the advanced pageIndex stays and no listener method
-                // runs.
-                if (response == null || response.length() == 0) return;
+                // On a null or empty response the advanced pageIndex is undone and the listener is
+                // told of the error.
+                if (response == null || response.length() == 0) {
+                    listener.onError();
+                    pageIndex--;
+                    return;
+                }
                 // Server values overwrite the local counters. Missing keys read as 0, and a
                 // pageCount of 0 marks the last page.
                 pageIndex = response.optInt("pageIndex");
@@ -208,6 +213,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
                     listener.onLoaded(Friend.parseList(response.getJSONArray("resultList")));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError();
                 }
             }
 
