@@ -93,7 +93,11 @@ public class InterestedUserListActivity extends BaseActivity {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Friend user = users.get(position);
+            int index = position - listView.getRefreshableView().getHeaderViewsCount();
+            if (index < 0 || index >= users.size()) {
+                return;
+            }
+            Friend user = users.get(index);
             if (user == null) {
                 return;
             }
@@ -127,7 +131,9 @@ public class InterestedUserListActivity extends BaseActivity {
 
         @Override
         public void onError(final int code, String message) {
-            showSentToast();
+            if (!TextUtils.isEmpty(message)) {
+                showToastThenMaybeFinish(message, false);
+            }
         }
 
     };
