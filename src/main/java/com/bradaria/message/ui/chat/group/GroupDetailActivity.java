@@ -1123,15 +1123,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                                 return;
                             }
 
-                            // The change check uses the trimmed text, while the request below
-                            // passes the field text as typed.
+                            // The change check and the request below both use the trimmed text.
                             if (!TextUtils.equals(finalNickName, newNickName)) {
 
                                 // 开启ProgressDialog
                                 showLoading();
                                 // The loading dialog opened here is closed by onNickNameUpdated
                                 // for any non-zero code.
-                                presenter.updateMemberNickName(selfMember, nickEdit.getText().toString());
+                                presenter.updateMemberNickName(selfMember, newNickName);
                             }
                             dialog.dismiss();
                         }
