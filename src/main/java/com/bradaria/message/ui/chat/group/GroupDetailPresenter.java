@@ -229,6 +229,9 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
             @Override
             public void onError(Call call, Exception e, int id) {
                 String errorLog = "解散群 e = " + e;
+                if (getView() != null) {
+                    getView().onDismissFailed(dialog);
+                }
             }
         });
     }
@@ -537,8 +540,7 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
     }
 
     /**
-     * Both callbacks call getView() without a null check, so the view must still be attached when
-     * the result arrives.
+     * Both callbacks report to the view only while one is attached.
      */
     public void quitGroup() {
         SimpleImManager.getInstance().quitGroup(
@@ -546,12 +548,16 @@ public class GroupDetailPresenter<V extends GroupView> extends BasePresenter<V> 
                 new SimpleImManager.QuitGroupCallback() {
                     @Override
                     public void onSuccess() {
-                        getView().onQuitGroupResult(true);
+                        if (getView() != null) {
+                            getView().onQuitGroupResult(true);
+                        }
                     }
 
                     @Override
                     public void onFailed(int errorCode, String msg) {
-                        getView().onQuitGroupResult(false);
+                        if (getView() != null) {
+                            getView().onQuitGroupResult(false);
+                        }
                     }
                 });
     }
