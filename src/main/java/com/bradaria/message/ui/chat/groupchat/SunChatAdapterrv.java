@@ -731,10 +731,10 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
                         // Everything after the first "##" is taken as JSON, and the last two
                         // characters are dropped as a closing marker. For "Tip##{"title":"img"}##"
                         // (22 characters), the tip is "Tip" and the JSON is substring(5, 20),
-                        // which is {"title":"img"}. The first "##" must end no later than two
-                        // characters before the end. For "abc##" the start (5) is past the end
-                        // (3), and substring throws StringIndexOutOfBoundsException.
-                        String consultMessage = messageContent.getContent().substring(messageContent.getContent().indexOf("##")+2,messageContent.getContent().length()-2);
+                        // which is {"title":"img"}. When the first "##" ends later than two
+                        // characters before the end, as in "abc##", the JSON part is taken as
+                        // empty.
+                        String consultMessage = messageContent.getContent().substring(messageContent.getContent().indexOf("##")+2,Math.max(messageContent.getContent().indexOf("##")+2,messageContent.getContent().length()-2));
                         String tipStr = messageContent.getContent().substring(0, messageContent.getContent().indexOf("##"));
                         AnswerBodyEntity fromJson = JsonUtils.fromJson(consultMessage, AnswerBodyEntity.class);
                         if (fromJson != null){
@@ -1065,7 +1065,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         }
         if (!isAddMessage) {
             int size = messages.size();
-            for (int i = size - 1; i > 0; i--) {
+            for (int i = size - 1; i >= 0; i--) {
                 MessageEntity old = messages.get(i);
                 if (old.getMessageId() == msg.getMessageId() || old.getLocalId() == msg.getLocalId()) {
                     old.copyFrom(info);
