@@ -75,7 +75,7 @@ public class BaseChatAdapterHolderrv extends RecyclerView.ViewHolder {
         } else if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickName())) {
             name = userInfo.getNickName();
         }
-        bindSenderInfo(name, member == null ? 0 : member.getMemberType(), isMine);
+        bindSenderInfo(name == null ? "" : name, member == null ? 0 : member.getMemberType(), isMine);
         if (failView != null) {
             // send state 1 is a failed send
             failView.setVisibility(isMine && message.getSendStatus() == 1 ? View.VISIBLE : View.GONE);
