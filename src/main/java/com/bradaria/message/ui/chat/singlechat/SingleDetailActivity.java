@@ -177,6 +177,7 @@ public class SingleDetailActivity extends BaseActivity {
                 @Override
                 public void onFailed(int code, String msg) {
                     String reportLog = "request to report error code: " + code + " error msg: " + msg;
+                    ToastUtils.show(SingleDetailActivity.this, "举报失败，请稍后重试");
                 }
             });
     }
