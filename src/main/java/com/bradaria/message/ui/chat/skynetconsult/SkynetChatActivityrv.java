@@ -255,6 +255,7 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
     @Override
     protected void onDestroy() {
         SimpleImManager.getInstance().unregisterChatMessageListener(imEventListener);
+        SkynetConsultManager.getInstance().unregisterNewConsultMessageListener(consultMessageReceiver);
         ConsultManager.getInstance().setCreateConsultCallback(null);
 
         if (consultPresenter != null) {
@@ -312,9 +313,11 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
                 }
             }
 
-            // rows already shown are dropped from the page
-            for (MessageEntity shown : adapter.getMessages()) {
-                consultPresenter.removeDuplicate(shown, messages);
+            // rows already shown are dropped from the page, unless the page replaces the list
+            if (!consultPresenter.isPaused()) {
+                for (MessageEntity shown : adapter.getMessages()) {
+                    consultPresenter.removeDuplicate(shown, messages);
+                }
             }
             consultPresenter.setLastRequestMsgId(consultPresenter.getMsgId());
             consultPresenter.setLastRequestMsgTime(consultPresenter.getMsgTime());
