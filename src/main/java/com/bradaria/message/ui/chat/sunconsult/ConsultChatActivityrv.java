@@ -100,7 +100,7 @@ public class ConsultChatActivityrv extends BaseChatActivityrv implements Consult
             public Fragment getItem(int position) {
                 Bundle args = new Bundle();
                 args.putParcelable("cardQuestionDtos", cards.get(position));
-                args.putInt("fragmentIndex", position % 4);
+                args.putInt("fragmentIndex", position);
                 args.putInt("orderId", sessionId);
                 TopFaqFragment fragment = new TopFaqFragment();
                 fragment.setArguments(args);

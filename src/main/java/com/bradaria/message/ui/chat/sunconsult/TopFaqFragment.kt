@@ -51,10 +51,10 @@ class TopFaqFragment : BaseFragment() {
         // throw.
         changeListener = (activity as ConsultChatActivityrv).presenter
         arguments
-        // On the next line, fragmentIndex picks one of the four title backgrounds, so it must be 0
-        // to 3; a missing index uses the first.
+        // On the next line, fragmentIndex (the card's position) picks the four title backgrounds in
+        // turn; a missing index uses the first.
         val cardQuestionDtos = arguments?.getParcelable<CardQuestionDtosEntity>("cardQuestionDtos") as CardQuestionDtosEntity?
-        requireView().findViewById<LinearLayout>(IdRes.title__ll).setBackgroundResource(backgrounds[arguments?.getInt("fragmentIndex") ?:0])
+        requireView().findViewById<LinearLayout>(IdRes.title__ll).setBackgroundResource(backgrounds[(arguments?.getInt("fragmentIndex") ?:0) % backgrounds.size])
         titleView?.text = cardQuestionDtos?.cardType
         val layoutManager = LinearLayoutManager(context)
         requireView().findViewById<InterceptEventSubRecyclerView>(IdRes.question_recycler).layoutManager = layoutManager
