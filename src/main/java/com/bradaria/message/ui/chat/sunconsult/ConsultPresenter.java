@@ -56,6 +56,8 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
 
     private ConsultSessionEntity consultSession;
 
+    private static int lastMsgId;
+
     public ConsultPresenter(Context context, SessionEntity sessionEntity) {
         super(context, sessionEntity);
     }
@@ -374,11 +376,11 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
             if(getView() != null){
                 getView().replaceMessage(message, m, hasCallCenterCsMessage);
             }
-            //4.发送消息
-            sendMessage3(m);
         } catch (BasePresenter.ViewNotAttachedException e) {
             e.printStackTrace();
         }
+        //4.发送消息
+        sendMessage3(m);
     }
 
     /**
@@ -387,7 +389,7 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
     public void sendImages(List<PhotoInfo> photoInfoList, boolean hasCallCenterCsMessage) {
         List<MessageEntity> imgMessageList = new ArrayList<>();
         for(int i = 0; i < photoInfoList.size(); i++){
-            // Each photo passes its index so the messages in one batch get distinct ids.
+            // Each photo passes its index; buildMessage gives every message a distinct id.
             MessageEntity message = buildMessage(hasCallCenterCsMessage, i, photoInfoList.get(i).getPhotoPath());
             imgMessageList.add(message);
 
@@ -410,9 +412,13 @@ public class ConsultPresenter<V extends ConsultView> extends ChatPresenter<V> im
         MessageEntity message = new MessageEntity();
         long timeStamp = System.currentTimeMillis();
         String time = TimeUtils.formatTime(timeStamp);
-        // The id is the current time in seconds minus the index. For example, at 1000s three
-        // photos get 1000, 999 and 998. The same value is used as both id and msgId.
-        int msgId = TimeUtils.toSeconds(timeStamp) - i;
+        // The id is the current time in seconds, raised above the last id handed out so every
+        // message gets its own id. The same value is used as both id and msgId.
+        int msgId;
+        synchronized (ConsultPresenter.class) {
+            msgId = Math.max(TimeUtils.toSeconds(timeStamp), lastMsgId + 1);
+            lastMsgId = msgId;
+        }
 
         message.setId((long) msgId);
 
