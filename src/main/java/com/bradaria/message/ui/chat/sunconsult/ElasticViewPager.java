@@ -55,7 +55,7 @@ public class ElasticViewPager extends ViewPager {
     }
 
     private void restore(){
-        TranslateAnimation animation = new TranslateAnimation(getLeft(), originalRect.left, 0f, 0f);
+        TranslateAnimation animation = new TranslateAnimation(getLeft() - originalRect.left, 0f, 0f, 0f);
         animation.setDuration(300);
         startAnimation(animation);
         // The layout snaps back at once; the animation only draws the slide.
@@ -84,6 +84,7 @@ public class ElasticViewPager extends ViewPager {
         int action = ev.getAction();
 
         switch (action){
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 抬手恢复
                 restoreIfStretched();
