@@ -399,6 +399,12 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
                 pullRefreshView.getRefreshableView().scrollToPosition(0);
             }
         } else {
+            // refreshSession sets paused, so the first load after it replaces the whole list.
+            if (chatPresenter.isPaused()) {
+                adapter.clear();
+                chatPresenter.setPaused(false);
+            }
+
             if (adapter.getItemCount() > 0) {
                 // If the first loaded message has the same target id as the first shown one, the
                 // page is treated as already loaded and is dropped.
@@ -414,12 +420,6 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             }
             chatPresenter.setLastRequestMsgId(chatPresenter.getMsgId());
             chatPresenter.setLastRequestMsgTime(chatPresenter.getMsgTime());
-
-            // refreshSession sets paused, so the first load after it replaces the whole list.
-            if (chatPresenter.isPaused()) {
-                adapter.clear();
-                chatPresenter.setPaused(false);
-            }
 
             adapter.addMessagesAtFront(messageList);
 
@@ -455,6 +455,8 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == 200) {
+            ConsultManager.getInstance().unregisterNewConsultMessageListener(messageFilter);
+            ConsultManager.getInstance().unregisterConsultStateListener(queueListener);
             finish();
         }
     }
