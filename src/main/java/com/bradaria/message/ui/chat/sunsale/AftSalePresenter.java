@@ -68,6 +68,9 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
     public void sendText(String txt) {
         MessageEntity messageEntity = buildMessage(true, 0, "");
         messageEntity.setContent(txt);
+        if (!isConsultActive()) {
+            messageEntity.setSendStatus(5);
+        }
 
         //send text
         sendMessage4(messageEntity);
