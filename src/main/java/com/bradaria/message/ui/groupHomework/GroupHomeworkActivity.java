@@ -391,9 +391,15 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         int completeStatus = (entity.getCompleteStatus() == null) ? 0 : entity.getCompleteStatus();
         int recordId = (entity.getRecordId() == null) ? -1 : entity.getRecordId();
         int roundId = (entity.getRoundId() == null) ? -1 : entity.getRoundId();
-        // Integer.parseInt throws NumberFormatException for a non-numeric paper code; a null code
-        // becomes -1.
-        int paperCode = (entity.getPaperCode() == null) ? -1 : Integer.parseInt(entity.getPaperCode());
+        // A null or non-numeric paper code becomes -1.
+        int paperCode = -1;
+        if (entity.getPaperCode() != null) {
+            try {
+                paperCode = Integer.parseInt(entity.getPaperCode());
+            } catch (NumberFormatException e) {
+                paperCode = -1;
+            }
+        }
 
         if (completeStatus == 2 && recordId > 0) {
             Navigator.openExerciseRecord(paperCode, roundId, groupId, recordId);
