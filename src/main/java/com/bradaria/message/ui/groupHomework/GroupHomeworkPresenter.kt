@@ -16,10 +16,12 @@ class GroupHomeworkPresenter(val mView: GroupHomeworkView): GroupHomeworkMarker 
      * clears it.
      */
     private var loading = false
+    private var requestSeq = 0
 
     fun refresh(groupId: Int, studentId: Int) {
         loading = false
         pageNo = firstPage
+        ++requestSeq
         mView.showLoadingFooter()
         loadPage(groupId ,studentId)
     }
@@ -39,9 +41,13 @@ class GroupHomeworkPresenter(val mView: GroupHomeworkView): GroupHomeworkMarker 
             addParam("pageNo", pageNo)
             addParam("pageSize", pageSize)
         }.build()
+        val seq = requestSeq
 
         params.execute(object : FormResultCallback<HomeworkWrapper>() {
             override fun onResponse(response: HomeworkWrapper?, id: Int) {
+                if (seq != requestSeq) {
+                    return
+                }
                 // pageNo is checked before it is advanced. Any page with fewer than pageSize (20)
                 // items ends paging. For example, 13 items shows the no-more footer.
                 if (pageNo == firstPage) {
@@ -81,6 +87,9 @@ class GroupHomeworkPresenter(val mView: GroupHomeworkView): GroupHomeworkMarker 
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
+                if (seq != requestSeq) {
+                    return
+                }
                 // pageNo is not advanced on error, so the next call retries the same page. The
                 // no-network view appears only when the first page fails.
                 if (pageNo == firstPage) {
