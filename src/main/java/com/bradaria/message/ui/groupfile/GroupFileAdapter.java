@@ -2,7 +2,6 @@ package com.bradaria.message.ui.groupfile;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -58,18 +57,6 @@ public class GroupFileAdapter extends BaseRecyclerAdapter<GroupFileAdapter.Group
     public void onBindContentViewHolder(GroupFileViewHolder holder, int position) {
         final GiftRecordList.GiftRecord record = files.get(position);
         holder.bind(record);
-
-        holder.binding.ownerLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                GiftRecordList.GiftRecord.GiftOwner owner = record.getOwner();
-                if (owner != null) {
-                    // the compiled code always fails with a NullPointerException here
-                    owner.getName();
-                    throw null;
-                }
-            }
-        });
     }
 
     public static class GroupFileViewHolder extends RecyclerView.ViewHolder {
@@ -87,14 +74,8 @@ public class GroupFileAdapter extends BaseRecyclerAdapter<GroupFileAdapter.Group
             binding.uploadTime.setText(TimeUtils.formatDate(file.getId() * 1000L));
             imageLoader.bind(binding.fileImage, file.getStatus());
             binding.fileName.setText(file.getName());
-            GiftRecordList.GiftRecord.GiftOwner owner = file.getOwner();
-            if (owner != null) {
-                // the compiled code always fails with a NullPointerException here
-                owner.getName();
-                throw null;
-            }
             // Owner fields are cleared so a recycled holder does not keep the previous row's
-            // owner.
+            // owner. GiftOwner carries no name (its getName always throws), so they stay empty.
             binding.ownerName.setText(null);
             binding.ownerTitle.setText(null);
             binding.ownerRole.setText(null);
