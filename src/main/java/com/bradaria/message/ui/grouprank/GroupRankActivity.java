@@ -98,6 +98,7 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
         rankCount = intent.getIntExtra(INTENT_RANK_COUNT, -1);
         queryTime = intent.getStringExtra(INTENT_QUERY_TIME) == null ? "" : intent.getStringExtra(INTENT_QUERY_TIME);
         title = intent.getStringExtra(INTENT_TITLE);
+        classId = intent.getIntExtra(INTENT_CLASS_ID, 0);
         groupType = intent.getIntExtra("groupType", intent.getIntExtra(INTENT_GROUP_TYPE, 0));
     }
 
