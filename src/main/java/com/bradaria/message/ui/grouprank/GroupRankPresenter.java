@@ -30,7 +30,7 @@ public class GroupRankPresenter implements GroupRankActions {
     private GroupRankView view;
     /**
      * Page 1 is the first page. The page number is advanced before each next-page request, and
-     * loadFirstPage never changes it.
+     * loadFirstPage resets it to 1.
      */
     private int pageNo = 1;
     /**
@@ -50,6 +50,7 @@ public class GroupRankPresenter implements GroupRankActions {
     @Override
     public void loadFirstPage(GroupDataEntity data, int groupId, int pageSize, boolean isSelected) {
         isToday = isSelected;
+        pageNo = 1;
         view.showLoading();
         String msg1 = "number = " + data.getRankCount();
         String msg2 = "pageSize = "+pageSize;
@@ -137,8 +138,8 @@ public class GroupRankPresenter implements GroupRankActions {
         if (pageNo >= pageCount){  //完全加载
             return;
         }
-        // The page number moves forward before the request is sent. A page that fails is not asked
-        // for again.
+        // The page number moves forward before the request is sent. A page that fails is asked
+        // for again on the next load.
         pageNo ++;
         String msg1 = "number = " + data.getRankCount();
         String msg2 = "pageSize = "+pageSize;
@@ -158,6 +159,11 @@ public class GroupRankPresenter implements GroupRankActions {
         requestBuilder.build().execute(new JsonCallback3() {
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (response == null) {
+                    pageNo --;
+                    appendItems(null);
+                    return;
+                }
 
                 pageCount = response.optInt("pageCount");
                 JSONArray jsonArray = response.optJSONArray("resultList");
@@ -173,6 +179,7 @@ public class GroupRankPresenter implements GroupRankActions {
                 super.onError(call, e, id);
                 String msg5 = "getRankInfo onError: " + e.getMessage();
                 String msg6 = "返回list error = " + e.getMessage();
+                pageNo --;
                 // With null, no items are added, but the footer and load-complete state are still
                 // updated.
                 appendItems(null);
@@ -260,7 +267,7 @@ public class GroupRankPresenter implements GroupRankActions {
                 case RANKLIST_EXERCISES_COUNT:
                     rankTitle = "榜单";
                     time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
-                    stringResId = StringRes.group_rank_exercises_count;
+                    stringResId = StringRes.group_rank_exercises_count_footer;
                     break;
             }
 
@@ -302,8 +309,7 @@ public class GroupRankPresenter implements GroupRankActions {
             view.appendRankItems(dataList);
         }
 
-        // The footer text matches the one in showRankList for each type except
-        // RANKLIST_EXERCISES_COUNT, which uses its own footer string here.
+        // The footer text matches the one in showRankList for each type.
         if (pageNo >= pageCount){  //完全加载
             int stringResId = 0;
             switch (rankType){
