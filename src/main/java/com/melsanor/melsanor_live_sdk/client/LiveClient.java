@@ -239,7 +239,9 @@ public class LiveClient extends LiveClientBase implements VideoChannel.VideoChan
     }
 
     private void applyRoomPage(RoomInfo roomInfo, Page page) {
-        playerCallback.onPageChanged(page);
+        if(playerCallback != null) {
+            playerCallback.onPageChanged(page);
+        }
         if(roomInfo.getiStatus() != LiveClient.STATE_ENDED) {
             applyPlayUrls(roomInfo.getStreamPullUrls());
         }
@@ -252,7 +254,9 @@ public class LiveClient extends LiveClientBase implements VideoChannel.VideoChan
             return;
         }
 
-        playerCallback.onPlayUrlChanged(urlInfo);
+        if(playerCallback != null) {
+            playerCallback.onPlayUrlChanged(urlInfo);
+        }
     }
 
     private PlayUrlInfo pickFirstUrl(PlayUrlInfo[] urlInfos) {
@@ -312,9 +316,9 @@ public class LiveClient extends LiveClientBase implements VideoChannel.VideoChan
             public void run() {
                 if(liveListener != null) {
                     liveListener.onContinueLive(info);
-                    // The pause flag is cleared only when a live listener exists at run time.
-                    paused = false;
                 }
+                // The pause flag is cleared whether or not a live listener exists at run time.
+                paused = false;
             }
         });
     }
