@@ -96,11 +96,12 @@ public class SingleChatManager extends BaseManager{
 	 * 发送查看用户被禁言状态的请求
 	 */
 	public void getUserForbiddenState(final int keyId, final ErrorCallback callback){
-		// When disconnected, a reconnect is started and the method returns without invoking the
-		// callback at all.
+		// When disconnected, a reconnect is started and the callback receives an error.
 		if(!ConnectionClient.getInstance().isConnected()){
 			ConnectionClient.getInstance().reconnect();
 			logger.warn("#IMSdk#IMSingleChatManager#getUserForbiddenState, server disconnected");
+			if(callback != null)
+				callback.onError(ErrorCode.ERR_UNKNOWN, "获取用户禁言状态失败!");
 			return;
 		}
 		UserForbiddenRequest.Builder builder = UserForbiddenRequest.newBuilder();
@@ -152,6 +153,8 @@ public class SingleChatManager extends BaseManager{
 		if (!ConnectionClient.getInstance().isConnected()) {
 			ConnectionClient.getInstance().reconnect();
 			logger.warn("#IMSdk#IMSingleChatManager#setShieldUserState, server disconnected");
+			if (callback != null)
+				callback.onError(ErrorCode.ERR_UNKNOWN, "拉黑用户失败！");
 			return;
 		}
 		SetShieldRequest.Builder builder = SetShieldRequest.newBuilder();
@@ -207,6 +210,8 @@ public class SingleChatManager extends BaseManager{
 		if (!ConnectionClient.getInstance().isConnected()) {
 			ConnectionClient.getInstance().reconnect();
 			logger.warn("#IMSdk#IMSingleChatManager#getUserShieldState, server disconnected");
+			if (callback != null)
+				callback.onError(ErrorCode.ERR_UNKNOWN, "获取用户拉黑状态失败！");
 			return;
 		}
 		UserShieldRequest.Builder builder = UserShieldRequest.newBuilder();
