@@ -29,6 +29,7 @@ import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.ui.activity.ChatFileDownloadActivity;
 import com.bradaria.message.ui.chat.groupchat.holder.newholder.FilesHolderViewrv;
 import com.bradaria.message.ui.chat.singlechat.SingleChatActivity;
+import com.bradaria.message.ui.chat.singlechat.SingleDetailActivity;
 import com.bradaria.message.ui.chat.skynetconsult.SkynetChatActivityrv;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.ucapp.R;
@@ -136,6 +137,26 @@ public class ChatScreensTest {
         send(chat, "Shall we revise together?");
         assertTrue(await(() -> viewWithText(root, "Shall we revise together?") != null
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
+    }
+
+    // J5: in the chat's details a peer is blocked; an unblock made while the IM connection is down
+    // is not sent, so the switch goes back on.
+    @Test
+    public void unblockingWhileDisconnectedKeepsTheSwitchOn() {
+        Intent next = tapConversation(openMessageTab(), "Li Na");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        tap(viewWithText(chat.getWindow().getDecorView(), "聊天详情"));
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SingleDetailActivity page = Robolectric.buildActivity(SingleDetailActivity.class, details).setup().get();
+        android.widget.CompoundButton blacklist = page.findViewById(R.id.m_blacklist_sb);
+        tap(blacklist);
+        tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(blacklist.isChecked());
+        ConnectionClient.getInstance().disconnect();
+        tap(blacklist);
+        assertTrue(await(() -> blacklist.isChecked()));
+        // unblocked again while connected
+        tap(blacklist);
     }
 
     // J13: a file card in a one-to-one chat opens the file for download: it is recorded, queued on
