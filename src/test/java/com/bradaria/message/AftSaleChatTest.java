@@ -96,6 +96,25 @@ public class AftSaleChatTest {
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
 
+    // J17: when opening the consult fails, the next text opens it again and reaches the teacher.
+    @Test
+    public void textAfterAFailedOpeningOpensTheConsultAgain() throws Exception {
+        AFTSaleActivityrv chat = open(803);
+        assertTrue(await(() -> ConsultManager.getInstance().getConsultInfo() == null, 8000));
+        AppTestSupport.fail("im/submitRobotConsult");
+        chat.sendText("Where is my refund?");
+        assertTrue(await(() -> server.requestsTo("im/submitRobotConsult").size() == 1, 8000));
+        AppTestSupport.settleCalls();
+
+        // a refund teacher of its own, apart from the head teacher that ConsultChatTest waits for
+        AppTestSupport.answer("im/submitRobotConsult", "[{\"consultId\": 8803, \"teacherId\": 9203, \"studentId\": 1001,"
+                + " \"clientIdentity\": 2, \"type\": 2, \"script\": \"\", \"teacherName\": \"Mr Hu\", \"teacherHeadImage\": \"\", \"queueCount\": 0}]");
+        chat.sendText("Is anyone there?");
+        assertTrue(await(() -> server.requestsTo("im/submitRobotConsult").size() == 2
+                && LocalServer.getInstance().consultMessages().stream().anyMatch(m -> m.getToId() == 9203
+                        && "Is anyone there?".equals(m.getContent().toStringUtf8())), 8000));
+    }
+
     // J17: the teacher's reply comes into the chat's list and shows its text; once both the student and the teacher have
     // spoken in the consult, leaving asks for a rating, which is sent for that teacher.
     @Test
