@@ -101,6 +101,29 @@ public class MessageTabTest {
         assertNotNull(ChatDbHelper.querySessionById(RuntimeEnvironment.getApplication(), 602));
     }
 
+    // J1: the login's session sync fails and the network drops before its retry; back in the
+    // app, online again, the IM logs in.
+    @Test
+    public void imLogsInOnReturnAfterFailedSyncAndNetworkDrop() throws Exception {
+        AppTestSupport.fail("app/reportLoginType");
+        openMessageTab();
+        assertTrue(await(() -> server.requestsTo("app/reportLoginType").size() > 0, 8000));
+        AppTestSupport.settleCalls();
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0,
+                true, android.net.NetworkInfo.State.DISCONNECTED));
+        // the sync's retry comes due while offline
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppTestSupport.restore();
+        SimpleImManager.getInstance().onAppInVisible();
+        SimpleImManager.getInstance().onAppVisible();
+        assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
+    }
+
     // J2: signing in again syncs the sessions into their stored rows, adding the new unread count.
     @Test
     public void secondSyncUpdatesStoredSessionsInPlace() {
