@@ -159,6 +159,30 @@ public class ChatScreensTest {
         tap(blacklist);
     }
 
+    // J4: a chat opened over another one's and closed again leaves the first chat showing the
+    // new messages of its peer.
+    @Test
+    public void chatUnderClosedChatStillShowsNewMessages() {
+        HomeActivity home = openMessageTab();
+        org.robolectric.android.controller.ActivityController<SingleChatActivity> first =
+                Robolectric.buildActivity(SingleChatActivity.class, tapConversation(home, "Li Na")).setup();
+        first.pause().stop();
+        org.robolectric.android.controller.ActivityController<SingleChatActivity> second =
+                Robolectric.buildActivity(SingleChatActivity.class, tapConversation(home, "Xiao Wang")).setup();
+        second.pause().stop().destroy();
+        first.restart().resume();
+        chat.model.BaseMessageModel message = new chat.model.BaseMessageModel();
+        message.setFromId(602);
+        message.setToId(3001);
+        message.setMsgType(1);
+        message.setMsgId(1022);
+        message.setCreated(LocalServer.now());
+        message.setContent("Library at six?");
+        chat.im.sdk.base.api.manager.MessageReceiveManager.getInstance().deliverMessage(message);
+        View root = first.get().getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Library at six?") != null, 8000));
+    }
+
     // J13: a file card in a one-to-one chat opens the file for download: it is recorded, queued on
     // the download service and shown; once downloaded, a tap on it opens the saved file.
     @Test
