@@ -216,6 +216,38 @@ public class ChatScreensTest {
         assertEquals("com.bradaria.ucapp.fileprovider", open.getData().getAuthority());
     }
 
+    // J13: a file card whose address ends without an extension opens its download page too; the
+    // file is recorded under the address's last part.
+    @Test
+    public void fileCardWithoutExtensionOpensItsDownload() throws Exception {
+        String file = "{\"message_id\":44,\"sender_id\":602,\"receiver_id\":3001,\"create_ts\":1764990100,"
+                + "\"message_data\":\"{\\\"fileName\\\":\\\"syllabus\\\",\\\"fileUrl\\\":\\\"${server}chat/files/7f3a\\\",\\\"fileSize\\\":825}\","
+                + "\"message_type\":4,\"sender_name\":\"Li Na\",\"display_mode\":1}";
+        AppTestSupport.answer("im/loadPeerHistoryLatest", "[" + file + "]");
+        AppTestSupport.answer("im/loadPeerHistoryByMessage", "[" + file + "]");
+        Intent next = tapConversation(openMessageTab(), "Li Na");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) chat.findViewById(R.id.chat_list)).getRefreshableView();
+        assertTrue(await(() -> fileCard(list, "syllabus") != null, 8000));
+        tap(fileCard(list, "syllabus"));
+        ChatFileDownloadActivity page = Robolectric.buildActivity(ChatFileDownloadActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "syllabus"));
+        DownloadIndexEntity stored = new DownloadIndexManager(page).findByFilePath(UrlConfig.getServer() + "chat/files/7f3a");
+        assertEquals("chatfile_7f3a#syllabus", stored.getFileName());
+    }
+
+    private static View fileCard(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof FilesHolderViewrv
+                    && viewWithText(list.getChildAt(i), name) != null) {
+                return list.getChildAt(i).findViewById(R.id.chat_body);
+            }
+        }
+        return null;
+    }
+
     private static View fileCard(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof FilesHolderViewrv) {
