@@ -205,6 +205,34 @@ public class MessageTabTest {
         assertNull(viewWithText(pages[3], "Spring study camp opens"));
     }
 
+    // J21: a notice page whose server holds no further page says so below its notices, the class
+    // notices as the system ones.
+    @Test
+    public void noticePagesOnTheirLastPageSayNoMore() {
+        HomeActivity home = openMessageTab();
+        tap(home.findViewById(com.bradaria.message.R.id.home_message_notify));
+        MessageNotifyHomeActivity centre = Robolectric.buildActivity(MessageNotifyHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View classPage = null;
+        View systemPage = null;
+        for (androidx.fragment.app.Fragment page : centre.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.bradaria.message.ui.fragment.messagenotify.ClassMessageFragment) {
+                classPage = page.getView();
+            } else if (page.getArguments() != null && page.getArguments().getInt("messageType") == 3) {
+                systemPage = page.getView();
+            }
+        }
+        View classNotices = classPage;
+        assertTrue(await(() -> viewWithText(classNotices, "The live class of chapter 3 is moved to Thursday 19:00.") != null));
+        assertTrue(await(() -> viewWithText(classNotices, "没有更多了") != null));
+        assertNull(viewWithText(classNotices, "正在加载..."));
+        tap(centre.findViewById(R.id.tab_system_message_box));
+        View systemNotices = systemPage;
+        assertTrue(await(() -> viewWithText(systemNotices, "System upgrade tonight") != null));
+        assertTrue(await(() -> viewWithText(systemNotices, "没有更多了") != null));
+        assertNull(viewWithText(systemNotices, "正在加载..."));
+    }
+
     static View findTextContaining(View root, String part) {
         if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
             return root;
