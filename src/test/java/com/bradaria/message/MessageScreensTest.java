@@ -140,6 +140,21 @@ public class MessageScreensTest {
         assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
+    // J22: when the next page of the old list can't be had, the list no longer shows it as loading.
+    @Test
+    public void notifyListStopsLoadingWhenNextPageFails() throws Exception {
+        AppTestSupport.answer("im/notifyList", "{\"rs\": 1, \"resultMessage\": {\"pageIndex\": 1, \"pageCount\": 2, \"resultList\": ["
+                + "{\"messageId\": 91, \"messageType\": \"LEARN\", \"modifyTime\": \"2026-12-14 09:30:00\", \"title\": \"Learning report ready\", \"content\": \"Your weekly learning report is ready.\", \"type\": 1, \"readFlag\": 0}]}}");
+        AppTestSupport.fail("im/notifyListMore");
+        Navigator.openNotifyList(1);
+        NotifyListActivity page = started(NotifyListActivity.class);
+        assertTrue(await(() -> viewWithText(root(page), "Learning report ready") != null));
+        assertTrue(await(() -> !server.requestsTo("im/notifyListMore").isEmpty()));
+        AppTestSupport.settleCalls();
+        View footer = viewWithText(root(page), "正在加载...");
+        assertTrue(footer == null || !footer.isShown());
+    }
+
     // J23: the notification summary shows the three notice rows, kept for the next time, and the
     // replies to the user.
     @Test
