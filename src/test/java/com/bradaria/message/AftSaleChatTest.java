@@ -164,4 +164,31 @@ public class AftSaleChatTest {
         assertEquals("9202", AppTestSupport.param(rating, "teacherImUserId"));
         assertEquals("7202", AppTestSupport.param(rating, "teacherUserId"));
     }
+
+    // J17: a teacher's tip whose "##" ends its text, with no card after it, comes into the chat's list and shows as text.
+    @Test
+    public void tipEndingInItsMarkerShowsAsText() {
+        LocalServer.getInstance().talk(9301, 803, 1, 813, 9202);
+        AFTSaleActivityrv chat = open(803);
+        assertTrue(await(() -> ConsultManager.getInstance().getConsultInfo() != null
+                && ConsultManager.getInstance().getConsultInfo().getConsultId() == 813, 8000));
+        String tip = "{\"type\":200,\"content\":\"Your refund is being checked##\"}";
+        BaseConsultMsgModel reply = new BaseConsultMsgModel();
+        reply.setFromId(9202);
+        reply.setToId(9301);
+        reply.setOrderId(803);
+        reply.setConsultId(813);
+        reply.setService(1);
+        reply.setFromIdentity(2);
+        reply.setStatus(3);
+        reply.setMsgType(1);
+        reply.setDisplayType(99);
+        reply.setMsgId(LocalServer.now());
+        reply.setCreated(LocalServer.now());
+        reply.setContent(tip);
+        ConsultSdk.getInstance().deliver(reply);
+        assertTrue(await(() -> chat.getMessages().stream().anyMatch(m -> tip.equals(m.getContent())), 8000));
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, tip) != null, 8000));
+    }
 }
