@@ -104,6 +104,26 @@ public class MessageScreensTest {
         assertEquals("2", param(server.requestsTo("community/reportUser").get(0), "reportedReason"));
     }
 
+    // J5: when the report cannot reach the server, the peer's details say that it failed.
+    @Test
+    public void failedReportOfPeerIsToldToTheUser() {
+        AppTestSupport.fail("community/reportUser");
+        UserInfoEntity peer = new UserInfoEntity();
+        peer.setUserImId(601);
+        peer.setUserId(8001);
+        ChatDbHelper.saveUserInfo(RuntimeEnvironment.getApplication(), peer);
+        SessionEntity session = new SessionEntity();
+        session.setSessionId(601);
+        session.setSessionName("Xiao Wang");
+        Navigator.toChat(session);
+        tap(viewWithText(root(started(SingleChatActivity.class)), "聊天详情"));
+        SingleDetailActivity details = started(SingleDetailActivity.class);
+        tap(details.findViewById(IdRes.m_report_tv));
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "骚扰广告"));
+        assertTrue(await(() -> !server.requestsTo("community/reportUser").isEmpty()));
+        assertTrue(await(() -> "举报失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     // J15: the create-group page asks for the permission and, once allowed, offers creating.
     @Test
     public void learnGroupPermissionAllowsCreating() {
