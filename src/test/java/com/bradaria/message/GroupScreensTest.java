@@ -219,6 +219,32 @@ public class GroupScreensTest {
         assertTrue(ChatDbHelper.queryNormalGroups(page).stream().noneMatch(g -> g.getGroupId() == 502));
     }
 
+    // J7: when disbanding a team group fails on the network, the owner's confirm dialog closes and the failure is told.
+    @Test
+    public void failedTeamGroupDisbandClosesTheDialog() throws Exception {
+        for (String path : new String[] {"myGroups", "groupPageInfo"}) {
+            String stored = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                    System.getProperty("server.data"), "im", path + ".json")), "UTF-8");
+            AppTestSupport.answer("im/" + path, stored.replace("\"group_type\":2", "\"group_type\":9"));
+        }
+        AppTestSupport.fail("im/dissolveGroup");
+        connectAs(9001);
+        syncGroups();
+        // the owner opens the team group's details from the group's chat
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailActivity.start(chat, 501, 1, null, true);
+        GroupDetailActivity page = started(chat, GroupDetailActivity.class);
+        assertTrue(await(() -> page.findViewById(R.id.delete_btn).isShown()
+                && "解散群聊".contentEquals(((TextView) page.findViewById(R.id.delete_btn)).getText())));
+        AppTestSupport.settleCalls();
+        tap(page.findViewById(R.id.delete_btn));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        tap(viewWithText(ask.getWindow().getDecorView(), "确定"));
+        assertTrue(await(() -> !server.requestsTo("im/dissolveGroup").isEmpty()));
+        assertTrue(await(() -> "解散操作失败，请去运营后台看下吧".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!ask.isShowing());
+    }
+
     // J7: the group chat's title bar opens the group's detail page, with the group's id.
     @Test
     public void groupChatTitleOpensDetail() {
