@@ -355,6 +355,19 @@ public class GroupScreensTest {
         assertNull(viewWithText(files, "Exam outline.docx"));
     }
 
+    // J12: a file whose record names its uploader is listed like the others.
+    @Test
+    public void fileWithUploaderListed() throws Exception {
+        AppTestSupport.answer("info/get_group_file_history@group_id=504", "{\"records\":[{\"id\":1765281600,\"count\":72,"
+                + "\"status\":9001,\"name\":\"Chapter 4 slides.pdf\",\"owner\":{\"name\":\"Ms Lin\"}}]}");
+        AppTestSupport.answer("info/get_group_file_history@group_id=504@message_id=72", "{\"records\":[]}");
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        View files = Robolectric.buildActivity(GroupFileActivity.class, GroupFileActivity.createIntent(detail, 504))
+                .setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(files, "Chapter 4 slides.pdf") != null));
+        assertTrue(await(() -> viewWithText(files, "暂无更多群文件") != null));
+    }
+
     // J14: a course group's detail page shows its homework row, which lists that group's papers.
     @Test
     public void courseGroupHomeworkListed() {
