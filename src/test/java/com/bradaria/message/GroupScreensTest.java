@@ -392,6 +392,24 @@ public class GroupScreensTest {
         assertEquals("7003", guide.getStringExtra("paperCode"));
     }
 
+    // J14: a paper whose code is not a number opens its exercise's guide with that code.
+    @Test
+    public void homeworkPaperWithLetterCodeOpensItsGuide() throws Exception {
+        AppTestSupport.answer("tiku/groupExercise/getGroupExercisePaperList@groupId=504", "{\"groupId\":504,\"groupPaperList\":[{\"completeStatus\":0,"
+                + "\"paperCode\":\"GP7004\",\"paperName\":\"Chapter 4 practice\",\"roundId\":14,\"sendDate\":\"2026-12-16\",\"recordId\":0}]}");
+        ARouter.getInstance().build("/message/GroupHomeworkActivity").withInt("groupId", 504).navigation();
+        GroupHomeworkActivity homework = started(RuntimeEnvironment.getApplication(), GroupHomeworkActivity.class);
+        assertTrue(await(() -> viewWithText(homework.getWindow().getDecorView(), "Chapter 4 practice") != null));
+        View paper = viewWithText(homework.getWindow().getDecorView(), "Chapter 4 practice");
+        while (!paper.isClickable()) {
+            paper = (View) paper.getParent();
+        }
+        tap(paper);
+        Intent guide = shadowOf(homework).getNextStartedActivity();
+        assertEquals("com.bradaria.course.questionbank.groupguide.GroupWorkGuideActivity", guide.getComponent().getClassName());
+        assertEquals("GP7004", guide.getStringExtra("paperCode"));
+    }
+
     // J15: from the permission page a learning group is created with its avatar, subject, name and
     // description, and its detail page opens.
     @Test
