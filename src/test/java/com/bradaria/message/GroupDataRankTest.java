@@ -12,11 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.ui.groupdata.GroupDataActivity;
+import com.bradaria.message.entity.GroupRankRequestEntity;
 import com.bradaria.message.ui.grouprank.GroupRankActivity;
+import com.bradaria.message.ui.grouprank.RankType;
 import com.bradaria.server.StandInServer;
 
 import org.json.JSONObject;
@@ -119,5 +123,65 @@ public class GroupDataRankTest {
         }
         assertTrue(row.findViewById(IdRes.tv_praise_count).getLeft() > row.findViewById(IdRes.iv_praise).getRight());
         assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
+    }
+
+    /** The group's rank list of that type, as the group's detail page opens it. */
+    private static GroupRankActivity openRank(RankType type, String title) {
+        return Robolectric.buildActivity(GroupRankActivity.class, GroupRankActivity.getStartIntent(RuntimeEnvironment.getApplication(),
+                new GroupRankRequestEntity(type, 501, 100, "", title, 0, 2))).setup().get();
+    }
+
+    /** A rank answer of pageCount pages holding the members from..from + count - 1. */
+    private static String rankPage(int pageCount, int from, int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + count; i++) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"userId\":").append(8100 + i).append(",\"name\":\"Member ").append(i)
+                    .append("\",\"userNickName\":\"Member ").append(i).append("\",\"headImg\":\"\",\"isVip\":0,\"values\":\"").append(100 - i)
+                    .append("\",\"praiseCount\":0,\"isPraise\":0,\"rank\":").append(i).append("}");
+        }
+        return "{\"startTime\":\"12-08\",\"endTime\":\"12-14\",\"myRank\":0,\"pageCount\":" + pageCount + ",\"resultList\":[" + rows + "]}";
+    }
+
+    /** Scrolls the list up a little and then down to its end, as a user reading on does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+    }
+
+    // J10: the exercises rank's end line says what it ranks by, as its later pages' end line does.
+    @Test
+    public void exercisesRankEndsWithItsRule() {
+        GroupRankActivity rank = openRank(RankType.RANKLIST_EXERCISES_COUNT, "做题榜");
+        assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "Xiao Wang") != null));
+        RecyclerView list = rank.findViewById(IdRes.rv_rank);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "按做题数量排名") != null));
+    }
+
+    // J10: a next page that fails, or comes back empty, is asked for again on the next scroll, and
+    // its members then show.
+    @Test
+    public void failedNextRankPageIsAskedAgain() throws Exception {
+        AppTestSupport.answer("community/rankList@pageNo=1", rankPage(2, 1, 30));
+        AppTestSupport.fail("community/rankList");
+        GroupRankActivity rank = openRank(RankType.LIVENESS, "Liveness rank of the week");
+        View root = rank.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Member 1") != null));
+        RecyclerView list = rank.findViewById(IdRes.rv_rank);
+
+        scrollToEnd(list);
+        assertTrue(await(() -> server.requestsTo("community/rankList").size() == 2));
+        AppTestSupport.settleCalls();
+        AppTestSupport.answer("community/rankList@pageNo=2", "");
+        scrollToEnd(list);
+        assertTrue(await(() -> server.requestsTo("community/rankList").size() == 3));
+        AppTestSupport.settleCalls();
+        AppTestSupport.answer("community/rankList@pageNo=2", rankPage(2, 31, 1));
+        scrollToEnd(list);
+        assertTrue(await(() -> server.requestsTo("community/rankList").size() == 4));
+        assertEquals("2", param(server.requestsTo("community/rankList").get(3), "pageNo"));
+        AppTestSupport.settleCalls();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> viewWithText(root, "Member 31") != null));
     }
 }
