@@ -185,7 +185,7 @@ public final class Navigator {
     /**
      * The answering screen reads the paper code as a number; a missing or non-numeric code gives -1.
      */
-    private static int parsePaperCode(String paperCode) {
+    public static int parsePaperCode(String paperCode) {
         try {
             return Integer.parseInt(paperCode);
         } catch (NumberFormatException e) {

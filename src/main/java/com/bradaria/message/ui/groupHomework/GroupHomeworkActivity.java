@@ -392,14 +392,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
         int recordId = (entity.getRecordId() == null) ? -1 : entity.getRecordId();
         int roundId = (entity.getRoundId() == null) ? -1 : entity.getRoundId();
         // A null or non-numeric paper code becomes -1.
-        int paperCode = -1;
-        if (entity.getPaperCode() != null) {
-            try {
-                paperCode = Integer.parseInt(entity.getPaperCode());
-            } catch (NumberFormatException e) {
-                paperCode = -1;
-            }
-        }
+        int paperCode = Navigator.parsePaperCode(entity.getPaperCode());
 
         if (completeStatus == 2 && recordId > 0) {
             Navigator.openExerciseRecord(paperCode, roundId, groupId, recordId);
