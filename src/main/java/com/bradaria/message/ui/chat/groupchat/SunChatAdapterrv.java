@@ -734,7 +734,8 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
                         // which is {"title":"img"}. When the first "##" ends later than two
                         // characters before the end, as in "abc##", the JSON part is taken as
                         // empty.
-                        String consultMessage = messageContent.getContent().substring(messageContent.getContent().indexOf("##")+2,Math.max(messageContent.getContent().indexOf("##")+2,messageContent.getContent().length()-2));
+                        int jsonStart = messageContent.getContent().indexOf("##")+2;
+                        String consultMessage = messageContent.getContent().substring(jsonStart,Math.max(jsonStart,messageContent.getContent().length()-2));
                         String tipStr = messageContent.getContent().substring(0, messageContent.getContent().indexOf("##"));
                         AnswerBodyEntity fromJson = JsonUtils.fromJson(consultMessage, AnswerBodyEntity.class);
                         if (fromJson != null){
