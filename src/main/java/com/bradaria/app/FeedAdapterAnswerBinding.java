@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.feed.FeedAnswerViewModel;
 
 /**
@@ -52,6 +52,6 @@ public abstract class FeedAdapterAnswerBinding extends ViewDataBinding {
   @Deprecated
   public static FeedAdapterAnswerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FeedAdapterAnswerBinding>inflateInternal(inflater, LayoutRes.item_feed_answer, root, attachToRoot, component);
+    return ViewDataBinding.<FeedAdapterAnswerBinding>inflateInternal(inflater, R.layout.item_feed_answer, root, attachToRoot, component);
   }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
 
 /**
  * Binds a question-and-answer row of the feed to its FeedAnswerViewModel: the question title,
@@ -80,7 +79,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (com.bradaria.bbs.BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.feed.FeedAnswerViewModel) variable);
         }
         else {
@@ -95,7 +94,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(com.bradaria.bbs.BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +115,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         return false;
     }
     private boolean onChangeViewModelQuestionTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelQuestionTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -125,7 +124,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         return false;
     }
     private boolean onChangeViewModelUserNickname(androidx.databinding.ObservableField<java.lang.String> ViewModelUserNickname, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -134,7 +133,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         return false;
     }
     private boolean onChangeViewModelAnswerContent(androidx.databinding.ObservableField<java.lang.String> ViewModelAnswerContent, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -143,7 +142,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         return false;
     }
     private boolean onChangeViewModelCommentCount(androidx.databinding.ObservableInt ViewModelCommentCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -152,7 +151,7 @@ public class FeedAdapterAnswerBindingImpl extends FeedAdapterAnswerBinding imple
         return false;
     }
     private boolean onChangeViewModelPraiseCount(androidx.databinding.ObservableInt ViewModelPraiseCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

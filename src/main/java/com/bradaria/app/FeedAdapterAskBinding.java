@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.LayoutFeedDividerBinding;
 import com.bradaria.bbs.databinding.LayoutUserAvatarBinding;
 import com.bradaria.bbs.feed.FeedAskViewModel;
@@ -89,6 +89,6 @@ public abstract class FeedAdapterAskBinding extends ViewDataBinding {
   public static FeedAdapterAskBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates item_feed_ask; with attachToRoot false the root only supplies layout params.
-    return ViewDataBinding.<FeedAdapterAskBinding>inflateInternal(inflater, LayoutRes.item_feed_ask, root, attachToRoot, component);
+    return ViewDataBinding.<FeedAdapterAskBinding>inflateInternal(inflater, R.layout.item_feed_ask, root, attachToRoot, component);
   }
 }

@@ -14,11 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.feed.FeedAskViewModel;
 import com.bradaria.bbs.feed.FeedBadgeView;
 import com.bradaria.core.greendao.entity.AnswerEntity;
@@ -46,7 +42,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"layout_feed_divider", "layout_user_avatar"},
             new int[] {12, 13},
-            new int[] {LayoutRes.layout_feed_divider, LayoutRes.layout_user_avatar});
+            new int[] {R.layout.layout_feed_divider, R.layout.layout_user_avatar});
         sViewsWithIds = null;
     }
     // views
@@ -142,7 +138,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id leaves state unchanged and returns
         // false.
-        if (BindingIds.viewModel == variableId) {
+        if (com.bradaria.bbs.BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.feed.FeedAskViewModel) variable);
         }
         else {
@@ -159,7 +155,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
             // re-registered against the new view model.
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(com.bradaria.bbs.BR.viewModel);
         super.requestRebind();
     }
 
@@ -219,9 +215,9 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onLabelColorChanged(androidx.databinding.ObservableInt ViewModelGradeColor, int fieldId) {
-        // Only a whole-value change (BindingIds._all) marks the slot dirty; any other field id is
+        // Only a whole-value change (com.bradaria.bbs.BR._all) marks the slot dirty; any other field id is
         // ignored and returns false. The other handlers follow the same rule.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -230,7 +226,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelGradeText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -239,7 +235,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onSelectedChanged(androidx.databinding.ObservableBoolean ViewModelFavorited, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -248,7 +244,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelContent, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -257,7 +253,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onLabelChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelGradeName, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -266,7 +262,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onBadgesChanged(androidx.databinding.ObservableField<org.json.JSONArray> ViewModelMedals, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -275,7 +271,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onContentChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -284,7 +280,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onReplyCountChanged(androidx.databinding.ObservableInt ViewModelDiscussCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -297,7 +293,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
      * executeBindings because they need no values from the view model.
      */
     private boolean onDividerChanged(com.bradaria.bbs.databinding.LayoutFeedDividerBinding input_divider, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -306,7 +302,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onStatusChanged(androidx.databinding.ObservableField<com.bradaria.core.greendao.entity.AnswerEntity> ViewModelAnswer, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -315,7 +311,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onAskTypeChanged(androidx.databinding.ObservableInt ViewModelStatus, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -324,7 +320,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onAvatarChanged(com.bradaria.bbs.databinding.LayoutUserAvatarBinding user_avatar, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -333,7 +329,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onViewCountChanged(androidx.databinding.ObservableInt ViewModelPosition, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -342,7 +338,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onAnswerCountChanged(androidx.databinding.ObservableInt ViewModelCommentCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -351,7 +347,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onHasAnswerChanged(androidx.databinding.ObservableInt ViewModelViewCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -360,7 +356,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onSpannedChanged(androidx.databinding.ObservableField<android.text.Spanned> ViewModelTitleText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -369,7 +365,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onFlagChanged(androidx.databinding.ObservableBoolean ViewModelHighlighted, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -378,7 +374,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onBackgroundChanged(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ViewModelGradeBackground, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -387,7 +383,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
         return false;
     }
     private boolean onRewardChanged(androidx.databinding.ObservableInt ViewModelUserId, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -500,8 +496,8 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
                     // Favorited selects the _end drawable and the first color, otherwise the other
                     // pair. These touch only rewardView's drawable and color; its text and
                     // visibility come from the view count.
-                    rewardDrawable = getDrawableFromResource(rewardView, ViewModelFavorited ? DrawableRes2.item_feed_ask_drawable_money_end : DrawableRes2.item_feed_ask_drawable_money);
-                    rewardTextColor = getColorFromResource(rewardView, ViewModelFavorited ? ColorRes.color_value_c0c0c0 : ColorRes.color_value_fcbc34);
+                    rewardDrawable = getDrawableFromResource(rewardView, ViewModelFavorited ? R.drawable.item_feed_ask_drawable_money_end : R.drawable.item_feed_ask_drawable_money);
+                    rewardTextColor = getColorFromResource(rewardView, ViewModelFavorited ? R.color.color_value_c0c0c0 : R.color.color_value_fcbc34);
             }
             if ((dirtyFlags & 0x180008L) != 0) {
                     ObservableField<String> content = null;
@@ -582,7 +578,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
 
                     // Count followed directly by the discussnum string, no separator: 12 gives
                     // "12" then that string. A null view model or field yields 0.
-                    discussCountText = ViewModelDiscussCount + replyCountView.getResources().getString(StringRes.discussnum);
+                    discussCountText = ViewModelDiscussCount + replyCountView.getResources().getString(R.string.discussnum);
             }
             // Runs only on view model replacement or a full rebind, since the listeners depend on
             // nothing else.
@@ -676,7 +672,7 @@ public class FeedAdapterAskBindingImpl extends FeedAdapterAskBinding  {
 
                     // Same pattern as the discuss count: 3 gives "3" followed by the answernum
                     // string.
-                    commentCountText = ViewModelCommentCount + answerCountView.getResources().getString(StringRes.answernum);
+                    commentCountText = ViewModelCommentCount + answerCountView.getResources().getString(R.string.answernum);
             }
             if ((dirtyFlags & 0x184000L) != 0) {
                     ObservableInt viewCount = null;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostAdapterViewModel;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 
@@ -43,6 +43,6 @@ public abstract class PostAdapterBinding extends ViewDataBinding {
   @Deprecated
   public static PostAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PostAdapterBinding>inflateInternal(inflater, LayoutRes.item_feed_post, root, attachToRoot, component);
+    return ViewDataBinding.<PostAdapterBinding>inflateInternal(inflater, R.layout.item_feed_post, root, attachToRoot, component);
   }
 }

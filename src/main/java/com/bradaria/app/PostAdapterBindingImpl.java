@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
 
 /**
  * Binds a post row of the feed: author, time, subject, text and the praise and reply counts from
@@ -92,10 +92,10 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (com.bradaria.bbs.BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.PostAdapterViewModel) variable);
         }
-        else if (BindingIds.entity == variableId) {
+        else if (com.bradaria.bbs.BR.entity == variableId) {
             setEntity((com.bradaria.core.greendao.entity.PostDetailEntity) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(com.bradaria.bbs.BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.entity);
+        notifyPropertyChanged(com.bradaria.bbs.BR.entity);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
         return false;
     }
     private boolean onChangeViewModelShowBottomBar(androidx.databinding.ObservableBoolean ViewModelShowBottomBar, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == com.bradaria.bbs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,10 +222,10 @@ public class PostAdapterBindingImpl extends PostAdapterBinding implements View.O
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, entityContentGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, this.mboundView5.getResources().getString(com.bradaria.bbs.StringRes.praise) + " " + entityPraiseCountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, this.mboundView5.getResources().getString(R.string.praise) + " " + entityPraiseCountGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(com.bradaria.bbs.StringRes.reply) + " " + entityReplyCountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, this.mboundView6.getResources().getString(R.string.reply) + " " + entityReplyCountGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView7.setVisibility(viewModelShowBottomBarGet ? View.VISIBLE : View.GONE);

@@ -76,7 +76,7 @@ public class KeyboardEmojiLayout extends ViewGroup {
         final ImageView view = new ImageView(context);
         view.setLayoutParams(new LayoutParams(cellSize, cellSize));
         view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        view.setImageResource(DrawableRes.layout_keyboard_emoji_drawable_delete);
+        view.setImageResource(R.drawable.layout_keyboard_emoji_drawable_delete);
         // postAddView posts to the UI thread again. On the UI thread both posts run at once, so
         // the add order matches the call order.
         if(activity != null) {

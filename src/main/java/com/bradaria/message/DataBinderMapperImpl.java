@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       // group screens
-      sKeys.put(PropertyIds.pageInfo, "pageInfo");
+      sKeys.put(BR.pageInfo, "pageInfo");
     }
   }
 

@@ -63,7 +63,7 @@ public class ImageChooseDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        String[] items = new String[]{getString(StringRes.dialog_menu_camera), getString(StringRes.dialog_menu_gallery)};
+        String[] items = new String[]{getString(R.string.dialog_menu_camera), getString(R.string.dialog_menu_gallery)};
         return new AlertDialog.Builder(requireContext())
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override

@@ -122,14 +122,14 @@ public class BbsScreensTest {
         Activity parent = launchNext();
         awaitText(content(parent), "会计学");
         assertEquals("31", param(server.requestsTo("community/agencyParentDetail").get(0), "albumParentId"));
-        assertTrue(within(viewWithText(content(parent), "财经学院"), parent.findViewById(IdRes.m_toolbar)));
+        assertTrue(within(viewWithText(content(parent), "财经学院"), parent.findViewById(R.id.m_toolbar)));
         tap(viewWithText(content(parent), "金融学"));
         Activity child = launchNext();
         awaitText(content(child), "金融学专业学习货币银行与投资");
-        View bar = child.findViewById(IdRes.m_toolbar);
+        View bar = child.findViewById(R.id.m_toolbar);
         assertTrue(within(viewWithText(bar, "金融学"), bar));
-        assertTrue(within(child.findViewById(IdRes.m_back_btn), bar));
-        tap(child.findViewById(IdRes.m_back_btn));
+        assertTrue(within(child.findViewById(R.id.m_back_btn), bar));
+        tap(child.findViewById(R.id.m_back_btn));
         assertTrue(child.isFinishing());
     }
 
@@ -171,8 +171,8 @@ public class BbsScreensTest {
         awaitText(content(floor), "路人甲楼主：同感，跟着老师学了三个月");
         assertEquals("3101", param(server.requestsTo("community/commentFloor").get(0), "id"));
         tap(viewWithText(content(floor), "路人甲楼主：同感，跟着老师学了三个月"));
-        ((android.widget.EditText) floor.findViewById(IdRes.impression_floor_input)).setText("谢谢推荐");
-        tap(floor.findViewById(IdRes.impression_floor_send));
+        ((android.widget.EditText) floor.findViewById(R.id.impression_floor_input)).setText("谢谢推荐");
+        tap(floor.findViewById(R.id.impression_floor_send));
         assertTrue(await(() -> !server.requestsTo("community/sendFloorReply").isEmpty()));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/sendFloorReply").get(0);
         assertEquals("谢谢推荐", param(sent, "content"));
@@ -187,9 +187,9 @@ public class BbsScreensTest {
                 new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity>>() { }.getType());
         Activity album = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.bradaria.bbs.user.album.AlbumActivity.class).putParcelableArrayListExtra("pics", pics));
-        RecyclerView grid = album.findViewById(IdRes.album_grid);
+        RecyclerView grid = album.findViewById(R.id.album_grid);
         AppTestSupport.settle(300);
-        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(IdRes.album_photo));
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.album_photo));
         return launchNext();
     }
 
@@ -210,9 +210,9 @@ public class BbsScreensTest {
         AppTestSupport.fail("community/praiseImpression");
         Activity detail = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.bradaria.bbs.user.impression.ImpressionDetailActivity.class).putExtra("impressionId", 3001));
-        android.widget.TextView count = detail.findViewById(IdRes.headerview_section_post_detail_tv_share);
+        android.widget.TextView count = detail.findViewById(R.id.headerview_section_post_detail_tv_share);
         assertTrue(await(() -> "5".contentEquals(count.getText())));
-        tap(detail.findViewById(IdRes.headerview_section_post_detail_iv_share));
+        tap(detail.findViewById(R.id.headerview_section_post_detail_iv_share));
         assertTrue(await(() -> !server.requestsTo("community/praiseImpression").isEmpty()));
         AppTestSupport.settleCalls();
         assertEquals("5", count.getText().toString());
@@ -223,7 +223,7 @@ public class BbsScreensTest {
     public void albumPraiseRefusedCanBeTriedAgain() throws Exception {
         AppTestSupport.answer("community/albumPraise", "{\"rs\":0}");
         Activity detail = openAlbumPhoto("[{\"id\":41,\"userId\":2003,\"praiseCount\":2,\"pictureUrl\":\"http://localhost/a.png\",\"createTime\":\"2026-12-01 09:30:00\"}]", 0);
-        View thumbUp = detail.findViewById(IdRes.album_detail_thumbUp);
+        View thumbUp = detail.findViewById(R.id.album_detail_thumbUp);
         AppTestSupport.settleCalls();
         tap(thumbUp);
         assertTrue(await(() -> "点赞或取消点赞失败".equals(ShadowToast.getTextOfLatestToast())));
@@ -238,8 +238,8 @@ public class BbsScreensTest {
         Activity floor = launchNext();
         awaitText(content(floor), "二楼：我也在背单词，一起打卡");
         awaitText(content(floor), "晨读小组楼主：好呀明天见");
-        ((android.widget.EditText) floor.findViewById(IdRes.post_floor_input)).setText("我也来");
-        tap(floor.findViewById(IdRes.post_floor_send));
+        ((android.widget.EditText) floor.findViewById(R.id.post_floor_input)).setText("我也来");
+        tap(floor.findViewById(R.id.post_floor_send));
         assertTrue(await(() -> !server.requestsTo("community/floorReplyAdd").isEmpty()));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/floorReplyAdd").get(0);
         assertEquals("我也来", param(sent, "content"));
@@ -262,10 +262,10 @@ public class BbsScreensTest {
         awaitText(content(topics), "#考研倒计时#");
         awaitText(content(topics), "访问更多话题");
         android.widget.ExpandableListView list = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
-                topics.findViewById(IdRes.activity_nice_topic_list_lv)).getRefreshableView();
+                topics.findViewById(R.id.activity_nice_topic_list_lv)).getRefreshableView();
         tapItem(list, list.getPositionForView(viewWithText(content(topics), "访问更多话题")));
         awaitText(content(launchNext()), "#话题6#");
-        tap(topics.findViewById(IdRes.toolbar_nice_topic_list_iv_back));
+        tap(topics.findViewById(R.id.toolbar_nice_topic_list_iv_back));
         assertTrue(topics.isFinishing());
     }
 
@@ -311,13 +311,13 @@ public class BbsScreensTest {
         awaitText(content(subject), "图表作文模板");
         awaitText(content(subject), "十篇高分范文");
         android.widget.TextView title = (android.widget.TextView) viewWithText(subject.getWindow().getDecorView(), "英语作文模板专题");
-        View cover = subject.findViewById(IdRes.cover);
+        View cover = subject.findViewById(R.id.cover);
         assertTrue(within(title, cover));
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(),
                 ((android.graphics.drawable.ColorDrawable) cover.getBackground()).getColor()) >= 4.5);
         assertEquals("81", param(server.requestsTo("community/subject/getSubjectDetailOfPostList").get(0), "subjectId"));
         // the bar's back shows its word and closes the page
-        View back = subject.findViewById(IdRes.actionbarButtonBack);
+        View back = subject.findViewById(R.id.actionbarButtonBack);
         assertTrue(back instanceof LabelImageView && "返回".contentEquals(back.getContentDescription()));
         tap(back);
         assertTrue(subject.isFinishing());
@@ -349,15 +349,15 @@ public class BbsScreensTest {
         AppTestSupport.settleCalls();
         assertEquals(4, firstList(content(question)).getAdapter().getItemCount());
         View answerRow = firstList(content(question)).findViewHolderForAdapterPosition(2).itemView;
-        View grade = answerRow.findViewById(IdRes.item_question_detail_answer_info_post_user_tv_grade);
+        View grade = answerRow.findViewById(R.id.item_question_detail_answer_info_post_user_tv_grade);
         int[] gradeAt = new int[2];
         int[] dateAt = new int[2];
         grade.getLocationOnScreen(gradeAt);
-        answerRow.findViewById(IdRes.item_question_detail_answer_info_post_user_tv_create_time).getLocationOnScreen(dateAt);
+        answerRow.findViewById(R.id.item_question_detail_answer_info_post_user_tv_create_time).getLocationOnScreen(dateAt);
         assertTrue(gradeAt[1] + grade.getHeight() <= dateAt[1]);
         // the comment picture shows on its own fill, apart from the word beside it
-        android.widget.ImageView comment = answerRow.findViewById(IdRes.item_question_detail_answer_comment);
-        View commentWord = answerRow.findViewById(IdRes.item_question_detail_answer_comment_num);
+        android.widget.ImageView comment = answerRow.findViewById(R.id.item_question_detail_answer_comment);
+        View commentWord = answerRow.findViewById(R.id.item_question_detail_answer_comment_num);
         assertEquals("评论", ((android.widget.TextView) commentWord).getText().toString());
         assertNotNull(comment.getDrawable());
         int[] commentAt = new int[2];
@@ -394,7 +394,7 @@ public class BbsScreensTest {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "上下限跟着新变量一起换");
-        tap(question.findViewById(IdRes.toolbar_question_detail_delete));
+        tap(question.findViewById(R.id.toolbar_question_detail_delete));
         tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(await(() -> !server.requestsTo("community/deleteQuestion").isEmpty()));
         AppTestSupport.settleCalls();
@@ -409,7 +409,7 @@ public class BbsScreensTest {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "全部回答 (2)");
-        tap(question.findViewById(IdRes.toolbar_question_detail_share));
+        tap(question.findViewById(R.id.toolbar_question_detail_share));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
         assertEquals(3, firstList(sheet).getChildCount());
@@ -428,9 +428,9 @@ public class BbsScreensTest {
         awaitText(content(answer), "讲得清楚");
         assertNotNull(viewWithText(content(answer), "学到了"));
         assertEquals("92", param(server.requestsTo("community/answerDetail").get(0), "answerId"));
-        android.widget.EditText input = answer.findViewById(IdRes.answer_detail_input);
+        android.widget.EditText input = answer.findViewById(R.id.answer_detail_input);
         input.setText("换元这一步终于懂了");
-        tap(answer.findViewById(IdRes.answer_detail_send));
+        tap(answer.findViewById(R.id.answer_detail_send));
         assertTrue(await(() -> input.length() == 0));
         assertEquals("换元这一步终于懂了", param(server.requestsTo("community/answerComment").get(0), "commentContent"));
         assertEquals("92", param(server.requestsTo("community/answerComment").get(0), "answerId"));
@@ -448,7 +448,7 @@ public class BbsScreensTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        android.widget.TextView count = row.findViewById(IdRes.item_answer_detail_comment_praise_num);
+        android.widget.TextView count = row.findViewById(R.id.item_answer_detail_comment_praise_num);
         assertEquals("1", count.getText().toString());
         tap(count);
         assertTrue(await(() -> !server.requestsTo("community/praiseComment").isEmpty()));
@@ -537,9 +537,9 @@ public class BbsScreensTest {
         assertTrue(await(() -> (web[0] = nextStarted()) != null && web[0].hasExtra("url")));
         assertTrue(web[0].getStringExtra("url").contains("h5/courseTopic?majorId=202&majorName="));
         // the region's name opens the region picker, whose back shows its word and closes it
-        tap(((ViewGroup) root.findViewById(IdRes.toolbar_home_free)).getChildAt(0));
+        tap(((ViewGroup) root.findViewById(R.id.toolbar_home_free)).getChildAt(0));
         Activity picker = launch(shadowOf(home).getNextStartedActivity());
-        View back = picker.findViewById(IdRes.actionbarButtonBack);
+        View back = picker.findViewById(R.id.actionbarButtonBack);
         assertTrue(back instanceof LabelImageView && "返回".contentEquals(back.getContentDescription()));
         tap(back);
         assertTrue(picker.isFinishing());
@@ -555,8 +555,8 @@ public class BbsScreensTest {
         assertEquals("高数", param(server.requestsTo("community/postSearch").get(0), "searchContent"));
         tap(viewWithText(content(search), "没找到想要的内容？点此反馈"));
         Activity feedback = launchNext();
-        ((android.widget.EditText) feedback.findViewById(IdRes.feedback_input)).setText("想看高数真题");
-        tap(feedback.findViewById(IdRes.feedback_submit));
+        ((android.widget.EditText) feedback.findViewById(R.id.feedback_input)).setText("想看高数真题");
+        tap(feedback.findViewById(R.id.feedback_submit));
         assertTrue(await(() -> "问题已反馈".equals(ShadowToast.getTextOfLatestToast())));
         okhttp3.mockwebserver.RecordedRequest sent = server.requestsTo("community/search/globalSearchFeedback").get(0);
         assertEquals("想看高数真题", param(sent, "feedBackContent"));
@@ -597,14 +597,14 @@ public class BbsScreensTest {
         awaitText(content(result), "高数公式表");
         assertEquals("高数", param(server.requestsTo("community/search/globalSearch").get(0), "keyword"));
         // a post's praise is a small picture with its word
-        View praise = content(result).findViewById(IdRes.praise_icon);
+        View praise = content(result).findViewById(R.id.praise_icon);
         assertTrue(praise instanceof LabelImageView && "赞".contentEquals(praise.getContentDescription()));
         assertTrue(praise.getWidth() < content(result).getWidth() / 10);
         tap(viewWithText(content(result), "高数错题整理"));
         awaitText(content(launchNext()), "极限这一章的错题");
         tap(viewWithText(content(result), "高数公式表"));
         awaitText(content(launchNext()), "常用积分公式");
-        View more = content(result).findViewById(IdRes.tv_search_result_more_count);
+        View more = content(result).findViewById(R.id.tv_search_result_more_count);
         tap(more);
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(SearchResultChildActivity.class.getName(), next.getComponent().getClassName());
@@ -625,7 +625,7 @@ public class BbsScreensTest {
         // The page's own relation answer lands first, so it can't undo the follow.
         assertTrue(await(() -> !server.requestsTo("community/userRelation").isEmpty()));
         AppTestSupport.settleCalls();
-        tap(user.findViewById(IdRes.follow));
+        tap(user.findViewById(R.id.follow));
         awaitText(content(user), "已关注");
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
     }
@@ -634,7 +634,7 @@ public class BbsScreensTest {
     @Test
     public void postNamesAuthorAsOwnPage() throws Exception {
         PostNavigator.openPostDetail(601);
-        android.widget.TextView name = launchNext().findViewById(IdRes.toolbar_bbs_tv_user_name);
+        android.widget.TextView name = launchNext().findViewById(R.id.toolbar_bbs_tv_user_name);
         assertTrue(await(() -> "早起鸟".contentEquals(name.getText())));
         com.bradaria.core.Navigator.openUserProfile(2004);
         awaitText(content(launchNext()), "早起鸟");
@@ -645,7 +645,7 @@ public class BbsScreensTest {
     public void allTopicsOpenTopic() throws Exception {
         Activity topics = launch(com.bradaria.bbs.topic.TopicListActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         awaitText(content(topics), "#自考经验#");
-        android.widget.ListView list = topics.findViewById(IdRes.lv_topic);
+        android.widget.ListView list = topics.findViewById(R.id.lv_topic);
         tapItem(list, 1);
         assertEquals("自考经验", launchNext().getIntent().getStringExtra("topicTitle"));
     }
@@ -668,14 +668,14 @@ public class BbsScreensTest {
     public void teacherGiftsRankAndSend() throws Exception {
         com.bradaria.core.Navigator.openUserProfile(4001);
         Activity teacher = launchNext();
-        View present = teacher.findViewById(IdRes.layout_present);
+        View present = teacher.findViewById(R.id.layout_present);
         assertTrue(await(() -> present.isShown()));
         tap(present);
         Activity gifts = launchNext();
         assertEquals(4001, gifts.getIntent().getIntExtra("userId", 0));
         RecyclerView grid = firstList(content(gifts));
         assertTrue(await(() -> grid.getChildCount() == 2));
-        tap(gifts.findViewById(IdRes.headerRightText));
+        tap(gifts.findViewById(R.id.headerRightText));
         Activity rank = launchNext();
         awaitText(content(rank), "一杯咖啡");
         assertNotNull(viewWithText(content(rank), "送花的同学"));
@@ -683,7 +683,7 @@ public class BbsScreensTest {
         tap(grid.getChildAt(0));
         Activity send = launchNext();
         awaitText(content(send), "10青禾元/个");
-        tap(send.findViewById(IdRes.send_gift_bottom_send));
+        tap(send.findViewById(R.id.send_gift_bottom_send));
         assertTrue(await(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast())));
         okhttp3.mockwebserver.RecordedRequest sent =
                 server.requestsTo("mobile_um/score_system/addScoreRecordForQAndA").get(0);
@@ -699,9 +699,9 @@ public class BbsScreensTest {
         AppTestSupport.fail("community/agencyParentDetail");
         ARouter.getInstance().build("/bbs/collection").navigation();
         Activity collection = launchNext();
-        View error = collection.findViewById(IdRes.layout_error);
+        View error = collection.findViewById(R.id.layout_error);
         assertTrue(await(() -> error.getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, collection.findViewById(IdRes.layout_loading).getVisibility());
+        assertEquals(View.GONE, collection.findViewById(R.id.layout_loading).getVisibility());
         ARouter.getInstance().build("/bbs/agencyparent").withInt("albumParentId", 31).navigation();
         launchNext();
         assertTrue(await(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast())));

@@ -113,7 +113,7 @@ public class AfterClassAndHistoryJobsTest {
         assertTrue(await(() -> server.requestsTo("course/studyRecord/getStudyRecordsByStuId").size() > 1));
         assertEquals("103", param(server.requestsTo("course/studyRecord/getStudyRecordsByStuId").get(1), "recordId"));
         AppTestSupport.settleCalls();
-        com.bradaria.core.PostRecyclerView list = history.findViewById(ViewIds.historyRecyclerView);
+        com.bradaria.core.PostRecyclerView list = history.findViewById(R.id.historyRecyclerView);
         assertEquals(3, ((com.bradaria.course.viewinghistory.ViewingHistoryAdapter) list.getRefreshableView().getAdapter()).getContentItemCount());
         View row = viewWithText(root, "中级财务会计 第三讲");
         while (!row.hasOnClickListeners()) {

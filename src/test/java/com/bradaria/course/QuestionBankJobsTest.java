@@ -123,7 +123,7 @@ public class QuestionBankJobsTest {
         ChapterActivity practice = start(ChapterActivity.class, chapter);
         View practiceRoot = practice.getWindow().getDecorView();
         assertTrue(shows(practiceRoot, "管理会计的职能"));
-        AppTestSupport.tap(practice.findViewById(ViewIds.rl_third));
+        AppTestSupport.tap(practice.findViewById(R.id.rl_third));
         assertTrue(shows(practiceRoot, "管理会计 模拟卷二"));
         tap(practiceRoot, "管理会计 模拟卷二");
         assertEquals(9514, nextStarted(NewHomeWorkResultActivity.class.getName()).getIntExtra("recordId", -1));
@@ -209,14 +209,14 @@ public class QuestionBankJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_exercise));
+        AppTestSupport.tap(row.findViewById(R.id.mistake_course_exercise));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("MISTAKE_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(302, next.getIntExtra("subjectId", -1));
         // the subject's own mistakes
         assertTrue(shows(start(NewHomeworkActivity.class, next).getWindow().getDecorView(), "随业务量增加而增加"));
         // "analysis" opens the subject's collected questions, by its term
-        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_analysis));
+        AppTestSupport.tap(row.findViewById(R.id.mistake_course_analysis));
         Intent analysis = nextStarted(QuestionCollectorDetailActivity.class.getName());
         assertEquals(302, analysis.getIntExtra("subjectId", -1));
         assertEquals(2, analysis.getIntExtra("ordDetailId", -1));
@@ -227,7 +227,7 @@ public class QuestionBankJobsTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        AppTestSupport.tap(row.findViewById(ViewIds.mistake_course_analysis));
+        AppTestSupport.tap(row.findViewById(R.id.mistake_course_analysis));
         android.app.Activity none = start(QuestionCollectorDetailActivity.class, nextStarted(QuestionCollectorDetailActivity.class.getName()));
         assertTrue(await(() -> none.findViewById(com.bradaria.ucapp.R.id.course_homework_no_data).getVisibility() == View.VISIBLE));
     }
@@ -288,7 +288,7 @@ public class QuestionBankJobsTest {
     @Test
     public void realPaperOpensByItsCode() {
         ChapterActivity chapter = chapter();
-        AppTestSupport.tap(chapter.findViewById(ViewIds.rl_right));
+        AppTestSupport.tap(chapter.findViewById(R.id.rl_right));
         View root = chapter.getWindow().getDecorView();
         assertTrue(shows(root, "2025年4月 中级财务会计 真题"));
         tap(root, "2025年4月 中级财务会计 真题");
@@ -307,7 +307,7 @@ public class QuestionBankJobsTest {
         assertTrue(shows(resultRoot, "86/100"));
         assertNotNull(viewWithText(resultRoot, "2025年4月 中级财务会计 真题"));
         assertEquals("9202", param(server.requestsTo("tiku/realExamExercise/queryRealExamExerciseResult").get(0), "recordId"));
-        AppTestSupport.tap(result.findViewById(ViewIds.tv_homework_result_analysis));
+        AppTestSupport.tap(result.findViewById(R.id.tv_homework_result_analysis));
         NewHomeworkActivity analysis = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
@@ -316,7 +316,7 @@ public class QuestionBankJobsTest {
     @Test
     public void submittedMockPaperOpensItsResult() {
         ChapterActivity chapter = chapter();
-        AppTestSupport.tap(chapter.findViewById(ViewIds.rl_third));
+        AppTestSupport.tap(chapter.findViewById(R.id.rl_third));
         View root = chapter.getWindow().getDecorView();
         assertTrue(shows(root, "中级财务会计 模拟卷二"));
         tap(root, "中级财务会计 模拟卷二");
@@ -347,21 +347,21 @@ public class QuestionBankJobsTest {
         AIPracticeResultActivity result = start(AIPracticeResultActivity.class, AIPracticeResultActivity.createIntent(app(), 9401));
         View root = result.getWindow().getDecorView();
         assertTrue(shows(root, "4/5"));
-        com.bradaria.app.AppTestSupport.assertReadable(result.getSupportActionBar().getCustomView().findViewById(ViewIds.actionbarTitle));
+        com.bradaria.app.AppTestSupport.assertReadable(result.getSupportActionBar().getCustomView().findViewById(R.id.actionbarTitle));
         assertEquals("9401", param(server.requestsTo("tiku/intelligentExercise/getIntelligentExerciseResult").get(0), "recordId"));
         // each question's ball shows its number with a size, and opens its question
-        int[] balls = {ViewIds.ai_result_ball1, ViewIds.ai_result_ball2, ViewIds.ai_result_ball3, ViewIds.ai_result_ball4, ViewIds.ai_result_ball5};
+        int[] balls = {R.id.ai_result_ball1, R.id.ai_result_ball2, R.id.ai_result_ball3, R.id.ai_result_ball4, R.id.ai_result_ball5};
         for (int i = 0; i < balls.length; i++) {
             View ball = result.findViewById(balls[i]);
             assertTrue(ball instanceof com.bradaria.core.ui.customView.LabelImageView && ("第" + (i + 1) + "题").contentEquals(ball.getContentDescription()));
             assertTrue(AppTestSupport.shownWithSize(ball));
         }
-        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_ball3));
+        AppTestSupport.tap(result.findViewById(R.id.ai_result_ball3));
         NewHomeworkActivity third = start(NewHomeworkActivity.class, nextStarted(NewHomeworkActivity.class.getName()));
         androidx.viewpager.widget.ViewPager pager = third.findViewById(com.bradaria.ucapp.R.id.course_homework_pager);
         assertTrue(shows(pager, "正确答案 C　你的答案 C"));
         assertEquals(2, pager.getCurrentItem());
-        AppTestSupport.tap(result.findViewById(ViewIds.ai_result_continue));
+        AppTestSupport.tap(result.findViewById(R.id.ai_result_continue));
         Intent next = nextStarted(NewHomeworkActivity.class.getName());
         assertEquals("INTELLIGENT_EXERCISE", next.getStringExtra("questionStatus"));
         assertEquals(-1, next.getIntExtra("recordId", 0));
@@ -393,7 +393,7 @@ public class QuestionBankJobsTest {
         assertTrue(shows(practiceRoot, "货币与货币制度"));
         assertNull(viewWithText(practiceRoot, "持续经营"));
         // J3: its own real papers; the one handed in opens its own result
-        AppTestSupport.tap(practice.findViewById(ViewIds.rl_right));
+        AppTestSupport.tap(practice.findViewById(R.id.rl_right));
         assertTrue(shows(practiceRoot, "2024年10月 货币银行学 真题"));
         assertNull(viewWithText(practiceRoot, "2025年4月 中级财务会计 真题"));
         tap(practiceRoot, "2024年10月 货币银行学 真题");

@@ -83,8 +83,8 @@ public class ChatFileAndContactsTest {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         tap(row);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send) != null));
-        tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send));
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_send) != null));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_send));
     }
 
     // J24: a share the IM can't send is not reported as sent, and the address book stays open to
@@ -95,7 +95,7 @@ public class ChatFileAndContactsTest {
         MessageTestSupport.signedOutIm();
         PostNavigator.shareToGroupChat("Exam tips", "Three ways to revise", "{\"postId\":12}", "", "");
         AddrBookActivity book = started(AddrBookActivity.class);
-        RecyclerView list = book.findViewById(IdRes.m_recyclerView);
+        RecyclerView list = book.findViewById(R.id.m_recyclerView);
         assertTrue(await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -116,11 +116,11 @@ public class ChatFileAndContactsTest {
         SimpleImManager.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         MessageTestSupport.signedOutIm();
         InterestedUserListActivity users = openFollowedUsers();
-        tapItem(((PreloadListView) users.findViewById(IdRes.list_interested_user)).getRefreshableView(), 0);
+        tapItem(((PreloadListView) users.findViewById(R.id.list_interested_user)).getRefreshableView(), 0);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send) != null));
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_send) != null));
         int sent = LocalServer.getInstance().history(8031).size();
-        tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btn_share_send));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_send));
         AppTestSupport.settle(500);
         assertEquals(sent, LocalServer.getInstance().history(8031).size());
         assertNotEquals("已发送", ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class ChatFileAndContactsTest {
                 + "{\"userId\":5032,\"imId\":8032,\"userImg\":\"\",\"userNickName\":\"Han Meimei\",\"signature\":\"\",\"isVip\":0,\"relation\":1}]}");
         try {
             InterestedUserListActivity users = openFollowedUsers();
-            android.widget.ListView list = ((PreloadListView) users.findViewById(IdRes.list_interested_user)).getRefreshableView();
+            android.widget.ListView list = ((PreloadListView) users.findViewById(R.id.list_interested_user)).getRefreshableView();
             android.app.Dialog before = ShadowDialog.getLatestDialog();
             tapItem(list, list.getCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
@@ -184,7 +184,7 @@ public class ChatFileAndContactsTest {
         AddrBookActivity book = started(AddrBookActivity.class);
         // the followed users come last, below the groups; the list is scrolled to its end and
         // laid out on the next frame, so the clock is moved on while waiting
-        RecyclerView list = book.findViewById(IdRes.m_recyclerView);
+        RecyclerView list = book.findViewById(R.id.m_recyclerView);
         assertTrue(await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -66,7 +66,7 @@ public class GroupDataRankTest {
         AppTestSupport.settleCalls();
         assertEquals(2 + 1, ((PostRecyclerView) history.findViewById(com.bradaria.ucapp.R.id.group_data)).getRefreshableView().getAdapter().getItemCount());
         View row = viewWithText(root, title);
-        while (row.getId() != IdRes.group_data_llyt) {
+        while (row.getId() != R.id.group_data_llyt) {
             row = (View) row.getParent();
         }
         tap(row);
@@ -82,7 +82,7 @@ public class GroupDataRankTest {
         assertEquals("2026-12-14", rank.getStringExtra(GroupRankActivity.INTENT_QUERY_TIME));
         assertEquals("42", param(server.requestsTo("info/get_group_charts_history").get(1), "message_id"));
         // the bar's back closes the history
-        tap(history.findViewById(IdRes.actionbarButtonBack));
+        tap(history.findViewById(R.id.actionbarButtonBack));
         assertTrue(history.isFinishing());
     }
 
@@ -93,10 +93,10 @@ public class GroupDataRankTest {
         View root = rank.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Xiao Wang") != null));
         View row = viewWithText(root, "Xiao Wang");
-        while (row.findViewById(IdRes.ll_praise) == null) {
+        while (row.findViewById(R.id.ll_praise) == null) {
             row = (View) row.getParent();
         }
-        tap(row.findViewById(IdRes.ll_praise));
+        tap(row.findViewById(R.id.ll_praise));
         assertTrue(await(() -> !server.requestsTo("community/praise").isEmpty()));
         assertEquals("8001", param(server.requestsTo("community/praise").get(0), "toUserId"));
         assertEquals("1", param(server.requestsTo("community/praise").get(0), "isPraise"));
@@ -113,15 +113,15 @@ public class GroupDataRankTest {
         assertTrue(await(() -> viewWithText(root, "排名第1名") != null));
         View order = viewWithText(root, "排名第1名");
         View mine = (View) order.getParent();
-        assertTrue(order.getLeft() > mine.findViewById(IdRes.tv_user_nickname).getRight());
-        assertTrue(mine.findViewById(IdRes.tv_user_rank_value).getLeft() > order.getRight());
-        android.view.ViewGroup praise = ((View) mine.getParent()).findViewById(IdRes.ll_praise);
-        assertTrue(praise.findViewById(IdRes.tv_praise_count).getLeft() > praise.getChildAt(1).getRight());
+        assertTrue(order.getLeft() > mine.findViewById(R.id.tv_user_nickname).getRight());
+        assertTrue(mine.findViewById(R.id.tv_user_rank_value).getLeft() > order.getRight());
+        android.view.ViewGroup praise = ((View) mine.getParent()).findViewById(R.id.ll_praise);
+        assertTrue(praise.findViewById(R.id.tv_praise_count).getLeft() > praise.getChildAt(1).getRight());
         View row = viewWithText(root, "Xiao Wang");
-        while (row.findViewById(IdRes.ll_praise) == null) {
+        while (row.findViewById(R.id.ll_praise) == null) {
             row = (View) row.getParent();
         }
-        assertTrue(row.findViewById(IdRes.tv_praise_count).getLeft() > row.findViewById(IdRes.iv_praise).getRight());
+        assertTrue(row.findViewById(R.id.tv_praise_count).getLeft() > row.findViewById(R.id.iv_praise).getRight());
         assertEquals("3", param(server.requestsTo("community/rankList").get(0), "type"));
     }
 
@@ -153,7 +153,7 @@ public class GroupDataRankTest {
     public void exercisesRankEndsWithItsRule() {
         GroupRankActivity rank = openRank(RankType.RANKLIST_EXERCISES_COUNT, "做题榜");
         assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "Xiao Wang") != null));
-        RecyclerView list = rank.findViewById(IdRes.rv_rank);
+        RecyclerView list = rank.findViewById(R.id.rv_rank);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "按做题数量排名") != null));
     }
@@ -167,7 +167,7 @@ public class GroupDataRankTest {
         GroupRankActivity rank = openRank(RankType.LIVENESS, "Liveness rank of the week");
         View root = rank.getWindow().getDecorView();
         assertTrue(await(() -> viewWithText(root, "Member 1") != null));
-        RecyclerView list = rank.findViewById(IdRes.rv_rank);
+        RecyclerView list = rank.findViewById(R.id.rv_rank);
 
         scrollToEnd(list);
         assertTrue(await(() -> server.requestsTo("community/rankList").size() == 2));

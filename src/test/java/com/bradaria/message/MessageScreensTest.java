@@ -96,7 +96,7 @@ public class MessageScreensTest {
         Navigator.toChat(session);
         tap(viewWithText(root(started(SingleChatActivity.class)), "聊天详情"));
         SingleDetailActivity details = started(SingleDetailActivity.class);
-        tap(details.findViewById(IdRes.m_report_tv));
+        tap(details.findViewById(R.id.m_report_tv));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(viewWithText(dialog, "骚扰广告"));
         assertTrue(await(() -> "您的举报已收到，谢谢".equals(ShadowToast.getTextOfLatestToast())));
@@ -118,7 +118,7 @@ public class MessageScreensTest {
         Navigator.toChat(session);
         tap(viewWithText(root(started(SingleChatActivity.class)), "聊天详情"));
         SingleDetailActivity details = started(SingleDetailActivity.class);
-        tap(details.findViewById(IdRes.m_report_tv));
+        tap(details.findViewById(R.id.m_report_tv));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "骚扰广告"));
         assertTrue(await(() -> !server.requestsTo("community/reportUser").isEmpty()));
         assertTrue(await(() -> "举报失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
@@ -129,7 +129,7 @@ public class MessageScreensTest {
     public void learnGroupPermissionAllowsCreating() {
         ARouter.getInstance().build("/message/LearnGroupCreatePermissionActivity").navigation();
         LearnGroupCreatePermissionActivity page = started(LearnGroupCreatePermissionActivity.class);
-        assertTrue(await(() -> page.findViewById(IdRes.l_empty).getVisibility() == View.GONE));
+        assertTrue(await(() -> page.findViewById(R.id.l_empty).getVisibility() == View.GONE));
         assertEquals("1001", param(server.requestsTo("im/learnGroupCreatePermission").get(0), "userId"));
     }
 

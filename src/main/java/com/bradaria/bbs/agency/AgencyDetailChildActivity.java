@@ -15,8 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -47,7 +46,7 @@ public class AgencyDetailChildActivity extends BaseActivity implements View.OnCl
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_agency_detail_child);
+    setContentView(R.layout.activity_agency_detail_child);
     ARouter.getInstance().inject(this);
     ButterKnife.bind(this);
     // setupToolbar and loadDetail read albumName, childId and the view fields, so they run last.
@@ -107,6 +106,6 @@ public class AgencyDetailChildActivity extends BaseActivity implements View.OnCl
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == IdRes.m_back_btn) finish();
+    if (v.getId() == R.id.m_back_btn) finish();
   }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Assigns the activity's view fields from their layout ids; h() clears them again.
@@ -24,11 +24,11 @@ public class AgencyDetailChildActivity_ViewBinding implements Unbinder {
   public AgencyDetailChildActivity_ViewBinding(AgencyDetailChildActivity target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.agency_detail_major, "field 'tvContent'", TextView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, IdRes.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, IdRes.m_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.ivAgencyBackground = Utils.findRequiredViewAsType(source, IdRes.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
-    target.mBackBtn = Utils.findRequiredViewAsType(source, IdRes.m_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.agency_detail_major, "field 'tvContent'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.m_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivAgencyBackground = Utils.findRequiredViewAsType(source, R.id.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.m_back_btn, "field 'mBackBtn'", ImageView.class);
   }
 
   @Override

@@ -16,8 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -60,7 +59,7 @@ public class AgencyDetailParentActivity extends BaseActivity
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    setContentView(LayoutRes.activity_agency_detail_parent);
+    setContentView(R.layout.activity_agency_detail_parent);
     super.onCreate(savedInstanceState);
     ARouter.getInstance().inject(this);
     ButterKnife.bind(this);
@@ -135,7 +134,7 @@ public class AgencyDetailParentActivity extends BaseActivity
       }
     }
 
-    MultipleTextViewGroup majorGroup = (MultipleTextViewGroup) findViewById(IdRes.major_multiple_tv);
+    MultipleTextViewGroup majorGroup = (MultipleTextViewGroup) findViewById(R.id.major_multiple_tv);
     majorGroup.setOnMultipleTVItemClickListener(this);
     majorGroup.setTextViews(elements);
   }
@@ -166,6 +165,6 @@ public class AgencyDetailParentActivity extends BaseActivity
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == IdRes.m_back_btn) finish();
+    if (v.getId() == R.id.m_back_btn) finish();
   }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.MultipleTextViewGroup;
 
 /**
@@ -29,13 +29,13 @@ public class AgencyDetailParentActivity_ViewBinding implements Unbinder {
 
     // Here tvContent is bound to agency_detail_college, while the child screen uses
     // agency_detail_major.
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.agency_detail_college, "field 'tvContent'", TextView.class);
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, IdRes.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, IdRes.m_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.ivAgencyBackground = Utils.findRequiredViewAsType(source, IdRes.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
-    target.mBackBtn = Utils.findRequiredViewAsType(source, IdRes.m_back_btn, "field 'mBackBtn'", ImageView.class);
-    target.llMajor = Utils.findRequiredViewAsType(source, IdRes.ll_major, "field 'llMajor'", LinearLayout.class);
-    target.majorMultipleTv = Utils.findRequiredViewAsType(source, IdRes.major_multiple_tv, "field 'majorMultipleTv'", MultipleTextViewGroup.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.agency_detail_college, "field 'tvContent'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.m_toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.m_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivAgencyBackground = Utils.findRequiredViewAsType(source, R.id.iv_agency_background, "field 'ivAgencyBackground'", SimpleDraweeView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.m_back_btn, "field 'mBackBtn'", ImageView.class);
+    target.llMajor = Utils.findRequiredViewAsType(source, R.id.ll_major, "field 'llMajor'", LinearLayout.class);
+    target.majorMultipleTv = Utils.findRequiredViewAsType(source, R.id.major_multiple_tv, "field 'majorMultipleTv'", MultipleTextViewGroup.class);
   }
 
   @Override

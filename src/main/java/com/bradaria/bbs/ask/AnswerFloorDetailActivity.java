@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.EmojiClickListener;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.databinding.ActivityAnswerfloorDetailBinding;
@@ -374,7 +374,7 @@ public class AnswerFloorDetailActivity extends BaseActivity implements ViewTreeO
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Order matters: initViewModel uses binding, and bindListeners uses the view model and the
         // header and footer made there.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_answerfloor_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_answerfloor_detail);
         super.onCreate(savedInstanceState);
         initViewModel();
         bindListeners();

@@ -9,7 +9,7 @@ import androidx.databinding.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.databinding.AskListBinding;
@@ -63,7 +63,7 @@ public class AskListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_asklist);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_asklist);
         viewModel = new AskListViewModel(this);
         binding.setViewModel(viewModel);
         footerView = new PostListFooterView(this);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
@@ -207,7 +207,7 @@ public class AskListViewModel implements BaseViewModel, PostActions {
                 if (pageNo == 0 && (questions == null || questions.size() < 1)) {
                     showContent.set(false);
                 } else {
-                    ToastUtils.show(context, context.getString(StringRes.network_unavailable));
+                    ToastUtils.show(context, context.getString(R.string.network_unavailable));
                 }
 
                 loadState.set(3);

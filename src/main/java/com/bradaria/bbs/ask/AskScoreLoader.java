@@ -2,7 +2,7 @@ package com.bradaria.bbs.ask;
 
 import android.content.Context;
 
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.ApiUrls;
@@ -80,7 +80,7 @@ class AskScoreLoader {
             @Override
             public void onError(Call call, Exception e, int key) {
                 super.onError(call, e, key);
-                ToastUtils.show(context, context.getString(StringRes.network_unavailable));
+                ToastUtils.show(context, context.getString(R.string.network_unavailable));
             }
 
         });

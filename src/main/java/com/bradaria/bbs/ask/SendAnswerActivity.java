@@ -19,8 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ActivitySendanswerBinding;
 import com.bradaria.bbs.send.SectionSendPostImageLayout;
 import com.bradaria.core.greendao.entity.ImageLink;
@@ -48,7 +47,7 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
     int questionId;
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_sendanswer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sendanswer);
         binding.bottomLayout.reset();
         viewModel = new AnswerViewModel(this);
         binding.setViewModel(viewModel);
@@ -106,7 +105,7 @@ public class SendAnswerActivity extends BaseActivity implements SendBottomLayout
                 // An index of -1 means no photo is over the limit. The toast numbers photos from
                 // 1, so index 2 shows as 3.
                 if (index > -1 && viewModel.submitting.get()) {
-                    ToastUtils.show(SendAnswerActivity.this, getString(StringRes.upload_image_size_warn, index + 1));
+                    ToastUtils.show(SendAnswerActivity.this, getString(R.string.upload_image_size_warn, index + 1));
                     viewModel.showMediaPicker.set(false);
                     viewModel.submitting.set(false);
                 } else {

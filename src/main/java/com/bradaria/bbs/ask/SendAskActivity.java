@@ -18,8 +18,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.SendAskBinding;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.bbs.send.SectionSendPostImageLayout;
@@ -41,7 +40,7 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
     private QuestionPublishViewModel viewModel;
 
     private void initBinding() {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_sendask);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sendask);
         viewModel = new QuestionPublishViewModel(this);
         binding.setAskViewModel(viewModel);
         // Opens the bar with the location panel flag set and starts the score loader.
@@ -126,7 +125,7 @@ public class SendAskActivity extends BaseActivity implements SendBottomLayout.Bo
         PhotoUtils.ImageLimit.applyLimit(photoList, binding.imageLayout.isSelectOrigin());
         int index = PhotoUtils.ImageLimit.findOverLimit(photoList);
         if (index > -1) {
-            ToastUtils.show(SendAskActivity.this, getString(StringRes.upload_image_size_warn, index + 1));
+            ToastUtils.show(SendAskActivity.this, getString(R.string.upload_image_size_warn, index + 1));
             viewModel.submitting.set(false);
             viewModel.showMediaPicker.set(false);
             return;

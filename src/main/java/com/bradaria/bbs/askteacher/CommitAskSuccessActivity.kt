@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import androidx.databinding.DataBindingUtil
-import com.bradaria.bbs.LayoutRes
+import com.bradaria.bbs.R
 import com.bradaria.bbs.databinding.ActivityCommitSuccessBinding
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.EventTracker
@@ -26,7 +26,7 @@ class CommitAskSuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout is set before super.onCreate, so the base class's onCreate already finds this
         // content view.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_commit_success)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_commit_success)
         super.onCreate(savedInstanceState)
         setToolbarTitle("提问成功")
         // The font tag colours only the menu path where past questions can be found.

@@ -3,7 +3,7 @@ package com.bradaria.bbs.askteacher
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.bradaria.bbs.LayoutRes
+import com.bradaria.bbs.R
 import com.bradaria.bbs.databinding.ActivityMyAsklistBinding
 import com.bradaria.core.ui.base.BaseActivity
 
@@ -14,7 +14,7 @@ class MyAskListActivity : BaseActivity() {
     lateinit var vModel: MyAskListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_my_asklist)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_asklist)
         // Built directly, not through ViewModelProvider, so it is not kept across recreation and
         // every onCreate refetches. The application context keeps the Activity from being held.
         vModel = MyAskListViewModel(applicationContext)

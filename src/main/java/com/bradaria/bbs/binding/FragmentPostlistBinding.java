@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostlistFragment;
 import com.bradaria.bbs.w.CouponPresenter;
 import com.bradaria.bbs.w.ListViewModel;
@@ -66,7 +66,7 @@ public abstract class FragmentPostlistBinding extends ViewDataBinding {
 			boolean attachToRoot, @Nullable Object bindingComponent) {
 		// The cast relies on fragment_postlist mapping to this binding type. A layout bound to
 		// another class would throw ClassCastException here.
-		return (FragmentPostlistBinding) inflateInternal(inflater, LayoutRes.fragment_postlist, root, attachToRoot,
+		return (FragmentPostlistBinding) inflateInternal(inflater, R.layout.fragment_postlist, root, attachToRoot,
 				bindingComponent);
 	}
 	

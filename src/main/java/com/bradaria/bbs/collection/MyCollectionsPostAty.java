@@ -19,12 +19,9 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.LevelBadges;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActionListener;
 import com.bradaria.bbs.PostAdapter;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.feed.PostLayoutManager;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.PostRecyclerView;
@@ -118,7 +115,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
 
 
     private void initTitle() {
-        TextView titleText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
+        TextView titleText = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
         titleText.setText("我的收藏");
 
         // The loading state stays until the first onDataLoaded or onLoadFailed.
@@ -172,7 +169,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
                     });
         } else {
             ToastUtils.showToast(this,
-                    getResources().getString(StringRes.network_unavailable));
+                    getResources().getString(R.string.network_unavailable));
         }
     }
 
@@ -228,7 +225,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // setContentView and ButterKnife.bind come before super.onCreate, so the views are in
         // place before the base class runs.
-        setContentView(LayoutRes.activity_my_collections_post);
+        setContentView(R.layout.activity_my_collections_post);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         initTitle();
@@ -455,7 +452,7 @@ public class MyCollectionsPostAty extends BaseActivity implements PostActionList
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
-        shareDialog = new CourseShareDialog(this, LevelBadges.shareDialogTheme,
+        shareDialog = new CourseShareDialog(this, R.style.shareDialogTheme,
                 this, this, null, 0);
         ((CourseShareDialog) shareDialog).setPostId(postDetailEntity.getPostMasterId());
         if (postDetailEntity.getPostLinkList() != null

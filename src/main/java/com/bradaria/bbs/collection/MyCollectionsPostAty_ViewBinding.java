@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
@@ -27,11 +27,11 @@ public class MyCollectionsPostAty_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has a different type, so the layout must
     // contain all five views.
-    target.loadingImg = Utils.findRequiredViewAsType(source, IdRes.loading_img, "field 'loadingImg'", ImageView.class);
-    target.layoutLoading = Utils.findRequiredViewAsType(source, IdRes.layout_loading, "field 'layoutLoading'", LinearLayout.class);
-    target.layoutEmpty = Utils.findRequiredViewAsType(source, IdRes.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
-    target.layoutError = Utils.findRequiredViewAsType(source, IdRes.layout_error, "field 'layoutError'", SunlandNoNetworkLayout.class);
-    target.mPullRefreshListView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'mPullRefreshListView'", PostRecyclerView.class);
+    target.loadingImg = Utils.findRequiredViewAsType(source, R.id.loading_img, "field 'loadingImg'", ImageView.class);
+    target.layoutLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layoutLoading'", LinearLayout.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+    target.layoutError = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layoutError'", SunlandNoNetworkLayout.class);
+    target.mPullRefreshListView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mPullRefreshListView'", PostRecyclerView.class);
   }
 
   @Override

@@ -20,13 +20,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.EditLayout;
-import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.KeyboardEmojiPager;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.ask.AnswerCommentViewModel;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.binding.VisibilityUtils;
@@ -48,11 +46,11 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         // Slots 8 to 12 hold views that have ids but no expressions, and slots 0 to 7 hold the
         // bound views. That makes 13 slots, matching the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.layout_toolbar, 8);
-        sViewsWithIds.put(IdRes.layout_tool, 9);
-        sViewsWithIds.put(IdRes.layout_bottom, 10);
-        sViewsWithIds.put(IdRes.pagerEmoji, 11);
-        sViewsWithIds.put(IdRes.recyclerView, 12);
+        sViewsWithIds.put(R.id.layout_toolbar, 8);
+        sViewsWithIds.put(R.id.layout_tool, 9);
+        sViewsWithIds.put(R.id.layout_bottom, 10);
+        sViewsWithIds.put(R.id.pagerEmoji, 11);
+        sViewsWithIds.put(R.id.recyclerView, 12);
     }
     // views
     @NonNull
@@ -164,7 +162,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AnswerCommentViewModel) variable);
         }
         else {
@@ -181,7 +179,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
             // indicator are not attached again.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -205,7 +203,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
     private boolean onTitleFieldChanged(ObservableField<java.lang.String> Title, int fieldId) {
         // Only a whole-object change (_all) marks the bit. Any other property id returns false and
         // causes no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -214,7 +212,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         return false;
     }
     private boolean onIntChanged(ObservableInt Int, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -223,7 +221,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         return false;
     }
     private boolean onBooleanChanged(ObservableBoolean Boolean, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -232,7 +230,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
         return false;
     }
     private boolean onStringFieldChanged(ObservableField<java.lang.String> StringField, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -350,8 +348,8 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
                 // An open camera flag shows the keyboard drawable; otherwise the emoji drawable is
                 // shown.
                 emojiToggleDrawable = ViewDataBinding.getDrawableFromResource(emojiToggle,
-                        cameraOpen ? DrawableRes2.fragment_section_post_detail_drawable_keyboard
-                        : DrawableRes2.fragment_section_post_detail_drawable_emoji1);
+                        cameraOpen ? R.drawable.fragment_section_post_detail_drawable_keyboard
+                        : R.drawable.fragment_section_post_detail_drawable_emoji1);
             } else {
                 cameraOpen = false;
                 emojiToggleDrawable = null;
@@ -395,7 +393,7 @@ public class ActivityAnswerfloorDetailBindingImpl extends ActivityAnswerfloorDet
             if (hintEmpty) {
                 // An empty nickname falls back to the string resource. Otherwise the nickname
                 // itself becomes the hint.
-                hint = this.editText.getResources().getString(StringRes.youhegaojian);
+                hint = this.editText.getResources().getString(R.string.youhegaojian);
             }
         } else {
             hint = null;

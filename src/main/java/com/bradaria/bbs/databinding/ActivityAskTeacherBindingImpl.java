@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.askteacher.AskTeacherViewModel;
 import com.bradaria.bbs.v.a.PositionClickListener;
@@ -37,12 +37,12 @@ public class ActivityAskTeacherBindingImpl extends ActivityAskTeacherBinding imp
         // Slots 4 to 9 hold views that have ids but no expressions, and slots 0 to 3 hold the
         // bound views. That makes 10 slots, matching the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.header, 4);
-        sViewsWithIds.put(IdRes.footer, 5);
-        sViewsWithIds.put(IdRes.textSize, 6);
-        sViewsWithIds.put(IdRes.iv_gif, 7);
-        sViewsWithIds.put(IdRes.fragment_section_send_rl_content, 8);
-        sViewsWithIds.put(IdRes.layout_image, 9);
+        sViewsWithIds.put(R.id.header, 4);
+        sViewsWithIds.put(R.id.footer, 5);
+        sViewsWithIds.put(R.id.textSize, 6);
+        sViewsWithIds.put(R.id.iv_gif, 7);
+        sViewsWithIds.put(R.id.fragment_section_send_rl_content, 8);
+        sViewsWithIds.put(R.id.layout_image, 9);
     }
     // views
     @NonNull
@@ -141,7 +141,7 @@ public class ActivityAskTeacherBindingImpl extends ActivityAskTeacherBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AskTeacherViewModel) variable);
         }
         else {
@@ -156,7 +156,7 @@ public class ActivityAskTeacherBindingImpl extends ActivityAskTeacherBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public class ActivityAskTeacherBindingImpl extends ActivityAskTeacherBinding imp
     }
 
     private boolean onStringFieldChanged(ObservableField<java.lang.String> QuestionText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of activity_choose_section.xml that carry ids.
@@ -32,7 +32,7 @@ public abstract class ActivityChooseSectionBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityChooseSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_choose_section, root, attachToRoot, component);
+    return (ActivityChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_choose_section, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivityChooseSectionBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityChooseSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_choose_section, null, false, component);
+    return (ActivityChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_choose_section, null, false, component);
   }
 
   public static ActivityChooseSectionBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ActivityChooseSectionBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityChooseSectionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityChooseSectionBinding) bind(component, view, LayoutRes.activity_choose_section);
+    return (ActivityChooseSectionBinding) bind(component, view, R.layout.activity_choose_section);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ActivityClassifyTopiclistBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityClassifyTopiclistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityClassifyTopiclistBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_classify_topiclist, root, attachToRoot, component);
+    return (ActivityClassifyTopiclistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_classify_topiclist, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivityClassifyTopiclistBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityClassifyTopiclistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityClassifyTopiclistBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_classify_topiclist, null, false, component);
+    return (ActivityClassifyTopiclistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_classify_topiclist, null, false, component);
   }
 
   public static ActivityClassifyTopiclistBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ActivityClassifyTopiclistBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityClassifyTopiclistBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityClassifyTopiclistBinding) bind(component, view, LayoutRes.activity_classify_topiclist);
+    return (ActivityClassifyTopiclistBinding) bind(component, view, R.layout.activity_classify_topiclist);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of activity_commit_success.xml that carry ids.
@@ -36,7 +36,7 @@ public abstract class ActivityCommitSuccessBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityCommitSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityCommitSuccessBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_commit_success, root, attachToRoot, component);
+    return (ActivityCommitSuccessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_commit_success, root, attachToRoot, component);
   }
 
   @NonNull
@@ -47,7 +47,7 @@ public abstract class ActivityCommitSuccessBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityCommitSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityCommitSuccessBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_commit_success, null, false, component);
+    return (ActivityCommitSuccessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_commit_success, null, false, component);
   }
 
   public static ActivityCommitSuccessBinding bind(@NonNull View view) {
@@ -56,6 +56,6 @@ public abstract class ActivityCommitSuccessBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCommitSuccessBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityCommitSuccessBinding) bind(component, view, LayoutRes.activity_commit_success);
+    return (ActivityCommitSuccessBinding) bind(component, view, R.layout.activity_commit_success);
   }
 }

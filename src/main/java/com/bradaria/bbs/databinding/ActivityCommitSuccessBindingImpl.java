@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of activity_commit_success.xml by id into slots 1 to 2; slot 0 is the root.
@@ -15,8 +16,8 @@ public class ActivityCommitSuccessBindingImpl extends ActivityCommitSuccessBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_myask, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.btn_back, 2);
+        sViewsWithIds.put(R.id.tv_myask, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homefreecourse.QuickIndexView;
 
 /**
@@ -37,7 +37,7 @@ public abstract class ActivityHomeFcLocationBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_home_fc_location, root, attachToRoot, component);
+    return (ActivityHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_fc_location, root, attachToRoot, component);
   }
 
   @NonNull
@@ -48,7 +48,7 @@ public abstract class ActivityHomeFcLocationBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_home_fc_location, null, false, component);
+    return (ActivityHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_fc_location, null, false, component);
   }
 
   public static ActivityHomeFcLocationBinding bind(@NonNull View view) {
@@ -57,6 +57,6 @@ public abstract class ActivityHomeFcLocationBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityHomeFcLocationBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityHomeFcLocationBinding) bind(component, view, LayoutRes.activity_home_fc_location);
+    return (ActivityHomeFcLocationBinding) bind(component, view, R.layout.activity_home_fc_location);
   }
 }

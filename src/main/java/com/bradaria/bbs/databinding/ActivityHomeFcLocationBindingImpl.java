@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of activity_home_fc_location.xml by id into slots 1 to 2; slot 0 is the root.
@@ -15,8 +16,8 @@ public class ActivityHomeFcLocationBindingImpl extends ActivityHomeFcLocationBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.location_list, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.quick_index_view, 2);
+        sViewsWithIds.put(R.id.location_list, 1);
+        sViewsWithIds.put(R.id.quick_index_view, 2);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ActivityHotEventListBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityHotEventListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityHotEventListBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_hot_event_list, root, attachToRoot, component);
+    return (ActivityHotEventListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_hot_event_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivityHotEventListBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityHotEventListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityHotEventListBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_hot_event_list, null, false, component);
+    return (ActivityHotEventListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_hot_event_list, null, false, component);
   }
 
   public static ActivityHotEventListBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ActivityHotEventListBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityHotEventListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityHotEventListBinding) bind(component, view, LayoutRes.activity_hot_event_list);
+    return (ActivityHotEventListBinding) bind(component, view, R.layout.activity_hot_event_list);
   }
 }

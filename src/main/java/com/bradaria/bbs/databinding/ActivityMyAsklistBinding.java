@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the activity_my_asklist layout.
@@ -41,7 +41,7 @@ public abstract class ActivityMyAsklistBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityMyAsklistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ActivityMyAsklistBinding>inflateInternal(inflater, LayoutRes.activity_my_asklist, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityMyAsklistBinding>inflateInternal(inflater, R.layout.activity_my_asklist, root, attachToRoot, component);
     }
 
     public static ActivityMyAsklistBinding bind(@NonNull View view) {
@@ -50,6 +50,6 @@ public abstract class ActivityMyAsklistBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityMyAsklistBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityMyAsklistBinding) bind(component, view, LayoutRes.activity_my_asklist);
+        return (ActivityMyAsklistBinding) bind(component, view, R.layout.activity_my_asklist);
     }
 }

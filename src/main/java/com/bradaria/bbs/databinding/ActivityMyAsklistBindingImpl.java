@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the my-questions screen: the list is set up from code, and the empty text shows while
@@ -25,7 +25,7 @@ public class ActivityMyAsklistBindingImpl extends ActivityMyAsklistBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.recyclerView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public class ActivityMyAsklistBindingImpl extends ActivityMyAsklistBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.askteacher.MyAskListViewModel) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ActivityMyAsklistBindingImpl extends ActivityMyAsklistBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class ActivityMyAsklistBindingImpl extends ActivityMyAsklistBinding {
         return false;
     }
     private boolean onChangeViewModelEmptyFlag(androidx.databinding.ObservableBoolean ViewModelEmptyFlag, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

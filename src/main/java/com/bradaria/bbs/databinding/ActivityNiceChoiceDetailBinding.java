@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
@@ -42,7 +42,7 @@ public abstract class ActivityNiceChoiceDetailBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityNiceChoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_nice_choice_detail, root, attachToRoot, component);
+    return (ActivityNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_nice_choice_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class ActivityNiceChoiceDetailBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivityNiceChoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivityNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_nice_choice_detail, null, false, component);
+    return (ActivityNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_nice_choice_detail, null, false, component);
   }
 
   public static ActivityNiceChoiceDetailBinding bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class ActivityNiceChoiceDetailBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNiceChoiceDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityNiceChoiceDetailBinding) bind(component, view, LayoutRes.activity_nice_choice_detail);
+    return (ActivityNiceChoiceDetailBinding) bind(component, view, R.layout.activity_nice_choice_detail);
   }
 }

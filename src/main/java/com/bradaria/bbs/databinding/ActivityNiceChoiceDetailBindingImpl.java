@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of activity_nice_choice_detail.xml by id into slots 1 to 3; slot 0 is the root.
@@ -15,9 +16,9 @@ public class ActivityNiceChoiceDetailBindingImpl extends ActivityNiceChoiceDetai
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.content_layout, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.recycler_view, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.no_network_layout, 3);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.no_network_layout, 3);
     }
 
     @NonNull

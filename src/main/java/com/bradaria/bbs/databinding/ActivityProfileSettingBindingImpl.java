@@ -10,10 +10,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BbsDimens;
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.binding2.ImageBindingAdapters;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.bbs.user.ProfileViewModel;
@@ -40,31 +38,31 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         sIncludes.setIncludes(0,
                 new String[] {"item_profile_setting", "item_profile_setting", "item_profile_setting"},
                 new int[] {13, 17, 18},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting, com.bradaria.bbs.LayoutRes.item_profile_setting, com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting, R.layout.item_profile_setting, R.layout.item_profile_setting});
         sIncludes.setIncludes(3,
                 new String[] {"item_profile_setting"},
                 new int[] {12},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting});
         sIncludes.setIncludes(4,
                 new String[] {"item_profile_setting"},
                 new int[] {14},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting});
         sIncludes.setIncludes(5,
                 new String[] {"item_profile_setting"},
                 new int[] {15},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting});
         sIncludes.setIncludes(6,
                 new String[] {"item_profile_setting"},
                 new int[] {16},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting});
         sIncludes.setIncludes(10,
                 new String[] {"item_profile_setting"},
                 new int[] {19},
-                new int[] {com.bradaria.bbs.LayoutRes.item_profile_setting});
+                new int[] {R.layout.item_profile_setting});
         sViewsWithIds = new android.util.SparseIntArray();
         // The toolbar is found by its id rather than by tag, and lands in slot 11. The constructor
         // passes it to the superclass.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.toolbar, 11);
+        sViewsWithIds.put(R.id.toolbar, 11);
     }
     // dirty flags
     private long mDirtyFlags = -1L;
@@ -248,7 +246,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         boolean variableSet = true;
             // Only the viewModel id is accepted. Any other id returns false and leaves mUser
             // unchanged.
-            if (BindingIds.viewModel == variableId) {
+            if (BR.viewModel == variableId) {
                 setUser((com.bradaria.bbs.user.ProfileViewModel) variable);
             }
             else {
@@ -279,7 +277,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -314,9 +312,9 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserIsPublic(androidx.databinding.ObservableBoolean UserIsPublic, int fieldId) {
-        // Only a change reported with BindingIds.all marks the field dirty. Any other property id
+        // Only a change reported with BR._all marks the field dirty. Any other property id
         // is ignored and returns false, so no rebind is requested.
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -325,7 +323,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserRealName(androidx.databinding.ObservableField<java.lang.String> UserRealName, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -334,7 +332,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserAddress(androidx.databinding.ObservableField<java.lang.String> UserAddress, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -343,7 +341,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserAvatar(androidx.databinding.ObservableField<java.lang.String> UserAvatar, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -352,7 +350,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserSchool(androidx.databinding.ObservableField<java.lang.String> UserSchool, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -361,7 +359,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserSignature(androidx.databinding.ObservableField<java.lang.String> UserSignature, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -370,7 +368,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserNickname(androidx.databinding.ObservableField<java.lang.String> UserNickname, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -379,7 +377,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserIdAuthentication(androidx.databinding.ObservableField<java.lang.String> UserIdAuthentication, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -388,7 +386,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserAge(androidx.databinding.ObservableInt UserAge, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -397,7 +395,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserGender(androidx.databinding.ObservableField<java.lang.String> UserGender, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -406,7 +404,7 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         return false;
     }
     private boolean onChangeUserVisibility(androidx.databinding.ObservableBoolean UserVisibility, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -586,8 +584,8 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
                     }
                 }
                     userGenderText = userGenderFemale
-                            ? getRoot().getResources().getString(StringRes.option_menu_woman_text)
-                            : getRoot().getResources().getString(StringRes.option_menu_man_text);
+                            ? getRoot().getResources().getString(R.string.option_menu_woman_text)
+                            : getRoot().getResources().getString(R.string.option_menu_man_text);
             }
             // visibility drives two opposite states. When true, mboundView7 is shown and the ID
             // and school rows use their third toggle. When false, mboundView9 is shown and the
@@ -619,41 +617,41 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
         if ((dirtyFlags & 0x1000L) != 0) {
             this.mboundView13.setFirstToggle(Boolean.valueOf(false));
             this.mboundView13.setSecondToggle(Boolean.valueOf(false));
-            this.mboundView13.setSecondaryText(getRoot().getResources().getString(StringRes.realName));
+            this.mboundView13.setSecondaryText(getRoot().getResources().getString(R.string.realName));
             this.mboundView13.setThirdToggle(true);
             this.mboundView17.setFirstToggle(Boolean.valueOf(false));
             this.mboundView17.setSecondToggle(Boolean.valueOf(true));
-            this.mboundView17.setSecondaryText(getRoot().getResources().getString(StringRes.ID_authenticate));
+            this.mboundView17.setSecondaryText(getRoot().getResources().getString(R.string.ID_authenticate));
             this.mboundView18.setFirstToggle(Boolean.valueOf(false));
             this.mboundView18.setSecondToggle(Boolean.valueOf(true));
-            this.mboundView18.setSecondaryText(getRoot().getResources().getString(StringRes.graduate_school));
+            this.mboundView18.setSecondaryText(getRoot().getResources().getString(R.string.graduate_school));
             this.mboundView1.setOnClickListener(mCallback16);
             this.mboundView10.setOnClickListener(mCallback20);
             this.mboundView19.setFirstToggle(Boolean.valueOf(true));
             this.mboundView19.setSecondToggle(Boolean.valueOf(false));
-            this.mboundView19.setSecondaryText(getRoot().getResources().getString(StringRes.personal_signature));
+            this.mboundView19.setSecondaryText(getRoot().getResources().getString(R.string.personal_signature));
             this.mboundView19.setThirdToggle(true);
             // Sets a corner radius of 4.0 on the avatar view.
             VisibilityUtils.setCornerRadius(this.mboundView2, 4.0F);
             this.mboundView3.setOnClickListener(mCallback18);
             this.mboundView12.setFirstToggle(Boolean.valueOf(true));
             this.mboundView12.setSecondToggle(Boolean.valueOf(true));
-            this.mboundView12.setSecondaryText(getRoot().getResources().getString(StringRes.nickname));
+            this.mboundView12.setSecondaryText(getRoot().getResources().getString(R.string.nickname));
             this.mboundView12.setThirdToggle(true);
             this.mboundView4.setOnClickListener(mCallback19);
             // The gender row sets no first toggle here, because that toggle follows visibility in
             // the 0x1c00 block below.
             this.mboundView14.setSecondToggle(Boolean.valueOf(true));
-            this.mboundView14.setSecondaryText(getRoot().getResources().getString(StringRes.gender));
+            this.mboundView14.setSecondaryText(getRoot().getResources().getString(R.string.gender));
             this.mboundView14.setThirdToggle(true);
             this.mboundView5.setOnClickListener(mCallback15);
             this.mboundView15.setFirstToggle(Boolean.valueOf(true));
             this.mboundView15.setSecondToggle(Boolean.valueOf(true));
-            this.mboundView15.setSecondaryText(getRoot().getResources().getString(StringRes.age));
+            this.mboundView15.setSecondaryText(getRoot().getResources().getString(R.string.age));
             this.mboundView6.setOnClickListener(mCallback21);
             this.mboundView16.setFirstToggle(Boolean.valueOf(true));
             this.mboundView16.setSecondToggle(Boolean.valueOf(false));
-            this.mboundView16.setSecondaryText(getRoot().getResources().getString(StringRes.distric));
+            this.mboundView16.setSecondaryText(getRoot().getResources().getString(R.string.distric));
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             this.mboundView17.setPrimaryText(userIdAuthenticationValue);
@@ -680,9 +678,9 @@ public class ActivityProfileSettingBindingImpl extends ActivityProfileSettingBin
             // the drawable. This runs again whenever the avatar field, the view model or the whole
             // binding is refreshed.
             ImageBindingAdapters.setImageUrl(this.mboundView2, userAvatarValue,
-                    this.mboundView2.getResources().getDimension(BbsDimens.dimen35),
-                    this.mboundView2.getResources().getDimension(BbsDimens.dimen35),
-                    ViewDataBinding.getDrawableFromResource(this.mboundView2, DrawableRes2.avatar_square));
+                    this.mboundView2.getResources().getDimension(R.dimen.dimen35),
+                    this.mboundView2.getResources().getDimension(R.dimen.dimen35),
+                    ViewDataBinding.getDrawableFromResource(this.mboundView2, R.drawable.avatar_square));
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             this.mboundView12.setPrimaryText(userNicknameValue);

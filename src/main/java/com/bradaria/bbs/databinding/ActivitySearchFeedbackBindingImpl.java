@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bradaria.bbs.BR;
 import com.bradaria.bbs.search.FeedbackViewModel;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the feedback form by id. The typed text goes into the view model's content, and the
@@ -21,13 +22,13 @@ public class ActivitySearchFeedbackBindingImpl extends ActivitySearchFeedbackBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.feedback_input, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.feedback_layout, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.now_location_layout, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.now_location_text, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.feedback_toolbar, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.feedback_toolbar_title, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.feedback_submit, 7);
+        sViewsWithIds.put(R.id.feedback_input, 1);
+        sViewsWithIds.put(R.id.feedback_layout, 2);
+        sViewsWithIds.put(R.id.now_location_layout, 3);
+        sViewsWithIds.put(R.id.now_location_text, 4);
+        sViewsWithIds.put(R.id.feedback_toolbar, 5);
+        sViewsWithIds.put(R.id.feedback_toolbar_title, 6);
+        sViewsWithIds.put(R.id.feedback_submit, 7);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ActivitySearchResultChildBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySearchResultChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_search_result_child, root, attachToRoot, component);
+    return (ActivitySearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_result_child, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ActivitySearchResultChildBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySearchResultChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ActivitySearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.activity_search_result_child, null, false, component);
+    return (ActivitySearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_result_child, null, false, component);
   }
 
   public static ActivitySearchResultChildBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ActivitySearchResultChildBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySearchResultChildBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySearchResultChildBinding) bind(component, view, LayoutRes.activity_search_result_child);
+    return (ActivitySearchResultChildBinding) bind(component, view, R.layout.activity_search_result_child);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.KeyBoardEdittext;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.send.ConcernedAlbumViewModel;
 import com.bradaria.bbs.send.SectionSendPostImageLayout;
 import com.bradaria.bbs.send.SectionSendPostWeiboViewModel;
@@ -106,7 +106,7 @@ public abstract class ActivitySectionSendPostBinding extends ViewDataBinding {
   public static ActivitySectionSendPostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivitySectionSendPostBinding>inflateInternal(inflater,
-        LayoutRes.activity_section_send_post, root, attachToRoot, component);
+        R.layout.activity_section_send_post, root, attachToRoot, component);
   }
 
   @NonNull
@@ -116,6 +116,6 @@ public abstract class ActivitySectionSendPostBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySectionSendPostBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySectionSendPostBinding) bind(component, view, LayoutRes.activity_section_send_post);
+    return (ActivitySectionSendPostBinding) bind(component, view, R.layout.activity_section_send_post);
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.ColorRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the section send-post layout to two variables, viewModel and weiboViewModel, and forwards
@@ -28,14 +28,14 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         sIncludes.setIncludes(3,
             new String[] {"include_section_send_post_editlayout"},
             new int[] {4},
-            new int[] {com.bradaria.bbs.LayoutRes.include_section_send_post_editlayout});
+            new int[] {R.layout.include_section_send_post_editlayout});
         // Views that have an id but no binding expression get slots 5 to 8. These indices must
         // stay in step with the casts in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.layout_toolbar, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_back, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.fragment_section_send_rl_content, 7);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.layout_image, 8);
+        sViewsWithIds.put(R.id.layout_toolbar, 5);
+        sViewsWithIds.put(R.id.iv_back, 6);
+        sViewsWithIds.put(R.id.fragment_section_send_rl_content, 7);
+        sViewsWithIds.put(R.id.layout_image, 8);
     }
 
     public ActivitySectionSendPostBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -100,10 +100,10 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         // Returns false for a variable id this layout does not declare. A value of the wrong type
         // fails the cast.
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.send.ConcernedAlbumViewModel) variable);
         }
-        else if (BindingIds.weiboViewModel == variableId) {
+        else if (BR.weiboViewModel == variableId) {
             setWeiboViewModel((com.bradaria.bbs.send.SectionSendPostWeiboViewModel) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
             // (masks 0x51, 0x52, 0x54, 0x50).
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
             // include.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.weiboViewModel);
+        notifyPropertyChanged(BR.weiboViewModel);
         super.requestRebind();
     }
 
@@ -159,9 +159,9 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeStateViewModelStateData(androidx.databinding.ObservableBoolean ViewModelStateData, int fieldId) {
-        // Only a whole-object change (BindingIds._all) marks the field dirty. Any other property id
+        // Only a whole-object change (BR._all) marks the field dirty. Any other property id
         // is ignored and returns false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +170,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeViewModelEditSendPostEditTextShopData(androidx.databinding.ObservableField<java.lang.String> ViewModelEditSendPostEditTextShopData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeViewModelBottomCounterVisibleData(androidx.databinding.ObservableBoolean ViewModelBottomCounterVisibleData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -188,7 +188,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
         return false;
     }
     private boolean onChangeIncludedEditLayout(com.bradaria.bbs.databinding.IncludeSectionSendPostEditlayoutBinding IncludedEditLayout, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -245,7 +245,7 @@ public class ActivitySectionSendPostBindingImpl extends ActivitySectionSendPostB
                 }
 
                     // read viewModel.isSelected.get() ? @color/color_value_ce0000 : @color/color_value_888888
-                    viewModelStateDataTextColor = getColorFromResource(this.btnSend, ((viewModelStateDataGet) ? (ColorRes.color_value_ce0000) : (ColorRes.color_value_888888)));
+                    viewModelStateDataTextColor = getColorFromResource(this.btnSend, ((viewModelStateDataGet) ? (R.color.color_value_ce0000) : (R.color.color_value_888888)));
             }
             if ((dirtyFlags & 0x52L) != 0) {
 

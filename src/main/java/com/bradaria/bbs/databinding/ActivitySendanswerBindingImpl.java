@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the answer screen. It keeps two-way text and picture count with AnswerViewModel, wires the
@@ -25,10 +26,10 @@ public class ActivitySendanswerBindingImpl extends ActivitySendanswerBinding  {
         // Views that have an id but no binding expression take slots 5 to 8. These indices must
         // match the constructor casts.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.layout_toolbar, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.toolbar_homepage_tv_title, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.fragment_section_send_rl_content, 7);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.layout_bottom, 8);
+        sViewsWithIds.put(R.id.layout_toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar_homepage_tv_title, 6);
+        sViewsWithIds.put(R.id.fragment_section_send_rl_content, 7);
+        sViewsWithIds.put(R.id.layout_bottom, 8);
     }
     // views
     @NonNull
@@ -146,7 +147,7 @@ public class ActivitySendanswerBindingImpl extends ActivitySendanswerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.ask.AnswerViewModel) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class ActivitySendanswerBindingImpl extends ActivitySendanswerBinding  {
             // listeners, text, count and send state.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class ActivitySendanswerBindingImpl extends ActivitySendanswerBinding  {
         return false;
     }
     private boolean onChangeViewModelMediaCount(androidx.databinding.ObservableInt ViewModelMediaCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -187,7 +188,7 @@ public class ActivitySendanswerBindingImpl extends ActivitySendanswerBinding  {
         return false;
     }
     private boolean onChangeViewModelContentShopData(androidx.databinding.ObservableField<java.lang.String> ViewModelContentShopData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds TeacherProfileActivity's view model to the teacher profile layout. Dirty bits 0x1 to 0x100
@@ -21,15 +22,15 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_appbarLayout, 17);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_collaps, 18);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_top_title, 19);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_player_warn, 20);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_play_continue, 21);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ko_detail_player, 22);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.teacher_profile_tab_layout, 23);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.teacher_profile_viewPager, 24);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.lottie_anim, 25);
+        sViewsWithIds.put(R.id.ko_detail_appbarLayout, 17);
+        sViewsWithIds.put(R.id.ko_detail_collaps, 18);
+        sViewsWithIds.put(R.id.ko_detail_top_title, 19);
+        sViewsWithIds.put(R.id.ko_detail_player_warn, 20);
+        sViewsWithIds.put(R.id.ko_detail_play_continue, 21);
+        sViewsWithIds.put(R.id.ko_detail_player, 22);
+        sViewsWithIds.put(R.id.teacher_profile_tab_layout, 23);
+        sViewsWithIds.put(R.id.teacher_profile_viewPager, 24);
+        sViewsWithIds.put(R.id.lottie_anim, 25);
     }
     /**
      * Starts with every bit set, so hasPendingBindings reports true before the constructor's
@@ -152,7 +153,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.activity == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.bradaria.bbs.user.profile.teacher.TeacherProfileActivity) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
             // fonts are not reapplied, since they need 0x400.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
@@ -205,7 +206,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
      * bit.
      */
     private boolean onObservable0Changed(androidx.lifecycle.MutableLiveData<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -214,7 +215,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable1Changed(androidx.lifecycle.MutableLiveData<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -223,7 +224,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable2Changed(androidx.lifecycle.MutableLiveData<String> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -232,7 +233,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable3Changed(androidx.lifecycle.MutableLiveData<com.bradaria.bbs.entity.teacher.TeacherInfo> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -241,7 +242,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable4Changed(androidx.lifecycle.MutableLiveData<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -250,7 +251,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable5Changed(androidx.lifecycle.MutableLiveData<java.lang.String[]> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -259,7 +260,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable6Changed(androidx.lifecycle.MutableLiveData<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -268,7 +269,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable7Changed(androidx.lifecycle.MutableLiveData<Boolean> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -277,7 +278,7 @@ public class ActivityTeacherProfileBindingImpl extends ActivityTeacherProfileBin
         return false;
     }
     private boolean onObservable8Changed(androidx.lifecycle.MutableLiveData<String> Observable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 public class ActivityWxbBindingImpl extends ActivityWxbBinding {
 
@@ -15,7 +16,7 @@ public class ActivityWxbBindingImpl extends ActivityWxbBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is the FrameLayout and slot 0 the root, which gives the array length of 2 below.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.fl_act_wxb, 1);
+        sViewsWithIds.put(R.id.fl_act_wxb, 1);
     }
     private long mDirtyFlags = -1L;
     @NonNull

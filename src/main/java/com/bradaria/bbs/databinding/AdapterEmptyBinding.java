@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.feed.FeedPlaceholderViewModel;
 
 /**
@@ -40,6 +40,6 @@ public abstract class AdapterEmptyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root only supplies layout params unless attachToRoot is true, in which case the inflated
     // view is added to it.
-    return ViewDataBinding.<AdapterEmptyBinding>inflateInternal(inflater, LayoutRes.adapter_empty, root, attachToRoot, component);
+    return ViewDataBinding.<AdapterEmptyBinding>inflateInternal(inflater, R.layout.adapter_empty, root, attachToRoot, component);
   }
 }

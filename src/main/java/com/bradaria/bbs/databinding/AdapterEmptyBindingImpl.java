@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.feed.FeedPlaceholderViewModel;
 
 /**
@@ -64,7 +64,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
             // image together.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
     private boolean onFeedItemMessage(ObservableField<String> FeedItemMessage, int fieldId) {
         // Only a whole-value change of the field marks it dirty. Any other id returns false and
         // causes no rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -166,7 +166,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
         return false;
     }
     private boolean onFeedItemDrawable(ObservableField<Drawable> FeedItemDrawable, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -179,7 +179,7 @@ public class AdapterEmptyBindingImpl extends AdapterEmptyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id is ignored and reported as not set.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setFeedItem((FeedPlaceholderViewModel) variable);
         }
         else {

@@ -13,11 +13,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.PostAdapterViewModel;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 
@@ -87,7 +85,7 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.detailEntity);
+        notifyPropertyChanged(BR.detailEntity);
         super.requestRebind();
     }
     @Override
@@ -96,7 +94,7 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -199,15 +197,15 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
                     dirtyFlags = colorFlags | drawableFlag;
                 }
                 thumbUpColor = ViewDataBinding.getColorFromResource(this.thumbUpText,
-                        praised != 0 ? ColorRes.color_value_ce0000 : ColorRes.color_value_666);
+                        praised != 0 ? R.color.color_value_ce0000 : R.color.color_value_666);
                 TextView drawableTarget;
                 int drawableId;
                 if (praised != 0) {
                     drawableTarget = this.thumbUpText;
-                    drawableId = DrawableRes2.post_more_thumb_up_clicking;
+                    drawableId = R.drawable.post_more_thumb_up_clicking;
                 } else {
                     drawableTarget = this.thumbUpText;
-                    drawableId = DrawableRes2.post_more_thumb_up_unclick;
+                    drawableId = R.drawable.post_more_thumb_up_unclick;
                 }
                 thumbUpDrawable = ViewDataBinding.getDrawableFromResource(drawableTarget, drawableId);
             } else {
@@ -257,7 +255,7 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
         long commentTextFlags = dirtyFlags & 0x91L;
         if (commentTextFlags != 0L) {
             if (commentCountNotZero == 0) {
-                commentLabel = this.commentText.getResources().getString(StringRes.comment);
+                commentLabel = this.commentText.getResources().getString(R.string.comment);
             }
         } else {
             commentLabel = null;
@@ -265,7 +263,7 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
         long shareTextFlags = dirtyFlags & 0x89L;
         if (shareTextFlags != 0L) {
             if (shareCountIsZero != 0) {
-                shareLabel = this.shareText.getResources().getString(StringRes.share);
+                shareLabel = this.shareText.getResources().getString(R.string.share);
             }
         } else {
             shareLabel = null;
@@ -328,31 +326,31 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
     private boolean onChangeDetailEntity(PostDetailEntity DetailEntity, int fieldId) {
         // _all marks the whole entity dirty. Each named property marks only the label or icon that
         // depends on it.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.shareCount) {
+        else if (fieldId == BR.shareCount) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.commentCount) {
+        else if (fieldId == BR.commentCount) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.praiseState) {
+        else if (fieldId == BR.praiseState) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.praiseCount) {
+        else if (fieldId == BR.praiseCount) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -361,7 +359,7 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
         return false;
     }
     private boolean onChangeViewModelShowBottomBar(ObservableBoolean ViewModelShowBottomBar, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -373,10 +371,10 @@ public class AdapterPostBottomBindingImpl extends AdapterPostBottomBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.detailEntity == variableId) {
+        if (BR.detailEntity == variableId) {
             setDetailEntity((PostDetailEntity) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PostAdapterViewModel) variable);
         }
         else {

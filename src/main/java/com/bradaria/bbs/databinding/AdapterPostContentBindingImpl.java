@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.PostAdapterViewModel;
 import com.bradaria.bbs.PostFeedbackView;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
@@ -36,8 +36,8 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These two views are located by id, and mapBindings places them at slots 8 and 9.
-        sViewsWithIds.put(IdRes.tv_wholetext, 8);
-        sViewsWithIds.put(IdRes.feedbackView, 9);
+        sViewsWithIds.put(R.id.tv_wholetext, 8);
+        sViewsWithIds.put(R.id.feedbackView, 9);
     }
     // views
     @NonNull
@@ -98,7 +98,7 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.detailEntity);
+        notifyPropertyChanged(BR.detailEntity);
         super.requestRebind();
     }
     @Override
@@ -107,7 +107,7 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -260,37 +260,37 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
         return false;
     }
     private boolean onChangeDetailEntity(PostDetailEntity DetailEntity, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.style) {
+        else if (fieldId == BR.style) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.title) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.top) {
+        else if (fieldId == BR.top) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.essence) {
+        else if (fieldId == BR.essence) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.content) {
+        else if (fieldId == BR.content) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -302,10 +302,10 @@ public class AdapterPostContentBindingImpl extends AdapterPostContentBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.detailEntity == variableId) {
+        if (BR.detailEntity == variableId) {
             setDetailEntity((PostDetailEntity) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PostAdapterViewModel) variable);
         }
         else {

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.ask.AskListViewModel;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
@@ -44,11 +44,11 @@ public abstract class AskListBinding extends ViewDataBinding {
 
     @NonNull
     public static AskListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<AskListBinding>inflateInternal(inflater, LayoutRes.activity_asklist, root, attachToRoot,
+        return ViewDataBinding.<AskListBinding>inflateInternal(inflater, R.layout.activity_asklist, root, attachToRoot,
             DataBindingUtil.getDefaultComponent());
     }
 
     public static AskListBinding bind(@NonNull View view) {
-        return (AskListBinding) bind(DataBindingUtil.getDefaultComponent(), view, LayoutRes.activity_asklist);
+        return (AskListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_asklist);
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.ask.AskListViewModel;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
@@ -25,8 +25,8 @@ public class AskListBindingImpl extends AskListBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.listView, 2);
-        sViewsWithIds.put(IdRes.noNetworkLayout, 3);
+        sViewsWithIds.put(R.id.listView, 2);
+        sViewsWithIds.put(R.id.noNetworkLayout, 3);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class AskListBindingImpl extends AskListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AskListViewModel) variable);
             return true;
         }
@@ -76,13 +76,13 @@ public class AskListBindingImpl extends AskListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == BindingIds._all) {
+        if (localFieldId == 0 && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

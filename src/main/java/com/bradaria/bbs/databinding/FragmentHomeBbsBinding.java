@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSFragment.TabViewModel;
 import com.bradaria.core.ui.customView.CustomViewPager;
 
@@ -62,7 +62,7 @@ public abstract class FragmentHomeBbsBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentHomeBbsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<FragmentHomeBbsBinding>inflateInternal(inflater, LayoutRes.fragment_home_bbs, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentHomeBbsBinding>inflateInternal(inflater, R.layout.fragment_home_bbs, root, attachToRoot, component);
     }
 
     public static FragmentHomeBbsBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class FragmentHomeBbsBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentHomeBbsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentHomeBbsBinding) bind(component, view, LayoutRes.fragment_home_bbs);
+        return (FragmentHomeBbsBinding) bind(component, view, R.layout.fragment_home_bbs);
     }
 }

@@ -12,9 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.bbs.homecommunity.HomeBBSFragment;
 import com.bradaria.bbs.homecommunity.HomeBBSFragment.TabViewModel;
@@ -37,8 +36,8 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
         // These views are found by id rather than by binding tag. The numbers are their slots in
         // the array mapBindings returns.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.layout_tabs, 6);
-        sViewsWithIds.put(IdRes.viewPager, 7);
+        sViewsWithIds.put(R.id.layout_tabs, 6);
+        sViewsWithIds.put(R.id.viewPager, 7);
     }
 
     // views
@@ -58,7 +57,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
     private ChildClickListener childListener;
     /**
      * Sets dirty bit 0x2 and schedules a rebind. A null model leaves every tab unhighlighted and
-     * removes the search and publish listeners on the next pass. It notifies BindingIds.handler,
+     * removes the search and publish listeners on the next pass. It notifies BR.handler,
      * the same id setVariable accepts.
      */
     @Override
@@ -67,7 +66,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     /**
@@ -130,7 +129,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setHomeBbsData((TabViewModel) variable);
         }
         else {
@@ -149,7 +148,7 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
         return false;
     }
     private boolean onObservableChanged(ObservableInt ObservableObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -290,11 +289,11 @@ public class FragmentHomeBbsBindingImpl extends FragmentHomeBbsBinding implement
             // Example: tab value 2 gives tvTabFirst color_value_ce0000 with the gradient on, and
             // the other two tabs color_value_323232 with it off.
             colorFirst = ViewDataBinding.getColorFromResource(this.tvTabFirst,
-                    tabIs2 ? ColorRes.color_value_ce0000 : ColorRes.color_value_323232);
+                    tabIs2 ? R.color.color_value_ce0000 : R.color.color_value_323232);
             colorThird = ViewDataBinding.getColorFromResource(this.tvTabThird,
-                    tabIs3 ? ColorRes.color_value_ce0000 : ColorRes.color_value_323232);
+                    tabIs3 ? R.color.color_value_ce0000 : R.color.color_value_323232);
             colorSecond = ViewDataBinding.getColorFromResource(this.tvTabSecond,
-                    tabIs1 ? ColorRes.color_value_ce0000 : ColorRes.color_value_323232);
+                    tabIs1 ? R.color.color_value_ce0000 : R.color.color_value_323232);
         }
         else {
             publishListener = null;

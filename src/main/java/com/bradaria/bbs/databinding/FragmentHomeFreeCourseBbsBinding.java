@@ -52,7 +52,7 @@ public abstract class FragmentHomeFreeCourseBbsBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle5;
     /**
-     * Bindable, so setting it notifies observers of BindingIds.fragment. It is assigned only
+     * Bindable, so setting it notifies observers of BR.fragment. It is assigned only
      * through setFragment.
      */
     @Bindable

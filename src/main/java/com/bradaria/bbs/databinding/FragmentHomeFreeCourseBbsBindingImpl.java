@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.bbs.homefreecourse.HomeFreeCourseFragment;
 import com.bradaria.core.binding.VisibilityUtils;
@@ -41,13 +41,13 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         sViewsWithIds = new SparseIntArray();
         // Indexes 10 to 16 are views found by id. Indexes 1 to 9 are tagged views and 0 is the
         // root.
-        sViewsWithIds.put(IdRes.toolbar_home_free, 10);
-        sViewsWithIds.put(IdRes.sl_content_home_free, 11);
-        sViewsWithIds.put(IdRes.ll_close1, 12);
-        sViewsWithIds.put(IdRes.iv_close1, 13);
-        sViewsWithIds.put(IdRes.ll_close2, 14);
-        sViewsWithIds.put(IdRes.iv_close2, 15);
-        sViewsWithIds.put(IdRes.ll_home_free_null, 16);
+        sViewsWithIds.put(R.id.toolbar_home_free, 10);
+        sViewsWithIds.put(R.id.sl_content_home_free, 11);
+        sViewsWithIds.put(R.id.ll_close1, 12);
+        sViewsWithIds.put(R.id.iv_close1, 13);
+        sViewsWithIds.put(R.id.ll_close2, 14);
+        sViewsWithIds.put(R.id.iv_close2, 15);
+        sViewsWithIds.put(R.id.ll_home_free_null, 16);
     }
 
     @Nullable
@@ -67,7 +67,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
             // executeBindings tests.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.fragment);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.fragment == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((HomeFreeCourseFragment) variable);
         }
         else {
@@ -162,7 +162,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
     }
     private boolean onCourseList1Changed(ObservableArrayList<RankListWrapper.RankItem> ObservableArrayListObject, int fieldId) {
         // Only a change reported as _all marks the list dirty. Any other field id returns false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -171,7 +171,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         return false;
     }
     private boolean onCourseList2Changed(ObservableArrayList<RankListWrapper.RankItem> ObservableArrayListObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -180,7 +180,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         return false;
     }
     private boolean onCourseList4Changed(ObservableArrayList<RankListWrapper.RankItem> ObservableArrayListObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -189,7 +189,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         return false;
     }
     private boolean onCourseList3Changed(ObservableArrayList<RankListWrapper.RankItem> ObservableArrayListObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -198,7 +198,7 @@ public class FragmentHomeFreeCourseBbsBindingImpl extends FragmentHomeFreeCourse
         return false;
     }
     private boolean onTitleChanged(ObservableField<String> ObservableFieldObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSFocusFragment;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
@@ -49,7 +49,7 @@ public abstract class FragmentHomebbsFocusBinding extends ViewDataBinding {
     public static FragmentHomebbsFocusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // There is no parent and attachToParent is false, so the caller must add the root view
         // itself.
-        return (FragmentHomebbsFocusBinding)inflateInternal(inflater, LayoutRes.fragment_homebbs_focus, null, false, component);
+        return (FragmentHomebbsFocusBinding)inflateInternal(inflater, R.layout.fragment_homebbs_focus, null, false, component);
     }
 
     public abstract void setFragment(@Nullable HomeBBSFocusFragment.FocusFeedController fragment);

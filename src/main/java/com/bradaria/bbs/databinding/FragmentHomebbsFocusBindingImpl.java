@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.homecommunity.HomeBBSFocusFragment;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.binding.VisibilityUtils;
@@ -32,15 +32,15 @@ public class FragmentHomebbsFocusBindingImpl extends FragmentHomebbsFocusBinding
     static {
         INCLUDED_LAYOUTS = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.listView, 2);
-        sViewsWithIds.put(IdRes.tv_unread_toast, 3);
+        sViewsWithIds.put(R.id.listView, 2);
+        sViewsWithIds.put(R.id.tv_unread_toast, 3);
     }
 
     // views
     @NonNull
     private final RelativeLayout rootView;
     /**
-     * Sets bit 0x2 and notifies BindingIds.handler, the same id setVariable accepts.
+     * Sets bit 0x2 and notifies BR.handler, the same id setVariable accepts.
      */
     @Override
     public void setFragment(@Nullable HomeBBSFocusFragment.FocusFeedController Fragment) {
@@ -48,7 +48,7 @@ public class FragmentHomebbsFocusBindingImpl extends FragmentHomebbsFocusBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     /**
@@ -95,7 +95,7 @@ public class FragmentHomebbsFocusBindingImpl extends FragmentHomebbsFocusBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.handler == variableId) {
+        if (BR.handler == variableId) {
             setFragment((HomeBBSFocusFragment.FocusFeedController) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class FragmentHomebbsFocusBindingImpl extends FragmentHomebbsFocusBinding
         return false;
     }
     private boolean onVisibilityChanged(ObservableBoolean ObservableBooleanObject, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

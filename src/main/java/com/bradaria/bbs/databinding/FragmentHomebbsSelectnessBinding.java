@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSSelectnessFragment.SubjectLoader;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
@@ -49,7 +49,7 @@ public abstract class FragmentHomebbsSelectnessBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentHomebbsSelectnessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentHomebbsSelectnessBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_homebbs_selectness, root, attachToRoot, component);
+    return (FragmentHomebbsSelectnessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_homebbs_selectness, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentHomebbsSelectnessBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentHomebbsSelectnessBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (FragmentHomebbsSelectnessBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_homebbs_selectness, null, false, component);
+    return (FragmentHomebbsSelectnessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_homebbs_selectness, null, false, component);
   }
 
   public static FragmentHomebbsSelectnessBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class FragmentHomebbsSelectnessBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentHomebbsSelectnessBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentHomebbsSelectnessBinding) bind(component, view, LayoutRes.fragment_homebbs_selectness);
+    return (FragmentHomebbsSelectnessBinding) bind(component, view, R.layout.fragment_homebbs_selectness);
   }
 }

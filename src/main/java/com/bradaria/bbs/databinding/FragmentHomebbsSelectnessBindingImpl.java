@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.bbs.BR;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of fragment_homebbs_selectness.xml by id into slots 1 to 2; slot 0 is the root.
@@ -18,8 +19,8 @@ public class FragmentHomebbsSelectnessBindingImpl extends FragmentHomebbsSelectn
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.post_recycler_view, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.no_network_layout, 2);
+        sViewsWithIds.put(R.id.post_recycler_view, 1);
+        sViewsWithIds.put(R.id.no_network_layout, 2);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the headerview_answerfloor layout.
@@ -41,7 +41,7 @@ public abstract class HeaderviewAnswerfloorBinding extends ViewDataBinding {
     @Deprecated
     public static HeaderviewAnswerfloorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, LayoutRes.headerview_answerfloor, root, attachToRoot, component);
+        return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, R.layout.headerview_answerfloor, root, attachToRoot, component);
     }
 
     @NonNull
@@ -52,7 +52,7 @@ public abstract class HeaderviewAnswerfloorBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static HeaderviewAnswerfloorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, LayoutRes.headerview_answerfloor, null, false, component);
+        return ViewDataBinding.<HeaderviewAnswerfloorBinding>inflateInternal(inflater, R.layout.headerview_answerfloor, null, false, component);
     }
 
     public static HeaderviewAnswerfloorBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class HeaderviewAnswerfloorBinding extends ViewDataBinding {
 
     @Deprecated
     public static HeaderviewAnswerfloorBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HeaderviewAnswerfloorBinding) bind(component, view, LayoutRes.headerview_answerfloor);
+        return (HeaderviewAnswerfloorBinding) bind(component, view, R.layout.headerview_answerfloor);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the head of an answer's comment thread: author, comment, time and praise count. The
@@ -80,7 +80,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.ask.AnswerCommentViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +116,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         return false;
     }
     private boolean onChangeViewModelUserNickname(androidx.databinding.ObservableField<java.lang.String> ViewModelUserNickname, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -125,7 +125,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         return false;
     }
     private boolean onChangeViewModelCommentContent(androidx.databinding.ObservableField<java.lang.String> ViewModelCommentContent, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -134,7 +134,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         return false;
     }
     private boolean onChangeViewModelCreateTime(androidx.databinding.ObservableField<java.lang.String> ViewModelCreateTime, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -143,7 +143,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         return false;
     }
     private boolean onChangeViewModelPraiseCount(androidx.databinding.ObservableInt ViewModelPraiseCount, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -152,7 +152,7 @@ public class HeaderviewAnswerfloorBindingImpl extends HeaderviewAnswerfloorBindi
         return false;
     }
     private boolean onChangeViewModelIsPraise(androidx.databinding.ObservableBoolean ViewModelIsPraise, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

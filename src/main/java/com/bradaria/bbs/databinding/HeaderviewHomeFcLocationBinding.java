@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of headerview_home_fc_location.xml that carry ids.
@@ -52,7 +52,7 @@ public abstract class HeaderviewHomeFcLocationBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static HeaderviewHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_home_fc_location, root, attachToRoot, component);
+    return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_home_fc_location, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class HeaderviewHomeFcLocationBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static HeaderviewHomeFcLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_home_fc_location, null, false, component);
+    return (HeaderviewHomeFcLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_home_fc_location, null, false, component);
   }
 
   public static HeaderviewHomeFcLocationBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class HeaderviewHomeFcLocationBinding extends ViewDataBinding {
 
   @Deprecated
   public static HeaderviewHomeFcLocationBinding bind(@NonNull View view, @Nullable Object component) {
-    return (HeaderviewHomeFcLocationBinding) bind(component, view, LayoutRes.headerview_home_fc_location);
+    return (HeaderviewHomeFcLocationBinding) bind(component, view, R.layout.headerview_home_fc_location);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of headerview_home_fc_location.xml by id into slots 1 to 6; slot 0 is the root.
@@ -15,12 +16,12 @@ public class HeaderviewHomeFcLocationBindingImpl extends HeaderviewHomeFcLocatio
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_current_location, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_beijing_hot, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_guangdong_hot, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_hebei_hot, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_jiangsu_hot, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_zhejiang_hot, 6);
+        sViewsWithIds.put(R.id.tv_current_location, 1);
+        sViewsWithIds.put(R.id.tv_beijing_hot, 2);
+        sViewsWithIds.put(R.id.tv_guangdong_hot, 3);
+        sViewsWithIds.put(R.id.tv_hebei_hot, 4);
+        sViewsWithIds.put(R.id.tv_jiangsu_hot, 5);
+        sViewsWithIds.put(R.id.tv_zhejiang_hot, 6);
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the headerview_homepage_focus layout. It has no variables; the header view sets
@@ -43,7 +43,7 @@ public abstract class HeaderviewHomepageFocusBinding extends ViewDataBinding {
     @Deprecated
     public static HeaderviewHomepageFocusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<HeaderviewHomepageFocusBinding>inflateInternal(inflater, LayoutRes.headerview_homepage_focus, root, attachToRoot, component);
+        return ViewDataBinding.<HeaderviewHomepageFocusBinding>inflateInternal(inflater, R.layout.headerview_homepage_focus, root, attachToRoot, component);
     }
 
     public static HeaderviewHomepageFocusBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class HeaderviewHomepageFocusBinding extends ViewDataBinding {
 
     @Deprecated
     public static HeaderviewHomepageFocusBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HeaderviewHomepageFocusBinding) bind(component, view, LayoutRes.headerview_homepage_focus);
+        return (HeaderviewHomepageFocusBinding) bind(component, view, R.layout.headerview_homepage_focus);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * The root is found by its binding tag; the three child views by id.
@@ -23,9 +23,9 @@ public class HeaderviewHomepageFocusBindingImpl extends HeaderviewHomepageFocusB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.focus_container, 1);
-        sViewsWithIds.put(IdRes.focus_recycler_view, 2);
-        sViewsWithIds.put(IdRes.iv_close_headview_homepage_focus, 3);
+        sViewsWithIds.put(R.id.focus_container, 1);
+        sViewsWithIds.put(R.id.focus_recycler_view, 2);
+        sViewsWithIds.put(R.id.iv_close_headview_homepage_focus, 3);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -37,7 +37,7 @@ public abstract class HeaderviewNiceChoiceDetailBinding extends ViewDataBinding 
   @NonNull
   @Deprecated
   public static HeaderviewNiceChoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (HeaderviewNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_nice_choice_detail, root, attachToRoot, component);
+    return (HeaderviewNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_nice_choice_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -48,7 +48,7 @@ public abstract class HeaderviewNiceChoiceDetailBinding extends ViewDataBinding 
   @NonNull
   @Deprecated
   public static HeaderviewNiceChoiceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (HeaderviewNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_nice_choice_detail, null, false, component);
+    return (HeaderviewNiceChoiceDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_nice_choice_detail, null, false, component);
   }
 
   public static HeaderviewNiceChoiceDetailBinding bind(@NonNull View view) {
@@ -57,6 +57,6 @@ public abstract class HeaderviewNiceChoiceDetailBinding extends ViewDataBinding 
 
   @Deprecated
   public static HeaderviewNiceChoiceDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (HeaderviewNiceChoiceDetailBinding) bind(component, view, LayoutRes.headerview_nice_choice_detail);
+    return (HeaderviewNiceChoiceDetailBinding) bind(component, view, R.layout.headerview_nice_choice_detail);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of headerview_nice_choice_detail.xml by id into slots 1 to 2; slot 0 is the root.
@@ -15,8 +16,8 @@ public class HeaderviewNiceChoiceDetailBindingImpl extends HeaderviewNiceChoiceD
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.cover, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.title, 2);
+        sViewsWithIds.put(R.id.cover, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
 
     @NonNull

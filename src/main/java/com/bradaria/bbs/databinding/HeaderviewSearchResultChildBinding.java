@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of headerview_search_result_child.xml that carry ids.
@@ -36,7 +36,7 @@ public abstract class HeaderviewSearchResultChildBinding extends ViewDataBinding
   @NonNull
   @Deprecated
   public static HeaderviewSearchResultChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (HeaderviewSearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_search_result_child, root, attachToRoot, component);
+    return (HeaderviewSearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_search_result_child, root, attachToRoot, component);
   }
 
   @NonNull
@@ -47,7 +47,7 @@ public abstract class HeaderviewSearchResultChildBinding extends ViewDataBinding
   @NonNull
   @Deprecated
   public static HeaderviewSearchResultChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (HeaderviewSearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_search_result_child, null, false, component);
+    return (HeaderviewSearchResultChildBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_search_result_child, null, false, component);
   }
 
   public static HeaderviewSearchResultChildBinding bind(@NonNull View view) {
@@ -56,6 +56,6 @@ public abstract class HeaderviewSearchResultChildBinding extends ViewDataBinding
 
   @Deprecated
   public static HeaderviewSearchResultChildBinding bind(@NonNull View view, @Nullable Object component) {
-    return (HeaderviewSearchResultChildBinding) bind(component, view, LayoutRes.headerview_search_result_child);
+    return (HeaderviewSearchResultChildBinding) bind(component, view, R.layout.headerview_search_result_child);
   }
 }

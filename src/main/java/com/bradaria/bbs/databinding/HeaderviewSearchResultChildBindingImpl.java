@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Binds a LinearLayout root and two TextViews. It declares no variables and no observable fields,
@@ -21,8 +22,8 @@ public class HeaderviewSearchResultChildBindingImpl extends HeaderviewSearchResu
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so the array size at
         // mapBindings is 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_name_search_result_child, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_num_search_result_child, 2);
+        sViewsWithIds.put(R.id.tv_name_search_result_child, 1);
+        sViewsWithIds.put(R.id.tv_num_search_result_child, 2);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.bbs.PostTextView;
 import com.bradaria.bbs.post.CourseSectionViewModel;
@@ -94,6 +94,6 @@ public abstract class HeaderviewSectionPostDetailBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while the layout resource is a data-binding layout that resolves to this
     // class.
-    return (HeaderviewSectionPostDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.headerview_section_post_detail, root, attachToRoot, component);
+    return (HeaderviewSectionPostDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.headerview_section_post_detail, root, attachToRoot, component);
   }
 }

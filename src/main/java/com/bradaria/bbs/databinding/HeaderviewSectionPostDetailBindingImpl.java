@@ -10,9 +10,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bradaria.bbs.BR;
-import com.bradaria.bbs.ColorRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostAdapterViewModel;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.binding2.TextBindingAdapters;
 import com.bradaria.bbs.homecommunity.HomeBBSFragment;
 import com.bradaria.bbs.post.CourseSectionViewModel;
@@ -35,7 +34,7 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
         sIncludes.setIncludes(0, 
             new String[] {"layout_userinfo"},
             new int[] {9},
-            new int[] {com.bradaria.bbs.LayoutRes.layout_userinfo});
+            new int[] {R.layout.layout_userinfo});
         sViewsWithIds = null;
     }
     @NonNull
@@ -296,14 +295,14 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
                         }
                         // A null post shows 0. For example, with 12 praises the text is the praise
                         // string, a space, then "12".
-                        praiseWrapPraiseCount = praiseCountText.getResources().getString(StringRes.praise) + " " + praiseCount;
+                        praiseWrapPraiseCount = praiseCountText.getResources().getString(R.string.praise) + " " + praiseCount;
                 }
                 if ((dirtyFlags & 0xa08L) != 0) {
                         int replyCount = 0;
                         if (postDetail != null) {
                             replyCount = postDetail.getReplyCount();
                         }
-                        replyWrapReplyCount = replyCountText.getResources().getString(StringRes.reply) + " " + replyCount;
+                        replyWrapReplyCount = replyCountText.getResources().getString(R.string.reply) + " " + replyCount;
                 }
                 if ((dirtyFlags & 0x848L) != 0) {
                         if (postDetail != null) {
@@ -379,10 +378,10 @@ public class HeaderviewSectionPostDetailBindingImpl extends HeaderviewSectionPos
                 }
                 // The selected tab gets color_value_323232 and bold. The other gets
                 // color_value_888888 and normal.
-                praiseTextColor = getColorFromResource(praiseCountText, selectedIndexIsPraise ? ColorRes.color_value_323232 : ColorRes.color_value_888888);
+                praiseTextColor = getColorFromResource(praiseCountText, selectedIndexIsPraise ? R.color.color_value_323232 : R.color.color_value_888888);
                 praiseTypeface = selectedIndexIsPraise ? "bold" : "normal";
                 replyTypeface = selectedIndexIsReply ? "bold" : "normal";
-                replyTextColor = getColorFromResource(replyCountText, selectedIndexIsReply ? ColorRes.color_value_323232 : ColorRes.color_value_888888);
+                replyTextColor = getColorFromResource(replyCountText, selectedIndexIsReply ? R.color.color_value_323232 : R.color.color_value_888888);
             }
             if ((dirtyFlags & 0x830L) != 0) {
                 ObservableField<LessonDetail> viewModelLesson = null;

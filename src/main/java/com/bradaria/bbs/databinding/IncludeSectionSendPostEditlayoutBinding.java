@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.send.ConcernedAlbumViewModel;
 import com.bradaria.bbs.send.SectionSendPostWeiboViewModel;
 
@@ -90,7 +90,7 @@ public abstract class IncludeSectionSendPostEditlayoutBinding extends ViewDataBi
   public static IncludeSectionSendPostEditlayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<IncludeSectionSendPostEditlayoutBinding>inflateInternal(inflater,
-        LayoutRes.include_section_send_post_editlayout, root, attachToRoot, component);
+        R.layout.include_section_send_post_editlayout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,6 +102,6 @@ public abstract class IncludeSectionSendPostEditlayoutBinding extends ViewDataBi
   public static IncludeSectionSendPostEditlayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (IncludeSectionSendPostEditlayoutBinding) bind(component, view,
-        LayoutRes.include_section_send_post_editlayout);
+        R.layout.include_section_send_post_editlayout);
   }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the edit bar to viewModel (the chosen board's name) and weiboViewModel (the Weibo sync
@@ -26,11 +26,11 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.include_section_post_editlayout_iv_pic, 3);
-        sViewsWithIds.put(IdRes.include_section_post_editlayout_iv_emoji, 4);
-        sViewsWithIds.put(IdRes.include_section_post_editlayout_iv_at, 5);
-        sViewsWithIds.put(IdRes.include_section_post_editlayout_iv_topic, 6);
-        sViewsWithIds.put(IdRes.viewstub_section_post_emoji_stub, 7);
+        sViewsWithIds.put(R.id.include_section_post_editlayout_iv_pic, 3);
+        sViewsWithIds.put(R.id.include_section_post_editlayout_iv_emoji, 4);
+        sViewsWithIds.put(R.id.include_section_post_editlayout_iv_at, 5);
+        sViewsWithIds.put(R.id.include_section_post_editlayout_iv_topic, 6);
+        sViewsWithIds.put(R.id.viewstub_section_post_emoji_stub, 7);
     }
 
     @NonNull
@@ -81,10 +81,10 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.send.ConcernedAlbumViewModel) variable);
         }
-        else if (BindingIds.weiboViewModel == variableId) {
+        else if (BR.weiboViewModel == variableId) {
             setWeiboViewModel((com.bradaria.bbs.send.SectionSendPostWeiboViewModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.weiboViewModel);
+        notifyPropertyChanged(BR.weiboViewModel);
         super.requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
     }
 
     private boolean onChangeViewModelAlbumName(androidx.databinding.ObservableField<java.lang.String> ViewModelAlbumName, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class IncludeSectionSendPostEditlayoutBindingImpl extends IncludeSectionS
     }
 
     private boolean onChangeWeiboViewModelSyncEnabled(androidx.databinding.ObservableBoolean WeiboViewModelSyncEnabled, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.send.SectionAdapter.AlbumHolder.AlbumItemModel;
 
 /**
@@ -44,7 +44,7 @@ public abstract class ItemChooseSectionBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemChooseSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_choose_section, root, attachToRoot, component);
+    return (ItemChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_choose_section, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +55,7 @@ public abstract class ItemChooseSectionBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemChooseSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_choose_section, null, false, component);
+    return (ItemChooseSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_choose_section, null, false, component);
   }
 
   public static ItemChooseSectionBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class ItemChooseSectionBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemChooseSectionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemChooseSectionBinding) bind(component, view, LayoutRes.item_choose_section);
+    return (ItemChooseSectionBinding) bind(component, view, R.layout.item_choose_section);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of item_city_free_course.xml that carry ids.
@@ -32,7 +32,7 @@ public abstract class ItemCityFreeCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemCityFreeCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemCityFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_city_free_course, root, attachToRoot, component);
+    return (ItemCityFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_city_free_course, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ItemCityFreeCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemCityFreeCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemCityFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_city_free_course, null, false, component);
+    return (ItemCityFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_city_free_course, null, false, component);
   }
 
   public static ItemCityFreeCourseBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ItemCityFreeCourseBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemCityFreeCourseBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemCityFreeCourseBinding) bind(component, view, LayoutRes.item_city_free_course);
+    return (ItemCityFreeCourseBinding) bind(component, view, R.layout.item_city_free_course);
   }
 }

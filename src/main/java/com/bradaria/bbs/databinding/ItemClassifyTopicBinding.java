@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.topic.ItemClassifyTopicViewModel;
 
 /**
@@ -56,7 +56,7 @@ public abstract class ItemClassifyTopicBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemClassifyTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemClassifyTopicBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_classify_topic, root, attachToRoot, component);
+    return (ItemClassifyTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_classify_topic, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class ItemClassifyTopicBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemClassifyTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemClassifyTopicBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_classify_topic, null, false, component);
+    return (ItemClassifyTopicBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_classify_topic, null, false, component);
   }
 
   public static ItemClassifyTopicBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class ItemClassifyTopicBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemClassifyTopicBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemClassifyTopicBinding) bind(component, view, LayoutRes.item_classify_topic);
+    return (ItemClassifyTopicBinding) bind(component, view, R.layout.item_classify_topic);
   }
 }

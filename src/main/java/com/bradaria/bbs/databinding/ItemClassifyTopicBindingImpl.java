@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.bbs.BR;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_classify_topic.xml by id into slots 1 to 4; slot 0 is the root.
@@ -18,10 +19,10 @@ public class ItemClassifyTopicBindingImpl extends ItemClassifyTopicBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_topic_title, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_topic_description, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_topic_participants, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_topic_join, 4);
+        sViewsWithIds.put(R.id.tv_topic_title, 1);
+        sViewsWithIds.put(R.id.tv_topic_description, 2);
+        sViewsWithIds.put(R.id.tv_topic_participants, 3);
+        sViewsWithIds.put(R.id.tv_topic_join, 4);
     }
 
     @NonNull

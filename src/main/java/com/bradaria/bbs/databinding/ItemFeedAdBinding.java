@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.feed.FeedAdViewModel;
 
 /**
@@ -43,6 +43,6 @@ public abstract class ItemFeedAdBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemFeedAdBinding>inflateInternal(inflater, LayoutRes.item_feed_ad, root, attachToRoot, component);
+        return ViewDataBinding.<ItemFeedAdBinding>inflateInternal(inflater, R.layout.item_feed_ad, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.BR;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.feed.FeedAdViewModel;
 import com.bradaria.core.util.VisibilityUtils;
 
@@ -36,7 +36,7 @@ public class ItemFeedAdBindingImpl extends ItemFeedAdBinding  {
         sIncludes.setIncludes(0,
                 new String[] {"layout_feed_divider"},
                 new int[] {2},
-                new int[] { LayoutRes.layout_feed_divider});
+                new int[] { R.layout.layout_feed_divider});
         sViewsWithIds = null;
     }
     // views

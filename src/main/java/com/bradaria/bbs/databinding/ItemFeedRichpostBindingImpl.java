@@ -19,12 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.BR;
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostAdapterViewModel;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.binding2.TextBindingAdapters;
 import com.bradaria.bbs.post.PostFocusView;
 import com.bradaria.bbs.v.a.PositionClickListener;
@@ -49,9 +45,9 @@ public class ItemFeedRichpostBindingImpl extends ItemFeedRichpostBinding impleme
         sIncludes.setIncludes(0,
                 new String[] {"layout_feed_divider", "layout_userinfo"},
                 new int[] {9, 10},
-                new int[] { LayoutRes.layout_feed_divider, LayoutRes.layout_userinfo});
+                new int[] { R.layout.layout_feed_divider, R.layout.layout_userinfo});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.iv_cover, 11);
+        sViewsWithIds.put(R.id.iv_cover, 11);
     }
     // views
     @NonNull
@@ -368,10 +364,10 @@ public class ItemFeedRichpostBindingImpl extends ItemFeedRichpostBinding impleme
                 } else {
                     dirtyFlags |= 0x8000L | 0x200000L;
                 }
-                praiseTextColor = praised ? ViewDataBinding.getColorFromResource(this.mboundView8, ColorRes.color_value_ce0000)
-                        : ViewDataBinding.getColorFromResource(this.mboundView8, ColorRes.color_value_666);
+                praiseTextColor = praised ? ViewDataBinding.getColorFromResource(this.mboundView8, R.color.color_value_ce0000)
+                        : ViewDataBinding.getColorFromResource(this.mboundView8, R.color.color_value_666);
                 praiseDrawable = ViewDataBinding.getDrawableFromResource(this.mboundView8,
-                        praised ? DrawableRes2.post_more_thumb_up_clicking : DrawableRes2.post_more_thumb_up_unclick);
+                        praised ? R.drawable.post_more_thumb_up_clicking : R.drawable.post_more_thumb_up_unclick);
             } else {
                 praiseDrawable = null;
                 praiseTextColor = 0;
@@ -489,7 +485,7 @@ public class ItemFeedRichpostBindingImpl extends ItemFeedRichpostBinding impleme
         long commentDirty = dirtyFlags & 0x1208L;
         if (commentDirty != 0) {
             if (!commentCountNotZero) {
-                commentText = this.commentView.getResources().getString(StringRes.comment);
+                commentText = this.commentView.getResources().getString(R.string.comment);
             }
         } else {
             commentText = null;
@@ -497,7 +493,7 @@ public class ItemFeedRichpostBindingImpl extends ItemFeedRichpostBinding impleme
         long shareDirty = dirtyFlags & 0x1108L;
         if (shareDirty != 0) {
             if (shareCountIsZero) {
-                shareText = this.shareView.getResources().getString(StringRes.share);
+                shareText = this.shareView.getResources().getString(R.string.share);
             }
         } else {
             shareText = null;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the item_feed_topic layout.
@@ -37,7 +37,7 @@ public abstract class ItemFeedTopicBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedTopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemFeedTopicBinding>inflateInternal(inflater, LayoutRes.item_feed_topic, root, attachToRoot, component);
+        return ViewDataBinding.<ItemFeedTopicBinding>inflateInternal(inflater, R.layout.item_feed_topic, root, attachToRoot, component);
     }
 
     public static ItemFeedTopicBinding bind(@NonNull View view) {
@@ -46,6 +46,6 @@ public abstract class ItemFeedTopicBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemFeedTopicBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemFeedTopicBinding) bind(component, view, LayoutRes.item_feed_topic);
+        return (ItemFeedTopicBinding) bind(component, view, R.layout.item_feed_topic);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds a topic card of the feed to its FeedTopicViewModel: title, brief and the number of
@@ -75,7 +75,7 @@ public class ItemFeedTopicBindingImpl extends ItemFeedTopicBinding implements Vi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.feed.FeedTopicViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemFeedTopicBindingImpl extends ItemFeedTopicBinding implements Vi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class ItemFeedTopicBindingImpl extends ItemFeedTopicBinding implements Vi
         return false;
     }
     private boolean onChangeViewModelTopicTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTopicTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class ItemFeedTopicBindingImpl extends ItemFeedTopicBinding implements Vi
         return false;
     }
     private boolean onChangeViewModelTopicBrief(androidx.databinding.ObservableField<java.lang.String> ViewModelTopicBrief, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -125,7 +125,7 @@ public class ItemFeedTopicBindingImpl extends ItemFeedTopicBinding implements Vi
         return false;
     }
     private boolean onChangeViewModelDiscussText(androidx.databinding.ObservableField<java.lang.String> ViewModelDiscussText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

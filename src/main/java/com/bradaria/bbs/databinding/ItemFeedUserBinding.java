@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the item_feed_user layout.
@@ -37,7 +37,7 @@ public abstract class ItemFeedUserBinding extends ViewDataBinding {
     @Deprecated
     public static ItemFeedUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemFeedUserBinding>inflateInternal(inflater, LayoutRes.item_feed_user, root, attachToRoot, component);
+        return ViewDataBinding.<ItemFeedUserBinding>inflateInternal(inflater, R.layout.item_feed_user, root, attachToRoot, component);
     }
 
     public static ItemFeedUserBinding bind(@NonNull View view) {
@@ -46,6 +46,6 @@ public abstract class ItemFeedUserBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemFeedUserBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemFeedUserBinding) bind(component, view, LayoutRes.item_feed_user);
+        return (ItemFeedUserBinding) bind(component, view, R.layout.item_feed_user);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds a user card of the feed to its FeedUserViewModel: nickname, grade, signature and the
@@ -79,7 +79,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.feed.FeedUserViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
         return false;
     }
     private boolean onChangeViewModelNickname(androidx.databinding.ObservableField<java.lang.String> ViewModelNickname, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +122,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
         return false;
     }
     private boolean onChangeViewModelGradeText(androidx.databinding.ObservableField<java.lang.String> ViewModelGradeText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -131,7 +131,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
         return false;
     }
     private boolean onChangeViewModelSignature(androidx.databinding.ObservableField<java.lang.String> ViewModelSignature, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -140,7 +140,7 @@ public class ItemFeedUserBindingImpl extends ItemFeedUserBinding implements View
         return false;
     }
     private boolean onChangeViewModelCountsText(androidx.databinding.ObservableField<java.lang.String> ViewModelCountsText, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

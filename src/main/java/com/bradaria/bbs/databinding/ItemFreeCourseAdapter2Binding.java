@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -46,7 +46,7 @@ public abstract class ItemFreeCourseAdapter2Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapter2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemFreeCourseAdapter2Binding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter2, root, attachToRoot, component);
+    return (ItemFreeCourseAdapter2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class ItemFreeCourseAdapter2Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapter2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemFreeCourseAdapter2Binding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter2, null, false, component);
+    return (ItemFreeCourseAdapter2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter2, null, false, component);
   }
 
   public static ItemFreeCourseAdapter2Binding bind(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class ItemFreeCourseAdapter2Binding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFreeCourseAdapter2Binding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemFreeCourseAdapter2Binding) bind(component, view, LayoutRes.item_free_course_adapter2);
+    return (ItemFreeCourseAdapter2Binding) bind(component, view, R.layout.item_free_course_adapter2);
   }
 }

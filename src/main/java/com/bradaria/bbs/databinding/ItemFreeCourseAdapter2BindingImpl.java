@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_free_course_adapter2.xml by id into slots 1 to 4; slot 0 is the root.
@@ -15,10 +16,10 @@ public class ItemFreeCourseAdapter2BindingImpl extends ItemFreeCourseAdapter2Bin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ll_course_item, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_course_image, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_course_name, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_course_tags, 4);
+        sViewsWithIds.put(R.id.ll_course_item, 1);
+        sViewsWithIds.put(R.id.iv_course_image, 2);
+        sViewsWithIds.put(R.id.tv_course_name, 3);
+        sViewsWithIds.put(R.id.tv_course_tags, 4);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ItemFreeCourseAdapter3Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapter3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemFreeCourseAdapter3Binding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter3, root, attachToRoot, component);
+    return (ItemFreeCourseAdapter3Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter3, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ItemFreeCourseAdapter3Binding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapter3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemFreeCourseAdapter3Binding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter3, null, false, component);
+    return (ItemFreeCourseAdapter3Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter3, null, false, component);
   }
 
   public static ItemFreeCourseAdapter3Binding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ItemFreeCourseAdapter3Binding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFreeCourseAdapter3Binding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemFreeCourseAdapter3Binding) bind(component, view, LayoutRes.item_free_course_adapter3);
+    return (ItemFreeCourseAdapter3Binding) bind(component, view, R.layout.item_free_course_adapter3);
   }
 }

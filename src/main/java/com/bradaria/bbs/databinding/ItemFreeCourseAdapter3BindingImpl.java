@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_free_course_adapter3.xml by id into slots 1 to 1; slot 0 is the root.
@@ -15,7 +16,7 @@ public class ItemFreeCourseAdapter3BindingImpl extends ItemFreeCourseAdapter3Bin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_course_image, 1);
+        sViewsWithIds.put(R.id.iv_course_image, 1);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ItemFreeCourseAdapterBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemFreeCourseAdapterBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter, root, attachToRoot, component);
+    return (ItemFreeCourseAdapterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ItemFreeCourseAdapterBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemFreeCourseAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemFreeCourseAdapterBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_free_course_adapter, null, false, component);
+    return (ItemFreeCourseAdapterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_free_course_adapter, null, false, component);
   }
 
   public static ItemFreeCourseAdapterBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ItemFreeCourseAdapterBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFreeCourseAdapterBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemFreeCourseAdapterBinding) bind(component, view, LayoutRes.item_free_course_adapter);
+    return (ItemFreeCourseAdapterBinding) bind(component, view, R.layout.item_free_course_adapter);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the item_headerview_homepage_focus layout. It has no variables; the holder sets every view from code.
@@ -63,7 +63,7 @@ public abstract class ItemHeaderviewHomepageFocusBinding extends ViewDataBinding
     @Deprecated
     public static ItemHeaderviewHomepageFocusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemHeaderviewHomepageFocusBinding>inflateInternal(inflater, LayoutRes.item_headerview_homepage_focus, root, attachToRoot, component);
+        return ViewDataBinding.<ItemHeaderviewHomepageFocusBinding>inflateInternal(inflater, R.layout.item_headerview_homepage_focus, root, attachToRoot, component);
     }
 
     public static ItemHeaderviewHomepageFocusBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class ItemHeaderviewHomepageFocusBinding extends ViewDataBinding
 
     @Deprecated
     public static ItemHeaderviewHomepageFocusBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemHeaderviewHomepageFocusBinding) bind(component, view, LayoutRes.item_headerview_homepage_focus);
+        return (ItemHeaderviewHomepageFocusBinding) bind(component, view, R.layout.item_headerview_homepage_focus);
     }
 }

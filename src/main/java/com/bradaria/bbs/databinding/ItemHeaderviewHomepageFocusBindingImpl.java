@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * The root is found by its binding tag and the other views by id. Nothing is bound from
@@ -24,15 +24,15 @@ public class ItemHeaderviewHomepageFocusBindingImpl extends ItemHeaderviewHomepa
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.avatar_background, 1);
-        sViewsWithIds.put(IdRes.avatar_image, 2);
-        sViewsWithIds.put(IdRes.card_layout, 3);
-        sViewsWithIds.put(IdRes.follow_button, 4);
-        sViewsWithIds.put(IdRes.follow_text, 5);
-        sViewsWithIds.put(IdRes.followed_icon, 6);
-        sViewsWithIds.put(IdRes.info_text, 7);
-        sViewsWithIds.put(IdRes.name_text, 8);
-        sViewsWithIds.put(IdRes.role_badge, 9);
+        sViewsWithIds.put(R.id.avatar_background, 1);
+        sViewsWithIds.put(R.id.avatar_image, 2);
+        sViewsWithIds.put(R.id.card_layout, 3);
+        sViewsWithIds.put(R.id.follow_button, 4);
+        sViewsWithIds.put(R.id.follow_text, 5);
+        sViewsWithIds.put(R.id.followed_icon, 6);
+        sViewsWithIds.put(R.id.info_text, 7);
+        sViewsWithIds.put(R.id.name_text, 8);
+        sViewsWithIds.put(R.id.role_badge, 9);
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Views of a mock-exam or lesson card on the paid-course home page. The layout has no
@@ -100,6 +100,6 @@ public abstract class ItemHomePaidMockBinding extends ViewDataBinding {
   @Deprecated
   public static ItemHomePaidMockBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomePaidMockBinding>inflateInternal(inflater, LayoutRes.item_home_paid_mock, root, attachToRoot, component);
+    return ViewDataBinding.<ItemHomePaidMockBinding>inflateInternal(inflater, R.layout.item_home_paid_mock, root, attachToRoot, component);
   }
 }

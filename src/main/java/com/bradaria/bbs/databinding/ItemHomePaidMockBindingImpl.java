@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Binding for a layout with no variables. It only locates the views, so every rebind just clears
@@ -16,19 +17,19 @@ public class ItemHomePaidMockBindingImpl extends ItemHomePaidMockBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_action, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_course_name, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_courseware, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_homework, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_mock_image, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_preview, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_mock_status, 7);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.ll_mock_status, 8);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_status, 9);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_subtitle, 10);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_mock_tag, 11);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_time, 12);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_mock_title, 13);
+        sViewsWithIds.put(R.id.tv_mock_action, 1);
+        sViewsWithIds.put(R.id.tv_mock_course_name, 2);
+        sViewsWithIds.put(R.id.tv_mock_courseware, 3);
+        sViewsWithIds.put(R.id.tv_mock_homework, 4);
+        sViewsWithIds.put(R.id.iv_mock_image, 5);
+        sViewsWithIds.put(R.id.tv_mock_preview, 6);
+        sViewsWithIds.put(R.id.iv_mock_status, 7);
+        sViewsWithIds.put(R.id.ll_mock_status, 8);
+        sViewsWithIds.put(R.id.tv_mock_status, 9);
+        sViewsWithIds.put(R.id.tv_mock_subtitle, 10);
+        sViewsWithIds.put(R.id.iv_mock_tag, 11);
+        sViewsWithIds.put(R.id.tv_mock_time, 12);
+        sViewsWithIds.put(R.id.tv_mock_title, 13);
     }
 
     public ItemHomePaidMockBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

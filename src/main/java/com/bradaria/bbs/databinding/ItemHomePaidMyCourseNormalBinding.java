@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Views of a course-package card on the paid-course home page. The layout has no variables;
@@ -60,6 +60,6 @@ public abstract class ItemHomePaidMyCourseNormalBinding extends ViewDataBinding 
   @Deprecated
   public static ItemHomePaidMyCourseNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomePaidMyCourseNormalBinding>inflateInternal(inflater, LayoutRes.item_home_paid_my_course_normal, root, attachToRoot, component);
+    return ViewDataBinding.<ItemHomePaidMyCourseNormalBinding>inflateInternal(inflater, R.layout.item_home_paid_my_course_normal, root, attachToRoot, component);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Binding for a layout with no variables. It only locates the views, so every rebind just clears
@@ -16,11 +17,11 @@ public class ItemHomePaidMyCourseNormalBindingImpl extends ItemHomePaidMyCourseN
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_name, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_exam_count, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_subject_count, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_teach_unit_count, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_term_info, 5);
+        sViewsWithIds.put(R.id.tv_my_course_name, 1);
+        sViewsWithIds.put(R.id.tv_my_course_exam_count, 2);
+        sViewsWithIds.put(R.id.tv_my_course_subject_count, 3);
+        sViewsWithIds.put(R.id.tv_my_course_teach_unit_count, 4);
+        sViewsWithIds.put(R.id.tv_my_course_term_info, 5);
     }
 
     public ItemHomePaidMyCourseNormalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

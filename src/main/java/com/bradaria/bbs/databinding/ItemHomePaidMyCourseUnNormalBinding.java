@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Views of an expired or frozen course-package card on the paid-course home page. The layout has
@@ -55,6 +55,6 @@ public abstract class ItemHomePaidMyCourseUnNormalBinding extends ViewDataBindin
   @Deprecated
   public static ItemHomePaidMyCourseUnNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomePaidMyCourseUnNormalBinding>inflateInternal(inflater, LayoutRes.item_home_paid_my_course_un_normal, root, attachToRoot, component);
+    return ViewDataBinding.<ItemHomePaidMyCourseUnNormalBinding>inflateInternal(inflater, R.layout.item_home_paid_my_course_un_normal, root, attachToRoot, component);
   }
 }

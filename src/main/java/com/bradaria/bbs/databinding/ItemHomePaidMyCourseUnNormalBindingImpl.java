@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Binding for a layout with no variables. It only locates the views, so every rebind just clears
@@ -16,10 +17,10 @@ public class ItemHomePaidMyCourseUnNormalBindingImpl extends ItemHomePaidMyCours
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_my_course_status, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_action, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_name, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_my_course_remind, 4);
+        sViewsWithIds.put(R.id.iv_my_course_status, 1);
+        sViewsWithIds.put(R.id.tv_my_course_action, 2);
+        sViewsWithIds.put(R.id.tv_my_course_name, 3);
+        sViewsWithIds.put(R.id.tv_my_course_remind, 4);
     }
 
     public ItemHomePaidMyCourseUnNormalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Placeholder row of the paid-course task list; it has no views to bind.
@@ -29,6 +29,6 @@ public abstract class ItemHomePaidNullBinding extends ViewDataBinding {
   @Deprecated
   public static ItemHomePaidNullBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomePaidNullBinding>inflateInternal(inflater, LayoutRes.item_home_paid_null, root, attachToRoot, component);
+    return ViewDataBinding.<ItemHomePaidNullBinding>inflateInternal(inflater, R.layout.item_home_paid_null, root, attachToRoot, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Views of the question-bank card on the paid-course home page: the daily exercise card, the
@@ -66,6 +66,6 @@ public abstract class ItemHomePaidTestLibBinding extends ViewDataBinding {
   @Deprecated
   public static ItemHomePaidTestLibBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemHomePaidTestLibBinding>inflateInternal(inflater, LayoutRes.item_home_paid_test_lib, root, attachToRoot, component);
+    return ViewDataBinding.<ItemHomePaidTestLibBinding>inflateInternal(inflater, R.layout.item_home_paid_test_lib, root, attachToRoot, component);
   }
 }

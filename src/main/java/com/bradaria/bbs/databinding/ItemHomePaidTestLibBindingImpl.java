@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Binding for a layout with no variables. It only locates the views, so every rebind just clears
@@ -18,13 +19,13 @@ public class ItemHomePaidTestLibBindingImpl extends ItemHomePaidTestLibBinding {
     static {
         // Slot numbers index the bindings array. Slot 0 is the root, so seven ids need an array of
         // 8, the size passed below.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.rl_item_everyday_exercise, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_left_test_lib, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_title_left_test_lib, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_tiku_status, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.rl_item_tiku, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_right_test_lib, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_title_right_test_lib, 7);
+        sViewsWithIds.put(R.id.rl_item_everyday_exercise, 1);
+        sViewsWithIds.put(R.id.iv_left_test_lib, 2);
+        sViewsWithIds.put(R.id.tv_title_left_test_lib, 3);
+        sViewsWithIds.put(R.id.tv_tiku_status, 4);
+        sViewsWithIds.put(R.id.rl_item_tiku, 5);
+        sViewsWithIds.put(R.id.iv_right_test_lib, 6);
+        sViewsWithIds.put(R.id.tv_title_right_test_lib, 7);
     }
 
     public ItemHomePaidTestLibBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

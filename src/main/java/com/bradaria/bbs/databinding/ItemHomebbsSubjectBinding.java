@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.entity.BBSSubjectEntity;
 
 /**
@@ -68,6 +68,6 @@ public abstract class ItemHomebbsSubjectBinding extends ViewDataBinding {
     // When attachToParent is true, the inflated row is added to parent, so parent must be non-null
     // in that case.
     return ViewDataBinding.<ItemHomebbsSubjectBinding>inflateInternal(inflater,
-      LayoutRes.item_homebbs_subject, parent, attachToParent, bindingComponent);
+      R.layout.item_homebbs_subject, parent, attachToParent, bindingComponent);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.bbs.BR;
+import com.bradaria.bbs.R;
 
 /**
  * Binds note text, subject title, subject info and avatar. Each view is refreshed only when a flag
@@ -23,8 +24,8 @@ public class ItemHomebbsSubjectBindingImpl extends ItemHomebbsSubjectBinding {
     static {
         // Only views without expressions appear here, in slots 5 and 6. Slots 1 to 4 are tagged
         // views, so the array size is 7.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_note, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.space, 6);
+        sViewsWithIds.put(R.id.tv_note, 5);
+        sViewsWithIds.put(R.id.space, 6);
     }
     @NonNull
     private final RelativeLayout root;

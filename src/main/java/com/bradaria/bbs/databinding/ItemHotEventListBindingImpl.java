@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the hot event row views by id. It binds nothing, so a rebind only clears the flag.
@@ -16,11 +17,11 @@ public class ItemHotEventListBindingImpl extends ItemHotEventListBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 5 come from these ids and slot 0 is the root, giving the array size 6.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.siv_item_hot_event_list, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_name_item_hot_event_list, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_num_item_hot_event_list, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_status_item_hot_event_list, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.iv_status_item_hot_event_list, 5);
+        sViewsWithIds.put(R.id.siv_item_hot_event_list, 1);
+        sViewsWithIds.put(R.id.tv_name_item_hot_event_list, 2);
+        sViewsWithIds.put(R.id.tv_num_item_hot_event_list, 3);
+        sViewsWithIds.put(R.id.tv_status_item_hot_event_list, 4);
+        sViewsWithIds.put(R.id.iv_status_item_hot_event_list, 5);
     }
 
     public ItemHotEventListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

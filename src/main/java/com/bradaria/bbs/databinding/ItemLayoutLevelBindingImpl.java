@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.BR;
+import com.bradaria.bbs.R;
 
 /**
  * Implements the callback so the position-tagged listener can call onClick on this binding. The
@@ -224,7 +225,7 @@ public class ItemLayoutLevelBindingImpl extends ItemLayoutLevelBinding implement
                         // The checked background is used when score equals itemCount. A score of 3
                         // with an itemCount of 3 is checked; 5 with 3 is not. If both are missing
                         // they default to 0, which counts as equal, so the background is checked.
-                        drawableFromResourceRootViewstubSendBottomBackgroundCheckedViewstubSendBottomBackgroundNotchecked = getDrawableFromResource(root, (LevelItemItemCountLevelDataScoreEquals) ? (com.bradaria.bbs.DrawableRes.viewstub_send_bottom_background_checked) : (com.bradaria.bbs.DrawableRes.viewstub_send_bottom_background_notchecked));
+                        drawableFromResourceRootViewstubSendBottomBackgroundCheckedViewstubSendBottomBackgroundNotchecked = getDrawableFromResource(root, (LevelItemItemCountLevelDataScoreEquals) ? (R.drawable.viewstub_send_bottom_background_checked) : (R.drawable.viewstub_send_bottom_background_notchecked));
             }
             // 0x34 covers scoreImage, levelData and full. A change in score or itemCount does not
             // reload the icon.
@@ -252,7 +253,7 @@ public class ItemLayoutLevelBindingImpl extends ItemLayoutLevelBinding implement
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // Width and height are both dimen40, converted to pixels through getDimension.
-            com.bradaria.bbs.binding2.ImageBindingAdapters.setImageUrl(this.icon, LevelDataScoreImageGet, this.icon.getResources().getDimension(com.bradaria.bbs.BbsDimens.dimen40), this.icon.getResources().getDimension(com.bradaria.bbs.BbsDimens.dimen40), null);
+            com.bradaria.bbs.binding2.ImageBindingAdapters.setImageUrl(this.icon, LevelDataScoreImageGet, this.icon.getResources().getDimension(R.dimen.dimen40), this.icon.getResources().getDimension(R.dimen.dimen40), null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, integerValueOfLevelDataScoreGet);

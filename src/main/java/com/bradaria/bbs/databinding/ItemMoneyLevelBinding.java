@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.ask.AskInputViewModel;
 import com.bradaria.bbs.ask.SendBottomMoneyLevelLayout;
 
@@ -48,6 +48,6 @@ public abstract class ItemMoneyLevelBinding extends ViewDataBinding {
     // Inflates with no parent and without attaching. The caller must add the returned root to a
     // container itself.
     return ViewDataBinding.<ItemMoneyLevelBinding>inflateInternal(inflater,
-      LayoutRes.item_money_level, null, false, bindingComponent);
+      R.layout.item_money_level, null, false, bindingComponent);
   }
 }

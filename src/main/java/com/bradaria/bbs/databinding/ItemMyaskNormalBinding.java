@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the item_myask_normal layout.
@@ -46,7 +46,7 @@ public abstract class ItemMyaskNormalBinding extends ViewDataBinding {
     @Deprecated
     public static ItemMyaskNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemMyaskNormalBinding>inflateInternal(inflater, LayoutRes.item_myask_normal, root, attachToRoot, component);
+        return ViewDataBinding.<ItemMyaskNormalBinding>inflateInternal(inflater, R.layout.item_myask_normal, root, attachToRoot, component);
     }
 
     public static ItemMyaskNormalBinding bind(@NonNull View view) {
@@ -55,6 +55,6 @@ public abstract class ItemMyaskNormalBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemMyaskNormalBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemMyaskNormalBinding) bind(component, view, LayoutRes.item_myask_normal);
+        return (ItemMyaskNormalBinding) bind(component, view, R.layout.item_myask_normal);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds one question of the my-questions list: subject, question text and the teacher. A tap
@@ -75,10 +75,10 @@ public class ItemMyaskNormalBindingImpl extends ItemMyaskNormalBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.askEntry == variableId) {
+        if (BR.askEntry == variableId) {
             setAskEntry((com.bradaria.core.greendao.entity.AskTeacherEntity) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.bradaria.bbs.askteacher.MyAskListViewModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemMyaskNormalBindingImpl extends ItemMyaskNormalBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.askEntry);
+        notifyPropertyChanged(BR.askEntry);
         super.requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class ItemMyaskNormalBindingImpl extends ItemMyaskNormalBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

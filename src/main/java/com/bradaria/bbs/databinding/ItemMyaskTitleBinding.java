@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Base type for the item_myask_title layout.
@@ -37,7 +37,7 @@ public abstract class ItemMyaskTitleBinding extends ViewDataBinding {
     @Deprecated
     public static ItemMyaskTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.<ItemMyaskTitleBinding>inflateInternal(inflater, LayoutRes.item_myask_title, root, attachToRoot, component);
+        return ViewDataBinding.<ItemMyaskTitleBinding>inflateInternal(inflater, R.layout.item_myask_title, root, attachToRoot, component);
     }
 
     public static ItemMyaskTitleBinding bind(@NonNull View view) {
@@ -46,6 +46,6 @@ public abstract class ItemMyaskTitleBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemMyaskTitleBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemMyaskTitleBinding) bind(component, view, LayoutRes.item_myask_title);
+        return (ItemMyaskTitleBinding) bind(component, view, R.layout.item_myask_title);
     }
 }

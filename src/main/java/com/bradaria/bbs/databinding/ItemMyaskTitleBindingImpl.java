@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds the group title row of the my-questions list.
@@ -65,7 +65,7 @@ public class ItemMyaskTitleBindingImpl extends ItemMyaskTitleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.titleText == variableId) {
+        if (BR.titleText == variableId) {
             setTitleText((java.lang.String) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ItemMyaskTitleBindingImpl extends ItemMyaskTitleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
 

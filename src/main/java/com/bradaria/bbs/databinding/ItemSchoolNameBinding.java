@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of item_school_name.xml that carry ids.
@@ -32,7 +32,7 @@ public abstract class ItemSchoolNameBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSchoolNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemSchoolNameBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_school_name, root, attachToRoot, component);
+    return (ItemSchoolNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_school_name, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ItemSchoolNameBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSchoolNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemSchoolNameBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_school_name, null, false, component);
+    return (ItemSchoolNameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_school_name, null, false, component);
   }
 
   public static ItemSchoolNameBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ItemSchoolNameBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemSchoolNameBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemSchoolNameBinding) bind(component, view, LayoutRes.item_school_name);
+    return (ItemSchoolNameBinding) bind(component, view, R.layout.item_school_name);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of item_search_result_course.xml that carry ids.
@@ -49,7 +49,7 @@ public abstract class ItemSearchResultCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemSearchResultCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_course, root, attachToRoot, component);
+    return (ItemSearchResultCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_course, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class ItemSearchResultCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemSearchResultCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_course, null, false, component);
+    return (ItemSearchResultCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_course, null, false, component);
   }
 
   public static ItemSearchResultCourseBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class ItemSearchResultCourseBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemSearchResultCourseBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemSearchResultCourseBinding) bind(component, view, LayoutRes.item_search_result_course);
+    return (ItemSearchResultCourseBinding) bind(component, view, R.layout.item_search_result_course);
   }
 }

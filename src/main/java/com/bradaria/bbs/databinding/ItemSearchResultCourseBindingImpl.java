@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_search_result_course.xml by id into slots 1 to 5; slot 0 is the root.
@@ -15,11 +16,11 @@ public class ItemSearchResultCourseBindingImpl extends ItemSearchResultCourseBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.layout_course, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_course_name, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_course_status, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_course_time, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_enroll_state, 5);
+        sViewsWithIds.put(R.id.layout_course, 1);
+        sViewsWithIds.put(R.id.tv_course_name, 2);
+        sViewsWithIds.put(R.id.tv_course_status, 3);
+        sViewsWithIds.put(R.id.tv_course_time, 4);
+        sViewsWithIds.put(R.id.tv_enroll_state, 5);
     }
 
     @NonNull

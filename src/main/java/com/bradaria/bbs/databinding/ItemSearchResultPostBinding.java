@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -79,7 +79,7 @@ public abstract class ItemSearchResultPostBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemSearchResultPostBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_post, root, attachToRoot, component);
+    return (ItemSearchResultPostBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_post, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ItemSearchResultPostBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultPostBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemSearchResultPostBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_post, null, false, component);
+    return (ItemSearchResultPostBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_post, null, false, component);
   }
 
   public static ItemSearchResultPostBinding bind(@NonNull View view) {
@@ -99,6 +99,6 @@ public abstract class ItemSearchResultPostBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemSearchResultPostBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemSearchResultPostBinding) bind(component, view, LayoutRes.item_search_result_post);
+    return (ItemSearchResultPostBinding) bind(component, view, R.layout.item_search_result_post);
   }
 }

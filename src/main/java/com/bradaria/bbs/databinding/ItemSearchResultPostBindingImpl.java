@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_search_result_post.xml by id into slots 1 to 12; slot 0 is the root.
@@ -15,18 +16,18 @@ public class ItemSearchResultPostBindingImpl extends ItemSearchResultPostBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.avatar, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.user_name, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.post_time, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.section_icon, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.section_name, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.post_title, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.post_content, 7);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.share_count, 8);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.comment_count, 9);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.praise_layout, 10);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.praise_icon, 11);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.praise_count, 12);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.user_name, 2);
+        sViewsWithIds.put(R.id.post_time, 3);
+        sViewsWithIds.put(R.id.section_icon, 4);
+        sViewsWithIds.put(R.id.section_name, 5);
+        sViewsWithIds.put(R.id.post_title, 6);
+        sViewsWithIds.put(R.id.post_content, 7);
+        sViewsWithIds.put(R.id.share_count, 8);
+        sViewsWithIds.put(R.id.comment_count, 9);
+        sViewsWithIds.put(R.id.praise_layout, 10);
+        sViewsWithIds.put(R.id.praise_icon, 11);
+        sViewsWithIds.put(R.id.praise_count, 12);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -62,7 +62,7 @@ public abstract class ItemSearchResultQaBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultQaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemSearchResultQaBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_qa, root, attachToRoot, component);
+    return (ItemSearchResultQaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_qa, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class ItemSearchResultQaBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemSearchResultQaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemSearchResultQaBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_search_result_qa, null, false, component);
+    return (ItemSearchResultQaBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_search_result_qa, null, false, component);
   }
 
   public static ItemSearchResultQaBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class ItemSearchResultQaBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemSearchResultQaBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemSearchResultQaBinding) bind(component, view, LayoutRes.item_search_result_qa);
+    return (ItemSearchResultQaBinding) bind(component, view, R.layout.item_search_result_qa);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_search_result_qa.xml by id into slots 1 to 8; slot 0 is the root.
@@ -15,14 +16,14 @@ public class ItemSearchResultQaBindingImpl extends ItemSearchResultQaBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.question_layout, 1);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.avatar, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.user_name, 3);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.question_time, 4);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.question_title, 5);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.answer_content, 6);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.answer_count, 7);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.discuss_count, 8);
+        sViewsWithIds.put(R.id.question_layout, 1);
+        sViewsWithIds.put(R.id.avatar, 2);
+        sViewsWithIds.put(R.id.user_name, 3);
+        sViewsWithIds.put(R.id.question_time, 4);
+        sViewsWithIds.put(R.id.question_title, 5);
+        sViewsWithIds.put(R.id.answer_content, 6);
+        sViewsWithIds.put(R.id.answer_count, 7);
+        sViewsWithIds.put(R.id.discuss_count, 8);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of item_word_free_course.xml that carry ids.
@@ -32,7 +32,7 @@ public abstract class ItemWordFreeCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemWordFreeCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemWordFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_word_free_course, root, attachToRoot, component);
+    return (ItemWordFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_word_free_course, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class ItemWordFreeCourseBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemWordFreeCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemWordFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.item_word_free_course, null, false, component);
+    return (ItemWordFreeCourseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_word_free_course, null, false, component);
   }
 
   public static ItemWordFreeCourseBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class ItemWordFreeCourseBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemWordFreeCourseBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemWordFreeCourseBinding) bind(component, view, LayoutRes.item_word_free_course);
+    return (ItemWordFreeCourseBinding) bind(component, view, R.layout.item_word_free_course);
   }
 }

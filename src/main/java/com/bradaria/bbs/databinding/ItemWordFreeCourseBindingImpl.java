@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of item_word_free_course.xml by id into slots 1 to 1; slot 0 is the root.
@@ -15,7 +16,7 @@ public class ItemWordFreeCourseBindingImpl extends ItemWordFreeCourseBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.word_text, 1);
+        sViewsWithIds.put(R.id.word_text, 1);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSActivityItemView.ActivityItemPresenter;
 import com.bradaria.core.greendao.entity.HotActivity;
 
@@ -50,7 +50,7 @@ public abstract class ItemviewActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemviewActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.itemview_activity, root, attachToRoot, component);
+    return (ItemviewActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class ItemviewActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ItemviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ItemviewActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.itemview_activity, null, false, component);
+    return (ItemviewActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_activity, null, false, component);
   }
 
   public static ItemviewActivityBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class ItemviewActivityBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemviewActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemviewActivityBinding) bind(component, view, LayoutRes.itemview_activity);
+    return (ItemviewActivityBinding) bind(component, view, R.layout.itemview_activity);
   }
 }

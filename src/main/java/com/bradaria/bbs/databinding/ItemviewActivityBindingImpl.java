@@ -14,9 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.binding2.ImageBindingAdapters;
 import com.bradaria.bbs.homecommunity.HomeBBSActivityItemView;
 import com.bradaria.core.greendao.entity.HotActivity;
@@ -91,10 +90,10 @@ public class ItemviewActivityBindingImpl extends ItemviewActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.presenter == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((HomeBBSActivityItemView.ActivityItemPresenter) variable);
         }
-        else if (BindingIds.hotActivity == variableId) {
+        else if (BR.hotActivity == variableId) {
             setHotActivity((HotActivity) variable);
         }
         else {
@@ -109,7 +108,7 @@ public class ItemviewActivityBindingImpl extends ItemviewActivityBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -118,7 +117,7 @@ public class ItemviewActivityBindingImpl extends ItemviewActivityBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.hotActivity);
+        notifyPropertyChanged(BR.hotActivity);
         super.requestRebind();
     }
 
@@ -189,9 +188,9 @@ public class ItemviewActivityBindingImpl extends ItemviewActivityBinding {
 
 
                 // read hotActivity.status == 2 ? @string/ondoing : @string/done
-                hotActivityStatusDoingHotActivityStatusDone = this.statusView.getResources().getString(PresenterHotActivityStatusActivityStatusDoingActivityStatusDone ? StringRes.ondoing : StringRes.done);
+                hotActivityStatusDoingHotActivityStatusDone = this.statusView.getResources().getString(PresenterHotActivityStatusActivityStatusDoingActivityStatusDone ? R.string.ondoing : R.string.done);
                 // read hotActivity.status == 2 ? @drawable/activity_status_doing : @drawable/activity_status_done
-                hotActivityStatusActivityStatusDoingActivityStatusDoneHotActivityStatusDrawableId = getDrawableFromResource(this.statusView, PresenterHotActivityStatusActivityStatusDoingActivityStatusDone ?DrawableRes2.activity_status_doing:DrawableRes2.activity_status_done);
+                hotActivityStatusActivityStatusDoingActivityStatusDoneHotActivityStatusDrawableId = getDrawableFromResource(this.statusView, PresenterHotActivityStatusActivityStatusDoingActivityStatusDone ?R.drawable.activity_status_doing:R.drawable.activity_status_done);
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.share.ShareClickHandler;
 import com.bradaria.bbs.share.SunlandShareAdapter;
 
@@ -54,6 +54,6 @@ public abstract class ItemviewSunlandShareBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attach, so the root layout gets no layout params from a
     // container until it is added to one.
-    return (ItemviewSunlandShareBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes.itemview_sunland_share, null, false, component);
+    return (ItemviewSunlandShareBinding)ViewDataBinding.inflateInternal(inflater, R.layout.itemview_sunland_share, null, false, component);
   }
 }

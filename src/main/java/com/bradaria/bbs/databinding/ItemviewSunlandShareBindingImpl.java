@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.bbs.share.ShareClickHandler;
 import com.bradaria.bbs.share.SunlandShareAdapter;
@@ -32,7 +32,7 @@ public class ItemviewSunlandShareBindingImpl extends ItemviewSunlandShareBinding
     // The icon is found by its view id and put in slot 2, so it is not cleared with setTag(null)
     // like the tagged views.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(IdRes.icon, 2);
+    sViewsWithIds.put(R.id.icon, 2);
   }
 
   // views
@@ -87,10 +87,10 @@ public class ItemviewSunlandShareBindingImpl extends ItemviewSunlandShareBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.adapterItem == variableId) {
+    if (BR.adapterItem == variableId) {
       setAdapterItem((SunlandShareAdapter.SunlandShareItem) variable);
     }
-    else if (BindingIds.shareItem == variableId) {
+    else if (BR.shareItem == variableId) {
       setShareItem((ShareClickHandler) variable);
     }
     else {
@@ -105,7 +105,7 @@ public class ItemviewSunlandShareBindingImpl extends ItemviewSunlandShareBinding
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.adapterItem);
+    notifyPropertyChanged(BR.adapterItem);
     super.requestRebind();
   }
 
@@ -115,7 +115,7 @@ public class ItemviewSunlandShareBindingImpl extends ItemviewSunlandShareBinding
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.shareItem);
+    notifyPropertyChanged(BR.shareItem);
     super.requestRebind();
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 import com.bradaria.core.utils.VisibilityUtils;
 
 /**
@@ -68,7 +68,7 @@ public class LayoutFeedDividerBindingImpl extends LayoutFeedDividerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.showDivider == variableId) {
+    if (BR.showDivider == variableId) {
       // The cast unboxes the value, so a null variable throws NullPointerException here.
       setShowDivider((Integer) variable);
     }
@@ -84,7 +84,7 @@ public class LayoutFeedDividerBindingImpl extends LayoutFeedDividerBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.showDivider);
+    notifyPropertyChanged(BR.showDivider);
     super.requestRebind();
   }
 

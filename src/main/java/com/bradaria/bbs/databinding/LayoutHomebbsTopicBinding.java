@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.SelectnessTopicsViewModel;
 import com.bradaria.bbs.homecommunity.TopicTableLayout;
 import com.bradaria.core.ui.customView.CustomBoldTextView;
@@ -90,6 +90,6 @@ public abstract class LayoutHomebbsTopicBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A non-null root with attachToRoot false only supplies layout params. With true, the inflated
     // view is also added to root.
-    return (LayoutHomebbsTopicBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes.layout_homebbs_topic, root, attachToRoot, component);
+    return (LayoutHomebbsTopicBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_homebbs_topic, root, attachToRoot, component);
   }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.core.ui.customView.CustomBoldTextView;
 import com.bradaria.core.utils.VisibilityUtils;
@@ -33,9 +33,9 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
         // Slots 12 to 14 are found by view id rather than by binding tag. No expression in this
         // class writes to them.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(IdRes.layout_topic, 12);
-        viewIdMap.put(IdRes.innerlayout_topic1, 13);
-        viewIdMap.put(IdRes.tv_title_subject, 14);
+        viewIdMap.put(R.id.layout_topic, 12);
+        viewIdMap.put(R.id.innerlayout_topic1, 13);
+        viewIdMap.put(R.id.tv_title_subject, 14);
     }
 
     @NonNull
@@ -138,12 +138,12 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
         // A whole-entity change sets the entity bit (0x1). A topicTitle change sets only 0x40,
         // which rebinds the title text but not the visibility. Any other property is ignored by
         // returning false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BindingIds.topicTitle) {
+        } else if (fieldId == BR.topicTitle) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -153,12 +153,12 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
     }
 
     private boolean onTopicTwoChanged(com.bradaria.core.greendao.entity.TopicEntity TopicTwo, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == BindingIds.topicTitle) {
+        } else if (fieldId == BR.topicTitle) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -168,12 +168,12 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
     }
 
     private boolean onTopicFourChanged(com.bradaria.core.greendao.entity.TopicEntity TopicFour, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == BindingIds.topicTitle) {
+        } else if (fieldId == BR.topicTitle) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -183,12 +183,12 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
     }
 
     private boolean onTopicThreeChanged(com.bradaria.core.greendao.entity.TopicEntity TopicThree, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == BindingIds.topicTitle) {
+        } else if (fieldId == BR.topicTitle) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -198,7 +198,7 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
     }
 
     private boolean onTopicListChanged(androidx.databinding.ObservableArrayList<com.bradaria.core.greendao.entity.TopicEntity> TopicList, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -215,14 +215,14 @@ public class LayoutHomebbsTopicBindingImpl extends LayoutHomebbsTopicBinding imp
             // visibility and text.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.topicItem);
+        notifyPropertyChanged(BR.topicItem);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.topicItem == variableId) {
+        if (BR.topicItem == variableId) {
             setTopicItem((com.bradaria.bbs.homecommunity.SelectnessTopicsViewModel) variable);
         } else {
             variableSet = false;

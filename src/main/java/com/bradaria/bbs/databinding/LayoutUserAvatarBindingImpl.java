@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BbsDimens;
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.binding2.ImageBindingAdapters;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.core.Navigator;
@@ -92,7 +91,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.sunlandVip);
+        notifyPropertyChanged(BR.sunlandVip);
         super.requestRebind();
     }
 
@@ -102,7 +101,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.teacher);
+        notifyPropertyChanged(BR.teacher);
         super.requestRebind();
     }
 
@@ -112,7 +111,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.vip);
+        notifyPropertyChanged(BR.vip);
         super.requestRebind();
     }
 
@@ -122,7 +121,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.avatarUrl);
+        notifyPropertyChanged(BR.avatarUrl);
         super.requestRebind();
     }
 
@@ -132,22 +131,22 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.level);
+        notifyPropertyChanged(BR.level);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.sunlandVip == variableId) {
+        if (BR.sunlandVip == variableId) {
             setSunlandVip((Boolean) variable);
-        } else if (BindingIds.teacher == variableId) {
+        } else if (BR.teacher == variableId) {
             setTeacher((Boolean) variable);
-        } else if (BindingIds.vip == variableId) {
+        } else if (BR.vip == variableId) {
             setVip((Boolean) variable);
-        } else if (BindingIds.avatarUrl == variableId) {
+        } else if (BR.avatarUrl == variableId) {
             setAvatarUrl((String) variable);
-        } else if (BindingIds.level == variableId) {
+        } else if (BR.level == variableId) {
             setLevel((Integer) variable);
         } else {
             variableSet = false;
@@ -195,7 +194,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
 
             if ((dirtyFlags & 0x30L) != 0) {
                 // read sunlandVip.booleanValue() ? @drawable/sunland_vip : @drawable/teacher
-                sunlandVipJavaLangObjectNullTeacherViewGetDrawableTeacherView = androidx.databinding.ViewDataBinding.getDrawableFromResource(levelIcon, ((sunlandVipValue) ? (DrawableRes2.sunland_vip) : (DrawableRes2.teacher)));
+                sunlandVipJavaLangObjectNullTeacherViewGetDrawableTeacherView = androidx.databinding.ViewDataBinding.getDrawableFromResource(levelIcon, ((sunlandVipValue) ? (R.drawable.sunland_vip) : (R.drawable.teacher)));
             }
         }
         // vip is read only when sunlandVip is false. Otherwise the ternary yields true and
@@ -226,7 +225,7 @@ public class LayoutUserAvatarBindingImpl extends LayoutUserAvatarBinding impleme
 
             // 0x24 means invalidate or a new avatarUrl. Both size arguments are dimen35, and
             // avatar_square is the drawable passed alongside the URL.
-            ImageBindingAdapters.setImageUrl(this.avatar, avatarUrl, this.avatar.getResources().getDimension(BbsDimens.dimen35), this.avatar.getResources().getDimension(BbsDimens.dimen35), androidx.databinding.ViewDataBinding.getDrawableFromResource(this.avatar, DrawableRes2.avatar_square));
+            ImageBindingAdapters.setImageUrl(this.avatar, avatarUrl, this.avatar.getResources().getDimension(R.dimen.dimen35), this.avatar.getResources().getDimension(R.dimen.dimen35), androidx.databinding.ViewDataBinding.getDrawableFromResource(this.avatar, R.drawable.avatar_square));
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

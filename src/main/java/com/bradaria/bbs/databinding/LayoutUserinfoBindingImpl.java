@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.v.a.PositionClickListener;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
@@ -29,7 +30,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         sIncludes.setIncludes(0, 
             new String[] {"layout_user_avatar"},
             new int[] {6},
-            new int[] {com.bradaria.bbs.LayoutRes.layout_user_avatar});
+            new int[] {R.layout.layout_user_avatar});
         sViewsWithIds = null;
     }
     // views
@@ -120,13 +121,13 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException from the
         // cast.
-        if (BindingIds.postDetail == variableId) {
+        if (BR.postDetail == variableId) {
             setPostDetail((PostDetailEntity) variable);
         }
-        else if (BindingIds.owner == variableId) {
+        else if (BR.owner == variableId) {
             setOwner((Boolean) variable);
         }
-        else if (BindingIds.userName == variableId) {
+        else if (BR.userName == variableId) {
             setUserName((String) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.postDetail);
+        notifyPropertyChanged(BR.postDetail);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.owner);
+        notifyPropertyChanged(BR.owner);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.userName);
+        notifyPropertyChanged(BR.userName);
         super.requestRebind();
     }
 
@@ -179,43 +180,43 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         // Each observed property sets its own flag, so only the views that read it are refreshed.
         // Any other property id returns false and nothing rebinds. gradeCode has no flag of its
         // own.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.userId) {
+        else if (fieldId == BR.userId) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.superVip) {
+        else if (fieldId == BR.superVip) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.vip) {
+        else if (fieldId == BR.vip) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.title) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.albumName) {
+        else if (fieldId == BR.albumName) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == BindingIds.addTime) {
+        else if (fieldId == BR.addTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -224,7 +225,7 @@ public class LayoutUserinfoBindingImpl extends LayoutUserinfoBinding  implements
         return false;
     }
     private boolean onAvatarChanged(LayoutUserAvatarBinding userAvatar, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSWonderFulActivitiesLayout;
 
 /**
@@ -45,6 +45,6 @@ public abstract class LayoutWonderfulActivitiesBinding extends ViewDataBinding {
     public static LayoutWonderfulActivitiesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Same inflation with an explicit binding component. It is deprecated in favour of the
         // overload above.
-        return (LayoutWonderfulActivitiesBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.layout_wonderful_activities, root, attachToRoot, bindingComponent);
+        return (LayoutWonderfulActivitiesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_wonderful_activities, root, attachToRoot, bindingComponent);
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 public class LayoutWonderfulActivitiesBindingImpl extends LayoutWonderfulActivitiesBinding  {
 
@@ -18,8 +19,8 @@ public class LayoutWonderfulActivitiesBindingImpl extends LayoutWonderfulActivit
         sViewsWithIds = new android.util.SparseIntArray();
         // These two views are found by id rather than by tag, at indices 2 and 3 of the four-entry
         // bindings array.
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.scrollView, 2);
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.container, 3);
+        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.container, 3);
     }
     // views
     @NonNull
@@ -71,7 +72,7 @@ public class LayoutWonderfulActivitiesBindingImpl extends LayoutWonderfulActivit
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The activities layout is set under the variable id named view.
-        if (BindingIds.view == variableId) {
+        if (BR.view == variableId) {
             setActivitiesLayout((com.bradaria.bbs.homecommunity.HomeBBSWonderFulActivitiesLayout) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class LayoutWonderfulActivitiesBindingImpl extends LayoutWonderfulActivit
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.view);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

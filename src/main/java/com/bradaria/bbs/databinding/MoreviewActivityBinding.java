@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homecommunity.HomeBBSActivityMoreView;
 
 /**
@@ -32,6 +32,6 @@ public abstract class MoreviewActivityBinding extends ViewDataBinding {
     @NonNull
     public static MoreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller must add the root view itself.
-        return (MoreviewActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.moreview_activity, null, false, bindingComponent);
+        return (MoreviewActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.moreview_activity, null, false, bindingComponent);
     }
 }

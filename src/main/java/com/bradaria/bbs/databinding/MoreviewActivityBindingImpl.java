@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds a single image click to the more view's onMoreClick.
@@ -67,7 +67,7 @@ public class MoreviewActivityBindingImpl extends MoreviewActivityBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.view == variableId) {
+        if (BR.view == variableId) {
             setActivityMoreView((com.bradaria.bbs.homecommunity.HomeBBSActivityMoreView) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class MoreviewActivityBindingImpl extends MoreviewActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.view);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 

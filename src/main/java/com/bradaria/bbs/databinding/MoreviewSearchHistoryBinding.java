@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.search.SearchHistoryMoreView;
 
 /**
@@ -35,6 +35,6 @@ public abstract class MoreviewSearchHistoryBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MoreviewSearchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (MoreviewSearchHistoryBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.moreview_search_history, root, attachToRoot, bindingComponent);
+        return (MoreviewSearchHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.moreview_search_history, root, attachToRoot, bindingComponent);
     }
 }

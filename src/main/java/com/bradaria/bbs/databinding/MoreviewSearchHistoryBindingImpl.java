@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 
 /**
  * Binds one SearchHistoryMoreView to a row whose text, right icon and click action follow its
@@ -72,7 +71,7 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this layout has no such variable.
-        if (BindingIds.searchHistoryView == variableId) {
+        if (BR.searchHistoryView == variableId) {
             setSearchHistoryView((com.bradaria.bbs.search.SearchHistoryMoreView) variable);
         }
         else {
@@ -89,7 +88,7 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.searchHistoryView);
+        notifyPropertyChanged(BR.searchHistoryView);
         super.requestRebind();
     }
 
@@ -106,7 +105,7 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
         switch (fieldId) {
             // Only a whole-object change (_all) marks the binding dirty; changes reported under
             // other field ids are ignored.
-            case BindingIds._all: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -172,9 +171,9 @@ public class MoreviewSearchHistoryBindingImpl extends MoreviewSearchHistoryBindi
 
 
                 // read (!searchHistoryView.expanded.get()) ? whole_history : delete_history
-                historyTextAndroidStringWholeHistoryHistoryTextGetResourcesGetStringHistoryTextGetResourcesGetStringDeleteHistory = ((searchHistoryViewNotExpanded) ? (historyText.getResources().getString(StringRes.whole_history)) : (historyText.getResources().getString(StringRes.delete_history)));
+                historyTextAndroidStringWholeHistoryHistoryTextGetResourcesGetStringHistoryTextGetResourcesGetStringDeleteHistory = ((searchHistoryViewNotExpanded) ? (historyText.getResources().getString(R.string.whole_history)) : (historyText.getResources().getString(R.string.delete_history)));
                 // read (!searchHistoryView.expanded.get()) ? moreview_search_history_icon_down : item_search_history_icon_delete
-                historyTextAndroidDrawableMoreviewSearchHistoryIconDownHistoryTextGetContextGetDrawableIconDeleteHistoryTextGetContextGetDrawable = ((searchHistoryViewNotExpanded) ? (androidx.databinding.ViewDataBinding.getDrawableFromResource(historyText, DrawableRes2.moreview_search_history_icon_down)) : (androidx.databinding.ViewDataBinding.getDrawableFromResource(historyText, DrawableRes2.item_search_history_icon_delete)));
+                historyTextAndroidDrawableMoreviewSearchHistoryIconDownHistoryTextGetContextGetDrawableIconDeleteHistoryTextGetContextGetDrawable = ((searchHistoryViewNotExpanded) ? (androidx.databinding.ViewDataBinding.getDrawableFromResource(historyText, R.drawable.moreview_search_history_icon_down)) : (androidx.databinding.ViewDataBinding.getDrawableFromResource(historyText, R.drawable.item_search_history_icon_delete)));
         }
         // Built only in the expanded state, meaning bit 0x8 was set above.
         if ((dirtyFlags & 0x8L) != 0) {

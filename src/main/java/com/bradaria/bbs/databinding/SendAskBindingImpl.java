@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.BindingIds;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.EditLayout;
-import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.ask.QuestionPublishViewModel;
 import com.bradaria.bbs.ask.SendBottomLayout;
@@ -34,9 +34,9 @@ public class SendAskBindingImpl extends SendAskBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have an id but no expression take slots 6 to 8, after the tagged views in
         // slots 0 to 5.
-        sViewsWithIds.put(IdRes.layout_toolbar, 6);
-        sViewsWithIds.put(IdRes.toolbar_homepage_tv_title, 7);
-        sViewsWithIds.put(IdRes.fragment_section_send_rl_content, 8);
+        sViewsWithIds.put(R.id.layout_toolbar, 6);
+        sViewsWithIds.put(R.id.toolbar_homepage_tv_title, 7);
+        sViewsWithIds.put(R.id.fragment_section_send_rl_content, 8);
     }
 
     // views
@@ -107,7 +107,7 @@ public class SendAskBindingImpl extends SendAskBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.askViewModel == variableId) {
+        if (BR.askViewModel == variableId) {
             setAskViewModel((QuestionPublishViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class SendAskBindingImpl extends SendAskBinding {
             // inverse listeners, which read this.viewModel at the moment they fire.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.askViewModel);
+        notifyPropertyChanged(BR.askViewModel);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class SendAskBindingImpl extends SendAskBinding {
 
     private boolean onCountChanged(androidx.databinding.ObservableInt mediaCount, int fieldId) {
         switch (fieldId) {
-            case BindingIds._all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -155,7 +155,7 @@ public class SendAskBindingImpl extends SendAskBinding {
 
     private boolean onSelectionChanged(androidx.databinding.ObservableInt scores, int fieldId) {
         switch (fieldId) {
-            case BindingIds._all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -167,7 +167,7 @@ public class SendAskBindingImpl extends SendAskBinding {
 
     private boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> content, int fieldId) {
         switch (fieldId) {
-            case BindingIds._all: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

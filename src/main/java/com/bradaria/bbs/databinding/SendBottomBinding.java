@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.ask.AskInputViewModel;
 
 /**
@@ -55,7 +55,7 @@ public abstract class SendBottomBinding extends ViewDataBinding {
     public static SendBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // to a view hierarchy.
-        return ViewDataBinding.<SendBottomBinding>inflateInternal(inflater, LayoutRes.layout_send_bottom, null, false, component);
+        return ViewDataBinding.<SendBottomBinding>inflateInternal(inflater, R.layout.layout_send_bottom, null, false, component);
     }
 
     public abstract void setViewModel(@Nullable AskInputViewModel viewModel);

@@ -20,9 +20,8 @@ import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.ask.AskInputViewModel;
 import com.bradaria.core.utils.VisibilityUtils;
 
@@ -43,9 +42,9 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         // Indices 6 to 8 are views found by id rather than by binding tag. The array size 9 passed
         // to mapBindings must cover all of them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.tv_section, 6);
-        sViewsWithIds.put(IdRes.layout_bottom, 7);
-        sViewsWithIds.put(IdRes.layout_viewstub, 8);
+        sViewsWithIds.put(R.id.tv_section, 6);
+        sViewsWithIds.put(R.id.layout_bottom, 7);
+        sViewsWithIds.put(R.id.layout_viewstub, 8);
     }
     private ClickListenerE mClickListenerE;
     private ClickListenerA mClickListenerA;
@@ -122,7 +121,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         boolean variableSet = true;
         // Only the viewModel id is accepted. Any other id returns false and leaves state
         // unchanged.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AskInputViewModel) variable);
         }
         else {
@@ -139,7 +138,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
             // re-read, and each registration moves to the new objects.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -165,7 +164,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
     }
     private boolean onFlag0Changed(ObservableBoolean Flag0, int fieldId) {
         // Only a whole-value change (_all) marks the bit. Returning true asks for a rebind.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -174,7 +173,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         return false;
     }
     private boolean onFlag1Changed(ObservableBoolean Flag1, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -183,7 +182,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         return false;
     }
     private boolean onIndexChanged(ObservableInt index, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -192,7 +191,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         return false;
     }
     private boolean onFlag3Changed(ObservableBoolean Flag3, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -201,7 +200,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         return false;
     }
     private boolean onFlag4Changed(ObservableBoolean Flag4, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -210,7 +209,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
         return false;
     }
     private boolean onFlag5Changed(ObservableBoolean Flag5, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -316,10 +315,10 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
                 }
                 dirtyFlags |= showAudioGet ? 0x200L : 0x100L;
                 if (showAudioGet) {
-                    showAudioDrawable = ViewDataBinding.getDrawableFromResource(mboundView2, DrawableRes2.fragment_section_post_detail_drawable_keyboard);
+                    showAudioDrawable = ViewDataBinding.getDrawableFromResource(mboundView2, R.drawable.fragment_section_post_detail_drawable_keyboard);
                 }
                 else {
-                    showAudioDrawable = ViewDataBinding.getDrawableFromResource(mboundView2, DrawableRes2.fragment_section_post_detail_drawable_emoji);
+                    showAudioDrawable = ViewDataBinding.getDrawableFromResource(mboundView2, R.drawable.fragment_section_post_detail_drawable_emoji);
                 }
             }
         }
@@ -345,10 +344,10 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
             }
             if ((dirtyFlags & 0x1000L) != 0) {
                 if (hideMoneyText) {
-                    moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, DrawableRes2.layout_send_bottom_drawable_money_gray);
+                    moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, R.drawable.layout_send_bottom_drawable_money_gray);
                 }
                 else {
-                    moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, DrawableRes2.layout_send_bottom_drawable_money_yellow);
+                    moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, R.drawable.layout_send_bottom_drawable_money_yellow);
                 }
             }
         }
@@ -356,7 +355,7 @@ public class SendBottomBindingImpl extends SendBottomBinding  {
             // While showMoney is true, the label shows the keyboard icon and no number, whatever
             // moneyNumber holds.
             if (showMoneyGet) {
-                moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, DrawableRes2.fragment_section_post_detail_drawable_keyboard);
+                moneyDrawable = ViewDataBinding.getDrawableFromResource(mboundView4, R.drawable.fragment_section_post_detail_drawable_keyboard);
             }
             if (showMoneyGet) {
                 hideMoneyText = true;

@@ -15,8 +15,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bradaria.bbs.BindingIds;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
+import com.bradaria.bbs.BR;
 import com.bradaria.bbs.KeyboardEmojiPager;
 import com.bradaria.bbs.ask.AskInputViewModel;
 import com.bradaria.bbs.ask.SendBottomMoneyLevelLayout;
@@ -38,8 +38,8 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.pagerEmoji, 6);
-        sViewsWithIds.put(IdRes.tv_ask_title, 7);
+        sViewsWithIds.put(R.id.pagerEmoji, 6);
+        sViewsWithIds.put(R.id.tv_ask_title, 7);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -101,7 +101,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         boolean variableSet = true;
         // The data is accepted under the viewModel id, and setData notifies that same id, so a
         // containing layout must pass it with that id.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setData((AskInputViewModel) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,7 +136,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         return false;
     }
     private boolean onArrayChanged(ObservableField<JSONArray> array, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -145,7 +145,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         return false;
     }
     private boolean onSpannedChanged(ObservableField<Spanned> Spanned, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -154,7 +154,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         return false;
     }
     private boolean onBooleanChanged(ObservableBoolean Boolean, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -163,7 +163,7 @@ public class SendBottomStubBindingImpl extends SendBottomStubBinding  {
         return false;
     }
     private boolean onOtherBooleanChanged(ObservableBoolean otherBoolean, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

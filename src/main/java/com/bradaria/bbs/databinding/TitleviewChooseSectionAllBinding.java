@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binding for a layout with no variables or observables; only inflation helpers are declared here.
@@ -29,6 +29,6 @@ public abstract class TitleviewChooseSectionAllBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TitleviewChooseSectionAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (TitleviewChooseSectionAllBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.titleview_choose_section_all, root, attachToRoot, component);
+        return (TitleviewChooseSectionAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.titleview_choose_section_all, root, attachToRoot, component);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Holds the views of titleview_choose_section_common.xml that carry ids.
@@ -32,7 +32,7 @@ public abstract class TitleviewChooseSectionCommonBinding extends ViewDataBindin
   @NonNull
   @Deprecated
   public static TitleviewChooseSectionCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TitleviewChooseSectionCommonBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.titleview_choose_section_common, root, attachToRoot, component);
+    return (TitleviewChooseSectionCommonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.titleview_choose_section_common, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class TitleviewChooseSectionCommonBinding extends ViewDataBindin
   @NonNull
   @Deprecated
   public static TitleviewChooseSectionCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (TitleviewChooseSectionCommonBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.titleview_choose_section_common, null, false, component);
+    return (TitleviewChooseSectionCommonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.titleview_choose_section_common, null, false, component);
   }
 
   public static TitleviewChooseSectionCommonBinding bind(@NonNull View view) {
@@ -52,6 +52,6 @@ public abstract class TitleviewChooseSectionCommonBinding extends ViewDataBindin
 
   @Deprecated
   public static TitleviewChooseSectionCommonBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TitleviewChooseSectionCommonBinding) bind(component, view, LayoutRes.titleview_choose_section_common);
+    return (TitleviewChooseSectionCommonBinding) bind(component, view, R.layout.titleview_choose_section_common);
   }
 }

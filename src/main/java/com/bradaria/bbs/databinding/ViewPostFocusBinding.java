@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.post.FollowController;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 
@@ -55,7 +55,7 @@ public abstract class ViewPostFocusBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ViewPostFocusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewPostFocusBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.view_post_focus, root, attachToRoot, component);
+    return (ViewPostFocusBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_post_focus, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,7 +66,7 @@ public abstract class ViewPostFocusBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ViewPostFocusBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ViewPostFocusBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.view_post_focus, null, false, component);
+    return (ViewPostFocusBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_post_focus, null, false, component);
   }
 
   public static ViewPostFocusBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class ViewPostFocusBinding extends ViewDataBinding {
 
   @Deprecated
   public static ViewPostFocusBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewPostFocusBinding) bind(component, view, LayoutRes.view_post_focus);
+    return (ViewPostFocusBinding) bind(component, view, R.layout.view_post_focus);
   }
 }

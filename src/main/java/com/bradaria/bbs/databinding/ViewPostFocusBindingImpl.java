@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.bbs.BR;
+import com.bradaria.bbs.R;
 
 /**
  * Maps the views of view_post_focus.xml by id into slots 1 to 1; slot 0 is the root.
@@ -18,7 +19,7 @@ public class ViewPostFocusBindingImpl extends ViewPostFocusBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(com.bradaria.bbs.IdRes.tv_post_focus, 1);
+        sViewsWithIds.put(R.id.tv_post_focus, 1);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.bbs.PostAdapter;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.UrlConfig;
@@ -139,7 +139,7 @@ public class SubjectDetailPresenter {
                 if (!loaded)
                     activity.setNoNetworkVisible(true);
                 else {
-                    ToastUtils.show(activity, StringRes.no_network_when_refresh);
+                    ToastUtils.show(activity, R.string.no_network_when_refresh);
                     activity.showFooterLoadMore();
                     // Left true after the error so scrolling does not retry on its own. A
                     // pull-down refresh calls loadNextPage directly and is not blocked by this

@@ -19,9 +19,8 @@ import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.FeedAdapterAnswerBinding;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostTagSpans;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.qa.AnswerDetailActivity;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.core.BaseViewModel;
@@ -321,7 +320,7 @@ public class FeedAnswerViewModel implements BaseViewModel {
             gradeIcon.set(null);
             medalList.set(null);
         } else {
-            gradeText.set(context.getString(StringRes.mine_grade_code, question.answer.gradeCode + ""));
+            gradeText.set(context.getString(R.string.mine_grade_code, question.answer.gradeCode + ""));
             gradeName.set(question.answer.gradeName);
 
             int resId;
@@ -329,13 +328,13 @@ public class FeedAnswerViewModel implements BaseViewModel {
             // Grade bands: up to 5 is low, 6 to 10 is mid, above 10 is high. For example,
             // gradeCode 7 gives the mid icon and #FDB829.
             if (gradeCode <= 5) {
-                resId = DrawableRes2.item_section_info_post_user_background_grade_low;
+                resId = R.drawable.item_section_info_post_user_background_grade_low;
                 gradeColor.set(Color.parseColor("#6BBFFF"));
             } else if (gradeCode > 5 && gradeCode <= 10) {
-                resId = DrawableRes2.item_section_info_post_user_background_grade_mid;
+                resId = R.drawable.item_section_info_post_user_background_grade_mid;
                 gradeColor.set(Color.parseColor("#FDB829"));
             } else {
-                resId = DrawableRes2.item_section_info_post_user_background_grade_high;
+                resId = R.drawable.item_section_info_post_user_background_grade_high;
                 gradeColor.set(Color.parseColor("#FF9865"));
             }
             gradeIcon.set(ResourcesCompat.getDrawable(context.getResources(), resId, null));

@@ -19,9 +19,8 @@ import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.FeedAdapterAskBinding;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostTagSpans;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.Navigator;
@@ -197,20 +196,20 @@ public class FeedAskViewModel implements BaseViewModel {
             gradeBackground.set(null);
             medals.set(null);
         } else {
-            gradeText.set(context.getString(StringRes.mine_grade_code, askEntity.gradeCode + ""));
+            gradeText.set(context.getString(R.string.mine_grade_code, askEntity.gradeCode + ""));
             gradeName.set(askEntity.gradeName);
             Drawable drawable;
             int gradebg;
             // Grade tiers: 5 or below is low, 6 to 10 is mid, above 10 is high. For example,
             // gradeCode 7 gets the mid background; 0 and negative codes fall into low.
             if (askEntity.gradeCode <= 5) {
-                gradebg = DrawableRes2.item_section_info_post_user_background_grade_low;
+                gradebg = R.drawable.item_section_info_post_user_background_grade_low;
                 gradeColor.set(Color.parseColor("#6BBFFF"));
             } else if (askEntity.gradeCode > 5 && askEntity.gradeCode <= 10) {
-                gradebg = DrawableRes2.item_section_info_post_user_background_grade_mid;
+                gradebg = R.drawable.item_section_info_post_user_background_grade_mid;
                 gradeColor.set(Color.parseColor("#FDB829"));
             } else {
-                gradebg = DrawableRes2.item_section_info_post_user_background_grade_high;
+                gradebg = R.drawable.item_section_info_post_user_background_grade_high;
                 gradeColor.set(Color.parseColor("#FF9865"));
             }
             drawable = ResourcesCompat.getDrawable(context.getResources(), gradebg, null);

@@ -11,8 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemFeedUserBinding;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.Navigator;
@@ -100,17 +99,17 @@ public class FeedUserViewModel implements BaseViewModel {
 
         // This runs even when "gradeCode" is missing; the code then counts as 0 and takes the low
         // tier. Example: 11 takes the high tier.
-        gradeText.set(context.getString(StringRes.mine_grade_code, gradeCode.get() + ""));
+        gradeText.set(context.getString(R.string.mine_grade_code, gradeCode.get() + ""));
         Drawable drawable;
         int gradebg;
         if (gradeCode.get() <= 5) {
-            gradebg = DrawableRes2.item_section_info_post_user_background_grade_low;
+            gradebg = R.drawable.item_section_info_post_user_background_grade_low;
             gradeColor.set(Color.parseColor("#6BBFFF"));
         } else if (gradeCode.get() > 5 && gradeCode.get() <= 10) {
-            gradebg = DrawableRes2.item_section_info_post_user_background_grade_mid;
+            gradebg = R.drawable.item_section_info_post_user_background_grade_mid;
             gradeColor.set(Color.parseColor("#FDB829"));
         } else {
-            gradebg = DrawableRes2.item_section_info_post_user_background_grade_high;
+            gradebg = R.drawable.item_section_info_post_user_background_grade_high;
             gradeColor.set(Color.parseColor("#FF9865"));
         }
         drawable = ResourcesCompat.getDrawable(context.getResources(), gradebg, null);

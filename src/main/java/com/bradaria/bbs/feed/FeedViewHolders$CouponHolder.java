@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.CouponItemEntity;
 import com.tencent.stat.StatService;
 
@@ -40,7 +40,7 @@ public class FeedViewHolders$CouponHolder extends RecyclerView.ViewHolder {
         View.OnClickListener onGetCouponButtonClickListener = null;
         View v = itemView;
         // The layout must contain this button, or setting the listener below throws.
-        ImageButton mGetCouponButton = v.findViewById(IdRes.item_section_info_post_coupon_btn);
+        ImageButton mGetCouponButton = v.findViewById(R.id.item_section_info_post_coupon_btn);
         onGetCouponButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

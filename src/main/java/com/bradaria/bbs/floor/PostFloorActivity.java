@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.Post;
 import com.bradaria.core.greendao.entity.TopicReply;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -42,12 +41,12 @@ public class PostFloorActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_post_floor);
+        setContentView(R.layout.activity_post_floor);
         super.onCreate(savedInstanceState);
         setToolbarTitle("楼层详情");
-        listView = findViewById(IdRes.post_floor_list);
-        floorContent = findViewById(IdRes.post_floor_content);
-        replyInput = findViewById(IdRes.post_floor_input);
+        listView = findViewById(R.id.post_floor_list);
+        floorContent = findViewById(R.id.post_floor_content);
+        replyInput = findViewById(R.id.post_floor_input);
         presenter = new PostFloorPresenter(this);
         listView.setOnRefreshListener(presenter.refreshListener);
         listView.setAdapter(presenter.getAdapter());
@@ -63,7 +62,7 @@ public class PostFloorActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(IdRes.post_floor_send).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.post_floor_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = replyInput.getText().toString().trim();

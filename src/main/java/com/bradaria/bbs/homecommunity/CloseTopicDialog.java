@@ -11,8 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * Bottom-anchored, full-width choice sheet. This class never dismisses itself; closing is left to
@@ -40,9 +39,9 @@ public class CloseTopicDialog  extends Dialog implements View.OnClickListener {
   }
 
   private void initViews() {
-    contentBadView = (TextView) findViewById(IdRes.view_close_content_bad);
-    noInterestingView = (TextView) findViewById(IdRes.view_close_no_interesting);
-    cancelLayout = (LinearLayout) findViewById(IdRes.ll_close_canel);
+    contentBadView = (TextView) findViewById(R.id.view_close_content_bad);
+    noInterestingView = (TextView) findViewById(R.id.view_close_no_interesting);
+    cancelLayout = (LinearLayout) findViewById(R.id.ll_close_canel);
   }
 
   private void setListeners() {
@@ -55,9 +54,9 @@ public class CloseTopicDialog  extends Dialog implements View.OnClickListener {
   public void onClick(View view) {
     int id = view.getId();
     // Both reasons call the same onDislike, so the listener cannot tell which one was picked.
-    if (id == IdRes.view_close_content_bad || id == IdRes.view_close_no_interesting) {
+    if (id == R.id.view_close_content_bad || id == R.id.view_close_no_interesting) {
       if (listener != null) listener.onDislike();
-    } else if (id == IdRes.ll_close_canel) {
+    } else if (id == R.id.ll_close_canel) {
       if (listener != null) listener.onCancel();
     }
   }
@@ -65,7 +64,7 @@ public class CloseTopicDialog  extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.headerview_homepage_focus_close_dialog);
+    setContentView(R.layout.headerview_homepage_focus_close_dialog);
     Window window = getWindow();
     WindowManager.LayoutParams attributes = window.getAttributes();
     // Gravity and width are applied to the window after setContentView has run.

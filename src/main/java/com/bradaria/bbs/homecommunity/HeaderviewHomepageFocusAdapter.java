@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemHeaderviewHomepageFocusBinding;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
@@ -76,7 +75,7 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemHeaderviewHomepageFocusBinding itemHeaderviewHomepageFocusBinding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_headerview_homepage_focus, parent, false);
+        ItemHeaderviewHomepageFocusBinding itemHeaderviewHomepageFocusBinding =  DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_headerview_homepage_focus, parent, false);
         // The holder gets the adapter's context, which it uses for requests, toasts and tracking.
         MyViewHolder holder = new  MyViewHolder(itemHeaderviewHomepageFocusBinding,context);
         holder.adapter = this;
@@ -140,8 +139,8 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
                 if (null==allScore){
                     allScore="0";
                 }
-                binding.roleBadge.setImageResource(DrawableRes2.iv_teacher_item_headerview_homepage_focus);
-                binding.avatarBackground.setImageResource(DrawableRes2.iv_avater_bac_homecommunity_focus_header_t);
+                binding.roleBadge.setImageResource(R.drawable.iv_teacher_item_headerview_homepage_focus);
+                binding.avatarBackground.setImageResource(R.drawable.iv_avater_bac_homecommunity_focus_header_t);
                 binding.infoText.setText(Html.fromHtml("<font color=#ACACAC>学员印象</font><font color=#F5A623>"+allScore+"</font><font color=#ACACAC>分</font>"));
             }else {
                 int hits = item.getHits();
@@ -155,8 +154,8 @@ public class HeaderviewHomepageFocusAdapter extends RecyclerView.Adapter<Headerv
                 }else {
                     times = (hits/100000000)+"亿";
                 }
-                binding.roleBadge.setImageResource(DrawableRes2.iv_student_item_headerview_homepage_focus);
-                binding.avatarBackground.setImageResource(DrawableRes2.iv_avater_bac_homecommunity_focus_header_s);
+                binding.roleBadge.setImageResource(R.drawable.iv_student_item_headerview_homepage_focus);
+                binding.avatarBackground.setImageResource(R.drawable.iv_avater_bac_homecommunity_focus_header_s);
                 binding.infoText.setText(Html.fromHtml("<font color=#ACACAC>发帖量</font><font color=#F5A623>"+times+"</font>"));
             }
 

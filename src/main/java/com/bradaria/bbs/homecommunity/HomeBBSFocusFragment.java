@@ -15,11 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.databinding.FragmentHomebbsFocusBinding;
 import com.bradaria.bbs.feed.EmptyAdapter;
 import com.bradaria.bbs.share.SunlandShareDialog;
@@ -206,7 +205,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         if (emptyAdapter != null) {
             return emptyAdapter;
         }
-        emptyAdapter = new EmptyAdapter(context, DrawableRes2.sunland_empty_pic, "空页面");
+        emptyAdapter = new EmptyAdapter(context, R.drawable.sunland_empty_pic, "空页面");
         emptyAdapter.addHeader(headerView);
         return emptyAdapter;
     }
@@ -478,7 +477,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
                         loadFinished.set(false);
                     } else {
                         // 加载失败但是有数据
-                        ToastUtils.show(context, StringRes.no_network_when_refresh);
+                        ToastUtils.show(context, R.string.no_network_when_refresh);
                         footerView.setClick(retryClickListener);
                     }
                 }
@@ -532,7 +531,7 @@ public class HomeBBSFocusFragment extends Fragment implements TabRefreshManager.
         private void showUnreadToast(int unreadCount) {
             // Counts of zero or less show nothing.
             if (unreadCount > 0) {
-                binding.tvUnreadToast.setText(getString(StringRes.home_bbsfocus_unread_toast, unreadCount));
+                binding.tvUnreadToast.setText(getString(R.string.home_bbsfocus_unread_toast, unreadCount));
                 // If the toast is already visible, only its text changes. The first 3 s timer
                 // still hides it.
                 if (binding.tvUnreadToast.getVisibility() != View.VISIBLE) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bradaria.bbs.ApiUrls;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.FragmentHomebbsSelectnessBinding;
 import com.bradaria.bbs.entity.BBSSubjectEntity;
 import com.bradaria.core.PostRecyclerView;
@@ -73,7 +73,7 @@ public class HomeBBSSelectnessFragment extends Fragment implements RefreshDispat
                 if (!dataLoaded) {
                     subjectLoader.visible.set(false);
                 } else {
-                    ToastUtils.show(context, StringRes.no_network_when_refresh);
+                    ToastUtils.show(context, R.string.no_network_when_refresh);
                 }
             }
         }

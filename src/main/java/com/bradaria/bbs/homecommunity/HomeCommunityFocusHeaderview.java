@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.LevelBadges;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.HeaderviewHomepageFocusBinding;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -64,7 +62,7 @@ public class HomeCommunityFocusHeaderview extends FrameLayout implements View.On
     public HomeCommunityFocusHeaderview(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        View root = LayoutInflater.from(context).inflate(LayoutRes.headerview_homepage_focus, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.headerview_homepage_focus, null);
         binding = DataBindingUtil.bind(root);
         setupRecycler();
         setupClicks();
@@ -144,10 +142,10 @@ public class HomeCommunityFocusHeaderview extends FrameLayout implements View.On
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.iv_close_headview_homepage_focus) {
+        if (viewId == R.id.iv_close_headview_homepage_focus) {
             if (dialog == null) {
                 // The dialog is created once and reused.
-                dialog = new CloseTopicDialog(context, LevelBadges.shareDialogTheme, this);
+                dialog = new CloseTopicDialog(context, R.style.shareDialogTheme, this);
             }
             // The context must be an Activity. The dialog is not shown while the activity is
             // finishing, or a second time while it is already open.

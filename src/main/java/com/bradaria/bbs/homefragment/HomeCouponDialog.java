@@ -20,9 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.LevelBadges;
+import com.bradaria.bbs.R;
 import com.bradaria.core.utils.EventTracker;
 import com.tencent.stat.StatService;
 
@@ -61,9 +59,9 @@ public class HomeCouponDialog extends DialogFragment {
    */
   public void onClick(View view) {
     int id = view.getId();
-    if (id == IdRes.fragment_home_coupon_imageview) {
+    if (id == R.id.fragment_home_coupon_imageview) {
       EventTracker.track(context, "click_popupwindow", "homepage", -1);
-    } else if (id == IdRes.fragment_home_coupon_btn_cancel) {
+    } else if (id == R.id.fragment_home_coupon_btn_cancel) {
       playDismissAnimation();
       EventTracker.track(context, "close_popupwindow", "homepage", -1);
     }
@@ -109,7 +107,7 @@ public class HomeCouponDialog extends DialogFragment {
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutRes.dialog_home_coupon, container, false);
+    View view = inflater.inflate(R.layout.dialog_home_coupon, container, false);
     ButterKnife.bind(this, view);
     return view;
   }
@@ -118,7 +116,7 @@ public class HomeCouponDialog extends DialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // setStyle must be called here, before the dialog is created, to take effect.
-    setStyle(STYLE_NORMAL, LevelBadges.couponDialogTheme);
+    setStyle(STYLE_NORMAL, R.style.couponDialogTheme);
     Bundle bundle = getArguments();
     // Arguments are required; without them this throws NullPointerException. A missing key reads
     // as 0, which means no translation.

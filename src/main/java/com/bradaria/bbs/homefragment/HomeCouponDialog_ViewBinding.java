@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds imageView and btnCancel and routes both clicks to onClick.
@@ -28,8 +28,8 @@ public class HomeCouponDialog_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is not in the layout. The description text is used in that
     // error.
-    View viewImage = Utils.findRequiredView(source, IdRes.fragment_home_coupon_imageview, "field 'imageView' and method 'onClick'");
-    target.imageView = Utils.castView(viewImage, IdRes.fragment_home_coupon_imageview, "field 'imageView'", ImageView.class);
+    View viewImage = Utils.findRequiredView(source, R.id.fragment_home_coupon_imageview, "field 'imageView' and method 'onClick'");
+    target.imageView = Utils.castView(viewImage, R.id.fragment_home_coupon_imageview, "field 'imageView'", ImageView.class);
     imageClickView = viewImage;
     // The debouncing listener ignores a repeat click until the first one has been handled, so a
     // double tap doesn't start the dismiss animation twice.
@@ -40,8 +40,8 @@ public class HomeCouponDialog_ViewBinding implements Unbinder {
       }
     });
 
-    View cancel = Utils.findRequiredView(source, IdRes.fragment_home_coupon_btn_cancel, "field 'btnCancel' and method 'onClick'");
-    target.btnCancel = Utils.castView(cancel, IdRes.fragment_home_coupon_btn_cancel, "field 'btnCancel'", Button.class);
+    View cancel = Utils.findRequiredView(source, R.id.fragment_home_coupon_btn_cancel, "field 'btnCancel' and method 'onClick'");
+    target.btnCancel = Utils.castView(cancel, R.id.fragment_home_coupon_btn_cancel, "field 'btnCancel'", Button.class);
     cancelClickView = cancel;
     cancel.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,8 +12,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.topic.NiceTopicListActivity;
 import com.bradaria.bbs.topic.TopicsListView;
 import com.bradaria.core.api.ApiUrls;
@@ -63,10 +62,10 @@ public class HomePageTopicsLayout extends FrameLayout {
         inflater = LayoutInflater.from(context);
         // Inflated without a parent, so the root's layout_* attributes are dropped and addView
         // applies FrameLayout defaults.
-        rootView = inflater.inflate(LayoutRes.layout_homepage_topics, null);
-        topicsList = (TopicsListView) rootView.findViewById(IdRes.layout_homepage_topics_listview);
-        moreTitle = (TextView) rootView.findViewById(IdRes.layout_homepage_topics_tv_title);
-        scrollView = (HorizontalScrollView) rootView.findViewById(IdRes.layout_homepage_topics_scrollview);
+        rootView = inflater.inflate(R.layout.layout_homepage_topics, null);
+        topicsList = (TopicsListView) rootView.findViewById(R.id.layout_homepage_topics_listview);
+        moreTitle = (TextView) rootView.findViewById(R.id.layout_homepage_topics_tv_title);
+        scrollView = (HorizontalScrollView) rootView.findViewById(R.id.layout_homepage_topics_scrollview);
         // Tracks the click, then opens the full topic list with the view's context.
         moreTitle.setOnClickListener(new OnClickListener() {
             @Override

@@ -23,8 +23,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
@@ -477,7 +476,7 @@ public class HomepageFragment extends BaseFragment
     public void onClick(View v) {
         int vId = v.getId();
         // 点击回顶
-        if (vId == IdRes.fragment_homepage_btn_backToTop) {
+        if (vId == R.id.fragment_homepage_btn_backToTop) {
             EventTracker.track(context, "returntop", "homepage");
             backToTop.setVisibility(View.GONE);
             RecyclerView listView = this.listView.getRefreshableView();
@@ -497,14 +496,14 @@ public class HomepageFragment extends BaseFragment
                     listView.smoothScrollToPosition(0);
                 }
             }
-        }else if ((vId == IdRes.fragment_homepage_btn_coupon)) {
+        }else if ((vId == R.id.fragment_homepage_btn_coupon)) {
             onCouponListChanged();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_homepage, container, false);
+        View view = inflater.inflate(R.layout.fragment_homepage, container, false);
         ButterKnife.bind(this, view);
         // Order matters: the footer must exist before initAdapter attaches it, and both presenters
         // must exist before initListeners reads their refreshListener and scrollListener.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -31,9 +31,9 @@ public class HomepageFragment_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws if the layout lacks the id, so a layout without these views fails at
     // bind time.
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.fragment_homepage_list_view, "field 'listView'", PostRecyclerView.class);
-    view = Utils.findRequiredView(source, IdRes.fragment_homepage_btn_backToTop, "field 'backToTop' and method 'onClick'");
-    target.backToTop = Utils.castView(view, IdRes.fragment_homepage_btn_backToTop, "field 'backToTop'", Button.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.fragment_homepage_list_view, "field 'listView'", PostRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_homepage_btn_backToTop, "field 'backToTop' and method 'onClick'");
+    target.backToTop = Utils.castView(view, R.id.fragment_homepage_btn_backToTop, "field 'backToTop'", Button.class);
     backToTopView = view;
     // The debouncing listener drops rapid repeat clicks. Both buttons call the same onClick, which
     // branches on the view id.
@@ -43,8 +43,8 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.fragment_homepage_btn_coupon, "field 'btnCoupon' and method 'onClick'");
-    target.btnCoupon = Utils.castView(view, IdRes.fragment_homepage_btn_coupon, "field 'btnCoupon'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fragment_homepage_btn_coupon, "field 'btnCoupon' and method 'onClick'");
+    target.btnCoupon = Utils.castView(view, R.id.fragment_homepage_btn_coupon, "field 'btnCoupon'", ImageButton.class);
     btnCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemFreeCourseAdapterBinding;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.UrlConfig;
@@ -50,7 +50,7 @@ public class HomeFreeCourseAdapter extends RecyclerView.Adapter<HomeFreeCourseAd
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemFreeCourseAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_free_course_adapter, parent, false);
+        ItemFreeCourseAdapterBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_free_course_adapter, parent, false);
         return new MyViewHolder(binding, parent.getContext());
     }
 

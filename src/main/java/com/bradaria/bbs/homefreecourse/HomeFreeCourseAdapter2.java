@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemFreeCourseAdapter2Binding;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.UrlConfig;
@@ -52,7 +52,7 @@ public class HomeFreeCourseAdapter2 extends RecyclerView.Adapter<HomeFreeCourseA
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         ItemFreeCourseAdapter2Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                LayoutRes.item_free_course_adapter2, parent, false);
+                R.layout.item_free_course_adapter2, parent, false);
         return new MyViewHolder(binding, parent.getContext());
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemFreeCourseAdapter3Binding;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.UrlConfig;
@@ -52,7 +52,7 @@ public class HomeFreeCourseAdapter3 extends RecyclerView.Adapter<HomeFreeCourseA
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemFreeCourseAdapter3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_free_course_adapter3, parent, false);
+        ItemFreeCourseAdapter3Binding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_free_course_adapter3, parent, false);
         return new MyViewHolder(binding, parent.getContext());
     }
 

@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.ExamHelper;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
 import com.bradaria.bbs.databinding.FragmentHomeFreeCourseBbsBinding;
 import com.bradaria.core.greendao.entity.RankListWrapper;
 import com.bradaria.core.utils.CollectionUtils;
@@ -145,15 +143,15 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
         int id = v.getId();
         // Expanding section 1 also collapses section 2, but only if section 2 has a shortened
         // list. An empty visibleHotCourses means section 2 has no toggle and is left alone.
-        if (id == IdRes.ll_close1) {
+        if (id == R.id.ll_close1) {
             if (this.isSection1Collapsed) {
                 EventTracker.trackEvent(this.context, "click_zhankaib", "course_free");
                 this.isSection1Collapsed = false;
-                this.binding.ivCloseTop.setImageResource(DrawableRes2.iv_close2);
+                this.binding.ivCloseTop.setImageResource(R.drawable.iv_close2);
                 this.courseAdapter1.setCourses(this.recommendCourses, 2, this.regionId);
                 if (!(this.visibleHotCourses == null || this.visibleHotCourses.size() == 0)) {
                     this.isSection2Collapsed = true;
-                    this.binding.ivCloseBottom.setImageResource(DrawableRes2.iv_close1);
+                    this.binding.ivCloseBottom.setImageResource(R.drawable.iv_close1);
                     this.courseAdapter2.setCourses(this.visibleHotCourses, 3, this.regionId);
                     return;
                 }
@@ -161,19 +159,19 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             }
             EventTracker.trackEvent(this.context, "click_zhedieb", "course_free");
             this.isSection1Collapsed = true;
-            this.binding.ivCloseTop.setImageResource(DrawableRes2.iv_close1);
+            this.binding.ivCloseTop.setImageResource(R.drawable.iv_close1);
             this.courseAdapter1.setCourses(this.visibleCourses, 2, this.regionId);
-        } else if (id == IdRes.ll_close2) {
+        } else if (id == R.id.ll_close2) {
             // Mirrors section 1: expanding section 2 collapses section 1 when section 1 has a
             // shortened list.
             if (this.isSection2Collapsed) {
                 EventTracker.trackEvent(this.context, "click_zhankaiz", "course_free");
                 this.isSection2Collapsed = false;
-                this.binding.ivCloseBottom.setImageResource(DrawableRes2.iv_close2);
+                this.binding.ivCloseBottom.setImageResource(R.drawable.iv_close2);
                 this.courseAdapter2.setCourses(this.hotCourses, 3, this.regionId);
                 if (!CollectionUtils.isEmpty(this.visibleCourses)) {
                     this.isSection1Collapsed = true;
-                    this.binding.ivCloseTop.setImageResource(DrawableRes2.iv_close1);
+                    this.binding.ivCloseTop.setImageResource(R.drawable.iv_close1);
                     this.courseAdapter1.setCourses(this.visibleCourses, 2, this.regionId);
                     return;
                 }
@@ -181,7 +179,7 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             }
             EventTracker.trackEvent(this.context, "click_zhediez", "course_free");
             this.isSection2Collapsed = true;
-            this.binding.ivCloseBottom.setImageResource(DrawableRes2.iv_close1);
+            this.binding.ivCloseBottom.setImageResource(R.drawable.iv_close1);
             this.courseAdapter2.setCourses(this.visibleHotCourses, 3, this.regionId);
         }
     }
@@ -190,7 +188,7 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Falls back to the attached context when no inflater is passed.
-        binding = DataBindingUtil.inflate(inflater == null ? LayoutInflater.from(context) : inflater, LayoutRes.fragment_home_free_course_bbs, container, false);
+        binding = DataBindingUtil.inflate(inflater == null ? LayoutInflater.from(context) : inflater, R.layout.fragment_home_free_course_bbs, container, false);
         binding.setFragment(this);
         return binding.getRoot();
     }
@@ -278,8 +276,8 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
         // Both icons are reset to the collapsed image after new data is applied.
         isSection1Collapsed = true;
         isSection2Collapsed = true;
-        binding.ivCloseTop.setImageResource(DrawableRes2.iv_close1);
-        binding.ivCloseBottom.setImageResource(DrawableRes2.iv_close1);
+        binding.ivCloseTop.setImageResource(R.drawable.iv_close1);
+        binding.ivCloseBottom.setImageResource(R.drawable.iv_close1);
     }
 
     private void initData() {

@@ -14,9 +14,7 @@ import com.google.gson.Gson;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.bbs.databinding.ActivityHomeFcLocationBinding;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.CityPickEvent;
 import com.bradaria.core.greendao.entity.Section;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -80,9 +78,9 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
     @Override
     protected void initActionBar(View contentView) {
         super.initActionBar(contentView);
-        ImageView mActionBack = contentView.findViewById(IdRes.actionbarButtonBack);
-        mActionBack.setImageResource(DrawableRes.iv_bac_home_free_course_new);
-        TextView title = contentView.findViewById(IdRes.actionbarTitle);
+        ImageView mActionBack = contentView.findViewById(R.id.actionbarButtonBack);
+        mActionBack.setImageResource(R.drawable.iv_bac_home_free_course_new);
+        TextView title = contentView.findViewById(R.id.actionbarTitle);
         title.setText("选择地域（业务开展地区）");
     }
 
@@ -114,7 +112,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_home_fc_location);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home_fc_location);
         super.onCreate(savedInstanceState);
         // Extras must be read before initViews, which hands them to the header. loadCityData must
         // follow initViews because it calls the adapter.

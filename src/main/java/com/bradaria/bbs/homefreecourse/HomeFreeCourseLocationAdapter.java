@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemCityFreeCourseBinding;
 import com.bradaria.bbs.databinding.ItemWordFreeCourseBinding;
 import com.bradaria.core.greendao.entity.Section;
@@ -68,11 +68,11 @@ public class HomeFreeCourseLocationAdapter extends BaseRecyclerAdapter<RecyclerV
         switch (viewType) {
             case 0:
                 ItemWordFreeCourseBinding wordBinding = DataBindingUtil.inflate(
-                        LayoutInflater.from(parent.getContext()), LayoutRes.item_word_free_course, parent, false);
+                        LayoutInflater.from(parent.getContext()), R.layout.item_word_free_course, parent, false);
                 return new WordViewHolder(wordBinding, context);
             case 1:
                 ItemCityFreeCourseBinding cityBinding = DataBindingUtil.inflate(
-                        LayoutInflater.from(parent.getContext()), LayoutRes.item_city_free_course, parent, false);
+                        LayoutInflater.from(parent.getContext()), R.layout.item_city_free_course, parent, false);
                 return new CityViewHolder(cityBinding, context);
             default:
                 break;

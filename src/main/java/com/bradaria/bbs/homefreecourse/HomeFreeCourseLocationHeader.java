@@ -15,9 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.bradaria.bbs.databinding.HeaderviewHomeFcLocationBinding;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.CityPickEvent;
 import com.bradaria.core.utils.AreaUtils;
 
@@ -53,7 +51,7 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
 
         // Inflated without a parent, so the root's own layout params are not applied. It is
         // attached by addView at the end.
-        View view = LayoutInflater.from(context).inflate(LayoutRes.headerview_home_fc_location, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.headerview_home_fc_location, null);
         binding = DataBindingUtil.bind(view);
 
         initLayout();
@@ -91,7 +89,7 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.tv_current_location) {
+        if (id == R.id.tv_current_location) {
             // Matches on the first two characters, so 广东省 matches an area whose name starts with
             // 广东. A current name shorter than two characters matches nothing. With no match the id sent is 0.
             int cityId = 0;
@@ -104,15 +102,15 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
                 }
             }
             finishWithCity(currentCityName, cityId);
-        } else if (id == IdRes.tv_beijing_hot) {
+        } else if (id == R.id.tv_beijing_hot) {
             finishWithCity("北京市", 4);
-        } else if (id == IdRes.tv_guangdong_hot) {
+        } else if (id == R.id.tv_guangdong_hot) {
             finishWithCity("广东省", 13);
-        } else if (id == IdRes.tv_hebei_hot) {
+        } else if (id == R.id.tv_hebei_hot) {
             finishWithCity("河北省", 18);
-        } else if (id == IdRes.tv_jiangsu_hot) {
+        } else if (id == R.id.tv_jiangsu_hot) {
             finishWithCity("江苏省", 16);
-        } else if (id == IdRes.tv_zhejiang_hot) {
+        } else if (id == R.id.tv_zhejiang_hot) {
             finishWithCity("浙江省", 20);
         }
     }
@@ -126,7 +124,7 @@ public class HomeFreeCourseLocationHeader extends FrameLayout implements View.On
 
         binding.currentLocation.setText(name);
 
-        Drawable redRound = getResources().getDrawable(DrawableRes.location_red_free_course_new);
+        Drawable redRound = getResources().getDrawable(R.drawable.location_red_free_course_new);
         redRound.setBounds(0, 0, redRound.getMinimumWidth(), redRound.getMinimumHeight());
     }
 }

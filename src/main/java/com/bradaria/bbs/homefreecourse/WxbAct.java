@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.base.BaseActivity;
 
 public class WxbAct extends BaseActivity {
@@ -18,13 +17,13 @@ public class WxbAct extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // Runs on every onCreate, including recreation, so any fragment restored into fl_act_wxb
         // is replaced by a fresh HomeFreeCourseFragment.
-        ft.replace(IdRes.fl_act_wxb, new HomeFreeCourseFragment());
+        ft.replace(R.id.fl_act_wxb, new HomeFreeCourseFragment());
         ft.commit();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        DataBindingUtil.setContentView(this, LayoutRes.activity_wxb);
+        DataBindingUtil.setContentView(this, R.layout.activity_wxb);
         super.onCreate(savedInstanceState);
         showCourseFragment();
     }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.entity.LessonDetail;
@@ -21,7 +21,7 @@ public class CourseSectionViewModel implements BaseViewModel {
     /**
      * The status resource also serves as the lesson state that onLessonClick branches on.
      */
-    public ObservableInt statusTextRes = new ObservableInt(StringRes.bbs_course_before_living);
+    public ObservableInt statusTextRes = new ObservableInt(R.string.bbs_course_before_living);
     public ObservableInt selectedIndex = new ObservableInt();
     private Context mContext;
 
@@ -39,13 +39,13 @@ public class CourseSectionViewModel implements BaseViewModel {
         // keeps the previous status.
         switch (status) {
             case 0:
-                statusTextRes.set(StringRes.bbs_course_before_living);
+                statusTextRes.set(R.string.bbs_course_before_living);
                 break;
             case 1:
-                statusTextRes.set(StringRes.bbs_course_living);
+                statusTextRes.set(R.string.bbs_course_living);
                 break;
             case 2:
-                statusTextRes.set(StringRes.bbs_course_after_living);
+                statusTextRes.set(R.string.bbs_course_after_living);
                 break;
         }
     }
@@ -69,10 +69,10 @@ public class CourseSectionViewModel implements BaseViewModel {
         //直播id
         String liveWebcastId = bean.getLiveWebcastid();
         // This branch compares against the resource ids set in bindLessonStatus.
-        if (statusTextRes.get() == StringRes.bbs_course_before_living) {
+        if (statusTextRes.get() == R.string.bbs_course_before_living) {
             Navigator.openCourseVideo(bean.getClassVideo() == null ? 0 : Integer.parseInt(bean.getClassVideo()));
 
-        } else if (statusTextRes.get() == StringRes.bbs_course_living) {
+        } else if (statusTextRes.get() == R.string.bbs_course_living) {
             //课程直播中
             if (null != liveWebcastId && liveWebcastId.length() > 0) {
                 // Requires a non-empty live id. A null classVideo becomes 0, while a non-numeric
@@ -81,7 +81,7 @@ public class CourseSectionViewModel implements BaseViewModel {
                         bean.getClassVideo() == null ? 0L : Integer.parseInt(bean.getClassVideo()), "", true, 0, 1,
                         -1, bean.getClassSubject(), bean.getBeginTime(), "ONLIVE", false, liveProvider, true);
             }
-        } else if (statusTextRes.get() == StringRes.bbs_course_after_living) {
+        } else if (statusTextRes.get() == R.string.bbs_course_after_living) {
             //课程回播。
             if (null != playWebcastid && playWebcastid.length() > 0) {
                 // This call uses "POINT" mode.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -39,7 +39,7 @@ public class FollowController implements BaseViewModel {
 
     public void showCancelFollowDialog(final PostDetailEntity entity) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(mContext);
-        builder.setMessage(StringRes.cancel_follow_dialog_tips);
+        builder.setMessage(R.string.cancel_follow_dialog_tips);
         builder.setCancelText("取消");
         builder.setConfirmText("确定");
         builder.setConfirmListener(new android.view.View.OnClickListener() {

@@ -12,7 +12,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -184,7 +184,7 @@ public class PostDetailPresenter {
                 if (likePageIndex > 0) {
                     if (likeLoadSucceeded) {
                         if (activity != null) {
-                            ToastUtils.show(activity, StringRes.no_network_when_refresh);
+                            ToastUtils.show(activity, R.string.no_network_when_refresh);
                         }
                         likeLoadSucceeded = false;
                     }
@@ -444,7 +444,7 @@ public class PostDetailPresenter {
                     commentPageIndex--;
                     if (commentPageIndex > 1) {
                         if (commentLoadSucceeded) {
-                            ToastUtils.show(activity, StringRes.no_network_when_refresh);
+                            ToastUtils.show(activity, R.string.no_network_when_refresh);
                             commentLoadSucceeded = false;
                         }
                     }

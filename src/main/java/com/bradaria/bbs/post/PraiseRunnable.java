@@ -3,7 +3,7 @@ package com.bradaria.bbs.post;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.core.utils.DensityUtils;
 
 // Toggles the praise state of the bound post and refreshes the button and counter.
@@ -20,7 +20,7 @@ class PraiseRunnable implements Runnable {
         if (this.listener.holder.post.getIsPraise() == 0) {
             this.listener.holder.post.setIsPraise(1);
             this.listener.holder.post.setPraiseCount(this.listener.holder.post.getPraiseCount() + 1);
-            this.listener.holder.btnFeed.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking_new);
+            this.listener.holder.btnFeed.setBackgroundResource(R.drawable.post_more_thumb_up_clicking_new);
             this.listener.holder.tvPraiseCount.setTextColor(Color.parseColor("#CE0000"));
             // Animation mode 0 plays on praise and 1 on unpraise.
             DensityUtils.playPraiseAnimation(0, this.listener.context, this.listener.holder.btnFeed);
@@ -33,7 +33,7 @@ class PraiseRunnable implements Runnable {
             praiseCountView.setText(stringBuilder.toString());
         } else if (this.listener.holder.post.getIsPraise() == 1) {
             this.listener.holder.post.setIsPraise(0);
-            this.listener.holder.btnFeed.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick_new);
+            this.listener.holder.btnFeed.setBackgroundResource(R.drawable.post_more_thumb_up_unclick_new);
             this.listener.holder.tvPraiseCount.setTextColor(Color.parseColor("#666666"));
             DensityUtils.playPraiseAnimation(1, this.listener.context, this.listener.holder.btnFeed);
             // At exactly 1 the count is set to 0 directly and the method returns early.

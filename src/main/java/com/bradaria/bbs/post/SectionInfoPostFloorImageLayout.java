@@ -29,7 +29,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.utils.DensityUtils;
@@ -312,7 +312,7 @@ public class SectionInfoPostFloorImageLayout extends ViewGroup {
         // The default placeholder is loaded once and cached. Calling setPlaceHolder before the
         // first image replaces it.
         if (placeHolder == null) {
-            placeHolder = ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null);
+            placeHolder = ResourcesCompat.getDrawable(getResources(), R.drawable.logo_drawable_placeholder_650_321, null);
         }
         builder.setPlaceholderImage(placeHolder);
         imageView.setHierarchy(builder.build());

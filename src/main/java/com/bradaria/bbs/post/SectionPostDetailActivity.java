@@ -55,12 +55,8 @@ import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.KeyboardEmojiPager;
 import com.bradaria.bbs.PostListCallback;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.MiscRes;
-import com.bradaria.bbs.StringRes;
-import com.bradaria.bbs.LevelBadges;
 import com.bradaria.bbs.send.RemindingSeeActivity;
 import com.bradaria.bbs.send.SectionAddImageView;
 import com.bradaria.bbs.share.SunlandShareDialog;
@@ -162,16 +158,16 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_section_post_detail;
+        return R.layout.toolbar_section_post_detail;
     }
 
     @Override
     protected void initActionBar(View root) {
-        titleView = root.findViewById(IdRes.toolbar_bbs_tv_title);
+        titleView = root.findViewById(R.id.toolbar_bbs_tv_title);
         setTitleText("帖子详情");
-        backButton = root.findViewById(IdRes.toolbar_bbs_iv_back);
+        backButton = root.findViewById(R.id.toolbar_bbs_iv_back);
         backButton.setOnClickListener(this);
-        moreButton = root.findViewById(IdRes.toolbar_bbs_more_operations);
+        moreButton = root.findViewById(R.id.toolbar_bbs_more_operations);
         moreButton.setOnClickListener(this);
         super.initActionBar(root);
     }
@@ -190,7 +186,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         SlogUserActionStatisticUtil.logAction(this, "click_post_master");
         presenter = new PostDetailPresenter(this);
-        setContentView(LayoutRes.fragment_section_post_detail);
+        setContentView(R.layout.fragment_section_post_detail);
         super.onCreate(savedInstanceState);
         initViews();
         ARouter.getInstance().inject(this);
@@ -232,16 +228,16 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
 
         // The stub must be inflated before the three lookups below, or they return null.
         viewStubImage.inflate();
-        moreLayout = findViewById(IdRes.viewstub_section_post_editlayout_rl_more);
-        imageLayout = findViewById(IdRes.viewstub_section_post_editlayout_ll_images);
-        addImageView = findViewById(IdRes.viewstub_section_post_editlayout_iv_addimage);
+        moreLayout = findViewById(R.id.viewstub_section_post_editlayout_rl_more);
+        imageLayout = findViewById(R.id.viewstub_section_post_editlayout_ll_images);
+        addImageView = findViewById(R.id.viewstub_section_post_editlayout_iv_addimage);
 
         // The send button and second bottom row stay hidden until the keyboard or a panel opens;
         // onGlobalLayout toggles them.
         btnSend.setVisibility(View.GONE);
         llBottom2.setVisibility(View.GONE);
 
-        userLayout = headerView.findViewById(IdRes.headerview_section_post_detail_layout_user);
+        userLayout = headerView.findViewById(R.id.headerview_section_post_detail_layout_user);
     }
 
     @Override
@@ -692,7 +688,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
 
     public void showCancelFollowDialog(int id) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
-        builder.setMessageRes(StringRes.cancel_follow_dialog_tips);
+        builder.setMessageRes(R.string.cancel_follow_dialog_tips);
         builder.setPositiveText("确定");
         // Confirming unfollows the author of the loaded post.
         builder.setPositiveListener(v -> presenter.followUser(postDetail.getUserId(), false));
@@ -1050,7 +1046,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             if (post.isVip() || post.isTeacher()) {
                 ivVip.setVisibility(View.VISIBLE);
                 // The VIP badge takes precedence when the user is both VIP and teacher.
-                ivVip.setImageResource(post.isVip() ? DrawableRes2.sunland_vip : DrawableRes2.teacher);
+                ivVip.setImageResource(post.isVip() ? R.drawable.sunland_vip : R.drawable.teacher);
             } else {
                 ivVip.setVisibility(View.GONE);
             }
@@ -1104,8 +1100,8 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         if (tTvFocus == null) {
             return;
         }
-        tTvFocus.setText(StringRes.focus);
-        Drawable redDrawable = ResourcesCompat.getDrawable(getResources(), DrawableRes2.adapter_icon_not_focus, null);
+        tTvFocus.setText(R.string.focus);
+        Drawable redDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.adapter_icon_not_focus, null);
         tTvFocus.setTextColor(Color.parseColor("#CE0000"));
         tTvFocus.setCompoundDrawablesWithIntrinsicBounds(redDrawable, null, null, null);
     }
@@ -1120,8 +1116,8 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         if (tTvFocus == null) {
             return;
         }
-        tTvFocus.setText(StringRes.unfocus);
-        Drawable grayDrawable = ResourcesCompat.getDrawable(getResources(), DrawableRes2.adapter_icon_focused, null);
+        tTvFocus.setText(R.string.unfocus);
+        Drawable grayDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.adapter_icon_focused, null);
         tTvFocus.setTextColor(Color.parseColor("#ACACAC"));
         tTvFocus.setCompoundDrawablesWithIntrinsicBounds(grayDrawable, null, null, null);
     }
@@ -1414,8 +1410,8 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         emojiLayout.setVisibility(View.GONE);
         emojiShown = false;
         runOnUiThread(() -> {
-            ivEmoji.setImageResource(DrawableRes2.include_section_post_editlayout_iv_emoji_new);
-            ivEmoji2.setImageResource(DrawableRes2.include_section_post_editlayout_iv_emoji_new);
+            ivEmoji.setImageResource(R.drawable.include_section_post_editlayout_iv_emoji_new);
+            ivEmoji2.setImageResource(R.drawable.include_section_post_editlayout_iv_emoji_new);
         });
     }
 
@@ -1476,8 +1472,8 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             emojiLayout.setVisibility(View.VISIBLE);
             emojiShown = true;
             runOnUiThread(() -> {
-                ivEmoji.setImageResource(DrawableRes2.fragment_section_post_detail_drawable_keyboard);
-                ivEmoji2.setImageResource(DrawableRes2.fragment_section_post_detail_drawable_keyboard);
+                ivEmoji.setImageResource(R.drawable.fragment_section_post_detail_drawable_keyboard);
+                ivEmoji2.setImageResource(R.drawable.fragment_section_post_detail_drawable_keyboard);
             });
         }
     }
@@ -1486,9 +1482,9 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         // emojiPager being null is the sign that the stub has not been inflated yet.
         if (emojiPager == null) {
             viewStubEmoji.inflate();
-            emojiLayout = editLayout.findViewById(IdRes.viewstub_section_post_layout);
-            emojiPager = editLayout.findViewById(IdRes.viewstub_section_post_emojilayout);
-            pageIndicator = editLayout.findViewById(IdRes.viewstub_section_post_indicator);
+            emojiLayout = editLayout.findViewById(R.id.viewstub_section_post_layout);
+            emojiPager = editLayout.findViewById(R.id.viewstub_section_post_emojilayout);
+            pageIndicator = editLayout.findViewById(R.id.viewstub_section_post_indicator);
             pageIndicator.setViewPager(emojiPager);
             emojiPager.setEmojiClickListner(new EmojiClickListener() {
                 @Override
@@ -1634,7 +1630,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             final int invalidImageIndex = ImageSizeUtils.indexOfOversized(selectedPhotos);
             if (invalidImageIndex > -1) {
                 // The index is shown 1-based: an oversized first image reports 1.
-                ToastUtils.show(this, getString(StringRes.upload_image_size_warn, invalidImageIndex + 1));
+                ToastUtils.show(this, getString(R.string.upload_image_size_warn, invalidImageIndex + 1));
                 return;
             }
         }
@@ -1664,9 +1660,9 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
         int viewId = v.getId();
         // The more button, photo count and input box each open the more panel and the gallery
         // together.
-        if (viewId == IdRes.include_section_post_editlayout_iv_more
-                || viewId == IdRes.include_section_post_editlayout_tv_count
-                || viewId == IdRes.include_section_post_editlayout_edittext) {
+        if (viewId == R.id.include_section_post_editlayout_iv_more
+                || viewId == R.id.include_section_post_editlayout_tv_count
+                || viewId == R.id.include_section_post_editlayout_edittext) {
             if (!UserUtils.isLogin(SectionPostDetailActivity.this)) {
                 requireLogin();
                 return;
@@ -1675,7 +1671,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             openGallery();
             EventTracker.trackAction(this, "addpicture", "bbs_postdetail",
                     postDetail == null ? -1 : postDetail.getPostMasterId());
-        } else if (viewId == IdRes.include_section_post_editlayout_btn_send) {
+        } else if (viewId == R.id.include_section_post_editlayout_btn_send) {
             if (!UserUtils.isLogin(SectionPostDetailActivity.this)) {
                 requireLogin();
                 return;
@@ -1685,43 +1681,43 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             EventTracker.trackAction(this, "send", "bbs_postdetail",
                     postDetail == null ? -1 : postDetail.getPostMasterId());
             sendReply();
-        } else if (viewId == IdRes.include_section_post_editlayout_iv_emoji || viewId == IdRes.include_section_post_editlayout_iv_emoji2) {
+        } else if (viewId == R.id.include_section_post_editlayout_iv_emoji || viewId == R.id.include_section_post_editlayout_iv_emoji2) {
             toggleEmojiPanel();
             EventTracker.trackAction(this, "addimage", "bbs_postdetail",
                     postDetail == null ? -1 : postDetail.getPostMasterId());
-        } else if (viewId == IdRes.viewstub_section_post_editlayout_iv_addimage) {
+        } else if (viewId == R.id.viewstub_section_post_editlayout_iv_addimage) {
             openGallery();
-        } else if (viewId == IdRes.include_section_post_editlayout_rl_bottom) {
+        } else if (viewId == R.id.include_section_post_editlayout_rl_bottom) {
             requireLogin();
-        } else if (viewId == IdRes.layout_avatar) {
+        } else if (viewId == R.id.layout_avatar) {
             if(postDetail == null) {
                 return;
             }
             onCountChanged(postDetail.getUserId());
-        } else if (viewId == IdRes.layout_focus) {
+        } else if (viewId == R.id.layout_focus) {
             if(postDetail == null) {
                 return;
             }
             EventTracker.trackAction(this, "add_attention1", "Post detail", postDetail.getPostMasterId());
             if (postDetail.isRelation()) {
-                showCancelFollowDialog(IdRes.toolbar_bbs_tv_focus);
+                showCancelFollowDialog(R.id.toolbar_bbs_tv_focus);
             } else {
                 presenter.followUser(postDetail.getUserId(), true);
             }
-        } else if (viewId == IdRes.toolbar_bbs_iv_back) {
+        } else if (viewId == R.id.toolbar_bbs_iv_back) {
             onBackPressed();
-        } else if (viewId == IdRes.include_section_post_editlayout_iv_share) {
+        } else if (viewId == R.id.include_section_post_editlayout_iv_share) {
             onShareClick();
-        }  else if (viewId == IdRes.include_section_post_editlayout_iv_at){
+        }  else if (viewId == R.id.include_section_post_editlayout_iv_at){
             openAtPicker(7);
-        } else if (viewId == IdRes.toolbar_bbs_more_operations) {
+        } else if (viewId == R.id.toolbar_bbs_more_operations) {
             if(postDetail==null){
                 return;
             }
-            new PostMoreDialog(this, LevelBadges.shareDialogTheme, this, postDetail).show();
+            new PostMoreDialog(this, R.style.shareDialogTheme, this, postDetail).show();
             EventTracker.trackAction(this, "functionmenu", "bbs_postdetail",
                     postDetail != null ? postDetail.getPostMasterId() : -1);
-        } else if (viewId == IdRes.fragment_section_post_detail_btn_backToTop) {
+        } else if (viewId == R.id.fragment_section_post_detail_btn_backToTop) {
             ListView listView = this.listView.getRefreshableView();
             btn2Top.setVisibility(View.GONE);
             StatService.trackCustomEvent(this, "bbs_backtotop");
@@ -1731,7 +1727,7 @@ public class SectionPostDetailActivity extends BaseActivity implements View.OnCl
             } else {
                 listView.post(() -> listView.smoothScrollToPosition(0));
             }
-        }  else if (viewId == IdRes.include_section_post_editlayout_iv_praise) {
+        }  else if (viewId == R.id.include_section_post_editlayout_iv_praise) {
             if(postDetail == null || headerView == null) {
                 return;
             }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.weiboview.WeiboTextView;
 
 /**
@@ -25,22 +25,22 @@ public class SectionPostDetailAdapter$ContentViewHolder_ViewBinding implements U
     @UiThread
     public SectionPostDetailAdapter$ContentViewHolder_ViewBinding(SectionPostDetailAdapter.ContentViewHolder target, View source) {
         this.target = target;
-        target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
         // btnFeed is the thumb button that PraiseClickListener and setPraise restyle, although its
         // id ends in btn_back.
-        target.btnFeed = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_time, "field 'tvTime'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
-        target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
-        target.imVip = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_vip, "field 'imVip'", ImageView.class);
-        target.imTeacher = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_teacher, "field 'imTeacher'", ImageView.class);
-        target.tvGrade = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_user_tv_grade, "field 'tvGrade'", TextView.class);
-        target.rlComment = Utils.findRequiredViewAsType(source, IdRes.item_section_floor_post_detail_comment, "field 'rlComment'", RelativeLayout.class);
+        target.btnFeed = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_time, "field 'tvTime'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
+        target.tvPraiseCount = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
+        target.imVip = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_vip, "field 'imVip'", ImageView.class);
+        target.imTeacher = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_teacher, "field 'imTeacher'", ImageView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_user_tv_grade, "field 'tvGrade'", TextView.class);
+        target.rlComment = Utils.findRequiredViewAsType(source, R.id.item_section_floor_post_detail_comment, "field 'rlComment'", RelativeLayout.class);
         // The divider is looked up as a plain View with no cast, since only its visibility is
         // used.
-        target.vDivider = Utils.findRequiredView(source, IdRes.item_section_post_detail_content_divider, "field 'vDivider'");
-        target.rlPraise = Utils.findRequiredViewAsType(source, IdRes.item_section_floor_post_detail_layout, "field 'rlPraise'", RelativeLayout.class);
+        target.vDivider = Utils.findRequiredView(source, R.id.item_section_post_detail_content_divider, "field 'vDivider'");
+        target.rlPraise = Utils.findRequiredViewAsType(source, R.id.item_section_floor_post_detail_layout, "field 'rlPraise'", RelativeLayout.class);
     }
 
     @Override

@@ -32,9 +32,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.floor.FeedBackItemView;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.entity.Post;
@@ -92,7 +90,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(activity);
         Resources res = activity.getResources();
         // Loaded once and shared by every image row.
-        placeholder = ResourcesCompat.getDrawable(res, DrawableRes2.logo_drawable_placeholder_650_321, null);
+        placeholder = ResourcesCompat.getDrawable(res, R.drawable.logo_drawable_placeholder_650_321, null);
     }
 
     public boolean isShowPraise() {
@@ -144,7 +142,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             // the same type, so the cast matches.
             PraiseHolder praiseHolder;
             if (convertView == null) {
-                convertView = inflater.inflate(LayoutRes.item_section_post_detail_praise, parent, false);
+                convertView = inflater.inflate(R.layout.item_section_post_detail_praise, parent, false);
                 praiseHolder = new PraiseHolder();
                 praiseHolder.bindViews(convertView);
                 convertView.setTag(praiseHolder);
@@ -163,7 +161,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
      */
     private View bindImage(View convertView, Object item) {
         SectionInfoPostFloorImageLayout layout = new SectionInfoPostFloorImageLayout(activity);
-        if (convertView == null || !ITEM_TYPE_IMAGE.equals(convertView.getTag(IdRes.section_post_detail_adapter_item_type))) {
+        if (convertView == null || !ITEM_TYPE_IMAGE.equals(convertView.getTag(R.id.section_post_detail_adapter_item_type))) {
             convertView = new FrameLayout(activity);
             layout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             ((FrameLayout) convertView).addView(layout);
@@ -219,7 +217,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         LayoutViewModel tag;
         // A new view model, with its own root, is built unless convertView carries the reply type
         // tag.
-        if (convertView == null || !ITEM_TYPE_REPLY.equals(convertView.getTag(IdRes.section_post_detail_adapter_item_type))) {
+        if (convertView == null || !ITEM_TYPE_REPLY.equals(convertView.getTag(R.id.section_post_detail_adapter_item_type))) {
             tag = new LayoutViewModel(activity);
         } else {
             tag = (LayoutViewModel) convertView.getTag();
@@ -478,9 +476,9 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         private ImageView identityView;
 
         public void bindViews(View rootView) {
-            avatar = (SimpleDraweeView) rootView.findViewById(IdRes.siv_avater_item_section_praise);
-            nameView = (TextView) rootView.findViewById(IdRes.tv_name_item_section_praise);
-            identityView = (ImageView) rootView.findViewById(IdRes.iv_identity_item_section_praise);
+            avatar = (SimpleDraweeView) rootView.findViewById(R.id.siv_avater_item_section_praise);
+            nameView = (TextView) rootView.findViewById(R.id.tv_name_item_section_praise);
+            identityView = (ImageView) rootView.findViewById(R.id.iv_identity_item_section_praise);
         }
 
         public void bind(final TypedEntry entry) {
@@ -492,9 +490,9 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             nameView.setText(entry.getName());
             if (entry.getType() != 0) {
                 if (entry.getType() == 1) {
-                    identityView.setImageResource(DrawableRes2.sunland_vip);
+                    identityView.setImageResource(R.drawable.sunland_vip);
                 } else if (entry.getType() == 2) {
-                    identityView.setImageResource(DrawableRes2.teacher);
+                    identityView.setImageResource(R.drawable.teacher);
                 }
             }
             avatar.setOnClickListener(new View.OnClickListener() {
@@ -597,13 +595,13 @@ public class SectionPostDetailAdapter extends BaseAdapter {
          */
         public static ContentViewHolder obtain(Context context, View convertView, LayoutInflater inflater) {
             ContentViewHolder holder;
-            if (convertView == null || !ITEM_TYPE_CONTENT.equals(convertView.getTag(IdRes.section_post_detail_adapter_item_type))) {
-                convertView = inflater.inflate(LayoutRes.item_section_post_detail_content_bbs, null);
+            if (convertView == null || !ITEM_TYPE_CONTENT.equals(convertView.getTag(R.id.section_post_detail_adapter_item_type))) {
+                convertView = inflater.inflate(R.layout.item_section_post_detail_content_bbs, null);
                 holder = new ContentViewHolder(context, convertView);
-                convertView.setTag(IdRes.section_post_detail_adapter_item_type, ITEM_TYPE_CONTENT);
-                convertView.setTag(IdRes.section_post_detail_adapter_item_holder, holder);
+                convertView.setTag(R.id.section_post_detail_adapter_item_type, ITEM_TYPE_CONTENT);
+                convertView.setTag(R.id.section_post_detail_adapter_item_holder, holder);
             } else {
-                holder = (ContentViewHolder) convertView.getTag(IdRes.section_post_detail_adapter_item_holder);
+                holder = (ContentViewHolder) convertView.getTag(R.id.section_post_detail_adapter_item_holder);
             }
             return holder;
         }
@@ -699,11 +697,11 @@ public class SectionPostDetailAdapter extends BaseAdapter {
          */
         public void setPraise(Activity activity, PostDetailCallback callback, boolean isPraise, int praiseCount) {
             if (isPraise) {
-                btnFeed.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking_new);
+                btnFeed.setBackgroundResource(R.drawable.post_more_thumb_up_clicking_new);
                 tvPraiseCount.setTextColor(Color.parseColor("#CE0000"));
                 StatService.trackCustomEvent(activity, "bbs_postfloor_thumb");
             } else {
-                btnFeed.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick_new);
+                btnFeed.setBackgroundResource(R.drawable.post_more_thumb_up_unclick_new);
                 tvPraiseCount.setTextColor(Color.parseColor("#666666"));
             }
             // The count shows "99+" above 99; for example, 150 shows "99+" and 0 shows "0".

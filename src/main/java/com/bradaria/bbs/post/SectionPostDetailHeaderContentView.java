@@ -28,7 +28,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
@@ -395,7 +395,7 @@ public class SectionPostDetailHeaderContentView extends ViewGroup {
     DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(listener).setImageRequest(request).build();
     imageView.setController(controller);
 
-    GenericDraweeHierarchy mView = new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null))
+    GenericDraweeHierarchy mView = new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_drawable_placeholder_650_321, null))
             .build();
     imageView.setHierarchy(mView);
 

@@ -14,7 +14,7 @@ import androidx.databinding.Observable;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.HeaderviewSectionPostDetailBinding;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.greendao.entity.LessonDetail;
@@ -136,7 +136,7 @@ public class SectionPostDetailHeaderView extends FrameLayout {
       postDetail.setPraiseFlag(1);
       postDetail.setPraiseCount(postDetail.getPraiseCount() + 1);
 
-      praiseView.setBackgroundResource(DrawableRes2.include_section_post_editlayout_iv_praise_1_new);
+      praiseView.setBackgroundResource(R.drawable.include_section_post_editlayout_iv_praise_1_new);
       DensityUtils.startPraiseAnimation(0, activity, praiseView);
       StatService.trackCustomEvent(context, "bbs_postdetail_floorthumb");
 
@@ -144,7 +144,7 @@ public class SectionPostDetailHeaderView extends FrameLayout {
     } else {
       postDetail.setPraiseFlag(0);
 
-      praiseView.setBackgroundResource(DrawableRes2.include_section_post_editlayout_iv_praise_new);
+      praiseView.setBackgroundResource(R.drawable.include_section_post_editlayout_iv_praise_new);
       DensityUtils.startPraiseAnimation(1, activity, praiseView);
       if (postDetail.getPraiseCount() == 1) {
         postDetail.setPraiseCount(0);
@@ -166,9 +166,9 @@ public class SectionPostDetailHeaderView extends FrameLayout {
     binding.setPostDetail(this.postDetail);
     binding.headerContent.setImageHandleClick(imageClickListener);
     if (postDetail.getPraiseFlag() == 1) {
-      praiseView.setBackgroundResource(DrawableRes2.include_section_post_editlayout_iv_praise_1_new);
+      praiseView.setBackgroundResource(R.drawable.include_section_post_editlayout_iv_praise_1_new);
     } else {
-      praiseView.setBackgroundResource(DrawableRes2.include_section_post_editlayout_iv_praise_new);
+      praiseView.setBackgroundResource(R.drawable.include_section_post_editlayout_iv_praise_new);
     }
   }
 

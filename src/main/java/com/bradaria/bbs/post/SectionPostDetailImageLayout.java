@@ -22,7 +22,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.PostImageEntity;
 import com.bradaria.core.ui.gallery.ImageClickHandler;
 import com.bradaria.core.utils.AppUtils;
@@ -164,7 +164,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
                         .build();
         simpleDraweeView.setController(controller);
         GenericDraweeHierarchy hierarchy =
-                new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), DrawableRes.logo_drawable_placeholder_650_321, null)).build();
+                new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), R.drawable.logo_drawable_placeholder_650_321, null)).build();
         simpleDraweeView.setHierarchy(hierarchy);
         simpleDraweeView.setController(controller);
         simpleDraweeView.setOnClickListener(new OnClickListener() {

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.greendao.entity.AnswerCommentEntity;
 import com.bradaria.core.greendao.entity.AnswerEntity;
@@ -84,7 +83,7 @@ public class AnswerDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_answer_detail);
+        setContentView(R.layout.activity_answer_detail);
         super.onCreate(savedInstanceState);
         answerId = getIntent().getIntExtra(EXTRA_ANSWER_ID, 0);
         fromQuestion = getIntent().getBooleanExtra(EXTRA_FROM_QUESTION, false);
@@ -97,19 +96,19 @@ public class AnswerDetailActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        findViewById(IdRes.answer_detail_back).setOnClickListener(v -> finish());
-        deleteButton = (ImageView) findViewById(IdRes.answer_detail_delete);
+        findViewById(R.id.answer_detail_back).setOnClickListener(v -> finish());
+        deleteButton = (ImageView) findViewById(R.id.answer_detail_delete);
         deleteButton.setOnClickListener(v -> presenter.confirmDelete(this));
-        listView = (PostRecyclerView) findViewById(IdRes.answer_detail_list);
-        emptyView = findViewById(IdRes.answer_detail_empty);
-        errorBanner = findViewById(IdRes.answer_detail_error);
+        listView = (PostRecyclerView) findViewById(R.id.answer_detail_list);
+        emptyView = findViewById(R.id.answer_detail_empty);
+        errorBanner = findViewById(R.id.answer_detail_error);
         errorBanner.setOnClickListener(v -> {
             presenter.setCurrentPage(0);
             presenter.loadAnswer(answerId);
         });
-        commentInput = (EditText) findViewById(IdRes.answer_detail_input);
-        findViewById(IdRes.answer_detail_send).setOnClickListener(v -> sendComment());
-        headerView = LayoutInflater.from(this).inflate(LayoutRes.headerview_answer_detail, null);
+        commentInput = (EditText) findViewById(R.id.answer_detail_input);
+        findViewById(R.id.answer_detail_send).setOnClickListener(v -> sendComment());
+        headerView = LayoutInflater.from(this).inflate(R.layout.headerview_answer_detail, null);
         listView.setOnRefreshListener(presenter.refreshListener);
     }
 
@@ -168,17 +167,17 @@ public class AnswerDetailActivity extends BaseActivity {
     }
 
     private void bindHeader(AnswerEntity entity) {
-        TextView question = (TextView) headerView.findViewById(IdRes.answer_detail_question);
+        TextView question = (TextView) headerView.findViewById(R.id.answer_detail_question);
         question.setText(entity.questionContent);
         if (!fromQuestion) {
             question.setOnClickListener(v -> startActivity(
                     QuestionDetailActivity.createIntentWithId(this, entity.questionId)));
         }
-        ((SimpleDraweeView) headerView.findViewById(IdRes.answer_detail_avatar)).setImageURI(entity.imageUrl);
-        ((TextView) headerView.findViewById(IdRes.answer_detail_name)).setText(entity.userNickname);
-        ((TextView) headerView.findViewById(IdRes.answer_detail_time)).setText(entity.createTime);
-        ((TextView) headerView.findViewById(IdRes.answer_detail_content)).setText(entity.answerContent);
-        ((TextView) headerView.findViewById(IdRes.answer_detail_comment_count))
+        ((SimpleDraweeView) headerView.findViewById(R.id.answer_detail_avatar)).setImageURI(entity.imageUrl);
+        ((TextView) headerView.findViewById(R.id.answer_detail_name)).setText(entity.userNickname);
+        ((TextView) headerView.findViewById(R.id.answer_detail_time)).setText(entity.createTime);
+        ((TextView) headerView.findViewById(R.id.answer_detail_content)).setText(entity.answerContent);
+        ((TextView) headerView.findViewById(R.id.answer_detail_comment_count))
                 .setText("评论 " + entity.commentCount);
     }
 

@@ -26,9 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.ask.AnswerFloorDetailActivity;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
@@ -83,7 +81,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(LayoutRes.item_activity_answer_detail_comment, parent, false);
+        View itemView = inflater.inflate(R.layout.item_activity_answer_detail_comment, parent, false);
         return new MyViewHolder(itemView, context);
     }
 
@@ -145,10 +143,10 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
                 tvCommentNum.setText("评论");
             }
             if (comment.isPraise) {
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
             } else {
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
             }
             // Listeners are set again on each bind. onClick reads the holder's comment field, so a
@@ -184,7 +182,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
                 PraiseTip praiseTip = new PraiseTip(context);
                 praiseTip.setText("-1");
                 praiseTip.show(ivPraise);
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
                 int praiseCount = comment.praiseCount;
                 // Going from 1 to 0 shows the label instead of "0", the same as bind does for a
@@ -201,7 +199,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
                 PraiseTip praiseTip = new PraiseTip(context);
                 praiseTip.setText("+1");
                 praiseTip.show(ivPraise);
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
                 comment.praiseCount = comment.praiseCount + 1;
                 tvPraiseNum.setText(String.valueOf(comment.praiseCount));
@@ -274,7 +272,7 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
             RoundingParams rounding = RoundingParams.fromCornersRadius(DensityUtils.dpToPx(this.context, 4.0F));
             GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
             builder.setRoundingParams(rounding);
-            builder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
+            builder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), R.drawable.avatar_square, null));
             GenericDraweeHierarchy hierarchy = builder.build();
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(comment.userId)));
             requestBuilder.setResizeOptions(new ResizeOptions(size, size));
@@ -319,25 +317,25 @@ public class AnswerDetailAdapter extends BaseRecyclerAdapter<AnswerDetailAdapter
         @Override
         public void onClick(View v) {
             // comment is null until the first bind, so each branch returns early in that case.
-            if (v.getId() == IdRes.item_answer_detail_comment_info_post_user_iv_avater
-                    || v.getId() == IdRes.item_answer_detail_comment_info_post_user_tv_name) {
+            if (v.getId() == R.id.item_answer_detail_comment_info_post_user_iv_avater
+                    || v.getId() == R.id.item_answer_detail_comment_info_post_user_tv_name) {
                 if (comment == null) return;
                 showToast(comment.userId);
-            } else if (v.getId() == IdRes.item_answer_detail_comment_praise
-                    || v.getId() == IdRes.item_answer_detail_comment_praise_num) {
+            } else if (v.getId() == R.id.item_answer_detail_comment_praise
+                    || v.getId() == R.id.item_answer_detail_comment_praise_num) {
                 if (comment == null) return;
                 // Taps are ignored while any praise request is pending. The flag is set before the
                 // toggle, so a second tap cannot start another request.
                 if (AnswerDetailAdapter.isPraising) return;
                 setPraising(true);
                 togglePraise(comment);
-            } else if (v.getId() == IdRes.item_answer_detail_comment_tv_content
-                    || v.getId() == IdRes.item_answer_detail_comment_praiseandcomment
-                    || v.getId() == IdRes.item_answer_detail_comment_info_post_user) {
+            } else if (v.getId() == R.id.item_answer_detail_comment_tv_content
+                    || v.getId() == R.id.item_answer_detail_comment_praiseandcomment
+                    || v.getId() == R.id.item_answer_detail_comment_info_post_user) {
                 if (comment == null) return;
                 AnswerFloorDetailActivity.start(context, comment.commentId);
-            } else if (v.getId() == IdRes.item_answer_detail_comment_comment_num
-                    || v.getId() == IdRes.item_answer_detail_comment_comment) {
+            } else if (v.getId() == R.id.item_answer_detail_comment_comment_num
+                    || v.getId() == R.id.item_answer_detail_comment_comment) {
                 if (comment == null) return;
                 AnswerFloorDetailActivity.startWithKeyboard(context, comment.commentId);
             }

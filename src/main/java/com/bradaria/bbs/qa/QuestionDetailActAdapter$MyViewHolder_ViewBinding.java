@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 
 /**
@@ -26,20 +26,20 @@ public class QuestionDetailActAdapter$MyViewHolder_ViewBinding implements Unbind
   public QuestionDetailActAdapter$MyViewHolder_ViewBinding(QuestionDetailActAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvater = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_iv_avater, "field 'ivAvater'", SimpleDraweeView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_tv_name, "field 'tvName'", TextView.class);
-    target.tvGrade = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_tv_grade, "field 'tvGrade'", TextView.class);
-    target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.ivOwner = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_info_post_user_view_owner, "field 'ivOwner'", ImageView.class);
-    target.tvAnswerContent = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_tv_content, "field 'tvAnswerContent'", TextView.class);
-    target.siv = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_siv, "field 'siv'", SectionInfoPostImageLayout.class);
-    target.tvCommentNum = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_comment_num, "field 'tvCommentNum'", TextView.class);
-    target.ivComment = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_comment, "field 'ivComment'", ImageView.class);
-    target.tvPraiseNum = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_praise_num, "field 'tvPraiseNum'", TextView.class);
-    target.ivPraise = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_praise, "field 'ivPraise'", ImageView.class);
-    target.rlPraiseAndComment = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_praiseandcomment, "field 'rlPraiseAndComment'", RelativeLayout.class);
-    target.rlItemQuestionDetailAnswerUserInfo = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_answer_user_info, "field 'rlItemQuestionDetailAnswerUserInfo'", RelativeLayout.class);
+    target.ivAvater = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_iv_avater, "field 'ivAvater'", SimpleDraweeView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_tv_name, "field 'tvName'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_tv_grade, "field 'tvGrade'", TextView.class);
+    target.ivIdentity = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.ivOwner = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_info_post_user_view_owner, "field 'ivOwner'", ImageView.class);
+    target.tvAnswerContent = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_tv_content, "field 'tvAnswerContent'", TextView.class);
+    target.siv = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_siv, "field 'siv'", SectionInfoPostImageLayout.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_comment, "field 'ivComment'", ImageView.class);
+    target.tvPraiseNum = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_praise_num, "field 'tvPraiseNum'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_praise, "field 'ivPraise'", ImageView.class);
+    target.rlPraiseAndComment = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_praiseandcomment, "field 'rlPraiseAndComment'", RelativeLayout.class);
+    target.rlItemQuestionDetailAnswerUserInfo = Utils.findRequiredViewAsType(source, R.id.item_question_detail_answer_user_info, "field 'rlItemQuestionDetailAnswerUserInfo'", RelativeLayout.class);
   }
 
   /**

@@ -27,9 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
@@ -92,7 +90,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(inflater.inflate(LayoutRes.item_activity_question_detail_answer, parent, false), context);
+        return new MyViewHolder(inflater.inflate(R.layout.item_activity_question_detail_answer, parent, false), context);
     }
 
     @Override
@@ -150,11 +148,11 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             // Grade bands: up to 5 is low, 6 to 10 is mid, above 10 is high. For example,
             // gradeCode 7 is mid and 11 is high.
             if (currentAnswer.gradeCode <= 5) {
-                tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_low);
+                tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_low);
             } else if (currentAnswer.gradeCode > 5 && currentAnswer.gradeCode <= 10) {
-                tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_mid);
+                tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_mid);
             } else {
-                tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_high);
+                tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_high);
             }
             tvGrade.setText("Lv." + currentAnswer.gradeCode);
             String difftime = currentAnswer.createTime;
@@ -175,9 +173,9 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             // value of 0 clears the image.
             if (currentAnswer.isVip != 0) {
                 if (currentAnswer.isVip == 1) {
-                    ivIdentity.setImageResource(DrawableRes2.sunland_vip);
+                    ivIdentity.setImageResource(R.drawable.sunland_vip);
                 } else {
-                    ivIdentity.setImageResource(DrawableRes2.teacher);
+                    ivIdentity.setImageResource(R.drawable.teacher);
                 }
             } else {
                 ivIdentity.setImageDrawable(null);
@@ -209,10 +207,10 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             }
             // Both states use the same grey text; only the thumb icon changes.
             if (currentAnswer.isPraise) {
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
             } else {
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
             }
             loadAvatar(currentAnswer);
@@ -235,7 +233,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
             RoundingParams roundingParams = RoundingParams.fromCornersRadius(DensityUtils.dpToPx(context, 4.0F));
             GenericDraweeHierarchyBuilder hierarchyBuilder = GenericDraweeHierarchyBuilder.newInstance(context.getResources());
             hierarchyBuilder.setRoundingParams(roundingParams);
-            hierarchyBuilder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), DrawableRes2.avatar_square, null));
+            hierarchyBuilder.setPlaceholderImage(ResourcesCompat.getDrawable(context.getResources(), R.drawable.avatar_square, null));
             GenericDraweeHierarchy hierarchy = hierarchyBuilder.build();
 
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(UserUtils.getAvatarUrl(entity.userId)));
@@ -262,7 +260,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
          */
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes.item_question_detail_answer_praise || v.getId() == IdRes.item_question_detail_answer_praise_num) {
+            if (v.getId() == R.id.item_question_detail_answer_praise || v.getId() == R.id.item_question_detail_answer_praise_num) {
                 if(currentAnswer == null){
                     return;
                 }
@@ -278,25 +276,25 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
                 setPraiseLocked(true);
 
                 togglePraise(currentAnswer);
-            } else if (v.getId() == IdRes.item_question_detail_answer_tv_content
-                    || v.getId() == IdRes.item_question_detail_answer_praiseandcomment
-                    || v.getId() == IdRes.item_question_detail_answer_user_info
-                    || v.getId() == IdRes.item_question_detail_answer_siv){
+            } else if (v.getId() == R.id.item_question_detail_answer_tv_content
+                    || v.getId() == R.id.item_question_detail_answer_praiseandcomment
+                    || v.getId() == R.id.item_question_detail_answer_user_info
+                    || v.getId() == R.id.item_question_detail_answer_siv){
                 if(currentAnswer == null){
                     return;
                 }
                 EventTracker.trackEvent(context, "answer", "QuestionPAGE", currentAnswer.answerId);
                 Intent intent = AnswerDetailActivity.createIntent(context, currentAnswer, true);
                 context.startActivity(intent);
-            } else if (v.getId() == IdRes.item_question_detail_answer_comment_num
-                    || v.getId() == IdRes.item_question_detail_answer_comment) {
+            } else if (v.getId() == R.id.item_question_detail_answer_comment_num
+                    || v.getId() == R.id.item_question_detail_answer_comment) {
                 if(currentAnswer == null){
                     return;
                 }
                 Intent intent = AnswerDetailActivity.createCommentIntent(context, currentAnswer, true);
                 context.startActivity(intent);
-            } else if (v.getId() == IdRes.item_question_detail_answer_info_post_user_iv_avater
-                    || v.getId() == IdRes.item_question_detail_answer_info_post_user_tv_name) {
+            } else if (v.getId() == R.id.item_question_detail_answer_info_post_user_iv_avater
+                    || v.getId() == R.id.item_question_detail_answer_info_post_user_tv_name) {
                 if(currentAnswer == null){
                     return;
                 }
@@ -362,7 +360,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
                 praiseFloatingText.setText("-1");
                 praiseFloatingText.show(ivPraise);
                 //修改状态
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
                 //修改个数
                 if (entity.praiseCount == 1) {
@@ -378,7 +376,7 @@ public class QuestionDetailActAdapter extends BaseRecyclerAdapter<QuestionDetail
                 praiseFloatingText.setText("+1");
                 praiseFloatingText.show(ivPraise);
                 //修改状态
-                ivPraise.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                ivPraise.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 tvPraiseNum.setTextColor(Color.parseColor("#999999"));
                 //修改个数
                 entity.praiseCount += 1;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Assigns the three empty-state views by id from the inflated item. unbind nulls them, and calling
@@ -24,9 +24,9 @@ public class QuestionDetailActAdapterNoData$NothingHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.ivNothing = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_iv_nothing, "field 'ivNothing'", ImageView.class);
-    target.tvNothing1 = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_tv_nothing_1, "field 'tvNothing1'", TextView.class);
-    target.tvNothing2 = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_tv_nothing_2, "field 'tvNothing2'", TextView.class);
+    target.ivNothing = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_iv_nothing, "field 'ivNothing'", ImageView.class);
+    target.tvNothing1 = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_tv_nothing_1, "field 'tvNothing1'", TextView.class);
+    target.tvNothing2 = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_tv_nothing_2, "field 'tvNothing2'", TextView.class);
   }
 
   @Override

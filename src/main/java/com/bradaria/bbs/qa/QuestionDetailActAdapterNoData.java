@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.AskEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.UserUtils;
@@ -38,7 +37,7 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new NothingHolder(inflater.inflate(LayoutRes.item_activity_question_detail_nothing, parent, false), context);
+        return new NothingHolder(inflater.inflate(R.layout.item_activity_question_detail_nothing, parent, false), context);
     }
 
     @Override
@@ -77,15 +76,15 @@ public class QuestionDetailActAdapterNoData extends BaseRecyclerAdapter<Question
             int currentUserId = Integer.valueOf(UserUtils.getUserId(context));
             // Three cases: no ask, the asker viewing their own question, and anyone else.
             if (ask == null) {
-                ivNothing.setImageResource(DrawableRes2.sunland_empty_pic);
+                ivNothing.setImageResource(R.drawable.sunland_empty_pic);
                 tvNothing1.setText("暂无用户回答");
                 tvNothing2.setText("试试分享给好友，加速解答");
             } else if (currentUserId == ask.userId) {
-                ivNothing.setImageResource(DrawableRes2.sunland_empty_pic);
+                ivNothing.setImageResource(R.drawable.sunland_empty_pic);
                 tvNothing1.setText("暂无用户回答");
                 tvNothing2.setText("试试分享给好友");
             } else {
-                ivNothing.setImageResource(DrawableRes2.sunland_empty_pic);
+                ivNothing.setImageResource(R.drawable.sunland_empty_pic);
                 tvNothing1.setText("天青色等烟雨");
                 tvNothing2.setText("而我在等你的回答");
             }

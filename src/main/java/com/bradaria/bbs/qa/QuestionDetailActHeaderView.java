@@ -27,9 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostTagSpans;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.core.Navigator;
@@ -90,7 +88,7 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         this.activity = activity;
         // Inflated with a null parent and attached by addView below, so layout parameters declared
         // on the layout's root element are not applied.
-        rootView = LayoutInflater.from(activity).inflate(LayoutRes.headerview_question_detail, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.headerview_question_detail, null);
         // Must run before setClickListeners and setHeaderData: the view fields stay null until
         // ButterKnife has bound them.
         bindViews(rootView);
@@ -130,7 +128,7 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         //构建Drawees层级
         GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
         builder.setRoundingParams(rounding);
-        builder.setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), DrawableRes2.avatar_square, null));
+        builder.setPlaceholderImage(ResourcesCompat.getDrawable(getResources(), R.drawable.avatar_square, null));
         GenericDraweeHierarchy hierarchy = builder.build();
 
         // The avatar URL comes only from the asker's userId, not from any field of the question
@@ -159,11 +157,11 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         // Grade bands: 5 and below (including zero and negatives) is low, 6 to 10 is mid, 11 and
         // above is high.
         if (askEntity.gradeCode <= 5) {
-            tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_low);
+            tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_low);
         } else if (askEntity.gradeCode > 5 && askEntity.gradeCode <= 10) {
-            tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_mid);
+            tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_mid);
         } else {
-            tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_high);
+            tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_high);
         }
 
         tvGrade.setText("Lv." + askEntity.gradeCode);
@@ -180,10 +178,10 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         if (askEntity.scores != 0) {
             if (askEntity.isEnd == true) {
                 tvCoinNum.setTextColor(Color.parseColor("#C0C0C0"));
-                ivCoin.setImageResource(DrawableRes2.item_question_detail_info_post_user_iv_coin_gray);
+                ivCoin.setImageResource(R.drawable.item_question_detail_info_post_user_iv_coin_gray);
             } else {
                 tvCoinNum.setTextColor(Color.parseColor("#FCBC34"));
-                ivCoin.setImageResource(DrawableRes2.item_question_detail_info_post_user_iv_coin);
+                ivCoin.setImageResource(R.drawable.item_question_detail_info_post_user_iv_coin);
             }
             tvCoinNum.setText("" + askEntity.scores);
         }
@@ -191,9 +189,9 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
         // isVip 1 gets the VIP icon; any other non-zero value gets the teacher icon.
         if (askEntity.isVip != 0) {
             if (askEntity.isVip == 1) {
-                ivIdentity.setImageResource(DrawableRes2.sunland_vip);
+                ivIdentity.setImageResource(R.drawable.sunland_vip);
             } else {
-                ivIdentity.setImageResource(DrawableRes2.teacher);
+                ivIdentity.setImageResource(R.drawable.teacher);
             }
         }
 
@@ -290,10 +288,10 @@ public class QuestionDetailActHeaderView extends FrameLayout implements View.OnC
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == IdRes.item_question_detail_info_post_user_iv_avater ||
-                viewId == IdRes.item_question_detail_info_post_user_tv_name ||
-                viewId == IdRes.item_question_detail_info_post_user_iv_identity ||
-                viewId == IdRes.item_question_detail_info_post_user_tv_grade) {
+        if (viewId == R.id.item_question_detail_info_post_user_iv_avater ||
+                viewId == R.id.item_question_detail_info_post_user_tv_name ||
+                viewId == R.id.item_question_detail_info_post_user_iv_identity ||
+                viewId == R.id.item_question_detail_info_post_user_tv_grade) {
             // Clicks that arrive before setHeaderData has run do nothing.
             if (askEntity == null) {
                 return;

@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 
 /**
  * Connects the header view's fields to views in its inflated layout, using resource IDs from
- * IdRes.
+ * R.id.
  */
 public class QuestionDetailActHeaderView_ViewBinding implements Unbinder {
     private QuestionDetailActHeaderView target;
@@ -28,18 +28,18 @@ public class QuestionDetailActHeaderView_ViewBinding implements Unbinder {
 
         // Every lookup is required: if an ID is missing or the view has another type, an exception
         // names the field. After this constructor no field is null.
-        target.ivAvater = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_iv_avater, "field 'ivAvater'", SimpleDraweeView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_tv_name, "field 'tvName'", TextView.class);
-        target.ivCoin = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_iv_coin, "field 'ivCoin'", ImageView.class);
-        target.tvCoinNum = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_tv_coin_num, "field 'tvCoinNum'", TextView.class);
-        target.tvGrade = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_tv_grade, "field 'tvGrade'", TextView.class);
-        target.tvCreateTime = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_tv_create_time, "field 'tvCreateTime'", TextView.class);
-        target.tvAnswerNum = Utils.findRequiredViewAsType(source, IdRes.headerview_question_detail_answer_num, "field 'tvAnswerNum'", TextView.class);
-        target.tvUpdateTime = Utils.findRequiredViewAsType(source, IdRes.headerview_question_detail_update_time, "field 'tvUpdateTime'", TextView.class);
-        target.rlAnswerAndTime = Utils.findRequiredViewAsType(source, IdRes.headerview_question_detail_answerandtime, "field 'rlAnswerAndTime'", RelativeLayout.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, IdRes.headerview_question_detail_tv_content, "field 'tvContent'", TextView.class);
-        target.sivPics = Utils.findRequiredViewAsType(source, IdRes.headerview_question_detail_pics, "field 'sivPics'", SectionInfoPostImageLayout.class);
-        target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.item_question_detail_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
+        target.ivAvater = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_iv_avater, "field 'ivAvater'", SimpleDraweeView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_tv_name, "field 'tvName'", TextView.class);
+        target.ivCoin = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_iv_coin, "field 'ivCoin'", ImageView.class);
+        target.tvCoinNum = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_tv_coin_num, "field 'tvCoinNum'", TextView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_tv_grade, "field 'tvGrade'", TextView.class);
+        target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_tv_create_time, "field 'tvCreateTime'", TextView.class);
+        target.tvAnswerNum = Utils.findRequiredViewAsType(source, R.id.headerview_question_detail_answer_num, "field 'tvAnswerNum'", TextView.class);
+        target.tvUpdateTime = Utils.findRequiredViewAsType(source, R.id.headerview_question_detail_update_time, "field 'tvUpdateTime'", TextView.class);
+        target.rlAnswerAndTime = Utils.findRequiredViewAsType(source, R.id.headerview_question_detail_answerandtime, "field 'rlAnswerAndTime'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.headerview_question_detail_tv_content, "field 'tvContent'", TextView.class);
+        target.sivPics = Utils.findRequiredViewAsType(source, R.id.headerview_question_detail_pics, "field 'sivPics'", SectionInfoPostImageLayout.class);
+        target.ivIdentity = Utils.findRequiredViewAsType(source, R.id.item_question_detail_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
     }
 
     /**

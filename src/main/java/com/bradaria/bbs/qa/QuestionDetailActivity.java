@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.share.SunlandShareDialog;
 import com.bradaria.core.PostRecyclerView;
@@ -68,7 +67,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_question_detail;
+        return R.layout.toolbar_question_detail;
     }
 
     /**
@@ -86,7 +85,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The layout is set before ButterKnife.bind, which needs the views to already exist.
-        setContentView(LayoutRes.activity_question_detail);
+        setContentView(R.layout.activity_question_detail);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Created before bindListeners, which reads presenter.refreshListener.
@@ -245,7 +244,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == IdRes.activity_question_detail_rl_answer) {
+        if (viewId == R.id.activity_question_detail_rl_answer) {
             if (askEntity == null) {
                 return;
             }
@@ -260,14 +259,14 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                         withInt("questionId", questionId).
                         navigation(this, 1);
             }
-        } else if (viewId == IdRes.toolbar_question_detail_iv_back) {
+        } else if (viewId == R.id.toolbar_question_detail_iv_back) {
             finish();
-        } else if (viewId == IdRes.toolbar_question_detail_delete) {
+        } else if (viewId == R.id.toolbar_question_detail_delete) {
             if (askEntity == null) {
                 return;
             }
             presenter.confirmDelete(this);
-        } else if (viewId == IdRes.toolbar_question_detail_share) {
+        } else if (viewId == R.id.toolbar_question_detail_share) {
             if (askEntity == null) {
                 return;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
@@ -29,17 +29,17 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
 
         // All lookups are required: a missing ID or wrong view type throws with the field's name,
         // so after binding no field is null.
-        target.ivBack = Utils.findRequiredViewAsType(source, IdRes.toolbar_question_detail_iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTile = Utils.findRequiredViewAsType(source, IdRes.toolbar_question_detail_tv_title, "field 'tvTile'", TextView.class);
-        target.ivDelete = Utils.findRequiredViewAsType(source, IdRes.toolbar_question_detail_delete, "field 'ivDelete'", ImageView.class);
-        target.ivShare = Utils.findRequiredViewAsType(source, IdRes.toolbar_question_detail_share, "field 'ivShare'", ImageView.class);
-        target.postListView = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_listview, "field 'postListView'", PostRecyclerView.class);
-        target.rlAnswer = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_rl_answer, "field 'rlAnswer'", RelativeLayout.class);
-        target.tvAnswer = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_tv_answer, "field 'tvAnswer'", TextView.class);
-        target.llNull = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_null, "field 'llNull'", LinearLayout.class);
-        target.viewNoNetwork = Utils.findRequiredViewAsType(source, IdRes.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
-        target.rlMain = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_main, "field 'rlMain'", RelativeLayout.class);
-        target.ivAnswer = Utils.findRequiredViewAsType(source, IdRes.activity_question_detail_iv_answer, "field 'ivAnswer'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.toolbar_question_detail_iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTile = Utils.findRequiredViewAsType(source, R.id.toolbar_question_detail_tv_title, "field 'tvTile'", TextView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.toolbar_question_detail_delete, "field 'ivDelete'", ImageView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.toolbar_question_detail_share, "field 'ivShare'", ImageView.class);
+        target.postListView = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_listview, "field 'postListView'", PostRecyclerView.class);
+        target.rlAnswer = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_rl_answer, "field 'rlAnswer'", RelativeLayout.class);
+        target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_tv_answer, "field 'tvAnswer'", TextView.class);
+        target.llNull = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_null, "field 'llNull'", LinearLayout.class);
+        target.viewNoNetwork = Utils.findRequiredViewAsType(source, R.id.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_main, "field 'rlMain'", RelativeLayout.class);
+        target.ivAnswer = Utils.findRequiredViewAsType(source, R.id.activity_question_detail_iv_answer, "field 'ivAnswer'", ImageView.class);
     }
 
     /**

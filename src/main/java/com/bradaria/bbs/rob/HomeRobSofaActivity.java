@@ -11,10 +11,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActionListener;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.core.greendao.entity.AlbumChild;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -103,13 +101,13 @@ public class HomeRobSofaActivity extends BaseActivity implements PostActionListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_robo_sofa);
+        setContentView(R.layout.activity_robo_sofa);
         ButterKnife.bind(this);
         // The layout is set and views are bound before super.onCreate, so both are ready before
         // the title bar and list are set up.
         super.onCreate(savedInstanceState);
-        TextView titleBarText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
-        titleBarText.setText(getString(StringRes.robo_sofa_title));
+        TextView titleBarText = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
+        titleBarText.setText(getString(R.string.robo_sofa_title));
         // Must come before initListView, which reads presenter.
         initAdapter();
         initListView();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Fills the activity's view fields by id. Each lookup throws if the id is missing or the view has
@@ -24,9 +24,9 @@ public class HomeRobSofaActivity_ViewBinding implements Unbinder {
     public HomeRobSofaActivity_ViewBinding(HomeRobSofaActivity target, View source) {
         this.target = target;
 
-        target.fragmentHomepageListView = Utils.findRequiredViewAsType(source, IdRes.fragment_rob_sofa_list_view, "field 'fragmentHomepageListView'", PullToRefreshListView.class);
-        target.activityRobSofaNullData = Utils.findRequiredViewAsType(source, IdRes.activity_rob_sofa_null_data, "field 'activityRobSofaNullData'", ImageView.class);
-        target.activityRoboSofaNum = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_num, "field 'activityRoboSofaNum'", TextView.class);
+        target.fragmentHomepageListView = Utils.findRequiredViewAsType(source, R.id.fragment_rob_sofa_list_view, "field 'fragmentHomepageListView'", PullToRefreshListView.class);
+        target.activityRobSofaNullData = Utils.findRequiredViewAsType(source, R.id.activity_rob_sofa_null_data, "field 'activityRobSofaNullData'", ImageView.class);
+        target.activityRoboSofaNum = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_num, "field 'activityRoboSofaNum'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 public class RobSofaHeaderView extends RelativeLayout {
 
@@ -53,7 +53,7 @@ public class RobSofaHeaderView extends RelativeLayout {
         inflater = LayoutInflater.from(activity != null ? activity : getContext());
         // With a null root, the layout_ attributes on the inflated root are ignored, and addView
         // applies default parameters.
-        headerView = inflater.inflate(LayoutRes.rob_sofa_header_view, null);
+        headerView = inflater.inflate(R.layout.rob_sofa_header_view, null);
         addView(headerView);
         // Binds against the inflated tree, where the header's ids live.
         ButterKnife.bind(this, headerView);

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Fills the header's fields from the inflated header tree. Every id must exist in that layout with
@@ -25,14 +25,14 @@ public class RobSofaHeaderView_ViewBinding implements Unbinder {
     public RobSofaHeaderView_ViewBinding(RobSofaHeaderView target, View source) {
         this.target = target;
 
-        target.activityRoboSofaImageLeft = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_image_left, "field 'activityRoboSofaImageLeft'", ImageView.class);
-        target.activityRoboSofaTextLeft = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_text_left, "field 'activityRoboSofaTextLeft'", TextView.class);
+        target.activityRoboSofaImageLeft = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_image_left, "field 'activityRoboSofaImageLeft'", ImageView.class);
+        target.activityRoboSofaTextLeft = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_text_left, "field 'activityRoboSofaTextLeft'", TextView.class);
         // This id is also bound by the activity, but each lookup searches only its own source
         // tree.
-        target.activityRoboSofaNum = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_num, "field 'activityRoboSofaNum'", TextView.class);
-        target.activityRoboSofaTextRight = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_text_right, "field 'activityRoboSofaTextRight'", TextView.class);
-        target.imageView2 = Utils.findRequiredViewAsType(source, IdRes.imageView2, "field 'imageView2'", ImageView.class);
-        target.activityRoboSofaLayout = Utils.findRequiredViewAsType(source, IdRes.activity_robo_sofa_layout, "field 'activityRoboSofaLayout'", RelativeLayout.class);
+        target.activityRoboSofaNum = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_num, "field 'activityRoboSofaNum'", TextView.class);
+        target.activityRoboSofaTextRight = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_text_right, "field 'activityRoboSofaTextRight'", TextView.class);
+        target.imageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'imageView2'", ImageView.class);
+        target.activityRoboSofaLayout = Utils.findRequiredViewAsType(source, R.id.activity_robo_sofa_layout, "field 'activityRoboSofaLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.weiboview.WeiboTextView;
 
 /**
@@ -24,8 +24,8 @@ public class RoboSofaAdapter$ContentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", WeiboTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_content_tv_content, "field 'tvContent'", WeiboTextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * The ids passed here must exist in robo_sofo_section_post_detail, the layout the adapter inflates
@@ -25,11 +25,11 @@ public class RoboSofaAdapter$StatusViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivMsg = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_message, "field 'ivMsg'", ImageView.class);
-    target.tvMsgCount = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_msgcount, "field 'tvMsgCount'", TextView.class);
-    target.ivShare = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_share, "field 'ivShare'", ImageView.class);
-    target.tvShare = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_share, "field 'tvShare'", TextView.class);
-    target.tvlayout = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_tv_layout, "field 'tvlayout'", RelativeLayout.class);
+    target.ivMsg = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_message, "field 'ivMsg'", ImageView.class);
+    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_msgcount, "field 'tvMsgCount'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_share, "field 'ivShare'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_share, "field 'tvShare'", TextView.class);
+    target.tvlayout = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_tv_layout, "field 'tvlayout'", RelativeLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * The ids passed here must exist in item_rob_sofa_post_user, the layout the adapter inflates for
@@ -25,11 +25,11 @@ public class RoboSofaAdapter$UserViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
-    target.tvSection = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_create_time, "field 'tvTime'", TextView.class);
-    target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_create_time, "field 'tvTime'", TextView.class);
+    target.ivIdentity = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_identity, "field 'ivIdentity'", ImageView.class);
   }
 
   @Override

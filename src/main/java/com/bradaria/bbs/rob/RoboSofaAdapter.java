@@ -19,9 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostTagSpans;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
@@ -142,12 +140,12 @@ public class RoboSofaAdapter extends BaseAdapter {
         StatusViewHolder viewHolder;
         // A recycled view is reused only when its type tag says it was built for this row kind;
         // otherwise a new one is inflated and tagged.
-        if (convertView == null || !Integer.valueOf(STATUS_TYPE).equals(convertView.getTag(IdRes.section_info_post_adapter_item_type))) {
-            convertView = inflater.inflate(LayoutRes.robo_sofo_section_post_detail, null);
+        if (convertView == null || !Integer.valueOf(STATUS_TYPE).equals(convertView.getTag(R.id.section_info_post_adapter_item_type))) {
+            convertView = inflater.inflate(R.layout.robo_sofo_section_post_detail, null);
             viewHolder = new StatusViewHolder(convertView);
             setViewTag(convertView, STATUS_TYPE, viewHolder);
         } else {
-            viewHolder = (StatusViewHolder) convertView.getTag(IdRes.section_info_post_adapter_item_holder);
+            viewHolder = (StatusViewHolder) convertView.getTag(R.id.section_info_post_adapter_item_holder);
         }
         if (o != null) {
             final PostDetailEntity post = (PostDetailEntity) o;
@@ -216,12 +214,12 @@ public class RoboSofaAdapter extends BaseAdapter {
 
             //点赞
             if (post.getPraiseFlag() == 1) {
-                viewHolder.ivShare.setBackgroundResource(DrawableRes.post_more_thumb_up_clicking);
+                viewHolder.ivShare.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 // Fires on every bind of a liked row, including rebinding while scrolling, not
                 // only when the user likes.
                 StatService.trackCustomEvent(activity, "homepage_release_thumb");
             } else {
-                viewHolder.ivShare.setBackgroundResource(DrawableRes.post_more_thumb_up_unclick);
+                viewHolder.ivShare.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
             }
 
 
@@ -245,7 +243,7 @@ public class RoboSofaAdapter extends BaseAdapter {
      */
     private View getImageView(Object o, View convertView) {
         SectionInfoPostImageLayout imageLayout;
-        if (convertView == null || !Integer.valueOf(IMAGE_TYPE).equals(convertView.getTag(IdRes.section_info_post_adapter_item_type))) {
+        if (convertView == null || !Integer.valueOf(IMAGE_TYPE).equals(convertView.getTag(R.id.section_info_post_adapter_item_type))) {
             imageLayout = new SectionInfoPostImageLayout(activity);
         } else {
             imageLayout = (SectionInfoPostImageLayout) convertView;
@@ -290,8 +288,8 @@ public class RoboSofaAdapter extends BaseAdapter {
             return;
         }
 
-        view.setTag(IdRes.section_info_post_adapter_item_type, type);
-        view.setTag(IdRes.section_info_post_adapter_item_holder, holder);
+        view.setTag(R.id.section_info_post_adapter_item_type, type);
+        view.setTag(R.id.section_info_post_adapter_item_holder, holder);
     }
 
     /**
@@ -318,14 +316,14 @@ public class RoboSofaAdapter extends BaseAdapter {
                 if (post.getPraiseFlag() == 0) {
                     post.setPraiseFlag(1);
                     post.setPraiseCount(post.getPraiseCount() + 1);
-                    holder.ivShare.setBackgroundResource(DrawableRes.post_more_thumb_up_clicking);
+                    holder.ivShare.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                     holder.tvShare.setText(post.getPraiseCount() + "");
                 }
                 //取消点赞
                 else {
                     // Any flag other than 0 ends up here and is reset to 0.
                     post.setPraiseFlag(0);
-                    holder.ivShare.setBackgroundResource(DrawableRes.post_more_thumb_up_unclick);
+                    holder.ivShare.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
                     // Unliking from 1 goes to 0 and shows the 赞 label, matching getStatusView.
                     if (post.getPraiseCount() == 1) {
                         post.setPraiseCount(0);
@@ -376,12 +374,12 @@ public class RoboSofaAdapter extends BaseAdapter {
     //显示内容区（标题内容信息）
     private View getContentView(Object o, View convertView) {
         ContentViewHolder viewHolder;
-        if (convertView == null || !Integer.valueOf(CONTENT_TYPE).equals(convertView.getTag(IdRes.section_info_post_adapter_item_type))) {
-            convertView = inflater.inflate(LayoutRes.item_section_info_post_content, null);
+        if (convertView == null || !Integer.valueOf(CONTENT_TYPE).equals(convertView.getTag(R.id.section_info_post_adapter_item_type))) {
+            convertView = inflater.inflate(R.layout.item_section_info_post_content, null);
             viewHolder = new ContentViewHolder(convertView);
             setViewTag(convertView, CONTENT_TYPE, viewHolder);
         } else {
-            viewHolder = (ContentViewHolder) convertView.getTag(IdRes.section_info_post_adapter_item_holder);
+            viewHolder = (ContentViewHolder) convertView.getTag(R.id.section_info_post_adapter_item_holder);
         }
         if (o != null) {
             final PostDetailEntity post = (PostDetailEntity) o;
@@ -445,12 +443,12 @@ public class RoboSofaAdapter extends BaseAdapter {
     //用户相关信息，如头像、姓名、所属班群等信息
     private View getUserView(Object o, View convertView, int postion) {
         UserViewHolder viewHolder;
-        if (convertView == null || !Integer.valueOf(USER_TYPE).equals(convertView.getTag(IdRes.section_info_post_adapter_item_type))) {
-            convertView = inflater.inflate(LayoutRes.item_rob_sofa_post_user, null);
+        if (convertView == null || !Integer.valueOf(USER_TYPE).equals(convertView.getTag(R.id.section_info_post_adapter_item_type))) {
+            convertView = inflater.inflate(R.layout.item_rob_sofa_post_user, null);
             viewHolder = new UserViewHolder(convertView);
             setViewTag(convertView, USER_TYPE, viewHolder);
         } else {
-            viewHolder = (UserViewHolder) convertView.getTag(IdRes.section_info_post_adapter_item_holder);
+            viewHolder = (UserViewHolder) convertView.getTag(R.id.section_info_post_adapter_item_holder);
         }
         if (o != null) {
             final PostDetailEntity post = (PostDetailEntity) o;
@@ -506,10 +504,10 @@ public class RoboSofaAdapter extends BaseAdapter {
             // icon.
             if (post.isVip()) {
                 viewHolder.ivIdentity.setVisibility(View.VISIBLE);
-                viewHolder.ivIdentity.setImageResource(DrawableRes.sunland_vip);
+                viewHolder.ivIdentity.setImageResource(R.drawable.sunland_vip);
             } else if (post.isSuperVip()) {
                 viewHolder.ivIdentity.setVisibility(View.VISIBLE);
-                viewHolder.ivIdentity.setImageResource(DrawableRes.teacher);
+                viewHolder.ivIdentity.setImageResource(R.drawable.teacher);
             } else {
                 viewHolder.ivIdentity.setVisibility(View.GONE);
             }

@@ -17,12 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActionListener;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.entity.AlbumChild;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
@@ -59,8 +57,8 @@ public class PostSearchActivity extends BaseActivity implements PostActionListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_post_search);
-        setToolbarTitle(getString(StringRes.bbs_post_search_title));
+        setContentView(R.layout.activity_post_search);
+        setToolbarTitle(getString(R.string.bbs_post_search_title));
         actions = new PostActions.DefaultPostActions(this);
         initViews();
         initPresenter();
@@ -74,9 +72,9 @@ public class PostSearchActivity extends BaseActivity implements PostActionListen
     }
 
     private void initViews() {
-        etKeyword = (EditText) findViewById(IdRes.post_search_et_keyword);
-        listView = (ListView) findViewById(IdRes.post_search_list);
-        noNetworkLayout = (SunlandNoNetworkLayout) findViewById(IdRes.post_search_no_network);
+        etKeyword = (EditText) findViewById(R.id.post_search_et_keyword);
+        listView = (ListView) findViewById(R.id.post_search_list);
+        noNetworkLayout = (SunlandNoNetworkLayout) findViewById(R.id.post_search_no_network);
 
         etKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -88,7 +86,7 @@ public class PostSearchActivity extends BaseActivity implements PostActionListen
                 return false;
             }
         });
-        findViewById(IdRes.post_search_tv_search).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.post_search_tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doSearch(etKeyword.getText().toString().trim());
@@ -112,7 +110,7 @@ public class PostSearchActivity extends BaseActivity implements PostActionListen
         feedbackFooter.setPadding(padding, padding, padding, padding);
         feedbackFooter.setGravity(Gravity.CENTER);
         feedbackFooter.setTextColor(0xFF999999);
-        feedbackFooter.setText(StringRes.bbs_post_search_feedback);
+        feedbackFooter.setText(R.string.bbs_post_search_feedback);
         feedbackFooter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +201,7 @@ public class PostSearchActivity extends BaseActivity implements PostActionListen
 
     public void showNoMoreFooter() {
         hasMore = false;
-        loadingFooter.setEnd(getString(StringRes.bbs_post_search_no_more));
+        loadingFooter.setEnd(getString(R.string.bbs_post_search_no_more));
     }
 
     public void appendPosts(List<PostDetailEntity> list) {

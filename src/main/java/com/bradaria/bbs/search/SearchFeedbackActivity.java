@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ActivitySearchFeedbackBinding;
 import com.bradaria.core.ui.base.BaseActivity;
 
@@ -30,7 +30,7 @@ public class SearchFeedbackActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivitySearchFeedbackBinding binding =
-                DataBindingUtil.setContentView(this, LayoutRes.activity_search_feedback);
+                DataBindingUtil.setContentView(this, R.layout.activity_search_feedback);
         viewModel = new FeedbackViewModel(this, getIntent().getStringExtra("searchKey"));
         binding.setViewModel(viewModel);
         viewModel.submitted.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the ViewHolder's views by resource id. The row layout must contain every id used below.
@@ -24,14 +24,14 @@ public class SearchPostAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // margin is bound as a plain View, so the divider can be any view type.
-    target.margin = Utils.findRequiredView(source, IdRes.item_section_info_post_user_view_divider, "field 'margin'");
-    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.ivVip = Utils.findRequiredViewAsType(source, IdRes.iv_user_vip, "field 'ivVip'", ImageView.class);
-    target.ivTeacher = Utils.findRequiredViewAsType(source, IdRes.iv_user_teacher, "field 'ivTeacher'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
-    target.tvSection = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_content_tv_content, "field 'tvContent'", TextView.class);
+    target.margin = Utils.findRequiredView(source, R.id.item_section_info_post_user_view_divider, "field 'margin'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_avater, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_user_vip, "field 'ivVip'", ImageView.class);
+    target.ivTeacher = Utils.findRequiredViewAsType(source, R.id.iv_user_teacher, "field 'ivTeacher'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_name, "field 'tvName'", TextView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_section, "field 'tvSection'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_content_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_content_tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

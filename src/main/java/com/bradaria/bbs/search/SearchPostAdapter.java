@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActionListener;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.ui.text.TextHighlighter;
@@ -78,7 +78,7 @@ public class SearchPostAdapter extends BaseAdapter {
   @Override public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
     if (convertView == null) {
-      convertView = inflater.inflate(LayoutRes.item_post_search, null);
+      convertView = inflater.inflate(R.layout.item_post_search, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {

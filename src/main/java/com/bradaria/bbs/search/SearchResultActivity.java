@@ -21,11 +21,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.LinearLayoutNoScrollManager;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.entity.TypedItem;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -58,7 +55,7 @@ public class SearchResultActivity extends BaseActivity
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(LayoutRes.activity_search_result);
+    setContentView(R.layout.activity_search_result);
     ButterKnife.bind(this);
     readSearchKey();
     initPresenter();
@@ -171,11 +168,11 @@ public class SearchResultActivity extends BaseActivity
    */
   public void onViewClicked(View view) {
     int id = view.getId();
-    if (id == IdRes.ll_search_content) {
+    if (id == R.id.ll_search_content) {
       // Tapping the search box reopens search with the current key and closes this screen.
       PostNavigator.openSearch(searchKey);
       finish();
-    } else if (id == IdRes.tv_cancel_act_search_result) {
+    } else if (id == R.id.tv_cancel_act_search_result) {
       EventTracker.trackEvent(this, "Click_back", "Searchresultpage");
       finish();
     }
@@ -194,7 +191,7 @@ public class SearchResultActivity extends BaseActivity
     paramsImage.gravity = Gravity.CENTER_HORIZONTAL;
     paramsImage.topMargin = (int) DensityUtils.dpToPx(this, 100);
     paramsImage.bottomMargin = (int) DensityUtils.dpToPx(this, 20);
-    ivEmpty.setImageResource(DrawableRes2.sunland_empty_pic);
+    ivEmpty.setImageResource(R.drawable.sunland_empty_pic);
     scrollContainer.addView(ivEmpty, paramsImage);
 
     TextView textView = new TextView(this);
@@ -204,7 +201,7 @@ public class SearchResultActivity extends BaseActivity
     paramsText.gravity = Gravity.CENTER_HORIZONTAL;
     textView.setTextColor(Color.parseColor("#888888"));
     textView.setTextSize(16);
-    textView.setText(StringRes.no_search_content1);
+    textView.setText(R.string.no_search_content1);
     paramsText.bottomMargin = (int) DensityUtils.dpToPx(this, 100);
     scrollContainer.addView(textView, paramsText);
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the activity's fields and routes clicks on the search box and the cancel button to
@@ -32,11 +32,11 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSearchContent = Utils.findRequiredViewAsType(source, IdRes.tv_search_content, "field 'tvSearchContent'", TextView.class);
+    target.tvSearchContent = Utils.findRequiredViewAsType(source, R.id.tv_search_content, "field 'tvSearchContent'", TextView.class);
     // The same view serves both as a field and as a click target, so it is looked up once and
     // reused.
-    view = Utils.findRequiredView(source, IdRes.ll_search_content, "field 'llSearchContent' and method 'onViewClicked'");
-    target.llSearchContent = Utils.castView(view, IdRes.ll_search_content, "field 'llSearchContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_search_content, "field 'llSearchContent' and method 'onViewClicked'");
+    target.llSearchContent = Utils.castView(view, R.id.ll_search_content, "field 'llSearchContent'", LinearLayout.class);
     llSearchContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult' and method 'onViewClicked'");
-    target.tvCancelActSearchResult = Utils.castView(view, IdRes.tv_cancel_act_search_result, "field 'tvCancelActSearchResult'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_act_search_result, "field 'tvCancelActSearchResult' and method 'onViewClicked'");
+    target.tvCancelActSearchResult = Utils.castView(view, R.id.tv_cancel_act_search_result, "field 'tvCancelActSearchResult'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.scrollContainer = Utils.findRequiredViewAsType(source, IdRes.scroll_container, "field 'scrollContainer'", LinearLayout.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'scrollContainer'", LinearLayout.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.databinding.ActivitySearchResultChildBinding;
 import com.bradaria.core.greendao.entity.ActivityEntity;
@@ -44,7 +43,7 @@ public class SearchResultChildActivity extends BaseActivity {
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     // The content view is set before super.onCreate, so the base onCreate already runs with the
     // layout in place.
-    binding = DataBindingUtil.setContentView(this, LayoutRes.activity_search_result_child);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result_child);
     super.onCreate(savedInstanceState);
     readIntentExtras();
     // The loader is created after the extras are read so it gets the type and keyword. It must
@@ -104,7 +103,7 @@ public class SearchResultChildActivity extends BaseActivity {
   @Override protected void initActionBar(View toolbar) {
     super.initActionBar(toolbar);
     // titleView is only set here, and showResultCount relies on it.
-    titleView = (TextView) toolbar.findViewById(IdRes.actionbarTitle);
+    titleView = (TextView) toolbar.findViewById(R.id.actionbarTitle);
   }
 
   private void initRefresh() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemSearchResultCourseBinding;
 import com.bradaria.core.FreeLessonLauncher;
 import com.bradaria.core.greendao.entity.RankingEntity;
@@ -43,7 +43,7 @@ public class SearchResultChildCourseAdapter
   @Override
   public CourseHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
     ItemSearchResultCourseBinding binding = DataBindingUtil.inflate(
-        LayoutInflater.from(parent.getContext()), LayoutRes.item_search_result_course, parent,
+        LayoutInflater.from(parent.getContext()), R.layout.item_search_result_course, parent,
         false);
     return new CourseHolder(binding, context);
   }

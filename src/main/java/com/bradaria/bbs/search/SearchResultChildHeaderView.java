@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.HeaderviewSearchResultChildBinding;
 
 public class SearchResultChildHeaderView extends FrameLayout {
@@ -33,7 +33,7 @@ public class SearchResultChildHeaderView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         //加载布局（数据绑定）
-        View view = LayoutInflater.from(context).inflate(LayoutRes.headerview_search_result_child, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.headerview_search_result_child, null);
         binding = DataBindingUtil.bind(view);
 
         addView(view);

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemSearchResultPostBinding;
 import com.bradaria.bbs.share.SunlandShareDialog;
 import com.bradaria.core.Navigator;
@@ -58,7 +57,7 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
     @Override
     public PostHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         ItemSearchResultPostBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_search_result_post, parent, false);
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_result_post, parent, false);
 
         // The holder keeps the context given to the adapter, not the parent's. It uses it for
         // tracking, toasts, the share dialog and the request tag.
@@ -170,9 +169,9 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
             // Join count 1 shows the praised icon and every other value shows the unpraised one,
             // though togglePraise acts only on 0 and 1.
             if (post.getJoinCount() == 1) {
-                binding.praiseIcon.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                binding.praiseIcon.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
             } else {
-                binding.praiseIcon.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                binding.praiseIcon.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
             }
 
             //点赞数
@@ -391,14 +390,14 @@ public class SearchResultChildPostAdapter extends BaseRecyclerAdapter<SearchResu
             if (isPraise == 1) {
                 post.setJoinCount(1);
                 post.setCapacity(post.getCapacity() + 1);
-                binding.praiseIcon.setBackgroundResource(DrawableRes2.post_more_thumb_up_clicking);
+                binding.praiseIcon.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
                 binding.praiseCount.setText("" + post.getCapacity());
 
                 DensityUtils.animatePraise(0, context, binding.praiseIcon);
 
             } else {
                 post.setJoinCount(0);
-                binding.praiseIcon.setBackgroundResource(DrawableRes2.post_more_thumb_up_unclick);
+                binding.praiseIcon.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
 
                 if (post.getCapacity() == 1) {
                     post.setCapacity(0);

@@ -11,8 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemSearchResultQaBinding;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
@@ -45,7 +44,7 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
     @Override
     public QuestionHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         ItemSearchResultQaBinding binding =
-                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_search_result_qa, parent, false);
+                DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_result_qa, parent, false);
 
         return new QuestionHolder(binding, context);
     }
@@ -81,7 +80,7 @@ public class SearchResultChildQuestionAdapter extends BaseRecyclerAdapter<Search
 
             // The img src carries the drawable's resource id as a decimal string, and the
             // ImageGetter parses it back. A src that is no integer, from the remark, returns null.
-            String source2 = "<img src='" + DrawableRes2.ask_wxb + "'> " + question.getRemark();
+            String source2 = "<img src='" + R.drawable.ask_wxb + "'> " + question.getRemark();
             binding.questionTitle.setText(Html.fromHtml(source2, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Fills the ViewHolder fields from the row layout. It runs from ButterKnife.bind in the ViewHolder
@@ -25,11 +25,11 @@ public class SearchResultChildTeacherAdapter$ViewHolder_ViewBinding implements U
         this.target = target;
         // findRequiredViewAsType throws if an id is missing or the view has another type, so the
         // row layout must hold all five views.
-        target.sdvUserActSearchResult = Utils.findRequiredViewAsType(source, IdRes.sdv_user_act_search_result, "field 'sdvUserActSearchResult'", SimpleDraweeView.class);
-        target.tvNameUserActSearchResult = Utils.findRequiredViewAsType(source, IdRes.tv_name_user_act_search_result, "field 'tvNameUserActSearchResult'", TextView.class);
-        target.tvRealNameUserActSearchResult = Utils.findRequiredViewAsType(source, IdRes.tv_real_name_user_act_search_result, "field 'tvRealNameUserActSearchResult'", TextView.class);
-        target.tvFocusUserActSearchResult = Utils.findRequiredViewAsType(source, IdRes.tv_focus_user_act_search_result, "field 'tvFocusUserActSearchResult'", TextView.class);
-        target.identity = Utils.findRequiredViewAsType(source, IdRes.identity, "field 'identity'", ImageView.class);
+        target.sdvUserActSearchResult = Utils.findRequiredViewAsType(source, R.id.sdv_user_act_search_result, "field 'sdvUserActSearchResult'", SimpleDraweeView.class);
+        target.tvNameUserActSearchResult = Utils.findRequiredViewAsType(source, R.id.tv_name_user_act_search_result, "field 'tvNameUserActSearchResult'", TextView.class);
+        target.tvRealNameUserActSearchResult = Utils.findRequiredViewAsType(source, R.id.tv_real_name_user_act_search_result, "field 'tvRealNameUserActSearchResult'", TextView.class);
+        target.tvFocusUserActSearchResult = Utils.findRequiredViewAsType(source, R.id.tv_focus_user_act_search_result, "field 'tvFocusUserActSearchResult'", TextView.class);
+        target.identity = Utils.findRequiredViewAsType(source, R.id.identity, "field 'identity'", ImageView.class);
     }
 
     @Override

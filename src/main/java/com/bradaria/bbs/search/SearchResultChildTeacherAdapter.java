@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -61,7 +60,7 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
 
     @Override
     public ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(LayoutRes.item_search_result_teacher, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_search_result_teacher, parent, false);
         return new ViewHolder(inflate);
     }
 
@@ -97,14 +96,14 @@ public class SearchResultChildTeacherAdapter extends BaseRecyclerAdapter<SearchR
             switch (identity) {
                 case "V":
                     holder.identity.setVisibility(View.VISIBLE);
-                    holder.identity.setImageResource(DrawableRes2.sunland_vip);
+                    holder.identity.setImageResource(R.drawable.sunland_vip);
                     break;
                 case "N":
                     holder.identity.setVisibility(View.GONE);
                     break;
                 case "T":
                     holder.identity.setVisibility(View.VISIBLE);
-                    holder.identity.setImageResource(DrawableRes2.teacher);
+                    holder.identity.setImageResource(R.drawable.teacher);
                     break;
                 default:
                     holder.identity.setVisibility(View.GONE);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.utils.DensityUtils;
 
 /**
@@ -44,9 +43,9 @@ public class SearchResultParentView extends LinearLayout implements View.OnClick
         setOrientation(LinearLayout.VERTICAL);
         // Inflating with this as root attaches the layout's children here first, so the divider
         // added afterwards always stays last.
-        View inflate = LayoutInflater.from(context).inflate(LayoutRes.layout_search_result_header, this);
-        titleView = inflate.findViewById(IdRes.tv_search_result_title);
-        moreCountView = inflate.findViewById(IdRes.tv_search_result_more_count);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_search_result_header, this);
+        titleView = inflate.findViewById(R.id.tv_search_result_title);
+        moreCountView = inflate.findViewById(R.id.tv_search_result_more_count);
         moreCountView.setOnClickListener(this);
 
         View view = new View(context);
@@ -62,7 +61,7 @@ public class SearchResultParentView extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         // Only the more-count view reaches the listener. It passes the type last given to
         // setSearchType, or 0 if none was set.
-        if (v.getId() == IdRes.tv_search_result_more_count) {
+        if (v.getId() == R.id.tv_search_result_more_count) {
             if (moreClickListener != null) {
                 moreClickListener.onMoreClick(searchType);
             }

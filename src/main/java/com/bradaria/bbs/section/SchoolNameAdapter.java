@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ItemSchoolNameBinding;
 import com.bradaria.core.greendao.dao.ConcernedAlbumsEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
@@ -44,7 +44,7 @@ public class SchoolNameAdapter extends BaseRecyclerAdapter<SchoolNameAdapter.MyV
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        ItemSchoolNameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), LayoutRes.item_school_name, parent, false);
+        ItemSchoolNameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_school_name, parent, false);
         return new SchoolNameAdapter.MyViewHolder(binding, parent.getContext());
     }
 

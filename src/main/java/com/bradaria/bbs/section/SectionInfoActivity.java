@@ -19,9 +19,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
@@ -55,11 +53,11 @@ import org.json.JSONObject;
 public class SectionInfoActivity extends BaseActivity implements PostActions, GalleryListener, View.OnClickListener, SectionTagLayout.TagClickListener {
     Unbinder unbinder;
 
-    @BindView(IdRes.fragment_section_info_postListRecyclerView)
+    @BindView(R.id.fragment_section_info_postListRecyclerView)
     PostRecyclerView listView;
-    @BindView(IdRes.ll_outter)
+    @BindView(R.id.ll_outter)
     LinearLayout layoutOutter;
-    @BindView(IdRes.fragment_section_info_btn_backToTop)
+    @BindView(R.id.fragment_section_info_btn_backToTop)
     Button btn2Top;
 
     /**
@@ -202,21 +200,21 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
                 if (scrollY > headerHeight) {
                     setHeaderAlpha(1);
                     headerView.showCollapsedStyle();
-                    backButton.setImageResource(DrawableRes2.actionbar_button_back);
-                    writePostButton.setImageResource(DrawableRes2.toolbar_bbs_drawable_write_post);
+                    backButton.setImageResource(R.drawable.actionbar_button_back);
+                    writePostButton.setImageResource(R.drawable.toolbar_bbs_drawable_write_post);
                 } else if (scrollY <= 0) {
                     setHeaderAlpha(0);
                     headerView.showExpandedStyle();
-                    backButton.setImageResource(DrawableRes2.actionbar_button_back_white);
-                    writePostButton.setImageResource(DrawableRes2.toolbar_bbs_drawable_write_post_white);
+                    backButton.setImageResource(R.drawable.actionbar_button_back_white);
+                    writePostButton.setImageResource(R.drawable.toolbar_bbs_drawable_write_post_white);
 
                 } else {
                     // This branch has 0 < scrollY <= headerHeight, so alpha stays within (0, 1].
                     float alpha = scrollY / headerHeight;
                     setHeaderAlpha(alpha);
                     headerView.showExpandedStyle();
-                    backButton.setImageResource(DrawableRes2.actionbar_button_back_white);
-                    writePostButton.setImageResource(DrawableRes2.toolbar_bbs_drawable_write_post_white);
+                    backButton.setImageResource(R.drawable.actionbar_button_back_white);
+                    writePostButton.setImageResource(R.drawable.toolbar_bbs_drawable_write_post_white);
                 }
             }
         });
@@ -252,19 +250,19 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_bbs_section_info;
+        return R.layout.toolbar_bbs_section_info;
     }
 
     @Override
     protected void initToolbarViews() {
         super.initToolbarViews();
-        toolbarMain = findViewById(IdRes.toolbar_section_info_main);
-        TextView tvTitle = (TextView) findViewById(IdRes.toolbar_bbs_tv_title);
-        toolbarDivider = findViewById(IdRes.toolbar_section_info_divider);
-        backButton = (ImageView) findViewById(IdRes.toolbar_bbs_iv_back);
-        writePostButton = (ImageView) findViewById(IdRes.toolbar_bbs_btn_write_post);
-        findViewById(IdRes.toolbar_bbs_iv_back).setOnClickListener(this);
-        findViewById(IdRes.toolbar_bbs_btn_write_post).setOnClickListener(this);
+        toolbarMain = findViewById(R.id.toolbar_section_info_main);
+        TextView tvTitle = (TextView) findViewById(R.id.toolbar_bbs_tv_title);
+        toolbarDivider = findViewById(R.id.toolbar_section_info_divider);
+        backButton = (ImageView) findViewById(R.id.toolbar_bbs_iv_back);
+        writePostButton = (ImageView) findViewById(R.id.toolbar_bbs_btn_write_post);
+        findViewById(R.id.toolbar_bbs_iv_back).setOnClickListener(this);
+        findViewById(R.id.toolbar_bbs_btn_write_post).setOnClickListener(this);
     }
 
     /**
@@ -332,11 +330,11 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.toolbar_bbs_iv_back) {
+        if (id == R.id.toolbar_bbs_iv_back) {
             SectionInfoActivity.this.onBackPressed();
-        } else if (id == IdRes.toolbar_bbs_btn_write_post) {
+        } else if (id == R.id.toolbar_bbs_btn_write_post) {
             writePost();
-        } else if (id == IdRes.fragment_section_info_btn_backToTop) {
+        } else if (id == R.id.fragment_section_info_btn_backToTop) {
             StatService.trackCustomEvent(this, "bbs_section_backtotop");
             EventTracker.trackEvent(this, "returntop", "bbs_section_homepage");
             btn2Top.setVisibility(View.GONE);
@@ -346,7 +344,7 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.fragment_section_info);
+        setContentView(R.layout.fragment_section_info);
         super.onCreate(savedInstanceState);
         // Injection must run before initRefresh, because loadSection reads albumId and
         // childAlbumId.

@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.base.BaseActivity;
 
 /**
@@ -26,7 +25,7 @@ public class SectionInfoActivityNew extends BaseActivity{
 
 
     private void setListeners() {
-        customActionBar.findViewById(IdRes.headerRightText).setOnClickListener(new View.OnClickListener() {
+        customActionBar.findViewById(R.id.headerRightText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // sectionInfoFragment is assigned in onCreate. This listener relies on that having
@@ -40,10 +39,10 @@ public class SectionInfoActivityNew extends BaseActivity{
     @Override
     protected void initActionBar(View view) {
         super.initActionBar(view);
-        TextView titleView = (TextView)view.findViewById(IdRes.actionbarTitle);
+        TextView titleView = (TextView)view.findViewById(R.id.actionbarTitle);
         titleView.setText("学院详情");
 
-        final TextView rightView = (TextView)view.findViewById(IdRes.headerRightText);
+        final TextView rightView = (TextView)view.findViewById(R.id.headerRightText);
         rightView.setVisibility(View.VISIBLE);
         rightView.setText("发帖");
         // ARGB form: alpha 0x99 is 153/255, about 60% opacity over red CE0000.
@@ -57,7 +56,7 @@ public class SectionInfoActivityNew extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so it already exists when the base
         // class's onCreate runs.
-        DataBindingUtil.setContentView(this, LayoutRes.activity_section_info_activity_new);
+        DataBindingUtil.setContentView(this, R.layout.activity_section_info_activity_new);
         super.onCreate(savedInstanceState);
 
         // Must run before initFragment, which passes albumId and childAlbumId to the fragment. If
@@ -71,7 +70,7 @@ public class SectionInfoActivityNew extends BaseActivity{
         sectionInfoFragment = SectionInfoFragment.newInstance(albumId,childAlbumId);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.replace(IdRes.fl_content_act_section_info_new,sectionInfoFragment);
+        transaction.replace(R.id.fl_content_act_section_info_new,sectionInfoFragment);
 
         // Unlike commit, this does not throw if the activity state is already saved. The
         // transaction may then be lost on restore.

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -24,9 +24,9 @@ public class SectionInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the id is missing from source or the view is not of the given class.
-        target.listView = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_listview, "field 'listView'", PostRecyclerView.class);
-        target.btn2Top = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_btn_backToTop, "field 'btn2Top'", Button.class);
-        target.layoutOutter = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_layout_outter, "field 'layoutOutter'", LinearLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_listview, "field 'listView'", PostRecyclerView.class);
+        target.btn2Top = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_btn_backToTop, "field 'btn2Top'", Button.class);
+        target.layoutOutter = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_layout_outter, "field 'layoutOutter'", LinearLayout.class);
     }
 
     @Override

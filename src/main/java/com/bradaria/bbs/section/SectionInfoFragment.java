@@ -23,8 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
@@ -468,9 +467,9 @@ public class SectionInfoFragment extends Fragment implements
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.toolbar_bbs_btn_write_post){
+        if (id == R.id.toolbar_bbs_btn_write_post){
             writePost();
-        }else if (id == IdRes.fragment_section_info_btn_backToTop) {
+        }else if (id == R.id.fragment_section_info_btn_backToTop) {
             // 点击返回顶部
             // 埋点（腾讯）
             StatService.trackCustomEvent(context, "bbs_section_backtotop");
@@ -495,7 +494,7 @@ public class SectionInfoFragment extends Fragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_section_info_homepage, container, false);
+        return inflater.inflate(R.layout.fragment_section_info_homepage, container, false);
     }
 
     @Override

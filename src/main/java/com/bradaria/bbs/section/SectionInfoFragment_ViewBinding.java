@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
@@ -25,10 +25,10 @@ public class SectionInfoFragment_ViewBinding implements Unbinder {
   public SectionInfoFragment_ViewBinding(SectionInfoFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_listview, "field 'listView'", PostRecyclerView.class);
-    target.btn2Top = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_btn_backToTop, "field 'btn2Top'", Button.class);
-    target.layoutOutter = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_layout_outter, "field 'layoutOutter'", LinearLayout.class);
-    target.noNetworkLayout = Utils.findRequiredViewAsType(source, IdRes.fragment_section_info_no_network, "field 'noNetworkLayout'", SunlandNoNetworkLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_listview, "field 'listView'", PostRecyclerView.class);
+    target.btn2Top = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_btn_backToTop, "field 'btn2Top'", Button.class);
+    target.layoutOutter = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_layout_outter, "field 'layoutOutter'", LinearLayout.class);
+    target.noNetworkLayout = Utils.findRequiredViewAsType(source, R.id.fragment_section_info_no_network, "field 'noNetworkLayout'", SunlandNoNetworkLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ImagePreviewLauncher;
 import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.utils.AppUtils;
@@ -423,7 +423,7 @@ public class SectionInfoPostImageLayout extends ViewGroup{
         imageView.setController(controller);
         // The placeholder is loaded once and shared by every thumbnail of this view.
         if (placeHolder == null) {
-            placeHolder = ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null);
+            placeHolder = ResourcesCompat.getDrawable(getResources(), R.drawable.logo_drawable_placeholder_650_321, null);
         }
         GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
         hierarchyBuilder.setPlaceholderImage(placeHolder);
@@ -476,7 +476,7 @@ public class SectionInfoPostImageLayout extends ViewGroup{
         imageView.setController(draweeControllerBuilder.build());
 
         if (placeHolder == null) {
-            placeHolder = ResourcesCompat.getDrawable(getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null);
+            placeHolder = ResourcesCompat.getDrawable(getResources(), R.drawable.logo_drawable_placeholder_650_321, null);
         }
 
         // Only the overlaid thumbnail gets a placeholder and overlay; the others keep the default

@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.core.greendao.entity.PostDetailEntity;
 import com.bradaria.core.utils.EventTracker;
@@ -97,8 +96,8 @@ public class SectionInfoUpPostLayout extends LinearLayout {
 	 * @return
 	 */
 	private View createPostView(final PostDetailEntity post) {
-		View raw = LayoutInflater.from(context).inflate(LayoutRes.layout_section_info_uppost, null);
-		TextView contentTv = (TextView) raw.findViewById(IdRes.layout_section_info_uppost_tv_content);
+		View raw = LayoutInflater.from(context).inflate(R.layout.layout_section_info_uppost, null);
+		TextView contentTv = (TextView) raw.findViewById(R.id.layout_section_info_uppost_tv_content);
 		// The subject is preferred, then the content. If both are empty, the layout's own text
 		// stays.
 		if (post != null && !TextUtils.isEmpty(post.getPostSubject())) {

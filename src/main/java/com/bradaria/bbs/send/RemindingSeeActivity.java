@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.span.at.AtUserEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
@@ -42,12 +41,12 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_reminding_see);
+        setContentView(R.layout.activity_reminding_see);
         setToolbarTitle("选择提醒的人");
 
-        emptyView = findViewById(IdRes.reminding_see_empty);
-        searchEdit = findViewById(IdRes.reminding_see_search);
-        RecyclerView list = findViewById(IdRes.reminding_see_list);
+        emptyView = findViewById(R.id.reminding_see_empty);
+        searchEdit = findViewById(R.id.reminding_see_search);
+        RecyclerView list = findViewById(R.id.reminding_see_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
@@ -62,7 +61,7 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
                 }
             }
         });
-        findViewById(IdRes.reminding_see_cancel).setOnClickListener(v -> finish());
+        findViewById(R.id.reminding_see_cancel).setOnClickListener(v -> finish());
 
         atUserPresenter = new AtUserPresenter(this, this);
         recentPresenter = new RecentAtUserPresenter(this, this);
@@ -156,7 +155,7 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
         @Override
         public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.item_reminding_see_user, parent, false);
+                    .inflate(R.layout.item_reminding_see_user, parent, false);
             return new UserHolder(view);
         }
 
@@ -178,7 +177,7 @@ public class RemindingSeeActivity extends BaseActivity implements AtUserView {
 
         UserHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(IdRes.reminding_see_name);
+            name = itemView.findViewById(R.id.reminding_see_name);
         }
     }
 }

@@ -34,7 +34,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.utils.DensityUtils;
 
@@ -99,7 +99,7 @@ public class SectionAddImageView extends ViewGroup {
 		LayoutParams layoutParams = new LayoutParams(vHeight, vHeight);
 		deleteButton.setLayoutParams(layoutParams);
 
-		Drawable imageDrawable = ResourcesCompat.getDrawable(context.getResources(), DrawableRes.section_add_image_view_drawable_delete, null);
+		Drawable imageDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.section_add_image_view_drawable_delete, null);
 
 		deleteButton.setImageDrawable(imageDrawable);
 		// Each setter clears the other listener, so one callback fires with the current photoInfo

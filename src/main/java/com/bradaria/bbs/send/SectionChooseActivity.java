@@ -12,8 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.databinding.ActivityChooseSectionBinding;
 import com.bradaria.core.BaseViewModel;
 import com.bradaria.core.api.ApiUrls;
@@ -47,13 +46,13 @@ public class SectionChooseActivity extends BaseActivity {
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_choose_section;
+        return R.layout.toolbar_choose_section;
     }
 
     @Override
     protected void initActionBar(View view) {
         super.initActionBar(view);
-        View backBtn = view.findViewById(IdRes.toolbar_choose_section_iv_back);
+        View backBtn = view.findViewById(R.id.toolbar_choose_section_iv_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +63,7 @@ public class SectionChooseActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_choose_section);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_section);
         viewModel = new ChooseSectionViewModel(this);
 
         super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
   private SectionChooseAdapter$TitleHolder target;
@@ -19,7 +19,7 @@ public class SectionChooseAdapter$TitleHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up the title view by id, named "tvTitle" in lookup messages.
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.item_section_title_textview, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_section_title_textview, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SectionChooseAdapter$ViewHolder target;
@@ -20,8 +20,8 @@ public class SectionChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are looked up by id, with field names used in lookup messages.
-    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_select_tv_name, "field 'tvName'", TextView.class);
-    target.button = Utils.findRequiredViewAsType(source, IdRes.item_section_select_btn, "field 'button'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_section_select_tv_name, "field 'tvName'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.item_section_select_btn, "field 'button'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Fills the dialog's three view fields from the given root and clears them again on unbind.
@@ -22,9 +22,9 @@ public class SectionChooseDialog_ViewBinding implements Unbinder {
   public SectionChooseDialog_ViewBinding(SectionChooseDialog target, View source) {
     this.target = target;
 
-    target.tvCancel = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
-    target.tvDone = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.dialog_section_select_listview, "field 'listView'", ListView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.dialog_section_select_btn_cancel, "field 'tvCancel'", TextView.class);
+    target.tvDone = Utils.findRequiredViewAsType(source, R.id.dialog_section_select_btn_done, "field 'tvDone'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.dialog_section_select_listview, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -25,15 +25,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.bbs.AnimRes;
-import com.bradaria.bbs.DrawableRes2;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.EmojiClickListener;
-import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.KeyboardEmojiPager;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.RawRes;
-import com.bradaria.bbs.StringRes;
-import com.bradaria.bbs.StyleRes;
 import com.bradaria.bbs.databinding.ActivitySectionSendPostBinding;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.dao.ConcernedAlbumsEntity;
@@ -201,7 +196,7 @@ public class SectionSendPostActivity extends BaseActivity
         initEmojiPanel();
         emojiLayout.setVisibility(View.GONE);
         emojiPanelShown = false;
-        binding.includedEditLayout.ivEmoji.setImageResource(DrawableRes2.fragment_section_post_detail_drawable_emoji1);
+        binding.includedEditLayout.ivEmoji.setImageResource(R.drawable.fragment_section_post_detail_drawable_emoji1);
         EditText editText = null;
         if (binding.etContent.hasFocus()) {
             editText = binding.etContent;
@@ -225,9 +220,9 @@ public class SectionSendPostActivity extends BaseActivity
 
             binding.includedEditLayout.emojiStub.getViewStub().inflate();
 
-            emojiLayout = (RelativeLayout) binding.getRoot().findViewById(IdRes.viewstub_section_post_layout);
-            emojiPager = (KeyboardEmojiPager) binding.getRoot().findViewById(IdRes.viewstub_section_post_emojilayout);
-            emojiIndicator = (CirclePageIndicator) binding.getRoot().findViewById(IdRes.viewstub_section_post_indicator);
+            emojiLayout = (RelativeLayout) binding.getRoot().findViewById(R.id.viewstub_section_post_layout);
+            emojiPager = (KeyboardEmojiPager) binding.getRoot().findViewById(R.id.viewstub_section_post_emojilayout);
+            emojiIndicator = (CirclePageIndicator) binding.getRoot().findViewById(R.id.viewstub_section_post_indicator);
             emojiIndicator.setViewPager(emojiPager);
 
 
@@ -252,7 +247,7 @@ public class SectionSendPostActivity extends BaseActivity
     private void openAtSelector(int code) {
 
         if (CollectionUtils.size(binding.etContent.getAtList()) >= 10) {
-            ToastUtils.showAnim(this, RawRes.json_warning, "最多可以选择10人哦~");
+            ToastUtils.showAnim(this, R.raw.json_warning, "最多可以选择10人哦~");
             return;
         }
         Intent intent = new Intent();
@@ -416,7 +411,7 @@ public class SectionSendPostActivity extends BaseActivity
 
         emojiLayout.setVisibility(View.VISIBLE);
         emojiPanelShown = true;
-        binding.includedEditLayout.ivEmoji.setImageResource(DrawableRes2.fragment_section_post_detail_drawable_keyboard);
+        binding.includedEditLayout.ivEmoji.setImageResource(R.drawable.fragment_section_post_detail_drawable_keyboard);
     }
 
     private boolean contentChanged = false;
@@ -537,7 +532,7 @@ public class SectionSendPostActivity extends BaseActivity
         int overLimitIndex = LayoutViewModel.findOversizedIndex(photoList);
         if (overLimitIndex > -1) {
             progressDialog.dismiss();
-            ToastUtils.showShort(this, getString(StringRes.upload_image_size_warn, overLimitIndex + 1));
+            ToastUtils.showShort(this, getString(R.string.upload_image_size_warn, overLimitIndex + 1));
             return;
         }
 
@@ -638,7 +633,7 @@ public class SectionSendPostActivity extends BaseActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The binding and view model exist before super.onCreate. Injected extras are only valid
         // after ARouter injection, which bindData depends on.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_section_send_post);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_section_send_post);
 
         postViewModel = new ConcernedAlbumViewModel(this);
         binding.setViewModel(postViewModel);
@@ -749,7 +744,7 @@ public class SectionSendPostActivity extends BaseActivity
     private void showDraftDialog() {
         BaseTwoBtnDialog.Builder b = new BaseTwoBtnDialog.Builder(
                 SectionSendPostActivity.this,
-                StyleRes.draftDialogStyle);
+                R.style.draftDialogStyle);
         b.setContent("将此次编辑保留?");
         b.setLeftText("放弃");
 
@@ -796,28 +791,28 @@ public class SectionSendPostActivity extends BaseActivity
     public void onClick(View view) {
         int id = view.getId();
 
-        if (id == IdRes.iv_back) {
+        if (id == R.id.iv_back) {
             onBackPressed();
-        } else if (id == IdRes.toolbar_bbs_btn_send) {
+        } else if (id == R.id.toolbar_bbs_btn_send) {
             //发布按钮
             submitPost();
 
 
-        } else if (id == IdRes.include_section_post_editlayout_iv_emoji) {
+        } else if (id == R.id.include_section_post_editlayout_iv_emoji) {
             toggleEmojiPanel();
 
-        } else if (id == IdRes.include_section_send_post_tv_section) {
+        } else if (id == R.id.include_section_send_post_tv_section) {
             openSectionSelector();
 
-        } else if (id == IdRes.include_section_post_editlayout_iv_topic) {
+        } else if (id == R.id.include_section_post_editlayout_iv_topic) {
             openTopicSelector();
 
-        } else if (id == IdRes.include_section_post_editlayout_iv_pic) {
+        } else if (id == R.id.include_section_post_editlayout_iv_pic) {
             binding.imageLayout.openGallery();
             EventTracker.onEvent(this, "Click_picture", "Postpage");
 
 
-        } else if (id == IdRes.include_section_post_editlayout_iv_at) {
+        } else if (id == R.id.include_section_post_editlayout_iv_at) {
             openAtSelector(10004);
 
         }

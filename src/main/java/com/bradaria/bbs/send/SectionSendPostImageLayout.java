@@ -19,8 +19,7 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.Styleables;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -87,9 +86,9 @@ public class SectionSendPostImageLayout extends ViewGroup {
 
     public SectionSendPostImageLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = getContext().obtainStyledAttributes(attrs, Styleables.SectionSendPostImageLayout);
-        maxPhotoCount = array.getInt(Styleables.SectionSendPostImageLayout_maxCount, 9);
-        showAddAtStart = array.getBoolean(Styleables.SectionSendPostImageLayout_showAddStart, false);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SectionSendPostImageLayout);
+        maxPhotoCount = array.getInt(R.styleable.SectionSendPostImageLayout_maxCount, 9);
+        showAddAtStart = array.getBoolean(R.styleable.SectionSendPostImageLayout_showAddStart, false);
         array.recycle();
         this.context = context;
         computeItemSize();
@@ -113,7 +112,7 @@ public class SectionSendPostImageLayout extends ViewGroup {
         // Uses itemWidth, so computeItemSize must run before this.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(itemWidth, itemHeight);
         addButton.setLayoutParams(params);
-        addButton.setImageResource(DrawableRes2.viewstub_section_post_editlayout_drawable_addimage);
+        addButton.setImageResource(R.drawable.viewstub_section_post_editlayout_drawable_addimage);
         addButton.setOnClickListener(view -> {
             openGallery();
             EventTracker.onEvent(context, "addpicture", "postpage");

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LevelBadges;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.api.CryptoHelper;
 import com.bradaria.core.api.UrlConfig;
@@ -60,7 +59,7 @@ public class SunlandShareDialog extends Dialog implements ShareClickHandler {
     private final ShareDialogBuilder params;
 
     private SunlandShareDialog(ShareDialogBuilder params) {
-        super(params.context, LevelBadges.shareDialogTheme);
+        super(params.context, R.style.shareDialogTheme);
         this.params = params;
     }
 
@@ -73,10 +72,10 @@ public class SunlandShareDialog extends Dialog implements ShareClickHandler {
         root.setBackgroundColor(Color.WHITE);
         ArrayList<SunlandShareAdapter.SunlandShareItem> items = new ArrayList<>();
         int channels = params.channels;
-        if ((channels & CHANNEL_GROUP) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("班级群", DrawableRes2.app_icon_share, CHANNEL_GROUP));
-        if ((channels & CHANNEL_WECHAT) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("微信好友", DrawableRes2.app_icon_share, CHANNEL_WECHAT));
-        if ((channels & CHANNEL_MOMENTS) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("朋友圈", DrawableRes2.app_icon_share, CHANNEL_MOMENTS));
-        if ((channels & CHANNEL_COPY) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("复制链接", DrawableRes2.app_icon_share, CHANNEL_COPY));
+        if ((channels & CHANNEL_GROUP) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("班级群", R.drawable.app_icon_share, CHANNEL_GROUP));
+        if ((channels & CHANNEL_WECHAT) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("微信好友", R.drawable.app_icon_share, CHANNEL_WECHAT));
+        if ((channels & CHANNEL_MOMENTS) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("朋友圈", R.drawable.app_icon_share, CHANNEL_MOMENTS));
+        if ((channels & CHANNEL_COPY) != 0) items.add(new SunlandShareAdapter.SunlandShareItem("复制链接", R.drawable.app_icon_share, CHANNEL_COPY));
         RecyclerView targets = new RecyclerView(context);
         targets.setLayoutManager(new GridLayoutManager(context, Math.max(1, items.size())));
         targets.setAdapter(new SunlandShareAdapter(items, this));

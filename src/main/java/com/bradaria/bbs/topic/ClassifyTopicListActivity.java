@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostListFooterView;
 import com.bradaria.bbs.databinding.ActivityClassifyTopiclistBinding;
 import com.bradaria.core.PostRecyclerView;
@@ -61,7 +61,7 @@ public class ClassifyTopicListActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The layout is inflated before super.onCreate, so its views already exist when the base
         // class's onCreate runs.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_classify_topiclist);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_classify_topiclist);
 
         super.onCreate(savedInstanceState);
         initData();

@@ -28,10 +28,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.greendao.entity.Classify;
@@ -141,14 +139,14 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_nice_topic_list;
+        return R.layout.toolbar_nice_topic_list;
     }
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         // ButterKnife.bind must run before initListView and bindListeners, because the bound views
         // are null until then.
-        setContentView(LayoutRes.activity_nice_topic_list);
+        setContentView(R.layout.activity_nice_topic_list);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         presenter = new NiceTopicDataLoader(this);
@@ -421,15 +419,13 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindPopupViews(View conventView) {
-        searchResultList = conventView.findViewById(IdRes
-                .activity_nice_topic_list_rl_result_pop);
-        noDataLayout = conventView.findViewById(IdRes
-                .activity_nice_topic_list_ll_nodata_pop);
+        searchResultList = conventView.findViewById(R.id.activity_nice_topic_list_rl_result_pop);
+        noDataLayout = conventView.findViewById(R.id.activity_nice_topic_list_ll_nodata_pop);
         clearButton =
-                conventView.findViewById(IdRes.activity_nice_topic_list_iv_search_dele_pop);
+                conventView.findViewById(R.id.activity_nice_topic_list_iv_search_dele_pop);
         searchEditText =
-                conventView.findViewById(IdRes.activity_nice_topic_list_et_search_pop);
-        cancelButton = conventView.findViewById(IdRes.activity_nice_topic_list_tv_cancel_pop);
+                conventView.findViewById(R.id.activity_nice_topic_list_et_search_pop);
+        cancelButton = conventView.findViewById(R.id.activity_nice_topic_list_tv_cancel_pop);
     }
 
     /**
@@ -444,8 +440,7 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
         searchPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         searchPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        View contentView = LayoutInflater.from(this).inflate(LayoutRes
-                .popupwindow_nice_topic_list_search, null); // 获取这个popwindow里面的view
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popupwindow_nice_topic_list_search, null); // 获取这个popwindow里面的view
         searchPopup.setContentView(contentView);
 
         // findViews
@@ -457,7 +452,7 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
         searchPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         resetSearch();
         // 对view设置父布局,rent参数表示将该窗口view添加到一个父布局
-        View rent = LayoutInflater.from(this).inflate(LayoutRes.activity_nice_topic_list, null);
+        View rent = LayoutInflater.from(this).inflate(R.layout.activity_nice_topic_list, null);
         //显示PopupWindow
         searchPopup.showAtLocation(rent, Gravity.CENTER, 0, 0);
         //popupWindow显示出来之后弹出软键盘
@@ -542,8 +537,7 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
     public void showNetworkError() {
         lvNiceTopic.setVisibility(View.GONE);
         rlError.setVisibility(View.VISIBLE);
-        ToastUtils.showShort(NiceTopicListActivity.this, getString(StringRes
-                .network_unavailable));
+        ToastUtils.showShort(NiceTopicListActivity.this, getString(R.string.network_unavailable));
         // 错误页面设置点击事件
         rlError.setOnRefreshListener(new SunlandNoNetworkLayout.OnRefreshListener() {
             @Override
@@ -561,7 +555,7 @@ public class NiceTopicListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.toolbar_nice_topic_list_iv_back) {
+        if (v.getId() == R.id.toolbar_nice_topic_list_iv_back) {
             finish();
         }
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
 /**
@@ -26,10 +26,10 @@ public class NiceTopicListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view has another type; the message names the field.
-    target.lvNiceTopic = Utils.findRequiredViewAsType(source, IdRes.activity_nice_topic_list_lv, "field 'lvNiceTopic'", PullToRefreshExpandableListView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, IdRes.toolbar_nice_topic_list_iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.toolbar_nice_topic_list_tv_title, "field 'tvTitle'", TextView.class);
-    target.rlError = Utils.findRequiredViewAsType(source, IdRes.activity_nice_topic_list_error_rl, "field 'rlError'", SunlandNoNetworkLayout.class);
+    target.lvNiceTopic = Utils.findRequiredViewAsType(source, R.id.activity_nice_topic_list_lv, "field 'lvNiceTopic'", PullToRefreshExpandableListView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.toolbar_nice_topic_list_iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_nice_topic_list_tv_title, "field 'tvTitle'", TextView.class);
+    target.rlError = Utils.findRequiredViewAsType(source, R.id.activity_nice_topic_list_error_rl, "field 'rlError'", SunlandNoNetworkLayout.class);
   }
 
   @Override

@@ -10,9 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.Classify;
 import com.bradaria.core.greendao.entity.TopicEntity;
 
@@ -146,7 +144,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				FollowGroupHolder followGroupHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_group_follow, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_group_follow, parent, false);
 					followGroupHolder = new FollowGroupHolder();
 					followGroupHolder.bindViews(convertView);
 					convertView.setTag(followGroupHolder);
@@ -160,7 +158,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				AllClassifyGroupHolder allClassifyGroupHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_group_all_classify, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_group_all_classify, parent, false);
 					allClassifyGroupHolder = new AllClassifyGroupHolder();
 					allClassifyGroupHolder.bindViews(convertView);
 					convertView.setTag(allClassifyGroupHolder);
@@ -171,9 +169,9 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				// The indicator is set on every bind because a recycled view keeps the previous
 				// row's state.
 				if (isExpanded) {
-					allClassifyGroupHolder.indicatorView.setBackgroundResource(DrawableRes2.explistview_indicator_down1);
+					allClassifyGroupHolder.indicatorView.setBackgroundResource(R.drawable.explistview_indicator_down1);
 				} else {
-					allClassifyGroupHolder.indicatorView.setBackgroundResource(DrawableRes2.explistview_indicator_origin);
+					allClassifyGroupHolder.indicatorView.setBackgroundResource(R.drawable.explistview_indicator_origin);
 				}
 				allClassifyGroupHolder.bind(groups.get(groupPosition));
 
@@ -183,7 +181,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				NormalGroupHolder normalGroupHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_group, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_group, parent, false);
 					normalGroupHolder = new NormalGroupHolder();
 					normalGroupHolder.bindViews(convertView);
 					convertView.setTag(normalGroupHolder);
@@ -191,9 +189,9 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 					normalGroupHolder = (NormalGroupHolder) convertView.getTag();
 				}
 				if (isExpanded) {
-					normalGroupHolder.indicatorView.setBackgroundResource(DrawableRes2.explistview_indicator_down1);
+					normalGroupHolder.indicatorView.setBackgroundResource(R.drawable.explistview_indicator_down1);
 				} else {
-					normalGroupHolder.indicatorView.setBackgroundResource(DrawableRes2.explistview_indicator_origin);
+					normalGroupHolder.indicatorView.setBackgroundResource(R.drawable.explistview_indicator_origin);
 				}
 				normalGroupHolder.bind(groups.get(groupPosition), groupPosition);
 				break;
@@ -238,7 +236,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				MoreChildHolder moreChildHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_child_more, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_child_more, parent, false);
 					moreChildHolder = new MoreChildHolder();
 					moreChildHolder.bindViews(convertView);
 					convertView.setTag(moreChildHolder);
@@ -254,7 +252,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				NormalChildHolder normalChildHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_child_normal, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_child_normal, parent, false);
 					normalChildHolder = new NormalChildHolder();
 					normalChildHolder.bindViews(convertView);
 					convertView.setTag(normalChildHolder);
@@ -270,7 +268,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 				ErrorChildHolder errorChildHolder;
 				if (convertView == null) {
 					LayoutInflater inflater = LayoutInflater.from(context);
-					convertView = inflater.inflate(LayoutRes.item_nice_topic_list_child_error, parent, false);
+					convertView = inflater.inflate(R.layout.item_nice_topic_list_child_error, parent, false);
 					errorChildHolder = new ErrorChildHolder();
 					errorChildHolder.bindViews(convertView);
 					convertView.setTag(errorChildHolder);
@@ -310,9 +308,9 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private ImageView indicatorView;
 
 		public void bindViews(View itemView) {
-			titleView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_normal_tv_title);
-			iconView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_normal_iv);
-			indicatorView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_normal_iv_indicator);
+			titleView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_normal_tv_title);
+			iconView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_normal_iv);
+			indicatorView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_normal_iv_indicator);
 		}
 
 		public void bind(Classify classify, int groupPosition) {
@@ -321,22 +319,22 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 			// recycled view keeps the icon it last showed.
 			switch (groupPosition) {
 				case 2:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_friend);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_friend);
 					break;
 				case 3:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_strategy);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_strategy);
 					break;
 				case 4:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_course);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_course);
 					break;
 				case 5:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_interest);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_interest);
 					break;
 				case 6:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_exam);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_exam);
 					break;
 				case 7:
-					iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_normal_iv_others);
+					iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_normal_iv_others);
 					break;
 			}
 		}
@@ -349,14 +347,14 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private ImageView indicatorView;
 
 		public void bindViews(View itemView) {
-			titleView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_all_tv_title);
-			iconView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_all_iv);
-			indicatorView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_all_iv_indicator);
+			titleView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_all_tv_title);
+			iconView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_all_iv);
+			indicatorView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_all_iv_indicator);
 		}
 
 		public void bind(Classify classify) {
 			titleView.setText(classify.classifyName);
-			iconView.setImageResource(DrawableRes2.activity_nice_topic_list_item_group_follow_iv_essence);
+			iconView.setImageResource(R.drawable.activity_nice_topic_list_item_group_follow_iv_essence);
 		}
 	}
 
@@ -364,7 +362,7 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private TextView titleView;
 
 		public void bindViews(View itemView) {
-			titleView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_group_follow_tv_title);
+			titleView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_group_follow_tv_title);
 		}
 
 		public void bind(Classify classify) {
@@ -383,11 +381,11 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private ImageView redPointView;
 
 		public void bindViews(View itemView) {
-			iconView = (SimpleDraweeView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_iv_icon);
-			titleView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_tv_title);
-			contentView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_tv_content);
-			countView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_tv_num);
-			redPointView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_red_point);
+			iconView = (SimpleDraweeView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_iv_icon);
+			titleView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_tv_title);
+			contentView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_tv_content);
+			countView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_tv_num);
+			redPointView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_red_point);
 		}
 
 		public void bind(TopicEntity entity, int groupPosition) {
@@ -409,8 +407,8 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private ImageView redPointView;
 
 		public void bindViews(View itemView) {
-			RelativeLayout moreChild = (RelativeLayout) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_more_tv_all);
-			redPointView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_more_red_point);
+			RelativeLayout moreChild = (RelativeLayout) itemView.findViewById(R.id.activity_nice_topic_list_item_child_more_tv_all);
+			redPointView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_more_red_point);
 
 		}
 
@@ -429,18 +427,18 @@ public class NiceTopicListAdapter extends BaseExpandableListAdapter {
 		private TextView titleView;
 
 		public void bindViews(View itemView) {
-			iconView = (ImageView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_error_iv);
-			titleView = (TextView) itemView.findViewById(IdRes.activity_nice_topic_list_item_child_error_tv);
+			iconView = (ImageView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_error_iv);
+			titleView = (TextView) itemView.findViewById(R.id.activity_nice_topic_list_item_child_error_tv);
 		}
 
 		public void setContent(int groupPosition) {
 			// An empty group 0 prompts the user to follow topics; any other empty group shows an
 			// "updating" message.
 			if (groupPosition == 0) {
-				iconView.setImageResource(DrawableRes2.sunland_empty_pic);
+				iconView.setImageResource(R.drawable.sunland_empty_pic);
 				titleView.setText("快去关注喜欢的话题吧~~");
 			} else {
-				iconView.setImageResource(DrawableRes2.sunland_build_pic);
+				iconView.setImageResource(R.drawable.sunland_build_pic);
 				titleView.setText("此分类内容正在更新的路上......");
 			}
 		}

@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 
 /**
  * The search bar above the topic groups. A tap opens the activity's search popup.
@@ -15,9 +14,9 @@ public class NiceTopicListHeaderView extends LinearLayout {
     public NiceTopicListHeaderView(final NiceTopicListActivity activity) {
         super(activity);
         setOrientation(VERTICAL);
-        View view = LayoutInflater.from(activity).inflate(LayoutRes.headerview_nice_topic_list, this, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.headerview_nice_topic_list, this, false);
         addView(view);
-        view.findViewById(IdRes.headerview_nice_topic_list_search).setOnClickListener(new OnClickListener() {
+        view.findViewById(R.id.headerview_nice_topic_list_search).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.showSearchPopup();

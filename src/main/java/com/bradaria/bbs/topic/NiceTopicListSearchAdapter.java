@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.entity.TopicEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
@@ -40,7 +39,7 @@ public class NiceTopicListSearchAdapter extends BaseRecyclerAdapter<NiceTopicLis
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.item_choose_topic, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_choose_topic, parent, false);
         return new ViewHolder(view);
     }
 
@@ -55,8 +54,8 @@ public class NiceTopicListSearchAdapter extends BaseRecyclerAdapter<NiceTopicLis
 
         ViewHolder(View view) {
             super(view);
-            ivIcon = view.findViewById(IdRes.item_choose_topic_iv_icon);
-            tvTopic = view.findViewById(IdRes.item_choose_topic_tv_topic);
+            ivIcon = view.findViewById(R.id.item_choose_topic_iv_icon);
+            tvTopic = view.findViewById(R.id.item_choose_topic_tv_topic);
         }
 
         void bind(final TopicEntity topic) {

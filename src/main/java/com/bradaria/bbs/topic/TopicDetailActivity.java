@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.base.BaseActivity;
 
 /**
@@ -38,20 +37,20 @@ public class TopicDetailActivity extends BaseActivity {
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_topic_detail;
+        return R.layout.toolbar_topic_detail;
     }
 
     @Override
     protected void initActionBar(View view) {
         super.initActionBar(view);
-        tvTitle = view.findViewById(IdRes.actionbarTitle);
-        ivBack = view.findViewById(IdRes.actionbarButtonBack);
-        ivShare = view.findViewById(IdRes.toolbar_topic_detail_iv_share);
+        tvTitle = view.findViewById(R.id.actionbarTitle);
+        ivBack = view.findViewById(R.id.actionbarButtonBack);
+        ivShare = view.findViewById(R.id.toolbar_topic_detail_iv_share);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_topic_detail);
+        setContentView(R.layout.activity_topic_detail);
         super.onCreate(savedInstanceState);
         showTab(currentTab);
     }
@@ -80,7 +79,7 @@ public class TopicDetailActivity extends BaseActivity {
                 ? TopicDetailFragment.newInstance(tab, topicTitle, fromTopic)
                 : TopicDetailFragment.newInstanceById(tab, topicId, fromTopic);
         getSupportFragmentManager().beginTransaction()
-                .replace(IdRes.activity_topic_detail_content, fragment)
+                .replace(R.id.activity_topic_detail_content, fragment)
                 .commitAllowingStateLoss();
     }
 

@@ -21,10 +21,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
 import com.bradaria.bbs.PostAdapter;
 import com.bradaria.bbs.PostListFooterView;
@@ -111,7 +108,7 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_topic_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_topic_detail, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -169,11 +166,11 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             return;
         }
 
-        actionBarTitle = (TextView) (activity.getCustomActionBar().findViewById(IdRes.actionbarTitle));
+        actionBarTitle = (TextView) (activity.getCustomActionBar().findViewById(R.id.actionbarTitle));
         switch (tab) {
             case LEFT:
-                tabLeft.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
-                tabRight.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_999999));
+                tabLeft.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
+                tabRight.setTextColor(ContextCompat.getColor(activity, R.color.color_value_999999));
                 lineIndicatorLeft.setVisibility(View.VISIBLE);
                 lineIndicatorRight.setVisibility(View.GONE);
                 // sortType 1 is the left tab and 2 is the right tab. Both are sent to the server
@@ -183,8 +180,8 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
             case RIGHT:
                 lineIndicatorLeft.setVisibility(View.GONE);
                 lineIndicatorRight.setVisibility(View.VISIBLE);
-                tabRight.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
-                tabLeft.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_999999));
+                tabRight.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
+                tabLeft.setTextColor(ContextCompat.getColor(activity, R.color.color_value_999999));
                 sortType = 2;
                 break;
         }
@@ -245,8 +242,8 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
                 if (headerOffset == 0) {
                     activity.setActionBarAlpha(0.0f);
                     actionBarTitle.setAlpha(0.0f);
-                    activity.ivBack.setImageResource(DrawableRes2.actionbar_button_back_white);
-                    activity.ivShare.setImageResource(DrawableRes2.activity_topic_detail_drawable_share_white);
+                    activity.ivBack.setImageResource(R.drawable.actionbar_button_back_white);
+                    activity.ivShare.setImageResource(R.drawable.activity_topic_detail_drawable_share_white);
                     outerLayout.setVisibility(View.GONE);
                 }
                 // The outer layout appears only once the bar is fully opaque.
@@ -254,13 +251,13 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
                     activity.setActionBarAlpha(1.0f);
                     outerLayout.setVisibility(View.VISIBLE);
                     actionBarTitle.setAlpha(1.0f);
-                    activity.ivBack.setImageResource(DrawableRes2.actionbar_button_back);
-                    activity.ivShare.setImageResource(DrawableRes2.activity_topic_detail_drawable_share);
+                    activity.ivBack.setImageResource(R.drawable.actionbar_button_back);
+                    activity.ivShare.setImageResource(R.drawable.activity_topic_detail_drawable_share);
                 } else if (cachedHeightBySub <= 0) {
                     activity.setActionBarAlpha(0.0f);
                     actionBarTitle.setAlpha(0.0f);
-                    activity.ivBack.setImageResource(DrawableRes2.actionbar_button_back_white);
-                    activity.ivShare.setImageResource(DrawableRes2.activity_topic_detail_drawable_share_white);
+                    activity.ivBack.setImageResource(R.drawable.actionbar_button_back_white);
+                    activity.ivShare.setImageResource(R.drawable.activity_topic_detail_drawable_share_white);
                     outerLayout.setVisibility(View.GONE);
                 } else {
                     // This branch runs only when 0 < cachedHeightBySub <= headerOffset, so the
@@ -269,8 +266,8 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
                     float alphaChange = (float) cachedHeightBySub * 1.0f / headerOffset;
                     activity.setActionBarAlpha(alphaChange);
                     actionBarTitle.setAlpha(alphaChange);
-                    activity.ivBack.setImageResource(DrawableRes2.actionbar_button_back_white);
-                    activity.ivShare.setImageResource(DrawableRes2.activity_topic_detail_drawable_share_white);
+                    activity.ivBack.setImageResource(R.drawable.actionbar_button_back_white);
+                    activity.ivShare.setImageResource(R.drawable.activity_topic_detail_drawable_share_white);
                     outerLayout.setVisibility(View.GONE);
                 }
             }
@@ -340,11 +337,11 @@ public class TopicDetailFragment extends Fragment implements PostActions, Galler
 
     public void onClick(View view) {
         int i = view.getId();
-        if (i == IdRes.tab_left) {
+        if (i == R.id.tab_left) {
             EventTracker.track(activity, "view_hottab", "topicdetailpage", -1);
             switchTab(TabType.LEFT);
 
-        } else if (i == IdRes.tab_right) {
+        } else if (i == R.id.tab_right) {
             EventTracker.track(activity, "view_newtab", "topicdetailpage", -1);
             switchTab(TabType.RIGHT);
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 
 /**
@@ -29,12 +29,12 @@ public class TopicDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list = Utils.findRequiredViewAsType(source, IdRes.topic_detail_list, "field 'list'", PostRecyclerView.class);
-    target.outerLayout = Utils.findRequiredViewAsType(source, IdRes.topic_detail_outer_layout, "field 'outerLayout'", RelativeLayout.class);
-    target.lineIndicatorLeft = Utils.findRequiredView(source, IdRes.topic_detail_line_left, "field 'lineIndicatorLeft'");
-    target.lineIndicatorRight = Utils.findRequiredView(source, IdRes.topic_detail_line_right, "field 'lineIndicatorRight'");
-    view = Utils.findRequiredView(source, IdRes.tab_left, "field 'tabLeft' and method 'onClick'");
-    target.tabLeft = Utils.castView(view, IdRes.tab_left, "field 'tabLeft'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.topic_detail_list, "field 'list'", PostRecyclerView.class);
+    target.outerLayout = Utils.findRequiredViewAsType(source, R.id.topic_detail_outer_layout, "field 'outerLayout'", RelativeLayout.class);
+    target.lineIndicatorLeft = Utils.findRequiredView(source, R.id.topic_detail_line_left, "field 'lineIndicatorLeft'");
+    target.lineIndicatorRight = Utils.findRequiredView(source, R.id.topic_detail_line_right, "field 'lineIndicatorRight'");
+    view = Utils.findRequiredView(source, R.id.tab_left, "field 'tabLeft' and method 'onClick'");
+    target.tabLeft = Utils.castView(view, R.id.tab_left, "field 'tabLeft'", TextView.class);
     tabLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class TopicDetailFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.tab_right, "field 'tabRight' and method 'onClick'");
-    target.tabRight = Utils.castView(view, IdRes.tab_right, "field 'tabRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_right, "field 'tabRight' and method 'onClick'");
+    target.tabRight = Utils.castView(view, R.id.tab_right, "field 'tabRight'", TextView.class);
     tabRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.entity.TopicEntity2;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -45,7 +45,7 @@ public class TopicListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_topic_list);
+        setContentView(R.layout.activity_topic_list);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setToolbarTitle("话题");

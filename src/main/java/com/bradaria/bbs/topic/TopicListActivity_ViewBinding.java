@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * ButterKnife.bind constructs this for a TopicListActivity; each view lookup below throws if its
@@ -24,10 +24,10 @@ public class TopicListActivity_ViewBinding implements Unbinder {
   public TopicListActivity_ViewBinding(TopicListActivity target, View source) {
     this.target = target;
 
-    target.lvTopic = Utils.findRequiredViewAsType(source, IdRes.lv_topic, "field 'lvTopic'", ListView.class);
-    target.llNoNetwork = Utils.findRequiredViewAsType(source, IdRes.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
-    target.btnRefresh = Utils.findRequiredViewAsType(source, IdRes.btn_topic_list_refresh, "field 'btnRefresh'", Button.class);
-    target.llEmpty = Utils.findRequiredViewAsType(source, IdRes.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.lvTopic = Utils.findRequiredViewAsType(source, R.id.lv_topic, "field 'lvTopic'", ListView.class);
+    target.llNoNetwork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetwork'", LinearLayout.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_topic_list_refresh, "field 'btnRefresh'", Button.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
   }
 
   @Override

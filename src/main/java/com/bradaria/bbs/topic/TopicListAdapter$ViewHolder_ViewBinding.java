@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the ViewHolder fields by id. A missing id or a wrong view type throws while the holder is
@@ -25,11 +25,11 @@ public class TopicListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The divider is held as a plain View because only its visibility is changed.
-    target.itemDivider = Utils.findRequiredView(source, IdRes.topic_list_item_divider, "field 'itemDivider'");
-    target.topicImage = Utils.findRequiredViewAsType(source, IdRes.topic_list_item_iamge, "field 'topicImage'", SimpleDraweeView.class);
-    target.tvTopicTitle = Utils.findRequiredViewAsType(source, IdRes.topic_list_item_title, "field 'tvTopicTitle'", TextView.class);
-    target.tvBrief = Utils.findRequiredViewAsType(source, IdRes.topic_list_item_brief, "field 'tvBrief'", TextView.class);
-    target.tvNumber = Utils.findRequiredViewAsType(source, IdRes.topic_list_item_number, "field 'tvNumber'", TextView.class);
+    target.itemDivider = Utils.findRequiredView(source, R.id.topic_list_item_divider, "field 'itemDivider'");
+    target.topicImage = Utils.findRequiredViewAsType(source, R.id.topic_list_item_iamge, "field 'topicImage'", SimpleDraweeView.class);
+    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.topic_list_item_title, "field 'tvTopicTitle'", TextView.class);
+    target.tvBrief = Utils.findRequiredViewAsType(source, R.id.topic_list_item_brief, "field 'tvBrief'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.topic_list_item_number, "field 'tvNumber'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.TopicEntity2;
 
 import java.util.List;
@@ -67,7 +66,7 @@ public class TopicListAdapter extends BaseAdapter {
     ViewHolder viewHolder = null;
     if (view == null) {
       // With a null parent, the root layout params in the row XML are not applied.
-      view = inflater.inflate(LayoutRes.topic_list_item, null);
+      view = inflater.inflate(R.layout.topic_list_item, null);
       viewHolder = new ViewHolder(view);
       view.setTag(viewHolder);
     } else {
@@ -85,11 +84,11 @@ public class TopicListAdapter extends BaseAdapter {
     Uri uri = Uri.parse(topic.getMediaLinks() == null ? "" : topic.getMediaLinks());
     viewHolder.topicImage.setImageURI(uri);
     String title = topic.getTopicTitle();
-    viewHolder.tvTopicTitle.setText(context.getString(StringRes.topic_list_item_title, title));
+    viewHolder.tvTopicTitle.setText(context.getString(R.string.topic_list_item_title, title));
     String brief = topic.getTopicBrief();
     viewHolder.tvBrief.setText(brief);
     int discussCount = topic.getDiscussCount();
-    viewHolder.tvNumber.setText(context.getString(StringRes.topic_list_item_discuss_count, discussCount));
+    viewHolder.tvNumber.setText(context.getString(R.string.topic_list_item_discuss_count, discussCount));
     return view;
   }
 }

@@ -8,9 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 
 /**
  * List footer with a progress bar and a note. Each show method resets the click listener, so only
@@ -25,27 +23,27 @@ public class TopicListFooterView extends RelativeLayout {
     private void initViews() {
         // Inflated with attachToRoot false and then added, so the XML root's layout params are
         // resolved against this RelativeLayout.
-        footerView = LayoutInflater.from(context).inflate(LayoutRes.footer_postlist_bbs, this, false);
-        progressBar = (ProgressBar) footerView.findViewById(IdRes.footer_postlist_pbar);
-        noteText = (TextView) footerView.findViewById(IdRes.footer_postlist_tv_note);
+        footerView = LayoutInflater.from(context).inflate(R.layout.footer_postlist_bbs, this, false);
+        progressBar = (ProgressBar) footerView.findViewById(R.id.footer_postlist_pbar);
+        noteText = (TextView) footerView.findViewById(R.id.footer_postlist_tv_note);
         addView(footerView);
     }
 
     public void showEndTip() {
         progressBar.setVisibility(View.GONE);
-        noteText.setText(context.getString(StringRes.topic_list_end_tip));
+        noteText.setText(context.getString(R.string.topic_list_end_tip));
         footerView.setOnClickListener(null);
     }
 
     public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
-        noteText.setText(context.getString(StringRes.topic_list_loading));
+        noteText.setText(context.getString(R.string.topic_list_loading));
         footerView.setOnClickListener(null);
     }
 
     public void setClick(OnClickListener onClickListener) {
         progressBar.setVisibility(View.GONE);
-        noteText.setText(StringRes.topic_list_loading_more);
+        noteText.setText(R.string.topic_list_loading_more);
         footerView.setOnClickListener(onClickListener);
 
     }

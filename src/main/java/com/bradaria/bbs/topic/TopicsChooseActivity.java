@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.TopicEntity;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -66,8 +65,8 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
     }
 
     private void initViews() {
-        listView = (ListView) findViewById(IdRes.fragment_topics_choose_listview);
-        emptyView = (RelativeLayout) findViewById(IdRes.fragment_topics_choose_rl_empty);
+        listView = (ListView) findViewById(R.id.fragment_topics_choose_listview);
+        emptyView = (RelativeLayout) findViewById(R.id.fragment_topics_choose_rl_empty);
         // The footer only ever shows the end tip here, and it is added before setAdapter.
         TopicListFooterView footerView = new TopicListFooterView(this);
         footerView.showEndTip();
@@ -93,13 +92,13 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_topic_choose;
+        return R.layout.toolbar_topic_choose;
     }
 
     @Override
     protected void initActionBar(View customActionBar) {
         super.initActionBar(customActionBar);
-        findViewById(IdRes.toolbar_bbs_iv_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toolbar_bbs_iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -110,7 +109,7 @@ public class TopicsChooseActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // ButterKnife.bind and initViews both need the layout to be set already.
-        setContentView(LayoutRes.fragment_topics_choose);
+        setContentView(R.layout.fragment_topics_choose);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initViews();

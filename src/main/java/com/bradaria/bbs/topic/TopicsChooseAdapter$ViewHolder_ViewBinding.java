@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the TopicsChooseAdapter.ViewHolder fields by id. A missing id or a wrong view type throws
@@ -24,8 +24,8 @@ public class TopicsChooseAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, IdRes.item_choose_topic_iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
-    target.tvTopic = Utils.findRequiredViewAsType(source, IdRes.item_choose_topic_tv_topic, "field 'tvTopic'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.item_choose_topic_iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.item_choose_topic_tv_topic, "field 'tvTopic'", TextView.class);
   }
 
   @Override

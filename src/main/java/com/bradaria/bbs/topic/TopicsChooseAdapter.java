@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.TopicEntity;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class TopicsChooseAdapter extends BaseAdapter {
     ViewHolder viewHolder = null;
     if (view == null) {
       // Inflating with the parent and attachToRoot false keeps the row's XML layout params.
-      view = inflater.inflate(LayoutRes.item_choose_topic, viewGroup, false);
+      view = inflater.inflate(R.layout.item_choose_topic, viewGroup, false);
       viewHolder = new ViewHolder(view);
     } else {
       viewHolder = (ViewHolder) view.getTag();

@@ -13,9 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.TopicEntity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
@@ -91,15 +89,15 @@ public class TopicsListView extends LinearLayout {
     }
 
     private View createTopicView(final TopicEntity topic) {
-        View view = inflater.inflate(LayoutRes.item_topics_listview, null);
+        View view = inflater.inflate(R.layout.item_topics_listview, null);
         // A null entry still takes a slot, but with no layout params or content applied.
         if (topic == null) {
             return view;
         }
         applyItemLayoutParams(view);
-        SimpleDraweeView bcg = (SimpleDraweeView) view.findViewById(IdRes.item_topics_listview_iv_background);
-        TextView tvTopic = (TextView) view.findViewById(IdRes.item_topics_listview_tv_topic);
-        TextView tvCount = (TextView) view.findViewById(IdRes.item_topics_listview_tv_count);
+        SimpleDraweeView bcg = (SimpleDraweeView) view.findViewById(R.id.item_topics_listview_iv_background);
+        TextView tvTopic = (TextView) view.findViewById(R.id.item_topics_listview_tv_topic);
+        TextView tvCount = (TextView) view.findViewById(R.id.item_topics_listview_tv_count);
 
         if (!TextUtils.isEmpty(topic.getTopicTitle())) {
             //#topic#
@@ -111,13 +109,13 @@ public class TopicsListView extends LinearLayout {
 
         if (!TextUtils.isEmpty(topic.getMediaLinks())) {
             bcg.setImageURI(Uri.parse(topic.getMediaLinks()));
-            bcg.getHierarchy().setPlaceholderImage(DrawableRes2.item_topics_listview_bcg_default);
+            bcg.getHierarchy().setPlaceholderImage(R.drawable.item_topics_listview_bcg_default);
             bcg.getHierarchy().setOverlayImage(ResourcesCompat.getDrawable(context.getResources(),
-                    DrawableRes2.item_topics_listview_drawable_overlay, null));
+                    R.drawable.item_topics_listview_drawable_overlay, null));
         } else {
             // With no media link, the default background is loaded from the app's drawable
             // resources.
-            bcg.setImageURI(Uri.parse("res:///" + DrawableRes2.item_topics_listview_bcg_default));
+            bcg.setImageURI(Uri.parse("res:///" + R.drawable.item_topics_listview_bcg_default));
         }
 
         if (topic.getDiscussCount() > 0) {
@@ -169,12 +167,12 @@ public class TopicsListView extends LinearLayout {
     }
 
     private void initMoreView() {
-        moreView = inflater.inflate(LayoutRes.item_topics_listview, null);
+        moreView = inflater.inflate(R.layout.item_topics_listview, null);
         applyItemLayoutParams(moreView);
-        SimpleDraweeView bcg = (SimpleDraweeView) moreView.findViewById(IdRes.item_topics_listview_iv_background);
-        TextView tvTopic = (TextView) moreView.findViewById(IdRes.item_topics_listview_tv_topic);
-        TextView tvCount = (TextView) moreView.findViewById(IdRes.item_topics_listview_tv_count);
-        bcg.setImageURI(Uri.parse("res:///" + DrawableRes2.item_topics_listview_bcg_more));
+        SimpleDraweeView bcg = (SimpleDraweeView) moreView.findViewById(R.id.item_topics_listview_iv_background);
+        TextView tvTopic = (TextView) moreView.findViewById(R.id.item_topics_listview_tv_topic);
+        TextView tvCount = (TextView) moreView.findViewById(R.id.item_topics_listview_tv_count);
+        bcg.setImageURI(Uri.parse("res:///" + R.drawable.item_topics_listview_bcg_more));
         tvTopic.setVisibility(View.GONE);
         tvCount.setVisibility(View.GONE);
 

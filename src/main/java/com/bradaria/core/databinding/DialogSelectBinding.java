@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.core.LayoutIds;
+import com.bradaria.core.R;
 import com.bradaria.core.ui.customView.SelectDialogViewModel;
 
 /**
@@ -44,6 +44,6 @@ public abstract class DialogSelectBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attach false means the root is not attached, so the caller must add it to a
     // dialog or container itself.
-    return ViewDataBinding.<DialogSelectBinding>inflateInternal(inflater, LayoutIds.dialog_select, null, false, component);
+    return ViewDataBinding.<DialogSelectBinding>inflateInternal(inflater, R.layout.dialog_select, null, false, component);
   }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.core.IdResources;
-import com.bradaria.core.PropertyIds;
+import com.bradaria.core.R;
+import com.bradaria.core.BR;
 import com.bradaria.core.ui.customView.SelectDialogViewModel;
 
 public class DialogSelectBindingImpl extends DialogSelectBinding  {
@@ -25,8 +25,8 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
         // Maps each view id to its slot in the array mapBindings fills. Slot 0 is the root, so
         // three slots are requested in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdResources.layout_items, 1);
-        sViewsWithIds.put(IdResources.tv_cancel, 2);
+        sViewsWithIds.put(R.id.layout_items, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
     }
     // views
     @NonNull
@@ -75,7 +75,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only viewModel is accepted; any other id returns false.
-        if (PropertyIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SelectDialogViewModel) variable);
         }
         else {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.core.LayoutIds;
+import com.bradaria.core.R;
 import com.bradaria.core.ui.customView.CustomViewPager;
 
 /**
@@ -35,6 +35,6 @@ public abstract class ViewstubSectionSendPostIndicatorBinding extends ViewDataBi
   public static ViewstubSectionSendPostIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller places the root view.
-    return ViewDataBinding.<ViewstubSectionSendPostIndicatorBinding>inflateInternal(inflater, LayoutIds.viewstub_section_send_post_indicator, null, false, component);
+    return ViewDataBinding.<ViewstubSectionSendPostIndicatorBinding>inflateInternal(inflater, R.layout.viewstub_section_send_post_indicator, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.core.IdResources;
+import com.bradaria.core.R;
 import com.bradaria.core.ui.customView.CustomViewPager;
 
 public class ViewstubSectionSendPostIndicatorBindingImpl extends ViewstubSectionSendPostIndicatorBinding  {
@@ -22,7 +22,7 @@ public class ViewstubSectionSendPostIndicatorBindingImpl extends ViewstubSection
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // viewPager takes slot 1. Slot 0 is the root, so mapBindings below is asked for 2 slots.
-        sViewsWithIds.put(IdResources.viewPager, 1);
+        sViewsWithIds.put(R.id.viewPager, 1);
     }
     // views
     @NonNull

@@ -12,11 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bradaria.core.ColorIds
-import com.bradaria.core.DrawableRes2
-import com.bradaria.core.IdResources
-import com.bradaria.core.LayoutIds
-import com.bradaria.core.Lotties
+import com.bradaria.core.R
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 
 class NodeStudyAdapter(
@@ -31,7 +27,7 @@ class NodeStudyAdapter(
 
     override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent?.context)
-            .inflate(LayoutIds.item_node_study, parent, false)
+            .inflate(R.layout.item_node_study, parent, false)
         return NodeHolder(view)
     }
 
@@ -63,68 +59,68 @@ class NodeStudyAdapter(
             if (entity.mastery == "MASTERY_MASTERED") {
                 masterType = "已掌握"
                 circleDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.node_study_item_circle_green
+                    itemView.context, R.drawable.node_study_item_circle_green
                 )
                 goExerciseDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.shape_cornor_50dp_f8f8f8
+                    itemView.context, R.drawable.shape_cornor_50dp_f8f8f8
                 )
                 goExerciseTextColor = ContextCompat.getColor(
-                    itemView.context, ColorIds.color_value_999999
+                    itemView.context, R.color.color_value_999999
                 )
                 goCourseDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.shape_50_corner_cccccc_stoke
+                    itemView.context, R.drawable.shape_50_corner_cccccc_stoke
                 )
                 goCourseTextColor = ContextCompat.getColor(
-                    itemView.context, ColorIds.color_value_999999
+                    itemView.context, R.color.color_value_999999
                 )
                 virtualLineDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.virtual_line_node_study_green
+                    itemView.context, R.drawable.virtual_line_node_study_green
                 )
             } else {
                 masterType = "未掌握"
                 circleDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.node_study_item_circle
+                    itemView.context, R.drawable.node_study_item_circle
                 )
                 goExerciseDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.shape_cornor_50dp_ff7767
+                    itemView.context, R.drawable.shape_cornor_50dp_ff7767
                 )
                 goExerciseTextColor = ContextCompat.getColor(
-                    itemView.context, ColorIds.color_value_ffffff
+                    itemView.context, R.color.color_value_ffffff
                 )
                 goCourseDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.shape_50_corner_ff7767_stoke
+                    itemView.context, R.drawable.shape_50_corner_ff7767_stoke
                 )
                 goCourseTextColor = ContextCompat.getColor(
-                    itemView.context, ColorIds.color_value_ff7767
+                    itemView.context, R.color.color_value_ff7767
                 )
                 virtualLineDrawable = ContextCompat.getDrawable(
-                    itemView.context, DrawableRes2.virtual_line_node_study
+                    itemView.context, R.drawable.virtual_line_node_study
                 )
             }
             // Only the first short video is used. A null or empty list leaves this null.
             val shortVideoEntity: ShortVideoEntity? = entity.shortVideoList?.firstOrNull()
-            itemView.findViewById<TextView>(IdResources.tv_master_type).text = masterType
+            itemView.findViewById<TextView>(R.id.tv_master_type).text = masterType
             // Star rating follows the frequency label
-            itemView.findViewById<RatingBar>(IdResources.star).rating = when (entity.frequency) {
+            itemView.findViewById<RatingBar>(R.id.star).rating = when (entity.frequency) {
                 "极高频" -> 4.0f
                 "高频" -> 3.0f
                 "中频" -> 2.0f
                 else -> 1.0f
             }
-            itemView.findViewById<TextView>(IdResources.tv_frequency).text = entity.frequency
-            itemView.findViewById<TextView>(IdResources.tv_node_name).text =
+            itemView.findViewById<TextView>(R.id.tv_frequency).text = entity.frequency
+            itemView.findViewById<TextView>(R.id.tv_node_name).text =
                 "知识点${position + 1}：${entity.knowledgeNodeName}"
-            itemView.findViewById<TextView>(IdResources.tv_go_course).text =
+            itemView.findViewById<TextView>(R.id.tv_go_course).text =
                 shortVideoEntity?.run { "听课 ${duration / 60}min" } ?: "听课"
-            itemView.findViewById<TextView>(IdResources.tv_go_course).background = goCourseDrawable
-            itemView.findViewById<TextView>(IdResources.tv_go_course).setTextColor(goCourseTextColor)
-            itemView.findViewById<TextView>(IdResources.tv_go_exercise).text =
+            itemView.findViewById<TextView>(R.id.tv_go_course).background = goCourseDrawable
+            itemView.findViewById<TextView>(R.id.tv_go_course).setTextColor(goCourseTextColor)
+            itemView.findViewById<TextView>(R.id.tv_go_exercise).text =
                 "练习 ${entity.doneQuestionNum}/${entity.totalQuestionNum}题目"
-            itemView.findViewById<TextView>(IdResources.tv_go_exercise).background = goExerciseDrawable
-            itemView.findViewById<TextView>(IdResources.tv_go_exercise).setTextColor(goExerciseTextColor)
+            itemView.findViewById<TextView>(R.id.tv_go_exercise).background = goExerciseDrawable
+            itemView.findViewById<TextView>(R.id.tv_go_exercise).setTextColor(goExerciseTextColor)
             // Only the row whose id equals currentNodeId shows the marker. INVISIBLE keeps the
             // view's space, so rows keep the same layout.
-            itemView.findViewById<TextView>(IdResources.tv_last_study).visibility =
+            itemView.findViewById<TextView>(R.id.tv_last_study).visibility =
                 if (entity.knowledgeNodeId == currentNodeId) {
                     View.VISIBLE
                 } else {
@@ -135,19 +131,19 @@ class NodeStudyAdapter(
             if (entity.showAim) {
                 playCompleteAnimation()
             } else {
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_line).visibility = View.INVISIBLE
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).visibility = View.INVISIBLE
-                itemView.findViewById<ImageView>(IdResources.iv_circle).setImageDrawable(circleDrawable)
-                itemView.findViewById<ImageView>(IdResources.iv_line).setImageDrawable(virtualLineDrawable)
+                itemView.findViewById<LottieAnimationView>(R.id.lav_line).visibility = View.INVISIBLE
+                itemView.findViewById<LottieAnimationView>(R.id.lav_circle).visibility = View.INVISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_circle).setImageDrawable(circleDrawable)
+                itemView.findViewById<ImageView>(R.id.iv_line).setImageDrawable(virtualLineDrawable)
             }
-            itemView.findViewById<TextView>(IdResources.tv_go_exercise).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tv_go_exercise).setOnClickListener {
                 // finished is true when done equals total, which includes a node with 0/0
                 // questions.
                 listener?.onNodeStudied(entity.knowledgeNodeId, entity.run {
                     doneQuestionNum == totalQuestionNum
                 }, position)
             }
-            itemView.findViewById<TextView>(IdResources.tv_go_course).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.tv_go_course).setOnClickListener {
                 listener?.onNodeClicked(entity, position)
             }
         }
@@ -157,16 +153,16 @@ class NodeStudyAdapter(
          * after that, about 700 ms in total.
          */
         private fun playCompleteAnimation() {
-            itemView.findViewById<LottieAnimationView>(IdResources.lav_line).visibility = View.VISIBLE
-            itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).visibility = View.VISIBLE
-            itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle)
-                    .setAnimation(Lotties.item_chip_complete)
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_circle).playAnimation()
-                itemView.findViewById<LottieAnimationView>(IdResources.lav_line).postDelayed({
-                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line)
-                        .setAnimation(Lotties.item_chip_virtual_line)
-                    itemView.findViewById<LottieAnimationView>(IdResources.lav_line).playAnimation()
+            itemView.findViewById<LottieAnimationView>(R.id.lav_line).visibility = View.VISIBLE
+            itemView.findViewById<LottieAnimationView>(R.id.lav_circle).visibility = View.VISIBLE
+            itemView.findViewById<LottieAnimationView>(R.id.lav_line).postDelayed({
+                itemView.findViewById<LottieAnimationView>(R.id.lav_circle)
+                    .setAnimation(R.raw.item_chip_complete)
+                itemView.findViewById<LottieAnimationView>(R.id.lav_circle).playAnimation()
+                itemView.findViewById<LottieAnimationView>(R.id.lav_line).postDelayed({
+                    itemView.findViewById<LottieAnimationView>(R.id.lav_line)
+                        .setAnimation(R.raw.item_chip_virtual_line)
+                    itemView.findViewById<LottieAnimationView>(R.id.lav_line).playAnimation()
                 }, 500)
             }, 200)
         }

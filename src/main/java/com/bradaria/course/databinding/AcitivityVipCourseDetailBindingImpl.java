@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 public class AcitivityVipCourseDetailBindingImpl extends AcitivityVipCourseDetailBinding {
 
@@ -26,9 +26,9 @@ public class AcitivityVipCourseDetailBindingImpl extends AcitivityVipCourseDetai
         // slots, so both must change together.
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(ViewIds.toolbar, 1);
-        sViewsWithIds.put(ViewIds.rv_vip_course_detail, 2);
-        sViewsWithIds.put(ViewIds.snnl_vip_course_detail, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.rv_vip_course_detail, 2);
+        sViewsWithIds.put(R.id.snnl_vip_course_detail, 3);
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.newquestionlibrary.extra.ExtraWorkActivity;
 
 public class ActivityAfterClassBindingImpl extends ActivityAfterClassBinding {
@@ -28,10 +28,10 @@ public class ActivityAfterClassBindingImpl extends ActivityAfterClassBinding {
         // Slots: 2 toolbar, 3 current course, 4 class list, 5 no-network layout. Slot 1, the
         // title, has no id here and is found by its tag. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.ll_current_course, 3);
-        sViewsWithIds.put(ViewIds.ry_class_list, 4);
-        sViewsWithIds.put(ViewIds.extra_no_net, 5);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.ll_current_course, 3);
+        sViewsWithIds.put(R.id.ry_class_list, 4);
+        sViewsWithIds.put(R.id.extra_no_net, 5);
     }
 
     private ActivityAfterClassBindingImpl.GoAllSubjectClickListener goAllSubjectClickListener;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding {
     @Nullable
@@ -24,9 +24,9 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
         // LinearLayout, so those views must be LinearLayouts.
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(ViewIds.toolbar, 1);
-        sViewsWithIds.put(ViewIds.layoutTabs, 2);
-        sViewsWithIds.put(ViewIds.container, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.layoutTabs, 2);
+        sViewsWithIds.put(R.id.container, 3);
     }
 
     @NonNull

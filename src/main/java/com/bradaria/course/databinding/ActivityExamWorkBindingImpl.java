@@ -17,8 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.ExamControlViewPager;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 import com.bradaria.course.questionbank.baseview.ExamToolbarView;
@@ -35,10 +34,10 @@ public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
         // 2, the title, have no id and are found by tag. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(ViewIds.exam_tool_bar, 3);
-        sViewsWithIds.put(ViewIds.iv_question_guide, 4);
-        sViewsWithIds.put(ViewIds.iv_setting_guide, 5);
-        sViewsWithIds.put(ViewIds.no_data, 6);
+        sViewsWithIds.put(R.id.exam_tool_bar, 3);
+        sViewsWithIds.put(R.id.iv_question_guide, 4);
+        sViewsWithIds.put(R.id.iv_setting_guide, 5);
+        sViewsWithIds.put(R.id.no_data, 6);
 
     }
 
@@ -120,10 +119,10 @@ public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
 
             // For example, night gives title text color_value_t50_ffffff on color_value_3c5f96,
             // and day gives white on color_value_ff7767.
-            titleTextColor = ViewDataBinding.getColorFromResource(this.titleView, night ? ColorRes.color_value_t50_ffffff : ColorRes.white);
-            titleViewBgColor = ViewDataBinding.getColorFromResource(this.titleView, night ? ColorRes.color_value_3c5f96 : ColorRes.color_value_ff7767);
-            rootLayoutBgColor = ViewDataBinding.getColorFromResource(this.rootLayout, night ? ColorRes.exam_work_tiku_bg_night : ColorRes.exam_work_tiku_bg);
-            viewPagerViewBgColor = ViewDataBinding.getColorFromResource(night ? this.viewPager : this.viewPager, night ? ColorRes.exam_work_tiku_bg_night : ColorRes.exam_work_tiku_bg);
+            titleTextColor = ViewDataBinding.getColorFromResource(this.titleView, night ? R.color.color_value_t50_ffffff : R.color.white);
+            titleViewBgColor = ViewDataBinding.getColorFromResource(this.titleView, night ? R.color.color_value_3c5f96 : R.color.color_value_ff7767);
+            rootLayoutBgColor = ViewDataBinding.getColorFromResource(this.rootLayout, night ? R.color.exam_work_tiku_bg_night : R.color.exam_work_tiku_bg);
+            viewPagerViewBgColor = ViewDataBinding.getColorFromResource(night ? this.viewPager : this.viewPager, night ? R.color.exam_work_tiku_bg_night : R.color.exam_work_tiku_bg);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -2,7 +2,7 @@ package com.bradaria.course.databinding;
 
 import android.view.View;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 public class ActivityExamplanLocationBindingImpl extends ActivityExamplanLocationBinding {
 
@@ -14,9 +14,9 @@ public class ActivityExamplanLocationBindingImpl extends ActivityExamplanLocatio
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
     static {
-        VIEW_IDS.put(ViewIds.toolbar, 1);
-        VIEW_IDS.put(ViewIds.rv_location, 2);
-        VIEW_IDS.put(ViewIds.quickIndexView, 3);
+        VIEW_IDS.put(R.id.toolbar, 1);
+        VIEW_IDS.put(R.id.rv_location, 2);
+        VIEW_IDS.put(R.id.quickIndexView, 3);
     }
     // views
     @androidx.annotation.NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 public class ActivityExtraAllSubjectBindingImpl extends ActivityExtraAllSubjectBinding {
 
@@ -21,9 +21,9 @@ public class ActivityExtraAllSubjectBindingImpl extends ActivityExtraAllSubjectB
   @Nullable
   private static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
-    VIEW_IDS.put(ViewIds.toolbar, 1);
-    VIEW_IDS.put(ViewIds.ry_all_subject, 2);
-    VIEW_IDS.put(ViewIds.no_net, 3);
+    VIEW_IDS.put(R.id.toolbar, 1);
+    VIEW_IDS.put(R.id.ry_all_subject, 2);
+    VIEW_IDS.put(R.id.no_net, 3);
   }
   // views
   @NonNull

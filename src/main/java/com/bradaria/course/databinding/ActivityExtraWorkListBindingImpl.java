@@ -12,8 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.listener.PositionClickListener;
 
 /**
@@ -31,8 +30,8 @@ public class ActivityExtraWorkListBindingImpl extends ActivityExtraWorkListBindi
   private static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
     // The toolbar and fragment container take indexes 7 and 8, after the tagged views at 0 to 6.
-    VIEW_IDS.put(ViewIds.toolbar, 7);
-    VIEW_IDS.put(ViewIds.fragment_content, 8);
+    VIEW_IDS.put(R.id.toolbar, 7);
+    VIEW_IDS.put(R.id.fragment_content, 8);
   }
   // views
   @NonNull
@@ -214,7 +213,7 @@ public class ActivityExtraWorkListBindingImpl extends ActivityExtraWorkListBindi
 
 
         // read workItem.homeworkTabSelected ? @color/color_value_323232 : @color/color_value_666666
-        workItemHomeworkTabColor = ViewDataBinding.getColorFromResource(rightTabText, workItemHomeworkTabSelectedState ? ColorRes.color_value_323232 : ColorRes.color_value_666666);
+        workItemHomeworkTabColor = ViewDataBinding.getColorFromResource(rightTabText, workItemHomeworkTabSelectedState ? R.color.color_value_323232 : R.color.color_value_666666);
         // read workItem.homeworkTabSelected ? View.VISIBLE : View.GONE
         workItemHomeworkTabVisibility = workItemHomeworkTabSelectedState ? View.VISIBLE : View.GONE;
       }
@@ -245,7 +244,7 @@ public class ActivityExtraWorkListBindingImpl extends ActivityExtraWorkListBindi
 
 
         // read workItem.linkTabSelected ? @color/color_value_323232 : @color/color_value_666666
-        workItemLinkTabColor = ViewDataBinding.getColorFromResource(leftTabText, workItemLinkTabSelectedState ? ColorRes.color_value_323232 : ColorRes.color_value_666666);
+        workItemLinkTabColor = ViewDataBinding.getColorFromResource(leftTabText, workItemLinkTabSelectedState ? R.color.color_value_323232 : R.color.color_value_666666);
         // read workItem.linkTabSelected ? View.VISIBLE : View.GONE
         workItemLinkTabVisibility = workItemLinkTabSelectedState ? View.VISIBLE : View.GONE;
       }

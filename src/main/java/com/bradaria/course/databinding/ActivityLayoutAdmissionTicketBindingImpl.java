@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.transcript.TranscriptClickHandler;
 import com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel;
 
@@ -31,22 +31,22 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         sIncludes.setIncludes(1, 
             new String[] {"common_white_toolbar"},
             new int[] {19},
-            new int[] {com.bradaria.course.LayoutIds.common_white_toolbar});
+            new int[] {R.layout.common_white_toolbar});
         // These views have an id but no binding expression, and they are placed in slots 20 to 32.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.course.ViewIds.image_header_tscript, 20);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.type_pop_tscript, 21);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.area_tscript, 22);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.area_pop_tscript, 23);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.name_tscript, 24);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.name_pop_tscript, 25);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_username, 26);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.ticket_number_pop_tscript, 27);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_ticketId, 28);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.id_number_tscript, 29);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.id_number_pop_tscript, 30);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_certNo, 31);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tips_password, 32);
+        sViewsWithIds.put(R.id.image_header_tscript, 20);
+        sViewsWithIds.put(R.id.type_pop_tscript, 21);
+        sViewsWithIds.put(R.id.area_tscript, 22);
+        sViewsWithIds.put(R.id.area_pop_tscript, 23);
+        sViewsWithIds.put(R.id.name_tscript, 24);
+        sViewsWithIds.put(R.id.name_pop_tscript, 25);
+        sViewsWithIds.put(R.id.tips_username, 26);
+        sViewsWithIds.put(R.id.ticket_number_pop_tscript, 27);
+        sViewsWithIds.put(R.id.tips_ticketId, 28);
+        sViewsWithIds.put(R.id.id_number_tscript, 29);
+        sViewsWithIds.put(R.id.id_number_pop_tscript, 30);
+        sViewsWithIds.put(R.id.tips_certNo, 31);
+        sViewsWithIds.put(R.id.tips_password, 32);
     }
     // views
     @NonNull
@@ -697,7 +697,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                             }
                         }
                         // read ticketState.passwordVisible.get() ? @drawable/tscript_pws_vi : @drawable/tscript_pws_vi_
-                        ticketStatePasswordVisibleDrawable = ViewDataBinding.getDrawableFromResource(mboundView15, (ticketStatePasswordVisibleGet) ? (com.bradaria.course.DrawableRes.tscript_pws_vi) : (com.bradaria.course.DrawableRes.tscript_pws_vi_));
+                        ticketStatePasswordVisibleDrawable = ViewDataBinding.getDrawableFromResource(mboundView15, (ticketStatePasswordVisibleGet) ? (R.drawable.tscript_pws_vi) : (R.drawable.tscript_pws_vi_));
                 }
                 // A null provinceName, or a missing ticketState, makes title fall back to the
                 // tscript_select_apply_area string at 824.
@@ -759,7 +759,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                         }
 
                         // read ticketState.checkFailed.get() ? @string/tscript_double_check : @string/tscript_confirm
-                        mboundView17Text = ((ticketStateCheckFailedGet) ? (mboundView17.getResources().getString(StringRes.tscript_double_check)) : (mboundView17.getResources().getString(StringRes.tscript_confirm)));
+                        mboundView17Text = ((ticketStateCheckFailedGet) ? (mboundView17.getResources().getString(R.string.tscript_double_check)) : (mboundView17.getResources().getString(R.string.tscript_confirm)));
                 }
                 // dateInput displays ticketId.
                 if ((dirtyFlags & 0xc040L) != 0) {
@@ -889,7 +889,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
                         }
 
                         // read ticketState.editable.get() ? @string/tscript_add_top_tips1 : @string/tscript_add_top_tips1_check
-                        mboundView2Text = ((ticketStateEditableGet) ? (mboundView2.getResources().getString(StringRes.tscript_add_top_tips1)) : (mboundView2.getResources().getString(StringRes.tscript_add_top_tips1_check)));
+                        mboundView2Text = ((ticketStateEditableGet) ? (mboundView2.getResources().getString(R.string.tscript_add_top_tips1)) : (mboundView2.getResources().getString(R.string.tscript_add_top_tips1_check)));
                         // read ticketState.editable.get() ? View.VISIBLE : View.GONE
                         submitTipVisibility = ((ticketStateEditableGet) ? (View.VISIBLE) : (View.GONE));
                         // read ticketState.editable.get() ? View.GONE : View.VISIBLE
@@ -900,7 +900,7 @@ public class ActivityLayoutAdmissionTicketBindingImpl extends ActivityLayoutAdmi
         if ((dirtyFlags & 0xc010L) != 0) {
 
                 // read ticketState.provinceName.get() == null ? @string/tscript_select_apply_area : ticketState.provinceName.get()
-                titleText = ((ticketStateProvinceNameJavaLangObjectNull) ? (this.titleText.getResources().getString(StringRes.tscript_select_apply_area)) : (ticketStateProvinceNameGet));
+                titleText = ((ticketStateProvinceNameJavaLangObjectNull) ? (this.titleText.getResources().getString(R.string.tscript_select_apply_area)) : (ticketStateProvinceNameGet));
         }
         // Bit 0x100000 is set only in the checkFailed block above when checkFailed is false, so
         // the submit listener is built only in a pass where mboundView17 will use it.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bradaria.course.R;
 
 /**
  * Binds the transcript screen and its included toolbar. Pending work is kept as bits in
@@ -23,18 +24,18 @@ public class ActivityTranscriptBindingImpl extends ActivityTranscriptBinding  {
         sIncludes.setIncludes(0, 
             new String[] {"common_white_toolbar"},
             new int[] {7},
-            new int[] {com.bradaria.course.LayoutIds.common_white_toolbar});
+            new int[] {R.layout.common_white_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have ids but no expressions take slots 8 to 15. The constructor casts
         // bindings[8..15] by these same numbers, so both places must change together.
-        sViewsWithIds.put(com.bradaria.course.ViewIds.image_header_tscript, 8);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.avatar, 9);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.viewpager_tab_tscript, 10);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.divider, 11);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.text_tips, 12);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.image_one, 13);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.image_two, 14);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.noNetLayout, 15);
+        sViewsWithIds.put(R.id.image_header_tscript, 8);
+        sViewsWithIds.put(R.id.avatar, 9);
+        sViewsWithIds.put(R.id.viewpager_tab_tscript, 10);
+        sViewsWithIds.put(R.id.divider, 11);
+        sViewsWithIds.put(R.id.text_tips, 12);
+        sViewsWithIds.put(R.id.image_one, 13);
+        sViewsWithIds.put(R.id.image_two, 14);
+        sViewsWithIds.put(R.id.noNetLayout, 15);
     }
     // views
     @NonNull

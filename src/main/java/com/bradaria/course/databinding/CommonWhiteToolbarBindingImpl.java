@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.course.BasePresenter;
+import com.bradaria.course.R;
 
 /**
  * Binds the white toolbar. Bits 0x1 to 0x8 of mDirtyFlags follow the flag mapping at the end of
@@ -22,7 +23,7 @@ public class CommonWhiteToolbarBindingImpl extends CommonWhiteToolbarBinding  {
         // in slot 4 after the bound views in slots 0 to 3.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.course.ViewIds.commonRightButton, 4);
+        sViewsWithIds.put(R.id.commonRightButton, 4);
     }
     // views
     @NonNull

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bradaria.course.LayoutIds;
 import com.bradaria.ucapp.R;
 
 /**
@@ -49,7 +48,7 @@ public class DialogVideoScreenBinding {
 
     @NonNull
     public static DialogVideoScreenBinding a(@NonNull LayoutInflater inflater) {
-        return new DialogVideoScreenBinding(inflater.inflate(LayoutIds.dialog_video_screen, null, false));
+        return new DialogVideoScreenBinding(inflater.inflate(R.layout.dialog_video_screen, null, false));
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamQuestionEntity;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 import com.bradaria.course.questionbank.baseview.ExamTitleView;
@@ -154,7 +154,7 @@ public abstract class ExamAnalysisViewV3Binding extends ViewDataBinding {
     @NonNull
     public static ExamAnalysisViewV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (ExamAnalysisViewV3Binding) inflateInternal(inflater, LayoutIds.exam_analysis_view_v3,
+        return (ExamAnalysisViewV3Binding) inflateInternal(inflater, R.layout.exam_analysis_view_v3,
                 root, attachToRoot, component);
     }
 }

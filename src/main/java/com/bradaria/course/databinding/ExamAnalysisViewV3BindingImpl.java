@@ -13,9 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamQuestionEntity;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 import com.bradaria.course.questionbank.baseview.ExamAnalysisViewV3;
@@ -38,12 +36,12 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
         sViewsWithIds = new SparseIntArray();
         // Each slot must match the cast position in the private constructor below. Renumbering one
         // side without the other puts the wrong view into a field.
-        sViewsWithIds.put(ViewIds.layout_score_answer, 26);
-        sViewsWithIds.put(ViewIds.answer_bottom_layout, 27);
-        sViewsWithIds.put(ViewIds.layout_student_answer, 28);
-        sViewsWithIds.put(ViewIds.reference_answer_layout, 29);
-        sViewsWithIds.put(ViewIds.etv_reference_answer, 30);
-        sViewsWithIds.put(ViewIds.etv_analysis_content, 31);
+        sViewsWithIds.put(R.id.layout_score_answer, 26);
+        sViewsWithIds.put(R.id.answer_bottom_layout, 27);
+        sViewsWithIds.put(R.id.layout_student_answer, 28);
+        sViewsWithIds.put(R.id.reference_answer_layout, 29);
+        sViewsWithIds.put(R.id.etv_reference_answer, 30);
+        sViewsWithIds.put(R.id.etv_analysis_content, 31);
     }
 
     public ExamAnalysisViewV3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -303,33 +301,33 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 // Colours are resolved through each view's own context at bind time, so they
                 // follow that context's resources.
-                secondTitleColor = ViewDataBinding.getColorFromResource(tvSecondTitle, isNight ? ColorRes.exam_tiku_analysis_normal_title_night : ColorRes.exam_tiku_analysis_normal_title);
-                thirdTitleColor = ViewDataBinding.getColorFromResource(tvThirdTitle, isNight ? ColorRes.exam_tiku_analysis_normal_title_night : ColorRes.exam_tiku_analysis_normal_title);
-                mainTitleColor = ViewDataBinding.getColorFromResource(tvMainTitle, isNight ? ColorRes.exam_tiku_analysis_main_title_night : ColorRes.exam_tiku_analysis_main_title);
-                relevantLabelColor = ViewDataBinding.getColorFromResource(tvRelevantLabel, isNight ? ColorRes.exam_tiku_analysis_relevant_name_night : ColorRes.exam_tiku_analysis_relevant_name);
-                usefulDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivUseful, DrawableRes2.exam_tiku_analysis_submit_error_useful_night) : ViewDataBinding.getDrawableFromResource(ivUseful, DrawableRes2.exam_tiku_analysis_submit_error_useful_day);
-                recyclerViewBgColor = ViewDataBinding.getColorFromResource(recyclerView, isNight ? ColorRes.color_value_383d4c : ColorRes.color_value_f9f9f9);
+                secondTitleColor = ViewDataBinding.getColorFromResource(tvSecondTitle, isNight ? R.color.exam_tiku_analysis_normal_title_night : R.color.exam_tiku_analysis_normal_title);
+                thirdTitleColor = ViewDataBinding.getColorFromResource(tvThirdTitle, isNight ? R.color.exam_tiku_analysis_normal_title_night : R.color.exam_tiku_analysis_normal_title);
+                mainTitleColor = ViewDataBinding.getColorFromResource(tvMainTitle, isNight ? R.color.exam_tiku_analysis_main_title_night : R.color.exam_tiku_analysis_main_title);
+                relevantLabelColor = ViewDataBinding.getColorFromResource(tvRelevantLabel, isNight ? R.color.exam_tiku_analysis_relevant_name_night : R.color.exam_tiku_analysis_relevant_name);
+                usefulDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivUseful, R.drawable.exam_tiku_analysis_submit_error_useful_night) : ViewDataBinding.getDrawableFromResource(ivUseful, R.drawable.exam_tiku_analysis_submit_error_useful_day);
+                recyclerViewBgColor = ViewDataBinding.getColorFromResource(recyclerView, isNight ? R.color.color_value_383d4c : R.color.color_value_f9f9f9);
                 // Day and night use different colour resources for the highlight background, not
                 // just a darker shade of one.
-                highlightBgColor = isNight ? ViewDataBinding.getColorFromResource(tvHighlight, ColorRes.color_value_3b3d4c) : ViewDataBinding.getColorFromResource(tvHighlight, ColorRes.color_value_1aff7767);
+                highlightBgColor = isNight ? ViewDataBinding.getColorFromResource(tvHighlight, R.color.color_value_3b3d4c) : ViewDataBinding.getColorFromResource(tvHighlight, R.color.color_value_1aff7767);
                 // In night mode the "from" title reuses the relevant-name night colour, while day
                 // mode has its own from-title colour.
-                fromTitleColor = ViewDataBinding.getColorFromResource(tvFromTitle, isNight ? ColorRes.exam_tiku_analysis_relevant_name_night : ColorRes.exam_tiku_analysis_from_title);
-                contentBgColor = isNight ? ViewDataBinding.getColorFromResource(contentLayout, ColorRes.color_value_383d4c) : ViewDataBinding.getColorFromResource(contentLayout, ColorRes.color_value_f2f2f2);
-                playVideoBg = ViewDataBinding.getDrawableFromResource(playVideoLayout, isNight ? DrawableRes2.exam_tiku_analysis_play_video_bg_night : DrawableRes2.exam_tiku_analysis_play_video_bg_day);
-                uselessDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivUseless, DrawableRes2.exam_tiku_analysis_submit_error_useless_night) : ViewDataBinding.getDrawableFromResource(ivUseless, DrawableRes2.exam_tiku_analysis_submit_error_useless_day);
-                normalTitleColor = ViewDataBinding.getColorFromResource(tvNormalTitle, isNight ? ColorRes.exam_tiku_analysis_normal_title_night : ColorRes.exam_tiku_analysis_normal_title);
-                relevantNameColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantName, ColorRes.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvRelevantName, ColorRes.exam_tiku_analysis_relevant_name);
-                optionDivideLineColor = isNight ? ViewDataBinding.getColorFromResource(optionDivideLine, ColorRes.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(optionDivideLine, ColorRes.exam_tiku_analysis_option_divide_line);
-                submitErrorColor = isNight ? ViewDataBinding.getColorFromResource(tvSubmitError, ColorRes.exam_tiku_analysis_submit_error_night) : ViewDataBinding.getColorFromResource(tvSubmitError, ColorRes.exam_tiku_analysis_submit_error);
-                shortVideoPlayDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivShortVideoPlay, DrawableRes2.iv_exam_analysis_short_video_play_night) : ViewDataBinding.getDrawableFromResource(ivShortVideoPlay, DrawableRes2.iv_exam_analysis_short_video_play_day);
-                relevantFrequencyColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantFrequency, ColorRes.exam_tiku_analysis_relevant_frequency_night) : ViewDataBinding.getColorFromResource(tvRelevantFrequency, ColorRes.exam_tiku_analysis_relevant_frequency);
-                firstDividerColor = isNight ? ViewDataBinding.getColorFromResource(firstDivider, ColorRes.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(firstDivider, ColorRes.exam_tiku_analysis_divide);
-                thirdDividerColor = isNight ? ViewDataBinding.getColorFromResource(thirdDivider, ColorRes.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(thirdDivider, ColorRes.exam_tiku_analysis_divide);
-                secondDividerColor = isNight ? ViewDataBinding.getColorFromResource(secondDivider, ColorRes.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(secondDivider, ColorRes.exam_tiku_analysis_divide);
-                fromContentColor = isNight ? ViewDataBinding.getColorFromResource(tvFromContent, ColorRes.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvFromContent, ColorRes.exam_tiku_analysis_from_title);
-                relevantContentColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantContent, ColorRes.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvRelevantContent, ColorRes.exam_tiku_analysis_relevant_name);
-                playShortVideoColor = isNight ? ViewDataBinding.getColorFromResource(tvPlayShortVideo, ColorRes.exam_tiku_analysis_play_short_video_night) : ViewDataBinding.getColorFromResource(tvPlayShortVideo, ColorRes.exam_tiku_analysis_play_short_video);
+                fromTitleColor = ViewDataBinding.getColorFromResource(tvFromTitle, isNight ? R.color.exam_tiku_analysis_relevant_name_night : R.color.exam_tiku_analysis_from_title);
+                contentBgColor = isNight ? ViewDataBinding.getColorFromResource(contentLayout, R.color.color_value_383d4c) : ViewDataBinding.getColorFromResource(contentLayout, R.color.color_value_f2f2f2);
+                playVideoBg = ViewDataBinding.getDrawableFromResource(playVideoLayout, isNight ? R.drawable.exam_tiku_analysis_play_video_bg_night : R.drawable.exam_tiku_analysis_play_video_bg_day);
+                uselessDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivUseless, R.drawable.exam_tiku_analysis_submit_error_useless_night) : ViewDataBinding.getDrawableFromResource(ivUseless, R.drawable.exam_tiku_analysis_submit_error_useless_day);
+                normalTitleColor = ViewDataBinding.getColorFromResource(tvNormalTitle, isNight ? R.color.exam_tiku_analysis_normal_title_night : R.color.exam_tiku_analysis_normal_title);
+                relevantNameColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantName, R.color.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvRelevantName, R.color.exam_tiku_analysis_relevant_name);
+                optionDivideLineColor = isNight ? ViewDataBinding.getColorFromResource(optionDivideLine, R.color.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(optionDivideLine, R.color.exam_tiku_analysis_option_divide_line);
+                submitErrorColor = isNight ? ViewDataBinding.getColorFromResource(tvSubmitError, R.color.exam_tiku_analysis_submit_error_night) : ViewDataBinding.getColorFromResource(tvSubmitError, R.color.exam_tiku_analysis_submit_error);
+                shortVideoPlayDrawable = isNight ? ViewDataBinding.getDrawableFromResource(ivShortVideoPlay, R.drawable.iv_exam_analysis_short_video_play_night) : ViewDataBinding.getDrawableFromResource(ivShortVideoPlay, R.drawable.iv_exam_analysis_short_video_play_day);
+                relevantFrequencyColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantFrequency, R.color.exam_tiku_analysis_relevant_frequency_night) : ViewDataBinding.getColorFromResource(tvRelevantFrequency, R.color.exam_tiku_analysis_relevant_frequency);
+                firstDividerColor = isNight ? ViewDataBinding.getColorFromResource(firstDivider, R.color.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(firstDivider, R.color.exam_tiku_analysis_divide);
+                thirdDividerColor = isNight ? ViewDataBinding.getColorFromResource(thirdDivider, R.color.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(thirdDivider, R.color.exam_tiku_analysis_divide);
+                secondDividerColor = isNight ? ViewDataBinding.getColorFromResource(secondDivider, R.color.exam_tiku_analysis_divide_night) : ViewDataBinding.getColorFromResource(secondDivider, R.color.exam_tiku_analysis_divide);
+                fromContentColor = isNight ? ViewDataBinding.getColorFromResource(tvFromContent, R.color.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvFromContent, R.color.exam_tiku_analysis_from_title);
+                relevantContentColor = isNight ? ViewDataBinding.getColorFromResource(tvRelevantContent, R.color.exam_tiku_analysis_relevant_name_night) : ViewDataBinding.getColorFromResource(tvRelevantContent, R.color.exam_tiku_analysis_relevant_name);
+                playShortVideoColor = isNight ? ViewDataBinding.getColorFromResource(tvPlayShortVideo, R.color.exam_tiku_analysis_play_short_video_night) : ViewDataBinding.getColorFromResource(tvPlayShortVideo, R.color.exam_tiku_analysis_play_short_video);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {

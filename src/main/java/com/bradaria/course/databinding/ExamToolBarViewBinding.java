@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -87,6 +87,6 @@ public abstract class ExamToolBarViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the exam_tool_bar_view layout with an explicit component and returns its binding. A
     // layout whose root does not match this binding type will not produce it.
-    return ViewDataBinding.<ExamToolBarViewBinding>inflateInternal(inflater, LayoutIds.exam_tool_bar_view, root, attachToRoot, component);
+    return ViewDataBinding.<ExamToolBarViewBinding>inflateInternal(inflater, R.layout.exam_tool_bar_view, root, attachToRoot, component);
   }
 }

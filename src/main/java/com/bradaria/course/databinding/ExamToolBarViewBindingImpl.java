@@ -20,8 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -205,14 +204,14 @@ public class ExamToolBarViewBindingImpl extends ExamToolBarViewBinding  {
 
                 // True selects the *_night resources and false the plain ones. The same flag
                 // drives all eight values below.
-                ivCollectionDrawable = ViewDataBinding.getDrawableFromResource(ivCollection, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? DrawableRes2.exam_collection_bg_night : DrawableRes2.exam_collection_bg);
-                ivExamCardDrawable = ViewDataBinding.getDrawableFromResource(ivExamCard, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? DrawableRes2.btn_exam_card_night : DrawableRes2.btn_exam_card);
-                timerViewTextColor = ViewDataBinding.getColorFromResource(timerView, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_323232);
-                frameContainerColor = ViewDataBinding.getColorFromResource(frameContainer, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? ColorRes.color_value_1affffff : ColorRes.color_value_1aff7767);
-                titleTextBackground = ViewDataBinding.getDrawableFromResource(titleText, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? DrawableRes2.exam_progress_bar_night : DrawableRes2.exam_progress_bar);
-                ivIconLeftDrawable = ViewDataBinding.getDrawableFromResource(ivIconLeft, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? DrawableRes2.exam_work_btn_back_night : DrawableRes2.exam_work_btn_back);
-                timerLayoutColor = ViewDataBinding.getColorFromResource(timerLayout, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? ColorRes.color_value_2e303b : ColorRes.white);
-                ivPlayDrawable = ViewDataBinding.getDrawableFromResource(ivPlay, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? DrawableRes2.btn_exam_setting_night : DrawableRes2.btn_exam_setting);
+                ivCollectionDrawable = ViewDataBinding.getDrawableFromResource(ivCollection, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.drawable.exam_collection_bg_night : R.drawable.exam_collection_bg);
+                ivExamCardDrawable = ViewDataBinding.getDrawableFromResource(ivExamCard, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.drawable.btn_exam_card_night : R.drawable.btn_exam_card);
+                timerViewTextColor = ViewDataBinding.getColorFromResource(timerView, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.color.color_value_t50_ffffff : R.color.color_value_323232);
+                frameContainerColor = ViewDataBinding.getColorFromResource(frameContainer, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.color.color_value_1affffff : R.color.color_value_1aff7767);
+                titleTextBackground = ViewDataBinding.getDrawableFromResource(titleText, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.drawable.exam_progress_bar_night : R.drawable.exam_progress_bar);
+                ivIconLeftDrawable = ViewDataBinding.getDrawableFromResource(ivIconLeft, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.drawable.exam_work_btn_back_night : R.drawable.exam_work_btn_back);
+                timerLayoutColor = ViewDataBinding.getColorFromResource(timerLayout, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.color.color_value_2e303b : R.color.white);
+                ivPlayDrawable = ViewDataBinding.getDrawableFromResource(ivPlay, androidxDatabindingViewDataBindingSafeUnboxModelIsDayModelGetValue ? R.drawable.btn_exam_setting_night : R.drawable.btn_exam_setting);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamAnalysisView;
 import com.bradaria.course.exam.ExamQuestionViewModel;
 import com.bradaria.course.exam.question.QuestionTitleView;
@@ -55,6 +55,6 @@ public abstract class FragmentExamFillblankBinding extends ViewDataBinding {
     @NonNull
     public static FragmentExamFillblankBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable Object bindingComponent) {
-        return (FragmentExamFillblankBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_exam_fillblank, null, false, bindingComponent);
+        return (FragmentExamFillblankBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_exam_fillblank, null, false, bindingComponent);
     }
 }

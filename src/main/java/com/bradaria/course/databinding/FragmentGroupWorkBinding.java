@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 
 /**
  * Binding for the group work layout. It exposes the layout's RecyclerView and its no-network
@@ -45,6 +45,6 @@ public abstract class FragmentGroupWorkBinding extends ViewDataBinding {
     public static FragmentGroupWorkBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable ViewGroup root, boolean attachToRoot
         , @Nullable Object bindingComponent) {
-        return (FragmentGroupWorkBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_group_work, root, attachToRoot, bindingComponent);
+        return (FragmentGroupWorkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_work, root, attachToRoot, bindingComponent);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Has no variables or observed fields. It only locates the views of the group work layout.
@@ -27,8 +27,8 @@ public class FragmentGroupWorkBindingImpl extends FragmentGroupWorkBinding  {
         // These views are found by id rather than by binding tag. rv goes to slot 1 and view_empty
         // to slot 2, matching the casts below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.rv, 1);
-        sViewsWithIds.put(ViewIds.view_empty, 2);
+        sViewsWithIds.put(R.id.rv, 1);
+        sViewsWithIds.put(R.id.view_empty, 2);
     }
     @NonNull
     private final RelativeLayout rootLayout;

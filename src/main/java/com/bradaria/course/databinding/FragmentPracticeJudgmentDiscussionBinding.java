@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -36,6 +36,6 @@ public abstract class FragmentPracticeJudgmentDiscussionBinding extends ViewData
 
     @Deprecated
     public static FragmentPracticeJudgmentDiscussionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentPracticeJudgmentDiscussionBinding) bind(component, view, LayoutIds.fragment_practice_judgment_discussion);
+        return (FragmentPracticeJudgmentDiscussionBinding) bind(component, view, R.layout.fragment_practice_judgment_discussion);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -36,6 +36,6 @@ public abstract class FragmentPracticeMultiChoiceBinding extends ViewDataBinding
 
     @Deprecated
     public static FragmentPracticeMultiChoiceBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentPracticeMultiChoiceBinding) bind(component, view, LayoutIds.fragment_practice_multi_choice);
+        return (FragmentPracticeMultiChoiceBinding) bind(component, view, R.layout.fragment_practice_multi_choice);
     }
 }

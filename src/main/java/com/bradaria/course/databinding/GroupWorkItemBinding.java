@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.GroupWorkItemEntity;
 
 /**
@@ -45,6 +45,6 @@ public abstract class GroupWorkItemBinding extends ViewDataBinding {
   @Deprecated
   public static GroupWorkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (GroupWorkItemBinding)inflateInternal(inflater, LayoutIds.group_work_item, root, attachToRoot, bindingComponent);
+    return (GroupWorkItemBinding)inflateInternal(inflater, R.layout.group_work_item, root, attachToRoot, bindingComponent);
   }
 }

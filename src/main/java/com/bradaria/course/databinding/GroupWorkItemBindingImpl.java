@@ -15,8 +15,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.GroupWorkItemEntity;
 
 /**
@@ -36,7 +35,7 @@ public class GroupWorkItemBindingImpl extends GroupWorkItemBinding {
         sViewsWithIds = new SparseIntArray();
         // item_line lands in slot 3. Slot 0 is the root, and slots 1 and 2 are the
         // expression-bound icon and content views.
-        sViewsWithIds.put(ViewIds.item_line, 3);
+        sViewsWithIds.put(R.id.item_line, 3);
     }
 
     @NonNull
@@ -177,7 +176,7 @@ public class GroupWorkItemBindingImpl extends GroupWorkItemBinding {
                         dirtyFlags |= 0x10L;
                 }
 
-                androidGraphicsDrawableDrawableIconFinishIconViewAndroidDrawableDrawableIconUnfinish = ViewDataBinding.getDrawableFromResource(iconView, javaLangObjectNullBooleanHasDone0 ? DrawableRes2.icon_finish : DrawableRes2.icon_unfinish);
+                androidGraphicsDrawableDrawableIconFinishIconViewAndroidDrawableDrawableIconUnfinish = ViewDataBinding.getDrawableFromResource(iconView, javaLangObjectNullBooleanHasDone0 ? R.drawable.icon_finish : R.drawable.icon_unfinish);
             }
             if((dirtyFlags & 0xdL) != 0) {
                     if (workItem != null) {

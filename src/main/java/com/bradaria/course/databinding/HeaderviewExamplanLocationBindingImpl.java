@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * This layout has no expressions. The flag only tracks whether the first pass is still pending,
@@ -28,7 +28,7 @@ public class HeaderviewExamplanLocationBindingImpl extends HeaderviewExamplanLoc
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The location text view is found by id and lands in slot 1; slot 0 is the root.
-        sViewsWithIds.put(ViewIds.tv_current_location, 1);
+        sViewsWithIds.put(R.id.tv_current_location, 1);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Header binding whose views are all found by id. There are no variables or expressions, so the
@@ -29,15 +29,15 @@ public class HeadviewVipCourseDetailBindingImpl extends HeadviewVipCourseDetailB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the 10-slot bindings array; the root is slot 0.
-        sViewsWithIds.put(ViewIds.tv_course_package_name, 1);
-        sViewsWithIds.put(ViewIds.v_study_report, 2);
-        sViewsWithIds.put(ViewIds.iv_bac_good_vip_course_detail, 3);
-        sViewsWithIds.put(ViewIds.tv_score_vip_course_detail, 4);
-        sViewsWithIds.put(ViewIds.tv_score_vipcourse_detail, 5);
-        sViewsWithIds.put(ViewIds.tv_score_get_vip_course_detail, 6);
-        sViewsWithIds.put(ViewIds.v_divider_vip_course_detail, 7);
-        sViewsWithIds.put(ViewIds.tv_hint_vip_course_detail, 8);
-        sViewsWithIds.put(ViewIds.arrow_vip_course_detail, 9);
+        sViewsWithIds.put(R.id.tv_course_package_name, 1);
+        sViewsWithIds.put(R.id.v_study_report, 2);
+        sViewsWithIds.put(R.id.iv_bac_good_vip_course_detail, 3);
+        sViewsWithIds.put(R.id.tv_score_vip_course_detail, 4);
+        sViewsWithIds.put(R.id.tv_score_vipcourse_detail, 5);
+        sViewsWithIds.put(R.id.tv_score_get_vip_course_detail, 6);
+        sViewsWithIds.put(R.id.v_divider_vip_course_detail, 7);
+        sViewsWithIds.put(R.id.tv_hint_vip_course_detail, 8);
+        sViewsWithIds.put(R.id.arrow_vip_course_detail, 9);
     }
 
     @NonNull

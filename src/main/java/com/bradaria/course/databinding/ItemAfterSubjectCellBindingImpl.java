@@ -15,8 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.AfterClassTermEntity;
 import com.bradaria.course.listener.PositionClickListener;
 import com.bradaria.course.newquestionlibrary.extra.ExtraWorkActivity;
@@ -39,7 +38,7 @@ public class ItemAfterSubjectCellBindingImpl extends ItemAfterSubjectCellBinding
         sViewsWithIds = new SparseIntArray();
         // iv_goto lands in slot 3. Slot 0 is the root cell layout, slot 1 the background view and
         // slot 2 the title.
-        sViewsWithIds.put(ViewIds.iv_goto, 3);
+        sViewsWithIds.put(R.id.iv_goto, 3);
     }
 
     // bit set of the bindings that still have to be refreshed
@@ -183,7 +182,7 @@ public class ItemAfterSubjectCellBindingImpl extends ItemAfterSubjectCellBinding
 
                 // The first position gets color_value_d9d9d9. Any other cell, or a null subject,
                 // gets color_value_e5e5e5.
-                colorValueColorE5E5E5CurrentSubjectFirstPositionColorValueColorD9D9D9 = ViewDataBinding.getColorFromResource(backgroundView, currentSubjectFirstPosition ? ColorRes.color_value_d9d9d9 : ColorRes.color_value_e5e5e5);
+                colorValueColorE5E5E5CurrentSubjectFirstPositionColorValueColorD9D9D9 = ViewDataBinding.getColorFromResource(backgroundView, currentSubjectFirstPosition ? R.color.color_value_d9d9d9 : R.color.color_value_e5e5e5);
             }
             if((dirtyFlags & 0x19L) != 0) {
                     if (currentSubject != null) {

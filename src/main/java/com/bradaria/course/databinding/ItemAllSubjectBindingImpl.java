@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.AfterAllTermEntity;
 
 /**
@@ -33,7 +33,7 @@ public class ItemAllSubjectBindingImpl extends ItemAllSubjectBinding {
         sViewsWithIds = new SparseIntArray();
         // The term list is found by id only, in slot 4. Slots 1 to 3 hold the expression-bound
         // title, divider and hint.
-        sViewsWithIds.put(ViewIds.rv_term_list, 4);
+        sViewsWithIds.put(R.id.rv_term_list, 4);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * No variables or expressions. The single dirty bit only marks that the first pass is pending, and
@@ -28,7 +28,7 @@ public class ItemCityExamplanBindingImpl extends ItemCityExamplanBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The city name view lands in slot 1 of a two-slot array; slot 0 is the root layout.
-        sViewsWithIds.put(ViewIds.tv_city_name, 1);
+        sViewsWithIds.put(R.id.tv_city_name, 1);
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.FreeCourseEntity;
 import com.bradaria.course.home.ExpReviewItemView;
 
@@ -56,12 +56,12 @@ public abstract class ItemExpReviewBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemExpReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ItemExpReviewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_exp_review, root, attachToRoot, component);
+        return (ItemExpReviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_exp_review, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ItemExpReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ItemExpReviewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_exp_review, null, false, component);
+        return (ItemExpReviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_exp_review, null, false, component);
     }
 }

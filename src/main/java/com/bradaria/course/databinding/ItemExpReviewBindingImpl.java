@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.FreeCourseEntity;
 import com.bradaria.course.home.ExpReviewItemView;
 
@@ -24,8 +24,8 @@ public class ItemExpReviewBindingImpl extends ItemExpReviewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.tvIndex, 1);
-        sViewsWithIds.put(ViewIds.tvName, 2);
+        sViewsWithIds.put(R.id.tvIndex, 1);
+        sViewsWithIds.put(R.id.tvName, 2);
     }
     // views
     @NonNull

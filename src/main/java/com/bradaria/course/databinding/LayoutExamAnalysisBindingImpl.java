@@ -20,10 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.util.VisibilityUtils;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamQuestionView;
 import com.bradaria.course.exam.QuestionAnalysisViewModel;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
@@ -45,14 +42,14 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
     // These are views with ids but no expressions. Each id maps to a fixed slot, 19 to 26, after
     // the expression-bound slots 0 to 18.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.ll_score_node, 19);
-    sViewsWithIds.put(ViewIds.rv_answer_detail, 20);
-    sViewsWithIds.put(ViewIds.layout_average, 21);
-    sViewsWithIds.put(ViewIds.tv_analyse_title, 22);
-    sViewsWithIds.put(ViewIds.tv_import_title, 23);
-    sViewsWithIds.put(ViewIds.tv_from_title, 24);
-    sViewsWithIds.put(ViewIds.view_line_label, 25);
-    sViewsWithIds.put(ViewIds.tv_analysis_label, 26);
+    sViewsWithIds.put(R.id.ll_score_node, 19);
+    sViewsWithIds.put(R.id.rv_answer_detail, 20);
+    sViewsWithIds.put(R.id.layout_average, 21);
+    sViewsWithIds.put(R.id.tv_analyse_title, 22);
+    sViewsWithIds.put(R.id.tv_import_title, 23);
+    sViewsWithIds.put(R.id.tv_from_title, 24);
+    sViewsWithIds.put(R.id.view_line_label, 25);
+    sViewsWithIds.put(R.id.tv_analysis_label, 26);
   }
 
   @NonNull
@@ -270,12 +267,12 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
         // useful label uses the same resource pairs.
         uselessTextColor = ViewDataBinding.getColorFromResource(
             uselessLabel,
-            uselessState ? ColorRes.color_value_ce0000 : ColorRes.color_value_323232
+            uselessState ? R.color.color_value_ce0000 : R.color.color_value_323232
         );
 
         uselessBackgroundDrawable = ViewDataBinding.getDrawableFromResource(
             uselessLabel,
-            uselessState ? DrawableRes2.btn_analysis_label_chosen : DrawableRes2.btn_analysis_label_unchosen
+            uselessState ? R.drawable.btn_analysis_label_chosen : R.drawable.btn_analysis_label_unchosen
         );
       }
 
@@ -369,12 +366,12 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
         // Same chosen and unchosen resources as the useless label, keyed on markedUseful.
         usefulBackgroundDrawable = ViewDataBinding.getDrawableFromResource(
             usefulLabel,
-            usefulState ? DrawableRes2.btn_analysis_label_chosen : DrawableRes2.btn_analysis_label_unchosen
+            usefulState ? R.drawable.btn_analysis_label_chosen : R.drawable.btn_analysis_label_unchosen
         );
 
         usefulTextColor = ViewDataBinding.getColorFromResource(
             usefulLabel,
-            usefulState ? ColorRes.color_value_ce0000 : ColorRes.color_value_323232
+            usefulState ? R.color.color_value_ce0000 : R.color.color_value_323232
         );
       }
 
@@ -493,7 +490,7 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
         boolean isScored = ((0 != parsedScore));
         // The text is prefix, number, suffix: for a score of 3 it is analysis_score, then "3",
         // then analysis_score_node.
-        score = scoreTextView.getResources().getString(StringRes.analysis_score) + parsedScore;
+        score = scoreTextView.getResources().getString(R.string.analysis_score) + parsedScore;
 
         if ((dirtyFlags & 0x70000L) != 0) {
           if (isScored) {
@@ -503,11 +500,11 @@ public class LayoutExamAnalysisBindingImpl extends LayoutExamAnalysisBinding {
           }
         }
 
-        score += scoreTextView.getResources().getString(StringRes.analysis_score_node);
+        score += scoreTextView.getResources().getString(R.string.analysis_score_node);
 
         scoreColor = ViewDataBinding.getColorFromResource(
             scoreTextView,
-            isScored ? ColorRes.color_value_38cda2 : ColorRes.color_value_ce0000
+            isScored ? R.color.color_value_38cda2 : R.color.color_value_ce0000
         );
       }
     }

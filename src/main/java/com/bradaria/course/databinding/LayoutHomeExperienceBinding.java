@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.home.HomeExperienceViewModel;
 
 /**
@@ -47,6 +47,6 @@ public abstract class LayoutHomeExperienceBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LayoutHomeExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (LayoutHomeExperienceBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_home_experience, root, attachToRoot, component);
+        return (LayoutHomeExperienceBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_home_experience, root, attachToRoot, component);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.home.HomeExperienceViewModel;
 
 /**
@@ -21,7 +21,7 @@ public class LayoutHomeExperienceBindingImpl extends LayoutHomeExperienceBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
     }
     // views
     @NonNull

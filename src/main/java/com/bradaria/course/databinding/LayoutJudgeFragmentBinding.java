@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -36,6 +36,6 @@ public abstract class LayoutJudgeFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static LayoutJudgeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LayoutJudgeFragmentBinding) bind(component, view, LayoutIds.layout_judge_fragment);
+        return (LayoutJudgeFragmentBinding) bind(component, view, R.layout.layout_judge_fragment);
     }
 }

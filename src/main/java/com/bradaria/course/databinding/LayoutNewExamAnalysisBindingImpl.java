@@ -14,9 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.bradaria.core.util.VisibilityUtils;
 import com.bradaria.course.BR;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.QuestionAnalysisViewModel;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
 
@@ -36,14 +34,14 @@ public class LayoutNewExamAnalysisBindingImpl extends LayoutNewExamAnalysisBindi
         // Views listed here have ids but no bound expressions. They take slots 20 to 27 of the
         // bindings array, after the bound views in slots 0 to 19.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.bradaria.course.ViewIds.ll_score_node, 20);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.rv_answer_detail, 21);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.layout_average, 22);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tv_analyse_title, 23);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tv_import_title, 24);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tv_from_title, 25);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.view_line_label, 26);
-        sViewsWithIds.put(com.bradaria.course.ViewIds.tv_analysis_label, 27);
+        sViewsWithIds.put(R.id.ll_score_node, 20);
+        sViewsWithIds.put(R.id.rv_answer_detail, 21);
+        sViewsWithIds.put(R.id.layout_average, 22);
+        sViewsWithIds.put(R.id.tv_analyse_title, 23);
+        sViewsWithIds.put(R.id.tv_import_title, 24);
+        sViewsWithIds.put(R.id.tv_from_title, 25);
+        sViewsWithIds.put(R.id.view_line_label, 26);
+        sViewsWithIds.put(R.id.tv_analysis_label, 27);
     }
     // views
     @NonNull
@@ -505,9 +503,9 @@ public class LayoutNewExamAnalysisBindingImpl extends LayoutNewExamAnalysisBindi
                     // When chosen, the button gets the ce0000 text colour and the chosen
                     // background. When not chosen, it gets 323232 and the unchosen background.
                     // btnUseful follows the same rule from usefulChosen.
-                    uselessTextColor = (uselessChosenBoolean) ? (ViewDataBinding.getColorFromResource(this.btnUseless, ColorRes.color_value_ce0000)) : (ViewDataBinding.getColorFromResource(this.btnUseless, ColorRes.color_value_323232));
+                    uselessTextColor = (uselessChosenBoolean) ? (ViewDataBinding.getColorFromResource(this.btnUseless, R.color.color_value_ce0000)) : (ViewDataBinding.getColorFromResource(this.btnUseless, R.color.color_value_323232));
                     uselessBackground = ViewDataBinding.getDrawableFromResource(this.btnUseless,
-                        (uselessChosenBoolean) ? (DrawableRes2.btn_analysis_label_chosen) : (DrawableRes2.btn_analysis_label_unchosen));
+                        (uselessChosenBoolean) ? (R.drawable.btn_analysis_label_chosen) : (R.drawable.btn_analysis_label_unchosen));
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
 
@@ -597,9 +595,9 @@ public class LayoutNewExamAnalysisBindingImpl extends LayoutNewExamAnalysisBindi
                     }
 
 
-                    usefulBackground = (usefulChosenBoolean) ? (ViewDataBinding.getDrawableFromResource(this.btnUseful, DrawableRes2.btn_analysis_label_chosen)) : (ViewDataBinding.getDrawableFromResource(this.btnUseful, DrawableRes2.btn_analysis_label_unchosen));
+                    usefulBackground = (usefulChosenBoolean) ? (ViewDataBinding.getDrawableFromResource(this.btnUseful, R.drawable.btn_analysis_label_chosen)) : (ViewDataBinding.getDrawableFromResource(this.btnUseful, R.drawable.btn_analysis_label_unchosen));
                     usefulTextColor = ViewDataBinding.getColorFromResource(this.btnUseful,
-                        (usefulChosenBoolean) ? (ColorRes.color_value_ce0000) : (ColorRes.color_value_323232));
+                        (usefulChosenBoolean) ? (R.color.color_value_ce0000) : (R.color.color_value_323232));
             }
             if ((dirtyFlags & 0xc0200L) != 0) {
 
@@ -733,7 +731,7 @@ public class LayoutNewExamAnalysisBindingImpl extends LayoutNewExamAnalysisBindi
                     // the analysis_score_node string. A score of 0, which is also the value for a
                     // null model or field, still prints 0.
                     scoreNotZero = scoreValue != 0;
-                    scorePrefix = this.tvScore.getResources().getString(StringRes.analysis_score) + scoreValue;
+                    scorePrefix = this.tvScore.getResources().getString(R.string.analysis_score) + scoreValue;
                     if((dirtyFlags & 0xe0000L) != 0) {
                         if(scoreNotZero) {
                                 dirtyFlags |= 0x200000L;
@@ -746,8 +744,8 @@ public class LayoutNewExamAnalysisBindingImpl extends LayoutNewExamAnalysisBindi
 
                     // a non-zero score is shown in green, zero in red
                     scoreColor = ViewDataBinding.getColorFromResource(this.tvScore,
-                        (scoreNotZero) ? (ColorRes.color_value_38cda2) : (ColorRes.color_value_ce0000));
-                    scoreText = scorePrefix + this.tvScore.getResources().getString(StringRes.analysis_score_node);
+                        (scoreNotZero) ? (R.color.color_value_38cda2) : (R.color.color_value_ce0000));
+                    scoreText = scorePrefix + this.tvScore.getResources().getString(R.string.analysis_score_node);
             }
         }
         // The highlight bar and its text always take the same visibility from one value.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.core.ui.customView.EditTextAvoidParentScrollView;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 import com.bradaria.course.questionbank.baseview.ExamAnalysisViewV3;
 import com.bradaria.course.questionbank.baseview.ExamTitleView;
@@ -107,6 +107,6 @@ public abstract class LayoutWritingFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LayoutWritingFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutWritingFragmentBinding)bind(component, view, LayoutIds.layout_writing_fragment);
+    return (LayoutWritingFragmentBinding)bind(component, view, R.layout.layout_writing_fragment);
   }
 }

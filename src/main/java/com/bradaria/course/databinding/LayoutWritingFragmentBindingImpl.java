@@ -15,9 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.bradaria.core.util.VisibilityUtils;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.questionbank.baseview.DayNightModel;
 
 /**
@@ -36,11 +34,11 @@ public class LayoutWritingFragmentBindingImpl extends LayoutWritingFragmentBindi
         // These views have an id but no expression. They take slots 11 to 15 of the bindings array
         // so the constructor can pass them on.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.exam_scroll, 11);
-        sViewsWithIds.put(ViewIds.view_progress_type, 12);
-        sViewsWithIds.put(ViewIds.exam_title, 13);
-        sViewsWithIds.put(ViewIds.seeAnswerNow, 14);
-        sViewsWithIds.put(ViewIds.writing_analysis, 15);
+        sViewsWithIds.put(R.id.exam_scroll, 11);
+        sViewsWithIds.put(R.id.view_progress_type, 12);
+        sViewsWithIds.put(R.id.exam_title, 13);
+        sViewsWithIds.put(R.id.seeAnswerNow, 14);
+        sViewsWithIds.put(R.id.writing_analysis, 15);
     }
 
     public LayoutWritingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -223,16 +221,16 @@ public class LayoutWritingFragmentBindingImpl extends LayoutWritingFragmentBindi
             }
             // Each resource pair is picked on the same flag. For example, isNight true gives
             // exam_fill_blank_night and false gives exam_fill_blank.
-            fillBlankBackground = getDrawableFromResource(fillBlankLayout, (dayNightModelIsNightGetValue) ? DrawableRes2.exam_fill_blank_night : DrawableRes2.exam_fill_blank);
-            dayNightModelMyAnswerColorState = getColorFromResource(myAnswerText, (dayNightModelIsNightGetValue) ? ColorRes.exam_tiku_my_answer_night : ColorRes.exam_tiku_my_answer);
-            dayNightModelSubmitTextColorState = getColorFromResource(submitText, (dayNightModelIsNightGetValue) ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
-            dayNightModelSeeAnswerDrawable = getDrawableFromResource(seeAnswerIcon, (dayNightModelIsNightGetValue) ? DrawableRes2.icon_exam_see_answer_night : DrawableRes2.icon_exam_see_answer);
-            dayNightModelEditHintColorState = getColorFromResource(editHintText, (dayNightModelIsNightGetValue) ? ColorRes.exam_tiku_edit_text_night : ColorRes.exam_tiku_edit_text);
-            dayNightModelSeeAnswerNowColorState = getColorFromResource(seeAnswerNowText, (dayNightModelIsNightGetValue) ? ColorRes.exam_tiku_see_answer_now_night : ColorRes.exam_tiku_see_answer_now);
-            dayNightModelSubmitButtonColorState = getColorFromResource(submitButton, (dayNightModelIsNightGetValue) ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
-            dayNightModelSubmitButtonBackground = (dayNightModelIsNightGetValue) ? getDrawableFromResource(submitButton, DrawableRes2.selector_question_submit_enable_state_night) : getDrawableFromResource(submitButton, DrawableRes2.selector_question_submit_enable_state);
-            dayNightModelDivideLine = getColorFromResource(divideLine, (dayNightModelIsNightGetValue) ? ColorRes.exam_tiku_analysis_option_divide_line_night : ColorRes.exam_tiku_analysis_option_divide_line);
-            dayNightModelSubmitTextBackground = (dayNightModelIsNightGetValue) ? getDrawableFromResource(submitText, DrawableRes2.selector_question_submit_enable_state_night) : getDrawableFromResource(submitText, DrawableRes2.selector_question_submit_enable_state);
+            fillBlankBackground = getDrawableFromResource(fillBlankLayout, (dayNightModelIsNightGetValue) ? R.drawable.exam_fill_blank_night : R.drawable.exam_fill_blank);
+            dayNightModelMyAnswerColorState = getColorFromResource(myAnswerText, (dayNightModelIsNightGetValue) ? R.color.exam_tiku_my_answer_night : R.color.exam_tiku_my_answer);
+            dayNightModelSubmitTextColorState = getColorFromResource(submitText, (dayNightModelIsNightGetValue) ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
+            dayNightModelSeeAnswerDrawable = getDrawableFromResource(seeAnswerIcon, (dayNightModelIsNightGetValue) ? R.drawable.icon_exam_see_answer_night : R.drawable.icon_exam_see_answer);
+            dayNightModelEditHintColorState = getColorFromResource(editHintText, (dayNightModelIsNightGetValue) ? R.color.exam_tiku_edit_text_night : R.color.exam_tiku_edit_text);
+            dayNightModelSeeAnswerNowColorState = getColorFromResource(seeAnswerNowText, (dayNightModelIsNightGetValue) ? R.color.exam_tiku_see_answer_now_night : R.color.exam_tiku_see_answer_now);
+            dayNightModelSubmitButtonColorState = getColorFromResource(submitButton, (dayNightModelIsNightGetValue) ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
+            dayNightModelSubmitButtonBackground = (dayNightModelIsNightGetValue) ? getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state_night) : getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state);
+            dayNightModelDivideLine = getColorFromResource(divideLine, (dayNightModelIsNightGetValue) ? R.color.exam_tiku_analysis_option_divide_line_night : R.color.exam_tiku_analysis_option_divide_line);
+            dayNightModelSubmitTextBackground = (dayNightModelIsNightGetValue) ? getDrawableFromResource(submitText, R.drawable.selector_question_submit_enable_state_night) : getDrawableFromResource(submitText, R.drawable.selector_question_submit_enable_state);
             dayNightModelIsNotNight = safeUnbox(!dayNightModelIsNightGetValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamQuestionViewModel;
 import com.bradaria.course.exam.question.QuestionTitleView;
 import com.bradaria.course.newExamlibrary.NewExamAnalysisView;
@@ -64,6 +64,6 @@ public abstract class NewFragmentExamFillblankBinding extends ViewDataBinding {
   @NonNull
   public static NewFragmentExamFillblankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<NewFragmentExamFillblankBinding>inflateInternal(inflater, LayoutIds.new_fragment_exam_fillblank, null, false, component);
+    return ViewDataBinding.<NewFragmentExamFillblankBinding>inflateInternal(inflater, R.layout.new_fragment_exam_fillblank, null, false, component);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.newquestionlibrary.homepage.QuestionBankHeadView;
 
 /**
@@ -68,6 +68,6 @@ public abstract class QuestionBankHeadBinding extends ViewDataBinding {
   @NonNull
   public static QuestionBankHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<QuestionBankHeadBinding>inflateInternal(inflater, LayoutIds.question_bank_head, null, false, component);
+    return ViewDataBinding.<QuestionBankHeadBinding>inflateInternal(inflater, R.layout.question_bank_head, null, false, component);
   }
 }

@@ -14,9 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds one ticket row. ticketText drives the text, its colour, the mark's visibility and the
@@ -33,8 +31,8 @@ public class TscriptTicketItemBindingImpl extends TscriptTicketItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // These two views have ids but no bound expressions. Their slots 4 and 5 are passed to the
         // superclass as ticketMark and the ticket frame.
-        sViewsWithIds.put(ViewIds.tscript_ticket, 4);
-        sViewsWithIds.put(ViewIds.tscript_ticket_image, 5);
+        sViewsWithIds.put(R.id.tscript_ticket, 4);
+        sViewsWithIds.put(R.id.tscript_ticket_image, 5);
     }
     // views
     @NonNull
@@ -145,7 +143,7 @@ public class TscriptTicketItemBindingImpl extends TscriptTicketItemBinding  {
             boolean ticketNotAdded;
             if (ticketText != null) {
                 // A null text never matches, so null falls through to the dark colour.
-                ticketNotAdded = ticketText.equals(ticketTextView.getResources().getString(StringRes.tscript_didnt_add));
+                ticketNotAdded = ticketText.equals(ticketTextView.getResources().getString(R.string.tscript_didnt_add));
             }
             else {
                 ticketNotAdded = false;
@@ -165,7 +163,7 @@ public class TscriptTicketItemBindingImpl extends TscriptTicketItemBinding  {
             // Text equal to tscript_didnt_add gets color_value_acacac. Any other text, or null,
             // gets color_value_323232.
             ticketTextColor = ViewDataBinding.getColorFromResource(ticketTextView,
-                    ticketNotAdded ? ColorRes.color_value_acacac : ColorRes.color_value_323232);
+                    ticketNotAdded ? R.color.color_value_acacac : R.color.color_value_323232);
             if (ticketTextNull) {
                 // Only a null text removes the mark. An empty string still counts as text and
                 // shows it.
@@ -182,7 +180,7 @@ public class TscriptTicketItemBindingImpl extends TscriptTicketItemBinding  {
         }
         // only evaluated when the text is not null
         boolean imageTextNotAdded = (dirtyFlags & 0x200L) != 0 && ticketText != null
-                ? ticketText.equals(ticketImage.getResources().getString(StringRes.tscript_didnt_add)) : false;
+                ? ticketText.equals(ticketImage.getResources().getString(R.string.tscript_didnt_add)) : false;
         // A null text leaves hideImage true, which makes the image INVISIBLE. The
         // tscript_didnt_add text also makes it INVISIBLE. Any other text leaves visibility 0,
         // which is VISIBLE.

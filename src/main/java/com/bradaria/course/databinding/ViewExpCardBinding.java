@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.home.ExpCardView;
 
 /**
@@ -42,7 +42,7 @@ public abstract class ViewExpCardBinding extends ViewDataBinding {
     @NonNull
     public static ViewExpCardBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewExpCardBinding)inflateInternal(inflater, LayoutIds.view_exp_card, root, attachToRoot, component);
+        return (ViewExpCardBinding)inflateInternal(inflater, R.layout.view_exp_card, root, attachToRoot, component);
     }
 
     @NonNull

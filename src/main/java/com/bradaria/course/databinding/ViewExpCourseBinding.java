@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.FreeCourseEntity;
 import com.bradaria.course.home.ExpCourseView;
 
@@ -75,7 +75,7 @@ public abstract class ViewExpCourseBinding extends ViewDataBinding {
     @NonNull
     public static ViewExpCourseBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewExpCourseBinding)inflateInternal(inflater, LayoutIds.view_exp_course, root, attachToRoot, component);
+        return (ViewExpCourseBinding)inflateInternal(inflater, R.layout.view_exp_course, root, attachToRoot, component);
     }
 
     @NonNull

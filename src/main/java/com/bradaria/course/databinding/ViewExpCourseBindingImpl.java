@@ -16,8 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.util.VisibilityUtils;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.FreeCourseEntity;
 import com.bradaria.course.entity.FreeTeacherEntity;
 import com.bradaria.course.listener.PositionClickListener;
@@ -259,7 +258,7 @@ public class ViewExpCourseBindingImpl extends ViewExpCourseBinding implements Po
                     String teacherName = courseTeacher != null ? courseTeacher.getName() : null;
                     // This is string concatenation, so a null teacher or null name adds the text
                     // "null" after the exp_teacher prefix.
-                    teacherLabel = teacherText.getResources().getString(StringRes.exp_teacher) + teacherName;
+                    teacherLabel = teacherText.getResources().getString(R.string.exp_teacher) + teacherName;
                 }
                 else {
                     teacherLabel = null;
@@ -341,7 +340,7 @@ public class ViewExpCourseBindingImpl extends ViewExpCourseBinding implements Po
                 }
                 // remindable true shows remind_me. false, including a null presenter or
                 // observable, shows already_remind.
-                remindButtonText = remindButton.getResources().getString(remindable ? StringRes.remind_me : StringRes.already_remind);
+                remindButtonText = remindButton.getResources().getString(remindable ? R.string.remind_me : R.string.already_remind);
             }
             else {
                 presenterRemindable = null;
@@ -428,7 +427,7 @@ public class ViewExpCourseBindingImpl extends ViewExpCourseBinding implements Po
             // The cover shows the teacher's avatar url. The exp_course_teacher drawable is passed
             // alongside it. A null teacher passes a null url.
             VisibilityUtils.setBindingImageUrl(this.cover, teacherAvatarUrl, 0.0f, 0.0f,
-                    ViewDataBinding.getDrawableFromResource(this.cover, DrawableRes.exp_course_teacher));
+                    ViewDataBinding.getDrawableFromResource(this.cover, R.drawable.exp_course_teacher));
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // Listeners are attached only on a full rebind. They read presenter and course when

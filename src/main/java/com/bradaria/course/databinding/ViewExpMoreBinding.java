@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.home.ExpMoreView;
 
 /**
@@ -42,8 +42,8 @@ public abstract class ViewExpMoreBinding extends ViewDataBinding {
     public static ViewExpMoreBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup root, boolean attachToRoot,
                                              @Nullable Object component) {
-        // Inflates LayoutIds.view_exp_more and returns the subclass instance; root and
+        // Inflates R.layout.view_exp_more and returns the subclass instance; root and
         // attachToRoot behave as in LayoutInflater.inflate.
-        return ViewDataBinding.<ViewExpMoreBinding>inflateInternal(inflater, LayoutIds.view_exp_more, root, attachToRoot, component);
+        return ViewDataBinding.<ViewExpMoreBinding>inflateInternal(inflater, R.layout.view_exp_more, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 
 /**
  * Base binding for view_exp_next. Exposes nextOnlive and title and holds preCourse and course,
@@ -56,8 +56,8 @@ public abstract class ViewExpNextBinding extends ViewDataBinding {
     public static ViewExpNextBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup root, boolean attachToRoot,
                                              @Nullable Object component) {
-        // Inflates LayoutIds.view_exp_next. root and attachToRoot behave as in
+        // Inflates R.layout.view_exp_next. root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<ViewExpNextBinding>inflateInternal(inflater, LayoutIds.view_exp_next, root, attachToRoot, component);
+        return ViewDataBinding.<ViewExpNextBinding>inflateInternal(inflater, R.layout.view_exp_next, root, attachToRoot, component);
     }
 }

@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.listener.PositionClickListener;
 
 /**
@@ -121,9 +120,9 @@ public class ViewExpNextBindingImpl extends ViewExpNextBinding implements Positi
                 }
 
                 // preCourse.canRemind.get() ? drawable_exp_next_remindme : drawable_exp_next_already
-                bgRemindViewComponentRemindRemindDrawableExpNextRemindmeExpNextAlready = getDrawableFromResource(container, preCourseCanRemindGet_1 ? DrawableRes2.exp_next_remindme : DrawableRes2.exp_next_already);
+                bgRemindViewComponentRemindRemindDrawableExpNextRemindmeExpNextAlready = getDrawableFromResource(container, preCourseCanRemindGet_1 ? R.drawable.exp_next_remindme : R.drawable.exp_next_already);
                 // preCourse.canRemind.get() ? string_remind_me : string_already_remind
-                titleLayoutNextOnliveResourcesGetStringNextOnliveRemindRemindMeAlreadyRemind = remindText.getResources().getString(preCourseCanRemindGet_1 ? StringRes.remind_me : StringRes.already_remind);
+                titleLayoutNextOnliveResourcesGetStringNextOnliveRemindRemindMeAlreadyRemind = remindText.getResources().getString(preCourseCanRemindGet_1 ? R.string.remind_me : R.string.already_remind);
             }
         }
         // Uses the same mask as the lookup above, so the background and remindText always come
@@ -135,7 +134,7 @@ public class ViewExpNextBindingImpl extends ViewExpNextBinding implements Positi
         // The click listener and the fixed nextOnlive text are set only on a full refresh.
         if ((dirtyFlags & 0x10L) != 0) {
             this.container.setOnClickListener(mCallback2);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextOnlive, nextOnlive.getResources().getString(StringRes.nextOnlive));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextOnlive, nextOnlive.getResources().getString(R.string.nextOnlive));
         }
         // A null countdown sets null text on title.
         if ((dirtyFlags & 0x19L) != 0) {

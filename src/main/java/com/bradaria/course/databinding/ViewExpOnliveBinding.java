@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.home.ExpOnliveView;
 
 /**
@@ -54,7 +54,7 @@ public abstract class ViewExpOnliveBinding extends ViewDataBinding {
     @Deprecated
     public static ViewExpOnliveBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable Object component) {
-        // Inflates LayoutIds.view_exp_onlive with that fixed null root and false attach flag.
-        return ViewDataBinding.<ViewExpOnliveBinding>inflateInternal(inflater, LayoutIds.view_exp_onlive, null, false, component);
+        // Inflates R.layout.view_exp_onlive with that fixed null root and false attach flag.
+        return ViewDataBinding.<ViewExpOnliveBinding>inflateInternal(inflater, R.layout.view_exp_onlive, null, false, component);
     }
 }

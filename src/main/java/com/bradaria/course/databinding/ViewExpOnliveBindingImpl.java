@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.listener.PositionClickListener;
 import com.bradaria.course.home.ExpOnliveView;
 
@@ -27,7 +26,7 @@ public class ViewExpOnliveBindingImpl extends ViewExpOnliveBinding implements Po
         sViewsWithIds = new android.util.SparseIntArray();
         // ivTeacher has no binding expression. It is found by id and placed at index 4, after the
         // four tagged views.
-        sViewsWithIds.put(ViewIds.ivTeacher, 4);
+        sViewsWithIds.put(R.id.ivTeacher, 4);
     }
     // views
     @NonNull
@@ -110,7 +109,7 @@ public class ViewExpOnliveBindingImpl extends ViewExpOnliveBinding implements Po
 
                     // Java string concatenation turns a null subtitle, or a null data, into the
                     // text "null" after the exp_teacher prefix.
-                    titleLayoutTeacherNameResourcesGetStringExpTeacherDataSubtitleGet = teacherName.getResources().getString(StringRes.exp_teacher) + subtitleGet;
+                    titleLayoutTeacherNameResourcesGetStringExpTeacherDataSubtitleGet = teacherName.getResources().getString(R.string.exp_teacher) + subtitleGet;
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.FreeCourseEntity;
 import com.bradaria.course.home.ExpPostCourseView;
 
@@ -56,8 +56,8 @@ public abstract class ViewExpRecordBinding extends ViewDataBinding {
     public static ViewExpRecordBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot,
                                                @Nullable Object component) {
-        // Inflates LayoutIds.view_exp_record. root and attachToRoot behave as in
+        // Inflates R.layout.view_exp_record. root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<ViewExpRecordBinding>inflateInternal(inflater, LayoutIds.view_exp_record, root, attachToRoot, component);
+        return ViewDataBinding.<ViewExpRecordBinding>inflateInternal(inflater, R.layout.view_exp_record, root, attachToRoot, component);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.listener.PositionClickListener;
 
 /**
@@ -24,7 +24,7 @@ public class ViewExpRecordBindingImpl extends ViewExpRecordBinding implements Po
         sViewsWithIds = new android.util.SparseIntArray();
         // tvStatus has an id but no binding expression, so it is found by id and placed in slot 5.
         // Slots 0 to 4 come from views tagged by the layout.
-        sViewsWithIds.put(ViewIds.tvStatus, 5);
+        sViewsWithIds.put(R.id.tvStatus, 5);
     }
     // views
     @NonNull

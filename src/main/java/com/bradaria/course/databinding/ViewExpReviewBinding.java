@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 
 /**
  * Binding for view_exp_review that exposes its container; the Impl subclass does the view lookup.
@@ -36,6 +36,6 @@ public abstract class ViewExpReviewBinding extends ViewDataBinding {
     public static ViewExpReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library picks the binding class from the layout id. The cast fails if that layout
         // maps to a different binding.
-        return (ViewExpReviewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.view_exp_review, root, attachToRoot, component);
+        return (ViewExpReviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_exp_review, root, attachToRoot, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * The layout has no variables or expressions, so the single dirty flag only tracks whether the
@@ -21,7 +21,7 @@ public class ViewExpReviewBindingImpl extends ViewExpReviewBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // container has an id but no expression, so it goes in slot 1; the root is slot 0.
-        sViewsWithIds.put(ViewIds.container, 1);
+        sViewsWithIds.put(R.id.container, 1);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 
 /**
  * Binding for view_exp_title that exposes its title TextView; the Impl subclass does the view
@@ -37,6 +37,6 @@ public abstract class ViewExpTitleBinding extends ViewDataBinding {
     public static ViewExpTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library picks the binding class from the layout id. The cast fails if that layout
         // maps to a different binding.
-        return (ViewExpTitleBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.view_exp_title, root, attachToRoot, component);
+        return (ViewExpTitleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_exp_title, root, attachToRoot, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * The layout has no variables or expressions, so the single dirty flag only tracks whether the
@@ -22,7 +22,7 @@ public class ViewExpTitleBindingImpl extends ViewExpTitleBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // The tvTitle view goes in slot 1 and is handed to the superclass as title; the root is
         // slot 0.
-        sViewsWithIds.put(ViewIds.tvTitle, 1);
+        sViewsWithIds.put(R.id.tvTitle, 1);
     }
     // views
     @NonNull

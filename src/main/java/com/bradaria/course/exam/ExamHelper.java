@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -19,27 +19,27 @@ public class ExamHelper {
         }
         int strRes = 0;
         if (typeName.equals("SINGLE_CHOICE")) {
-            strRes = StringRes.question_type_signle_choice;
+            strRes = R.string.question_type_signle_choice;
         } else if (typeName.equals("MULTI_CHOICE")) {
-            strRes = StringRes.question_type_multi_choice;
+            strRes = R.string.question_type_multi_choice;
         } else if (typeName.equals("JUDGE_CHOICE")) {
-            strRes = StringRes.question_type_judge_choice;
+            strRes = R.string.question_type_judge_choice;
         } else if (typeName.equals("SUBJECTIVE")) {
-            strRes = StringRes.question_type_subjective;
+            strRes = R.string.question_type_subjective;
         } else if (typeName.equals("ORDER_FILL_BLANK")) {
-            strRes = StringRes.question_type_fill_blank;
+            strRes = R.string.question_type_fill_blank;
         } else if (typeName.equals("DISORDER_FILL_BLANK")) {
-            strRes = StringRes.question_type_fill_blank;
+            strRes = R.string.question_type_fill_blank;
         } else if (typeName.equals("JUDGE_ESSAY")) {
-            strRes = StringRes.question_type_judge_essay;
+            strRes = R.string.question_type_judge_essay;
         } else if (typeName.equals("ESSAY")) {
-            strRes = StringRes.question_type_essay;
+            strRes = R.string.question_type_essay;
         } else if (typeName.equals("COMPREHENSIVE")) {
-            strRes = StringRes.question_type_comprehensive;
+            strRes = R.string.question_type_comprehensive;
         } else if (typeName.equals("READING_COMPREHENSION")) {
-            strRes = StringRes.question_type_reading_comprehension;
+            strRes = R.string.question_type_reading_comprehension;
         } else if (typeName.equals("MANY_TO_MANY")) {
-            strRes = StringRes.question_type_many_to_many;
+            strRes = R.string.question_type_many_to_many;
         }
         return strRes;
     }

@@ -16,7 +16,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import okhttp3.Call;
 
@@ -256,7 +256,7 @@ public class QuestionAnalysisViewModel extends BasePresenter {
 
     public void onHelpClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.btn_has_help) {
+        if (id == R.id.btn_has_help) {
             // 有帮助
             EventTracker.track(appContext, "click_useful", "answerOfQuestion");
             // Clicking the state already recorded sends nothing. The toast shows before the server
@@ -266,7 +266,7 @@ public class QuestionAnalysisViewModel extends BasePresenter {
 
                 submitEvaluation(question.questionId, 1);
             }
-        } else if (id == ViewIds.btn_no_help) {
+        } else if (id == R.id.btn_no_help) {
             // 暂不认可
             EventTracker.track(appContext, "click_useless", "answerOfQuestion");
             if (question.analysisType != 0) {

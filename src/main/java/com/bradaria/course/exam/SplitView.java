@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.bradaria.course.CourseStyleableIds;
+import com.bradaria.course.R;
 
 /**
  * Holds three stacked children: index 0 above the split, index 1 ending exactly at the split,
@@ -161,11 +161,11 @@ public class SplitView extends ViewGroup implements View.OnTouchListener {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, CourseStyleableIds.SplitView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SplitView);
         // Without attributes, the split starts at 0.382 of the height and both minimums are 0.
-        splitRatio = array.getFloat(CourseStyleableIds.SplitView_splitRatio, 0.382f);
-        minSplitTop = array.getDimensionPixelSize(CourseStyleableIds.SplitView_minSplitTop, 0);
-        minSplitBottom = array.getDimensionPixelSize(CourseStyleableIds.SplitView_minSplitBottom, 0);
+        splitRatio = array.getFloat(R.styleable.SplitView_splitRatio, 0.382f);
+        minSplitTop = array.getDimensionPixelSize(R.styleable.SplitView_minSplitTop, 0);
+        minSplitBottom = array.getDimensionPixelSize(R.styleable.SplitView_minSplitBottom, 0);
         array.recycle();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }

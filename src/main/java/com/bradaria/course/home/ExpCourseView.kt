@@ -17,7 +17,7 @@ import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.TimeUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ErrorResources
+import com.bradaria.course.R
 import com.bradaria.course.databinding.ViewExpCourseBinding
 import com.bradaria.course.entity.FreeCourseEntity
 
@@ -101,7 +101,7 @@ class ExpCourseView(
             val isLiveTime = isLiveTime(course)
             if (isLiveTime) {
                 if (TextUtils.isEmpty(course.classroom)) {
-                    ToastUtils.showWarning(context, warning = ErrorResources.json_warning, tag = "")
+                    ToastUtils.showWarning(context, warning = R.raw.json_warning, tag = "")
                     return
                 }
 
@@ -129,7 +129,7 @@ class ExpCourseView(
                 )
             } else {
                 if (TextUtils.isEmpty(course.endTime)) {
-                    ToastUtils.showWarning(context, warning = ErrorResources.json_warning, tag = "视频正在录制中，敬请期待！")
+                    ToastUtils.showWarning(context, warning = R.raw.json_warning, tag = "视频正在录制中，敬请期待！")
                     return
                 }
 

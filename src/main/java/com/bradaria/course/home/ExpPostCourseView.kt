@@ -11,7 +11,7 @@ import com.bradaria.core.Navigator
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ErrorResources
+import com.bradaria.course.R
 import com.bradaria.course.databinding.ViewExpRecordBinding
 import com.bradaria.course.entity.FreeCourseEntity
 import com.bradaria.course.ui.free.FreeCourseListActivity
@@ -47,7 +47,7 @@ class ExpPostCourseView(context: Context, var course: FreeCourseEntity) : FrameL
 
         fun onPointCourseClick(course: FreeCourseEntity) {
             if (TextUtils.isEmpty(course.endTime)) {
-                ToastUtils.showWarning(context, warning = ErrorResources.json_warning, tag = "视频正在录制中，敬请期待！")
+                ToastUtils.showWarning(context, warning = R.raw.json_warning, tag = "视频正在录制中，敬请期待！")
                 return
             }
 

@@ -11,7 +11,7 @@ import com.bradaria.core.Navigator
 import com.bradaria.core.utils.AccountUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ErrorResources
+import com.bradaria.course.R
 import com.bradaria.course.databinding.ItemExpReviewBinding
 import com.bradaria.course.entity.FreeCourseEntity
 
@@ -48,7 +48,7 @@ class ExpReviewItemView(context: Context, course: FreeCourseEntity, index: Strin
             if (TextUtils.isEmpty(course.endTime)) {
                 ToastUtils.showWarning(
                     context,
-                    ErrorResources.json_warning,
+                    R.raw.json_warning,
                     "视频正在录制中，敬请期待！"
                 )
                 return

@@ -24,10 +24,8 @@ import butterknife.Unbinder;
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.utils.AppCache.CacheManager;
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 import com.bradaria.course.ExamFragmentActions;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnswerEntity;
 import com.bradaria.course.exam.ExamBaseFragment;
@@ -201,17 +199,17 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
 
     @Override
     public void onSubmitted() {
-        setSlidingImageBackground(DrawableRes2.exam_synthesise_question_image_sliding);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding);
     }
 
     @Override
     public void onReset() {
-        setSlidingImageBackground(DrawableRes2.exam_synthesise_question_image_sliding_down);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding_down);
     }
 
     @Override
     public void onFinish() {
-        setSlidingImageBackground(DrawableRes2.exam_synthesise_question_image_sliding_up);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding_up);
     }
 
     @Override
@@ -363,7 +361,7 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(LayoutIds.new_fragment_cloze_question, container, false);
+        final View rootView = inflater.inflate(R.layout.new_fragment_cloze_question, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Only the two supported types get set up. Any other type leaves the layout unbound to
         // data.
@@ -553,8 +551,8 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
         clozeQuestionBody.bindQuestion(questionEntity, readOnly);
 
         clozeQuestionTitleName.setText(isReadingComprehensionEntity(questionEntity) ?
-                StringRes.question_type_reading_comprehension_title : StringRes.question_type_many_to_many);
-        clozeQuestionTitleScore.setText(getResources().getString(StringRes.question_title_score, QuestionTitleView.formatScore(this.questionEntity.score)));
+                R.string.question_type_reading_comprehension_title : R.string.question_type_many_to_many);
+        clozeQuestionTitleScore.setText(getResources().getString(R.string.question_title_score, QuestionTitleView.formatScore(this.questionEntity.score)));
         // Blanks are filled only by picking options, not by typing.
         clozeQuestionBody.setBlankEditable(false);
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamBaseFragment;
 import com.bradaria.course.exam.ExamQuestionEntity;
 import com.bradaria.course.newExamlibrary.examQuizzes.ExamQuizzesListener;
@@ -61,7 +61,7 @@ public class NewClozeQuestionFragmentAdapter extends FragmentStatePagerAdapter {
         // Every page gets the reading-comprehension title and a true flag, whatever the
         // sub-question type.
         ExamBaseFragment fragment = ChoiceQuestionNewFragment.newInstance(entities.get(position), examIndex, readOnly,
-                context.getResources().getString(StringRes.question_type_reading_comprehension_title), true);
+                context.getResources().getString(R.string.question_type_reading_comprehension_title), true);
         fragment.setSelectedIndex(selectedIndex);
         fragment.setQuizzesCallback(quizzesCallback);
         return fragment;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.SplitView;
 
 /**
@@ -26,13 +26,13 @@ public class NewClozeQuestionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has another type.
-    target.clozeQuestionTitleScore = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_title_score, "field 'clozeQuestionTitleScore'", TextView.class);
-    target.clozeQuestionTitleName = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_title_name, "field 'clozeQuestionTitleName'", TextView.class);
-    target.clozeQuestionBody = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_body, "field 'clozeQuestionBody'", NewExamQuestionView.class);
-    target.clozeOptionViewpager = Utils.findRequiredViewAsType(source, ViewIds.cloze_option_viewpager, "field 'clozeOptionViewpager'", ViewPager.class);
-    target.clozeOptionSplitview = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_splitview, "field 'clozeOptionSplitview'", SplitView.class);
-    target.examSynthesiseQuestionSlidingLayout = Utils.findRequiredViewAsType(source, ViewIds.exam_synthesise_question_sliding_layout, "field 'examSynthesiseQuestionSlidingLayout'", RelativeLayout.class);
-    target.questionSlidingImage = Utils.findRequiredViewAsType(source, ViewIds.exam_synthesise_question_sliding_image, "field 'questionSlidingImage'", TextView.class);
+    target.clozeQuestionTitleScore = Utils.findRequiredViewAsType(source, R.id.cloze_question_title_score, "field 'clozeQuestionTitleScore'", TextView.class);
+    target.clozeQuestionTitleName = Utils.findRequiredViewAsType(source, R.id.cloze_question_title_name, "field 'clozeQuestionTitleName'", TextView.class);
+    target.clozeQuestionBody = Utils.findRequiredViewAsType(source, R.id.cloze_question_body, "field 'clozeQuestionBody'", NewExamQuestionView.class);
+    target.clozeOptionViewpager = Utils.findRequiredViewAsType(source, R.id.cloze_option_viewpager, "field 'clozeOptionViewpager'", ViewPager.class);
+    target.clozeOptionSplitview = Utils.findRequiredViewAsType(source, R.id.cloze_question_splitview, "field 'clozeOptionSplitview'", SplitView.class);
+    target.examSynthesiseQuestionSlidingLayout = Utils.findRequiredViewAsType(source, R.id.exam_synthesise_question_sliding_layout, "field 'examSynthesiseQuestionSlidingLayout'", RelativeLayout.class);
+    target.questionSlidingImage = Utils.findRequiredViewAsType(source, R.id.exam_synthesise_question_sliding_image, "field 'questionSlidingImage'", TextView.class);
   }
 
   @Override

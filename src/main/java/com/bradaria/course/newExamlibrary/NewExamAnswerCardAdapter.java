@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +57,7 @@ public class NewExamAnswerCardAdapter extends BaseRecyclerAdapter<NewExamAnswerC
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.item_new_exam_answer_card, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_new_exam_answer_card, parent, false);
         return new CardHolder(view);
     }
 
@@ -73,20 +71,20 @@ public class NewExamAnswerCardAdapter extends BaseRecyclerAdapter<NewExamAnswerC
 
         CardHolder(View itemView) {
             super(itemView);
-            sequenceView = itemView.findViewById(ViewIds.tv_answer_card_sequence);
+            sequenceView = itemView.findViewById(R.id.tv_answer_card_sequence);
         }
 
         void bind(final AnswerCardItem item) {
             sequenceView.setText(String.valueOf(item.getSequence()));
             int background;
             if (item.getStatus() == 0) {
-                background = DrawableRes2.answer_card_cell_unanswered;
+                background = R.drawable.answer_card_cell_unanswered;
             } else if (!showResult) {
-                background = DrawableRes2.answer_card_cell_answered;
+                background = R.drawable.answer_card_cell_answered;
             } else if (item.getStatus() == 1) {
-                background = DrawableRes2.answer_card_cell_right;
+                background = R.drawable.answer_card_cell_right;
             } else {
-                background = DrawableRes2.answer_card_cell_wrong;
+                background = R.drawable.answer_card_cell_wrong;
             }
             sequenceView.setBackgroundResource(background);
             itemView.setOnClickListener(new View.OnClickListener() {

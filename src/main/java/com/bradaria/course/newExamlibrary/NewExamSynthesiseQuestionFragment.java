@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnswerEntity;
 import com.bradaria.course.exam.ExamBaseFragment;
@@ -62,15 +60,15 @@ public class NewExamSynthesiseQuestionFragment extends ExamBaseFragment implemen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.new_fragment_cloze_question, container, false);
-        pager = root.findViewById(ViewIds.cloze_option_viewpager);
-        ((SplitView) root.findViewById(ViewIds.cloze_question_splitview))
-                .setupViews(root.findViewById(ViewIds.exam_synthesise_question_sliding_layout));
+        View root = inflater.inflate(R.layout.new_fragment_cloze_question, container, false);
+        pager = root.findViewById(R.id.cloze_option_viewpager);
+        ((SplitView) root.findViewById(R.id.cloze_question_splitview))
+                .setupViews(root.findViewById(R.id.exam_synthesise_question_sliding_layout));
         if (question == null) {
             return root;
         }
-        ((TextView) root.findViewById(ViewIds.cloze_question_title_name)).setText(StringRes.question_type_comprehensive);
-        ((NewExamQuestionView) root.findViewById(ViewIds.cloze_question_body)).bindQuestion(question, analysis);
+        ((TextView) root.findViewById(R.id.cloze_question_title_name)).setText(R.string.question_type_comprehensive);
+        ((NewExamQuestionView) root.findViewById(R.id.cloze_question_body)).bindQuestion(question, analysis);
         NewExamSynthesiseQuestionAdapter adapter = new NewExamSynthesiseQuestionAdapter(getChildFragmentManager(), getContext(),
                 question.subQuestions, amount, analysis, getQuizzesCallback(), questionStatus);
         pager.setAdapter(adapter);

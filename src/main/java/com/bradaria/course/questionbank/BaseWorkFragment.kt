@@ -10,7 +10,7 @@ import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.baseview.DayNightModel
 
@@ -37,7 +37,7 @@ abstract class BaseWorkFragment : Fragment() {
 
     /** The sequence (1-based) of the page the screen shows now. */
     fun currentIndex(): Int {
-        val pager = activity?.findViewById<ExamControlViewPager>(ViewIds.vp_exam_work) ?: return 0
+        val pager = activity?.findViewById<ExamControlViewPager>(R.id.vp_exam_work) ?: return 0
         return pager.currentItem + 1
     }
 

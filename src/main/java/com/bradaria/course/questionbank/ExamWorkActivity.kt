@@ -31,10 +31,7 @@ import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.ErrorResources
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.ActivityExamWorkBinding
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.exam.ExamRecordEntity
@@ -125,7 +122,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         // Stop the answer timer before the views are torn down.
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).stopTimer()
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).stopTimer()
         super.onDestroy()
     }
 
@@ -153,7 +150,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         )
         // answerTime is in milliseconds and is rounded to whole seconds. For example, 61,500 ms
         // gives 62.
-        val elapsedSeconds = (findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).answerTime / 1000f).roundToInt()
+        val elapsedSeconds = (findViewById<ExamToolbarView>(R.id.exam_tool_bar).answerTime / 1000f).roundToInt()
         presenter.submitExam(paperId, elapsedSeconds, submitList, questionStatus)
     }
 
@@ -163,7 +160,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         // fixed at creation.
         nightModel.isNightMode().value = UserUtils.isNightMode(this)
         "收到夜间模式的event${nightModel.isNightMode().value}".toString()
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).setFavChecked(
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).setFavChecked(
             currentEntity?.favorite == 1
         )
         removeLottieTip()
@@ -218,7 +215,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
             }
         }
         "i = $i".toString()
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)?.setCurrentItem(i, false)
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work)?.setCurrentItem(i, false)
         currentEntity = questionList[i]
         refreshToolbar()
     }
@@ -241,7 +238,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
             return
         }
         if (examMode) {
-            findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).startTimer()
+            findViewById<ExamToolbarView>(R.id.exam_tool_bar).startTimer()
         }
         bindPaperData(record)
         // 若上次完成最后一道，则切到新题
@@ -255,9 +252,9 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
             questionList, totalCount, supportFragmentManager,
             lastSubPosition, -1, -1
         )
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work).setQuestionList(questionList, examMode)
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work).setQuestionList(questionList, examMode)
 
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)?.adapter = pagerAdapter
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work)?.adapter = pagerAdapter
         // An explicitly selected question takes precedence over the saved position.
         if (selectQuestionId != -1) {
             selectQuestionById(selectQuestionId)
@@ -266,9 +263,9 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         }
         // Delayed 300 ms so the adapter has had time to create the current page's fragment. Until
         // then currentFragment() can return null, and the result button is only hidden.
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)?.postDelayed({
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work)?.postDelayed({
             showResultOrRun {
-                findViewById<TextView>(ViewIds.tv_go_result).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_go_result).visibility = View.GONE
             }
         }, 300L)
     }
@@ -276,8 +273,8 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     private fun showResultOrRun(run: () -> Unit) {
         val fragment = currentFragment()
         if (fragment != null && fragment.isLastPage() && shouldShowResult(currentEntity)) {
-            findViewById<TextView>(ViewIds.tv_go_result).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_go_result).text = if (examMode) "提交" else "查看结果"
+            findViewById<TextView>(R.id.tv_go_result).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_go_result).text = if (examMode) "提交" else "查看结果"
         } else {
             run()
         }
@@ -292,7 +289,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     }
 
     private fun currentFragment(): BaseWorkFragment? {
-        val vp = findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)
+        val vp = findViewById<ExamControlViewPager>(R.id.vp_exam_work)
         return pagerAdapter.getFragment(vp.currentItem)
     }
 
@@ -300,7 +297,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         if (questionList.isEmpty()) {
             return
         }
-        val vp = findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)
+        val vp = findViewById<ExamControlViewPager>(R.id.vp_exam_work)
         if (vp.currentItem > questionList.size - 1) {
             return
         }
@@ -340,7 +337,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
             return
         }
         currentEntity?.favorite = if (fav) 1 else 0
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).setFavChecked(fav)
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).setFavChecked(fav)
     }
 
     // 空数据提示
@@ -348,15 +345,15 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         if (isPageDestroyed()) {
             return
         }
-        findViewById<ImageView>(ViewIds.iv_question_guide).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_question_guide).visibility = View.GONE
 
-        findViewById<TextView>(ViewIds.tv_go_result).visibility = View.GONE
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work).visibility = View.GONE
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).visibility = View.GONE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.no_data).visibility = View.VISIBLE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.no_data).setButtonVisible(false)
+        findViewById<TextView>(R.id.tv_go_result).visibility = View.GONE
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work).visibility = View.GONE
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).visibility = View.GONE
+        findViewById<SunlandNoNetworkLayout>(R.id.no_data).visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(R.id.no_data).setButtonVisible(false)
         val tips = if (noData) "该知识点下暂时没有题，换个知识点练习吧~" else "好像出了点问题，请重新试下~"
-        findViewById<SunlandNoNetworkLayout>(ViewIds.no_data).setNoNetworkTips(tips)
+        findViewById<SunlandNoNetworkLayout>(R.id.no_data).setNoNetworkTips(tips)
     }
 
     override fun onPaperRefreshed() {
@@ -469,19 +466,19 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     private fun initListeners() {
         // The empty listener makes the overlay clickable, so taps do not reach the pager
         // underneath.
-        findViewById<ImageView>(ViewIds.iv_question_guide).setOnClickListener { }
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).setTitleListener(this)
-        findViewById<TextView>(ViewIds.tv_go_result).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_question_guide).setOnClickListener { }
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).setTitleListener(this)
+        findViewById<TextView>(R.id.tv_go_result).setOnClickListener {
             onResultButtonClick()
         }
-        findViewById<ImageView>(ViewIds.iv_setting_guide).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_setting_guide).setOnClickListener {
             // The flag is persisted so the setting guide is not shown again. The question guide
             // waits until this guide is dismissed.
             UserUtils.setShowSettingGuide(this, false)
-            findViewById<ImageView>(ViewIds.iv_setting_guide).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_setting_guide).visibility = View.GONE
             showGuideOrDelay()
         }
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work)
             .addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -497,7 +494,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
                     }
                     currentEntity = questionList[position]
                     showResultOrRun {
-                        findViewById<TextView>(ViewIds.tv_go_result).visibility = View.GONE
+                        findViewById<TextView>(R.id.tv_go_result).visibility = View.GONE
                     }
                     refreshToolbar()
                 }
@@ -550,8 +547,8 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     }
 
     private fun refreshToolbar() {
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).updateIndex(currentEntity?.sequence ?: 0, totalCount)
-        findViewById<ExamToolbarView>(ViewIds.exam_tool_bar).setFavChecked(currentEntity?.favorite == 1)
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).updateIndex(currentEntity?.sequence ?: 0, totalCount)
+        findViewById<ExamToolbarView>(R.id.exam_tool_bar).setFavChecked(currentEntity?.favorite == 1)
     }
 
     /**
@@ -560,10 +557,10 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     fun showSubmitButton(show: Boolean) {
         if (examMode) {
             if (show) {
-                findViewById<TextView>(ViewIds.tv_go_result).text = "提交"
-                findViewById<TextView>(ViewIds.tv_go_result).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_go_result).text = "提交"
+                findViewById<TextView>(R.id.tv_go_result).visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.tv_go_result).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_go_result).visibility = View.GONE
             }
         }
     }
@@ -574,20 +571,20 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     fun goToNextQuestion() {
         DensityUtils.hideKeyboard(this, currentFocus)
         var index: Int
-        val vp = findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)
+        val vp = findViewById<ExamControlViewPager>(R.id.vp_exam_work)
         // Only moves on when the current question's correct is neither 0 nor 4, or always in exam
         // mode. currentItem is read again after setCurrentItem because the pager stays put on the
         // last page. On the last page currentEntity therefore remains the last question.
         val status = questionList[vp.currentItem].correct
         if (status != 0 && status != 4 || examMode) {
             index = vp.currentItem + 1
-            findViewById<ExamControlViewPager>(ViewIds.vp_exam_work).setCurrentItem(index)
-            index = findViewById<ExamControlViewPager>(ViewIds.vp_exam_work).currentItem
+            findViewById<ExamControlViewPager>(R.id.vp_exam_work).setCurrentItem(index)
+            index = findViewById<ExamControlViewPager>(R.id.vp_exam_work).currentItem
             currentEntity = questionList[index]
             refreshToolbar()
             showQuestionGuide(0)
             "滑动后的currentItem" + index + ",所有题目的个数" + questionList.size.toString()
-            showResultOrRun { findViewById<TextView>(ViewIds.tv_go_result).visibility = View.GONE }
+            showResultOrRun { findViewById<TextView>(R.id.tv_go_result).visibility = View.GONE }
         }
     }
 
@@ -623,12 +620,12 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         // onColorModeEvent removes it rather than recoloring it.
         if (lottieView == null) {
             lottieView = LottieAnimationView(applicationContext)
-            val colorRes = if (UserUtils.isNightMode(this)) ColorRes.color_value_t50_ffffff else ColorRes.color_value_666666
+            val colorRes = if (UserUtils.isNightMode(this)) R.color.color_value_t50_ffffff else R.color.color_value_666666
             val colorFilter = SimpleColorFilter(resources.getColor(colorRes))
             // "**" matches every layer, so the color filter tints the whole animation.
             val keyPath = KeyPath("**")
             val callback = LottieValueCallback<ColorFilter>(colorFilter)
-            lottieView?.setAnimation(ErrorResources.json_exam_choose_error_option_make_user_scroll_top_tip)
+            lottieView?.setAnimation(R.raw.json_exam_choose_error_option_make_user_scroll_top_tip)
             lottieView?.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback)
             val params = RelativeLayout.LayoutParams(
                 DensityUtils.dp2px(this, 25f).toInt(),
@@ -674,7 +671,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         currentEntity ?: return
         if (currentEntity!!.correct == 0 || currentEntity!!.correct == 4) {
             val typeNormal = currentEntity?.questionType ?: ""
-            QuestionGuide.showGuide(findViewById<ImageView>(ViewIds.iv_question_guide), typeNormal, this, questionTypeFlags, delay)
+            QuestionGuide.showGuide(findViewById<ImageView>(R.id.iv_question_guide), typeNormal, this, questionTypeFlags, delay)
         }
     }
 
@@ -695,15 +692,15 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
         } else if (subQuestionCompleteCount != 0) {
             targetPosition--
         }
-        findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)?.setCurrentItem(targetPosition, false)
+        findViewById<ExamControlViewPager>(R.id.vp_exam_work)?.setCurrentItem(targetPosition, false)
         // 是否显示设置引导
         if (UserUtils.isShowSettingGuide(this)) {
-            findViewById<ImageView>(ViewIds.iv_setting_guide).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_setting_guide).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(ViewIds.iv_setting_guide).visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_setting_guide).visibility = View.GONE
             showGuideOrDelay()
         }
-        currentEntity = questionList[findViewById<ExamControlViewPager>(ViewIds.vp_exam_work)?.currentItem ?: 0]
+        currentEntity = questionList[findViewById<ExamControlViewPager>(R.id.vp_exam_work)?.currentItem ?: 0]
         refreshToolbar()
     }
 
@@ -754,10 +751,10 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
                     lastQuestion.subQuestions?.last()?.questionId == hasDoneEntity.subQuestions?.last()?.questionId
         if (isSingleComplete || isMutilComplete) {
             if (examMode) {
-                findViewById<TextView>(ViewIds.tv_go_result).text = "提交"
-                findViewById<TextView>(ViewIds.tv_go_result).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_go_result).text = "提交"
+                findViewById<TextView>(R.id.tv_go_result).visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.tv_go_result).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_go_result).visibility = View.VISIBLE
                 submitPendingAnswers("COMPLETE")
             }
         } else {
@@ -792,7 +789,7 @@ class ExamWorkActivity : BaseActivity(), ExamPaperView, ExamToolbarView.TitleLis
     }
 
     private fun bindNightModel() {
-        val binding = DataBindingUtil.setContentView<ActivityExamWorkBinding>(this, LayoutIds.activity_exam_work)
+        val binding = DataBindingUtil.setContentView<ActivityExamWorkBinding>(this, R.layout.activity_exam_work)
         nightModel = ViewModelProviders.of(this).get(DayNightModel::class.java)
         binding.setDayNightModel(nightModel)
         // Gives the binding this activity's lifecycle, so it follows changes to nightModel's

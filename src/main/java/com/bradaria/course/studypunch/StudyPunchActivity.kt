@@ -3,7 +3,6 @@ package com.bradaria.course.studypunch
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.bradaria.core.ui.base.BaseActivity
-import com.bradaria.course.LayoutIds
 import com.bradaria.course.R
 import com.bradaria.course.studypunch.calendar.BaseCalendarView
 
@@ -14,7 +13,7 @@ import com.bradaria.course.studypunch.calendar.BaseCalendarView
 class StudyPunchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_study_punch)
+        setContentView(R.layout.activity_study_punch)
         super.onCreate(savedInstanceState)
         setToolbarTitle("学习打卡")
         val calendar = BaseCalendarView(this)

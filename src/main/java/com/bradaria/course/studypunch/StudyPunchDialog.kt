@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 
 /**
  * Shows the punch result passed as the "punchResultEntity" argument. "fromLearnTab" tells which
@@ -17,7 +16,7 @@ import com.bradaria.course.ViewIds
 class StudyPunchDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.dialog_study_punch, container, false)
+        return inflater.inflate(R.layout.dialog_study_punch, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,10 +27,10 @@ class StudyPunchDialog : DialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        view.findViewById<TextView>(ViewIds.tv_punch_continuous_days).text = "已连续打卡${result.continuousDays}天"
-        view.findViewById<TextView>(ViewIds.tv_punch_total_days).text = "累计打卡${result.totalDays}天"
-        view.findViewById<TextView>(ViewIds.tv_punch_study_time).text = "今日学习${result.studyTime}分钟"
-        view.findViewById<TextView>(ViewIds.tv_punch_confirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_punch_continuous_days).text = "已连续打卡${result.continuousDays}天"
+        view.findViewById<TextView>(R.id.tv_punch_total_days).text = "累计打卡${result.totalDays}天"
+        view.findViewById<TextView>(R.id.tv_punch_study_time).text = "今日学习${result.studyTime}分钟"
+        view.findViewById<TextView>(R.id.tv_punch_confirm).setOnClickListener {
             EventTracker.track(it.context, "click_punch_confirm", if (fromLearnTab) "study_page" else "punch_page")
             dismissAllowingStateLoss()
         }

@@ -14,8 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.core.ui.base.BaseActivity;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.Download.DownloadDoneAudioFragment;
 import com.bradaria.course.ui.Download.DownloadDoneCoursewareFragment;
 import com.bradaria.course.ui.VideoDown.VideoDownloadDoneResourceFragment;
@@ -49,16 +48,16 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_my_download);
-        titleText = (TextView) findViewById(ViewIds.my_download_title);
-        editText = (TextView) findViewById(ViewIds.my_download_edit);
+        setContentView(R.layout.activity_my_download);
+        titleText = (TextView) findViewById(R.id.my_download_title);
+        editText = (TextView) findViewById(R.id.my_download_edit);
         editView = editText;
-        bottomLayout = findViewById(ViewIds.my_download_edit_layout);
-        viewPager = (ViewPager) findViewById(ViewIds.my_download_pager);
-        tabs = new TextView[]{(TextView) findViewById(ViewIds.my_download_tab_video),
-                (TextView) findViewById(ViewIds.my_download_tab_audio),
-                (TextView) findViewById(ViewIds.my_download_tab_courseware)};
-        findViewById(ViewIds.my_download_back).setOnClickListener(this);
+        bottomLayout = findViewById(R.id.my_download_edit_layout);
+        viewPager = (ViewPager) findViewById(R.id.my_download_pager);
+        tabs = new TextView[]{(TextView) findViewById(R.id.my_download_tab_video),
+                (TextView) findViewById(R.id.my_download_tab_audio),
+                (TextView) findViewById(R.id.my_download_tab_courseware)};
+        findViewById(R.id.my_download_back).setOnClickListener(this);
         editText.setOnClickListener(this);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
@@ -143,9 +142,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.my_download_back) {
+        if (id == R.id.my_download_back) {
             finish();
-        } else if (id == ViewIds.my_download_edit) {
+        } else if (id == R.id.my_download_edit) {
             toggleEditMode(EDIT.contentEquals(editText.getText()));
         } else {
             for (int i = 0; i < tabs.length; i++) {

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.QuestionListEntity;
 import com.bradaria.course.exam.ExamQuestionEntity;
 
@@ -29,42 +29,42 @@ public class ExamUtils {
     /**
      * The frame arrays are public and mutable, so writing an element changes it for every user.
      */
-    public static int[] giftFlowerFrames = new int[]{DrawableRes2.video_onlive_gift_flowers_1,
-            DrawableRes2.video_onlive_gift_flowers_2,
-            DrawableRes2.video_onlive_gift_flowers_3,
-            DrawableRes2.video_onlive_gift_flowers_4,
-            DrawableRes2.video_onlive_gift_flowers_5,
-            DrawableRes2.video_onlive_gift_flowers_6,
-            DrawableRes2.video_onlive_gift_flowers_7,
-            DrawableRes2.video_onlive_gift_flowers_8,
-            DrawableRes2.video_onlive_gift_flowers_9,
-            DrawableRes2.video_onlive_gift_flowers_10,
-            DrawableRes2.video_onlive_gift_flowers_11};
-    public static int[] giftMemeFrames = new int[]{DrawableRes2.video_onlive_gift_meme_1,
-            DrawableRes2.video_onlive_gift_meme_2,
-            DrawableRes2.video_onlive_gift_meme_3,
-            DrawableRes2.video_onlive_gift_meme_4,
-            DrawableRes2.video_onlive_gift_meme_5,
-            DrawableRes2.video_onlive_gift_meme_6,
-            DrawableRes2.video_onlive_gift_meme_7,
-            DrawableRes2.video_onlive_gift_meme_8};
+    public static int[] giftFlowerFrames = new int[]{R.drawable.video_onlive_gift_flowers_1,
+            R.drawable.video_onlive_gift_flowers_2,
+            R.drawable.video_onlive_gift_flowers_3,
+            R.drawable.video_onlive_gift_flowers_4,
+            R.drawable.video_onlive_gift_flowers_5,
+            R.drawable.video_onlive_gift_flowers_6,
+            R.drawable.video_onlive_gift_flowers_7,
+            R.drawable.video_onlive_gift_flowers_8,
+            R.drawable.video_onlive_gift_flowers_9,
+            R.drawable.video_onlive_gift_flowers_10,
+            R.drawable.video_onlive_gift_flowers_11};
+    public static int[] giftMemeFrames = new int[]{R.drawable.video_onlive_gift_meme_1,
+            R.drawable.video_onlive_gift_meme_2,
+            R.drawable.video_onlive_gift_meme_3,
+            R.drawable.video_onlive_gift_meme_4,
+            R.drawable.video_onlive_gift_meme_5,
+            R.drawable.video_onlive_gift_meme_6,
+            R.drawable.video_onlive_gift_meme_7,
+            R.drawable.video_onlive_gift_meme_8};
     public static int[] blueFlowerFrames = new int[]{
-            DrawableRes2.anim_video_onlive_gift_bule_flower_1, DrawableRes2.anim_video_onlive_gift_bule_flower_2, DrawableRes2.anim_video_onlive_gift_bule_flower_3,
-            DrawableRes2.anim_video_onlive_gift_bule_flower_4, DrawableRes2.anim_video_onlive_gift_bule_flower_5, DrawableRes2.anim_video_onlive_gift_bule_flower_6,
-            DrawableRes2.anim_video_onlive_gift_bule_flower_7, DrawableRes2.anim_video_onlive_gift_bule_flower_8, DrawableRes2.anim_video_onlive_gift_bule_flower_9,
-            DrawableRes2.anim_video_onlive_gift_bule_flower_10, DrawableRes2.anim_video_onlive_gift_bule_flower_11, DrawableRes2.anim_video_onlive_gift_bule_flower_12,
-            DrawableRes2.anim_video_onlive_gift_bule_flower_13, DrawableRes2.anim_video_onlive_gift_bule_flower_14
+            R.drawable.anim_video_onlive_gift_bule_flower_1, R.drawable.anim_video_onlive_gift_bule_flower_2, R.drawable.anim_video_onlive_gift_bule_flower_3,
+            R.drawable.anim_video_onlive_gift_bule_flower_4, R.drawable.anim_video_onlive_gift_bule_flower_5, R.drawable.anim_video_onlive_gift_bule_flower_6,
+            R.drawable.anim_video_onlive_gift_bule_flower_7, R.drawable.anim_video_onlive_gift_bule_flower_8, R.drawable.anim_video_onlive_gift_bule_flower_9,
+            R.drawable.anim_video_onlive_gift_bule_flower_10, R.drawable.anim_video_onlive_gift_bule_flower_11, R.drawable.anim_video_onlive_gift_bule_flower_12,
+            R.drawable.anim_video_onlive_gift_bule_flower_13, R.drawable.anim_video_onlive_gift_bule_flower_14
     };
     public static int[] arrowFrames = new int[]{
-            DrawableRes2.anim_video_onlive_gift_arrow_1, DrawableRes2.anim_video_onlive_gift_arrow_2, DrawableRes2.anim_video_onlive_gift_arrow_3,
-            DrawableRes2.anim_video_onlive_gift_arrow_4, DrawableRes2.anim_video_onlive_gift_arrow_5, DrawableRes2.anim_video_onlive_gift_arrow_6,
-            DrawableRes2.anim_video_onlive_gift_arrow_7, DrawableRes2.anim_video_onlive_gift_arrow_8, DrawableRes2.anim_video_onlive_gift_arrow_9,
+            R.drawable.anim_video_onlive_gift_arrow_1, R.drawable.anim_video_onlive_gift_arrow_2, R.drawable.anim_video_onlive_gift_arrow_3,
+            R.drawable.anim_video_onlive_gift_arrow_4, R.drawable.anim_video_onlive_gift_arrow_5, R.drawable.anim_video_onlive_gift_arrow_6,
+            R.drawable.anim_video_onlive_gift_arrow_7, R.drawable.anim_video_onlive_gift_arrow_8, R.drawable.anim_video_onlive_gift_arrow_9,
     };
     public static int[] ferrariFrames = new int[]{
-            DrawableRes2.anim_video_onlive_gift_ferrari_1, DrawableRes2.anim_video_onlive_gift_ferrari_2, DrawableRes2.anim_video_onlive_gift_ferrari_3,
-            DrawableRes2.anim_video_onlive_gift_ferrari_4, DrawableRes2.anim_video_onlive_gift_ferrari_5, DrawableRes2.anim_video_onlive_gift_ferrari_6,
-            DrawableRes2.anim_video_onlive_gift_ferrari_7, DrawableRes2.anim_video_onlive_gift_ferrari_8, DrawableRes2.anim_video_onlive_gift_ferrari_9,
-            DrawableRes2.anim_video_onlive_gift_ferrari_10,
+            R.drawable.anim_video_onlive_gift_ferrari_1, R.drawable.anim_video_onlive_gift_ferrari_2, R.drawable.anim_video_onlive_gift_ferrari_3,
+            R.drawable.anim_video_onlive_gift_ferrari_4, R.drawable.anim_video_onlive_gift_ferrari_5, R.drawable.anim_video_onlive_gift_ferrari_6,
+            R.drawable.anim_video_onlive_gift_ferrari_7, R.drawable.anim_video_onlive_gift_ferrari_8, R.drawable.anim_video_onlive_gift_ferrari_9,
+            R.drawable.anim_video_onlive_gift_ferrari_10,
     };
 
     public static SpannableString buildQuestionCountText(int count) {

@@ -20,9 +20,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.NetworkUtils
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.CourseItemEntity
 import com.bradaria.course.ui.free.lectures.PostListFooterView
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity
@@ -51,7 +49,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_my_viewing_history)
+        setContentView(R.layout.activity_my_viewing_history)
         presenter = ViewingHistoryPresenterImpl(this, this)
         initViews()
         loadHistory()
@@ -71,23 +69,23 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
     private fun initViews() {
 
-        findViewById<ImageView>(ViewIds.ivBack).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
 
-        findViewById<TextView>(ViewIds.btnRight).apply {
+        findViewById<TextView>(R.id.btnRight).apply {
             visibility = View.GONE
-            findViewById<TextView>(ViewIds.btnRight).setOnClickListener { toggleEditMode() }
+            findViewById<TextView>(R.id.btnRight).setOnClickListener { toggleEditMode() }
         }
 
-        findViewById<TextView>(ViewIds.chooseAll).setOnClickListener {
-            val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView)
+        findViewById<TextView>(R.id.chooseAll).setOnClickListener {
+            val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView)
                     .refreshableView?.adapter as? ViewingHistoryAdapter
             adapter?.let {
                 if (!it.isAllSelected()) {
                     it.selectAll()
-                    findViewById<TextView>(ViewIds.chooseAll).text = "取消全选"
+                    findViewById<TextView>(R.id.chooseAll).text = "取消全选"
                 } else {
                     it.deselectAll()
-                    findViewById<TextView>(ViewIds.chooseAll).text = "全选"
+                    findViewById<TextView>(R.id.chooseAll).text = "全选"
 
                 }
                 // A full rebind is needed because every row's selected state may have changed.
@@ -95,8 +93,8 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
             }
         }
 
-        findViewById<TextView>(ViewIds.delete).setOnClickListener {
-            val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).refreshableView?.adapter
+        findViewById<TextView>(R.id.delete).setOnClickListener {
+            val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView).refreshableView?.adapter
                     as? ViewingHistoryAdapter
 
             adapter?.let {
@@ -111,29 +109,29 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     }
 
     private fun toggleEditMode() {
-        val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView)
+        val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView)
                 .refreshableView?.adapter as? ViewingHistoryAdapter
         adapter?.let {
             if (currentMode == normalMode) {
-                findViewById<TextView>(ViewIds.btnRight).text = "完成"
-                findViewById<TextView>(ViewIds.btnRight).textColorResource = ColorRes.color_value_ff7767
+                findViewById<TextView>(R.id.btnRight).text = "完成"
+                findViewById<TextView>(R.id.btnRight).textColorResource = R.color.color_value_ff7767
                 currentMode = modeEdit
                 adapter.enterEditMode()
                 // Paging is suspended while editing so the list does not grow under an ongoing
                 // selection. Leaving edit mode restores it.
                 canLoadMoreBeforeEdit = canLoadMore
                 canLoadMore = false
-                findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.VISIBLE
                 // Resets the delete button to disabled grey and the select-all label to "全选" at
                 // the start of each edit session.
                 onSelectionChanged(0)
             } else {
-                findViewById<TextView>(ViewIds.btnRight).text = "编辑"
-                findViewById<TextView>(ViewIds.btnRight).textColorResource = ColorRes.color_value_666666
+                findViewById<TextView>(R.id.btnRight).text = "编辑"
+                findViewById<TextView>(R.id.btnRight).textColorResource = R.color.color_value_666666
                 currentMode = normalMode
                 adapter.exitEditMode()
                 canLoadMore = canLoadMoreBeforeEdit
-                findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
             }
             adapter.notifyDataSetChanged()
         }
@@ -141,12 +139,12 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
 
     override fun showLoadError() {
-        findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.GONE
-        findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).visibility = View.GONE
-        findViewById<SunlandNoDataLayout>(ViewIds.emptyView).visibility = View.GONE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
+        findViewById<PostRecyclerView>(R.id.historyRecyclerView).visibility = View.GONE
+        findViewById<SunlandNoDataLayout>(R.id.emptyView).visibility = View.GONE
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).visibility = View.VISIBLE
         // The refresh listener is set again on every error, replacing the previous one.
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter?.loadMoreHistories()
             }
@@ -154,10 +152,10 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     }
 
     override fun showHistories(result: List<CourseItemEntity>) {
-        findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).visibility = View.VISIBLE
-        findViewById<SunlandNoDataLayout>(ViewIds.emptyView).visibility = View.GONE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).visibility = View.GONE
-        with(findViewById<PostRecyclerView>(ViewIds.historyRecyclerView)) {
+        findViewById<PostRecyclerView>(R.id.historyRecyclerView).visibility = View.VISIBLE
+        findViewById<SunlandNoDataLayout>(R.id.emptyView).visibility = View.GONE
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).visibility = View.GONE
+        with(findViewById<PostRecyclerView>(R.id.historyRecyclerView)) {
             val recyclerView = refreshableView
             val adapter = recyclerView.adapter
             // The adapter is created only on the first batch. Later batches swap the list in, so
@@ -168,8 +166,8 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 // switch redraw rows in place instead of cross-fading them.
                 recyclerView.setAdapter(ViewingHistoryAdapter(this@MyViewingHistoryActivity, result, this@MyViewingHistoryActivity))
                 // The edit button only appears once there is data to edit.
-                this@MyViewingHistoryActivity.findViewById<TextView>(ViewIds.btnRight).visibility = View.VISIBLE
-                this@MyViewingHistoryActivity.findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).addScrollListener(object : PostRecyclerView.ScrollCallback {
+                this@MyViewingHistoryActivity.findViewById<TextView>(R.id.btnRight).visibility = View.VISIBLE
+                this@MyViewingHistoryActivity.findViewById<PostRecyclerView>(R.id.historyRecyclerView).addScrollListener(object : PostRecyclerView.ScrollCallback {
                     override fun onScroll(view: PostRecyclerView?, firstVisibleItemPosition: Int, lastVisibleItemPosition: Int, visibleItemCount: Int, totalItemCount: Int) {
                         checkLoadMore(view!!, firstVisibleItemPosition, lastVisibleItemPosition, visibleItemCount)
                     }
@@ -190,7 +188,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     }
 
     override fun appendHistories(result: List<CourseItemEntity>) {
-        val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView)
+        val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView)
                 .refreshableView?.adapter
                 as? ViewingHistoryAdapter
         adapter?.addHistories(result)
@@ -257,12 +255,12 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     }
 
     override fun showEmpty() {
-        findViewById<LinearLayout>(ViewIds.bottomLayout).visibility = View.GONE
-        findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).visibility = View.GONE
-        findViewById<SunlandNoDataLayout>(ViewIds.emptyView).visibility = View.VISIBLE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.bottomLayout).visibility = View.GONE
+        findViewById<PostRecyclerView>(R.id.historyRecyclerView).visibility = View.GONE
+        findViewById<SunlandNoDataLayout>(R.id.emptyView).visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).visibility = View.GONE
         // The edit button is hidden because there is nothing to edit.
-        findViewById<TextView>(ViewIds.btnRight).visibility = View.GONE
+        findViewById<TextView>(R.id.btnRight).visibility = View.GONE
     }
 
     override fun showDeleteError() {
@@ -270,7 +268,7 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
     }
 
     override fun showDeleteSuccess() {
-        val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).refreshableView?.adapter
+        val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView).refreshableView?.adapter
                 as? ViewingHistoryAdapter
         // Rows leave the list only after the presenter reports success. On failure the selection
         // stays so the user can try again.
@@ -281,24 +279,24 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
 
     override fun onSelectionChanged(selectedCount: Int) {
         if (selectedCount > 0) {
-            findViewById<TextView>(ViewIds.delete).textColorResource = ColorRes.color_value_ff7767
-            findViewById<TextView>(ViewIds.delete).text = "删除($selectedCount)"
-            findViewById<TextView>(ViewIds.delete).isEnabled = true
+            findViewById<TextView>(R.id.delete).textColorResource = R.color.color_value_ff7767
+            findViewById<TextView>(R.id.delete).text = "删除($selectedCount)"
+            findViewById<TextView>(R.id.delete).isEnabled = true
         } else {
-            findViewById<TextView>(ViewIds.delete).textColorResource = ColorRes.color_value_cccccc
-            findViewById<TextView>(ViewIds.delete).text = "删除"
-            findViewById<TextView>(ViewIds.delete).isEnabled = false
+            findViewById<TextView>(R.id.delete).textColorResource = R.color.color_value_cccccc
+            findViewById<TextView>(R.id.delete).text = "删除"
+            findViewById<TextView>(R.id.delete).isEnabled = false
         }
 
-        val adapter = findViewById<PostRecyclerView>(ViewIds.historyRecyclerView).refreshableView?.adapter
+        val adapter = findViewById<PostRecyclerView>(R.id.historyRecyclerView).refreshableView?.adapter
                 as? ViewingHistoryAdapter
 
         adapter?.let {
             // The label flips to "取消全选" once the selected count reaches the adapter's item count.
             if (selectedCount >= it.itemCount) {
-                findViewById<TextView>(ViewIds.chooseAll).text = "取消全选"
+                findViewById<TextView>(R.id.chooseAll).text = "取消全选"
             } else {
-                findViewById<TextView>(ViewIds.chooseAll).text = "全选"
+                findViewById<TextView>(R.id.chooseAll).text = "全选"
             }
         }
     }

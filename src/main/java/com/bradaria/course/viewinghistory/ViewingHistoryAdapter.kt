@@ -13,9 +13,7 @@ import com.bradaria.core.json.VideoPlayRecordManager
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.TimeUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.CourseItemEntity
 import java.util.ArrayList
 import java.util.Collections
@@ -192,8 +190,8 @@ class ViewingHistoryAdapter(
             holder.markView.visibility = if (editMode) View.VISIBLE else View.GONE
             if (editMode) {
                 holder.markView.setImageResource(
-                    if (history.isFinished) DrawableRes2.icon_viewing_history_checked
-                    else DrawableRes2.icon_viewing_history_un_checked
+                    if (history.isFinished) R.drawable.icon_viewing_history_checked
+                    else R.drawable.icon_viewing_history_un_checked
                 )
             }
             holder.coverView.setImageURI(history.levelName)
@@ -233,7 +231,7 @@ class ViewingHistoryAdapter(
         parent: ViewGroup?
     ) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent?.context).inflate(
-            LayoutIds.item_my_viewing_history,
+            R.layout.item_my_viewing_history,
             parent,
             false
         )
@@ -242,16 +240,16 @@ class ViewingHistoryAdapter(
          * The layout must contain every one of these ids. A missing view throws as soon as the
          * holder is created.
          */
-        val timeMarkView: TextView = itemView.findViewById<TextView>(ViewIds.timeMark)!!
+        val timeMarkView: TextView = itemView.findViewById<TextView>(R.id.timeMark)!!
 
-        val markView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageMark)!!
+        val markView: ImageView = itemView.findViewById<ImageView>(R.id.imageMark)!!
 
-        val coverView: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(ViewIds.coverImage)!!
+        val coverView: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.coverImage)!!
 
-        val nameView: TextView = itemView.findViewById<TextView>(ViewIds.videoName)!!
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.videoName)!!
 
-        val progressView: TextView = itemView.findViewById<TextView>(ViewIds.progress)!!
+        val progressView: TextView = itemView.findViewById<TextView>(R.id.progress)!!
 
-        val dividerView: View = itemView.findViewById<View>(ViewIds.line)!!
+        val dividerView: View = itemView.findViewById<View>(R.id.line)!!
     }
 }

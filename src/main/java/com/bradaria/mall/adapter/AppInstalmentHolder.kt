@@ -5,15 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.bradaria.mall.ColorIds
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
-import com.bradaria.mall.StringRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.PayBankEntity
 import com.bradaria.mall.pricing.Money
 
 class AppInstalmentHolder(parent: ViewGroup) : AppPayBaseHolder(
-    LayoutInflater.from(parent.context).inflate(LayoutRes.item_instalment, parent, false)
+    LayoutInflater.from(parent.context).inflate(R.layout.item_instalment, parent, false)
 ) {
 
     /**
@@ -25,22 +22,22 @@ class AppInstalmentHolder(parent: ViewGroup) : AppPayBaseHolder(
             return
         }
         // 分期支付
-        itemView.findViewById<TextView>(IdRes.paymentName).text = itemView.resources.getString(StringRes.installment_str)
-        itemView.findViewById<ImageView>(IdRes.paymentIcon).setImageResource(ColorIds.instalment_pay_icon)
+        itemView.findViewById<TextView>(R.id.paymentName).text = itemView.resources.getString(R.string.installment_str)
+        itemView.findViewById<ImageView>(R.id.paymentIcon).setImageResource(R.drawable.instalment_pay_icon)
         // installments sets the row style. Any other non-null value matches no branch, so the info
         // line, its drawable and the click listener stay as they were.
         when (item.installments) {
             "FIXED_INSTALLMENT" -> {
-                itemView.findViewById<TextView>(IdRes.instalment_info).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.instalment_info).visibility = View.VISIBLE
                 // A null tradeAmount is formatted as 0.0.
-                itemView.findViewById<TextView>(IdRes.instalment_info).text = itemView.resources.getString(
-                    StringRes.instalment_info,
+                itemView.findViewById<TextView>(R.id.instalment_info).text = itemView.resources.getString(
+                    R.string.instalment_info,
                     item.loanPeriods,
                     Money.format(item.tradeAmount ?: 0.0)
                 )
                 // Holders are reused, so this clears an arrow left by an earlier
                 // SELECTED_INSTALLMENT binding.
-                itemView.findViewById<TextView>(IdRes.instalment_info)
+                itemView.findViewById<TextView>(R.id.instalment_info)
                     .setCompoundDrawables(null, null, null, null)
 
                 // 固定分期：点击不做处理
@@ -48,15 +45,15 @@ class AppInstalmentHolder(parent: ViewGroup) : AppPayBaseHolder(
             }
 
             "SELECTED_INSTALLMENT" -> {
-                itemView.findViewById<TextView>(IdRes.instalment_info).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.instalment_info).visibility = View.VISIBLE
 
-                itemView.findViewById<TextView>(IdRes.instalment_info).text =
-                    itemView.resources.getString(StringRes.instalment_number, item.installmentListSize)
+                itemView.findViewById<TextView>(R.id.instalment_info).text =
+                    itemView.resources.getString(R.string.instalment_number, item.installmentListSize)
 
-                val arrowDrawable = itemView.resources.getDrawable(ColorIds.instalment_arrow_icon)
+                val arrowDrawable = itemView.resources.getDrawable(R.drawable.instalment_arrow_icon)
                 // 设置图标的大小（可选）
                 arrowDrawable.setBounds(0, 0, arrowDrawable.minimumWidth, arrowDrawable.minimumHeight)
-                itemView.findViewById<TextView>(IdRes.instalment_info)
+                itemView.findViewById<TextView>(R.id.instalment_info)
                     .setCompoundDrawables(null, null, arrowDrawable, null)
 
                 // listener is read at tap time, so it may be assigned after bind.
@@ -66,7 +63,7 @@ class AppInstalmentHolder(parent: ViewGroup) : AppPayBaseHolder(
             null -> {
                 // Only hides the info line. The title, icon and click listener set above still
                 // apply.
-                itemView.findViewById<TextView>(IdRes.instalment_info).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.instalment_info).visibility = View.GONE
             }
         }
     }

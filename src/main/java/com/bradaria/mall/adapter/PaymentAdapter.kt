@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.mall.ColorIds
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.PayBankEntity
 
 /**
@@ -37,31 +35,31 @@ class PaymentAdapter : RecyclerView.Adapter<PaymentAdapter.ViewHolder>() {
             holder.dividerView.visibility = View.VISIBLE
         }
         if (items[position].payMethodCode == "FM_WEIXIN") {
-            holder.iconView.setImageResource(ColorIds.wechat_pay_icon)
+            holder.iconView.setImageResource(R.drawable.wechat_pay_icon)
         } else if (items[position].payMethodCode == "FM_ALIPAY") {
-            holder.iconView.setImageResource(ColorIds.alipay_icon)
+            holder.iconView.setImageResource(R.drawable.alipay_icon)
         } else {
             // Any code other than WeChat or Alipay gets the instalment icon.
-            holder.iconView.setImageResource(ColorIds.instalment_pay_icon)
+            holder.iconView.setImageResource(R.drawable.instalment_pay_icon)
         }
 
         if (items[position].defaultCheckFlag == 0) {
-            holder.selectedIconView.setImageResource(ColorIds.payment_unselected_icon)
+            holder.selectedIconView.setImageResource(R.drawable.payment_unselected_icon)
         } else {
-            holder.selectedIconView.setImageResource(ColorIds.payment_selected_icon)
+            holder.selectedIconView.setImageResource(R.drawable.payment_selected_icon)
         }
 
         // This runs after the defaultCheckFlag check, so selectedPosition sets the final icon.
         if (position == selectedPosition) {
-            holder.selectedIconView.setImageResource(ColorIds.payment_selected_icon)
+            holder.selectedIconView.setImageResource(R.drawable.payment_selected_icon)
         } else {
-            holder.selectedIconView.setImageResource(ColorIds.payment_unselected_icon)
+            holder.selectedIconView.setImageResource(R.drawable.payment_unselected_icon)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(
-            LayoutInflater.from(parent.context).inflate(LayoutRes.item_payment, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_payment, parent, false)
         )
         // Set once per holder. adapterPosition is read at tap time, so it follows the row after
         // recycling. If it is NO_POSITION (-1), no row matches.
@@ -73,12 +71,12 @@ class PaymentAdapter : RecyclerView.Adapter<PaymentAdapter.ViewHolder>() {
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById<View>(IdRes.paymentIcon) as ImageView
-        val nameView: TextView = itemView.findViewById<View>(IdRes.paymentName) as TextView
-        val selectedIconView: ImageView = itemView.findViewById<View>(IdRes.selectedIcon) as ImageView
+        val iconView: ImageView = itemView.findViewById<View>(R.id.paymentIcon) as ImageView
+        val nameView: TextView = itemView.findViewById<View>(R.id.paymentName) as TextView
+        val selectedIconView: ImageView = itemView.findViewById<View>(R.id.selectedIcon) as ImageView
         /**
          * The layout must contain these IDs. A missing or mistyped view makes the cast throw.
          */
-        val dividerView: View = itemView.findViewById<View>(IdRes.line) as View
+        val dividerView: View = itemView.findViewById<View>(R.id.line) as View
     }
 }

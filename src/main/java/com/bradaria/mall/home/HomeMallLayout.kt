@@ -14,8 +14,7 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.RequestBodyTypes
 import com.bradaria.core.api.http.callback.JsonArrayCallback
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.MajorDetail
 import com.bradaria.mall.mall.MallActivity
 import com.google.gson.Gson
@@ -36,9 +35,9 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
     private var detached = false
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_home_mall, this, true)
-        container = findViewById(IdRes.home_mall_layout)
-        majorList = findViewById(IdRes.mall_major_list)
+        LayoutInflater.from(context).inflate(R.layout.layout_home_mall, this, true)
+        container = findViewById(R.id.home_mall_layout)
+        majorList = findViewById(R.id.mall_major_list)
         majorList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         majorList.adapter = adapter
         loadMajors()
@@ -93,7 +92,7 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
         var majors: List<MajorDetail> = emptyList()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MajorHolder {
-            val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_home_mall_major, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_mall_major, parent, false)
             return MajorHolder(view)
         }
 
@@ -112,8 +111,8 @@ class HomeMallLayout(context: Context) : HeaderViewImpl(context) {
     }
 
     private class MajorHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val name: TextView = itemView.findViewById(IdRes.mall_major_name)
-        val count: TextView = itemView.findViewById(IdRes.mall_major_count)
-        val price: TextView = itemView.findViewById(IdRes.mall_major_price)
+        val name: TextView = itemView.findViewById(R.id.mall_major_name)
+        val count: TextView = itemView.findViewById(R.id.mall_major_count)
+        val price: TextView = itemView.findViewById(R.id.mall_major_price)
     }
 }

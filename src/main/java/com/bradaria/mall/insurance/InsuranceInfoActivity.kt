@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import com.bradaria.core.ui.base.BaseActivity
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.databinding.ActivityInsuranceBinding
 import com.bradaria.mall.databinding.ItemInsuranceSubjectBinding
 import com.bradaria.mall.entity.SubjectResultEntity
@@ -18,7 +18,7 @@ class InsuranceInfoActivity : BaseActivity() {
     private var binding: ActivityInsuranceBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_insurance)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_insurance)
 
         val itemNo = intent.getStringExtra("itemNo")
         val insuranceNo = intent.getStringExtra("insuranceNo") ?: ""

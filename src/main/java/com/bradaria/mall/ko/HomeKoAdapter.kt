@@ -13,9 +13,7 @@ import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.mall.DrawableRes
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.KoGoodsEntity
 import com.bradaria.mall.ko.detail.KoClassDetailActivity
 
@@ -35,7 +33,7 @@ class HomeKoAdapter(
     }
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutRes.item_home_ko, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_home_ko, parent, false)
         return ViewHolder(view)
     }
 
@@ -60,7 +58,7 @@ class HomeKoAdapter(
         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         holder.moneyView.setTypeface(typeface, Typeface.NORMAL)
         val free = good.status == 1
-        holder.markView.setImageResource(if (free) DrawableRes.ko_free_tip else DrawableRes.ko_no_open_tip)
+        holder.markView.setImageResource(if (free) R.drawable.ko_free_tip else R.drawable.ko_no_open_tip)
         holder.moneyView.text = if (free) "${good.price}" else ""
         holder.itemView.setOnClickListener { v ->
             val evn = if (style == 2) "click_ko_item" else "click_goods"
@@ -75,9 +73,9 @@ class HomeKoAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView = itemView.findViewById<TextView>(IdRes.majorName)!!
-        val moneyView = itemView.findViewById<TextView>(IdRes.majorMoney)!!
-        val markView = itemView.findViewById<ImageView>(IdRes.mark)!!
+        val nameView = itemView.findViewById<TextView>(R.id.majorName)!!
+        val moneyView = itemView.findViewById<TextView>(R.id.majorMoney)!!
+        val markView = itemView.findViewById<ImageView>(R.id.mark)!!
     }
 
     companion object {

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.HeaderViewImpl
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.KoGoodsEntity
 
 class HomeKoLayout @JvmOverloads constructor(
@@ -23,11 +22,11 @@ class HomeKoLayout @JvmOverloads constructor(
     private val container: View
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_home_ko, this, true)
-        container = findViewById(IdRes.home_ko_layout)
+        LayoutInflater.from(context).inflate(R.layout.layout_home_ko, this, true)
+        container = findViewById(R.id.home_ko_layout)
         presenter = KoPresenterImpl(this)
         presenter?.loadGoods(false)
-        findViewById<RecyclerView>(IdRes.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -53,18 +52,18 @@ class HomeKoLayout @JvmOverloads constructor(
     override fun showGoods(goods: List<KoGoodsEntity>) {
         container.visibility = VISIBLE
         val context = context
-        val adapter = findViewById<RecyclerView>(IdRes.recyclerView).adapter
+        val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter
         if (adapter == null) {
             // Style 2: horizontal list shown on the home page
             val koAdapter = HomeKoAdapter(context, goods, 2)
-            findViewById<RecyclerView>(IdRes.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            findViewById<RecyclerView>(IdRes.recyclerView).adapter = koAdapter
+            findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            findViewById<RecyclerView>(R.id.recyclerView).adapter = koAdapter
         } else {
             val posterAdapter = adapter as HomeKoAdapter
             posterAdapter.updateGoods(goods)
             posterAdapter.notifyDataSetChanged()
         }
-        findViewById<LinearLayout>(IdRes.goodsLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.goodsLayout).setOnClickListener {
             EventTracker.track(context, "click_ko_more", "newhomepage")
             KoCommodityListActivity.start(context, goods)
         }

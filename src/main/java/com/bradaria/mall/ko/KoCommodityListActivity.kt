@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.KoGoodsEntity
 import java.util.ArrayList
 
@@ -31,12 +30,12 @@ class KoCommodityListActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutRes.activity_ko_commodity_list)
+        setContentView(R.layout.activity_ko_commodity_list)
         super.onCreate(savedInstanceState)
         setToolbarTitle("免费课")
         @Suppress("UNCHECKED_CAST")
         val goods = intent.getSerializableExtra(EXTRA_GOODS) as? List<KoGoodsEntity> ?: emptyList()
-        val recyclerView = findViewById<RecyclerView>(IdRes.ko_goods_list)
+        val recyclerView = findViewById<RecyclerView>(R.id.ko_goods_list)
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.adapter = HomeKoAdapter(this, goods, 1)
     }

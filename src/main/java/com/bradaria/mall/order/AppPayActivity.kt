@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bradaria.core.IdResources
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.customView.SunlandLoadingDialog
@@ -146,7 +145,7 @@ class AppPayActivity : BaseActivity(), PayView, NewPaymentAdapter.OnPaymentClick
     }
 
     override fun initActionBar(customActionBar: View?) {
-        customActionBar?.findViewById<View>(IdResources.actionbarButtonBack)?.setOnClickListener {
+        customActionBar?.findViewById<View>(R.id.actionbarButtonBack)?.setOnClickListener {
             DensityUtils.hideKeyboard(this, it)
             var haveToConfirmCancelPay = false
             // Confirmation is needed only while money is still owed and the no-network view is

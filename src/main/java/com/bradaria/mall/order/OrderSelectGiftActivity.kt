@@ -14,8 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.databinding.ActivityOrderSelectgiftBinding
 import com.bradaria.mall.databinding.ItemOrderSelectgiftBinding
 import com.bradaria.mall.entity.activity.GiftEntity
@@ -47,9 +46,9 @@ class OrderSelectGiftActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout must be set before the back button lookup below, because findViewById only
         // searches the current content view.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_order_selectgift)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_selectgift)
         super.onCreate(savedInstanceState)
-        findViewById<View>(IdRes.actionbarButtonBack).setOnClickListener {
+        findViewById<View>(R.id.actionbarButtonBack).setOnClickListener {
             onBackPressed()
         }
         val payGift = intent.getParcelableExtra<PayGiftActivityEntity>("payGift")

@@ -10,8 +10,7 @@ import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.mall.LayoutRes
-import com.bradaria.mall.MallColorRes
+import com.bradaria.mall.R
 import com.bradaria.mall.databinding.ActivityCommonQlistBinding
 
 class CommonQuestionListActivity : BaseActivity() {
@@ -20,7 +19,7 @@ class CommonQuestionListActivity : BaseActivity() {
     lateinit var adapter: CommonQlistAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_common_qlist)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_common_qlist)
         super.onCreate(savedInstanceState)
         vmodel = CommonQlistVmodel(this)
         adapter = CommonQlistAdapter(this, vmodel)
@@ -43,7 +42,7 @@ class CommonQuestionListActivity : BaseActivity() {
         // Half-dp dividers inset 11dp on each side, with none after the last row.
         builder.setDividerHeight(DensityUtils.dpToPx(this, 0.5f).toInt())
         builder.setDrawLastDivider(false)
-        builder.setColor(resources.getColor(MallColorRes.color_value_f6f6f6))
+        builder.setColor(resources.getColor(R.color.color_value_f6f6f6))
         builder.setLeftMargin(DensityUtils.dpToPx(this, 11f).toInt())
         builder.setRightMargin(DensityUtils.dpToPx(this, 11f).toInt())
 

@@ -21,8 +21,7 @@ import com.bradaria.core.greendao.entity.QuestionEntity
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.mall.AnimResources
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.databinding.ActivityQuestionDetail1Binding
 
 @Route(path = "/mall/QuestionDetailActivity")
@@ -54,11 +53,11 @@ class QuestionDetailActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_question_detail1)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_question_detail1)
         super.onCreate(savedInstanceState)
         viewModel = QuestionDetailViewModel(this, callback)
         binding.setViewModel(viewModel)
-        anim = AnimationUtils.loadAnimation(this, AnimResources.scale_question_detail_like)!!
+        anim = AnimationUtils.loadAnimation(this, R.anim.scale_question_detail_like)!!
         loadQuestion()
         binding.setQuestion(viewModel.question)
         initViews()

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import com.bradaria.core.greendao.entity.QuestionEntity
 import com.bradaria.mall.databinding.DialogSendCommentBinding
-import com.bradaria.mall.StyleIds
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.CommentEntity
 
 /**
@@ -18,7 +18,7 @@ import com.bradaria.mall.entity.CommentEntity
  */
 
 @SuppressLint("ValidFragment")
-class SendCommentDialog(private val viewModel: QuestionDetailViewModel, model: QuestionApi) : Dialog(viewModel.context, StyleIds.shareDialogTheme) {
+class SendCommentDialog(private val viewModel: QuestionDetailViewModel, model: QuestionApi) : Dialog(viewModel.context, R.style.shareDialogTheme) {
 
     lateinit var binding: DialogSendCommentBinding
     private var comment: CommentEntity? = null

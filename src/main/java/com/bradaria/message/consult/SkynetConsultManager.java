@@ -14,7 +14,7 @@ import common.infra.android.app.util.NetworkUtils;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.handler.OfflineInfoHandler;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
@@ -154,12 +154,12 @@ public class SkynetConsultManager {
         if (!NetworkUtils.isNetworkAvailable(context) || !ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().disconnect();
             message.setSendStatus(1);
-            ToastUtil.showToastRes(StringRes.txt_network_not_available);
+            ToastUtil.showToastRes(R.string.txt_network_not_available);
             ChatDbHelper.updateMessage(context, message);
             ConsultSessionRepository.updateSessionFromMessage(context, message);
             if (callback != null) {
                 callback.onSendFailure(message, -9,
-                        context.getResources().getString(StringRes.txt_network_not_available));
+                        context.getResources().getString(R.string.txt_network_not_available));
             }
             return;
         }

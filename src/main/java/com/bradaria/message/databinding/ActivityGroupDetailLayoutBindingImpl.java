@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bradaria.message.PropertyIds;
+import com.bradaria.message.BR;
 import com.bradaria.message.entity.GroupPageInfoEntity;
 
 /**
@@ -46,7 +46,7 @@ public class ActivityGroupDetailLayoutBindingImpl extends ActivityGroupDetailLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (PropertyIds.pageInfo == variableId) {
+        if (BR.pageInfo == variableId) {
             setPageInfo((GroupPageInfoEntity) variable);
         }
         else {
@@ -61,7 +61,7 @@ public class ActivityGroupDetailLayoutBindingImpl extends ActivityGroupDetailLay
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(PropertyIds.pageInfo);
+        notifyPropertyChanged(BR.pageInfo);
         super.requestRebind();
     }
 

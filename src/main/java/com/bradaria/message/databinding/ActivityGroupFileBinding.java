@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import android.view.View;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
@@ -38,6 +38,6 @@ public abstract class ActivityGroupFileBinding extends ViewDataBinding {
   @NonNull
   public static ActivityGroupFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityGroupFileBinding>inflateInternal(inflater, LayoutRes.activity_group_file, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityGroupFileBinding>inflateInternal(inflater, R.layout.activity_group_file, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -58,6 +58,6 @@ public abstract class ItemGroupFileBinding extends ViewDataBinding {
   @NonNull
   public static ItemGroupFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ItemGroupFileBinding>inflateInternal(inflater, LayoutRes.item_group_file, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ItemGroupFileBinding>inflateInternal(inflater, R.layout.item_group_file, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -47,6 +47,6 @@ public abstract class ItemGroupNoticeBinding extends ViewDataBinding {
   @NonNull
   public static ItemGroupNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ItemGroupNoticeBinding>inflateInternal(inflater, LayoutRes.item_group_notice, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ItemGroupNoticeBinding>inflateInternal(inflater, R.layout.item_group_notice, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -4,13 +4,13 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.google.gson.annotations.SerializedName;
-import com.bradaria.message.PropertyIds;
+import com.bradaria.message.BR;
 
 import java.util.List;
 
 /**
  * Gson fills the fields by their SerializedName keys. Each setter fires notifyPropertyChanged with
- * its own PropertyIds entry so bound views refresh. Assigning a field directly skips that refresh.
+ * its own BR entry so bound views refresh. Assigning a field directly skips that refresh.
  */
 public class   GroupPageInfoEntity extends BaseObservable {
     // 群组页面接口网络回调实体内容
@@ -61,29 +61,29 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setIsGroupDismissed(Boolean value) {
         this.mIsGroupDismissed = value;
-        notifyPropertyChanged(PropertyIds.isGroupDismissed);
+        notifyPropertyChanged(BR.isGroupDismissed);
     }
 
     public void setCreaterNickName(String createrNickName) {
         mCreaterNickName = createrNickName;
-        notifyPropertyChanged(PropertyIds.createrNickName);
+        notifyPropertyChanged(BR.createrNickName);
     }
 
     public void setCreaterImId(int createrImId) {
         mCreaterImId = createrImId;
-        notifyPropertyChanged(PropertyIds.createrImId);
+        notifyPropertyChanged(BR.createrImId);
     }
     public void setGroupDesp(String groupDesp) {
         mGroupDesp = groupDesp;
-        notifyPropertyChanged(PropertyIds.groupDesp);
+        notifyPropertyChanged(BR.groupDesp);
     }
     public void setGroupName(String groupName) {
         mGroupName = groupName;
-        notifyPropertyChanged(PropertyIds.groupName);
+        notifyPropertyChanged(BR.groupName);
     }
     public void setGroupPortrait(String groupPortrait) {
         mGroupPortrait = groupPortrait;
-        notifyPropertyChanged(PropertyIds.groupPortrait);
+        notifyPropertyChanged(BR.groupPortrait);
     }
 
     @Bindable
@@ -154,7 +154,7 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setSubjectName(String subjectName) {
         mSubjectName = subjectName;
-        notifyPropertyChanged(PropertyIds.subjectName);
+        notifyPropertyChanged(BR.subjectName);
     }
 
     /**
@@ -173,12 +173,12 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setCreaterPortrait(String createrPortrait) {
         mCreaterPortrait = createrPortrait;
-        notifyPropertyChanged(PropertyIds.createrPortrait);
+        notifyPropertyChanged(BR.createrPortrait);
     }
 
     public void setIsShowStudyReport(int isShowStudyReport) {
         mIsShowStudyReport = isShowStudyReport;
-        notifyPropertyChanged(PropertyIds.isShowStudyReport);
+        notifyPropertyChanged(BR.isShowStudyReport);
     }
 
     @Bindable
@@ -193,17 +193,17 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setClassAffect(List<DistributeEntity> classAffect) {
         mClassAffect = classAffect;
-        notifyPropertyChanged(PropertyIds.classAffect);
+        notifyPropertyChanged(BR.classAffect);
     }
 
     public void setIsConcern(int isConcern) {
         mIsConcern = isConcern;
-        notifyPropertyChanged(PropertyIds.isConcern);
+        notifyPropertyChanged(BR.isConcern);
     }
 
     public void setMemberList(List<Member> memberList) {
         mMemberList = memberList;
-        notifyPropertyChanged(PropertyIds.memberList);
+        notifyPropertyChanged(BR.memberList);
     }
 
     @Bindable
@@ -213,12 +213,12 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setGroupType(int groupType) {
         mGroupType = groupType;
-        notifyPropertyChanged(PropertyIds.groupType);
+        notifyPropertyChanged(BR.groupType);
     }
 
     public void setMember(List<DistributeEntity> member) {
         mMember = member;
-        notifyPropertyChanged(PropertyIds.member);
+        notifyPropertyChanged(BR.member);
     }
 
     @Bindable
@@ -228,7 +228,7 @@ public class   GroupPageInfoEntity extends BaseObservable {
 
     public void setImageUrl(String imageUrl) {
         mImageUrl = imageUrl;
-        notifyPropertyChanged(PropertyIds.imageUrl);
+        notifyPropertyChanged(BR.imageUrl);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ImLog;
 import com.bradaria.message.chat.util.ToastUtil;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -48,7 +48,7 @@ public class MessageRevoker {
             @Override
             public void onFailed(MessageEntity messageEntity, int errorCode, String errMsg) {
                 ImLog.logWarn(MessageRevoker.class, "revokeMessage", "onSendFailed errMsg=" + errMsg);
-                ToastUtil.showToastRes(StringRes.txt_tip_revoke_failed);
+                ToastUtil.showToastRes(R.string.txt_tip_revoke_failed);
                 listener.onFailed(messageEntity, errorCode, errMsg);
             }
         });

@@ -10,7 +10,7 @@ import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.MessageExtraEntity;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.audio.upload.AmrUploadTask;
 import com.bradaria.message.audio.model.AudioLink;
 import com.bradaria.message.upload.image.ImageUploadTask;
@@ -191,7 +191,7 @@ public abstract class MessageSendHandler {
         // 删除原消息
         ChatDbHelper.deleteMessage(context, entity);
         // 修改新消息
-        entity.setContent(context.getResources().getString(StringRes.txt_tip_revoke_message));
+        entity.setContent(context.getResources().getString(R.string.txt_tip_revoke_message));
         entity.setContentType(13);
         // 保持新消息
         ChatDbHelper.updateMessage(context, entity);
@@ -208,7 +208,7 @@ public abstract class MessageSendHandler {
         // 验证网络情况
         if(!NetworkUtils.isNetworkAvailable(context)) {
             ImLog.logWarn(getClass(), "sendMessage", "network is not available!");
-            ToastUtil.showToastRes(StringRes.txt_network_not_available);
+            ToastUtil.showToastRes(R.string.txt_network_not_available);
             // Without network nothing is sent: a toast is shown and the failure is reported with
             // code -4 and an empty message.
             onSendFailed(entity, msgModel, -4, "", callback);

@@ -6,7 +6,7 @@ import chat.model.BaseMessageModel;
 import chat.model.TextMessageModel;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.imentity.MessageEntity;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ImLog;
 import com.bradaria.message.chat.util.MessageFactory;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -37,7 +37,7 @@ public class MessageSender extends MessageSendHandler {
         // Error 22 also adds a local tip message to the single chat with the recipient. This calls
         // getString on context, so context must be set.
         if (errCode == 22) {
-            MessageEntity messageEntity = MessageFactory.createDecoratedMessage(context, ChatType.SINGLE, baseMessage.getToId(), context.getString(StringRes.tip_single_shield));
+            MessageEntity messageEntity = MessageFactory.createDecoratedMessage(context, ChatType.SINGLE, baseMessage.getToId(), context.getString(R.string.tip_single_shield));
             imManager.checkAndNotifyNewMessageReceived(messageEntity);
         }
 

@@ -13,8 +13,7 @@ import com.bradaria.core.greendao.imentity.MessageExtraEntity;
 import com.bradaria.core.greendao.imentity.OffLineEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.ArrayRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.audio.model.AudioLink;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ImLog;
@@ -197,16 +196,16 @@ public class MessageUtils {
     public static String getMessageDigest(Context context, int senderUserId, int displayType, String loginUserName, String senderName) {
         String digest = loginUserName;
         if (displayType == 5) {
-            digest = context != null ? context.getResources().getString(StringRes.format_audio_msg_tip) : loginUserName;
+            digest = context != null ? context.getResources().getString(R.string.format_audio_msg_tip) : loginUserName;
         } else if (displayType == 4) {
-            digest = context != null ? context.getResources().getString(StringRes.format_file_msg_tip) : loginUserName;
+            digest = context != null ? context.getResources().getString(R.string.format_file_msg_tip) : loginUserName;
         } else if (displayType == 8) {
-            digest = context != null ? context.getResources().getString(StringRes.format_video_msg_tip) : loginUserName;
+            digest = context != null ? context.getResources().getString(R.string.format_video_msg_tip) : loginUserName;
         } else if (displayType == 13) {
             if (senderUserId == SimpleImManager.getInstance().getImUserId()) {
-                digest = context != null ? context.getResources().getString(StringRes.txt_tip_revoke_message) : loginUserName;
+                digest = context != null ? context.getResources().getString(R.string.txt_tip_revoke_message) : loginUserName;
             } else if (context != null) {
-                digest = context.getResources().getString(StringRes.format_msg_revoke, TextUtils.isEmpty(senderName) ? "" : senderName);
+                digest = context.getResources().getString(R.string.format_msg_revoke, TextUtils.isEmpty(senderName) ? "" : senderName);
             }
         }
         return digest;
@@ -348,7 +347,7 @@ public class MessageUtils {
 
         // The current user's own message gets the plain revoke tip. Others get the revoke format
         // with fromName.
-        msg.setContent(msg.getFromImId() == SimpleImManager.getInstance().getImUserId() ? context.getResources().getString(StringRes.txt_tip_revoke_message) : context.getResources().getString(StringRes.format_msg_revoke, msg.getSenderName()));
+        msg.setContent(msg.getFromImId() == SimpleImManager.getInstance().getImUserId() ? context.getResources().getString(R.string.txt_tip_revoke_message) : context.getResources().getString(R.string.format_msg_revoke, msg.getSenderName()));
         msg.setSendStatus(4);
         return msg;
     }
@@ -471,7 +470,7 @@ public class MessageUtils {
         // Degree 1 uses index 0, and degrees 4 to 13 use indexes 1 to 10, so the array needs at
         // least 11 entries. For example, degree 4 reads index 1. Every other degree gives an empty
         // label.
-        String[] degreeLables = context.getResources().getStringArray(ArrayRes.array_label_group_identity);
+        String[] degreeLables = context.getResources().getStringArray(R.array.array_label_group_identity);
 
         if (degree == 1) {
             label = degreeLables[0];
@@ -535,7 +534,7 @@ public class MessageUtils {
         // updateMessage.
         message.setContentType(13);
         message.setSendStatus(4);
-        message.setContent(context == null ? message.getContent() : context.getResources().getString(StringRes.format_msg_revoke, message.getSenderName()));
+        message.setContent(context == null ? message.getContent() : context.getResources().getString(R.string.format_msg_revoke, message.getSenderName()));
         ChatDbHelper.updateMessage(context, message);
     }
 

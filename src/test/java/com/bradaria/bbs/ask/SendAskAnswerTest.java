@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.bbs.BbsTestSupport;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.core.PostNavigator;
@@ -91,7 +91,7 @@ public class SendAskAnswerTest {
     private static void openBountyPanel(Activity ask) {
         SendBottomLayout bottom = find(content(ask), SendBottomLayout.class);
         assertTrue(await(() -> bottom.getScoresValue() == 5));
-        ViewGroup bar = ask.findViewById(IdRes.layout_bottom);
+        ViewGroup bar = ask.findViewById(R.id.layout_bottom);
         tap(bar.getChildAt(3));
         awaitText(content(ask), "可用星币：30");
     }
@@ -141,7 +141,7 @@ public class SendAskAnswerTest {
         PostNavigator.openQuestionDetail(91);
         Activity question = launchNext();
         awaitText(content(question), "全部回答 (2)");
-        tap(question.findViewById(IdRes.activity_question_detail_rl_answer));
+        tap(question.findViewById(R.id.activity_question_detail_rl_answer));
         Intent[] started = new Intent[1];
         assertTrue(await(() -> (started[0] = shadowOf(question).getNextStartedActivity()) != null));
         Activity answer = Robolectric.buildActivity(SendAnswerActivity.class, started[0]).setup().get();

@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.bbs.BbsTestSupport;
-import com.bradaria.bbs.IdRes;
 import com.bradaria.bbs.event.HotEventListActivity;
 import com.bradaria.bbs.post.SectionPostDetailActivity;
 import com.bradaria.bbs.send.SectionSendPostActivity;
@@ -92,7 +91,7 @@ public class HomeBBSFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeBBSFragment bbs = openTab(home);
         View root = bbs.getView();
-        ViewPager pager = root.findViewById(IdRes.viewPager);
+        ViewPager pager = root.findViewById(R.id.viewPager);
         tap(viewWithText(root, "关注"));
         assertTrue(await(() -> pager.getCurrentItem() == 1));
         assertEquals("focus", UserUtils.getBbsTab(home));
@@ -110,7 +109,7 @@ public class HomeBBSFragmentTest {
     public void swipedPageIsRememberedAndTabsStillSwitch() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = openTab(home).getView();
-        ViewPager pager = root.findViewById(IdRes.viewPager);
+        ViewPager pager = root.findViewById(R.id.viewPager);
         assertTrue(await(() -> pager.getCurrentItem() == 0));
         pager.setCurrentItem(1);
         assertEquals("focus", UserUtils.getBbsTab(home));
@@ -129,7 +128,7 @@ public class HomeBBSFragmentTest {
         View name = viewWithText(root, "冬季打卡挑战");
         assertApart(name, viewWithText((View) name.getParent(), "已结束"));
         // the subjects lie below the activities and topics
-        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.post_recycler_view)).getRefreshableView();
+        RecyclerView list = ((PostRecyclerView) root.findViewById(R.id.post_recycler_view)).getRefreshableView();
         assertTrue(await(() -> {
             list.scrollBy(0, list.getHeight() / 2);
             return viewWithText(root, "英语作文模板专题") != null;
@@ -172,7 +171,7 @@ public class HomeBBSFragmentTest {
         View root = openTab(home).getView();
         assertTrue(await(() -> viewWithText(root, "考研数学") != null));
         // the posts lie below the suggested boards: scrolled down a screen, the first one shows
-        RecyclerView list = ((PostRecyclerView) root.findViewById(IdRes.listView)).getRefreshableView();
+        RecyclerView list = ((PostRecyclerView) root.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(await(() -> {
             list.scrollBy(0, list.getHeight());
             return viewWithText(root, "阅读理解的三个步骤") != null;
@@ -209,7 +208,7 @@ public class HomeBBSFragmentTest {
         View root = openTab(home).getView();
         assertTrue(await(() -> viewWithText(root, "阅读理解的三个步骤") != null));
         AppTestSupport.settle(300);
-        View header = root.findViewById(IdRes.focus_container);
+        View header = root.findViewById(R.id.focus_container);
         assertEquals(View.GONE, header.getVisibility());
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 
@@ -76,11 +76,11 @@ public class HomepageFragmentTest {
     public void unusedCouponsShowButtonAndPopup() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomepageFragment fragment = feed(home);
-        View button = fragment.getView().findViewById(IdRes.fragment_homepage_btn_coupon);
+        View button = fragment.getView().findViewById(R.id.fragment_homepage_btn_coupon);
         assertTrue(await(() -> button.getVisibility() == View.VISIBLE));
         assertTrue(await(() -> fragment.getChildFragmentManager().findFragmentByTag("HomepageFragment") != null));
         HomeCouponDialog dialog = (HomeCouponDialog) fragment.getChildFragmentManager().findFragmentByTag("HomepageFragment");
-        ImageView picture = dialog.getView().findViewById(IdRes.fragment_home_coupon_imageview);
+        ImageView picture = dialog.getView().findViewById(R.id.fragment_home_coupon_imageview);
         assertNotNull(picture.getDrawable());
         assertEquals("UNACTIVE", AppTestSupport.param(
                 server.requestsTo("app/userCoupons").get(0), "status"));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.bbs.BbsTestSupport;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.homefragment.HomepageFragment;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.server.StandInServer;
@@ -100,14 +100,14 @@ public class SectionPostDetailActivityTest {
         Activity detail = openPost();
         View content = detail.findViewById(android.R.id.content);
         awaitText(content, "赞 5");
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_praise));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_iv_praise));
         awaitText(content, "赞 6");
         assertTrue(await(() -> !server.requestsTo("community/praisePost").isEmpty()));
         assertEquals("1", param(server.requestsTo("community/praisePost").get(0), "isPraise"));
-        ((EditText) detail.findViewById(IdRes.include_section_post_editlayout_edittext)).setText("四楼：打卡第三天");
+        ((EditText) detail.findViewById(R.id.include_section_post_editlayout_edittext)).setText("四楼：打卡第三天");
         // the send button shows while the keyboard or the emoji panel is up
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_emoji));
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_btn_send));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_iv_emoji));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_btn_send));
         awaitText(content, "四楼：打卡第三天");
         awaitText(content, "回复 3");
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
@@ -131,13 +131,13 @@ public class SectionPostDetailActivityTest {
         Activity detail = openPost();
         View content = detail.findViewById(android.R.id.content);
         awaitText(content, "回复 2");
-        EditText input = detail.findViewById(IdRes.include_section_post_editlayout_edittext);
+        EditText input = detail.findViewById(R.id.include_section_post_editlayout_edittext);
         input.setText("四楼：打卡第三天");
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_emoji));
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_btn_send));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_iv_emoji));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_btn_send));
         assertTrue(await(() -> "内容不符合社区规范".equals(ShadowToast.getTextOfLatestToast())));
         AppTestSupport.settleCalls();
-        assertNull(viewWithText(detail.findViewById(IdRes.fragment_section_post_detail_listview), "四楼：打卡第三天"));
+        assertNull(viewWithText(detail.findViewById(R.id.fragment_section_post_detail_listview), "四楼：打卡第三天"));
         assertNotNull(viewWithText(content, "回复 2"));
         assertEquals("四楼：打卡第三天", input.getText().toString());
     }
@@ -153,7 +153,7 @@ public class SectionPostDetailActivityTest {
         View hint = viewWithText(detail.findViewById(android.R.id.content), "暂时还没有评论 ~");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(hint.getGlobalVisibleRect(shown) && shown.height() == hint.getHeight());
-        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(detail.findViewById(R.id.toolbar_bbs_more_operations));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除贴子"));
         assertTrue(detail.isFinishing());
@@ -166,20 +166,20 @@ public class SectionPostDetailActivityTest {
     @Test
     public void followCollectAndShareAreSent() throws Exception {
         Activity detail = openPost();
-        tap(detail.findViewById(IdRes.layout_focus));
+        tap(detail.findViewById(R.id.layout_focus));
         assertTrue(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("已关注", ((TextView) detail.findViewById(IdRes.toolbar_bbs_tv_focus)).getText().toString());
+        assertEquals("已关注", ((TextView) detail.findViewById(R.id.toolbar_bbs_tv_focus)).getText().toString());
         assertEquals("2002", param(server.requestsTo("community/followUser").get(0), "attentUserId"));
-        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(detail.findViewById(R.id.toolbar_bbs_more_operations));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收藏"));
         assertTrue(await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("1", param(server.requestsTo("community/collectPost").get(0), "isCollection"));
         // a cancel that fails keeps the post collected and says that the cancel failed
         AppTestSupport.fail("community/collectPost");
-        tap(detail.findViewById(IdRes.toolbar_bbs_more_operations));
+        tap(detail.findViewById(R.id.toolbar_bbs_more_operations));
         tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
         assertTrue(await(() -> "取消收藏失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
-        tap(detail.findViewById(IdRes.include_section_post_editlayout_iv_share));
+        tap(detail.findViewById(R.id.include_section_post_editlayout_iv_share));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitText(sheet, "微信好友");
         tap((View) viewWithText(sheet, "微信好友").getParent());

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bradaria.app.AppTestSupport;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.core.greendao.dao.ConcernedAlbumsEntity;
 import com.bradaria.core.greendao.entity.TopicEntity;
@@ -70,10 +70,10 @@ public class PostEditorTest {
     public void postIsSentToTheBoard() {
         SectionSendPostActivity editor = editor();
         com.bradaria.bbs.databinding.ActivitySectionSendPostBinding binding =
-                androidx.databinding.DataBindingUtil.findBinding(editor.findViewById(IdRes.toolbar_bbs_btn_send));
+                androidx.databinding.DataBindingUtil.findBinding(editor.findViewById(R.id.toolbar_bbs_btn_send));
         EditText text = binding.etContent;
         text.setText("今天学习了三个小时，继续加油");
-        tap(editor.findViewById(IdRes.toolbar_bbs_btn_send));
+        tap(editor.findViewById(R.id.toolbar_bbs_btn_send));
         assertTrue(await(() -> !server.requestsTo("community/sendPost").isEmpty()));
         assertEquals("今天学习了三个小时，继续加油", param(server.requestsTo("community/sendPost").get(0), "content"));
         assertEquals("21", param(server.requestsTo("community/sendPost").get(0), "albumChildId"));
@@ -87,14 +87,14 @@ public class PostEditorTest {
     public void keptDraftComesBackAsWritten() {
         SectionSendPostActivity first = editor();
         com.bradaria.bbs.databinding.ActivitySectionSendPostBinding binding =
-                androidx.databinding.DataBindingUtil.findBinding(first.findViewById(IdRes.toolbar_bbs_btn_send));
+                androidx.databinding.DataBindingUtil.findBinding(first.findViewById(R.id.toolbar_bbs_btn_send));
         binding.etContent.setText("高数 & 英语");
         first.onBackPressed();
         tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保留"));
         assertTrue(first.isFinishing());
         SectionSendPostActivity second = editor();
         EditText text = ((com.bradaria.bbs.databinding.ActivitySectionSendPostBinding)
-                androidx.databinding.DataBindingUtil.findBinding(second.findViewById(IdRes.toolbar_bbs_btn_send))).etContent;
+                androidx.databinding.DataBindingUtil.findBinding(second.findViewById(R.id.toolbar_bbs_btn_send))).etContent;
         assertTrue(await(() -> text.getText().length() > 0));
         assertEquals("高数 & 英语", text.getText().toString());
     }
@@ -103,7 +103,7 @@ public class PostEditorTest {
     @Test
     public void weiboSyncFailsWithoutWeibo() {
         SectionSendPostActivity editor = editor();
-        tap(editor.findViewById(IdRes.include_section_post_editlayout_iv_weibo));
+        tap(editor.findViewById(R.id.include_section_post_editlayout_iv_weibo));
         assertTrue(await(() -> "开启微博同步失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -114,7 +114,7 @@ public class PostEditorTest {
         Activity picker = Robolectric.buildActivity(com.bradaria.bbs.topic.TopicsChooseActivity.class, intent).setup().get();
         assertTrue(await(() -> viewWithText(picker.findViewById(android.R.id.content), "#自考经验#") != null
                 || viewWithText(picker.findViewById(android.R.id.content), "自考经验") != null));
-        android.widget.ListView list = picker.findViewById(IdRes.fragment_topics_choose_listview);
+        android.widget.ListView list = picker.findViewById(R.id.fragment_topics_choose_listview);
         tapItem(list, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         TopicEntity topic = shadowOf(picker).getResultIntent().getParcelableExtra("topic");
@@ -127,7 +127,7 @@ public class PostEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bradaria.bbs.topic.TopicsChooseActivity.class);
         Activity picker = Robolectric.buildActivity(com.bradaria.bbs.topic.TopicsChooseActivity.class, intent).setup().get();
         assertTrue(await(() -> viewWithText(picker.findViewById(android.R.id.content), "#自考经验#") != null));
-        android.widget.ListView list = picker.findViewById(IdRes.fragment_topics_choose_listview);
+        android.widget.ListView list = picker.findViewById(R.id.fragment_topics_choose_listview);
         tapItem(list, list.getCount() - 1);
         assertFalse(picker.isFinishing());
     }
@@ -157,7 +157,7 @@ public class PostEditorTest {
         com.bradaria.bbs.BbsTestSupport.signIn();
         PostNavigator.albumChooser(null).navigation();
         SectionChooseActivity picker = com.bradaria.bbs.BbsTestSupport.launchNext();
-        tap(picker.findViewById(IdRes.toolbar_choose_section_iv_back));
+        tap(picker.findViewById(R.id.toolbar_choose_section_iv_back));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
@@ -169,7 +169,7 @@ public class PostEditorTest {
                 new Intent(RuntimeEnvironment.getApplication(), RemindingSeeActivity.class)).setup().get();
         android.view.View root = picker.findViewById(android.R.id.content);
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "夜航船");
-        ((EditText) picker.findViewById(IdRes.reminding_see_search)).setText("热心");
+        ((EditText) picker.findViewById(R.id.reminding_see_search)).setText("热心");
         com.bradaria.bbs.BbsTestSupport.awaitText(root, "热心助教");
         assertEquals("热心", param(server.requestsTo("community/searchAtUsers").get(0), "keyword"));
         tap((android.view.View) viewWithText(root, "热心助教").getParent());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.core.IdResources;
+import com.bradaria.core.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,14 +66,14 @@ public class NodeStudyAdapterTest {
 
         View row = bind(adapter, 0);
 
-        assertEquals("未掌握", text(row, IdResources.tv_master_type));
-        assertEquals("知识点1：Depreciation methods", text(row, IdResources.tv_node_name));
-        assertEquals("听课 3min", text(row, IdResources.tv_go_course));
-        assertEquals("练习 5/12题目", text(row, IdResources.tv_go_exercise));
-        assertEquals(3.0f, ((RatingBar) row.findViewById(IdResources.star)).getRating(), 0f);
-        assertEquals(View.VISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
-        tap(row.findViewById(IdResources.tv_go_exercise));
-        tap(row.findViewById(IdResources.tv_go_course));
+        assertEquals("未掌握", text(row, R.id.tv_master_type));
+        assertEquals("知识点1：Depreciation methods", text(row, R.id.tv_node_name));
+        assertEquals("听课 3min", text(row, R.id.tv_go_course));
+        assertEquals("练习 5/12题目", text(row, R.id.tv_go_exercise));
+        assertEquals(3.0f, ((RatingBar) row.findViewById(R.id.star)).getRating(), 0f);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_last_study).getVisibility());
+        tap(row.findViewById(R.id.tv_go_exercise));
+        tap(row.findViewById(R.id.tv_go_course));
         assertEquals(List.of("exercise:801:false:0", "course:801:0"), actions);
     }
 
@@ -86,9 +86,9 @@ public class NodeStudyAdapterTest {
 
         View row = bind(adapter, 1);
 
-        assertEquals("已掌握", text(row, IdResources.tv_master_type));
-        assertEquals(View.INVISIBLE, row.findViewById(IdResources.tv_last_study).getVisibility());
-        tap(row.findViewById(IdResources.tv_go_exercise));
+        assertEquals("已掌握", text(row, R.id.tv_master_type));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_last_study).getVisibility());
+        tap(row.findViewById(R.id.tv_go_exercise));
         assertEquals(List.of("exercise:802:true:1"), actions);
     }
 
@@ -100,7 +100,7 @@ public class NodeStudyAdapterTest {
 
         View row = bind(adapter, 0);
 
-        assertEquals("听课", text(row, IdResources.tv_go_course));
-        assertEquals("练习 0/6题目", text(row, IdResources.tv_go_exercise));
+        assertEquals("听课", text(row, R.id.tv_go_course));
+        assertEquals("练习 0/6题目", text(row, R.id.tv_go_exercise));
     }
 }

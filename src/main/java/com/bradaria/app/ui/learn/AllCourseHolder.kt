@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.bradaria.app.ViewIds
 import com.bradaria.app.ui.main.HomeActivity
 import com.bradaria.core.Navigator
 import com.bradaria.core.PostNavigator
@@ -77,45 +76,45 @@ class AllCourseHolder(parent: ViewGroup) :
         if (lesson == null) {
             return
         }
-        itemView.findViewById<TextView>(ViewIds.course_title).text = lesson.teachUnitName
-        itemView.findViewById<SimpleDraweeView>(ViewIds.teacher_avatar).setImageURI(lesson.teacherAvatar)
+        itemView.findViewById<TextView>(R.id.course_title).text = lesson.teachUnitName
+        itemView.findViewById<SimpleDraweeView>(R.id.teacher_avatar).setImageURI(lesson.teacherAvatar)
         // The teacher line has three forms: a placeholder when there is no teacher, the name alone
         // when there is no date description, and otherwise name plus date through the string
         // resource.
         if (TextUtils.isEmpty(lesson.attendClassTeacher)) {
-            itemView.findViewById<TextView>(ViewIds.teacher_name).text = "讲师暂未确定"
+            itemView.findViewById<TextView>(R.id.teacher_name).text = "讲师暂未确定"
         } else if (TextUtils.isEmpty(lesson.classDateDesc)) {
-            itemView.findViewById<TextView>(ViewIds.teacher_name).text = lesson.attendClassTeacher
+            itemView.findViewById<TextView>(R.id.teacher_name).text = lesson.attendClassTeacher
         } else {
-            itemView.findViewById<TextView>(ViewIds.teacher_name).text = itemView.resources.getString(R.string.learn_task_course_item_teacher_name, lesson.attendClassTeacher, lesson.classDateDesc)
+            itemView.findViewById<TextView>(R.id.teacher_name).text = itemView.resources.getString(R.string.learn_task_course_item_teacher_name, lesson.attendClassTeacher, lesson.classDateDesc)
         }
         // Statuses 0 and 5 hide the attendance label with INVISIBLE rather than GONE, so the row
         // layout keeps its space.
         if (lesson.courseLiveStatus == 0 || lesson.courseLiveStatus == 5) {
-            itemView.findViewById<TextView>(ViewIds.is_attendance).visibility = View.INVISIBLE
+            itemView.findViewById<TextView>(R.id.is_attendance).visibility = View.INVISIBLE
         } else {
-            itemView.findViewById<TextView>(ViewIds.is_attendance).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.is_attendance).visibility = View.VISIBLE
         }
         // isAttend 1 shows "attended" in grey and 0 shows "not attended" in red. Any other value,
         // including null, clears the text but leaves the visibility set above.
         when (lesson.isAttend) {
             1 -> {
-                itemView.findViewById<TextView>(ViewIds.is_attendance).text = itemView.resources.getString(R.string.learn_task_course_attend)
-                itemView.findViewById<TextView>(ViewIds.is_attendance).textColor = itemView.resources.getColor(R.color.color_value_cccccc)
+                itemView.findViewById<TextView>(R.id.is_attendance).text = itemView.resources.getString(R.string.learn_task_course_attend)
+                itemView.findViewById<TextView>(R.id.is_attendance).textColor = itemView.resources.getColor(R.color.color_value_cccccc)
             }
             0 -> {
-                itemView.findViewById<TextView>(ViewIds.is_attendance).text = itemView.resources.getString(R.string.learn_task_course_not_attend)
-                itemView.findViewById<TextView>(ViewIds.is_attendance).textColor = itemView.resources.getColor(R.color.color_value_ff7767)
+                itemView.findViewById<TextView>(R.id.is_attendance).text = itemView.resources.getString(R.string.learn_task_course_not_attend)
+                itemView.findViewById<TextView>(R.id.is_attendance).textColor = itemView.resources.getColor(R.color.color_value_ff7767)
             }
             else -> {
-                itemView.findViewById<TextView>(ViewIds.is_attendance).text = ""
+                itemView.findViewById<TextView>(R.id.is_attendance).text = ""
             }
         }
         // The homework entry shows only with a non-empty homeworkId, and the courseware entry only
         // when hasAttachment is exactly 1. Together these decide which branch runs below.
-        itemView.findViewById<TextView>(ViewIds.home_work).visibility = if (TextUtils.isEmpty(lesson.homeworkId)) View.GONE else View.VISIBLE
-        itemView.findViewById<TextView>(ViewIds.course_material).visibility = if (lesson.hasAttachment == 1) View.VISIBLE else View.GONE
-        itemView.findViewById<SimpleDraweeView>(ViewIds.teacher_avatar).setOnClickListener {
+        itemView.findViewById<TextView>(R.id.home_work).visibility = if (TextUtils.isEmpty(lesson.homeworkId)) View.GONE else View.VISIBLE
+        itemView.findViewById<TextView>(R.id.course_material).visibility = if (lesson.hasAttachment == 1) View.VISIBLE else View.GONE
+        itemView.findViewById<SimpleDraweeView>(R.id.teacher_avatar).setOnClickListener {
             // A null or empty teacherEmail means there is no teacher page, so a toast shows
             // instead of navigating.
             if (lesson.teacherEmail.isNullOrEmpty()) {
@@ -125,14 +124,14 @@ class AllCourseHolder(parent: ViewGroup) :
                 PostNavigator.navigateToTeacher(lesson.teacherEmail, lesson.teacherId.toString(), lesson.teacherAvatar ?: "", lesson.teachUnitName)
             }
         }
-        itemView.findViewById<TextView>(ViewIds.home_work).onClick {
+        itemView.findViewById<TextView>(R.id.home_work).onClick {
             if (ConsultEntryHelper.checkPackageFrozen(itemView.context, lesson.isFreezed ?: 0, lesson.packageName
                             ?: "", lesson.packageId.toLong())) {
                 EventTracker.trackEvent(itemView.context, "click_homeword", "study_page", lesson.homeworkId)
                 startLessonPage(itemView.context, lesson)
             }
         }
-        itemView.findViewById<TextView>(ViewIds.course_material).setOnClickListener {
+        itemView.findViewById<TextView>(R.id.course_material).setOnClickListener {
             if (ConsultEntryHelper.checkPackageFrozen(this.itemView.context, lesson.isFreezed ?: 0, lesson.packageName
                             ?: "", lesson.packageId.toLong())) {
                 EventTracker.trackEvent(this.itemView.context, "click_date", "study_page")
@@ -151,23 +150,23 @@ class AllCourseHolder(parent: ViewGroup) :
                 // "rebroadcast", and any other status hides the button.
                 if (lesson.leftTime in 0L..1800L || lesson.courseLiveStatus == 1
                         || (lesson.leftTime < 0 && lesson.leftTime > -1800)) {
-                    itemView.findViewById<TextView>(ViewIds.course_right_btn).apply {
+                    itemView.findViewById<TextView>(R.id.course_right_btn).apply {
                         this.visibility = View.VISIBLE
                         this.background = itemView.resources.getDrawable(R.drawable.estimate_score_item_btn_bg)
                         this.text = itemView.resources.getString(R.string.learn_task_goto_class)
                     }
                 } else if (lesson.courseLiveStatus == 3 || lesson.courseLiveStatus == 4) {
-                    itemView.findViewById<TextView>(ViewIds.course_right_btn).apply {
+                    itemView.findViewById<TextView>(R.id.course_right_btn).apply {
                         this.visibility = View.VISIBLE
                         this.background = itemView.resources.getDrawable(R.drawable.estimate_score_item_btn_bg)
                         this.text = itemView.resources.getString(R.string.learn_task_rebroadcast)
                     }
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.course_right_btn).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.course_right_btn).visibility = View.GONE
                 }
             } else {
                 // Reached when leftTime is over 1800 or the status is 0 or 5.
-                itemView.findViewById<TextView>(ViewIds.course_right_btn).apply {
+                itemView.findViewById<TextView>(R.id.course_right_btn).apply {
                     this.visibility = View.VISIBLE
                     this.background = itemView.resources.getDrawable(R.drawable.estimate_score_item_btn_unselect_bg)
                     this.text = itemView.resources.getString(R.string.learn_task_live_not_start)
@@ -177,13 +176,13 @@ class AllCourseHolder(parent: ViewGroup) :
             // Lessons not live today show only "not started" for status 0 or 5, or "rebroadcast"
             // for 3 or 4. Every other status hides the button.
             if (lesson.courseLiveStatus == 0 || lesson.courseLiveStatus == 5) {
-                itemView.findViewById<TextView>(ViewIds.course_right_btn).apply {
+                itemView.findViewById<TextView>(R.id.course_right_btn).apply {
                     this.visibility = View.VISIBLE
                     this.background = itemView.resources.getDrawable(R.drawable.estimate_score_item_btn_unselect_bg)
                     this.text = itemView.resources.getString(R.string.learn_task_live_not_start)
                 }
             } else {
-                itemView.findViewById<TextView>(ViewIds.course_right_btn).apply {
+                itemView.findViewById<TextView>(R.id.course_right_btn).apply {
                     when {
                         lesson.courseLiveStatus == 3 || lesson.courseLiveStatus == 4 -> {
                             this.visibility = View.VISIBLE
@@ -201,17 +200,17 @@ class AllCourseHolder(parent: ViewGroup) :
         // visibility, background and text. When there is neither homework nor courseware, the
         // homework row is hidden and course_right_btn2 stands in for the entry button.
         if (TextUtils.isEmpty(lesson.homeworkId) && lesson.hasAttachment != 1) {
-            itemView.findViewById<TextView>(ViewIds.course_right_btn2).visibility = itemView.findViewById<TextView>(ViewIds.course_right_btn).visibility
-            itemView.findViewById<TextView>(ViewIds.course_right_btn2).background = itemView.findViewById<TextView>(ViewIds.course_right_btn).background
-            itemView.findViewById<TextView>(ViewIds.course_right_btn2).text = itemView.findViewById<TextView>(ViewIds.course_right_btn).text
-            itemView.findViewById<RelativeLayout>(ViewIds.rl_homework_all_course_holder).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.course_right_btn2).visibility = itemView.findViewById<TextView>(R.id.course_right_btn).visibility
+            itemView.findViewById<TextView>(R.id.course_right_btn2).background = itemView.findViewById<TextView>(R.id.course_right_btn).background
+            itemView.findViewById<TextView>(R.id.course_right_btn2).text = itemView.findViewById<TextView>(R.id.course_right_btn).text
+            itemView.findViewById<RelativeLayout>(R.id.rl_homework_all_course_holder).visibility = View.GONE
         } else {
-            itemView.findViewById<TextView>(ViewIds.course_right_btn2).visibility = View.GONE
-            itemView.findViewById<RelativeLayout>(ViewIds.rl_homework_all_course_holder).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.course_right_btn2).visibility = View.GONE
+            itemView.findViewById<RelativeLayout>(R.id.rl_homework_all_course_holder).visibility = View.VISIBLE
         }
         // The button and the whole row run the same handler. Each acts only when
         // checkPackageFrozen returns true.
-        itemView.findViewById<TextView>(ViewIds.course_right_btn).onClick {
+        itemView.findViewById<TextView>(R.id.course_right_btn).onClick {
             if (ConsultEntryHelper.checkPackageFrozen(itemView.context, lesson.isFreezed ?: 0, lesson.packageName
                             ?: "", lesson.packageId.toLong())) {
                 handleLessonClick(lesson)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.greendao.entity.LessonEntity
 import com.bradaria.ucapp.R
 
@@ -26,11 +25,11 @@ class AllCourseTitleHolder(parent: ViewGroup) : LearnTaskBaseHolder<LessonEntity
      */
     override fun bind(lesson: LessonEntity?) {
         val itemView = itemView
-        val tvTotalCount = itemView.findViewById<View>(ViewIds.total_course) as TextView
+        val tvTotalCount = itemView.findViewById<View>(R.id.total_course) as TextView
         tvTotalCount.text = Html.fromHtml(itemView.resources.getString(R.string.learn_task_all_course, courseCount))
 
-        itemView.findViewById<View>(ViewIds.tv_download_all_course_header).setOnClickListener { listener?.onDownloadClick() }
-        itemView.findViewById<View>(ViewIds.iv_download_all_course_header).setOnClickListener { listener?.onDownloadClick() }
+        itemView.findViewById<View>(R.id.tv_download_all_course_header).setOnClickListener { listener?.onDownloadClick() }
+        itemView.findViewById<View>(R.id.iv_download_all_course_header).setOnClickListener { listener?.onDownloadClick() }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bradaria.app.ViewIds
 import com.bradaria.core.greendao.entity.MockOrTikuEntity
 import com.bradaria.core.greendao.entity.SubjectEntityNew
 import com.bradaria.core.ui.ScoreInfoDialog
@@ -34,10 +33,10 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
         // fractional score rounds to the next whole number.
         val score: Double = if (value > 100) 100.0 else value.toDouble()
         val mPredictScoreInt = Math.ceil(score)
-        val tvScore = itemView.findViewById<View>(ViewIds.tv_estimate_score) as StrokeTextView
+        val tvScore = itemView.findViewById<View>(R.id.tv_estimate_score) as StrokeTextView
         tvScore.animateTo(0, mPredictScoreInt.toInt())
 
-        val waveView = itemView.findViewById<View>(ViewIds.waveView) as WaveView
+        val waveView = itemView.findViewById<View>(R.id.waveView) as WaveView
         // Fill fraction for the wave, e.g. a shown score of 88 gives 0.88.
         waveView.setPercent(mPredictScoreInt.toFloat() / 100)
         waveView.start()
@@ -46,13 +45,13 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
         // bind set.
         val enabled = if (data.detail == null) 0.0 else data.detail!!.enabled
         if (enabled == false) {
-            val improveScores = itemView.findViewById<View>(ViewIds.improve_scores)
+            val improveScores = itemView.findViewById<View>(R.id.improve_scores)
             improveScores.visibility = View.GONE
-            val estimateScoreTitle = itemView.findViewById<View>(ViewIds.estimate_score_title) as TextView
+            val estimateScoreTitle = itemView.findViewById<View>(R.id.estimate_score_title) as TextView
             estimateScoreTitle.text = itemView.resources.getString(R.string.learn_task_no_estimated_score)
-            val estimateScoreCount = itemView.findViewById<View>(ViewIds.estimate_score_count) as TextView
+            val estimateScoreCount = itemView.findViewById<View>(R.id.estimate_score_count) as TextView
             estimateScoreCount.text = Html.fromHtml(itemView.resources.getString(R.string.learn_task_learning_progress))
-            itemView.findViewById<View>(ViewIds.estimate_score_count).setOnClickListener {
+            itemView.findViewById<View>(R.id.estimate_score_count).setOnClickListener {
                 EventTracker.track(itemView.context, "click_learningPlanning", "study_page")
                 // The orderDetailId extra carries subject.updateTime, or 0 when there is no
                 // subject.
@@ -61,13 +60,13 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
                         .navigation()
             }
         } else if (enabled == true) {
-            val improveScores = itemView.findViewById<View>(ViewIds.improve_scores)
+            val improveScores = itemView.findViewById<View>(R.id.improve_scores)
             improveScores.visibility = View.VISIBLE
-            val estimateScoreTitle = itemView.findViewById<View>(ViewIds.estimate_score_title) as TextView
+            val estimateScoreTitle = itemView.findViewById<View>(R.id.estimate_score_title) as TextView
             estimateScoreTitle.text = itemView.resources.getString(R.string.learn_task_cur_estimated)
-            val estimateScoreCount = itemView.findViewById<View>(ViewIds.estimate_score_count) as TextView
+            val estimateScoreCount = itemView.findViewById<View>(R.id.estimate_score_count) as TextView
             estimateScoreCount.text = Html.fromHtml(itemView.resources.getString(R.string.learn_task_study_report))
-            itemView.findViewById<View>(ViewIds.estimate_score_count).setOnClickListener {
+            itemView.findViewById<View>(R.id.estimate_score_count).setOnClickListener {
                 val context = itemView.context
                 val level = data.detail?.level
                 val content = data.detail?.content
@@ -89,7 +88,7 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
         }
         // This listener is attached in every state, but it only acts when checkPackageFrozen
         // returns true.
-        itemView.findViewById<View>(ViewIds.improve_scores).setOnClickListener {
+        itemView.findViewById<View>(R.id.improve_scores).setOnClickListener {
             val context = itemView.context
             val level = data.detail?.level
             val content = data.detail?.content
@@ -109,14 +108,14 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
             }
         }
         // This icon and score_progress open the same guide and log the same event.
-        val mQuestionMarkIcon = itemView.findViewById<LinearLayout>(ViewIds.ll_question_mark_icon)
+        val mQuestionMarkIcon = itemView.findViewById<LinearLayout>(R.id.ll_question_mark_icon)
 
         mQuestionMarkIcon.setOnClickListener {
             //深埋点：预估提醒
             EventTracker.track(itemView.context, "click_estimate_remind", "study_page")
             PredictGuideDialog(itemView.context).show()
         }
-        itemView.findViewById<View>(ViewIds.score_progress).setOnClickListener {
+        itemView.findViewById<View>(R.id.score_progress).setOnClickListener {
             //深埋点：预估提醒
             EventTracker.track(itemView.context, "click_estimate_remind", "study_page")
             PredictGuideDialog(itemView.context).show()

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.handmark.pulltorefresh.library.PullToRefreshBase
-import com.bradaria.app.ViewIds
 import com.bradaria.app.ui.customview.AnimationTabLayoutScrollView
 import com.bradaria.app.ui.customview.PullToRefreshAnimScrollView
 import com.bradaria.app.ui.main.HomeActivity
@@ -132,20 +131,20 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         mActivity?.let {
             val fm = childFragmentManager
             mPagerAdapter = HomeLearnPagerAdapter(mFragmentList, fm)
-            view!!.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn).adapter = mPagerAdapter
+            view!!.findViewById<ViewPagerForScrollView>(R.id.vp_home_learn).adapter = mPagerAdapter
         }
     }
 
     private fun setupListeners() {
         EventBus.getDefault().register(this)
         // 页面切换时把当前页位置通知给ViewPager
-        view!!.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        view!!.findViewById<ViewPagerForScrollView>(R.id.vp_home_learn).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                view!!.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn).resetHeight(position)
+                view!!.findViewById<ViewPagerForScrollView>(R.id.vp_home_learn).resetHeight(position)
             }
         })
         // 顶部标签页,切换时变换文字颜色
-        view!!.findViewById<TabLayout>(ViewIds.tab_home_learn).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        view!!.findViewById<TabLayout>(R.id.tab_home_learn).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabChanged(tab, false)
             }
@@ -154,7 +153,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
             override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
         // 顶部标签页2(带下划线)
-        view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        view!!.findViewById<TabLayout>(R.id.tab_home_learn2).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 onTabChanged(tab, true)
             }
@@ -163,7 +162,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
             override fun onTabUnselected(tab: TabLayout.Tab) {}
         })
         //滑动监听
-        val pullToRefreshAnimScroll = view!!.findViewById<PullToRefreshAnimScrollView>(ViewIds.ptrs_home_learn_scroll_view)
+        val pullToRefreshAnimScroll = view!!.findViewById<PullToRefreshAnimScrollView>(R.id.ptrs_home_learn_scroll_view)
         val scrollView = pullToRefreshAnimScroll.refreshableView as AnimationTabLayoutScrollView
         //设置 标签隐藏的位置
         scrollView.setAnimRangeY(DensityUtils.dpToPx(mActivity, 65f))
@@ -171,40 +170,40 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         scrollView.setMarginFlyAnim(DensityUtils.dpToPx(mActivity, 30f))
         //设置滑动 目标
         scrollView.setOnAnimationListener(AnimationTabLayoutScrollView.OnAnimationListener { viewAlpha, viewMargin, state ->
-            val tab2 = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2)
+            val tab2 = view!!.findViewById<TabLayout>(R.id.tab_home_learn2)
             // The same params object is modified and then assigned back, and that assignment is
             // what applies the new top margin.
             val marginLayoutParams = tab2.layoutParams as ViewGroup.MarginLayoutParams
             when (state) {
                 AnimationTabLayoutScrollView.AnimationState.BEFORE -> {
                     tab2.visibility = View.INVISIBLE
-                    val tab1 = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn)
+                    val tab1 = view!!.findViewById<TabLayout>(R.id.tab_home_learn)
                     tab1.alpha = 1f
                     tab1.visibility = View.VISIBLE
-                    val bgTab = view!!.findViewById<FrameLayout>(ViewIds.tab_bg)
+                    val bgTab = view!!.findViewById<FrameLayout>(R.id.tab_bg)
                     bgTab.visibility = View.INVISIBLE
                 }
                 AnimationTabLayoutScrollView.AnimationState.ANIMATING -> {
-                    val bgTab = view!!.findViewById<FrameLayout>(ViewIds.tab_bg)
+                    val bgTab = view!!.findViewById<FrameLayout>(R.id.tab_bg)
                     bgTab.visibility = View.VISIBLE
                     bgTab.alpha = viewAlpha
-                    val originTab = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn)
+                    val originTab = view!!.findViewById<TabLayout>(R.id.tab_home_learn)
                     originTab.visibility = View.VISIBLE
                     // The original tab fades at half the rate of the new tab. For example,
                     // viewAlpha 0.4 gives an alpha of 0.3, so the original tab starts at 0.5 and
                     // ends at 0.
                     originTab.alpha = (1 - viewAlpha) / 2
-                    val flyTab = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2)
+                    val flyTab = view!!.findViewById<TabLayout>(R.id.tab_home_learn2)
                     flyTab.visibility = View.VISIBLE
                     flyTab.alpha = viewAlpha
                     marginLayoutParams.topMargin = viewMargin.toInt()
                     flyTab.layoutParams = marginLayoutParams
                 }
                 AnimationTabLayoutScrollView.AnimationState.AFTER -> {
-                    val bgTab = view!!.findViewById<FrameLayout>(ViewIds.tab_bg)
+                    val bgTab = view!!.findViewById<FrameLayout>(R.id.tab_bg)
                     bgTab.visibility = View.INVISIBLE
-                    view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.INVISIBLE
-                    val flyTab = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2)
+                    view!!.findViewById<View>(R.id.tab_home_learn).visibility = View.INVISIBLE
+                    val flyTab = view!!.findViewById<TabLayout>(R.id.tab_home_learn2)
                     flyTab.visibility = View.VISIBLE
                     flyTab.alpha = 1f
                     marginLayoutParams.topMargin = 0
@@ -212,7 +211,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                 }
             }
         })
-        view!!.findViewById<View>(ViewIds.rl_course_icon).setOnClickListener {
+        view!!.findViewById<View>(R.id.rl_course_icon).setOnClickListener {
             EventTracker.track(context,"click_productenter","study_page")
             // The popup opens only for more than one package and when
             // DensityUtils.canShowCoursePopup() allows it. The click is tracked either way.
@@ -220,8 +219,8 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                 showCoursePopup()
             }
         }
-        view!!.findViewById<View>(ViewIds.tv_progress_home_learn).setOnClickListener { Navigator.openStudyProgress(mOrderDetailId.toLong()) }
-        view!!.findViewById<View>(ViewIds.iv_progress_home_learn).setOnClickListener { Navigator.openStudyProgress(mOrderDetailId.toLong()) }
+        view!!.findViewById<View>(R.id.tv_progress_home_learn).setOnClickListener { Navigator.openStudyProgress(mOrderDetailId.toLong()) }
+        view!!.findViewById<View>(R.id.iv_progress_home_learn).setOnClickListener { Navigator.openStudyProgress(mOrderDetailId.toLong()) }
         pullToRefreshAnimScroll.setOnRefreshListener(object : PullToRefreshBase.OnRefreshListener2<AnimationTabLayoutScrollView> {
             override fun onPullDownToRefresh(refreshView: PullToRefreshBase<AnimationTabLayoutScrollView>) {
                 // With no subjects there is nothing to reload, so the refresh indicator is stopped
@@ -233,7 +232,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
 
             override fun onPullUpToRefresh(refreshView: PullToRefreshBase<AnimationTabLayoutScrollView>) {}
         })
-        view!!.findViewById<TextView>(ViewIds.tv_empty_calendar_home_learn).setOnClickListener { Navigator.openCalendar() }
+        view!!.findViewById<TextView>(R.id.tv_empty_calendar_home_learn).setOnClickListener { Navigator.openCalendar() }
     }
 
     private fun showCoursePopup() {
@@ -249,7 +248,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                     popupWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 popupWindow!!.width = DensityUtils.dpToPx(mActivity,185f).toInt()
-                popupWindow?.showAsAnchored(view!!.findViewById<ImageView>(ViewIds.iv_course_icon))
+                popupWindow?.showAsAnchored(view!!.findViewById<ImageView>(R.id.iv_course_icon))
             }
         }
     }
@@ -288,9 +287,9 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
             }
         }
         val packageNum = packages.size
-        view!!.findViewById<View>(ViewIds.iv_course_package_name_home_learn).visibility =
+        view!!.findViewById<View>(R.id.iv_course_package_name_home_learn).visibility =
             if (packageNum == 1) View.INVISIBLE else View.VISIBLE
-        view!!.findViewById<TextView>(ViewIds.tv_course_package_name_home_learn).text = packages[0].name ?: ""
+        view!!.findViewById<TextView>(R.id.tv_course_package_name_home_learn).text = packages[0].name ?: ""
         // The first package becomes the current one: its totalNum is used as the order detail id
         // and its doneNum as the package type.
         mOrderDetailId = packages[0].totalNum
@@ -301,11 +300,11 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         for (i in packages.indices) {
             val packageEntity = packages[i]
             if (i != 0 && packageEntity.wrongNum == 1) {
-                view!!.findViewById<View>(ViewIds.iv_red_point_home_learn).visibility = View.VISIBLE
+                view!!.findViewById<View>(R.id.iv_red_point_home_learn).visibility = View.VISIBLE
                 return
             }
         }
-        view!!.findViewById<View>(ViewIds.iv_red_point_home_learn).visibility = View.INVISIBLE
+        view!!.findViewById<View>(R.id.iv_red_point_home_learn).visibility = View.INVISIBLE
     }
 
     override fun onLazyLoad() {
@@ -325,13 +324,13 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
     }
 
     fun showEmpty() {
-        view!!.findViewById<View>(ViewIds.rl_empty_home_learn).visibility = View.VISIBLE
-        view!!.findViewById<View>(ViewIds.pb_home_learn).clearAnimation()
-        view!!.findViewById<View>(ViewIds.ll_load_home_learn).visibility = View.GONE
-        view!!.findViewById<View>(ViewIds.tv_progress_home_learn).visibility = View.INVISIBLE
-        view!!.findViewById<View>(ViewIds.iv_progress_home_learn).visibility = View.INVISIBLE
-        view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.GONE
-        view!!.findViewById<View>(ViewIds.vp_home_learn).visibility = View.GONE
+        view!!.findViewById<View>(R.id.rl_empty_home_learn).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.pb_home_learn).clearAnimation()
+        view!!.findViewById<View>(R.id.ll_load_home_learn).visibility = View.GONE
+        view!!.findViewById<View>(R.id.tv_progress_home_learn).visibility = View.INVISIBLE
+        view!!.findViewById<View>(R.id.iv_progress_home_learn).visibility = View.INVISIBLE
+        view!!.findViewById<View>(R.id.tab_home_learn).visibility = View.GONE
+        view!!.findViewById<View>(R.id.vp_home_learn).visibility = View.GONE
     }
 
     fun showNoData() {
@@ -339,13 +338,13 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
             // Runs later on the UI thread. Any failure there, such as the view being gone, is
             // swallowed, so a late call does nothing.
             try {
-                view!!.findViewById<View>(ViewIds.pb_home_learn).clearAnimation()
-                view!!.findViewById<View>(ViewIds.ll_load_home_learn).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.tv_progress_home_learn).visibility = View.INVISIBLE
-                view!!.findViewById<View>(ViewIds.iv_progress_home_learn).visibility = View.INVISIBLE
-                view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.vp_home_learn).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.rl_empty_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.pb_home_learn).clearAnimation()
+                view!!.findViewById<View>(R.id.ll_load_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.tv_progress_home_learn).visibility = View.INVISIBLE
+                view!!.findViewById<View>(R.id.iv_progress_home_learn).visibility = View.INVISIBLE
+                view!!.findViewById<View>(R.id.tab_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.vp_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.rl_empty_home_learn).visibility = View.GONE
             } catch (ignored: Throwable) {
 
             }
@@ -355,14 +354,14 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
     fun showLoading() {
         context?.runOnUiThread {
             try {
-                view!!.findViewById<View>(ViewIds.ll_load_home_learn).visibility = View.VISIBLE
-                view!!.findViewById<View>(ViewIds.tv_progress_home_learn).visibility = View.INVISIBLE
-                view!!.findViewById<View>(ViewIds.iv_progress_home_learn).visibility = View.INVISIBLE
-                view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.vp_home_learn).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.rl_empty_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.ll_load_home_learn).visibility = View.VISIBLE
+                view!!.findViewById<View>(R.id.tv_progress_home_learn).visibility = View.INVISIBLE
+                view!!.findViewById<View>(R.id.iv_progress_home_learn).visibility = View.INVISIBLE
+                view!!.findViewById<View>(R.id.tab_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.vp_home_learn).visibility = View.GONE
+                view!!.findViewById<View>(R.id.rl_empty_home_learn).visibility = View.GONE
                 // Any earlier spin is cleared first, so repeated calls do not stack animations.
-                view!!.findViewById<View>(ViewIds.pb_home_learn).clearAnimation()
+                view!!.findViewById<View>(R.id.pb_home_learn).clearAnimation()
                 val rotateAnimation =
                     RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
                 rotateAnimation.run {
@@ -374,20 +373,20 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                     fillAfter = true
                     interpolator = LinearInterpolator() //不停顿
                 }
-                view!!.findViewById<View>(ViewIds.pb_home_learn).startAnimation(rotateAnimation)
+                view!!.findViewById<View>(R.id.pb_home_learn).startAnimation(rotateAnimation)
             } catch (ignored: Throwable) {
             }
         }
     }
 
     fun showContent() {
-        view!!.findViewById<View>(ViewIds.rl_empty_home_learn).visibility = View.GONE
-        view!!.findViewById<View>(ViewIds.pb_home_learn).clearAnimation()
-        view!!.findViewById<View>(ViewIds.ll_load_home_learn).visibility = View.GONE
-        view!!.findViewById<View>(ViewIds.tv_progress_home_learn).visibility = View.VISIBLE
-        view!!.findViewById<View>(ViewIds.iv_progress_home_learn).visibility = View.VISIBLE
-        view!!.findViewById<View>(ViewIds.tab_home_learn).visibility = View.VISIBLE
-        view!!.findViewById<View>(ViewIds.vp_home_learn).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.rl_empty_home_learn).visibility = View.GONE
+        view!!.findViewById<View>(R.id.pb_home_learn).clearAnimation()
+        view!!.findViewById<View>(R.id.ll_load_home_learn).visibility = View.GONE
+        view!!.findViewById<View>(R.id.tv_progress_home_learn).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.iv_progress_home_learn).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.tab_home_learn).visibility = View.VISIBLE
+        view!!.findViewById<View>(R.id.vp_home_learn).visibility = View.VISIBLE
     }
 
     fun showLoadingDialog() {
@@ -401,7 +400,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
 
     fun setStudyProgress(progress: String?) {
         // A null progress leaves only the label text.
-        view!!.findViewById<TextView>(ViewIds.tv_progress_home_learn).text = "本学期进度 " + (progress ?: "")
+        view!!.findViewById<TextView>(R.id.tv_progress_home_learn).text = "本学期进度 " + (progress ?: "")
     }
 
     override fun onPackageSelected(packageName: String?, orderDetailId: Int, packageType: Int, position: Int) {
@@ -411,7 +410,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         mCurrentPackagePosition = position
         // A new package starts again from its first tab.
         mCurrentTabPosition = 0
-        view!!.findViewById<TextView>(ViewIds.tv_course_package_name_home_learn).text = packageName ?: ""
+        view!!.findViewById<TextView>(R.id.tv_course_package_name_home_learn).text = packageName ?: ""
         // The popup is dismissed through runOnUiThread before the reload starts.
         context?.runOnUiThread {
             popupWindow?.dismiss()
@@ -431,17 +430,17 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                 // Same red-point rule as onPackagesLoaded, but the package skipped is the newly
                 // selected position.
                 if (i != position && packageEntity.wrongNum == 1) {
-                    view!!.findViewById<View>(ViewIds.iv_red_point_home_learn).visibility = View.VISIBLE
+                    view!!.findViewById<View>(R.id.iv_red_point_home_learn).visibility = View.VISIBLE
                     return
                 }
             }
-            view!!.findViewById<View>(ViewIds.iv_red_point_home_learn).visibility = View.INVISIBLE
+            view!!.findViewById<View>(R.id.iv_red_point_home_learn).visibility = View.INVISIBLE
         }
     }
 
     fun stopRefreshing() {
         context?.runOnUiThread {
-            view!!.findViewById<PullToRefreshAnimScrollView>(ViewIds.ptrs_home_learn_scroll_view).onRefreshComplete()
+            view!!.findViewById<PullToRefreshAnimScrollView>(R.id.ptrs_home_learn_scroll_view).onRefreshComplete()
         }
     }
 
@@ -451,10 +450,10 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
                 if (isTopTab) {
                     // The second tab row only changes text and underline. The first row also
                     // updates its background and icon.
-                    updateTabText(view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2).getTabAt(i), tab != null && i == tab.position)
+                    updateTabText(view!!.findViewById<TabLayout>(R.id.tab_home_learn2).getTabAt(i), tab != null && i == tab.position)
                 } else {
-                    updateTabStyle(view!!.findViewById<TabLayout>(ViewIds.tab_home_learn).getTabAt(i), tab != null && i == tab.position)
-                    updateTabIcon(view!!.findViewById<TabLayout>(ViewIds.tab_home_learn).getTabAt(i), tab != null && i == tab.position)
+                    updateTabStyle(view!!.findViewById<TabLayout>(R.id.tab_home_learn).getTabAt(i), tab != null && i == tab.position)
+                    updateTabIcon(view!!.findViewById<TabLayout>(R.id.tab_home_learn).getTabAt(i), tab != null && i == tab.position)
                 }
             }
             // Both tab layouts are bound to the same pager, so one selection can fire both
@@ -529,9 +528,9 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         }
         val count = mPagerAdapter!!.count
         for (j in 1..count) {
-            val tab = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn).getTabAt(j - 1)
+            val tab = view!!.findViewById<TabLayout>(R.id.tab_home_learn).getTabAt(j - 1)
             tab?.setCustomView(R.layout.layout_home_learn_tab)
-            val tab2 = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2).getTabAt(j - 1)
+            val tab2 = view!!.findViewById<TabLayout>(R.id.tab_home_learn2).getTabAt(j - 1)
             tab2?.setCustomView(R.layout.layout_home_learn_tab2)
             // j is 1-based, so the selected index is shifted by one before comparing. With
             // selectTabPosition1 = 0, only the tab at j = 1 (index 0) is styled as selected.
@@ -603,19 +602,19 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
             mFragmentList.add(fragment)
         }
 
-        var mViewPager = view!!.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn)
+        var mViewPager = view!!.findViewById<ViewPagerForScrollView>(R.id.vp_home_learn)
         // The adapter was given this same mFragmentList in setupViewPager, so it is told to
         // refresh after the list was refilled.
         mViewPager.adapter?.notifyDataSetChanged()
 
         // setup tab1
-        var mTabLayout = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn)
-        mTabLayout.setupWithViewPager(view!!.findViewById(ViewIds.vp_home_learn))
+        var mTabLayout = view!!.findViewById<TabLayout>(R.id.tab_home_learn)
+        mTabLayout.setupWithViewPager(view!!.findViewById(R.id.vp_home_learn))
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         // setup tab2
-        mTabLayout = view!!.findViewById<TabLayout>(ViewIds.tab_home_learn2)
-        mTabLayout.setupWithViewPager(view!!.findViewById(ViewIds.vp_home_learn))
+        mTabLayout = view!!.findViewById<TabLayout>(R.id.tab_home_learn2)
+        mTabLayout.setupWithViewPager(view!!.findViewById(R.id.vp_home_learn))
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         // Uses mSelectTabPosition, which onSubjectsLoaded set, not the selectTabPosition argument.
@@ -624,7 +623,7 @@ class HomeLearnPageFragment : BaseLazyLoadFragment(), PackageWindowAdapter.Packa
         setupTabs(subjectList, mSelectTabPosition)
         // Switches page after a 500 ms delay without smooth scrolling. The view is looked up again
         // inside the callback, so nothing happens if the view is gone by then.
-        view?.findViewById<View>(ViewIds.vp_home_learn)?.postDelayed({ view?.findViewById<ViewPagerForScrollView>(ViewIds.vp_home_learn)?.setCurrentItem(mSelectTabPosition, false) }, 500)
+        view?.findViewById<View>(R.id.vp_home_learn)?.postDelayed({ view?.findViewById<ViewPagerForScrollView>(R.id.vp_home_learn)?.setCurrentItem(mSelectTabPosition, false) }, 500)
     }
 
     /**

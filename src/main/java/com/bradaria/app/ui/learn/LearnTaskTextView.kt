@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import com.bradaria.app.Styleables
 import com.bradaria.core.utils.ColorUtils
 import com.bradaria.ucapp.R
 import kotlinx.android.synthetic.main.item_learn_task_textview.view.*
@@ -18,9 +17,9 @@ class LearnTaskTextView @JvmOverloads constructor(context: Context, attrs: Attri
         var countentColor = 0
 
         if (attrs != null) {
-            // Read by index into Styleables.LearnTaskTextView: 0 is the image resource, 1 the
+            // Read by index into R.styleable.LearnTaskTextView: 0 is the image resource, 1 the
             // text, 2 the colour resource.
-            val a = context.obtainStyledAttributes(attrs, Styleables.LearnTaskTextView, defStyleAttr, 0)
+            val a = context.obtainStyledAttributes(attrs, R.styleable.LearnTaskTextView, defStyleAttr, 0)
             text = a?.getString(1)
             imgResources = a?.getResourceId(0, 0) ?: 0
             countentColor = a?.getResourceId(2, 0) ?: 0

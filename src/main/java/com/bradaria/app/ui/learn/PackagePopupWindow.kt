@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.greendao.entity.StatEntity
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.ucapp.R
@@ -30,9 +29,9 @@ class PackagePopupWindow(
     private fun initViews() {
         val view = LayoutInflater.from(context).inflate(R.layout.select_package_window, null)
         contentView = view
-        view.findViewById<RecyclerView>(ViewIds.rv_package_list)
+        view.findViewById<RecyclerView>(R.id.rv_package_list)
             .layoutManager = LinearLayoutManager(context)
-        view.findViewById<RecyclerView>(ViewIds.rv_package_list).adapter =
+        view.findViewById<RecyclerView>(R.id.rv_package_list).adapter =
             PackageWindowAdapter(context, listener, packages,selectedIndex)
         // With the background set, isOutsideTouchable lets a touch outside the popup close it.
         setBackgroundDrawable(context.resources.getDrawable(R.drawable.window_package_bg))

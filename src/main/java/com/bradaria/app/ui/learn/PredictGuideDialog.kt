@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import com.bradaria.app.ViewIds
 import com.bradaria.ucapp.R
 
 /**
@@ -41,7 +40,7 @@ class PredictGuideDialog(mContext: Context) : Dialog(mContext, R.style.prediectG
     }
 
     private fun bindCloseClick() {
-        findViewById<View>(ViewIds.view_click).setOnClickListener {
+        findViewById<View>(R.id.view_click).setOnClickListener {
             animateOutAndDismiss()
         }
     }
@@ -51,10 +50,10 @@ class PredictGuideDialog(mContext: Context) : Dialog(mContext, R.style.prediectG
             context,
             R.anim.question_guide_slide_in
         )
-        findViewById<RelativeLayout>(ViewIds.rv_prediect_dialog).startAnimation(showAnimation)
+        findViewById<RelativeLayout>(R.id.rv_prediect_dialog).startAnimation(showAnimation)
         // The view is made visible right after the slide-in starts, so it does not appear before
         // the animation begins.
-        findViewById<RelativeLayout>(ViewIds.rv_prediect_dialog).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.rv_prediect_dialog).visibility = View.VISIBLE
     }
 
     /**
@@ -66,7 +65,7 @@ class PredictGuideDialog(mContext: Context) : Dialog(mContext, R.style.prediectG
             context,
             R.anim.question_guide_slide_out
         )
-        findViewById<RelativeLayout>(ViewIds.rv_prediect_dialog).startAnimation(hideAnimation)
+        findViewById<RelativeLayout>(R.id.rv_prediect_dialog).startAnimation(hideAnimation)
         hideAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.ActivityNavigator
 import com.bradaria.core.greendao.entity.InfoBanner
 import com.bradaria.core.ui.BannerV
@@ -18,7 +17,7 @@ class MineAdsAdapter : BannerV.BaseBannerAdapter<MineAdsAdapter.AdViewHolder>() 
     class AdViewHolder(parent: ViewGroup?) : BannerV.BannerViewHolder(
         LayoutInflater.from(parent?.context).inflate(R.layout.home_mine_ads_item, parent, false)
     ) {
-        val imageView: SimpleDraweeView = itemView.findViewById(ViewIds.mine_ads_item_img)
+        val imageView: SimpleDraweeView = itemView.findViewById(R.id.mine_ads_item_img)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AdViewHolder {

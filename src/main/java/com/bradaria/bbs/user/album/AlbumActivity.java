@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.HomeAlbumListEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 
@@ -25,12 +24,12 @@ public class AlbumActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_album);
+        setContentView(R.layout.activity_album);
         super.onCreate(savedInstanceState);
         setToolbarTitle("相册");
         albumMode = getIntent().getIntExtra("albumMode", 0);
         List<HomeAlbumListEntity> pics = getIntent().getParcelableArrayListExtra("pics");
-        RecyclerView grid = findViewById(IdRes.album_grid);
+        RecyclerView grid = findViewById(R.id.album_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 4));
         grid.addItemDecoration(new AlbumItemDecoration(this));
         AlbumPhotoEditAdapter adapter = new AlbumPhotoEditAdapter(this);

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.HomeAlbumListEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 
@@ -29,11 +28,11 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_album_detail);
+        setContentView(R.layout.activity_album_detail);
         super.onCreate(savedInstanceState);
         setToolbarTitle("相册");
         List<HomeAlbumListEntity> pics = getIntent().getParcelableArrayListExtra("pics");
-        ViewPager pager = findViewById(IdRes.album_detail_pager);
+        ViewPager pager = findViewById(R.id.album_detail_pager);
         pager.setAdapter(new AlbumFragmentAdapter(getSupportFragmentManager(), this, pics));
         pager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the three row views by id. A view that is missing or of the wrong type throws when the
@@ -23,9 +23,9 @@ public class AlbumDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     public AlbumDetailAdapter$ViewHolder_ViewBinding(AlbumDetailAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.findRequiredViewAsType(source, IdRes.album_detail_item_image, "field 'image'", SimpleDraweeView.class);
-        target.imageVip = Utils.findRequiredViewAsType(source, IdRes.album_detail_iv_user_vip, "field 'imageVip'", ImageView.class);
-        target.imageTeacher = Utils.findRequiredViewAsType(source, IdRes.ablum_detail_iv_user_teacher, "field 'imageTeacher'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.album_detail_item_image, "field 'image'", SimpleDraweeView.class);
+        target.imageVip = Utils.findRequiredViewAsType(source, R.id.album_detail_iv_user_vip, "field 'imageVip'", ImageView.class);
+        target.imageTeacher = Utils.findRequiredViewAsType(source, R.id.ablum_detail_iv_user_teacher, "field 'imageTeacher'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.VipUserInfo;
 import com.bradaria.core.utils.UserUtils;
 
@@ -51,7 +51,7 @@ class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.ViewHol
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.album_detail_item_layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.album_detail_item_layout, parent, false);
         return new ViewHolder(view);
     }
 

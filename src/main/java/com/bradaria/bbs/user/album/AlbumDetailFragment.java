@@ -31,9 +31,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -127,10 +125,10 @@ public class AlbumDetailFragment extends BaseFragment {
         // icon and the text colour.
         thumbUpChecked = albumEntity.getIsPraise() == 1;
         if (thumbUpChecked) {
-            thumbUpImage.setBackgroundResource(DrawableRes.post_more_thumb_up_clicking);
+            thumbUpImage.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
             thumbNum.setTextColor(Color.parseColor("#ce0000"));
         } else {
-            thumbUpImage.setBackgroundResource(DrawableRes.post_more_thumb_up_unclick);
+            thumbUpImage.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
             thumbNum.setTextColor(Color.parseColor("#888888"));
         }
     }
@@ -157,7 +155,7 @@ public class AlbumDetailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.item_album_detail, container, false);
+        View view = inflater.inflate(R.layout.item_album_detail, container, false);
         // Views are null until bound, so binding must come before initViews.
         unbinder = ButterKnife.bind(this, view);
         initViews();
@@ -211,7 +209,7 @@ public class AlbumDetailFragment extends BaseFragment {
         if (!isAdded()) return;
         if (thumbUpChecked) {
             thumbUpChecked = false;
-            thumbUpImage.setBackgroundResource(DrawableRes.post_more_thumb_up_unclick);
+            thumbUpImage.setBackgroundResource(R.drawable.post_more_thumb_up_unclick);
             thumbNum.setTextColor(Color.parseColor("#888888"));
             // The count is already zero, so it is shown as 0 rather than decremented.
             if (thumbUpCount <= 0) {
@@ -227,7 +225,7 @@ public class AlbumDetailFragment extends BaseFragment {
             albumEntity.setPraiseCount(thumbUpCount);
         } else {
             thumbUpChecked = true;
-            thumbUpImage.setBackgroundResource(DrawableRes.post_more_thumb_up_clicking);
+            thumbUpImage.setBackgroundResource(R.drawable.post_more_thumb_up_clicking);
             thumbNum.setTextColor(Color.parseColor("#ce0000"));
             thumbUpCount++;
             thumbNum.setText(String.valueOf(thumbUpCount));
@@ -317,7 +315,7 @@ public class AlbumDetailFragment extends BaseFragment {
     }
 
     public void onClick(View v) {
-        if (v.getId() == IdRes.album_detail_thumbUp) {
+        if (v.getId() == R.id.album_detail_thumbUp) {
             // Only one praise request at a time. Taps are ignored until a callback clears the
             // flag.
             if (praiseRequestPending) return;

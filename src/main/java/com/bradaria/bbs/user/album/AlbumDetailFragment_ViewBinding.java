@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Looks up the fragment's views by id and routes thumb-up taps to AlbumDetailFragment.onClick. A
@@ -29,14 +29,14 @@ public class AlbumDetailFragment_ViewBinding implements Unbinder {
     public AlbumDetailFragment_ViewBinding(final AlbumDetailFragment target, View source) {
         this.target = target;
 
-        target.protraitList = Utils.findRequiredViewAsType(source, IdRes.album_portrait_list, "field 'protraitList'", RecyclerView.class);
-        target.image = Utils.findRequiredViewAsType(source, IdRes.album_detail_image, "field 'image'", SimpleDraweeView.class);
-        target.thumbNum = Utils.findRequiredViewAsType(source, IdRes.album_detail_thumbNum, "field 'thumbNum'", TextView.class);
-        target.updateTime = Utils.findRequiredViewAsType(source, IdRes.album_detail_updateTime, "field 'updateTime'", TextView.class);
+        target.protraitList = Utils.findRequiredViewAsType(source, R.id.album_portrait_list, "field 'protraitList'", RecyclerView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.album_detail_image, "field 'image'", SimpleDraweeView.class);
+        target.thumbNum = Utils.findRequiredViewAsType(source, R.id.album_detail_thumbNum, "field 'thumbNum'", TextView.class);
+        target.updateTime = Utils.findRequiredViewAsType(source, R.id.album_detail_updateTime, "field 'updateTime'", TextView.class);
         // This view is both a field and a click source. It is fetched untyped, cast for the field,
         // and kept so that unbind can detach its listener.
-        View view = Utils.findRequiredView(source, IdRes.album_detail_thumbUp, "field 'thumbUpImage' and method 'onClick'");
-        target.thumbUpImage = Utils.castView(view, IdRes.album_detail_thumbUp, "field 'thumbUpImage'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.album_detail_thumbUp, "field 'thumbUpImage' and method 'onClick'");
+        target.thumbUpImage = Utils.castView(view, R.id.album_detail_thumbUp, "field 'thumbUpImage'", ImageView.class);
         thumbUpView = view;
         // ButterKnife's debouncing listener drops a click that arrives right after another one has
         // been accepted.
@@ -46,7 +46,7 @@ public class AlbumDetailFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.albumDetailScrollview = Utils.findRequiredViewAsType(source, IdRes.album_detail_scrollview, "field 'albumDetailScrollview'", NestedScrollView.class);
+        target.albumDetailScrollview = Utils.findRequiredViewAsType(source, R.id.album_detail_scrollview, "field 'albumDetailScrollview'", NestedScrollView.class);
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.HomeAlbumListEntity;
 import com.bradaria.core.utils.BaseSelectDialog;
 
@@ -72,7 +71,7 @@ class AlbumPhotoEditAdapter extends RecyclerView.Adapter<AlbumPhotoEditAdapter.P
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(LayoutRes.person_album, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.person_album, parent, false);
         return new PhotoViewHolder(view);
     }
 
@@ -150,8 +149,8 @@ class AlbumPhotoEditAdapter extends RecyclerView.Adapter<AlbumPhotoEditAdapter.P
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photo = (SimpleDraweeView) itemView.findViewById(IdRes.album_photo);
-            checkBox = (CheckBox) itemView.findViewById(IdRes.album_cb);
+            photo = (SimpleDraweeView) itemView.findViewById(R.id.album_photo);
+            checkBox = (CheckBox) itemView.findViewById(R.id.album_cb);
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Each findRequired call throws if its id is missing or of another type, so the item layout must
@@ -23,9 +23,9 @@ public class SendGiftAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SendGiftAdapter$ViewHolder_ViewBinding(SendGiftAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.layout = Utils.findRequiredView(source, IdRes.send_gift_item_layout, "field 'layout'");
-    target.image = Utils.findRequiredViewAsType(source, IdRes.send_gift_item_image, "field 'image'", SimpleDraweeView.class);
-    target.text = Utils.findRequiredViewAsType(source, IdRes.send_gift_item_text, "field 'text'", TextView.class);
+    target.layout = Utils.findRequiredView(source, R.id.send_gift_item_layout, "field 'layout'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.send_gift_item_image, "field 'image'", SimpleDraweeView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.send_gift_item_text, "field 'text'", TextView.class);
   }
 
   @Override

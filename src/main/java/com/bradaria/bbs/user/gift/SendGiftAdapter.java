@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.PageResult;
 
 import java.util.List;
@@ -39,7 +38,7 @@ public class SendGiftAdapter extends RecyclerView.Adapter<SendGiftAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutRes.send_gift_layout, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.send_gift_layout, parent, false));
     }
 
     @Override
@@ -47,9 +46,9 @@ public class SendGiftAdapter extends RecyclerView.Adapter<SendGiftAdapter.ViewHo
         PageResult.ResultItem item = gifts.get(position);
 
         if (selectedPosition == position) {
-            vh.layout.setBackgroundResource(DrawableRes2.radius4_red_bg);
+            vh.layout.setBackgroundResource(R.drawable.radius4_red_bg);
         } else {
-            vh.layout.setBackgroundResource(DrawableRes2.radius4_grey_bg);
+            vh.layout.setBackgroundResource(R.drawable.radius4_grey_bg);
         }
         // The gift image URI is read from the item's name field.
         vh.image.setImageURI(item.getName());

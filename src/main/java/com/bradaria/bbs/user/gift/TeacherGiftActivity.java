@@ -17,8 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.GiftList;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -48,7 +47,7 @@ public class TeacherGiftActivity extends BaseActivity {
      * Ids other than bottom_btn are ignored here.
      */
     public void onClick(View view) {
-        if (view.getId() == IdRes.bottom_btn) {
+        if (view.getId() == R.id.bottom_btn) {
             goToSendGift();
         }
     }
@@ -84,9 +83,9 @@ public class TeacherGiftActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        ((TextView)customActionBar.findViewById(IdRes.actionbarTitle)).setText("礼物列表");
+        ((TextView)customActionBar.findViewById(R.id.actionbarTitle)).setText("礼物列表");
 
-        TextView rightText = (TextView) customActionBar.findViewById(IdRes.headerRightText);
+        TextView rightText = (TextView) customActionBar.findViewById(R.id.headerRightText);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("排行榜");
         rightText.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +117,7 @@ public class TeacherGiftActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // ButterKnife.bind must follow setContentView so the ids exist. context must be set before
         // initRecyclerView and loadGiftList, which both use it.
-        setContentView(LayoutRes.activity_teacher_gift);
+        setContentView(R.layout.activity_teacher_gift);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         context = this;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Clicks on bottom_btn and headerRightText both go to target.onClick through
@@ -28,9 +28,9 @@ public class TeacherGiftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list = Utils.findRequiredViewAsType(source, IdRes.list, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     // The binding throws if the layout lacks this id.
-    view = Utils.findRequiredView(source, IdRes.bottom_btn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bottom_btn, "method 'onClick'");
     bottomBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class TeacherGiftActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.headerRightText, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.headerRightText, "method 'onClick'");
     headerRightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Only image and giftNO are bound here. The holder sets itemView itself, so unbind leaves that
@@ -23,8 +23,8 @@ public class TeacherGiftAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TeacherGiftAdapter$ViewHolder_ViewBinding(TeacherGiftAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.findRequiredViewAsType(source, IdRes.gift_item_gift_image, "field 'image'", SimpleDraweeView.class);
-    target.giftNO = Utils.findRequiredViewAsType(source, IdRes.gift_item_gift_num, "field 'giftNO'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.gift_item_gift_image, "field 'image'", SimpleDraweeView.class);
+    target.giftNO = Utils.findRequiredViewAsType(source, R.id.gift_item_gift_num, "field 'giftNO'", TextView.class);
   }
 
   @Override

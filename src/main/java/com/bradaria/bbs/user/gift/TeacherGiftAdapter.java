@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.GiftList;
 import com.bradaria.core.utils.DensityUtils;
 
@@ -29,7 +29,7 @@ public class TeacherGiftAdapter extends RecyclerView.Adapter<TeacherGiftAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(LayoutRes.teacher_gift_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.teacher_gift_item, parent, false));
     }
 
     @Override

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.GiftRankResponse;
 import com.bradaria.core.greendao.entity.PersonDetailEntity;
 import com.bradaria.core.utils.UserUtils;
@@ -40,7 +39,7 @@ public class TeacherGiftRankAdapter extends RecyclerView.Adapter<TeacherGiftRank
 
     @Override
     public TeacherGiftRankAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TeacherGiftRankAdapter.ViewHolder(LayoutInflater.from(context).inflate(LayoutRes.teacher_gift_rank_item, parent, false));
+        return new TeacherGiftRankAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.teacher_gift_rank_item, parent, false));
     }
 
     @Override
@@ -76,22 +75,22 @@ public class TeacherGiftRankAdapter extends RecyclerView.Adapter<TeacherGiftRank
                 // included, hides it but keeps its space.
                 if ("MALE".equals(sex)) {
                     vh.sex.setVisibility(View.VISIBLE);
-                    vh.sex.setImageResource(DrawableRes2.img_sex_man);
+                    vh.sex.setImageResource(R.drawable.img_sex_man);
                 } else if ("FEMALE".equals(sex)) {
                     vh.sex.setVisibility(View.VISIBLE);
-                    vh.sex.setImageResource(DrawableRes2.img_sex_woman);
+                    vh.sex.setImageResource(R.drawable.img_sex_woman);
                 } else {
                     vh.sex.setVisibility(View.INVISIBLE);
                 }
             }
 
-            vh.medal.setImageResource(DrawableRes2.gift_rank_medal1);
+            vh.medal.setImageResource(R.drawable.gift_rank_medal1);
             vh.rankNo.setText("");
         } else if (position == 1) {
-            vh.medal.setImageResource(DrawableRes2.gift_rank_medal2);
+            vh.medal.setImageResource(R.drawable.gift_rank_medal2);
             vh.rankNo.setText("");
         } else if (position == 2) {
-            vh.medal.setImageResource(DrawableRes2.gift_rank_medal3);
+            vh.medal.setImageResource(R.drawable.gift_rank_medal3);
             vh.rankNo.setText("");
         } else {
             // the first three places show a medal, the rest their 1-based rank

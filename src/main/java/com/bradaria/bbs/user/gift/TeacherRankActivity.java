@@ -18,9 +18,7 @@ import com.google.gson.Gson;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback;
@@ -117,7 +115,7 @@ public class TeacherRankActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView title = customActionBar.findViewById(IdRes.actionbarTitle);
+        TextView title = customActionBar.findViewById(R.id.actionbarTitle);
         title.setText("排行榜");
         bottomText.setText("礼物所值青禾元只计算送给该老师的礼物");
     }
@@ -155,7 +153,7 @@ public class TeacherRankActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_gift_rank);
+        setContentView(R.layout.activity_gift_rank);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         this.context = this;
@@ -176,10 +174,10 @@ public class TeacherRankActivity extends BaseActivity {
         String sex = user.getSex();
         if ("MALE".equals(sex)) {
             sexImage.setVisibility(View.VISIBLE);
-            sexImage.setImageResource(DrawableRes.img_sex_man);
+            sexImage.setImageResource(R.drawable.img_sex_man);
         } else if ("FEMALE".equals(sex)) {
             sexImage.setVisibility(View.VISIBLE);
-            sexImage.setImageResource(DrawableRes.img_sex_woman);
+            sexImage.setImageResource(R.drawable.img_sex_woman);
         } else {
             sexImage.setVisibility(View.INVISIBLE);
         }

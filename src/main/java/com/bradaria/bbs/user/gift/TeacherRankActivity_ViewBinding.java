@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 public class TeacherRankActivity_ViewBinding implements Unbinder {
 
@@ -21,14 +21,14 @@ public class TeacherRankActivity_ViewBinding implements Unbinder {
     @UiThread
     public TeacherRankActivity_ViewBinding(TeacherRankActivity target, View view) {
         this.target = target;
-        target.list = Utils.findRequiredViewAsType(view, IdRes.gift_rank_list, "field 'list'", RecyclerView.class);
+        target.list = Utils.findRequiredViewAsType(view, R.id.gift_rank_list, "field 'list'", RecyclerView.class);
 
-        target.bottomText = Utils.findRequiredViewAsType(view, IdRes.gift_rank_bottombar, "field 'bottomText'", TextView.class);
-        target.headerLayout = Utils.findRequiredView(view, IdRes.rank_header_viewgroup, "field 'headerLayout'");
-        target.headerName = Utils.findRequiredViewAsType(view, IdRes.rank_header_name, "field 'headerName'", TextView.class);
-        target.headerIdentity = Utils.findRequiredViewAsType(view, IdRes.rank_header_identity, "field 'headerIdentity'", TextView.class);
-        target.sexImage = Utils.findRequiredViewAsType(view, IdRes.rank_header_sex, "field 'sexImage'", ImageView.class);
-        target.headerPortrait = Utils.findRequiredViewAsType(view, IdRes.rank_header_image, "field 'headerPortrait'", SimpleDraweeView.class);
+        target.bottomText = Utils.findRequiredViewAsType(view, R.id.gift_rank_bottombar, "field 'bottomText'", TextView.class);
+        target.headerLayout = Utils.findRequiredView(view, R.id.rank_header_viewgroup, "field 'headerLayout'");
+        target.headerName = Utils.findRequiredViewAsType(view, R.id.rank_header_name, "field 'headerName'", TextView.class);
+        target.headerIdentity = Utils.findRequiredViewAsType(view, R.id.rank_header_identity, "field 'headerIdentity'", TextView.class);
+        target.sexImage = Utils.findRequiredViewAsType(view, R.id.rank_header_sex, "field 'sexImage'", ImageView.class);
+        target.headerPortrait = Utils.findRequiredViewAsType(view, R.id.rank_header_image, "field 'headerPortrait'", SimpleDraweeView.class);
     }
 
     @CallSuper

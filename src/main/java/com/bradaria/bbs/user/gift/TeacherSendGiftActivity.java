@@ -21,8 +21,7 @@ import com.google.gson.Gson;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.UrlConfig;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -254,14 +253,14 @@ public class TeacherSendGiftActivity extends BaseActivity {
 
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.send_gift_bottom_send) {
+        if(id == R.id.send_gift_bottom_send) {
             sendGift();
-        } else if (id == IdRes.send_gift_bottom_plus) {
+        } else if (id == R.id.send_gift_bottom_plus) {
             giftCount ++;
             giftNumber.setText(String.valueOf(giftCount));
             totalAmount = unitPrice * giftCount;
             needAmount.setText(totalAmount + "");
-        } else if (id == IdRes.send_gift_bottom_sub) {
+        } else if (id == R.id.send_gift_bottom_sub) {
             giftCount --;
             if(giftCount <= 0) giftCount = 0;
             giftNumber.setText(String.valueOf(giftCount));
@@ -272,12 +271,12 @@ public class TeacherSendGiftActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_send_gift);
+        setContentView(R.layout.activity_send_gift);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         this.context = this;
 
-        TextView titleText = customActionBar.findViewById(IdRes.actionbarTitle);
+        TextView titleText = customActionBar.findViewById(R.id.actionbarTitle);
         titleText.setText("送礼物");
 
         animView.setVisibility(View.INVISIBLE);

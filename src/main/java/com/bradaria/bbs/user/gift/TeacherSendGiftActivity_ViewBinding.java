@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 public class TeacherSendGiftActivity_ViewBinding implements Unbinder {
 
@@ -26,13 +26,13 @@ public class TeacherSendGiftActivity_ViewBinding implements Unbinder {
     @UiThread
     public TeacherSendGiftActivity_ViewBinding(final TeacherSendGiftActivity activity, View view) {
         this.target = activity;
-        activity.giftList = Utils.findRequiredViewAsType(view, IdRes.send_gift_giftlist, "field 'giftList'", RecyclerView.class);
+        activity.giftList = Utils.findRequiredViewAsType(view, R.id.send_gift_giftlist, "field 'giftList'", RecyclerView.class);
 
-        activity.showingImage = Utils.findRequiredViewAsType(view, IdRes.send_gift_showing, "field 'showingImage'", SimpleDraweeView.class);
-        activity.animView = Utils.findRequiredViewAsType(view, IdRes.send_gift_animationView, "field 'animView'", SimpleDraweeView.class);
-        activity.sunlandAmount = Utils.findRequiredViewAsType(view, IdRes.send_gift_sunlandamount, "field 'sunlandAmount'", TextView.class);
-        View sendButtonView = Utils.findRequiredView(view, IdRes.send_gift_bottom_send, "field 'sendButton' and method 'onClick'");
-        activity.sendButton = Utils.castView(sendButtonView, IdRes.send_gift_bottom_send, "field 'sendButton'", TextView.class);
+        activity.showingImage = Utils.findRequiredViewAsType(view, R.id.send_gift_showing, "field 'showingImage'", SimpleDraweeView.class);
+        activity.animView = Utils.findRequiredViewAsType(view, R.id.send_gift_animationView, "field 'animView'", SimpleDraweeView.class);
+        activity.sunlandAmount = Utils.findRequiredViewAsType(view, R.id.send_gift_sunlandamount, "field 'sunlandAmount'", TextView.class);
+        View sendButtonView = Utils.findRequiredView(view, R.id.send_gift_bottom_send, "field 'sendButton' and method 'onClick'");
+        activity.sendButton = Utils.castView(sendButtonView, R.id.send_gift_bottom_send, "field 'sendButton'", TextView.class);
         sendView = sendButtonView;
         sendButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,11 +40,11 @@ public class TeacherSendGiftActivity_ViewBinding implements Unbinder {
                 activity.onClick(view);
             }
         });
-        activity.giftNumber = Utils.findRequiredViewAsType(view, IdRes.send_gift_bottom_number, "field 'giftNumber'", TextView.class);
-        activity.needAmount = Utils.findRequiredViewAsType(view, IdRes.send_gift_bottom_text, "field 'needAmount'", TextView.class);
-        activity.textSinglePrice = Utils.findRequiredViewAsType(view, IdRes.send_gift_single_price, "field 'textSinglePrice'", TextView.class);
-        View subButtonView = Utils.findRequiredView(view, IdRes.send_gift_bottom_sub, "field 'subButton' and method 'onClick'");
-        activity.subButton = Utils.castView(subButtonView, IdRes.send_gift_bottom_sub, "field 'subButton'", ImageView.class);
+        activity.giftNumber = Utils.findRequiredViewAsType(view, R.id.send_gift_bottom_number, "field 'giftNumber'", TextView.class);
+        activity.needAmount = Utils.findRequiredViewAsType(view, R.id.send_gift_bottom_text, "field 'needAmount'", TextView.class);
+        activity.textSinglePrice = Utils.findRequiredViewAsType(view, R.id.send_gift_single_price, "field 'textSinglePrice'", TextView.class);
+        View subButtonView = Utils.findRequiredView(view, R.id.send_gift_bottom_sub, "field 'subButton' and method 'onClick'");
+        activity.subButton = Utils.castView(subButtonView, R.id.send_gift_bottom_sub, "field 'subButton'", ImageView.class);
         subView = subButtonView;
         subButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class TeacherSendGiftActivity_ViewBinding implements Unbinder {
                 activity.onClick(view);
             }
         });
-        View plusButtonView = Utils.findRequiredView(view, IdRes.send_gift_bottom_plus, "field 'plusButton' and method 'onClick'");
-        activity.plusButton = Utils.castView(plusButtonView, IdRes.send_gift_bottom_plus, "field 'plusButton'", ImageView.class);
+        View plusButtonView = Utils.findRequiredView(view, R.id.send_gift_bottom_plus, "field 'plusButton' and method 'onClick'");
+        activity.plusButton = Utils.castView(plusButtonView, R.id.send_gift_bottom_plus, "field 'plusButton'", ImageView.class);
         plusView = plusButtonView;
         plusButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

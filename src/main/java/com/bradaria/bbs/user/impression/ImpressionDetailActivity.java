@@ -8,8 +8,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.Comment;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
@@ -30,12 +29,12 @@ public class ImpressionDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_impression_detail);
+        setContentView(R.layout.activity_impression_detail);
         super.onCreate(savedInstanceState);
         setToolbarTitle("评价详情");
         impressionId = getIntent().getIntExtra("impressionId", 0);
-        listView = findViewById(IdRes.impression_detail_list);
-        commentInput = findViewById(IdRes.impression_detail_input);
+        listView = findViewById(R.id.impression_detail_list);
+        commentInput = findViewById(R.id.impression_detail_input);
         headerView = new ImpressionDetailHeaderView(this);
         listView.getRefreshableView().addHeaderView(headerView);
         presenter = new ImpressionDetailPresenter(this);
@@ -54,7 +53,7 @@ public class ImpressionDetailActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(IdRes.impression_detail_send).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.impression_detail_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = commentInput.getText().toString().trim();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.core.ui.customView.weiboview.WeiboTextView;
 
@@ -28,19 +28,19 @@ public class ImpressionDetailAdapter$ViewHolder_ViewBinding implements Unbinder 
   public ImpressionDetailAdapter$ViewHolder_ViewBinding(ImpressionDetailAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imageLayout = Utils.findRequiredViewAsType(source, IdRes.imageLayout, "field 'imageLayout'", SectionInfoPostImageLayout.class);
-    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.btnDelete = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_btn_delete, "field 'btnDelete'", ImageView.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.imageLayout, "field 'imageLayout'", SectionInfoPostImageLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_btn_delete, "field 'btnDelete'", ImageView.class);
     // btnFeed, the praise button, is found by the id ending in btn_back.
-    target.btnFeed = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
-    target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
-    target.imVip = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_vip, "field 'imVip'", ImageView.class);
-    target.imTeacher = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_teacher, "field 'imTeacher'", ImageView.class);
-    target.tvGrade = Utils.findRequiredViewAsType(source, IdRes.item_section_post_detail_user_tv_grade, "field 'tvGrade'", TextView.class);
-    target.slaveLayout = Utils.findRequiredViewAsType(source, IdRes.layout, "field 'slaveLayout'", LinearLayout.class);
+    target.btnFeed = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_btn_back, "field 'btnFeed'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_tv_content, "field 'tvContent'", WeiboTextView.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_content_thumb_num, "field 'tvPraiseCount'", TextView.class);
+    target.imVip = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_vip, "field 'imVip'", ImageView.class);
+    target.imTeacher = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_teacher, "field 'imTeacher'", ImageView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.item_section_post_detail_user_tv_grade, "field 'tvGrade'", TextView.class);
+    target.slaveLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'slaveLayout'", LinearLayout.class);
   }
 
   @Override

@@ -15,9 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.floor.FeedBackItemView;
 import com.bradaria.bbs.section.SectionInfoPostImageLayout;
 import com.bradaria.core.api.ApiUrls;
@@ -54,7 +52,7 @@ public class ImpressionDetailAdapter extends BaseAdapter {
      */
     public ImpressionDetailAdapter(ImpressionDetailActivity activity) {
         this.activity = activity;
-        this.placeholder = ResourcesCompat.getDrawable(activity.getResources(), DrawableRes2.logo_drawable_placeholder_650_321, null);
+        this.placeholder = ResourcesCompat.getDrawable(activity.getResources(), R.drawable.logo_drawable_placeholder_650_321, null);
     }
 
     @Override
@@ -77,7 +75,7 @@ public class ImpressionDetailAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (view == null) {
             // With a null parent, the root's layout_ attributes are not applied.
-            view = LayoutInflater.from(activity).inflate(LayoutRes.impression_detail_item, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.impression_detail_item, null);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -109,9 +107,9 @@ public class ImpressionDetailAdapter extends BaseAdapter {
 
         // Flag 1 means the current user has already praised this row.
         if (1 == item.getFlag()) {
-            viewHolder.btnFeed.setImageResource(DrawableRes2.post_more_thumb_up_clicking);
+            viewHolder.btnFeed.setImageResource(R.drawable.post_more_thumb_up_clicking);
         } else {
-            viewHolder.btnFeed.setImageResource(DrawableRes2.post_more_thumb_up_unclick);
+            viewHolder.btnFeed.setImageResource(R.drawable.post_more_thumb_up_unclick);
         }
         // viewHolder is assigned in two branches, so the lambda needs this final copy. Rebinding
         // replaces the listener, so a click acts on the item last bound to the row.
@@ -210,14 +208,14 @@ public class ImpressionDetailAdapter extends BaseAdapter {
             int currentPraiseCount = item.getSortOrder();
             item.setSortOrder(currentPraiseCount + 1);
 
-            b.btnFeed.setImageResource(DrawableRes2.post_more_thumb_up_clicking);
+            b.btnFeed.setImageResource(R.drawable.post_more_thumb_up_clicking);
             b.tvPraiseCount.setText(item.getSortOrder() + "");
 
             sendPraise(item.getId(), 0, item.getLevel(), item);
 
         } else if (item.getFlag() == 1) {
             item.setFlag(0);
-            b.btnFeed.setImageResource(DrawableRes2.post_more_thumb_up_unclick);
+            b.btnFeed.setImageResource(R.drawable.post_more_thumb_up_unclick);
 
             // Dropping from 1 shows the word "赞" instead of "0".
             if (item.getSortOrder() == 1) {
@@ -315,13 +313,13 @@ public class ImpressionDetailAdapter extends BaseAdapter {
             // Up to 5 uses the low background, 6 to 10 mid, and above 10 high. A count of 7 gets
             // mid.
             if (item.getCount() <= 5) {
-                this.tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_low);
+                this.tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_low);
             } else if (item.getCount() > 5 && item.getCount() <= 10) {
-                this.tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_mid);
+                this.tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_mid);
             } else {
-                this.tvGrade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_high);
+                this.tvGrade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_high);
             }
-            this.tvGrade.setText(activity.getString(StringRes.mine_grade_code, item.getCount() + ""));
+            this.tvGrade.setText(activity.getString(R.string.mine_grade_code, item.getCount() + ""));
 
         }
 

@@ -12,9 +12,7 @@ import androidx.annotation.NonNull;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.LayoutRes;
-import com.bradaria.bbs.StringRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
@@ -61,7 +59,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         super(context);
         this.context = context;
         //LayoutInflater从xml布局文件导入布局
-        View view = LayoutInflater.from(this.context).inflate(LayoutRes.impression_item, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.impression_item, null);
         ButterKnife.bind(this, view);
 
         //将View作为一个子View添加到当前View中
@@ -77,11 +75,11 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         int gradeCode = entity.getGradeCode();
         int resId;
         if (gradeCode == 1) {
-            resId = DrawableRes2.sunland_vip;
+            resId = R.drawable.sunland_vip;
             identity.setImageResource(resId);
             identity.setVisibility(View.VISIBLE);
         } else if (gradeCode == 2) {
-            resId = DrawableRes2.teacher;
+            resId = R.drawable.teacher;
             identity.setImageResource(resId);
             identity.setVisibility(View.VISIBLE);
         } else {
@@ -102,13 +100,13 @@ public class ImpressionDetailHeaderView extends FrameLayout {
 
         // Up to 5 uses the low background, 6 to 10 mid, and above 10 high.
         if (entity.getUserLevel() <= 5) {
-            this.grade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_low);
+            this.grade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_low);
         } else if (entity.getUserLevel() > 5 && entity.getUserLevel() <= 10) {
-            this.grade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_mid);
+            this.grade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_mid);
         } else {
-            this.grade.setBackgroundResource(DrawableRes2.item_section_info_post_user_background_grade_high);
+            this.grade.setBackgroundResource(R.drawable.item_section_info_post_user_background_grade_high);
         }
-        this.grade.setText(context.getString(StringRes.mine_grade_code, entity.getUserLevel()+""));
+        this.grade.setText(context.getString(R.string.mine_grade_code, entity.getUserLevel()+""));
 
         this.msgCount.setText(entity.getCommentNumber() + "");
         // A zero count shows the word "赞" instead of "0".
@@ -121,9 +119,9 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         this.starsView.setStarCount(entity.getScore());
 
         if (entity.getHasPraisedImpres() == 1) {
-            this.shareImage.setImageResource(DrawableRes2.post_more_thumb_up_clicking);
+            this.shareImage.setImageResource(R.drawable.post_more_thumb_up_clicking);
         } else {
-            this.shareImage.setImageResource(DrawableRes2.post_more_thumb_up_unclick);
+            this.shareImage.setImageResource(R.drawable.post_more_thumb_up_unclick);
         }
 
         this.avater.setOnClickListener(v -> {
@@ -183,7 +181,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
 
             entity.setPraiseNumber(entity.getPraiseNumber() + 1);
 
-            shareImage.setImageResource(DrawableRes2.post_more_thumb_up_clicking);
+            shareImage.setImageResource(R.drawable.post_more_thumb_up_clicking);
 
             shareCount.setText(entity.getPraiseNumber() + "");
 
@@ -191,7 +189,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         } else if (entity.getHasPraisedImpres() == 1) {
             entity.setHasPraisedImpres(0);
 
-            shareImage.setImageResource(DrawableRes2.post_more_thumb_up_unclick);
+            shareImage.setImageResource(R.drawable.post_more_thumb_up_unclick);
 
             if (entity.getPraiseNumber() == 1) {
                 entity.setPraiseNumber(0);
@@ -209,7 +207,7 @@ public class ImpressionDetailHeaderView extends FrameLayout {
         if (entity == null) return;
         entity.setHasPraisedImpres(action == 0 ? 0 : 1);
         entity.setPraiseNumber(entity.getPraiseNumber() + (action == 0 ? -1 : 1));
-        shareImage.setImageResource(action == 0 ? DrawableRes2.post_more_thumb_up_unclick : DrawableRes2.post_more_thumb_up_clicking);
+        shareImage.setImageResource(action == 0 ? R.drawable.post_more_thumb_up_unclick : R.drawable.post_more_thumb_up_clicking);
         shareCount.setText(entity.getPraiseNumber() > 0 ? entity.getPraiseNumber() + "" : "赞");
     }
 

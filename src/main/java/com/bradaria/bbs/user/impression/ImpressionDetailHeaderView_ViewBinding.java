@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.StarView;
 
 /**
@@ -26,18 +26,18 @@ public class ImpressionDetailHeaderView_ViewBinding implements Unbinder {
   public ImpressionDetailHeaderView_ViewBinding(ImpressionDetailHeaderView target, View source) {
     this.target = target;
 
-    target.avater = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_avater, "field 'avater'", SimpleDraweeView.class);
-    target.identity = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_iv_identity, "field 'identity'", ImageView.class);
+    target.avater = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_avater, "field 'avater'", SimpleDraweeView.class);
+    target.identity = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_iv_identity, "field 'identity'", ImageView.class);
     // shareImage and shareCount hold the praise icon and praise count the header shows.
-    target.shareImage = Utils.findRequiredViewAsType(source, IdRes.headerview_section_post_detail_iv_share, "field 'shareImage'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_name, "field 'name'", TextView.class);
-    target.grade = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_grade, "field 'grade'", TextView.class);
-    target.gradeName = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_gradename, "field 'gradeName'", TextView.class);
-    target.modifyTime = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_modify_time, "field 'modifyTime'", TextView.class);
-    target.msgCount = Utils.findRequiredViewAsType(source, IdRes.item_section_info_post_user_tv_msgcount, "field 'msgCount'", TextView.class);
-    target.shareCount = Utils.findRequiredViewAsType(source, IdRes.headerview_section_post_detail_tv_share, "field 'shareCount'", TextView.class);
-    target.starsView = Utils.findRequiredViewAsType(source, IdRes.starsView, "field 'starsView'", StarView.class);
-    target.content = Utils.findRequiredViewAsType(source, IdRes.headerview_section_post_detail_layout_content, "field 'content'", TextView.class);
+    target.shareImage = Utils.findRequiredViewAsType(source, R.id.headerview_section_post_detail_iv_share, "field 'shareImage'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_name, "field 'name'", TextView.class);
+    target.grade = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_grade, "field 'grade'", TextView.class);
+    target.gradeName = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_gradename, "field 'gradeName'", TextView.class);
+    target.modifyTime = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_modify_time, "field 'modifyTime'", TextView.class);
+    target.msgCount = Utils.findRequiredViewAsType(source, R.id.item_section_info_post_user_tv_msgcount, "field 'msgCount'", TextView.class);
+    target.shareCount = Utils.findRequiredViewAsType(source, R.id.headerview_section_post_detail_tv_share, "field 'shareCount'", TextView.class);
+    target.starsView = Utils.findRequiredViewAsType(source, R.id.starsView, "field 'starsView'", StarView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.headerview_section_post_detail_layout_content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.ContentInfo;
 import com.bradaria.core.greendao.entity.TopicReply;
 import com.bradaria.core.ui.base.BaseActivity;
@@ -37,16 +36,16 @@ public class ImpressionFloorActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_impression_floor);
+        setContentView(R.layout.activity_impression_floor);
         super.onCreate(savedInstanceState);
         setToolbarTitle("评价详情");
-        listView = findViewById(IdRes.impression_floor_list);
-        floorContent = findViewById(IdRes.impression_floor_content);
-        replyInput = findViewById(IdRes.impression_floor_input);
+        listView = findViewById(R.id.impression_floor_list);
+        floorContent = findViewById(R.id.impression_floor_content);
+        replyInput = findViewById(R.id.impression_floor_input);
         presenter = new ImpressionFloorPresenter(this);
         listView.setOnRefreshListener(presenter.refreshListener);
         listView.setAdapter(presenter.getAdapter());
-        findViewById(IdRes.impression_floor_send).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.impression_floor_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = replyInput.getText().toString().trim();

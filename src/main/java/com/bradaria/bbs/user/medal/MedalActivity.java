@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
@@ -50,12 +49,12 @@ public class MedalActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_medal);
+        setContentView(R.layout.activity_medal);
         super.onCreate(savedInstanceState);
-        TextView titleText = (TextView) customActionBar.findViewById(IdRes.actionbarTitle);
+        TextView titleText = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
         titleText.setText("我的勋章");
-        recyclerView = (RecyclerView) findViewById(IdRes.medal_recycler_view);
-        emptyView = (TextView) findViewById(IdRes.medal_empty_view);
+        recyclerView = (RecyclerView) findViewById(R.id.medal_recycler_view);
+        emptyView = (TextView) findViewById(R.id.medal_empty_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new MedalAdapter();
         recyclerView.setAdapter(adapter);
@@ -105,7 +104,7 @@ public class MedalActivity extends BaseActivity {
         @NonNull
         @Override
         public MedalHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_medal, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medal, parent, false);
             return new MedalHolder(view);
         }
 
@@ -128,8 +127,8 @@ public class MedalActivity extends BaseActivity {
 
         MedalHolder(View itemView) {
             super(itemView);
-            icon = (SimpleDraweeView) itemView.findViewById(IdRes.medal_icon);
-            name = (TextView) itemView.findViewById(IdRes.medal_name);
+            icon = (SimpleDraweeView) itemView.findViewById(R.id.medal_icon);
+            name = (TextView) itemView.findViewById(R.id.medal_name);
         }
     }
 }

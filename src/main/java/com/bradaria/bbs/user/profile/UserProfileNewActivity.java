@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.bbs.DrawableRes;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.FragmentAdapter;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.PostNavigator;
@@ -77,7 +75,7 @@ public class UserProfileNewActivity extends BaseActivity implements UserProfileV
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_user_profile_new);
+        setContentView(R.layout.activity_user_profile_new);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         boolean self = otherUserId == UserUtils.getIntUserId(this);
@@ -101,19 +99,19 @@ public class UserProfileNewActivity extends BaseActivity implements UserProfileV
 
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == IdRes.back) {
+        if (id == R.id.back) {
             finish();
-        } else if (id == IdRes.edit) {
+        } else if (id == R.id.edit) {
             ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
-        } else if (id == IdRes.header_image) {
+        } else if (id == R.id.header_image) {
             ArrayList<String> avatar = new ArrayList<>();
             avatar.add(UserUtils.getAvatarUrl(otherUserId));
             PostNavigator.openPhotoViewer(this, avatar, 0);
-        } else if (id == IdRes.user_level) {
+        } else if (id == R.id.user_level) {
             Navigator.openLevel(otherUserId);
-        } else if (id == IdRes.layout_present) {
+        } else if (id == R.id.layout_present) {
             ARouter.getInstance().build("/gift/list").withInt("userId", otherUserId).navigation();
-        } else if (id == IdRes.follow) {
+        } else if (id == R.id.follow) {
             if (!UserUtils.isLogin(this)) {
                 return;
             }
@@ -136,7 +134,7 @@ public class UserProfileNewActivity extends BaseActivity implements UserProfileV
         linePresent.setVisibility(teacher ? View.VISIBLE : View.GONE);
         headerMark.setVisibility(teacher ? View.VISIBLE : View.GONE);
         if (teacher) {
-            headerMark.setImageResource(DrawableRes.teacher);
+            headerMark.setImageResource(R.drawable.teacher);
             presenter.loadTeacherInfo(otherUserId, null, identity);
         }
         presenter.refreshRelation(otherUserId, identity, 0);
@@ -177,9 +175,9 @@ public class UserProfileNewActivity extends BaseActivity implements UserProfileV
         introduce.setText(data.getAscription());
         signature.setText(data.getSignature());
         if ("MALE".equals(data.getSex())) {
-            sexMark.setImageResource(DrawableRes.img_sex_man);
+            sexMark.setImageResource(R.drawable.img_sex_man);
         } else if ("FEMALE".equals(data.getSex())) {
-            sexMark.setImageResource(DrawableRes.img_sex_woman);
+            sexMark.setImageResource(R.drawable.img_sex_woman);
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.CustomViewPager;
 import com.bradaria.core.ui.customView.SuspendedLayout;
 import com.bradaria.core.ui.customView.viewpagerindicator.ViewPagerIndicatorLayout;
@@ -49,8 +49,8 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, IdRes.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // All clickable views call the single target.onViewClicked, so that method has to tell them
     // apart by view id. DebouncingOnClickListener drops rapid repeated clicks.
@@ -60,8 +60,8 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.edit, "field 'edit' and method 'onViewClicked'");
-    target.edit = Utils.castView(view, IdRes.edit, "field 'edit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
+    target.edit = Utils.castView(view, R.id.edit, "field 'edit'", TextView.class);
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.header_image, "field 'headerImage' and method 'onViewClicked'");
-    target.headerImage = Utils.castView(view, IdRes.header_image, "field 'headerImage'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.header_image, "field 'headerImage' and method 'onViewClicked'");
+    target.headerImage = Utils.castView(view, R.id.header_image, "field 'headerImage'", SimpleDraweeView.class);
     headerImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.headerMark = Utils.findRequiredViewAsType(source, IdRes.header_mark, "field 'headerMark'", ImageView.class);
-    target.userNickname = Utils.findRequiredViewAsType(source, IdRes.user_nickname, "field 'userNickname'", TextView.class);
-    view = Utils.findRequiredView(source, IdRes.user_level, "field 'userLevel' and method 'onViewClicked'");
-    target.userLevel = Utils.castView(view, IdRes.user_level, "field 'userLevel'", TextView.class);
+    target.headerMark = Utils.findRequiredViewAsType(source, R.id.header_mark, "field 'headerMark'", ImageView.class);
+    target.userNickname = Utils.findRequiredViewAsType(source, R.id.user_nickname, "field 'userNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_level, "field 'userLevel' and method 'onViewClicked'");
+    target.userLevel = Utils.castView(view, R.id.user_level, "field 'userLevel'", TextView.class);
     userLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,22 +89,22 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.realName = Utils.findRequiredViewAsType(source, IdRes.real_name, "field 'realName'", TextView.class);
-    target.sexMark = Utils.findRequiredViewAsType(source, IdRes.sex_mark, "field 'sexMark'", ImageView.class);
-    target.school = Utils.findRequiredViewAsType(source, IdRes.school, "field 'school'", TextView.class);
-    target.introduce = Utils.findRequiredViewAsType(source, IdRes.introduce, "field 'introduce'", TextView.class);
-    target.signature = Utils.findRequiredViewAsType(source, IdRes.signature, "field 'signature'", TextView.class);
-    target.layoutFirstCount = Utils.findRequiredViewAsType(source, IdRes.layout_first_count, "field 'layoutFirstCount'", LinearLayout.class);
-    target.layoutSecondCount = Utils.findRequiredViewAsType(source, IdRes.layout_second_count, "field 'layoutSecondCount'", LinearLayout.class);
+    target.realName = Utils.findRequiredViewAsType(source, R.id.real_name, "field 'realName'", TextView.class);
+    target.sexMark = Utils.findRequiredViewAsType(source, R.id.sex_mark, "field 'sexMark'", ImageView.class);
+    target.school = Utils.findRequiredViewAsType(source, R.id.school, "field 'school'", TextView.class);
+    target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", TextView.class);
+    target.layoutFirstCount = Utils.findRequiredViewAsType(source, R.id.layout_first_count, "field 'layoutFirstCount'", LinearLayout.class);
+    target.layoutSecondCount = Utils.findRequiredViewAsType(source, R.id.layout_second_count, "field 'layoutSecondCount'", LinearLayout.class);
     // These divider lines are bound as plain View, with no type given, so the layout can use any
     // view type for them.
-    target.lineBelongThirdCount = Utils.findRequiredView(source, IdRes.line_belong_third_count, "field 'lineBelongThirdCount'");
-    target.layoutThirdCount = Utils.findRequiredViewAsType(source, IdRes.layout_third_count, "field 'layoutThirdCount'", LinearLayout.class);
-    target.lineBelongFourthCount = Utils.findRequiredView(source, IdRes.line_belong_fourth_count, "field 'lineBelongFourthCount'");
-    target.layoutFourthCount = Utils.findRequiredViewAsType(source, IdRes.layout_fourth_count, "field 'layoutFourthCount'", LinearLayout.class);
-    target.linePresent = Utils.findRequiredView(source, IdRes.line_present, "field 'linePresent'");
-    view = Utils.findRequiredView(source, IdRes.layout_present, "field 'layoutPresent' and method 'onViewClicked'");
-    target.layoutPresent = Utils.castView(view, IdRes.layout_present, "field 'layoutPresent'", LinearLayout.class);
+    target.lineBelongThirdCount = Utils.findRequiredView(source, R.id.line_belong_third_count, "field 'lineBelongThirdCount'");
+    target.layoutThirdCount = Utils.findRequiredViewAsType(source, R.id.layout_third_count, "field 'layoutThirdCount'", LinearLayout.class);
+    target.lineBelongFourthCount = Utils.findRequiredView(source, R.id.line_belong_fourth_count, "field 'lineBelongFourthCount'");
+    target.layoutFourthCount = Utils.findRequiredViewAsType(source, R.id.layout_fourth_count, "field 'layoutFourthCount'", LinearLayout.class);
+    target.linePresent = Utils.findRequiredView(source, R.id.line_present, "field 'linePresent'");
+    view = Utils.findRequiredView(source, R.id.layout_present, "field 'layoutPresent' and method 'onViewClicked'");
+    target.layoutPresent = Utils.castView(view, R.id.layout_present, "field 'layoutPresent'", LinearLayout.class);
     layoutPresentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.send_message, "field 'sendMessage' and method 'onViewClicked'");
-    target.sendMessage = Utils.castView(view, IdRes.send_message, "field 'sendMessage'", Button.class);
+    view = Utils.findRequiredView(source, R.id.send_message, "field 'sendMessage' and method 'onViewClicked'");
+    target.sendMessage = Utils.castView(view, R.id.send_message, "field 'sendMessage'", Button.class);
     sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, IdRes.follow, "field 'follow' and method 'onViewClicked'");
-    target.follow = Utils.castView(view, IdRes.follow, "field 'follow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.follow, "field 'follow' and method 'onViewClicked'");
+    target.follow = Utils.castView(view, R.id.follow, "field 'follow'", Button.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,9 +130,9 @@ public class UserProfileNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.indicator = Utils.findRequiredViewAsType(source, IdRes.indicator, "field 'indicator'", ViewPagerIndicatorLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.scrollContainer = Utils.findRequiredViewAsType(source, IdRes.scroll_container, "field 'scrollContainer'", SuspendedLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", ViewPagerIndicatorLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'scrollContainer'", SuspendedLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 
 /**
  * Binds the eleven row views of ViewHolder. No click listeners are set here, because the adapter
@@ -27,17 +27,17 @@ public class UserProfileQuestionAdapter$ViewHolder_ViewBinding implements Unbind
     // The holder is kept until unbind() so that its fields can be cleared then.
     this.target = target;
 
-    target.ivMark = Utils.findRequiredViewAsType(source, IdRes.iv_mark, "field 'ivMark'", ImageView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, IdRes.tv_date, "field 'tvDate'", TextView.class);
-    target.tvRewardMoney = Utils.findRequiredViewAsType(source, IdRes.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
-    target.layoutRewardMoney = Utils.findRequiredViewAsType(source, IdRes.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, IdRes.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, IdRes.tv_content, "field 'tvContent'", TextView.class);
-    target.ivComment = Utils.findRequiredViewAsType(source, IdRes.iv_comment, "field 'ivComment'", ImageView.class);
-    target.tvCommentCount = Utils.findRequiredViewAsType(source, IdRes.tv_comment_count, "field 'tvCommentCount'", TextView.class);
-    target.ivPraise = Utils.findRequiredViewAsType(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
-    target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
-    target.wholeLayout = Utils.findRequiredViewAsType(source, IdRes.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
+    target.ivMark = Utils.findRequiredViewAsType(source, R.id.iv_mark, "field 'ivMark'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvRewardMoney = Utils.findRequiredViewAsType(source, R.id.tv_reward_money, "field 'tvRewardMoney'", TextView.class);
+    target.layoutRewardMoney = Utils.findRequiredViewAsType(source, R.id.layout_reward_money, "field 'layoutRewardMoney'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, R.id.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+    target.wholeLayout = Utils.findRequiredViewAsType(source, R.id.whole_layout, "field 'wholeLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -16,10 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.bbs.ColorRes;
-import com.bradaria.bbs.DrawableRes2;
-import com.bradaria.bbs.IdRes;
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.greendao.entity.ImageLink;
 import com.bradaria.core.greendao.entity.MyDynamicEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
@@ -56,7 +53,7 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
             return;
         }
         int id = view.getId();
-        if (id == IdRes.whole_layout) {
+        if (id == R.id.whole_layout) {
             listener.onItemClick(itemData);
         }
     }
@@ -95,7 +92,7 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
             holder.layoutRewardMoney.setVisibility(View.GONE);
         }
         // 提问 - 我的动态, 隐掉不需要内容
-        holder.ivMark.setImageResource(DrawableRes2.span_ask);
+        holder.ivMark.setImageResource(R.drawable.span_ask);
         // Rows are recycled between questions and answers, so this hides what bindAnswer shows.
         // Any view changed in one branch must be reset in the other.
         holder.tvContent.setVisibility(View.GONE);
@@ -103,9 +100,9 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
         holder.tvPraiseCount.setVisibility(View.GONE);
         // With no replies a different icon is used. The count text itself is set by the caller.
         if (itemData.getReplyCount() == 0) {
-            holder.ivComment.setImageResource(DrawableRes2.my_dynamic_answer_icon);
+            holder.ivComment.setImageResource(R.drawable.my_dynamic_answer_icon);
         } else { // 有回答
-            holder.ivComment.setImageResource(DrawableRes2.item_section_info_post_user_tv_msgcount);
+            holder.ivComment.setImageResource(R.drawable.item_section_info_post_user_tv_msgcount);
         }
     }
 
@@ -127,7 +124,7 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.item_user_question_answer, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_user_question_answer, parent, false);
         return new ViewHolder(view);
     }
 
@@ -165,7 +162,7 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
      * 回答区域
      */
     private void bindAnswer(ViewHolder holder, MyDynamicEntity itemData) {
-        holder.ivMark.setImageResource(DrawableRes2.span_answer);
+        holder.ivMark.setImageResource(R.drawable.span_answer);
         holder.layoutRewardMoney.setVisibility(View.GONE);
         String postContent = itemData.getRelContent();
         if (postContent == null) {
@@ -202,10 +199,10 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
         int isPraise = itemData.getIsPraise();
         // Only isPraise == 1 counts as praised. Any other value shows the unpraised icon and
         // color.
-        int praiseDrawableId = isPraise == 1 ? DrawableRes2.post_more_thumb_up_clicking : DrawableRes2.post_more_thumb_up_unclick;
+        int praiseDrawableId = isPraise == 1 ? R.drawable.post_more_thumb_up_clicking : R.drawable.post_more_thumb_up_unclick;
         holder.ivPraise.setImageResource(praiseDrawableId);
         holder.tvPraiseCount.setText(String.valueOf(itemData.getPraiseCount()));
-        int praiseTextColor = isPraise == 1 ? ColorRes.color_value_ce0000 : ColorRes.color_value_353e54;
+        int praiseTextColor = isPraise == 1 ? R.color.color_value_ce0000 : R.color.color_value_353e54;
         holder.tvPraiseCount.setTextColor(context.getResources().getColor(praiseTextColor));
 
         // This listener is made on each bind. getAdapterPosition() is read at click time, so it
@@ -223,7 +220,7 @@ public class UserProfileQuestionAdapter extends BaseRecyclerAdapter<UserProfileQ
         holder.tvPraiseCount.setOnClickListener(praiseClickListener);
 
         // 回复数
-        holder.ivComment.setImageResource(DrawableRes2.item_section_info_post_user_tv_msgcount);
+        holder.ivComment.setImageResource(R.drawable.item_section_info_post_user_tv_msgcount);
     }
 
     /**

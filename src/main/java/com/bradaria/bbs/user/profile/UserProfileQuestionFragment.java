@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bradaria.bbs.LayoutRes;
+import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostListFooterView;
-import com.bradaria.bbs.StringRes;
 import com.bradaria.bbs.qa.AnswerDetailActivity;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
 import com.bradaria.core.PostRecyclerView;
@@ -120,7 +119,7 @@ public class UserProfileQuestionFragment extends Fragment implements PostRecycle
 
     @Override
     public void showLoadError() {
-        ToastUtils.showToast(getContext(), getResources().getString(StringRes.network_unavailable));
+        ToastUtils.showToast(getContext(), getResources().getString(R.string.network_unavailable));
     }
 
     @Override
@@ -161,7 +160,7 @@ public class UserProfileQuestionFragment extends Fragment implements PostRecycle
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragmrnt_single_list, container, false);
+        View view = inflater.inflate(R.layout.fragmrnt_single_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.bbs.IdRes;
+import com.bradaria.bbs.R;
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 
@@ -25,8 +25,8 @@ public class UserProfileQuestionFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or has another type. The quoted field
         // name appears in that message.
-        target.recyclerView = Utils.findRequiredViewAsType(source, IdRes.recyclerView, "field 'recyclerView'", PostRecyclerView.class);
-        target.viewNoData = Utils.findRequiredViewAsType(source, IdRes.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", PostRecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
     }
 
     @CallSuper

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.bradaria.core.BaseEntity;
-import com.bradaria.core.DrawableRes2;
-import com.bradaria.core.ResStrings;
+import com.bradaria.core.R;
 import com.bradaria.core.greendao.entity.NotifyItem;
 
 /**
@@ -63,16 +62,16 @@ public class NotifyEntity implements NotifyItem ,Parcelable, BaseEntity {
     @Override
     public int getRelId() {
         // Types 1 to 4 map to a title; any other type yields 0.
-        return type == 1 ? ResStrings.notify_title_learn :
-                type == 2 ? ResStrings.notify_title_activity :
-                        type == 3 ? ResStrings.notify_title_system : type ==4 ?  ResStrings.notify_title_likeme :0;
+        return type == 1 ? R.string.notify_title_learn :
+                type == 2 ? R.string.notify_title_activity :
+                        type == 3 ? R.string.notify_title_system : type ==4 ?  R.string.notify_title_likeme :0;
     }
 
     @Override
     public int getSkipType() {
         // Unknown types yield -1 here but 0 in getRelId, so each fallback needs its own check.
-        return type == 1 ? DrawableRes2.ic_notify_learn : type == 2 ? DrawableRes2.ic_notify_activity :
-                type == 3 ? DrawableRes2.ic_notify_system : type ==4  ? DrawableRes2.ic_notify_likeme : -1;
+        return type == 1 ? R.drawable.ic_notify_learn : type == 2 ? R.drawable.ic_notify_activity :
+                type == 3 ? R.drawable.ic_notify_system : type ==4  ? R.drawable.ic_notify_likeme : -1;
     }
 
     @Override

@@ -2,8 +2,7 @@ package com.bradaria.core.greendao.entity;
 
 import android.text.TextUtils;
 
-import com.bradaria.core.DrawableRes2;
-import com.bradaria.core.ResStrings;
+import com.bradaria.core.R;
 import com.bradaria.core.utils.AppConfig;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserUtils;
@@ -68,9 +67,9 @@ public class MessageEntity2 implements NotifyMessage {
     @Override
     public int getBadgeResId() {
         if(badgeType == 1) {
-            return DrawableRes2.sunland_vip;
+            return R.drawable.sunland_vip;
         }else if(badgeType == 2) {
-            return DrawableRes2.teacher;
+            return R.drawable.teacher;
         }
         return 0;
     }
@@ -87,7 +86,7 @@ public class MessageEntity2 implements NotifyMessage {
     @Override
     public String getContentText() {
         // The picture label is prepended only when hasPicture is exactly 1.
-        String prefix = hasPicture == 1 ? AppConfig.getInstance().getString(ResStrings.core_picture) : "";
+        String prefix = hasPicture == 1 ? AppConfig.getInstance().getString(R.string.core_picture) : "";
         if(type == 1 || type == 2 || type == 3) {
             return prefix + bodyText;
         }else if(type == 8) {
@@ -126,36 +125,36 @@ public class MessageEntity2 implements NotifyMessage {
     public String getMessageText() {
         switch(type){
             case 1: {
-                return AppConfig.getInstance().getString(ResStrings.core_comment_your_post);
+                return AppConfig.getInstance().getString(R.string.core_comment_your_post);
             }
             case 2: {
-                return AppConfig.getInstance().getString(ResStrings.core_reply_your_comment);
+                return AppConfig.getInstance().getString(R.string.core_reply_your_comment);
 
             }
             case 3: {
-                return AppConfig.getInstance().getString(ResStrings.core_reply);
+                return AppConfig.getInstance().getString(R.string.core_reply);
 
             }
             case 4: {
-                return AppConfig.getInstance().getString(ResStrings.core_answer_your_questions);
+                return AppConfig.getInstance().getString(R.string.core_answer_your_questions);
 
             }
             case 5: {
-                return AppConfig.getInstance().getString(ResStrings.core_comment_your_answer);
+                return AppConfig.getInstance().getString(R.string.core_comment_your_answer);
 
             }
             case 6: {
-                return AppConfig.getInstance().getString(ResStrings.core_reply_your_comment);
+                return AppConfig.getInstance().getString(R.string.core_reply_your_comment);
 
             }
             case 7: {
                 // The bounty text is added only when bountyAmount > 0. For example, 50 gives
                 // invite text + bounty label + "50" + suffix label.
-                return AppConfig.getInstance().getString(ResStrings.core_invite_answer_questions) + (bountyAmount > 0? AppConfig.getInstance().getString(ResStrings.core_bounty) + bountyAmount + AppConfig.getInstance().getString(ResStrings.core_sdy) : "");
+                return AppConfig.getInstance().getString(R.string.core_invite_answer_questions) + (bountyAmount > 0? AppConfig.getInstance().getString(R.string.core_bounty) + bountyAmount + AppConfig.getInstance().getString(R.string.core_sdy) : "");
             }
             case 8:
             case 9: {
-                return AppConfig.getInstance().getString(ResStrings.core_at_msg);
+                return AppConfig.getInstance().getString(R.string.core_at_msg);
             }
         }
         // Any type outside 1 to 9 gives null.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import com.bradaria.core.PropertyIds;
+import com.bradaria.core.BR;
 import com.bradaria.core.span.at.AtUserEntity;
 import com.bradaria.core.utils.JsonUtils2;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Post model for data binding and Parcelable transfer. Each setter fires notifyPropertyChanged
- * with its PropertyIds entry so bound views refresh. JSON input goes through parseEntity and
+ * with its BR entry so bound views refresh. JSON input goes through parseEntity and
  * parseList.
  */
 public class PostDetailEntity extends BaseObservable implements Cloneable, Parcelable {
@@ -47,14 +47,14 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setAlbumChildId(int albumChildId) {
         this.albumChildId = albumChildId;
-        notifyPropertyChanged(PropertyIds.albumChildId);
+        notifyPropertyChanged(BR.albumChildId);
     }
 
     private String albumChildName;
 
     public void setAlbumChildName(String albumChildName) {
         this.albumChildName = albumChildName;
-        notifyPropertyChanged(PropertyIds.albumChildName);
+        notifyPropertyChanged(BR.albumChildName);
     }
 
     private int albumParentId;
@@ -66,7 +66,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setAlbumParentId(int albumParentId) {
         this.albumParentId = albumParentId;
-        notifyPropertyChanged(PropertyIds.albumParentId);
+        notifyPropertyChanged(BR.albumParentId);
     }
 
     private String albumParentName;
@@ -78,7 +78,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setAlbumParentName(String albumParentName) {
         this.albumParentName = albumParentName;
-        notifyPropertyChanged(PropertyIds.albumParentName);
+        notifyPropertyChanged(BR.albumParentName);
     }
 
     private boolean deleteFlag;
@@ -94,7 +94,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setUserId(int userId) {
         this.userId = userId;
-        notifyPropertyChanged(PropertyIds.userId);
+        notifyPropertyChanged(BR.userId);
     }
 
     private String content;
@@ -106,28 +106,28 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setContent(String content) {
         this.content = content;
-        notifyPropertyChanged(PropertyIds.content);
+        notifyPropertyChanged(BR.content);
     }
 
     private boolean isHide;
 
     public void setHide(boolean hide) {
         isHide = hide;
-        notifyPropertyChanged(PropertyIds.hide);
+        notifyPropertyChanged(BR.hide);
     }
 
     private boolean isReport;
 
     public void setReport(boolean report) {
         isReport = report;
-        notifyPropertyChanged(PropertyIds.report);
+        notifyPropertyChanged(BR.report);
     }
 
     private int postMasterId;
 
     public void setPostMasterId(int postMasterId) {
         this.postMasterId = postMasterId;
-        notifyPropertyChanged(PropertyIds.postMasterId);
+        notifyPropertyChanged(BR.postMasterId);
     }
 
     @Bindable
@@ -139,7 +139,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPostSubject(String postSubject) {
         this.postSubject = postSubject;
-        notifyPropertyChanged(PropertyIds.postSubject);
+        notifyPropertyChanged(BR.postSubject);
     }
 
     @Bindable
@@ -151,7 +151,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPostStar(boolean postStar) {
         this.postStar = postStar;
-        notifyPropertyChanged(PropertyIds.postStar);
+        notifyPropertyChanged(BR.postStar);
     }
 
     @Bindable
@@ -163,7 +163,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPostGlobal(boolean postGlobal) {
         this.postGlobal = postGlobal;
-        notifyPropertyChanged(PropertyIds.postGlobal);
+        notifyPropertyChanged(BR.postGlobal);
     }
 
     @Bindable
@@ -180,7 +180,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPostGlobalTop(boolean postGlobalTop) {
         this.postGlobalTop = postGlobalTop;
-        notifyPropertyChanged(PropertyIds.postGlobalTop);
+        notifyPropertyChanged(BR.postGlobalTop);
     }
 
     private int topicId;
@@ -191,7 +191,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setExternalLinks(boolean externalLinks) {
         this.externalLinks = externalLinks;
-        notifyPropertyChanged(PropertyIds.externalLinks);
+        notifyPropertyChanged(BR.externalLinks);
     }
 
     private String postTime;
@@ -205,14 +205,14 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
-        notifyPropertyChanged(PropertyIds.createTime);
+        notifyPropertyChanged(BR.createTime);
     }
 
     private String modifyTime;
 
     public void setModifyTime(String modifyTime) {
         this.modifyTime = modifyTime;
-        notifyPropertyChanged(PropertyIds.modifyTime);
+        notifyPropertyChanged(BR.modifyTime);
     }
 
     private boolean postFacility;
@@ -226,7 +226,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setReplyCount(int replyCount) {
         this.replyCount = replyCount;
-        notifyPropertyChanged(PropertyIds.replyCount);
+        notifyPropertyChanged(BR.replyCount);
     }
 
     private int shareCount;
@@ -238,21 +238,21 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setShareCount(int shareCount) {
         this.shareCount = shareCount;
-        notifyPropertyChanged(PropertyIds.shareCount);
+        notifyPropertyChanged(BR.shareCount);
     }
 
     private int repostSourceId;
 
     public void setRepostSourceId(int repostSourceId) {
         this.repostSourceId = repostSourceId;
-        notifyPropertyChanged(PropertyIds.repostSourceId);
+        notifyPropertyChanged(BR.repostSourceId);
     }
 
     private String userNickname;
 
     public void setUserNickname(String userNickname) {
         this.userNickname = userNickname;
-        notifyPropertyChanged(PropertyIds.userNickname);
+        notifyPropertyChanged(BR.userNickname);
     }
 
     @Bindable
@@ -269,7 +269,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setVip(boolean vip) {
         isVip = vip;
-        notifyPropertyChanged(PropertyIds.vip);
+        notifyPropertyChanged(BR.vip);
     }
 
     private boolean superVip;
@@ -281,28 +281,28 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setSuperVip(boolean superVip) {
         this.superVip = superVip;
-        notifyPropertyChanged(PropertyIds.superVip);
+        notifyPropertyChanged(BR.superVip);
     }
 
     private String prodImage;
 
     public void setProdImage(String prodImage) {
         this.prodImage = prodImage;
-        notifyPropertyChanged(PropertyIds.prodImage);
+        notifyPropertyChanged(BR.prodImage);
     }
 
     private int prodId;
 
     public void setProdId(int prodId) {
         this.prodId = prodId;
-        notifyPropertyChanged(PropertyIds.prodId);
+        notifyPropertyChanged(BR.prodId);
     }
 
     private int categoryId;
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
-        notifyPropertyChanged(PropertyIds.categoryId);
+        notifyPropertyChanged(BR.categoryId);
     }
 
     private int collectionFlag;
@@ -320,7 +320,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPostLinkList(List<ImageLink> postLinkList) {
         this.postLinkList = postLinkList;
-        notifyPropertyChanged(PropertyIds.postLinkList);
+        notifyPropertyChanged(BR.postLinkList);
     }
 
     /**
@@ -337,7 +337,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
-        notifyPropertyChanged(PropertyIds.favorite);
+        notifyPropertyChanged(BR.favorite);
     }
 
     @Bindable
@@ -357,7 +357,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
-        notifyPropertyChanged(PropertyIds.deviceType);
+        notifyPropertyChanged(BR.deviceType);
     }
 
     private boolean pcClient;
@@ -365,7 +365,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
     @Deprecated
     public void setMobileText(String mobileText) {
         this.mobileText = mobileText;
-        notifyPropertyChanged(PropertyIds.mobileText);
+        notifyPropertyChanged(BR.mobileText);
     }
 
     @Bindable
@@ -375,17 +375,17 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setDeleteFlag(boolean deleteFlag) {
         this.deleteFlag = deleteFlag;
-        notifyPropertyChanged(PropertyIds.deleteFlag);
+        notifyPropertyChanged(BR.deleteFlag);
     }
 
     public void setPostTop(boolean postTop) {
         this.postTop = postTop;
-        notifyPropertyChanged(PropertyIds.postTop);
+        notifyPropertyChanged(BR.postTop);
     }
 
     public void setTopicId(int topicId) {
         this.topicId = topicId;
-        notifyPropertyChanged(PropertyIds.topicId);
+        notifyPropertyChanged(BR.topicId);
     }
 
     @Bindable
@@ -395,22 +395,22 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setLocked(boolean locked) {
         this.locked = locked;
-        notifyPropertyChanged(PropertyIds.locked);
+        notifyPropertyChanged(BR.locked);
     }
 
     public void setShared(boolean shared) {
         this.shared = shared;
-        notifyPropertyChanged(PropertyIds.shared);
+        notifyPropertyChanged(BR.shared);
     }
 
     public void setPostTime(String postTime) {
         this.postTime = postTime;
-        notifyPropertyChanged(PropertyIds.postTime);
+        notifyPropertyChanged(BR.postTime);
     }
 
     public void setPostFacility(boolean postFacility) {
         this.postFacility = postFacility;
-        notifyPropertyChanged(PropertyIds.postFacility);
+        notifyPropertyChanged(BR.postFacility);
     }
 
     /**
@@ -424,7 +424,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setCollectionFlag(int collectionFlag) {
         this.collectionFlag = collectionFlag;
-        notifyPropertyChanged(PropertyIds.collectionFlag);
+        notifyPropertyChanged(BR.collectionFlag);
     }
 
     @Bindable
@@ -434,7 +434,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPraiseFlag(int praiseFlag) {
         this.praiseFlag = praiseFlag;
-        notifyPropertyChanged(PropertyIds.praiseFlag);
+        notifyPropertyChanged(BR.praiseFlag);
     }
 
     @Bindable
@@ -444,12 +444,12 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setPraiseCount(int praiseCount) {
         this.praiseCount = praiseCount;
-        notifyPropertyChanged(PropertyIds.praiseCount);
+        notifyPropertyChanged(BR.praiseCount);
     }
 
     public void setEditable(boolean editable) {
         this.editable = editable;
-        notifyPropertyChanged(PropertyIds.editable);
+        notifyPropertyChanged(BR.editable);
     }
 
     @Bindable
@@ -459,7 +459,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setRelation(boolean relation) {
         this.relation = relation;
-        notifyPropertyChanged(PropertyIds.relation);
+        notifyPropertyChanged(BR.relation);
     }
 
     @Bindable
@@ -530,7 +530,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setRichText(String richText) {
         this.richText = richText;
-        notifyPropertyChanged(PropertyIds.richText);
+        notifyPropertyChanged(BR.richText);
     }
 
     private String topicText;
@@ -542,7 +542,7 @@ public class PostDetailEntity extends BaseObservable implements Cloneable, Parce
 
     public void setTopicText(String topicText) {
         this.topicText = topicText;
-        notifyPropertyChanged(PropertyIds.topicText);
+        notifyPropertyChanged(BR.topicText);
     }
 
     private List<AtUserEntity> userInfoList;

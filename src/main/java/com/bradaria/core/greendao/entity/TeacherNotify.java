@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bradaria.core.ResStrings;
+import com.bradaria.core.R;
 import com.bradaria.core.utils.AppConfig;
 
 /**
@@ -92,7 +92,7 @@ public class TeacherNotify implements NotifyBase {
      */
     public String getDisplayText() {
         if ("APPOINT_CONSULT".equals(messageType)) {
-            return AppConfig.getInstance().getString(ResStrings.core_consult_appointment);
+            return AppConfig.getInstance().getString(R.string.core_consult_appointment);
         }
         else {
             return title;

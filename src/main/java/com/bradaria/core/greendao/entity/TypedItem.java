@@ -2,7 +2,7 @@ package com.bradaria.core.greendao.entity;
 
 import androidx.annotation.NonNull;
 
-import com.bradaria.core.ResStrings;
+import com.bradaria.core.R;
 import com.bradaria.core.utils.AppConfig;
 
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class TypedItem implements Comparable<TypedItem> {
      */
     public List<RankingEntity> getKindTwoItems() {
         if (kind != 2) {
-            throw new ClassCastException(AppConfig.getInstance().getString(ResStrings.core_parameter_types_not_match));
+            throw new ClassCastException(AppConfig.getInstance().getString(R.string.core_parameter_types_not_match));
         }
         return Collections.unmodifiableList((List<RankingEntity>) items);
     }
@@ -53,7 +53,7 @@ public final class TypedItem implements Comparable<TypedItem> {
      */
     public List<ActivityEntity> getKindFourItems() {
         if (kind != 4) {
-            throw new ClassCastException(AppConfig.getInstance().getString(ResStrings.core_parameter_types_not_match));
+            throw new ClassCastException(AppConfig.getInstance().getString(R.string.core_parameter_types_not_match));
         }
         return Collections.unmodifiableList((List<ActivityEntity>) items);
     }
@@ -63,7 +63,7 @@ public final class TypedItem implements Comparable<TypedItem> {
      */
     public List<ExamEntity2> getKindThreeItems() {
         if (kind != 3) {
-            throw new ClassCastException(AppConfig.getInstance().getString(ResStrings.core_parameter_types_not_match));
+            throw new ClassCastException(AppConfig.getInstance().getString(R.string.core_parameter_types_not_match));
         }
         return Collections.unmodifiableList((List<ExamEntity2>) items);
     }
@@ -81,7 +81,7 @@ public final class TypedItem implements Comparable<TypedItem> {
      */
     public List<SearchTeacherItem> getKindOneItems() {
         if (kind != 1) {
-            throw new ClassCastException(AppConfig.getInstance().getString(ResStrings.core_parameter_types_not_match));
+            throw new ClassCastException(AppConfig.getInstance().getString(R.string.core_parameter_types_not_match));
         }
         return Collections.unmodifiableList((List<SearchTeacherItem>) items);
     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ExamStudentAnswerInfoEntity;
 import com.bradaria.course.exam.ExamPageListener;
 
@@ -53,7 +52,7 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                       int viewType) {
-        return new ViewHolder(inflater.inflate(LayoutIds.item_exam_answer_adapter_view, parent,
+        return new ViewHolder(inflater.inflate(R.layout.item_exam_answer_adapter_view, parent,
                 false));
     }
 
@@ -69,7 +68,7 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            optionsView = (ExamAnswerOptionsView) itemView.findViewById(ViewIds.item_exam_answer_adapter_option_layout);
+            optionsView = (ExamAnswerOptionsView) itemView.findViewById(R.id.item_exam_answer_adapter_option_layout);
         }
 
         public void bind(ExamStudentAnswerInfoEntity entity,

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ExamStudentAnswerInfoEntity;
 
 /**
@@ -43,9 +41,9 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
     public void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated into this view, so the ids are found among its own children.
-        inflater.inflate(LayoutIds.item_exam_answer_adapter, this);
-        contentView = (TextView) findViewById(ViewIds.item_exam_answer_adapter_option_content);
-        iconView = (ImageView) findViewById(ViewIds.item_exam_answer_adapter_option_icon);
+        inflater.inflate(R.layout.item_exam_answer_adapter, this);
+        contentView = (TextView) findViewById(R.id.item_exam_answer_adapter_option_content);
+        iconView = (ImageView) findViewById(R.id.item_exam_answer_adapter_option_icon);
     }
 
     public void bindEntity(ExamStudentAnswerInfoEntity answer, int selectedIndex,
@@ -61,7 +59,7 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
     public void bindAnswerStatus(ExamStudentAnswerInfoEntity answer, int index) {
         // A null answer only sets the unanswered background. Text and icon keep whatever they had.
         if (answer == null) {
-            contentView.setBackgroundResource(DrawableRes2.radius_line_bg_no_ansered);
+            contentView.setBackgroundResource(R.drawable.radius_line_bg_no_ansered);
         } else {
             contentView.setText(answer.getQuestionNo() + "");
             iconView.setVisibility(View.GONE);
@@ -69,20 +67,17 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
             // background of a reused view.
             switch (answer.getWrongCount()) {
                 case 0:
-                    contentView.setBackgroundResource(DrawableRes2.
-                            radius_line_bg_no_ansered);
+                    contentView.setBackgroundResource(R.drawable.radius_line_bg_no_ansered);
                     break;
                 case 1:
-                    contentView.setBackgroundResource(DrawableRes2.
-                            radius_line_bg_already_answer);
+                    contentView.setBackgroundResource(R.drawable.radius_line_bg_already_answer);
                     break;
                 default:
                     break;
             }
             // Checked last, so the selected background wins over the answered state.
             if (index == answer.getAnswerId()) {
-                contentView.setBackgroundResource(DrawableRes2.
-                        radius_line_bg_answer_select);
+                contentView.setBackgroundResource(R.drawable.radius_line_bg_answer_select);
             }
         }
     }
@@ -113,11 +108,9 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
 
     public void setOptionBackground(boolean multiChoice) {
         if (multiChoice) {
-            contentView.setBackgroundResource(DrawableRes2.
-                    item_choice_question_option_bg);
+            contentView.setBackgroundResource(R.drawable.item_choice_question_option_bg);
         } else {
-            contentView.setBackgroundResource(DrawableRes2.
-                    item_single_choice_question_option_bg);
+            contentView.setBackgroundResource(R.drawable.item_single_choice_question_option_bg);
         }
     }
 
@@ -126,35 +119,29 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
         if (answer == null) {
             // A null answer is shown with the error icon.
             iconView.setVisibility(View.VISIBLE);
-            iconView.setBackgroundResource(DrawableRes2.
-                    exam_select_error_representation);
+            iconView.setBackgroundResource(R.drawable.exam_select_error_representation);
         } else {
             contentView.setText(answer.getQuestionNo() + "");
             iconView.setVisibility(View.VISIBLE);
             // Set before the icon switch; the icon is drawn separately from the background.
             if (index == answer.getAnswerId()) {
-                contentView.setBackgroundResource(DrawableRes2.
-                        radius_line_bg_answer_select);
+                contentView.setBackgroundResource(R.drawable.radius_line_bg_answer_select);
             }
             // 0 shows testing, 1 right, 2 and 4 error, and 3 right-or-error. Other values keep the
             // previous icon.
             switch (answer.getCorrectCount()) {
                 case 0:
-                    iconView.setBackgroundResource(DrawableRes2.
-                            exam_select_testing_representation);
+                    iconView.setBackgroundResource(R.drawable.exam_select_testing_representation);
                     break;
                 case 1:
-                    iconView.setBackgroundResource(DrawableRes2.
-                            exam_right_representation);
+                    iconView.setBackgroundResource(R.drawable.exam_right_representation);
                     break;
                 case 2:
                 case 4:
-                    iconView.setBackgroundResource(DrawableRes2.
-                            exam_select_error_representation);
+                    iconView.setBackgroundResource(R.drawable.exam_select_error_representation);
                     break;
                 case 3:
-                    iconView.setBackgroundResource(DrawableRes2.
-                            exam_select_right_or_error_representation);
+                    iconView.setBackgroundResource(R.drawable.exam_select_right_or_error_representation);
                     break;
                 default:
                     break;
@@ -177,15 +164,13 @@ public class ExamAnswerOptionsView extends RelativeLayout implements Checkable {
                     // Status 0 shows the error icon only on a checked option and hides it
                     // otherwise.
                     if (checked) {
-                        iconView.setBackgroundResource(DrawableRes2.
-                                exam_select_error_representation);
+                        iconView.setBackgroundResource(R.drawable.exam_select_error_representation);
                     } else {
                         iconView.setVisibility(View.GONE);
                     }
                     break;
                 case 1:
-                    iconView.setBackgroundResource(DrawableRes2.
-                            exam_right_representation);
+                    iconView.setBackgroundResource(R.drawable.exam_right_representation);
                     break;
                 default:
                     break;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.StudentAnswerInfoEntity;
 import com.bradaria.course.exam.ExamPageListener;
 
@@ -78,8 +77,7 @@ public class ExamAnswerRecycleAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new AnswerTitleViewHolder(inflater.inflate(LayoutIds.
-                item_exam_answer_title_adapter, parent, false));
+        return new AnswerTitleViewHolder(inflater.inflate(R.layout.item_exam_answer_title_adapter, parent, false));
     }
 
     public static class AnswerTitleViewHolder extends RecyclerView.ViewHolder {
@@ -94,10 +92,8 @@ public class ExamAnswerRecycleAdapter extends BaseRecyclerAdapter {
         }
 
         private void initViews(View view) {
-            titleView = (TextView) view.findViewById(ViewIds.
-                    item_exam_answer_title_content);
-            answerList = (RecyclerView) view.findViewById(ViewIds.
-                    item_exam_answer_list_view);
+            titleView = (TextView) view.findViewById(R.id.item_exam_answer_title_content);
+            answerList = (RecyclerView) view.findViewById(R.id.item_exam_answer_list_view);
         }
 
         public void bind(Context context, List<StudentAnswerInfoEntity> groups,

@@ -18,8 +18,7 @@ import butterknife.Unbinder;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnalysisView;
 import com.bradaria.course.exam.ExamAnswerEntity;
@@ -215,7 +214,7 @@ public class ChoiceQuestionFragment extends ExamBaseFragment implements ExamBase
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View root = inflater.inflate(LayoutIds.fragment_choice_question, container, false);
+        View root = inflater.inflate(R.layout.fragment_choice_question, container, false);
 
         // Must run before bindQuestion, which returns early while the title view is unbound.
         unbinder = ButterKnife.bind(this, root);
@@ -271,11 +270,11 @@ public class ChoiceQuestionFragment extends ExamBaseFragment implements ExamBase
 
             // Any type other than the two choice types gets the judge label.
             if ("MULTI_CHOICE".equals(question.questionType)) {
-                choiceQuestionTitle.setCurQuestionName(StringRes.question_type_multi_choice);
+                choiceQuestionTitle.setCurQuestionName(R.string.question_type_multi_choice);
             } else if ("SINGLE_CHOICE".equals(question.questionType)) {
-                choiceQuestionTitle.setCurQuestionName(StringRes.question_type_signle_choice);
+                choiceQuestionTitle.setCurQuestionName(R.string.question_type_signle_choice);
             } else {
-                choiceQuestionTitle.setCurQuestionName(StringRes.question_type_judge_choice);
+                choiceQuestionTitle.setCurQuestionName(R.string.question_type_judge_choice);
             }
         }
         choiceQuestionTitle.setCurQuestionSequence(question.sequence);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.answerSheet.ExamAnswerOptionsView;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
 
@@ -24,8 +24,8 @@ public class ChoiceQuestionRecycleAdapter$ChoiceHolder_ViewBinding implements Un
     this.target = target;
 
     // Throws if the item layout lacks either id or the view type does not match.
-    target.itemOptionTitle = Utils.findRequiredViewAsType(source, ViewIds.item_option_title, "field 'itemOptionTitle'", ExamAnswerOptionsView.class);
-    target.itemOptionContent = Utils.findRequiredViewAsType(source, ViewIds.item_option_content, "field 'itemOptionContent'", NewExamQuestionView.class);
+    target.itemOptionTitle = Utils.findRequiredViewAsType(source, R.id.item_option_title, "field 'itemOptionTitle'", ExamAnswerOptionsView.class);
+    target.itemOptionContent = Utils.findRequiredViewAsType(source, R.id.item_option_content, "field 'itemOptionContent'", NewExamQuestionView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.BaseNoHeadRecyclerAdapter;
 import com.bradaria.course.exam.ExamOptionEntity;
 import com.bradaria.course.exam.answerSheet.ExamAnswerOptionsView;
@@ -51,7 +51,7 @@ public class ChoiceQuestionRecycleAdapter extends BaseNoHeadRecyclerAdapter<Exam
 
     @Override
     public ChoiceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChoiceHolder(getInflater().inflate(LayoutIds.item_choice_question, parent, false));
+        return new ChoiceHolder(getInflater().inflate(R.layout.item_choice_question, parent, false));
     }
 
     @Override

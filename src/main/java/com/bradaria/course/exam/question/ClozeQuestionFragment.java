@@ -19,9 +19,7 @@ import butterknife.Unbinder;
 
 import com.bradaria.core.greendao.dao.DownloadStateEntity;
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnswerEntity;
 import com.bradaria.course.exam.ExamBaseFragment;
@@ -171,17 +169,17 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
      */
     @Override
     public void onSubmitted() {
-        setSlidingImageBackground(DrawableRes.exam_synthesise_question_image_sliding);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding);
     }
 
     @Override
     public void onReset() {
-        setSlidingImageBackground(DrawableRes.exam_synthesise_question_image_sliding_down);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding_down);
     }
 
     @Override
     public void onFinish() {
-        setSlidingImageBackground(DrawableRes.exam_synthesise_question_image_sliding_up);
+        setSlidingImageBackground(R.drawable.exam_synthesise_question_image_sliding_up);
     }
 
     @Override
@@ -298,7 +296,7 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.fragment_cloze_question,
+        View rootView = inflater.inflate(R.layout.fragment_cloze_question,
                 container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Only the two supported types are bound; any other type leaves the layout empty.
@@ -483,10 +481,10 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
 
         // Only the two supported types reach here, so any question that is not reading
         // comprehension is titled many-to-many.
-        clozeQuestionTitleName.setText(isReadingComprehension(questionEntity) ? StringRes.question_type_reading_comprehension_title
-                : StringRes.question_type_many_to_many);
+        clozeQuestionTitleName.setText(isReadingComprehension(questionEntity) ? R.string.question_type_reading_comprehension_title
+                : R.string.question_type_many_to_many);
         clozeQuestionTitleScore.setText(getResources().getString(
-                StringRes.question_title_score,
+                R.string.question_title_score,
                 QuestionTitleView.formatScore(this.questionEntity.score)));
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.course.exam.ExamBaseFragment;
 import com.bradaria.course.exam.ExamQuestionEntity;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ClozeQuestionFragmentAdapter extends FragmentStatePagerAdapter {
         ChoiceQuestionFragment.Builder builder = new ChoiceQuestionFragment.Builder();
         builder.setQuestion(questions.get(position));
         builder.setTotal(dataExt);
-        builder.setName(context.getResources().getString(StringRes.question_type_reading_comprehension_title));
+        builder.setName(context.getResources().getString(R.string.question_type_reading_comprehension_title));
         builder.setShowAnswer(flag);
         builder.setHideBody(true);
         ExamBaseFragment choiceQuestionFragment = builder.build();

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.course.exam.ExamQuestionView;
 import com.bradaria.course.exam.SplitView;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Assigns the seven view fields of ClozeQuestionFragment from the inflated layout. unbind sets
@@ -29,13 +29,13 @@ public class ClozeQuestionFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when an id is missing or the view has another type, so the
     // layout must contain all seven views.
-    target.clozeQuestionTitleScore = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_title_score, "field 'clozeQuestionTitleScore'", TextView.class);
-    target.clozeQuestionTitleName = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_title_name, "field 'clozeQuestionTitleName'", TextView.class);
-    target.clozeQuestionBody = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_body, "field 'clozeQuestionBody'", ExamQuestionView.class);
-    target.clozeOptionViewpager = Utils.findRequiredViewAsType(source, ViewIds.cloze_option_viewpager, "field 'clozeOptionViewpager'", ViewPager.class);
-    target.clozeOptionSplitview = Utils.findRequiredViewAsType(source, ViewIds.cloze_question_splitview, "field 'clozeOptionSplitview'", SplitView.class);
-    target.examSynthesiseQuestionSlidingLayout = Utils.findRequiredViewAsType(source, ViewIds.exam_synthesise_question_sliding_layout, "field 'examSynthesiseQuestionSlidingLayout'", RelativeLayout.class);
-    target.questionSlidingImage = Utils.findRequiredViewAsType(source, ViewIds.exam_synthesise_question_sliding_image, "field 'questionSlidingImage'", TextView.class);
+    target.clozeQuestionTitleScore = Utils.findRequiredViewAsType(source, R.id.cloze_question_title_score, "field 'clozeQuestionTitleScore'", TextView.class);
+    target.clozeQuestionTitleName = Utils.findRequiredViewAsType(source, R.id.cloze_question_title_name, "field 'clozeQuestionTitleName'", TextView.class);
+    target.clozeQuestionBody = Utils.findRequiredViewAsType(source, R.id.cloze_question_body, "field 'clozeQuestionBody'", ExamQuestionView.class);
+    target.clozeOptionViewpager = Utils.findRequiredViewAsType(source, R.id.cloze_option_viewpager, "field 'clozeOptionViewpager'", ViewPager.class);
+    target.clozeOptionSplitview = Utils.findRequiredViewAsType(source, R.id.cloze_question_splitview, "field 'clozeOptionSplitview'", SplitView.class);
+    target.examSynthesiseQuestionSlidingLayout = Utils.findRequiredViewAsType(source, R.id.exam_synthesise_question_sliding_layout, "field 'examSynthesiseQuestionSlidingLayout'", RelativeLayout.class);
+    target.questionSlidingImage = Utils.findRequiredViewAsType(source, R.id.exam_synthesise_question_sliding_image, "field 'questionSlidingImage'", TextView.class);
   }
 
   @Override

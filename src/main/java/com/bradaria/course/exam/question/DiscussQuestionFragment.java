@@ -27,9 +27,7 @@ import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ScreenUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamActivity;
 import com.bradaria.course.exam.ExamAnalysisView;
 import com.bradaria.course.exam.ExamAnswerEntity;
@@ -89,7 +87,7 @@ public class DiscussQuestionFragment extends ExamBaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.fragment_discuss_question, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_discuss_question, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Arguments are read in onCreate, before the view exists. A null or non-essay entity
         // leaves the bound views unfilled.
@@ -121,7 +119,7 @@ public class DiscussQuestionFragment extends ExamBaseFragment
             ChoiceQuestionFragment.markSelectedOptions(
                     choiceQuestion == null ? null : choiceQuestion.optionList,
                     choiceQuestion == null ? null : choiceQuestion.studentAnswer);
-            questionTitle.setCurQuestionName(StringRes.question_type_judge_essay);
+            questionTitle.setCurQuestionName(R.string.question_type_judge_essay);
             questionOptions.setVisibility(View.VISIBLE);
             questionOptions.setNestedScrollingEnabled(false);
             this.optionsAdapter = new ChoiceQuestionRecycleAdapter(getContext(),
@@ -149,7 +147,7 @@ public class DiscussQuestionFragment extends ExamBaseFragment
                     essayQuestion.studentAnswer);
             discussQuestionAnalyContent.setText(essayQuestion == null ? null :
                     essayQuestion.studentAnswer);
-            discussQuestionInput.setHint(StringRes.question_discuss_judge_hint);
+            discussQuestionInput.setHint(R.string.question_discuss_judge_hint);
         } else {
             // For a plain essay the cached answer is looked up with sub-question id 0.
             DownloadStateEntity mState = findCachedAnswer(
@@ -160,13 +158,13 @@ public class DiscussQuestionFragment extends ExamBaseFragment
             if (!TextUtils.isEmpty(question.studentAnswer)) {
                 discussQuestionInput.setText(question.studentAnswer);
             }
-            questionTitle.setCurQuestionName(StringRes.question_type_essay);
+            questionTitle.setCurQuestionName(R.string.question_type_essay);
             questionOptions.setVisibility(View.GONE);
             discussQuestionInputRelt.setEnabled(true);
             discussQuestionInput.setEnabled(true);
             discussQuestionInput.setText(question.studentAnswer);
             discussQuestionAnalyContent.setText(question.studentAnswer);
-            discussQuestionInput.setHint(StringRes.question_discuss_essay_hint);
+            discussQuestionInput.setHint(R.string.question_discuss_essay_hint);
         }
 
 
@@ -267,8 +265,8 @@ public class DiscussQuestionFragment extends ExamBaseFragment
         // Only a length of exactly MAX_INPUT_COUNT shows red. For example, 2000 is red and 1999 is
         // grey.
         discussQuestionCount.setTextColor(length == MAX_INPUT_COUNT
-                ? ColorUtils.getColor(getContext(), ColorRes.color_value_ce0000)
-                : ColorUtils.getColor(getContext(), ColorRes.color_value_999999));
+                ? ColorUtils.getColor(getContext(), R.color.color_value_ce0000)
+                : ColorUtils.getColor(getContext(), R.color.color_value_999999));
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.exam.ExamAnalysisView;
 import com.bradaria.course.exam.ExamQuestionView;
 
@@ -29,16 +29,16 @@ public class DiscussQuestionFragment_ViewBinding implements Unbinder {
     public DiscussQuestionFragment_ViewBinding(DiscussQuestionFragment target, View source) {
         this.target = target;
 
-        target.questionTitle = Utils.findRequiredViewAsType(source, ViewIds.question_title, "field 'questionTitle'", QuestionTitleView.class);
-        target.questionBody = Utils.findRequiredViewAsType(source, ViewIds.question_body, "field 'questionBody'", ExamQuestionView.class);
-        target.questionOptions = Utils.findRequiredViewAsType(source, ViewIds.question_options, "field 'questionOptions'", RecyclerView.class);
-        target.questionScrollview = Utils.findRequiredViewAsType(source, ViewIds.question_scrollview, "field 'questionScrollview'", NestedScrollView.class);
-        target.discussQuestionInput = Utils.findRequiredViewAsType(source, ViewIds.discuss_question_input, "field 'discussQuestionInput'", EditText.class);
-        target.discussQuestionInputRelt = Utils.findRequiredViewAsType(source, ViewIds.discuss_question_input_relt, "field 'discussQuestionInputRelt'", RelativeLayout.class);
-        target.discussQuestionCount = Utils.findRequiredViewAsType(source, ViewIds.discuss_question_count, "field 'discussQuestionCount'", TextView.class);
-        target.questionAnalysis = Utils.findRequiredViewAsType(source, ViewIds.question_analysis, "field 'questionAnalysis'", ExamAnalysisView.class);
-        target.discussQuestionAnalyContent = Utils.findRequiredViewAsType(source, ViewIds.discuss_question_analy_content, "field 'discussQuestionAnalyContent'", TextView.class);
-        target.discussQuestionAnalyLlyt = Utils.findRequiredViewAsType(source, ViewIds.discuss_question_analy_llyt, "field 'discussQuestionAnalyLlyt'", LinearLayout.class);
+        target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", QuestionTitleView.class);
+        target.questionBody = Utils.findRequiredViewAsType(source, R.id.question_body, "field 'questionBody'", ExamQuestionView.class);
+        target.questionOptions = Utils.findRequiredViewAsType(source, R.id.question_options, "field 'questionOptions'", RecyclerView.class);
+        target.questionScrollview = Utils.findRequiredViewAsType(source, R.id.question_scrollview, "field 'questionScrollview'", NestedScrollView.class);
+        target.discussQuestionInput = Utils.findRequiredViewAsType(source, R.id.discuss_question_input, "field 'discussQuestionInput'", EditText.class);
+        target.discussQuestionInputRelt = Utils.findRequiredViewAsType(source, R.id.discuss_question_input_relt, "field 'discussQuestionInputRelt'", RelativeLayout.class);
+        target.discussQuestionCount = Utils.findRequiredViewAsType(source, R.id.discuss_question_count, "field 'discussQuestionCount'", TextView.class);
+        target.questionAnalysis = Utils.findRequiredViewAsType(source, R.id.question_analysis, "field 'questionAnalysis'", ExamAnalysisView.class);
+        target.discussQuestionAnalyContent = Utils.findRequiredViewAsType(source, R.id.discuss_question_analy_content, "field 'discussQuestionAnalyContent'", TextView.class);
+        target.discussQuestionAnalyLlyt = Utils.findRequiredViewAsType(source, R.id.discuss_question_analy_llyt, "field 'discussQuestionAnalyLlyt'", LinearLayout.class);
     }
 
     @Override

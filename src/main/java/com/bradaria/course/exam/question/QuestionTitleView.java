@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradaria.course.R;
-import com.bradaria.course.StringRes;
 import com.bradaria.course.exam.ExamHelper;
 import com.bradaria.course.exam.answerSheet.AnswerSheetListener;
 
@@ -88,7 +87,7 @@ public class QuestionTitleView extends LinearLayout {
     }
 
     public void setCurQuestionScore(double score) {
-        scoreView.setText(getResources().getString(StringRes.question_title_score, formatScore(score)));
+        scoreView.setText(getResources().getString(R.string.question_title_score, formatScore(score)));
     }
 
     public void init() {

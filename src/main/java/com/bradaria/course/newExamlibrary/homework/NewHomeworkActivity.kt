@@ -13,7 +13,6 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.LayoutIds
 import com.bradaria.course.R
 import com.bradaria.course.exam.ExamAnswerEntity
 import com.bradaria.course.exam.ExamBaseFragment
@@ -45,7 +44,7 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
     private var currentPage = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_new_homework)
+        setContentView(R.layout.activity_new_homework)
         super.onCreate(savedInstanceState)
         recordId = intent.getIntExtra("recordId", 0)
         from = intent.getIntExtra("from", 1)

@@ -59,10 +59,7 @@ import com.bradaria.course.exam.OnExamItemClickListener;
 import com.bradaria.course.exam.answerSheet.AnswerSheetListener;
 import com.bradaria.course.exam.question.ChoiceQuestionRecycleAdapter;
 import com.bradaria.course.exam.question.QuestionTitleView;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.newExamlibrary.NewExamAnalysisView;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
 import com.bradaria.course.newExamlibrary.NewExamUtils;
@@ -198,7 +195,7 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
-    View view = inflater.inflate(LayoutIds.fragment_discuss_question_new, container, false);
+    View view = inflater.inflate(R.layout.fragment_discuss_question_new, container, false);
     unbinder = ButterKnife.bind(this, view);
 
     // Views stay as inflated unless the cached question exists and is an essay type.
@@ -274,7 +271,7 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       // Options are marked from the saved answer before the adapter receives them, so the earlier
       // choice shows as selected.
       if (choiceQuestion != null) NewExamUtils.markSelectedOptions(choiceQuestion.optionList, choiceQuestion.studentAnswer);
-      questionTitle.setCurQuestionName(StringRes.question_type_judge_essay);
+      questionTitle.setCurQuestionName(R.string.question_type_judge_essay);
       questionOptions.setVisibility(View.VISIBLE);
       questionOptions.setNestedScrollingEnabled(false);
       optionsAdapter = new ChoiceQuestionRecycleAdapter(getContext(), question.questionType, showAnalysis);
@@ -296,9 +293,9 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       discussQuestionInput.setText(essayQuestion == null ? null : essayQuestion.studentAnswer);
       discussQuestionAnalyContent.setText(essayQuestion == null ? null : essayQuestion.studentAnswer);
       if (this.question.canAnswer == 0) {
-        discussQuestionInput.setHint(StringRes.question_discuss_judge_disable_hint);
+        discussQuestionInput.setHint(R.string.question_discuss_judge_disable_hint);
       } else {
-        discussQuestionInput.setHint(StringRes.question_discuss_judge_hint);
+        discussQuestionInput.setHint(R.string.question_discuss_judge_hint);
       }
 
     } else {
@@ -306,7 +303,7 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       if (entity != null && !TextUtils.isEmpty(entity.getLabel())) question.studentAnswer = entity.getLabel();
       if (!TextUtils.isEmpty(question.studentAnswer)) discussQuestionInput.setText(question.studentAnswer);
 
-      questionTitle.setCurQuestionName(StringRes.question_type_essay);
+      questionTitle.setCurQuestionName(R.string.question_type_essay);
       questionOptions.setVisibility(View.GONE);
       discussQuestionInputRelt.setEnabled(true);
       discussQuestionInput.setEnabled(true);
@@ -314,9 +311,9 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       discussQuestionInput.setText(question.studentAnswer);
       discussQuestionAnalyContent.setText(question.studentAnswer);
       if (this.question.canAnswer == 0) {
-        discussQuestionInput.setHint(StringRes.question_discuss_essay_disable_hint);
+        discussQuestionInput.setHint(R.string.question_discuss_essay_disable_hint);
       } else {
-        discussQuestionInput.setHint(StringRes.question_discuss_essay_hint);
+        discussQuestionInput.setHint(R.string.question_discuss_essay_hint);
       }
     }
 
@@ -334,9 +331,9 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       discussQuestionInputRelt.setEnabled(false);
       discussQuestionInput.setEnabled(false);
 
-      String text =  isJudgeEssay(question.questionType) ? getString(StringRes.question_discuss_judge_tips): getString(StringRes.question_discuss_essay_tips);
+      String text =  isJudgeEssay(question.questionType) ? getString(R.string.question_discuss_judge_tips): getString(R.string.question_discuss_essay_tips);
       SpannableString spannableString = new SpannableString(text);
-      ImageSpan img = new ImageSpan(getContext(), DrawableRes2.nonsupport_answer_icon, DynamicDrawableSpan.ALIGN_BASELINE);
+      ImageSpan img = new ImageSpan(getContext(), R.drawable.nonsupport_answer_icon, DynamicDrawableSpan.ALIGN_BASELINE);
       // The icon span covers the first character of the tip text.
       spannableString.setSpan(img, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       tvNonsupportAnswerTips.setText(spannableString);
@@ -592,9 +589,9 @@ public class NewDiscussQuestionFragment extends ExamBaseFragment implements OnEx
       discussQuestionCount.setText(String.valueOf(length));
       // The counter turns red exactly at 2000, the cap set by the length filter.
       if (length == 2000) {
-        discussQuestionCount.setTextColor( ColorUtils.getColor(getContext(), ColorRes.color_value_ce0000));
+        discussQuestionCount.setTextColor( ColorUtils.getColor(getContext(), R.color.color_value_ce0000));
       } else {
-        discussQuestionCount.setTextColor(ColorUtils.getColor(getContext(), ColorRes.color_value_999999));
+        discussQuestionCount.setTextColor(ColorUtils.getColor(getContext(), R.color.color_value_999999));
       }
     }
   }

@@ -16,9 +16,7 @@ import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamDialogResultEntity
 import com.bradaria.course.entity.QuestionDetailEvent
 import com.bradaria.course.entity.QuestionStatusEvent
@@ -61,7 +59,7 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
 
     private fun showErrorState(isError: Boolean) {
         view_no_data!!.setButtonVisible(false)
-        view_no_data!!.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic)
+        view_no_data!!.setNoNetworkPicture(R.drawable.sunland_has_problem_pic)
         view_no_data!!.setNoNetworkTips("好像出了点问题，请重新试一下吧")
         view_no_data!!.visibility = View.VISIBLE
         exam_find_result!!.visibility = View.GONE
@@ -148,9 +146,9 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
             // reset to 0.
             if (questionStatus == "CHAPTER_EXERCISE") {
                 val builder = BaseDialog.DialogBuilder(this@NewExamResultActivity)
-                builder.setTitle(this@NewExamResultActivity.getString(StringRes.chapter_dialog_tv_title))
+                builder.setTitle(this@NewExamResultActivity.getString(R.string.chapter_dialog_tv_title))
                 builder.setMessage(this@NewExamResultActivity
-                        .getString(StringRes.chapter_dialog_tv_content))
+                        .getString(R.string.chapter_dialog_tv_content))
                 builder.setNegativeText("取消")
                 builder.setPositiveText("确定")
                 builder.setPositiveListener {
@@ -279,7 +277,7 @@ class NewExamResultActivity : BaseActivity(), QuestionResultLoader.QuestionResul
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_new_exam_result_kt)
+        setContentView(R.layout.activity_new_exam_result_kt)
         super.onCreate(savedInstanceState)
         // Intent extras must be read first, because the page name and the loader choice both
         // depend on questionStatus and recordId.

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 
 /**
  * Header of the practice result: time used and score, with a tip pointing at the answer card
@@ -16,20 +15,20 @@ import com.bradaria.course.ViewIds
 class NewExamResultHeaderView(context: Context) : FrameLayout(context) {
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.new_exam_result_header, this, true)
+        LayoutInflater.from(context).inflate(R.layout.new_exam_result_header, this, true)
     }
 
     /**
      * answerTime is in seconds, e.g. 125 shows "2分5秒".
      */
     fun bind(answerTime: Int, totalScore: Double, paperScore: Double) {
-        findViewById<TextView>(ViewIds.tv_result_header_time).text =
+        findViewById<TextView>(R.id.tv_result_header_time).text =
             "${answerTime / 60}分${answerTime % 60}秒"
-        findViewById<TextView>(ViewIds.tv_result_header_score).text =
+        findViewById<TextView>(R.id.tv_result_header_score).text =
             DensityUtils.formatScore(totalScore) + "/" + DensityUtils.formatScore(paperScore)
     }
 
     fun dismiss() {
-        findViewById<View>(ViewIds.tv_result_header_tip).visibility = View.GONE
+        findViewById<View>(R.id.tv_result_header_tip).visibility = View.GONE
     }
 }

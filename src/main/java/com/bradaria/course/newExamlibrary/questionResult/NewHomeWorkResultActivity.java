@@ -16,8 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.NewHomeworkRankListEntity;
 import com.bradaria.course.entity.NewHomeworkResultEntity;
 
@@ -62,7 +61,7 @@ public class NewHomeWorkResultActivity extends BaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_new_homework_result);
+        setContentView(R.layout.activity_new_homework_result);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         recordId = intent.getIntExtra(EXTRA_RECORD_ID, 0);
@@ -71,11 +70,11 @@ public class NewHomeWorkResultActivity extends BaseActivity
         paperCode = intent.getStringExtra(EXTRA_PAPER_CODE);
         setToolbarTitle("答题结果");
 
-        RecyclerView rankView = findViewById(ViewIds.rv_homework_rank);
+        RecyclerView rankView = findViewById(R.id.rv_homework_rank);
         rankView.setLayoutManager(new LinearLayoutManager(this));
         rankAdapter = new RankAdapter();
         rankView.setAdapter(rankAdapter);
-        findViewById(ViewIds.tv_homework_result_analysis).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_homework_result_analysis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Navigator.openHomework(NewHomeWorkResultActivity.this, paperCode, teachUnitId, recordId, false, true);
@@ -110,12 +109,12 @@ public class NewHomeWorkResultActivity extends BaseActivity
         if ((paperCode == null || paperCode.isEmpty()) && entity.getPaperCode() != null) {
             paperCode = entity.getPaperCode();
         }
-        ((TextView) findViewById(ViewIds.tv_homework_result_name)).setText(entity.getHomeworkName());
-        ((TextView) findViewById(ViewIds.tv_homework_result_score)).setText(
+        ((TextView) findViewById(R.id.tv_homework_result_name)).setText(entity.getHomeworkName());
+        ((TextView) findViewById(R.id.tv_homework_result_score)).setText(
                 formatScore(entity.getTotalScore()) + "/" + formatScore(entity.getPaperScore()));
-        ((TextView) findViewById(ViewIds.tv_homework_result_time)).setText(formatTime(entity.getAnswerTime()));
-        ((TextView) findViewById(ViewIds.tv_homework_result_rate)).setText(entity.getScoreRate());
-        ((TextView) findViewById(ViewIds.tv_homework_result_ranking)).setText(entity.getRanking());
+        ((TextView) findViewById(R.id.tv_homework_result_time)).setText(formatTime(entity.getAnswerTime()));
+        ((TextView) findViewById(R.id.tv_homework_result_rate)).setText(entity.getScoreRate());
+        ((TextView) findViewById(R.id.tv_homework_result_ranking)).setText(entity.getRanking());
     }
 
     @Override
@@ -159,7 +158,7 @@ public class NewHomeWorkResultActivity extends BaseActivity
         @Override
         public RankHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutIds.item_homework_rank, parent, false);
+                    .inflate(R.layout.item_homework_rank, parent, false);
             return new RankHolder(view);
         }
 
@@ -182,10 +181,10 @@ public class NewHomeWorkResultActivity extends BaseActivity
 
         RankHolder(View itemView) {
             super(itemView);
-            numView = itemView.findViewById(ViewIds.tv_homework_rank_num);
-            nameView = itemView.findViewById(ViewIds.tv_homework_rank_name);
-            scoreView = itemView.findViewById(ViewIds.tv_homework_rank_score);
-            timeView = itemView.findViewById(ViewIds.tv_homework_rank_time);
+            numView = itemView.findViewById(R.id.tv_homework_rank_num);
+            nameView = itemView.findViewById(R.id.tv_homework_rank_name);
+            scoreView = itemView.findViewById(R.id.tv_homework_rank_score);
+            timeView = itemView.findViewById(R.id.tv_homework_rank_time);
         }
 
         void bind(NewHomeworkRankListEntity entity) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.AllPackageEntity;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AllPackageHeaderView extends LinearLayout implements SubjectHeaderA
 
     private void initView() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View view = layoutInflater.inflate(LayoutIds.all_subject_headerview, this, false);
+        View view = layoutInflater.inflate(R.layout.all_subject_headerview, this, false);
         // This fills mRecyclerView from the inflated view, so it must run before the RecyclerView
         // is configured below.
         ButterKnife.bind(this, view);

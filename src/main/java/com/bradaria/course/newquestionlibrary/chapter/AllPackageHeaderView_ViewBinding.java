@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Fills the header view's RecyclerView from the rv_headerview view. The lookup throws if the id is
@@ -22,7 +22,7 @@ public class AllPackageHeaderView_ViewBinding implements Unbinder {
   public AllPackageHeaderView_ViewBinding(AllPackageHeaderView target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.rv_headerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_headerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @CallSuper

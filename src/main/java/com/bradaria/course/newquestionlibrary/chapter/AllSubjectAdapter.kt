@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.CollectionUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.SubjectItemEntity
 import com.bradaria.course.entity.TermEntity
 
@@ -27,7 +26,7 @@ class AllSubjectAdapter(private val context: Context, private var terms: List<Te
     }
 
     override fun onCreateContentViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.fragment_subjects_item, group, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_subjects_item, group, false)
         return MyViewHolder(view)
     }
 
@@ -50,16 +49,16 @@ class AllSubjectAdapter(private val context: Context, private var terms: List<Te
     inner class MyViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
 
         fun bind(entity: TermEntity) {
-            val termDescription = rootView.findViewById<TextView?>(ViewIds.tv_course_cell_row_title)
+            val termDescription = rootView.findViewById<TextView?>(R.id.tv_course_cell_row_title)
             if (termDescription != null) {
                 termDescription.setText(entity.term)
             }
             val subjectList = entity.getSubjectList()
             // A term with no subjects shows the no-course label, and its nested list is cleared.
-            val noCourse = rootView.findViewById<TextView>(ViewIds.tv_no_course)
+            val noCourse = rootView.findViewById<TextView>(R.id.tv_no_course)
             if (CollectionUtils.isNullOrEmpty(subjectList)) {
                 noCourse.setVisibility(View.VISIBLE)
-                rootView.findViewById<RecyclerView>(ViewIds.rv_course_cell_row).setAdapter(null)
+                rootView.findViewById<RecyclerView>(R.id.rv_course_cell_row).setAdapter(null)
             } else {
                 noCourse.setVisibility(View.GONE)
                 bindSubjects(subjectList)
@@ -67,13 +66,13 @@ class AllSubjectAdapter(private val context: Context, private var terms: List<Te
         }
 
         private fun bindSubjects(subject: List<SubjectItemEntity?>?) {
-            val recyclerView = rootView.findViewById<RecyclerView>(ViewIds.rv_course_cell_row)
+            val recyclerView = rootView.findViewById<RecyclerView>(R.id.rv_course_cell_row)
             val layoutManager = LinearLayoutManager(context)
             recyclerView.setLayoutManager(layoutManager)
             // A new TermSubjectAdapter is built on every bind, so a recycled row always lists the
             // subjects of the term now bound.
             val adapter = TermSubjectAdapter(context, subject, listener)
-            rootView.findViewById<RecyclerView>(ViewIds.rv_course_cell_row).setAdapter(adapter)
+            rootView.findViewById<RecyclerView>(R.id.rv_course_cell_row).setAdapter(adapter)
         }
     }
 }

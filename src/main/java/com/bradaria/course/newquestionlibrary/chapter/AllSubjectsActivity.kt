@@ -14,11 +14,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.ui.customView.CustomViewPager
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.StyleRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.AllPackageEntity
 import com.bradaria.course.entity.TermEntity
 
@@ -49,12 +45,12 @@ class AllSubjectsActivity : BaseActivity(),
      * this adapter, so getTabAt only finds tabs after this runs.
      */
     private fun setupPager(packageList: List<AllPackageEntity>) {
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setScrollable(true)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setScrollable(true)
         pagerAdapter = PackagePagerAdapter(supportFragmentManager, packageList)
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setAdapter(pagerAdapter)
-        findViewById<TabLayout>(ViewIds.tab_layout)
-            .setupWithViewPager(findViewById<CustomViewPager>(ViewIds.all_data_viewpager))
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setCurrentItem(0)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setAdapter(pagerAdapter)
+        findViewById<TabLayout>(R.id.tab_layout)
+            .setupWithViewPager(findViewById<CustomViewPager>(R.id.all_data_viewpager))
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setCurrentItem(0)
     }
 
     /**
@@ -64,40 +60,40 @@ class AllSubjectsActivity : BaseActivity(),
     override fun showHeaderData(packageList: List<AllPackageEntity>?) {
         if (CollectionUtils.isNullOrEmpty(packageList)) return
         if (isFinishing || isDestroyed) return
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setVisibility(View.GONE)
-        findViewById<TabLayout>(ViewIds.tab_layout).setVisibility(View.VISIBLE)
-        findViewById<View>(ViewIds.line).setVisibility(View.VISIBLE)
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setVisibility(View.VISIBLE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setVisibility(View.GONE)
+        findViewById<TabLayout>(R.id.tab_layout).setVisibility(View.VISIBLE)
+        findViewById<View>(R.id.line).setVisibility(View.VISIBLE)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setVisibility(View.VISIBLE)
         setupPager(packageList!!)
         val packageCount: Int = packageList.size
         // Every tab gets a custom TextView in the unselected style. Tab 0 is the page already
         // shown, and the listener below is added after this loop, so tab 0 is set to the selected
         // style by hand.
         for (i in 0 until packageCount) {
-            val tab: TabLayout.Tab? = findViewById<TabLayout>(ViewIds.tab_layout).getTabAt(i)
+            val tab: TabLayout.Tab? = findViewById<TabLayout>(R.id.tab_layout).getTabAt(i)
             if (tab != null) {
                 tab.setCustomView(pagerAdapter?.createTabView(i))
             }
             if (i == 0) {
                 TextViewCompat.setTextAppearance(
                     tab?.getCustomView() as TextView,
-                    StyleRes.TabLayoutSelectedStyle
+                    R.style.TabLayoutSelectedStyle
                 )
             }
         }
         // Keeps tab styles and the pager in step: the selected tab turns the pager and takes the
         // selected style, and the tab left behind goes back to unselected. Tabs without a custom
         // view are skipped.
-        findViewById<TabLayout>(ViewIds.tab_layout).addOnTabSelectedListener(object :
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null || tab.getCustomView() == null) {
                     return
                 }
-                findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setCurrentItem(tab.getPosition())
+                findViewById<CustomViewPager>(R.id.all_data_viewpager).setCurrentItem(tab.getPosition())
                 TextViewCompat.setTextAppearance(
                     tab.getCustomView() as TextView,
-                    StyleRes.TabLayoutSelectedStyle
+                    R.style.TabLayoutSelectedStyle
                 )
             }
 
@@ -107,7 +103,7 @@ class AllSubjectsActivity : BaseActivity(),
                 }
                 TextViewCompat.setTextAppearance(
                     tab.getCustomView() as TextView,
-                    StyleRes.TabLayoutUnSelectedStyle
+                    R.style.TabLayoutUnSelectedStyle
                 )
             }
 
@@ -120,10 +116,10 @@ class AllSubjectsActivity : BaseActivity(),
      * a header or body state may have hidden.
      */
     fun showContent() {
-        findViewById<TabLayout>(ViewIds.tab_layout).setVisibility(View.VISIBLE)
-        findViewById<View>(ViewIds.line).setVisibility(View.VISIBLE)
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setVisibility(View.VISIBLE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setVisibility(View.GONE)
+        findViewById<TabLayout>(R.id.tab_layout).setVisibility(View.VISIBLE)
+        findViewById<View>(R.id.line).setVisibility(View.VISIBLE)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setVisibility(View.VISIBLE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setVisibility(View.GONE)
     }
 
     /**
@@ -132,11 +128,11 @@ class AllSubjectsActivity : BaseActivity(),
      */
     override fun setHeaderState(noNetwork: Boolean) {
         if (isFinishing || isDestroyed) return
-        findViewById<TabLayout>(ViewIds.tab_layout).setVisibility(View.GONE)
-        findViewById<View>(ViewIds.line).setVisibility(View.GONE)
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setVisibility(View.GONE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setVisibility(View.VISIBLE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setOnRefreshListener(object :
+        findViewById<TabLayout>(R.id.tab_layout).setVisibility(View.GONE)
+        findViewById<View>(R.id.line).setVisibility(View.GONE)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setVisibility(View.GONE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setVisibility(View.VISIBLE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setOnRefreshListener(object :
             SunlandNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter?.loadHeaderData(UserUtils.getUserIdInt(this@AllSubjectsActivity))
@@ -150,11 +146,11 @@ class AllSubjectsActivity : BaseActivity(),
      * The header load starts in initPresenter. It ends in showHeaderData or setHeaderState.
      */
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_all_subjects)
+        setContentView(R.layout.activity_all_subjects)
         super.onCreate(savedInstanceState)
         context = this@AllSubjectsActivity
         readOrdDetailId()
-        setToolbarTitle(getString(StringRes.chapter_title_name))
+        setToolbarTitle(getString(R.string.chapter_title_name))
         initPresenter()
     }
 
@@ -164,15 +160,15 @@ class AllSubjectsActivity : BaseActivity(),
      */
     override fun setBodyState(noNetwork: Boolean) {
         if (isFinishing || isDestroyed) return
-        findViewById<TabLayout>(ViewIds.tab_layout).setVisibility(View.GONE)
-        findViewById<View>(ViewIds.line).setVisibility(View.GONE)
-        findViewById<CustomViewPager>(ViewIds.all_data_viewpager).setVisibility(View.GONE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setVisibility(View.VISIBLE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
-            .setNoNetworkPicture(DrawableRes2.sunland_empty_pic)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+        findViewById<TabLayout>(R.id.tab_layout).setVisibility(View.GONE)
+        findViewById<View>(R.id.line).setVisibility(View.GONE)
+        findViewById<CustomViewPager>(R.id.all_data_viewpager).setVisibility(View.GONE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setVisibility(View.VISIBLE)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
+            .setNoNetworkPicture(R.drawable.sunland_empty_pic)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setNoNetworkTips("全部科目空空如也")
-        findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setButtonVisible(false)
+        findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setButtonVisible(false)
     }
 
 
@@ -212,7 +208,7 @@ class AllSubjectsActivity : BaseActivity(),
         fun createTabView(position: Int): TextView {
             val packageTab = TextView(context)
             packageTab.setText(packages[position].getProjectSecondName())
-            TextViewCompat.setTextAppearance(packageTab, StyleRes.TabLayoutUnSelectedStyle)
+            TextViewCompat.setTextAppearance(packageTab, R.style.TabLayoutUnSelectedStyle)
             return packageTab
         }
     }

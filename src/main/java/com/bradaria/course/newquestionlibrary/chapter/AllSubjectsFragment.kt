@@ -10,10 +10,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseFragment
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.AllPackageEntity
 import com.bradaria.course.entity.SubjectItemEntity
 import com.bradaria.course.entity.TermEntity
@@ -56,11 +53,11 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
         val activity: AllSubjectsActivity = activity!!
         adapter = AllSubjectAdapter(activity, terms, this)
         val allSubjectList = requireView()
-            .findViewById<RecyclerView>(ViewIds.rv_all_subjects)
+            .findViewById<RecyclerView>(R.id.rv_all_subjects)
         val layoutManager = LinearLayoutManager(activity)
         allSubjectList.setLayoutManager(layoutManager)
         requireView()
-            .findViewById<RecyclerView>(ViewIds.rv_all_subjects).setAdapter(adapter)
+            .findViewById<RecyclerView>(R.id.rv_all_subjects).setAdapter(adapter)
         // A FREEZED package never requests body data. setBodyState(false) shows the frozen picture
         // and tips.
         if ("FREEZED" == packageStatus) {
@@ -80,9 +77,9 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
             return
         }
         activity?.showContent()
-        requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+        requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setVisibility(View.GONE)
-        requireView().findViewById<RecyclerView>(ViewIds.rv_all_subjects)
+        requireView().findViewById<RecyclerView>(R.id.rv_all_subjects)
             .setVisibility(View.VISIBLE)
         terms = termEntities
         adapter?.setTerms(termEntities)
@@ -98,10 +95,10 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
             return
         }
         requireView()
-            .findViewById<RecyclerView>(ViewIds.rv_all_subjects).setVisibility(View.GONE)
-        requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+            .findViewById<RecyclerView>(R.id.rv_all_subjects).setVisibility(View.GONE)
+        requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setVisibility(View.VISIBLE)
-        requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+        requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
                 override fun onRefresh() {
                     presenter?.loadBodyData(UserUtils.getUserIdInt(activity), ordDetailId)
@@ -119,21 +116,21 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
             return
         }
         requireView()
-            .findViewById<RecyclerView>(ViewIds.rv_all_subjects).setVisibility(View.GONE)
-        requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+            .findViewById<RecyclerView>(R.id.rv_all_subjects).setVisibility(View.GONE)
+        requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setVisibility(View.VISIBLE)
-        requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
+        requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
             .setButtonVisible(false)
         if (noNetwork) {
-            requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
-                .setNoNetworkPicture(DrawableRes2.sunland_empty_pic)
-            requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
-                .setNoNetworkTips(resources.getString(StringRes.chapter_no_data_tips))
+            requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
+                .setNoNetworkPicture(R.drawable.sunland_empty_pic)
+            requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
+                .setNoNetworkTips(resources.getString(R.string.chapter_no_data_tips))
         } else {
-            requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network)
-                .setNoNetworkPicture(DrawableRes2.sunland_frozen_pic)
-            requireView().findViewById<SunlandNoNetworkLayout>(ViewIds.all_data_no_network).setNoNetworkTips(
-                resources.getString(StringRes.all_subject_freezed_tips)
+            requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network)
+                .setNoNetworkPicture(R.drawable.sunland_frozen_pic)
+            requireView().findViewById<SunlandNoNetworkLayout>(R.id.all_data_no_network).setNoNetworkTips(
+                resources.getString(R.string.all_subject_freezed_tips)
             )
         }
     }
@@ -143,7 +140,7 @@ class AllSubjectsFragment : BaseFragment(), ChapterView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.fragment_all_subjects, container, false)
+        return inflater.inflate(R.layout.fragment_all_subjects, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

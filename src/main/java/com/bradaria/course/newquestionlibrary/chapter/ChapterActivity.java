@@ -17,9 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Function: 章节练习
@@ -77,7 +75,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             leftFragment = new ChapterLeftFragment();
             Bundle bundle = createArguments();
             leftFragment.setArguments(bundle);
-            transaction.add(ViewIds.fl_content, leftFragment);
+            transaction.add(R.id.fl_content, leftFragment);
         }
         // This hides all three fragments, including the one about to be shown. show must come
         // after it in the same transaction, or the chosen tab would stay hidden.
@@ -97,7 +95,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             rightFragment = new ExamRightFragment();
             Bundle bundle = createArguments();
             rightFragment.setArguments(bundle);
-            transaction.add(ViewIds.fl_content, rightFragment);
+            transaction.add(R.id.fl_content, rightFragment);
         }
         hideFragments(transaction);
         transaction.show(rightFragment);
@@ -113,7 +111,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             thirdFragment = new ModelExamFragment();
             Bundle bundle = createArguments();
             thirdFragment.setArguments(bundle);
-            transaction.add(ViewIds.fl_content, thirdFragment);
+            transaction.add(R.id.fl_content, thirdFragment);
         }
         hideFragments(transaction);
         transaction.show(thirdFragment);
@@ -172,27 +170,27 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onExerciseSelected(int count) {
         tvChapterCount.setVisibility(View.VISIBLE);
-        tvChapterCount.setText(getString(StringRes.chapter_exercise_count, count));
+        tvChapterCount.setText(getString(R.string.chapter_exercise_count, count));
     }
 
     @Override
     public void onUnitSelected(int count) {
         tvThirdCount.setVisibility(View.VISIBLE);
-        tvThirdCount.setText(getString(StringRes.exam_exercise_count, count));
+        tvThirdCount.setText(getString(R.string.exam_exercise_count, count));
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == ViewIds.rl_left) {
+        if (viewId == R.id.rl_left) {
             EventTracker.track(this, "click_chapter", "chapterPracticeList");
             showLeftFragment();
         }
-        else if(viewId == ViewIds.rl_right) {
+        else if(viewId == R.id.rl_right) {
             EventTracker.track(this, "click_real", "chapterPracticeList");
             showRightFragment();
         }
-        else if(viewId == ViewIds.rl_third) {
+        else if(viewId == R.id.rl_third) {
             EventTracker.track(this, "click_real", "chapterPracticeList");
             showThirdFragment();
         }
@@ -202,7 +200,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The content view is set before super.onCreate, so the layout already exists when the
         // base class runs. ButterKnife.bind needs it too.
-        setContentView(LayoutIds.activity_chapter);
+        setContentView(R.layout.activity_chapter);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         readIntentExtras();
@@ -219,6 +217,6 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStatusChanged(int count) {
         tvExamCount.setVisibility(View.VISIBLE);
-        tvExamCount.setText(getString(StringRes.exam_exercise_count, count));
+        tvExamCount.setText(getString(R.string.exam_exercise_count, count));
     }
 }

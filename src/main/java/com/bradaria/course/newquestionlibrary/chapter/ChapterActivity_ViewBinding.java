@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the three tabs, their count labels and their red indicator views. Each lookup throws if
@@ -23,16 +23,16 @@ public class ChapterActivity_ViewBinding implements Unbinder {
   public ChapterActivity_ViewBinding(ChapterActivity target, View source) {
     this.target = target;
 
-    target.rlLeft = Utils.findRequiredViewAsType(source, ViewIds.rl_left, "field 'rlLeft'", RelativeLayout.class);
-    target.tvChapterCount = Utils.findRequiredViewAsType(source, ViewIds.tv_chapter_count, "field 'tvChapterCount'", TextView.class);
+    target.rlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
+    target.tvChapterCount = Utils.findRequiredViewAsType(source, R.id.tv_chapter_count, "field 'tvChapterCount'", TextView.class);
     // The indicators are bound as plain Views, so any view type in the layout is accepted.
-    target.viewLeft = Utils.findRequiredView(source, ViewIds.view_left_red, "field 'viewLeft'");
-    target.rlRight = Utils.findRequiredViewAsType(source, ViewIds.rl_right, "field 'rlRight'", RelativeLayout.class);
-    target.tvExamCount = Utils.findRequiredViewAsType(source, ViewIds.tv_exam_count, "field 'tvExamCount'", TextView.class);
-    target.viewRight = Utils.findRequiredView(source, ViewIds.view_right_red, "field 'viewRight'");
-    target.rlThird = Utils.findRequiredViewAsType(source, ViewIds.rl_third, "field 'rlThird'", RelativeLayout.class);
-    target.tvThirdCount = Utils.findRequiredViewAsType(source, ViewIds.tv_third_count, "field 'tvThirdCount'", TextView.class);
-    target.viewThird = Utils.findRequiredView(source, ViewIds.view_third_red, "field 'viewThird'");
+    target.viewLeft = Utils.findRequiredView(source, R.id.view_left_red, "field 'viewLeft'");
+    target.rlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'rlRight'", RelativeLayout.class);
+    target.tvExamCount = Utils.findRequiredViewAsType(source, R.id.tv_exam_count, "field 'tvExamCount'", TextView.class);
+    target.viewRight = Utils.findRequiredView(source, R.id.view_right_red, "field 'viewRight'");
+    target.rlThird = Utils.findRequiredViewAsType(source, R.id.rl_third, "field 'rlThird'", RelativeLayout.class);
+    target.tvThirdCount = Utils.findRequiredViewAsType(source, R.id.tv_third_count, "field 'tvThirdCount'", TextView.class);
+    target.viewThird = Utils.findRequiredView(source, R.id.view_third_red, "field 'viewThird'");
   }
 
   @CallSuper

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Fills the row holder's six views from the chapter_left_item layout. Each lookup throws if the id
@@ -25,13 +25,13 @@ public class ChapterLeftAdapter$ChapterLeftHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // The line is bound as a plain View, so any view type is accepted.
-    target.viewLine = Utils.findRequiredView(source, ViewIds.view_line, "field 'viewLine'");
-    target.llItem = Utils.findRequiredViewAsType(source, ViewIds.ll_item, "field 'llItem'", LinearLayout.class);
-    target.tvOrder = Utils.findRequiredViewAsType(source, ViewIds.tv_chapter_order, "field 'tvOrder'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, ViewIds.tv_total_count, "field 'tvCount'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tvName'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_chapter_order, "field 'tvOrder'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvCount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     // view_space must be a Space widget, or the cast check throws.
-    target.viewSpace = Utils.findRequiredViewAsType(source, ViewIds.view_space, "field 'viewSpace'", Space.class);
+    target.viewSpace = Utils.findRequiredViewAsType(source, R.id.view_space, "field 'viewSpace'", Space.class);
   }
 
   @CallSuper

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ChapterEntity2;
 
 import java.util.List;
@@ -52,7 +50,7 @@ public class ChapterLeftAdapter extends BaseRecyclerAdapter<ChapterLeftAdapter.C
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.chapter_left_item, parent, false);
+        View view = inflater.inflate(R.layout.chapter_left_item, parent, false);
         return new ChapterLeftHolder(view);
     }
 
@@ -92,12 +90,12 @@ public class ChapterLeftAdapter extends BaseRecyclerAdapter<ChapterLeftAdapter.C
             // The background is set in both cases so that a reused holder does not keep the
             // previous row's colour.
             if (entity.isSelected()) {
-                llItem.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_value_t0_ffffff));
+                llItem.setBackgroundColor(ContextCompat.getColor(context, R.color.color_value_t0_ffffff));
             } else {
-                llItem.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_value_f9f9f9));
+                llItem.setBackgroundColor(ContextCompat.getColor(context, R.color.color_value_f9f9f9));
             }
             tvOrder.setText(entity.getFirstLevelNodeSequence());
-            tvCount.setText(context.getString(StringRes.chapter_exercise_count, entity.getQuestionCount()));
+            tvCount.setText(context.getString(R.string.chapter_exercise_count, entity.getQuestionCount()));
             tvName.setText(entity.getFirstLevelNodeName());
             // The click passes the position captured at bind time. If the list changes without a
             // rebind, that position may be stale.

@@ -21,10 +21,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ChapterEntity2;
 import com.bradaria.course.entity.ChapterLastExerciseEntity;
 import com.bradaria.course.entity.NodeEntity2;
@@ -227,7 +224,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ll_last_practise) {
+        if (v.getId() == R.id.ll_last_practise) {
             if (lastPractise == null) {
                 return;
             }
@@ -248,7 +245,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.chapter_left, container, false);
+        View view = inflater.inflate(R.layout.chapter_left, container, false);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         initArguments();
@@ -266,7 +263,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     @Override
     public void onFailed() {
         if (context != null && isAdded()) {
-            showEmptyState(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
+            showEmptyState(R.drawable.sunland_has_problem_pic, getString(R.string.chapter_no_net_tips));
         }
     }
 
@@ -290,7 +287,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     @Override
     public void onSuccess() {
         if (context != null && isAdded()) {
-            showEmptyState(DrawableRes2.sunland_empty_pic, getString(StringRes.chapter_empty_tips));
+            showEmptyState(R.drawable.sunland_empty_pic, getString(R.string.chapter_empty_tips));
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds each view by its id when the fragment's view is created.
@@ -25,12 +25,12 @@ public class ChapterLeftFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing from the layout or the view has another type.
-        target.rvLeft = Utils.findRequiredViewAsType(source, ViewIds.rv_left, "field 'rvLeft'", RecyclerView.class);
-        target.rvRight = Utils.findRequiredViewAsType(source, ViewIds.rv_right, "field 'rvRight'", RecyclerView.class);
-        target.viewNoData = Utils.findRequiredViewAsType(source, ViewIds.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
-        target.llLast = Utils.findRequiredViewAsType(source, ViewIds.ll_last_practise, "field 'llLast'", LinearLayout.class);
-        target.tvRecordName = Utils.findRequiredViewAsType(source, ViewIds.tv_record_name, "field 'tvRecordName'", TextView.class);
-        target.tvContinue = Utils.findRequiredViewAsType(source, ViewIds.tv_continue, "field 'tvContinue'", TextView.class);
+        target.rvLeft = Utils.findRequiredViewAsType(source, R.id.rv_left, "field 'rvLeft'", RecyclerView.class);
+        target.rvRight = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'rvRight'", RecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
+        target.llLast = Utils.findRequiredViewAsType(source, R.id.ll_last_practise, "field 'llLast'", LinearLayout.class);
+        target.tvRecordName = Utils.findRequiredViewAsType(source, R.id.tv_record_name, "field 'tvRecordName'", TextView.class);
+        target.tvContinue = Utils.findRequiredViewAsType(source, R.id.tv_continue, "field 'tvContinue'", TextView.class);
     }
 
     /**

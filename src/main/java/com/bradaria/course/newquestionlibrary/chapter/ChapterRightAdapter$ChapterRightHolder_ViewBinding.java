@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds each view by its id when a row holder is created.
@@ -25,11 +25,11 @@ public class ChapterRightAdapter$ChapterRightHolder_ViewBinding implements Unbin
 
         // Each lookup throws if the id is missing from the row layout or the view has another
         // type.
-        target.llItem = Utils.findRequiredViewAsType(source, ViewIds.ll_item, "field 'llItem'", LinearLayout.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_node_name, "field 'tvName'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, ViewIds.tv_count, "field 'tvCount'", TextView.class);
-        target.viewSplitLine = Utils.findRequiredView(source, ViewIds.view_chapter_second_line, "field 'viewSplitLine'");
-        target.viewSpace = Utils.findRequiredViewAsType(source, ViewIds.view_space, "field 'viewSpace'", Space.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_node_name, "field 'tvName'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        target.viewSplitLine = Utils.findRequiredView(source, R.id.view_chapter_second_line, "field 'viewSplitLine'");
+        target.viewSpace = Utils.findRequiredViewAsType(source, R.id.view_space, "field 'viewSpace'", Space.class);
     }
 
     /**

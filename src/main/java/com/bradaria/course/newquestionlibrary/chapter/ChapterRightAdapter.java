@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.NodeEntity2;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChapterRightAdapter extends BaseRecyclerAdapter<ChapterRightAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.chapter_right_item, parent, false);
+        View view = inflater.inflate(R.layout.chapter_right_item, parent, false);
         return new ChapterRightHolder(view);
     }
 

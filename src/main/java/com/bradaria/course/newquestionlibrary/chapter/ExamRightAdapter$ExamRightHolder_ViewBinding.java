@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds each view by its id when an exam row holder is created.
@@ -23,10 +23,10 @@ public class ExamRightAdapter$ExamRightHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup throws if the id is missing or the view has the wrong type.
-        target.viewLine = Utils.findRequiredView(source, ViewIds.view_line, "field 'viewLine'");
-        target.llItem = Utils.findRequiredViewAsType(source, ViewIds.ll_item, "field 'llItem'", LinearLayout.class);
-        target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_paper_name, "field 'tvName'", TextView.class);
-        target.tvCount = Utils.findRequiredViewAsType(source, ViewIds.tv_count, "field 'tvCount'", TextView.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_paper_name, "field 'tvName'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     }
 
     /**

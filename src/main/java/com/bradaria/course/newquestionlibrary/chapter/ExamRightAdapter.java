@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.greendao.dao.DownloadRecordEntity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.RealExamEntity;
 import com.bradaria.course.exam.ExamAnswerUtils;
 
@@ -46,7 +46,7 @@ public class ExamRightAdapter extends BaseRecyclerAdapter<ExamRightAdapter.ExamR
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.exam_right_item, parent, false);
+        View view = inflater.inflate(R.layout.exam_right_item, parent, false);
         return new ExamRightHolder(view);
     }
 

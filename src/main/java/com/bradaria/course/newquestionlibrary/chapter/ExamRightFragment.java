@@ -23,9 +23,7 @@ import com.bradaria.course.entity.ChapterLastExerciseEntity;
 import com.bradaria.course.entity.NodeEntity2;
 import com.bradaria.course.entity.QuestionStatusEvent;
 import com.bradaria.course.entity.RealExamEntity;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
 import com.bradaria.course.ui.free.lectures.PostListFooterView;
@@ -62,7 +60,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.exam_right, container, false);
+        View view = inflater.inflate(R.layout.exam_right, container, false);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
@@ -222,7 +220,7 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
     public void onSuccess() {
         // getString needs the fragment to be attached.
         if (context != null && isAdded()) {
-            showNoData(DrawableRes2.sunland_empty_pic, getString(StringRes.exam_empty_tips));
+            showNoData(R.drawable.sunland_empty_pic, getString(R.string.exam_empty_tips));
         }
     }
 
@@ -236,9 +234,9 @@ public class ExamRightFragment extends BaseFragment implements ExerciseQueryPres
         // A failure on the first page replaces the list with the error view. Later pages keep
         // their rows and only show a toast.
         if (presenter.pageNo == 1) {
-            showNoData(DrawableRes2.sunland_has_problem_pic, getString(StringRes.chapter_no_net_tips));
+            showNoData(R.drawable.sunland_has_problem_pic, getString(R.string.chapter_no_net_tips));
         } else {
-            ToastUtils.showToast(context, getString(StringRes.chapter_no_net_tips));
+            ToastUtils.showToast(context, getString(R.string.chapter_no_net_tips));
         }
     }
 

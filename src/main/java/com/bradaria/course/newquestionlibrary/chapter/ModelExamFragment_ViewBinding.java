@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds rvExam and viewNoData. findRequiredViewAsType throws if an id is missing or has another
@@ -23,8 +23,8 @@ public class ModelExamFragment_ViewBinding implements Unbinder {
     public ModelExamFragment_ViewBinding(ModelExamFragment target, View source) {
         this.target = target;
 
-        target.rvExam = Utils.findRequiredViewAsType(source, ViewIds.rv_exam, "field 'rvExam'", PostRecyclerView.class);
-        target.viewNoData = Utils.findRequiredViewAsType(source, ViewIds.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
+        target.rvExam = Utils.findRequiredViewAsType(source, R.id.rv_exam, "field 'rvExam'", PostRecyclerView.class);
+        target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Fills the holder's three views from the item view. findRequiredViewAsType throws when an id is
@@ -23,9 +23,9 @@ public class SubjectHeaderAdapter$SubjectsHeaderHolder_ViewBinding implements Un
     public SubjectHeaderAdapter$SubjectsHeaderHolder_ViewBinding(SubjectHeaderAdapter.SubjectsHeaderHolder target, View source) {
         this.target = target;
 
-        target.tvSubjectName = Utils.findRequiredViewAsType(source, ViewIds.tv_subject_name, "field 'tvSubjectName'", TextView.class);
-        target.ivSelected = Utils.findRequiredViewAsType(source, ViewIds.iv_selected, "field 'ivSelected'", ImageView.class);
-        target.ivStatus = Utils.findRequiredViewAsType(source, ViewIds.iv_subject_status, "field 'ivStatus'", ImageView.class);
+        target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tv_subject_name, "field 'tvSubjectName'", TextView.class);
+        target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+        target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_subject_status, "field 'ivStatus'", ImageView.class);
     }
 
     @Override

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.AllPackageEntity;
 
 import java.util.List;
@@ -35,9 +34,9 @@ public class SubjectHeaderAdapter extends BaseRecyclerAdapter<SubjectHeaderAdapt
 
     public SubjectHeaderAdapter(Context context, List<AllPackageEntity> subjects) {
         this.subjects = subjects;
-        headerBackgrounds = new Integer[]{DrawableRes2.subject_header_bg_01,
-                DrawableRes2.subject_header_bg_02,
-                DrawableRes2.subject_header_bg_03};
+        headerBackgrounds = new Integer[]{R.drawable.subject_header_bg_01,
+                R.drawable.subject_header_bg_02,
+                R.drawable.subject_header_bg_03};
 
         inflater = LayoutInflater.from(context);
     }
@@ -51,7 +50,7 @@ public class SubjectHeaderAdapter extends BaseRecyclerAdapter<SubjectHeaderAdapt
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.subject_header_item, parent, false);
+        View view = inflater.inflate(R.layout.subject_header_item, parent, false);
         return new SubjectsHeaderHolder(view);
     }
 
@@ -103,10 +102,10 @@ public class SubjectHeaderAdapter extends BaseRecyclerAdapter<SubjectHeaderAdapt
             // Only FREEZED and EXPIRED show a label. Any other value, including null, hides it.
             if ("FREEZED".equals(stuPackageStatus)) {
                 ivStatus.setVisibility(View.VISIBLE);
-                ivStatus.setImageResource(DrawableRes2.lable_frozen);
+                ivStatus.setImageResource(R.drawable.lable_frozen);
             } else if ("EXPIRED".equals(stuPackageStatus)) {
                 ivStatus.setVisibility(View.VISIBLE);
-                ivStatus.setImageResource(DrawableRes2.lable_invalid);
+                ivStatus.setImageResource(R.drawable.lable_invalid);
             } else {
                 ivStatus.setVisibility(View.GONE);
             }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.SubjectItemEntity
 
 /**
@@ -27,7 +26,7 @@ class TermSubjectAdapter(
     override fun getItemCount(): Int = subjects?.size ?: 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.item_term_subject_row, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_term_subject_row, parent, false)
         return SubjectHolder(view)
     }
 
@@ -38,8 +37,8 @@ class TermSubjectAdapter(
     inner class SubjectHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(entity: SubjectItemEntity?) {
             // A null entry shows an empty row that does not react to clicks.
-            itemView.findViewById<TextView>(ViewIds.tv_term_subject_name).text = entity?.subjectName ?: ""
-            itemView.findViewById<TextView>(ViewIds.tv_term_subject_count).text =
+            itemView.findViewById<TextView>(R.id.tv_term_subject_name).text = entity?.subjectName ?: ""
+            itemView.findViewById<TextView>(R.id.tv_term_subject_count).text =
                 if (entity == null) "" else "${entity.doneQuestionCount}/${entity.questionCount}"
             if (entity == null) {
                 itemView.setOnClickListener(null)

@@ -18,10 +18,7 @@ import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.customView.preload.PreloadFooterView;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ChapterEntity2;
 import com.bradaria.course.entity.QuestionListEntity;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
@@ -103,7 +100,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The content view is set before super.onCreate and ButterKnife.bind, because binding
         // looks up mList, mEmptyView and mClassifyView in it.
-        setContentView(LayoutIds.activity_collector_list);
+        setContentView(R.layout.activity_collector_list);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         activity = this;
@@ -141,8 +138,8 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
         loading = false;
         hideLoading();
         mEmptyView.setVisibility(View.VISIBLE);
-        mEmptyView.setNoNetworkTips(getString(StringRes.question_classify_no_data_tips));
-        mEmptyView.setNoNetworkPicture(DrawableRes2.sunland_empty_pic);
+        mEmptyView.setNoNetworkTips(getString(R.string.question_classify_no_data_tips));
+        mEmptyView.setNoNetworkPicture(R.drawable.sunland_empty_pic);
     }
 
     @Override
@@ -196,10 +193,10 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
         loading = false;
         hideLoading();
 
-        mEmptyView.setNoNetworkTips(getString(StringRes.new_question_fail_tips));
+        mEmptyView.setNoNetworkTips(getString(R.string.new_question_fail_tips));
         mEmptyView.setVisibility(View.VISIBLE);
         mList.setVisibility(View.GONE);
-        mEmptyView.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic);
+        mEmptyView.setNoNetworkPicture(R.drawable.sunland_has_problem_pic);
     }
 
     /* 从做题页面返回的结果 */
@@ -258,9 +255,9 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
     public void onClick(View v) {
         int id = v.getId();
         // Taps on the header's right image are ignored here.
-        if (id == com.bradaria.course.ViewIds.headerRightImage) {
+        if (id == R.id.headerRightImage) {
             return;
-        } else if (id == com.bradaria.course.ViewIds.classify_pop_all) {
+        } else if (id == R.id.classify_pop_all) {
             // Tapping the active classify only closes the popup, with no reload.
             if (classifyType == 0) {
                 toggleClassifyView();
@@ -275,7 +272,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
             }
             /* 重新加载第一页数据 */
             loadData(true);
-        } else if (id == com.bradaria.course.ViewIds.classify_pop_wrong) {
+        } else if (id == R.id.classify_pop_wrong) {
             if (classifyType == 1) {
                 toggleClassifyView();
                 return;
@@ -288,7 +285,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
             }
             /* 重新加载第一页数据 */
             loadData(true);
-        } else if (id == com.bradaria.course.ViewIds.classify_pop_fav) {
+        } else if (id == R.id.classify_pop_fav) {
             if (classifyType == 2) {
                 toggleClassifyView();
                 return;
@@ -301,7 +298,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
             }
             /* 重新加载第一页数据 */
             loadData(true);
-        } else if (id == com.bradaria.course.ViewIds.classify_pop_space) {
+        } else if (id == R.id.classify_pop_space) {
             // Tapping the space closes the popup. barView is also routed to onClick but matches no
             // branch, so taps on it are absorbed.
             toggleClassifyView();
@@ -419,20 +416,20 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
      * 初始化布局中控件
      */
     private void initViews() {
-        allIcon = (ImageView) findViewById(com.bradaria.course.ViewIds.classify_pop_all_icon);
-        wrongIcon = (ImageView) findViewById(com.bradaria.course.ViewIds.classify_pop_wrong_icon);
-        favIcon = (ImageView) findViewById(com.bradaria.course.ViewIds.classify_pop_fav_icon);
-        allCountView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_all_num);
-        wrongCountView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_wrong_num);
-        favCountView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_fav_num);
-        allTextView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_all_text);
-        wrongTextView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_wrong_text);
-        favTextView = (TextView) findViewById(com.bradaria.course.ViewIds.classify_pop_fav_text);
-        spaceView = findViewById(com.bradaria.course.ViewIds.classify_pop_space);
-        barView = findViewById(com.bradaria.course.ViewIds.classify_pop_bar);
-        allButton = findViewById(com.bradaria.course.ViewIds.classify_pop_all);
-        wrongButton = findViewById(com.bradaria.course.ViewIds.classify_pop_wrong);
-        favButton = findViewById(com.bradaria.course.ViewIds.classify_pop_fav);
+        allIcon = (ImageView) findViewById(R.id.classify_pop_all_icon);
+        wrongIcon = (ImageView) findViewById(R.id.classify_pop_wrong_icon);
+        favIcon = (ImageView) findViewById(R.id.classify_pop_fav_icon);
+        allCountView = (TextView) findViewById(R.id.classify_pop_all_num);
+        wrongCountView = (TextView) findViewById(R.id.classify_pop_wrong_num);
+        favCountView = (TextView) findViewById(R.id.classify_pop_fav_num);
+        allTextView = (TextView) findViewById(R.id.classify_pop_all_text);
+        wrongTextView = (TextView) findViewById(R.id.classify_pop_wrong_text);
+        favTextView = (TextView) findViewById(R.id.classify_pop_fav_text);
+        spaceView = findViewById(R.id.classify_pop_space);
+        barView = findViewById(R.id.classify_pop_bar);
+        allButton = findViewById(R.id.classify_pop_all);
+        wrongButton = findViewById(R.id.classify_pop_wrong);
+        favButton = findViewById(R.id.classify_pop_fav);
 
         allButton.setOnClickListener(this);
         wrongButton.setOnClickListener(this);
@@ -474,8 +471,8 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
 
         // The action bar title and back handling change only when a node name was given.
         if (!TextUtils.isEmpty(lastLevelNodeName)) {
-            ((TextView) customActionBar.findViewById(com.bradaria.course.ViewIds.actionbarTitle)).setText(lastLevelNodeName);
-            customActionBar.findViewById(com.bradaria.course.ViewIds.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
+            ((TextView) customActionBar.findViewById(R.id.actionbarTitle)).setText(lastLevelNodeName);
+            customActionBar.findViewById(R.id.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
@@ -510,37 +507,37 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
             // the others get 898989.
             if (classifyType == 0) {
                 /* 全部 */
-                allIcon.setImageResource(DrawableRes2.col_selectall);
-                wrongIcon.setImageResource(DrawableRes2.col_wrong_);
-                favIcon.setImageResource(DrawableRes2.col_fav_);
-                allTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
-                wrongTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                favTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                allCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
-                wrongCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                favCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
+                allIcon.setImageResource(R.drawable.col_selectall);
+                wrongIcon.setImageResource(R.drawable.col_wrong_);
+                favIcon.setImageResource(R.drawable.col_fav_);
+                allTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
+                wrongTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                favTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                allCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
+                wrongCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                favCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
             } else if (classifyType == 1) {
                 /* 做错过的题 */
-                allIcon.setImageResource(DrawableRes2.col_selectall_);
-                wrongIcon.setImageResource(DrawableRes2.col_wrong);
-                favIcon.setImageResource(DrawableRes2.col_fav_);
-                allTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                wrongTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
-                favTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                allCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                wrongCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
-                favCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
+                allIcon.setImageResource(R.drawable.col_selectall_);
+                wrongIcon.setImageResource(R.drawable.col_wrong);
+                favIcon.setImageResource(R.drawable.col_fav_);
+                allTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                wrongTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
+                favTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                allCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                wrongCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
+                favCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
             } else if (classifyType == 2) {
                 /* 收藏的题 */
-                allIcon.setImageResource(DrawableRes2.col_selectall_);
-                wrongIcon.setImageResource(DrawableRes2.col_wrong_);
-                favIcon.setImageResource(DrawableRes2.col_fav);
-                allTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                wrongTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                favTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
-                allCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                wrongCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_898989));
-                favCountView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_323232));
+                allIcon.setImageResource(R.drawable.col_selectall_);
+                wrongIcon.setImageResource(R.drawable.col_wrong_);
+                favIcon.setImageResource(R.drawable.col_fav);
+                allTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                wrongTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                favTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
+                allCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                wrongCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_898989));
+                favCountView.setTextColor(ContextCompat.getColor(this, R.color.color_value_323232));
             }
         } else {
             mClassifyView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 public class CollectorListActivity_ViewBinding implements Unbinder {
   private CollectorListActivity target;
@@ -20,9 +20,9 @@ public class CollectorListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required; a missing id or wrong view type fails here, during ButterKnife.bind.
-    target.mList = Utils.findRequiredViewAsType(source, ViewIds.col_detail_list_new, "field 'mList'", PostRecyclerView.class);
-    target.mEmptyView = Utils.findRequiredViewAsType(source, ViewIds.question_empty_view, "field 'mEmptyView'", SunlandNoNetworkLayout.class);
-    target.mClassifyView = Utils.findRequiredView(source, ViewIds.col_list_aty_pop, "field 'mClassifyView'");
+    target.mList = Utils.findRequiredViewAsType(source, R.id.col_detail_list_new, "field 'mList'", PostRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.question_empty_view, "field 'mEmptyView'", SunlandNoNetworkLayout.class);
+    target.mClassifyView = Utils.findRequiredView(source, R.id.col_list_aty_pop, "field 'mClassifyView'");
   }
 
   @Override

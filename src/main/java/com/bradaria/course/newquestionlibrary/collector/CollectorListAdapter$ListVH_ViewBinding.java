@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
 
 public class CollectorListAdapter$ListVH_ViewBinding implements Unbinder {
@@ -22,12 +22,12 @@ public class CollectorListAdapter$ListVH_ViewBinding implements Unbinder {
 
     // All six row views are required; a missing id or wrong view type fails here when the holder
     // binds.
-    target.type = Utils.findRequiredViewAsType(source, ViewIds.col_list_type, "field 'type'", TextView.class);
-    target.label1 = Utils.findRequiredViewAsType(source, ViewIds.col_list_label1, "field 'label1'", TextView.class);
-    target.label2 = Utils.findRequiredViewAsType(source, ViewIds.col_list_label2, "field 'label2'", TextView.class);
-    target.label3 = Utils.findRequiredViewAsType(source, ViewIds.col_list_label3, "field 'label3'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, ViewIds.col_list_time, "field 'time'", TextView.class);
-    target.questionView = Utils.findRequiredViewAsType(source, ViewIds.col_list_question_view, "field 'questionView'", NewExamQuestionView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.col_list_type, "field 'type'", TextView.class);
+    target.label1 = Utils.findRequiredViewAsType(source, R.id.col_list_label1, "field 'label1'", TextView.class);
+    target.label2 = Utils.findRequiredViewAsType(source, R.id.col_list_label2, "field 'label2'", TextView.class);
+    target.label3 = Utils.findRequiredViewAsType(source, R.id.col_list_label3, "field 'label3'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.col_list_time, "field 'time'", TextView.class);
+    target.questionView = Utils.findRequiredViewAsType(source, R.id.col_list_question_view, "field 'questionView'", NewExamQuestionView.class);
   }
 
   @Override

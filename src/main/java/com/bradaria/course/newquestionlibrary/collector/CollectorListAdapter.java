@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.QuestionListEntity;
 import com.bradaria.course.exam.ExamHelper;
 import com.bradaria.course.newExamlibrary.NewExamQuestionView;
@@ -185,7 +185,7 @@ public class CollectorListAdapter extends BaseRecyclerAdapter<CollectorListAdapt
 
     @Override
     public ListVH onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new ListVH(LayoutInflater.from(context).inflate(LayoutIds.col_list_item, parent, false));
+        return new ListVH(LayoutInflater.from(context).inflate(R.layout.col_list_item, parent, false));
     }
 
     @Override

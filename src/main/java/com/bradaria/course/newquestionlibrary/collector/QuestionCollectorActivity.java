@@ -31,10 +31,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.JsonUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ChapterTree2;
 import com.bradaria.course.entity.ItemSummary;
 
@@ -66,15 +63,15 @@ public class QuestionCollectorActivity extends BaseActivity {
      * These three backgrounds are cycled across the package cards by position.
      */
     private int[] bgColors = new int[]{
-            DrawableRes2.tiku_list_bg_a,
-            DrawableRes2.tiku_list_bg_b,
-            DrawableRes2.tiku_list_bg_c
+            R.drawable.tiku_list_bg_a,
+            R.drawable.tiku_list_bg_b,
+            R.drawable.tiku_list_bg_c
     };
     private Context context;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_question_collector);
+        setContentView(R.layout.activity_question_collector);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         context = this;
@@ -87,20 +84,20 @@ public class QuestionCollectorActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView actionbarTitle = customActionBar.findViewById(ViewIds.actionbarTitle);
+        TextView actionbarTitle = customActionBar.findViewById(R.id.actionbarTitle);
         if (actionbarTitle != null) {
-            actionbarTitle.setText(getString(StringRes.new_question_my_questions));
+            actionbarTitle.setText(getString(R.string.new_question_my_questions));
         }
-        emptyView = findViewById(ViewIds.question_empty_view);
+        emptyView = findViewById(R.id.question_empty_view);
 
         packageAdapter = new PackageAdapter();
-        packageList = findViewById(ViewIds.question_package_list);
+        packageList = findViewById(R.id.question_package_list);
         LinearLayoutManager l = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         packageList.setLayoutManager(l);
         packageList.setAdapter(packageAdapter);
 
         courseAdapter = new CourseAdapter();
-        courseList = findViewById(ViewIds.question_course_list);
+        courseList = findViewById(R.id.question_course_list);
         courseList.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         courseList.addItemDecoration(itemDecoration);
@@ -145,7 +142,7 @@ public class QuestionCollectorActivity extends BaseActivity {
                 // With no packages, only the empty-collection placeholder is shown, and no chapter
                 // request is made.
                 if (array == null || array.length() < 1) {
-                    showEmptyView(DrawableRes2.sunland_empty_pic, getString(StringRes.collection_empty_tips));
+                    showEmptyView(R.drawable.sunland_empty_pic, getString(R.string.collection_empty_tips));
                     return;
                 }
                 TypeToken<List<ItemSummary>> token = new TypeToken<List<ItemSummary>>() {
@@ -160,7 +157,7 @@ public class QuestionCollectorActivity extends BaseActivity {
                     // behind the frozen placeholder.
                     if ("FREEZED".equals(item.getCode())) {
                         clearCourses();
-                        showEmptyView(DrawableRes2.sunland_frozen_pic, getString(StringRes.question_record_freezed_tips));
+                        showEmptyView(R.drawable.sunland_frozen_pic, getString(R.string.question_record_freezed_tips));
                     } else {
                         showCourseList();
                         loadCourses(item.getCount());
@@ -171,7 +168,7 @@ public class QuestionCollectorActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed package request shows the no-network picture, with its button hidden.
-                showEmptyView(DrawableRes2.sunland_no_network_pic, getString(StringRes.no_network_tips));
+                showEmptyView(R.drawable.sunland_no_network_pic, getString(R.string.no_network_tips));
                 if (e == null) {
                     return;
                 }
@@ -219,7 +216,7 @@ public class QuestionCollectorActivity extends BaseActivity {
                 } else {
                     // The empty picture is shown, and the empty tip makes showEmptyView use its
                     // default text.
-                    showEmptyView(DrawableRes2.sunland_empty_pic, "");
+                    showEmptyView(R.drawable.sunland_empty_pic, "");
                 }
                 courseAdapter.notifyDataSetChanged();
             }
@@ -235,7 +232,7 @@ public class QuestionCollectorActivity extends BaseActivity {
                 }
                 // A failed chapter request replaces the course list with the no-network picture,
                 // with its button hidden.
-                showEmptyView(DrawableRes2.sunland_no_network_pic, getString(StringRes.no_network_tips));
+                showEmptyView(R.drawable.sunland_no_network_pic, getString(R.string.no_network_tips));
             }
         });
     }
@@ -267,7 +264,7 @@ public class QuestionCollectorActivity extends BaseActivity {
         @Override
         public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new PackageViewHolder(LayoutInflater.from(QuestionCollectorActivity.this.context)
-                    .inflate(LayoutIds.question_collector_package_item, parent, false));
+                    .inflate(R.layout.question_collector_package_item, parent, false));
         }
 
         @Override
@@ -298,9 +295,9 @@ public class QuestionCollectorActivity extends BaseActivity {
 
         PackageViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(ViewIds.collector_item_packagename);
-            selectedIcon = itemView.findViewById(ViewIds.iv_selected);
-            statusIcon = itemView.findViewById(ViewIds.iv_subject_status);
+            nameText = itemView.findViewById(R.id.collector_item_packagename);
+            selectedIcon = itemView.findViewById(R.id.iv_selected);
+            statusIcon = itemView.findViewById(R.id.iv_subject_status);
             this.itemView = itemView;
         }
 
@@ -325,10 +322,10 @@ public class QuestionCollectorActivity extends BaseActivity {
                 statusIcon.setVisibility(View.GONE);
             } else if ("FREEZED".equals(packageStatus)) {
                 statusIcon.setVisibility(View.VISIBLE);
-                statusIcon.setImageResource(DrawableRes2.lable_frozen);
+                statusIcon.setImageResource(R.drawable.lable_frozen);
             } else if ("EXPIRED".equals(packageStatus)) {
                 statusIcon.setVisibility(View.VISIBLE);
-                statusIcon.setImageResource(DrawableRes2.lable_invalid);
+                statusIcon.setImageResource(R.drawable.lable_invalid);
             }
             // The listeners are created again on every bind and set on both the card and its name
             // text.
@@ -360,7 +357,7 @@ public class QuestionCollectorActivity extends BaseActivity {
                     // A frozen package shows the frozen picture and never requests chapters.
                     if ("FREEZED".equals(packageItem.getCode())) {
                         clearCourses();
-                        showEmptyView(DrawableRes2.sunland_frozen_pic, getString(StringRes.question_record_freezed_tips));
+                        showEmptyView(R.drawable.sunland_frozen_pic, getString(R.string.question_record_freezed_tips));
                     } else {
                         showCourseList();
                         // The package's count value is what gets sent as ordDetailId.
@@ -383,7 +380,7 @@ public class QuestionCollectorActivity extends BaseActivity {
         @Override
         public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new CourseViewHolder(LayoutInflater.from(QuestionCollectorActivity.this.context)
-                    .inflate(LayoutIds.question_collector_course_item, parent, false));
+                    .inflate(R.layout.question_collector_course_item, parent, false));
         }
 
         @Override
@@ -410,7 +407,7 @@ public class QuestionCollectorActivity extends BaseActivity {
 
         CourseViewHolder(View itemView) {
             super(itemView);
-            termName = itemView.findViewById(ViewIds.collector_course_termname);
+            termName = itemView.findViewById(R.id.collector_course_termname);
             subjectContainer = (LinearLayout) itemView;
         }
 
@@ -453,10 +450,10 @@ public class QuestionCollectorActivity extends BaseActivity {
                 // The row is inflated without a parent, so its layout params are set explicitly
                 // below, with a fixed height of 48dp.
                 View subjectItem = LayoutInflater.from(QuestionCollectorActivity.this.context)
-                        .inflate(LayoutIds.question_collector_subject_item, null);
-                TextView subjectName = subjectItem.findViewById(ViewIds.collector_course_subjectname);
-                TextView subjectNumber = subjectItem.findViewById(ViewIds.collector_course_number);
-                ImageView subjectImage = subjectItem.findViewById(ViewIds.collector_course_image);
+                        .inflate(R.layout.question_collector_subject_item, null);
+                TextView subjectName = subjectItem.findViewById(R.id.collector_course_subjectname);
+                TextView subjectNumber = subjectItem.findViewById(R.id.collector_course_number);
+                ImageView subjectImage = subjectItem.findViewById(R.id.collector_course_image);
                 subjectName.setText(item.getName() == null ? "" : item.getName());
                 // The row shows the done count, while a click passes the section's questionCount on
                 // to the detail page as the subject's id, as a package's count is its ordDetailId.

@@ -9,7 +9,6 @@ import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.LayoutIds
 import com.bradaria.course.R
 import com.bradaria.course.exam.ExamRecordEntity
 import com.bradaria.course.newExamlibrary.examQuizzes.ExamQuizzesListener
@@ -25,7 +24,7 @@ class QuestionCollectorDetailActivity : BaseActivity(), ExamQuizzesListener {
     private lateinit var pager: ViewPager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_new_homework)
+        setContentView(R.layout.activity_new_homework)
         super.onCreate(savedInstanceState)
         setToolbarTitle("收藏题目")
         pager = findViewById(R.id.course_homework_pager)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ItemTermSubjectBinding;
 import com.bradaria.course.entity.AfterAllTermEntity;
 
@@ -39,7 +39,7 @@ public class ExtraSubjectItemAdapter extends BaseRecyclerAdapter<ExtraSubjectIte
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.item_term_subject, viewGroup, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_term_subject, viewGroup, false);
         return new MyViewHolder(context, binding);
     }
 

@@ -8,9 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.DrawableIds;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityExtraAllSubjectBinding;
 import com.bradaria.course.entity.AfterAllTermEntity;
 
@@ -28,7 +26,7 @@ public class ExtraSubjectListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_extra_all_subject);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_extra_all_subject);
         super.onCreate(savedInstanceState);
         // Built after the binding exists because the presenter receives it.
         presenter = new ExtraSubjectListPresenter(this, binding);
@@ -37,7 +35,7 @@ public class ExtraSubjectListActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        setToolbarTitle(getResources().getString(StringRes.new_question_total_subject));
+        setToolbarTitle(getResources().getString(R.string.new_question_total_subject));
     }
 
     /**
@@ -64,8 +62,8 @@ public class ExtraSubjectListActivity extends BaseActivity {
     public void showEmptyState() {
         binding.subjectRecyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setNoNetworkPicture(DrawableIds.sunland_empty_pic);
-        binding.noNetworkLayout.setNoNetworkTips(getResources().getString(StringRes.new_question_no_subject_data));
+        binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_empty_pic);
+        binding.noNetworkLayout.setNoNetworkTips(getResources().getString(R.string.new_question_no_subject_data));
     }
 
     /**

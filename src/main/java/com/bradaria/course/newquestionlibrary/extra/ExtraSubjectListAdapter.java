@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ItemAllSubjectBinding;
 import com.bradaria.course.entity.AfterAllTermEntity;
 
@@ -45,7 +45,7 @@ public class ExtraSubjectListAdapter extends BaseRecyclerAdapter<ExtraSubjectLis
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.item_all_subject, viewGroup, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_all_subject, viewGroup, false);
         return new SubjectListViewHolder(context, binding);
     }
 

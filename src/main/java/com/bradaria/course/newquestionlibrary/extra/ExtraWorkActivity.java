@@ -9,9 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.DrawableIds;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityAfterClassBinding;
 import com.bradaria.course.entity.AfterClassTermEntity;
 
@@ -29,7 +27,7 @@ public class ExtraWorkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The presenter takes this binding, so the binding is created first.
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_after_class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_after_class);
         super.onCreate(savedInstanceState);
         presenter = new AfterClassTermPresenter(this, binding);
         // Gives the layout's bindings this activity. The public handlers below take a View first
@@ -67,8 +65,8 @@ public class ExtraWorkActivity extends BaseActivity {
         binding.currentCourseLayout.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
         binding.noNetworkLayout.setButtonVisible(false);
-        binding.noNetworkLayout.setNoNetworkPicture(DrawableIds.sunland_empty_pic);
-        binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.new_question_no_data));
+        binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_empty_pic);
+        binding.noNetworkLayout.setNoNetworkTips(getString(R.string.new_question_no_data));
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityAfterClassCellBinding;
 import com.bradaria.course.entity.AfterClassTermEntity;
 
@@ -41,7 +41,7 @@ public class ExtraWorkItemAdapter extends BaseRecyclerAdapter<ExtraWorkItemAdapt
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.activity_after_class_cell, viewGroup, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_after_class_cell, viewGroup, false);
         return new MyViewHolder(context, binding);
     }
 

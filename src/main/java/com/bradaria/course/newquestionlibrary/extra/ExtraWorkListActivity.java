@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bradaria.core.ui.base.BaseActivity;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityExtraWorkListBinding;
 
 /**
@@ -45,7 +45,7 @@ public class ExtraWorkListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_extra_work_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_extra_work_list);
         super.onCreate(savedInstanceState);
         readIntentExtras();
         // Exposed to the layout through setWorkItem, so it is created before that call.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.course.BindingVariables;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ItemAfterSubjectCellBinding;
 import com.bradaria.course.entity.AfterClassTermEntity;
 
@@ -38,7 +38,7 @@ public class ExtraWorkSubjectItemAdapter extends BaseRecyclerAdapter<ExtraWorkSu
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.item_after_subject_cell, viewGroup, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_after_subject_cell, viewGroup, false);
         return new MyViewHolder(context, binding);
     }
 

@@ -16,9 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseFragment;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.FragmentGroupWorkBinding;
 import com.bradaria.course.entity.GroupWorkItemEntity;
 import com.bradaria.course.newExamlibrary.questionResult.NewHomeWorkResultActivity;
@@ -72,9 +70,9 @@ public class GroupLinkFragment extends BaseFragment implements GroupWorkPresente
     public void showError() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.color_value_f8f8f8));
         binding.noNetworkLayout.setButtonVisible(true);
-        binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_no_network_pic);
+        binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_no_network_pic);
         binding.noNetworkLayout.setNoNetworkTips("网络开小差啦");
         // Retry repeats the same request with the same arguments.
         binding.noNetworkLayout.setOnRefreshListener(new SunlandNoNetworkLayout.OnRefreshListener() {
@@ -89,11 +87,11 @@ public class GroupLinkFragment extends BaseFragment implements GroupWorkPresente
     public void showEmpty() {
         binding.recyclerView.setVisibility(View.GONE);
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,ColorRes.color_value_f8f8f8));
+        binding.noNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity,R.color.color_value_f8f8f8));
         binding.noNetworkLayout.setButtonVisible(false);
-        binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_empty_pic);
+        binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_empty_pic);
         // The tip text is set only while attached, because getString needs a live context.
-        if (activity != null && isAdded()) binding.noNetworkLayout.setNoNetworkTips(activity.getString(StringRes.group_work_empty_tips));
+        if (activity != null && isAdded()) binding.noNetworkLayout.setNoNetworkTips(activity.getString(R.string.group_work_empty_tips));
     }
 
     @Override

@@ -28,11 +28,7 @@ import com.bradaria.core.utils.JsonUtils;
 import com.bradaria.core.utils.ShareHelper;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableIds;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.NodeEntity;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 
@@ -104,9 +100,9 @@ public class AIPracticeResultActivity extends BaseActivity {
                 // sharePrefix + "7" + shareSuffix.
                 final String shareContent = sharePrefix + result.getId() + shareSuffix;
                 final Bitmap shareBitmap = BitmapFactory.decodeResource(getResources(),
-                        DrawableIds.share_icon_tiku);
+                        R.drawable.share_icon_tiku);
                 CourseShareDialog dialog = new CourseShareDialog(AIPracticeResultActivity.this,
-                        StyleRes.shareDialogTheme,
+                        R.style.shareDialogTheme,
                         new CourseShareDialog.ShareResultListener() {
                             @Override
                             public void onPostShareClick() {
@@ -154,15 +150,15 @@ public class AIPracticeResultActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        TextView textTitle = customActionBar.findViewById(ViewIds.actionbarTitle);
-        textTitle.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_t0_ffffff));
+        TextView textTitle = customActionBar.findViewById(R.id.actionbarTitle);
+        textTitle.setTextColor(ContextCompat.getColor(this, R.color.color_value_t0_ffffff));
         textTitle.setText("智能练习");
-        ImageView btnBack = customActionBar.findViewById(ViewIds.actionbarButtonBack);
-        ImageView btnShare = customActionBar.findViewById(ViewIds.headerRightImage);
+        ImageView btnBack = customActionBar.findViewById(R.id.actionbarButtonBack);
+        ImageView btnShare = customActionBar.findViewById(R.id.headerRightImage);
         customActionBar.setBackground(null);
-        btnBack.setImageResource(DrawableIds.actionbar_button_back_white);
+        btnBack.setImageResource(R.drawable.actionbar_button_back_white);
         btnShare.setVisibility(View.VISIBLE);
-        btnShare.setImageResource(DrawableIds.nav_btn_share);
+        btnShare.setImageResource(R.drawable.nav_btn_share);
         btnShare.setOnClickListener(createShareClickListener());
     }
 
@@ -195,12 +191,12 @@ public class AIPracticeResultActivity extends BaseActivity {
      */
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ai_result_analysis) {
+        if (id == R.id.ai_result_analysis) {
             Intent intent = NewHomeworkActivity.Companion.createQuestionIntent(this,
                     recordId, 2, "INTELLIGENT_EXERCISE", -1);
             startActivity(intent);
             EventTracker.track(AIPracticeResultActivity.this, "click_checkAnalysis", "resultOfEverydayPractice");
-        } else if (id == ViewIds.ai_result_continue) {
+        } else if (id == R.id.ai_result_continue) {
             Intent intent = NewHomeworkActivity.Companion.createQuestionIntent(this,
                     -1, 1, "INTELLIGENT_EXERCISE", -1);
             startActivity(intent);
@@ -239,7 +235,7 @@ public class AIPracticeResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and bind must follow it. The array below copies
         // the field values at that moment, so building it before bind would store nulls.
-        setContentView(LayoutIds.activity_ai_practice);
+        setContentView(R.layout.activity_ai_practice);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -306,7 +302,7 @@ public class AIPracticeResultActivity extends BaseActivity {
             int imageType = stat.getDone();
             if (i >= 0 && i <= scoreImages.length - 1) {
                 // getDone() of 1 shows the correct image; any other value shows the wrong one.
-                scoreImages[i].setImageResource(imageType == 1 ? DrawableIds.ai_icon_bg_correct : DrawableIds.ai_icon_bg_wrong);
+                scoreImages[i].setImageResource(imageType == 1 ? R.drawable.ai_icon_bg_correct : R.drawable.ai_icon_bg_wrong);
                 scoreImages[i].setOnClickListener(createSubjectClickListener(stat.getTotal()));
             }
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Assigns the activity's view fields and routes both buttons to its onClick. The fields are null
@@ -29,17 +29,17 @@ public class AIPracticeResultActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The description string
     // names the field in that message.
-    target.score1 = Utils.findRequiredViewAsType(source, ViewIds.ai_result_ball1, "field 'score1'", ImageView.class);
-    target.score2 = Utils.findRequiredViewAsType(source, ViewIds.ai_result_ball2, "field 'score2'", ImageView.class);
-    target.score3 = Utils.findRequiredViewAsType(source, ViewIds.ai_result_ball3, "field 'score3'", ImageView.class);
-    target.score4 = Utils.findRequiredViewAsType(source, ViewIds.ai_result_ball4, "field 'score4'", ImageView.class);
-    target.score5 = Utils.findRequiredViewAsType(source, ViewIds.ai_result_ball5, "field 'score5'", ImageView.class);
-    target.textScore = Utils.findRequiredViewAsType(source, ViewIds.ai_result_score, "field 'textScore'", TextView.class);
-    target.textTips = Utils.findRequiredViewAsType(source, ViewIds.ai_result_tips, "field 'textTips'", TextView.class);
-    target.ivSequenceGuide = Utils.findRequiredViewAsType(source, ViewIds.iv_sequence_guide, "field 'ivSequenceGuide'", ImageView.class);
+    target.score1 = Utils.findRequiredViewAsType(source, R.id.ai_result_ball1, "field 'score1'", ImageView.class);
+    target.score2 = Utils.findRequiredViewAsType(source, R.id.ai_result_ball2, "field 'score2'", ImageView.class);
+    target.score3 = Utils.findRequiredViewAsType(source, R.id.ai_result_ball3, "field 'score3'", ImageView.class);
+    target.score4 = Utils.findRequiredViewAsType(source, R.id.ai_result_ball4, "field 'score4'", ImageView.class);
+    target.score5 = Utils.findRequiredViewAsType(source, R.id.ai_result_ball5, "field 'score5'", ImageView.class);
+    target.textScore = Utils.findRequiredViewAsType(source, R.id.ai_result_score, "field 'textScore'", TextView.class);
+    target.textTips = Utils.findRequiredViewAsType(source, R.id.ai_result_tips, "field 'textTips'", TextView.class);
+    target.ivSequenceGuide = Utils.findRequiredViewAsType(source, R.id.iv_sequence_guide, "field 'ivSequenceGuide'", ImageView.class);
 
     View view;
-    view = Utils.findRequiredView(source, ViewIds.ai_result_analysis, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ai_result_analysis, "method 'onClick'");
     analysisButtonView = view;
     // The debouncing listener drops a click that arrives right after another, so a double tap does
     // not start NewHomeworkActivity twice. Both buttons share one onClick, which tells them apart
@@ -50,7 +50,7 @@ public class AIPracticeResultActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.ai_result_continue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ai_result_continue, "method 'onClick'");
     continueButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Assigns the holder's three views from the cell layout. Each lookup throws if the id is missing
@@ -24,9 +24,9 @@ public class NewQuestionCourseAllAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvCourseCellRowTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_course_cell_row_title, "field 'tvCourseCellRowTitle'", TextView.class);
-    target.rvCourseCellRow = Utils.findRequiredViewAsType(source, ViewIds.rv_course_cell_row, "field 'rvCourseCellRow'", RecyclerView.class);
-    target.tvNoCourse = Utils.findRequiredViewAsType(source, ViewIds.tv_no_course, "field 'tvNoCourse'", TextView.class);
+    target.tvCourseCellRowTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_cell_row_title, "field 'tvCourseCellRowTitle'", TextView.class);
+    target.rvCourseCellRow = Utils.findRequiredViewAsType(source, R.id.rv_course_cell_row, "field 'rvCourseCellRow'", RecyclerView.class);
+    target.tvNoCourse = Utils.findRequiredViewAsType(source, R.id.tv_no_course, "field 'tvNoCourse'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.CurrentTermEntity;
 import com.bradaria.course.entity.CurrentTermItemEntity;
 
@@ -55,7 +55,7 @@ public class NewQuestionCourseAllAdapter extends BaseRecyclerAdapter<NewQuestion
     // 将布局文件导入并创建 viewHolder
         @Override
         public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(LayoutIds.activity_new_question_course_cell, parent, false);
+            View view = inflater.inflate(R.layout.activity_new_question_course_cell, parent, false);
             return new ViewHolder(view);
         }
 

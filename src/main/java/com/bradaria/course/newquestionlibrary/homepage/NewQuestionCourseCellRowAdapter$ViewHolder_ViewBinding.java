@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Assigns the three text views of the subject cell. A missing id or a wrong view type throws, with
@@ -23,9 +23,9 @@ public class NewQuestionCourseCellRowAdapter$ViewHolder_ViewBinding implements U
       NewQuestionCourseCellRowAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvCourseTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_course_title, "field 'tvCourseTitle'", TextView.class);
-    target.tvCourseProgress = Utils.findRequiredViewAsType(source, ViewIds.tv_course_progress, "field 'tvCourseProgress'", TextView.class);
-    target.tvCourseTotalProgress = Utils.findRequiredViewAsType(source, ViewIds.tv_course_total_progress, "field 'tvCourseTotalProgress'", TextView.class);
+    target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvCourseProgress = Utils.findRequiredViewAsType(source, R.id.tv_course_progress, "field 'tvCourseProgress'", TextView.class);
+    target.tvCourseTotalProgress = Utils.findRequiredViewAsType(source, R.id.tv_course_total_progress, "field 'tvCourseTotalProgress'", TextView.class);
   }
 
   @Override

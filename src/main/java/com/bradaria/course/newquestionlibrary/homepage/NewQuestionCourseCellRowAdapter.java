@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.CurrentTermItemEntity;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class NewQuestionCourseCellRowAdapter extends RecyclerView.Adapter<NewQue
 
     @Override
     public NewQuestionCourseCellRowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.new_question_course_cell_layout, parent, false);
+        View view = inflater.inflate(R.layout.new_question_course_cell_layout, parent, false);
         return new ViewHolder(view);
     }
 

@@ -11,7 +11,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseFragment
 import com.bradaria.core.ui.customView.SunlandLoadingDialog
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.CurrentTermItemEntity
 import com.bradaria.course.entity.SectionGroup
 import com.bradaria.course.entity.TitledGroup
@@ -123,7 +123,7 @@ class MistakeFragment : BaseFragment(), MistakeView, MistakeClickObserver {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.fragment_mistackncollection, container, false).apply {
+        return inflater.inflate(R.layout.fragment_mistackncollection, container, false).apply {
             presenter = MistakePresenterImpl(this@MistakeFragment)
         }
     }

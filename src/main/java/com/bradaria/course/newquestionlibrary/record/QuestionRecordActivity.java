@@ -14,9 +14,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.AllPackageEntity;
 import com.bradaria.course.entity.SubjectItemEntity;
 import com.bradaria.course.entity.TermEntity;
@@ -49,11 +47,11 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     // The layout is set before ButterKnife.bind so the bound views exist.
-    setContentView(LayoutIds.activity_question_record);
+    setContentView(R.layout.activity_question_record);
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
 
-    setToolbarTitle(getString(StringRes.question_record_title_name));
+    setToolbarTitle(getString(R.string.question_record_title_name));
     initRecyclerView();
     initPresenter();
   }
@@ -90,8 +88,8 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
     // instead.
     if ("FREEZED".equals(status)) {
       clearRecords();
-      showNoDataView(DrawableRes2.sunland_frozen_pic,
-          getString(StringRes.question_record_freezed_tips), true);
+      showNoDataView(R.drawable.sunland_frozen_pic,
+          getString(R.string.question_record_freezed_tips), true);
     } else {
       presenter.loadRecordBody(UserUtils.getUserIdInt(this), id);
     }
@@ -114,16 +112,16 @@ public class QuestionRecordActivity extends BaseActivity implements ChapterView,
   public void setHeaderState(boolean hasSpace) {
     // Header load failure: the list is emptied and the network-problem picture is shown.
     clearRecords();
-    showNoDataView(DrawableRes2.sunland_has_problem_pic,
-        getString(StringRes.chapter_no_net_tips), hasSpace);
+    showNoDataView(R.drawable.sunland_has_problem_pic,
+        getString(R.string.chapter_no_net_tips), hasSpace);
   }
 
   @Override
   public void setBodyState(boolean hasSpace) {
     // Body load produced nothing: the list is emptied and the empty picture is shown.
     clearRecords();
-    showNoDataView(DrawableRes2.sunland_empty_pic,
-        getString(StringRes.chapter_no_data_tips), hasSpace);
+    showNoDataView(R.drawable.sunland_empty_pic,
+        getString(R.string.chapter_no_data_tips), hasSpace);
   }
 
   private void hideNoDataViews() {

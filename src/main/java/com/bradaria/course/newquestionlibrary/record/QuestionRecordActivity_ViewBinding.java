@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the screen's three views by id. Each lookup throws if a view is missing or has a different
@@ -24,10 +24,10 @@ public class QuestionRecordActivity_ViewBinding implements Unbinder {
   public QuestionRecordActivity_ViewBinding(QuestionRecordActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView
         .class);
-    target.space = Utils.findRequiredViewAsType(source, ViewIds.view_space, "field 'space'", Space.class);
-    target.viewNoData = Utils.findRequiredViewAsType(source, ViewIds.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout
+    target.space = Utils.findRequiredViewAsType(source, R.id.view_space, "field 'space'", Space.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout
         .class);
   }
 

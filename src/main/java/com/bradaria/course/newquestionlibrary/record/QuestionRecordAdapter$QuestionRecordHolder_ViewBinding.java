@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the term title and the nested list for a row. Each lookup throws if a view is missing or
@@ -24,9 +24,9 @@ public class QuestionRecordAdapter$QuestionRecordHolder_ViewBinding implements U
       QuestionRecordAdapter.QuestionRecordHolder target, View source) {
     this.target = target;
 
-    target.tvOrder = Utils.findRequiredViewAsType(source, ViewIds.tv_record_order, "field 'tvOrder'", TextView
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_record_order, "field 'tvOrder'", TextView
         .class);
-    target.rvRecord = Utils.findRequiredViewAsType(source, ViewIds.rv_record, "field 'rvRecord'", RecyclerView
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView
         .class);
   }
 

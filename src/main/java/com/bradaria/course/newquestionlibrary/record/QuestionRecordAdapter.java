@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.SubjectItemEntity;
 import com.bradaria.course.entity.TermEntity;
 
@@ -47,7 +47,7 @@ public class QuestionRecordAdapter extends BaseRecyclerAdapter<QuestionRecordAda
 
   @Override
   public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-    View v = inflater.inflate(LayoutIds.record_term_item, parent, false);
+    View v = inflater.inflate(R.layout.record_term_item, parent, false);
     return new QuestionRecordHolder(v);
   }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.SubjectItemEntity;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class RecordItemAdapter extends BaseRecyclerAdapter<RecordItemAdapter.Rec
 
   @Override
   public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-    View view = inflater.inflate(LayoutIds.record_child_item, parent, false);
+    View view = inflater.inflate(R.layout.record_child_item, parent, false);
     return new RecordItemHolder(view);
   }
 

@@ -18,9 +18,7 @@ import com.bradaria.core.ui.customView.preload.PreloadFooterView;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.QuestionStatusEvent;
 import com.bradaria.course.entity.RecordListEntity;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
@@ -66,7 +64,7 @@ public class RecordListActivity extends BaseActivity implements
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
-    setContentView(LayoutIds.activity_record_list);
+    setContentView(R.layout.activity_record_list);
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
     // Paired with unregister in onDestroy; both must stay.
@@ -165,21 +163,21 @@ public class RecordListActivity extends BaseActivity implements
   @Override
   public void onError() {
     // Only a toast; the list and empty state stay as they are.
-    ToastUtils.showShort(this, getString(StringRes.network_unavailable));
+    ToastUtils.showShort(this, getString(R.string.network_unavailable));
   }
 
   @Override
   public void onFailed() {
     // Request failure: the list is hidden and the network-problem picture is shown.
-    showEmptyState(DrawableRes2.sunland_has_problem_pic,
-        getString(StringRes.chapter_no_net_tips));
+    showEmptyState(R.drawable.sunland_has_problem_pic,
+        getString(R.string.chapter_no_net_tips));
   }
 
   @Override
   public void onSuccess() {
     // Shows the no-records empty state.
-    showEmptyState(DrawableRes2.sunland_empty_pic,
-        getString(StringRes.question_record_no_data_tips));
+    showEmptyState(R.drawable.sunland_empty_pic,
+        getString(R.string.question_record_no_data_tips));
   }
 
   private void showEmptyState(int drawableId, String tips) {

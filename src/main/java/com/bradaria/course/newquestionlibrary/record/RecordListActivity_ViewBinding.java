@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the record list and its empty-state view. Each lookup throws if a view is missing or has a
@@ -23,9 +23,9 @@ public class RecordListActivity_ViewBinding implements Unbinder {
   public RecordListActivity_ViewBinding(RecordListActivity target, View source) {
     this.target = target;
 
-    target.rvReocrd = Utils.findRequiredViewAsType(source, ViewIds.rv_record_list, "field 'rvReocrd'", PostRecyclerView
+    target.rvReocrd = Utils.findRequiredViewAsType(source, R.id.rv_record_list, "field 'rvReocrd'", PostRecyclerView
         .class);
-    target.viewNoData = Utils.findRequiredViewAsType(source, ViewIds.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", SunlandNoNetworkLayout
         .class);
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * ButterKnife binding for RecordListHolder. Each ID must exist in record_list_item, or
@@ -24,10 +24,10 @@ public class RecordListAdapter$RecordListHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // findRequiredViewAsType throws if the view is absent or is not a TextView.
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_record_name, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, ViewIds.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCount = Utils.findRequiredViewAsType(source, ViewIds.tv_count, "field 'tvCount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_record_name, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
   }
 
   @Override

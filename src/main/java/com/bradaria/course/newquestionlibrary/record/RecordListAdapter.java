@@ -12,8 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.RecordListEntity;
 
 import java.util.List;
@@ -46,7 +45,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<RecordListAdapter.Rec
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(LayoutIds.record_list_item, parent, false);
+        View itemView = inflater.inflate(R.layout.record_list_item, parent, false);
         return new RecordListHolder(itemView);
     }
 
@@ -81,7 +80,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter<RecordListAdapter.Rec
             // the product overflows.
             int times = 1000 * record.getTimeTakes();
             tvTime.setText(formatDuration(times));
-            tvCount.setText(context.getString(StringRes.question_record_list_count,record.getQuestionNum()));
+            tvCount.setText(context.getString(R.string.question_record_list_count,record.getQuestionNum()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

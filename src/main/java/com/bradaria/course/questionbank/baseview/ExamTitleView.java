@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.ColorRes;
+import com.bradaria.course.R;
 
 /**
  * Shows a question's or an option's HTML text. With interceptToChildView set, touches go to the
@@ -51,7 +51,7 @@ public class ExamTitleView extends RelativeLayout {
 
     public void refreshTheme() {
         textView.setTextColor(getResources().getColor(UserUtils.isNightMode(getContext())
-                ? ColorRes.color_value_ffffff : ColorRes.color_value_333333));
+                ? R.color.color_value_ffffff : R.color.color_value_333333));
     }
 
     public void setContentTextColor(int color) {

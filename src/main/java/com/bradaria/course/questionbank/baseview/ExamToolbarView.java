@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 
 /**
  * The answering screen's top bar: back, answer card, favourite, settings, the question index and
@@ -48,15 +48,15 @@ public class ExamToolbarView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        backView = button(DrawableRes2.exam_work_btn_back, "返回");
+        backView = button(R.drawable.exam_work_btn_back, "返回");
         indexView = new TextView(context);
         addView(indexView);
         timerView = new Chronometer(context);
         timerView.setVisibility(GONE);
         addView(timerView);
-        cardView = button(DrawableRes2.btn_exam_card, "答题卡");
-        favView = button(DrawableRes2.exam_collection_bg, "收藏");
-        settingView = button(DrawableRes2.btn_exam_setting, "设置");
+        cardView = button(R.drawable.btn_exam_card, "答题卡");
+        favView = button(R.drawable.exam_collection_bg, "收藏");
+        settingView = button(R.drawable.btn_exam_setting, "设置");
         backView.setOnClickListener(v -> {
             if (listener != null) listener.onExitRequested();
         });

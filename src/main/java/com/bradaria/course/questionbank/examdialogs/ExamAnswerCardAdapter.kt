@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.questionbank.ExamCardEntity
 import kotlinx.android.synthetic.main.exam_answer_card_item.view.*
 import org.jetbrains.anko.backgroundResource
@@ -41,7 +39,7 @@ class ExamAnswerCardAdapter(
     override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(context)
-                .inflate(LayoutIds.exam_answer_card_item, group, false)
+                .inflate(R.layout.exam_answer_card_item, group, false)
         )
     }
 
@@ -63,13 +61,13 @@ class ExamAnswerCardAdapter(
                 val bg: Int
                 val textColor: Int
                 if(isNight) {
-                    icon = DrawableRes2.exam_card_up_icon_night
-                    bg = DrawableRes2.exam_card_answering_night
-                    textColor = ColorRes.color_value_9D483E
+                    icon = R.drawable.exam_card_up_icon_night
+                    bg = R.drawable.exam_card_answering_night
+                    textColor = R.color.color_value_9D483E
                 }else{
-                    icon = DrawableRes2.exam_card_up_icon
-                    bg = DrawableRes2.exam_answer_current_circle
-                    textColor = ColorRes.color_value_ff7767
+                    icon = R.drawable.exam_card_up_icon
+                    bg = R.drawable.exam_answer_current_circle
+                    textColor = R.color.color_value_ff7767
                 }
                 // The holder is recycled, so both branches set the icon's visibility. Otherwise a
                 // reused card would keep the up icon of the card bound before it.
@@ -82,9 +80,9 @@ class ExamAnswerCardAdapter(
 
                 // var because statuses 0, 4 and 5 replace this base color with their own.
                 var textColor:Int = if(isNight){
-                    ColorRes.color_value_99ffffff
+                    R.color.color_value_99ffffff
                 }else{
-                    ColorRes.white
+                    R.color.white
                 }
 
                 // Statuses 1, 2 and 3 keep this base color, and so do 0 and 4 when showNoAnswer is
@@ -100,49 +98,49 @@ class ExamAnswerCardAdapter(
                     0 ->{
                         val bg:Int = if (showNoAnswer) {
                             if(isNight){
-                                textColor = ColorRes.color_value_t50_ffffff
+                                textColor = R.color.color_value_t50_ffffff
                             }else{
-                                textColor = ColorRes.color_value_666666
+                                textColor = R.color.color_value_666666
                             }
 
                             // Applied after the base color, so this muted color wins on this card.
                             itemView.tv_exam_card_sequence.textColorResource = textColor
                             if(isNight) {
-                                DrawableRes2.exam_card_no_answer_night
+                                R.drawable.exam_card_no_answer_night
                             }else{
-                                DrawableRes2.exam_card_no_answer
+                                R.drawable.exam_card_no_answer
                             }
                         }else {
                             if(isNight) {
-                                DrawableRes2.exam_card_un_answer_night
+                                R.drawable.exam_card_un_answer_night
                             }else{
-                                DrawableRes2.exam_card_un_answer
+                                R.drawable.exam_card_un_answer
                             }
                         }
                         itemView.rl_exam_card.backgroundResource = bg
                     }
                     1 ->{
                         val bg:Int = if(isNight) {
-                            DrawableRes2.exam_card_right_answer_night
+                            R.drawable.exam_card_right_answer_night
                         }else{
-                            DrawableRes2.exam_card_right_answer
+                            R.drawable.exam_card_right_answer
                         }
                         itemView.rl_exam_card.backgroundResource = bg
                     }
                     2 ->{
                         val bg:Int = if(isNight) {
-                            DrawableRes2.exam_card_right_error_night
+                            R.drawable.exam_card_right_error_night
                         }else{
-                            DrawableRes2.exam_card_right_error
+                            R.drawable.exam_card_right_error
                         }
                         itemView.rl_exam_card.backgroundResource = bg
                     }
 
                     3 ->{
                         val bg:Int = if(isNight) {
-                            DrawableRes2.exam_half_right_icon_night
+                            R.drawable.exam_half_right_icon_night
                         }else{
-                            DrawableRes2.exam_half_right_icon
+                            R.drawable.exam_half_right_icon
                         }
                         itemView.rl_exam_card.backgroundResource = bg
                     }
@@ -151,22 +149,22 @@ class ExamAnswerCardAdapter(
                         val bg: Int
                         if (showNoAnswer) {
                             if(isNight) {
-                                textColor = ColorRes.color_value_t50_ffffff
+                                textColor = R.color.color_value_t50_ffffff
                             }else{
-                                textColor = ColorRes.color_value_666666
+                                textColor = R.color.color_value_666666
                             }
 
                             itemView.tv_exam_card_sequence.textColorResource = textColor
                             bg = if(isNight) {
-                                DrawableRes2.exam_card_no_answer_night
+                                R.drawable.exam_card_no_answer_night
                             }else{
-                                DrawableRes2.exam_card_no_answer
+                                R.drawable.exam_card_no_answer
                             }
                         }else {
                             bg = if(isNight) {
-                                DrawableRes2.exam_card_un_answer_night
+                                R.drawable.exam_card_un_answer_night
                             }else{
-                                DrawableRes2.exam_card_un_answer
+                                R.drawable.exam_card_un_answer
                             }
                         }
                         itemView.rl_exam_card.backgroundResource = bg
@@ -176,14 +174,14 @@ class ExamAnswerCardAdapter(
                     // style.
                     5 -> {
                         val bg:Int = if(isNight) {
-                            DrawableRes2.exam_card_has_answer_night
+                            R.drawable.exam_card_has_answer_night
                         }else{
-                            DrawableRes2.exam_card_has_answer
+                            R.drawable.exam_card_has_answer
                         }
                         if(isNight) {
-                            textColor = ColorRes.color_value_317e57
+                            textColor = R.color.color_value_317e57
                         }else{
-                            textColor = ColorRes.color_value_61b308
+                            textColor = R.color.color_value_61b308
                         }
                         itemView.tv_exam_card_sequence.textColorResource = textColor
                         itemView.rl_exam_card.backgroundResource = bg

@@ -7,9 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import kotlinx.android.synthetic.main.item_exam_report_error.view.*
 
 class ExamReportErrorAdapter(
@@ -27,7 +25,7 @@ class ExamReportErrorAdapter(
     override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val holder = MyHolder(
             LayoutInflater.from(group?.context)
-                .inflate(LayoutIds.item_exam_report_error,group,false)
+                .inflate(R.layout.item_exam_report_error,group,false)
         )
         return holder
     }
@@ -40,9 +38,9 @@ class ExamReportErrorAdapter(
         fun bind(entity:ExamErrorEntity){
             val isNight = UserUtils.isNightMode(itemView.context)
             itemView.tv_exam_error_title.setTextColor(ContextCompat.getColor(itemView.context
-                ,if(isNight) ColorRes.color_value_t50_ffffff else ColorRes.color_value_323232))
+                ,if(isNight) R.color.color_value_t50_ffffff else R.color.color_value_323232))
             itemView.tv_exam_error_title.background =
-                ContextCompat.getDrawable(itemView.context,if(isNight) DrawableRes2.selector_question_item_title_bg_night else DrawableRes2.selector_question_item_title_bg)
+                ContextCompat.getDrawable(itemView.context,if(isNight) R.drawable.selector_question_item_title_bg_night else R.drawable.selector_question_item_title_bg)
             itemView.tv_exam_error_title.text = entity.title
             itemView.tv_exam_error_title.isSelected = entity.selected
             // Selection lives on the entity, not the view, so the toggled state is kept in the

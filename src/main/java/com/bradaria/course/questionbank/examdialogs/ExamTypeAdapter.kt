@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.questionbank.GroupEntity
 import kotlinx.android.synthetic.main.exam_type_item.view.*
 import org.jetbrains.anko.textColorResource
@@ -42,7 +41,7 @@ class ExamTypeAdapter(
     override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(context)
-                .inflate(LayoutIds.exam_type_item, group, false)
+                .inflate(R.layout.exam_type_item, group, false)
         )
     }
 
@@ -65,9 +64,9 @@ class ExamTypeAdapter(
         fun bind(entity: GroupEntity) {
             itemView.tv_type.text = entity.title
             if(UserUtils.isNightMode(context)){
-                itemView.tv_type.textColorResource = ColorRes.color_value_t50_ffffff
+                itemView.tv_type.textColorResource = R.color.color_value_t50_ffffff
             }else {
-                itemView.tv_type.textColorResource = ColorRes.color_value_666666
+                itemView.tv_type.textColorResource = R.color.color_value_666666
             }
             // A new six-column grid is created on every bind. For example, 14 cards fill 3 rows:
             // 6, 6 and 2.

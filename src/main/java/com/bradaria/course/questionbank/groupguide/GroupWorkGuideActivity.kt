@@ -16,8 +16,7 @@ import com.bradaria.core.Navigator
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamSummary
 
 /**
@@ -49,13 +48,13 @@ class GroupWorkGuideActivity : BaseActivity() {
 
     //返回键
     private fun setBackClickListener() {
-        findViewById<ImageView>(ViewIds.back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.back).setOnClickListener { finish() }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_group_homework_guide)
+        setContentView(R.layout.activity_group_homework_guide)
         viewModel = ViewModelProviders.of(this).get(GuideViewModel::class.java)
         observeViewModel()
         setBackClickListener()
@@ -88,12 +87,12 @@ class GroupWorkGuideActivity : BaseActivity() {
 
     //设置错误布局
     private fun showErrorView() {
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(ViewIds.normalView).visibility = View.GONE
-        findViewById<ImageView>(ViewIds.bottom_bg).visibility = View.GONE
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.normalView).visibility = View.GONE
+        findViewById<ImageView>(R.id.bottom_bg).visibility = View.GONE
         // The listener is replaced each time the error view is shown; a retry refetches with the
         // same paperCode and reports back through the same observer.
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 viewModel.fetchExerciseGuide(paperCode)
             }
@@ -102,27 +101,27 @@ class GroupWorkGuideActivity : BaseActivity() {
 
     //正常布局
     private fun bindPaperInfo(paper: ExamSummary) {
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView).visibility = View.GONE
-        findViewById<RelativeLayout>(ViewIds.normalView).visibility = View.VISIBLE
-        findViewById<ImageView>(ViewIds.bottom_bg).visibility = View.VISIBLE
-        findViewById<TextView>(ViewIds.paperName).text = paper.name
-        findViewById<TextView>(ViewIds.paperCount).text = paper.title
-        findViewById<TextView>(ViewIds.paperScore).text = DensityUtils.formatScore(paper.score)
-        findViewById<TextView>(ViewIds.hasDoneCount).text = paper.status
-        findViewById<TextView>(ViewIds.averageScore).text = DensityUtils.formatScore(paper.rate)
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.normalView).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.bottom_bg).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.paperName).text = paper.name
+        findViewById<TextView>(R.id.paperCount).text = paper.title
+        findViewById<TextView>(R.id.paperScore).text = DensityUtils.formatScore(paper.score)
+        findViewById<TextView>(R.id.hasDoneCount).text = paper.status
+        findViewById<TextView>(R.id.averageScore).text = DensityUtils.formatScore(paper.rate)
 
-        findViewById<ImageView>(ViewIds.iv_help).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.iv_help).setOnClickListener(object : View.OnClickListener {
            override fun onClick(v: View) {
                // Only INVISIBLE flips to VISIBLE; a tip that is VISIBLE or GONE becomes INVISIBLE.
-               if (findViewById<ImageView>(ViewIds.practice_mode_tip).visibility == View.INVISIBLE) {
-                   findViewById<ImageView>(ViewIds.practice_mode_tip).visibility = View.VISIBLE
+               if (findViewById<ImageView>(R.id.practice_mode_tip).visibility == View.INVISIBLE) {
+                   findViewById<ImageView>(R.id.practice_mode_tip).visibility = View.VISIBLE
                } else {
-                   findViewById<ImageView>(ViewIds.practice_mode_tip).visibility = View.INVISIBLE
+                   findViewById<ImageView>(R.id.practice_mode_tip).visibility = View.INVISIBLE
                }
            }
        })
 
-        findViewById<LinearLayout>(ViewIds.switchPracticeLayout).setOnClickListener(object : View.OnClickListener {
+        findViewById<LinearLayout>(R.id.switchPracticeLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The switch layout opens practice with needSwitch false, the start button with
                 // true.
@@ -130,7 +129,7 @@ class GroupWorkGuideActivity : BaseActivity() {
             }
         })
 
-        findViewById<TextView>(ViewIds.start).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.start).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 navigateToPractice(true, paper.name)
             }

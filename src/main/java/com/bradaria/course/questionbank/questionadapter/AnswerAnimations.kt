@@ -4,9 +4,7 @@ import android.content.Context
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.ErrorResources
+import com.bradaria.course.R
 
 /**
  * Looks of an option row by its state (plain, picked, right, wrong) in day or night mode, and the
@@ -16,21 +14,21 @@ class AnswerAnimations private constructor(private val context: Context) {
 
     private fun night() = UserUtils.isNightMode(context)
 
-    fun normalTextColor(): Int = if (night()) ColorRes.color_value_ffffff else ColorRes.color_value_333333
+    fun normalTextColor(): Int = if (night()) R.color.color_value_ffffff else R.color.color_value_333333
 
-    fun highlightTextColor(): Int = ColorRes.color_value_ffffff
+    fun highlightTextColor(): Int = R.color.color_value_ffffff
 
-    fun normalBackground(): Int = if (night()) DrawableRes2.exam_card_no_answer_night else DrawableRes2.exam_card_no_answer
+    fun normalBackground(): Int = if (night()) R.drawable.exam_card_no_answer_night else R.drawable.exam_card_no_answer
 
-    fun selectedBackground(): Int = if (night()) DrawableRes2.exam_card_has_answer_night else DrawableRes2.exam_card_has_answer
+    fun selectedBackground(): Int = if (night()) R.drawable.exam_card_has_answer_night else R.drawable.exam_card_has_answer
 
-    fun correctBackground(): Int = if (night()) DrawableRes2.exam_card_right_answer_night else DrawableRes2.exam_card_right_answer
+    fun correctBackground(): Int = if (night()) R.drawable.exam_card_right_answer_night else R.drawable.exam_card_right_answer
 
-    fun wrongBackground(): Int = if (night()) DrawableRes2.exam_card_right_error_night else DrawableRes2.exam_card_right_error
+    fun wrongBackground(): Int = if (night()) R.drawable.exam_card_right_error_night else R.drawable.exam_card_right_error
 
-    fun correctAnimation(): Int = ErrorResources.json_complete
+    fun correctAnimation(): Int = R.raw.json_complete
 
-    fun wrongAnimation(): Int = ErrorResources.json_error
+    fun wrongAnimation(): Int = R.raw.json_error
 
     /** Plays the mark from the start when the answer is new, else shows its last frame. */
     fun playResultAnimation(animation: Int, view: LottieAnimationView, available: Boolean) {

@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamScorePointEntity
 import com.bradaria.course.questionbank.baseview.ExamTitleView
 
@@ -35,10 +32,10 @@ class ExamAnalysisScorePointAdapter(private val points: List<ExamScorePointEntit
 
     private fun applyTheme(holder: ViewHolder) {
         val nightMode = UserUtils.isNightMode(holder.contentView.context)
-        holder.titleView.textColorResource = if (nightMode) ColorRes.color_value_t50_ffffff else ColorRes.color_value_323232
-        holder.resultView.textColorResource = if (nightMode) ColorRes.color_value_t50_ffffff else ColorRes.color_value_666666
+        holder.titleView.textColorResource = if (nightMode) R.color.color_value_t50_ffffff else R.color.color_value_323232
+        holder.resultView.textColorResource = if (nightMode) R.color.color_value_t50_ffffff else R.color.color_value_666666
         holder.resultView.backgroundResource =
-            if (nightMode) DrawableRes2.shape_12_corner_2e303b else DrawableRes2.shape_12_corner_white_with_stoke_eeeeee
+            if (nightMode) R.drawable.shape_12_corner_2e303b else R.drawable.shape_12_corner_white_with_stoke_eeeeee
         holder.contentView.refreshTheme()
     }
 
@@ -53,15 +50,15 @@ class ExamAnalysisScorePointAdapter(private val points: List<ExamScorePointEntit
 
     class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.item_exam_analysis_score_point, parent, false)
+            .inflate(R.layout.item_exam_analysis_score_point, parent, false)
     ) {
         /**
          * The item layout must contain all three ids; a missing one throws when the holder is
          * created.
          */
-        val titleView : TextView = itemView.findViewById<TextView>(ViewIds.point_title)!!
-        val contentView : ExamTitleView = itemView.findViewById<ExamTitleView>(ViewIds.point_content)!!
-        val resultView : TextView = itemView.findViewById<TextView>(ViewIds.point_result)!!
+        val titleView : TextView = itemView.findViewById<TextView>(R.id.point_title)!!
+        val contentView : ExamTitleView = itemView.findViewById<ExamTitleView>(R.id.point_content)!!
+        val resultView : TextView = itemView.findViewById<TextView>(R.id.point_result)!!
     }
 
     @SuppressLint("SetTextI18n")

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.exam.ExamBlankEntity
 import com.bradaria.course.exam.ExamQuestionEntity
 
@@ -84,12 +82,12 @@ class FillBlanksAdapter(private val context: Context,
                 }
                 val animation: Int
                 if (blank.correct) {
-                    holder.answerView.textColorResource = if (nightMode) ColorRes.exam_tiku_fill_blank_answer_content_correct_night
-                    else ColorRes.exam_tiku_fill_blank_answer_content_correct
+                    holder.answerView.textColorResource = if (nightMode) R.color.exam_tiku_fill_blank_answer_content_correct_night
+                    else R.color.exam_tiku_fill_blank_answer_content_correct
                     animation = jsonAnimation.correctAnimation()
                 } else {
-                    holder.answerView.textColorResource = if (nightMode) ColorRes.exam_tiku_fill_blank_answer_content_error_night
-                    else ColorRes.exam_tiku_fill_blank_answer_content_error
+                    holder.answerView.textColorResource = if (nightMode) R.color.exam_tiku_fill_blank_answer_content_error_night
+                    else R.color.exam_tiku_fill_blank_answer_content_error
                     animation = jsonAnimation.wrongAnimation()
                 }
 
@@ -126,8 +124,8 @@ class FillBlanksAdapter(private val context: Context,
         val night = UserUtils.isNightMode(context)
         // The layout is chosen when the holder is created; a holder keeps it even if night mode
         // changes later.
-        val layoutId = if (night) LayoutIds.item_work_practice_option_fill_blank_night
-        else LayoutIds.item_work_practice_option_fill_blank
+        val layoutId = if (night) R.layout.item_work_practice_option_fill_blank_night
+        else R.layout.item_work_practice_option_fill_blank
         val view = LayoutInflater.from(context).inflate(layoutId, parent, false)
         return ViewHolder(view)
     }
@@ -142,11 +140,11 @@ class FillBlanksAdapter(private val context: Context,
         var watcher : TextWatcher? = null
 
         init {
-            sequenceView = itemView.findViewById<TextView>(ViewIds.sequence)!!
-            editText = itemView.findViewById<EditText>(ViewIds.editText)!!
-            answerView = itemView.findViewById<TextView>(ViewIds.answer)!!
-            answerMarkView = itemView.findViewById<LottieAnimationView>(ViewIds.answerMark)!!
-            answerLayout = itemView.findViewById<View>(ViewIds.answerLayout)!!
+            sequenceView = itemView.findViewById<TextView>(R.id.sequence)!!
+            editText = itemView.findViewById<EditText>(R.id.editText)!!
+            answerView = itemView.findViewById<TextView>(R.id.answer)!!
+            answerMarkView = itemView.findViewById<LottieAnimationView>(R.id.answerMark)!!
+            answerLayout = itemView.findViewById<View>(R.id.answerLayout)!!
             DensityUtils.configureEditText(editText)
         }
     }

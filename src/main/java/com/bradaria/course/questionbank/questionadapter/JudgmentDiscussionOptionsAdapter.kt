@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.baseview.ExamTitleView
@@ -118,14 +117,14 @@ class JudgmentDiscussionOptionsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater
             .from(context)
-            .inflate(LayoutIds.item_work_practice_option, parent, false)
+            .inflate(R.layout.item_work_practice_option, parent, false)
         return ViewHolder(view)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById<TextView>(ViewIds.optionTitle)!!
-        val contentView: ExamTitleView = itemView.findViewById<ExamTitleView>(ViewIds.optionContent)!!
-        val optionLayout: LinearLayout = itemView.findViewById<LinearLayout>(ViewIds.optionLayout)!!
-        val resultView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(ViewIds.optionResult)!!
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.optionTitle)!!
+        val contentView: ExamTitleView = itemView.findViewById<ExamTitleView>(R.id.optionContent)!!
+        val optionLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.optionLayout)!!
+        val resultView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.optionResult)!!
     }
 }

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.baseview.ExamTitleView
 import com.bradaria.course.questionbank.baseview.OptionClickListener
@@ -127,7 +126,7 @@ class MultiOptionsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.item_work_practice_option, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_work_practice_option, parent, false)
         return ViewHolder(view)
     }
 
@@ -135,12 +134,12 @@ class MultiOptionsAdapter(
         /**
          * Each lookup throws at construction if the id is missing from item_work_practice_option.
          */
-        val title: TextView = itemView.findViewById<TextView>(ViewIds.optionTitle)!!
-        val content: ExamTitleView = itemView.findViewById<ExamTitleView>(ViewIds.optionContent)!!
-        val result: LottieAnimationView = itemView.findViewById<LottieAnimationView>(ViewIds.optionResult)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.optionTitle)!!
+        val content: ExamTitleView = itemView.findViewById<ExamTitleView>(R.id.optionContent)!!
+        val result: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.optionResult)!!
 
         init {
             // The option layout must be present in the item view
-            itemView.findViewById<LinearLayout>(ViewIds.optionLayout)!!
+            itemView.findViewById<LinearLayout>(R.id.optionLayout)!!
         }
     } }

@@ -9,8 +9,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.FragmentPracticeClozeBinding
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.exam.SplitView
@@ -56,7 +55,7 @@ class ClozeFragment : BaseWorkFragment() {
                 // shows "3".
                 answer = (i + 1).toString()
             }
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setBlankAnswer(i, answer, answered)
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).setBlankAnswer(i, answer, answered)
         }
     }
 
@@ -69,18 +68,18 @@ class ClozeFragment : BaseWorkFragment() {
         )
         // The same view id is looked up both as ExamControlViewPager and as ViewPager. The
         // questions are handed over before the adapter is attached.
-        requireView().findViewById<ExamControlViewPager>(ViewIds.viewpager).setQuestions(list, isExamMode())
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewpager)
+        requireView().findViewById<ExamControlViewPager>(R.id.viewpager).setQuestions(list, isExamMode())
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewpager)
         viewPager.adapter = adapter
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setBlankFocus(startPage)
-        (requireView().findViewById<ViewPager>(ViewIds.viewpager))?.setCurrentItem(startPage, false)
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).setBlankFocus(startPage)
+        (requireView().findViewById<ViewPager>(R.id.viewpager))?.setCurrentItem(startPage, false)
         setLastQuestion(
             startPage + 1 == questionEntity().subQuestions.size &&
                     questionCount() == questionEntity().sequence
         )
         // The listener is added after the initial setCurrentItem, so the initial page is handled
         // above and later page changes move the blank focus and update setLastQuestion.
-        requireView().findViewById<ExamControlViewPager>(ViewIds.viewpager)
+        requireView().findViewById<ExamControlViewPager>(R.id.viewpager)
             .addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageScrolled(
@@ -93,7 +92,7 @@ class ClozeFragment : BaseWorkFragment() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
+                    requireView().findViewById<ExamTitleView>(R.id.questionContentView)
                         .setBlankFocus(position)
                     // This is true only on the last sub-question page of the group whose sequence
                     // equals questionCount(). For example, with 5 sub-questions and group 10 of
@@ -116,7 +115,7 @@ class ClozeFragment : BaseWorkFragment() {
         if (this.isExamMode() || this.isReviewMode()) {
             scoreString = "完型填空题($score分)"
         }
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).setQuestionInfo(
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber).setQuestionInfo(
             questionEntity().sequence,
             questionCount(),
             scoreString,
@@ -132,14 +131,14 @@ class ClozeFragment : BaseWorkFragment() {
                 arrayOf("<p>", "</p>")
             )
         // The content is set before initView runs.
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setContent(
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(
             clozeContent
         )
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).initView()
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).initView()
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView)
             .setInterceptToChildView(true)
-        requireView().findViewById<SplitView>(ViewIds.splitView).setupViews(requireView().findViewById<RelativeLayout>(
-            ViewIds.clozeDivider))
+        requireView().findViewById<SplitView>(R.id.splitView).setupViews(requireView().findViewById<RelativeLayout>(
+            R.id.clozeDivider))
     }
 
     override fun initArguments() {
@@ -152,7 +151,7 @@ class ClozeFragment : BaseWorkFragment() {
         val studentAnswer = childQuestion.studentAnswer ?: ""
         val childQuestionIndex =
             if (childQuestion.sequence == 0) 0 else childQuestion.sequence - 1
-        requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView)
             .setBlankAnswer(childQuestionIndex, studentAnswer, true)
         // The payload copies the parent's fields but carries only the answered child, so one
         // submission covers one sub-question. Its correct value is refreshed after the re-check
@@ -186,7 +185,7 @@ class ClozeFragment : BaseWorkFragment() {
     ): View? {
         val binding: FragmentPracticeClozeBinding = FragmentPracticeClozeBinding.bind(
             inflater.inflate(
-                LayoutIds.fragment_practice_cloze,
+                R.layout.fragment_practice_cloze,
                 container,
                 false
             )
@@ -212,7 +211,7 @@ class ClozeFragment : BaseWorkFragment() {
     override fun isLastSubQuestion(): Boolean {
         val lastQuestion =
             questionEntity().sequence == questionCount() && (questionEntity().subQuestions.size == requireView().findViewById<ViewPager>(
-                ViewIds.viewpager
+                R.id.viewpager
             ).currentItem + 1)
 
         return lastQuestion
@@ -220,12 +219,12 @@ class ClozeFragment : BaseWorkFragment() {
 
     override fun goToNextPage() {
         val currentPagerIndex =
-            requireView().findViewById<ViewPager>(ViewIds.viewpager).currentItem
+            requireView().findViewById<ViewPager>(R.id.viewpager).currentItem
         val correct = questionEntity().subQuestions[currentPagerIndex].correct
         // The pager advances only when the current sub-question's correct value is neither 0 nor
         // 4. On the last page, ViewPager clamps the target to the final item.
         if (correct != 0 && correct != 4) {
-            requireView().findViewById<ViewPager>(ViewIds.viewpager).currentItem =
+            requireView().findViewById<ViewPager>(R.id.viewpager).currentItem =
                 currentPagerIndex + 1
         }
     }
@@ -233,7 +232,7 @@ class ClozeFragment : BaseWorkFragment() {
     override fun setUserVisible(isVisibleToUser: Boolean) {
         super.setUserVisible(isVisibleToUser)
         // The view may be gone when visibility changes, so the lookup is null-safe.
-        view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
+        view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refresh()
     }
 
     override fun onDestroyView() {

@@ -9,8 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.LayoutComprehensiveFragmentBinding
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.exam.ExamStateListener
@@ -56,7 +55,7 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
         if( this.isExamMode() || this.isReviewMode() ) {
             scoreString = "综合题($score" + "分)"
         }
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).setQuestionInfo(
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber).setQuestionInfo(
             questionEntity().sequence,
             questionCount(),
             scoreString,
@@ -71,18 +70,18 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
 
         // The blank-click and split-sliding listeners are registered before initView and
         // setupViews run.
-        requireView().findViewById<ExamTitleView>(ViewIds.fragment_title_comprehensive)
+        requireView().findViewById<ExamTitleView>(R.id.fragment_title_comprehensive)
             .setOnBlankClickListner(this)
-        requireView().findViewById<ExamTitleView>(ViewIds.fragment_title_comprehensive).initView()
-        requireView().findViewById<SplitView>(ViewIds.split_comprehensive)
+        requireView().findViewById<ExamTitleView>(R.id.fragment_title_comprehensive).initView()
+        requireView().findViewById<SplitView>(R.id.split_comprehensive)
             .setSplitViewSlidingListener(this)
-        requireView().findViewById<SplitView>(ViewIds.split_comprehensive)
-            .setupViews(requireView().findViewById<RelativeLayout>(ViewIds.rl_comprehensive_divider))
+        requireView().findViewById<SplitView>(R.id.split_comprehensive)
+            .setupViews(requireView().findViewById<RelativeLayout>(R.id.rl_comprehensive_divider))
         val title = DensityUtils.removeAll(
             questionEntity().questionContent,
             arrayOf("<p>", "</p>")
         )
-        requireView().findViewById<ExamTitleView>(ViewIds.fragment_title_comprehensive)
+        requireView().findViewById<ExamTitleView>(R.id.fragment_title_comprehensive)
             .setContent(
                 title
             )
@@ -90,9 +89,9 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
         // The adapter is attached only when there are sub-questions.
         if (!CollectionUtils.isEmpty(list)) {
             val size = questionEntity().subQuestions.size
-            requireView().findViewById<ExamControlViewPager>(ViewIds.vp_comprehensive)
+            requireView().findViewById<ExamControlViewPager>(R.id.vp_comprehensive)
                 .setQuestions(list, isExamMode())
-            requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive).adapter =
+            requireView().findViewById<ViewPager>(R.id.vp_comprehensive).adapter =
                 ExamWorkAdapter(
                     questionEntity().subQuestions, size, childFragmentManager,
                     startPage, questionEntity().questionId, questionEntity().sequence
@@ -100,13 +99,13 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
         }
         // With no adapter, ViewPager ignores this jump. The listener is attached after it, so the
         // start page itself triggers no onPageSelected and its last-question state is set here.
-        requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive)
+        requireView().findViewById<ViewPager>(R.id.vp_comprehensive)
             .setCurrentItem(startPage, false)
         setLastQuestion(
             startPage + 1 == questionEntity().subQuestions.size &&
                     questionCount() == questionEntity().sequence
         )
-        requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive)
+        requireView().findViewById<ViewPager>(R.id.vp_comprehensive)
             .addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageScrolled(
@@ -169,7 +168,7 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
         // This reads the pager's current item, so it follows the page actually shown rather than
         // startPage.
         val lastQuestion =
-            questionEntity().sequence == questionCount() && (questionEntity().subQuestions.size == requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive).currentItem + 1)
+            questionEntity().sequence == questionCount() && (questionEntity().subQuestions.size == requireView().findViewById<ViewPager>(R.id.vp_comprehensive).currentItem + 1)
 
         return lastQuestion
     }
@@ -184,7 +183,7 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view: View? = inflater.inflate(LayoutIds.layout_comprehensive_fragment, container, false)
+        val view: View? = inflater.inflate(R.layout.layout_comprehensive_fragment, container, false)
         val binding: LayoutComprehensiveFragmentBinding = view?.let { LayoutComprehensiveFragmentBinding.bind(it) }!!
         binding.setViewModel(this.viewModel())
         binding.lifecycleOwner = viewLifecycleOwner
@@ -193,12 +192,12 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
 
     override fun goToNextPage() {
         val currentPage =
-            requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive).currentItem
+            requireView().findViewById<ViewPager>(R.id.vp_comprehensive).currentItem
         val correct = questionEntity().subQuestions[currentPage].correct
         // Exam mode always advances. Otherwise the current correct value must be neither 0 nor 4.
         // ViewPager clamps a target past the last page.
         if ((correct != 0 && correct != 4) || isExamMode()) {
-            requireView().findViewById<ViewPager>(ViewIds.vp_comprehensive).currentItem =
+            requireView().findViewById<ViewPager>(R.id.vp_comprehensive).currentItem =
                 currentPage + 1
         }
     }
@@ -215,12 +214,12 @@ class ComprehensiveFragment : BaseWorkFragment(), ExamStateListener, OnBlankClic
     override fun setUserVisible(isVisibleToUser: Boolean) {
         super.setUserVisible(isVisibleToUser)
         // The lookup is null-safe because the view may not exist when visibility changes.
-        view?.findViewById<ExamTitleView>(ViewIds.fragment_title_comprehensive)?.refresh()
+        view?.findViewById<ExamTitleView>(R.id.fragment_title_comprehensive)?.refresh()
     }
 
     override fun setCurrentPage(currentIndex: Int) {
         // The page change is animated, and nothing happens once the view is gone.
-        view?.findViewById<ExamControlViewPager>(ViewIds.vp_comprehensive)?.setCurrentItem(
+        view?.findViewById<ExamControlViewPager>(R.id.vp_comprehensive)?.setCurrentItem(
             currentIndex,
             true
         )

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.FragmentPracticeFillBlankBinding
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.BaseWorkFragment
@@ -68,7 +67,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
     override fun onCreateView(inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutIds.fragment_practice_fill_blank, container, false)
+        val view = inflater.inflate(R.layout.fragment_practice_fill_blank, container, false)
         val binding = FragmentPracticeFillBlankBinding.bind(view)
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -80,8 +79,8 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
         // Review mode always gets an enabled "下一题" button, because updateBottomBtn skips that
         // mode.
         if (isReviewMode()) {
-            (findCachedView(ViewIds.bottomButton) as TextView).setText("下一题")
-            (findCachedView(ViewIds.bottomButton) as TextView).isEnabled = true
+            (findCachedView(R.id.bottomButton) as TextView).setText("下一题")
+            (findCachedView(R.id.bottomButton) as TextView).isEnabled = true
         }
     }
 
@@ -90,7 +89,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
         // Setup runs only for a valid question. Otherwise the views keep their layout defaults and
         // the button gets no click handler.
         if (isValidQuestion()) {
-            (findCachedView(ViewIds.bottomButton) as TextView).setOnClickListener { onBottomButtonClick() }
+            (findCachedView(R.id.bottomButton) as TextView).setOnClickListener { onBottomButtonClick() }
             initQuestionTitle()
             initOptions()
             initAnalysisVisibility()
@@ -104,7 +103,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
         // The adapter is rebuilt on every visibility change. It receives focusedBlank so the last
         // focused input can be restored.
         setupAdapter()
-        (findCachedView(ViewIds.questionContentView) as ExamTitleView?)?.resumeTitle()
+        (findCachedView(R.id.questionContentView) as ExamTitleView?)?.resumeTitle()
     }
 
     /**
@@ -112,9 +111,9 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
      */
     private fun initQuestionTitle() {
         var title = DensityUtils.removeTags(question.questionContent, *arrayOf("<p>", "</p>"))
-        (findCachedView(ViewIds.questionContentView) as ExamTitleView).setTitle(title)
-        (findCachedView(ViewIds.questionContentView) as ExamTitleView).layoutTitle()
-        (findCachedView(ViewIds.questionContentView) as ExamTitleView).setInterceptToChildView(true)
+        (findCachedView(R.id.questionContentView) as ExamTitleView).setTitle(title)
+        (findCachedView(R.id.questionContentView) as ExamTitleView).layoutTitle()
+        (findCachedView(R.id.questionContentView) as ExamTitleView).setInterceptToChildView(true)
 
     }
 
@@ -132,7 +131,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
             // An unanswered blank shows its 1-based number, so blank 0 shows "1". The last
             // argument is true only for answered blanks.
             val isEmpty = TextUtils.isEmpty(entity.studentAnswer)
-            (findCachedView(ViewIds.questionContentView) as ExamTitleView).setBlankAnswer(
+            (findCachedView(R.id.questionContentView) as ExamTitleView).setBlankAnswer(
                 i,
                 if (isEmpty) (i + 1).toString() else entity.studentAnswer,
                 !isEmpty
@@ -156,8 +155,8 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
         builder.setShowDivider(true)
         builder.setSpacing(DensityUtils.dp2px(getContext(), 15f).toInt())
         val itemDecoration = builder.build()
-        (findCachedView(ViewIds.optionRecyclerView) as RecyclerView).addItemDecoration(itemDecoration)
-        (findCachedView(ViewIds.optionRecyclerView) as RecyclerView).setLayoutManager(
+        (findCachedView(R.id.optionRecyclerView) as RecyclerView).addItemDecoration(itemDecoration)
+        (findCachedView(R.id.optionRecyclerView) as RecyclerView).setLayoutManager(
             LinearLayoutManager(getContext())
         )
         setupAdapter()
@@ -180,9 +179,9 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
             }
             val isNext =
                 question.correct != 0 && question.correct != 4
-            (findCachedView(ViewIds.bottomButton) as TextView).setEnabled(answered || isNext)
+            (findCachedView(R.id.bottomButton) as TextView).setEnabled(answered || isNext)
             if (isNext) {
-                (findCachedView(ViewIds.bottomButton) as TextView).setText("下一题")
+                (findCachedView(R.id.bottomButton) as TextView).setText("下一题")
             }
         }
     }
@@ -212,9 +211,9 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
             else -> evaluateFillBlanks()
         }
         fillBlankAnswer()
-        (findCachedView(ViewIds.questionContentView) as ExamTitleView).renderTitle()
+        (findCachedView(R.id.questionContentView) as ExamTitleView).renderTitle()
         val adapter =
-            (findCachedView(ViewIds.optionRecyclerView) as RecyclerView).adapter
+            (findCachedView(R.id.optionRecyclerView) as RecyclerView).adapter
         adapter?.notifyDataSetChanged()
         // Only a fully correct answer advances automatically, after 1200 ms. Partial or wrong
         // results stay on the page with the analysis shown.
@@ -224,7 +223,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
                                               getCurrentProgress() == question.sequence)
             }, 1200)
         }
-        (findCachedView(ViewIds.bottomButton) as TextView).setText("下一题")
+        (findCachedView(R.id.bottomButton) as TextView).setText("下一题")
         //更新数据
         saveAnswer(question)
         //显示解析
@@ -308,7 +307,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
             val adapter =
                 FillBlanksAdapter(getContext()!!, question, this, focusedBlank, isReviewMode())
             val recyclerView =
-                findCachedView(ViewIds.optionRecyclerView) as RecyclerView?
+                findCachedView(R.id.optionRecyclerView) as RecyclerView?
             if (recyclerView != null) {
                 recyclerView.adapter = adapter
             }
@@ -318,7 +317,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
     override fun onAnswerChanged(content: String) {
         if (!isReviewMode()) {
             if (content.isNotEmpty()) {
-                (findCachedView(ViewIds.bottomButton) as TextView).setEnabled(true)
+                (findCachedView(R.id.bottomButton) as TextView).setEnabled(true)
             } else {
                 // Clearing one blank may still leave others filled, so all blanks are rescanned
                 // instead of disabling the button.
@@ -357,7 +356,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
         // The score is appended only in review modes, for example "填空题(5分)". The last argument is
         // true when no parent fragment hosts this one.
         var typeName = "填空题"
-        (findCachedView(ViewIds.questionNumber) as QuestionTypeView).bindTypeInfo(
+        (findCachedView(R.id.questionNumber) as QuestionTypeView).bindTypeInfo(
             question.sequence,
             getCurrentProgress(),
             if (isReviewMode() || isPracticeReviewMode()) typeName + "(" + questionScore + "分" + ")" else typeName,
@@ -368,7 +367,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
     override fun onItemFocusChanged(position: Int, hasFocus: Boolean) {
         // Only focus gain is recorded. Losing focus keeps the previous index.
         if (hasFocus) {
-            (findCachedView(ViewIds.questionContentView) as ExamTitleView).setBlankFocus(position)
+            (findCachedView(R.id.questionContentView) as ExamTitleView).setBlankFocus(position)
             focusedBlank = position
         }
     }
@@ -376,20 +375,20 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
     fun setAnalysisVisible(visible: Boolean) {
         // This acts only while the analysis is hidden. Once shown, it stays shown, and repeated
         // calls do not rebind the question.
-        if ((findCachedView(ViewIds.analysisView) as LinearLayout).getVisibility() != View.VISIBLE) {
+        if ((findCachedView(R.id.analysisView) as LinearLayout).getVisibility() != View.VISIBLE) {
             if (!isValidQuestion()) {
                 return
             }
             if (visible) {
-                (findCachedView(ViewIds.dividingLine) as TextView).setVisibility(View.VISIBLE)
-                (findCachedView(ViewIds.analysisView) as LinearLayout).setVisibility(View.VISIBLE)
-                (findCachedView(ViewIds.analysisView) as ExamAnalysisViewV3).bindQuestion(
+                (findCachedView(R.id.dividingLine) as TextView).setVisibility(View.VISIBLE)
+                (findCachedView(R.id.analysisView) as LinearLayout).setVisibility(View.VISIBLE)
+                (findCachedView(R.id.analysisView) as ExamAnalysisViewV3).bindQuestion(
                     question,
                     isPracticeReviewMode()
                 )
             } else {
-                (findCachedView(ViewIds.dividingLine) as TextView).setVisibility(View.GONE)
-                (findCachedView(ViewIds.analysisView) as LinearLayout).setVisibility(View.GONE)
+                (findCachedView(R.id.dividingLine) as TextView).setVisibility(View.GONE)
+                (findCachedView(R.id.analysisView) as LinearLayout).setVisibility(View.GONE)
             }
         }
     }

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.LayoutJudgeFragmentBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
@@ -53,7 +51,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
     private var cachedViews: HashMap<Int, View?>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?):  View? {
-        val view = inflater.inflate(LayoutIds.layout_judge_fragment, container, false)
+        val view = inflater.inflate(R.layout.layout_judge_fragment, container, false)
         val binding = LayoutJudgeFragmentBinding.bind(view)
         binding.setViewModel(viewModel())
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -79,15 +77,15 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             DensityUtils.removeTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
         // If the stem is empty after the <p> tags are stripped, the whole title area is hidden.
         if (TextUtils.isEmpty(question)) {
-            (findCachedView(ViewIds.exam_title) as RelativeLayout).visibility =
+            (findCachedView(R.id.exam_title) as RelativeLayout).visibility =
                 View.GONE
         } else {
-            (findCachedView(ViewIds.exam_title) as RelativeLayout).visibility =
+            (findCachedView(R.id.exam_title) as RelativeLayout).visibility =
                 View.VISIBLE
-            (findCachedView(ViewIds.exam_title) as ExamTitleView).setContent(question)
+            (findCachedView(R.id.exam_title) as ExamTitleView).setContent(question)
         }
 
-        (findCachedView(ViewIds.exam_scroll) as NestedScrollView).isNestedScrollingEnabled =
+        (findCachedView(R.id.exam_scroll) as NestedScrollView).isNestedScrollingEnabled =
             false
         // The same question object fills both entity parameters. This fragment receives option
         // clicks as the OptionClickListener.
@@ -97,7 +95,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             questionEntity(),
             this, isReviewMode()
         )
-        (findCachedView(ViewIds.rv_judge_content) as RecyclerView).setLayoutManager(
+        (findCachedView(R.id.rv_judge_content) as RecyclerView).setLayoutManager(
             LinearLayoutManager(getContext())
         )
         val builder = SimpleItemDecoration.Builder()
@@ -105,10 +103,10 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         builder.setShowDivider(false)
         builder.setSpacing(DensityUtils.dp2px(getContext(), 10f).toInt())
         val itemDecoration = builder.build()
-        (findCachedView(ViewIds.rv_judge_content) as RecyclerView).addItemDecoration(
+        (findCachedView(R.id.rv_judge_content) as RecyclerView).addItemDecoration(
             itemDecoration
         )
-        (findCachedView(ViewIds.rv_judge_content) as RecyclerView).setAdapter(adapter)
+        (findCachedView(R.id.rv_judge_content) as RecyclerView).setAdapter(adapter)
         // The analysis starts visible only for a question that is already graded (not 0 or 4) and
         // outside review mode.
         setAnalysisVisible(
@@ -123,8 +121,8 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         // The existing adapter is only refreshed here, not rebuilt, so the selection state drawn
         // from the question's options is redrawn.
         super.onUserVisibleChanged(isVisibleToUser)
-        (findCachedView(ViewIds.rv_judge_content) as RecyclerView?)?.adapter?.notifyDataSetChanged()
-        (findCachedView(ViewIds.exam_title) as ExamTitleView?)?.refresh()
+        (findCachedView(R.id.rv_judge_content) as RecyclerView?)?.adapter?.notifyDataSetChanged()
+        (findCachedView(R.id.exam_title) as ExamTitleView?)?.refresh()
     }
 
     /**
@@ -142,7 +140,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             return
         }
         var typeName = "判断题"
-        (findCachedView(ViewIds.view_progress_type) as QuestionTypeView).bind(
+        (findCachedView(R.id.view_progress_type) as QuestionTypeView).bind(
             questionEntity().sequence,
             currentIndex(),
             if (isReviewMode() || isScoreVisible()) typeName + "(" + questionScore + "分" + ")" else typeName,
@@ -160,30 +158,30 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
         // The next button is wired only while the analysis is visible. It passes true as the
         // second argument, which the automatic advance after a correct answer does not.
         if (visible) {
-            (findCachedView(ViewIds.divider_analysis) as TextView).visibility =
+            (findCachedView(R.id.divider_analysis) as TextView).visibility =
                 View.VISIBLE
-            (findCachedView(ViewIds.judge_analysis) as LinearLayout).visibility =
+            (findCachedView(R.id.judge_analysis) as LinearLayout).visibility =
                 View.VISIBLE
-            (findCachedView(ViewIds.judge_analysis) as ExamAnalysisViewV3).bindQuestion(
+            (findCachedView(R.id.judge_analysis) as ExamAnalysisViewV3).bindQuestion(
                 questionEntity(),
                 isScoreVisible()
             )
             // 解析展开后显示下一题按钮
-            (findCachedView(ViewIds.tv_submit) as TextView).visibility =
+            (findCachedView(R.id.tv_submit) as TextView).visibility =
                 View.VISIBLE
-            (findCachedView(ViewIds.tv_submit) as TextView).text =
-                (getString(StringRes.tv_next_question))
-            (findCachedView(ViewIds.tv_submit) as TextView).setOnClickListener { v: View? ->
+            (findCachedView(R.id.tv_submit) as TextView).text =
+                (getString(R.string.tv_next_question))
+            (findCachedView(R.id.tv_submit) as TextView).setOnClickListener { v: View? ->
                 goNextQuestion(
                     currentIndex() == questionEntity().sequence, true
                 )
             }
         } else {
             // 隐藏解析区时，也隐藏“下一题”按钮
-            (findCachedView(ViewIds.divider_analysis) as TextView).visibility = View.GONE
-            (findCachedView(ViewIds.judge_analysis) as LinearLayout).visibility =
+            (findCachedView(R.id.divider_analysis) as TextView).visibility = View.GONE
+            (findCachedView(R.id.judge_analysis) as LinearLayout).visibility =
                 View.GONE
-            (findCachedView(ViewIds.tv_submit) as TextView).visibility =
+            (findCachedView(R.id.tv_submit) as TextView).visibility =
                 View.GONE
         }
     }
@@ -230,7 +228,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             }
             setAnalysisVisible(true)
         }
-        (findCachedView(ViewIds.rv_judge_content) as RecyclerView).adapter?.notifyDataSetChanged()
+        (findCachedView(R.id.rv_judge_content) as RecyclerView).adapter?.notifyDataSetChanged()
 
         //更新数据
         updateQuestion(questionEntity())

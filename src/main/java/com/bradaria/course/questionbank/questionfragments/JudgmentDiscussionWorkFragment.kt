@@ -18,8 +18,7 @@ import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.ui.customView.EditTextAvoidParentScrollView
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.AppCache.CacheManager
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.FragmentPracticeJudgmentDiscussionBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
@@ -92,7 +91,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(LayoutIds.fragment_practice_judgment_discussion, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_practice_judgment_discussion, container, false)
         val binding = FragmentPracticeJudgmentDiscussionBinding.bind(rootView)
         binding.viewModel = viewModel()
         binding.lifecycleOwner = viewLifecycleOwner
@@ -102,9 +101,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isReviewMode()){
-            requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
-            requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
-            requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
+            requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
+            requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.GONE
 
         }
     }
@@ -118,7 +117,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         } else {
             "判断论述题"
         }
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).bind(
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber).bind(
             questionEntity().sequence,
             currentIndex(),
             title,
@@ -128,14 +127,14 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
     override fun refreshContent(isNight: Boolean) {
         super.refreshContent(isNight)
-        val adapter = view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.adapter
+        val adapter = view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter
         adapter?.notifyDataSetChanged()
-        view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
+        view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refresh()
         if (!loadEntities()) return
         if (isNight) {
-            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.setText(entityWriting.studentAnswer ?: "")
+            view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight)?.setText(entityWriting.studentAnswer ?: "")
         } else {
-            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setText(entityWriting.studentAnswer ?: "")
+            view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.setText(entityWriting.studentAnswer ?: "")
         }
     }
 
@@ -155,17 +154,17 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     private fun setupClickListener() {
-        requireView().findViewById<TextView>(ViewIds.bottomButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.bottomButton).setOnClickListener {
             handleBottomAction()
         }
-        requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).setOnClickListener {
             revealAnswerNow()
         }
     }
 
     private fun setupTitle() {
         val content = DensityUtils.removeTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
-        val titleView = requireView().findViewById<ExamTitleView>(ViewIds.questionContentView)
+        val titleView = requireView().findViewById<ExamTitleView>(R.id.questionContentView)
         titleView.setContent(content)
         titleView.render()
         titleView.setInterceptToChildView(true)
@@ -179,7 +178,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         builder.setShowLastDivider(false)
         builder.setDividerHeight(DensityUtils.dp2px(context, 10f).toInt())
         val decoration = builder.build()
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.optionRecyclerView)
         recyclerView.addItemDecoration(decoration)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
@@ -193,21 +192,21 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         if (!isAdded || !isQuestionLoaded() || !hasBothEntities()) {
             return
         }
-        val analysisView = requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView)
+        val analysisView = requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView)
 
         if (analysisView.visibility == View.VISIBLE){
             return
         }
         if (showAnalysis) {
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
             analysisView.visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.answerLayout).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.GONE
-            requireView().findViewById<FrameLayout>(ViewIds.editTextLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.GONE
 
             val studentAnswer = entityWriting.studentAnswer
 
-            requireView().findViewById<TextView>(ViewIds.answerTv).text = if (TextUtils.isEmpty(studentAnswer)) {
+            requireView().findViewById<TextView>(R.id.answerTv).text = if (TextUtils.isEmpty(studentAnswer)) {
                 "未作答"
             } else {
                 studentAnswer
@@ -216,13 +215,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             analysisView.bindQuestion(questionEntity(), isScoreVisible())
         } else {
 
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
             analysisView.visibility = View.GONE
-            requireView().findViewById<LinearLayout>(ViewIds.answerLayout).visibility = View.GONE
-            requireView().findViewById<FrameLayout>(ViewIds.editTextLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.VISIBLE
 
             if (!isReviewMode()) {
-                requireView().findViewById<LinearLayout>(ViewIds.seeAnswerNow).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.VISIBLE
             }
         }
     }
@@ -249,11 +248,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             option.setSelected(option.correct != 1)
         }
 
-        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setEnabled(false)
-        requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
-        requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
+        requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.setEnabled(false)
+        requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
+        requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
 
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
 
         onAnswerWrong()
         updateQuestion(questionEntity())
@@ -271,13 +270,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         }
         option.setSelected(true)
 
-        requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = true
+        requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
 
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
 
         if (isReviewMode()){
             entityOption.studentAnswer = option.optionTitle
-            val writingAnswer: String? = requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.text?.trim()?.toString()
+            val writingAnswer: String? = requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.text?.trim()?.toString()
             entityWriting.studentAnswer = writingAnswer
             questionEntity().correct = 5
             updateQuestion(questionEntity())
@@ -285,8 +284,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     private fun setupEditText() {
-        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText))
-        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight))
+        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText))
+        DensityUtils.setupEditText(requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight))
 
         val textWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -316,10 +315,10 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             }
         }
 
-        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.addTextChangedListener(textWatcher)
-        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.addTextChangedListener(textWatcher)
-        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setText(entityWriting.studentAnswer)
-        requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editTextNight)?.setText(entityWriting.studentAnswer)
+        requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.addTextChangedListener(textWatcher)
+        requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight)?.addTextChangedListener(textWatcher)
+        requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.setText(entityWriting.studentAnswer)
+        requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight)?.setText(entityWriting.studentAnswer)
     }
 
     /**
@@ -328,7 +327,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
     private fun submitAnswer() {
         val optionList: List<ExamOptionEntity> = entityOption.optionList
 
-        val editText = requireView().findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)
+        val editText = requireView().findViewById<EditTextAvoidParentScrollView>(R.id.editText)
 
         val writingAnswer: CharSequence? = editText?.text?.trim()
         entityWriting.studentAnswer = writingAnswer.toString()
@@ -415,9 +414,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
 
     private fun showResult(showAnalysis: Boolean) {
         if (showAnalysis) {
-            view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.adapter?.notifyDataSetChanged()
-            view?.findViewById<TextView>(ViewIds.bottomButton)?.text = "下一题"
-            view?.findViewById<EditTextAvoidParentScrollView>(ViewIds.editText)?.setEnabled(false)
+            view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
+            view?.findViewById<TextView>(R.id.bottomButton)?.text = "下一题"
+            view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.setEnabled(false)
         } else {
             Log.e("judgeScore", "未找到选中项")
         }
@@ -445,7 +444,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
             finalEnabled = true
         }
 
-        val bottomBtn = requireView().findViewById<TextView>(ViewIds.bottomButton)
+        val bottomBtn = requireView().findViewById<TextView>(R.id.bottomButton)
         bottomBtn.isEnabled = finalEnabled
         if (isPassedOrWrong) {
             bottomBtn.text = "下一题"

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds.divider_analysis
-import com.bradaria.course.ViewIds.many_to_many_child_analysis
-import com.bradaria.course.ViewIds.rv_many_to_many_child_content
-import com.bradaria.course.ViewIds.scroll_many_to_many_child
-import com.bradaria.course.ViewIds.tv_next
-import com.bradaria.course.ViewIds.view_progress_type
+import com.bradaria.course.R
+import com.bradaria.course.R.id.divider_analysis
+import com.bradaria.course.R.id.many_to_many_child_analysis
+import com.bradaria.course.R.id.rv_many_to_many_child_content
+import com.bradaria.course.R.id.scroll_many_to_many_child
+import com.bradaria.course.R.id.tv_next
+import com.bradaria.course.R.id.view_progress_type
 import com.bradaria.course.databinding.LayoutManyToManyChildFragmentBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.questionbank.BaseWorkFragment
@@ -74,7 +74,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OptionClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutIds.layout_many_to_many_child_fragment, container, false)
+        val view = inflater.inflate(R.layout.layout_many_to_many_child_fragment, container, false)
         LayoutManyToManyChildFragmentBinding.bind(view).apply {
             this.viewModel = this@ManyToManyChildFragment.viewModel
             this.lifecycleOwner = this@ManyToManyChildFragment.viewLifecycleOwner

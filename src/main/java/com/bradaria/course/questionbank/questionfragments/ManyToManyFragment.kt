@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.utils.AppCache.CacheManager
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds.fragment_title_many_to_many
-import com.bradaria.course.ViewIds.questionNumber
-import com.bradaria.course.ViewIds.rl_many_to_many_divider
-import com.bradaria.course.ViewIds.split_many_to_many
-import com.bradaria.course.ViewIds.tv_submit
-import com.bradaria.course.ViewIds.vp_many_to_many
+import com.bradaria.course.R
+import com.bradaria.course.R.id.fragment_title_many_to_many
+import com.bradaria.course.R.id.questionNumber
+import com.bradaria.course.R.id.rl_many_to_many_divider
+import com.bradaria.course.R.id.split_many_to_many
+import com.bradaria.course.R.id.tv_submit
+import com.bradaria.course.R.id.vp_many_to_many
 import com.bradaria.course.databinding.LayoutManyToManyFragmentBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
@@ -251,7 +251,7 @@ class ManyToManyFragment : BaseWorkFragment(), OnBlankClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutIds.layout_many_to_many_fragment, container, false)
+        val view = inflater.inflate(R.layout.layout_many_to_many_fragment, container, false)
         val binding = LayoutManyToManyFragmentBinding.bind(view)
         binding.apply {
             this.viewModel = this@ManyToManyFragment.viewModel

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.FragmentPracticeMultiChoiceBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
@@ -76,7 +75,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootLayout = inflater.inflate(LayoutIds.fragment_practice_multi_choice, container, false)
+        val rootLayout = inflater.inflate(R.layout.fragment_practice_multi_choice, container, false)
         val binding = FragmentPracticeMultiChoiceBinding.bind(rootLayout)
         binding.vm = viewModel()
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -87,8 +86,8 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Review mode skips updateBottomButton, so the button is labelled and enabled once here.
         if (isReviewMode()) {
-            requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
-            requireView().findViewById<TextView>(ViewIds.bottomButton).setEnabled(true)
+            requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
+            requireView().findViewById<TextView>(R.id.bottomButton).setEnabled(true)
         }
     }
 
@@ -97,13 +96,13 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
      */
     override fun updateTitle(score: String) {
         val title = if (isReviewMode() || isScoreVisible()) "多选题(" + score + "分)" else "多选题"
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).bind(questionEntity().sequence, currentIndex(), title, getParentFragment() == null)
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber).bind(questionEntity().sequence, currentIndex(), title, getParentFragment() == null)
     }
 
     override fun refreshContent(lock: Boolean) {
         super.refreshContent(lock)
-        view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.getAdapter()?.notifyDataSetChanged()
-        view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
+        view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.getAdapter()?.notifyDataSetChanged()
+        view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refresh()
     }
 
     /**
@@ -112,22 +111,22 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
     fun showAnalysis(withAnim: Boolean) {
         // Once the analysis is visible this returns at once, so a later call with false does not
         // hide it; true binds the question when it first becomes visible.
-        if (requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility == View.VISIBLE) return
+        if (requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility == View.VISIBLE) return
         if (!isQuestionLoaded()) return
         if (withAnim) {
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).bindQuestion(questionEntity(), isScoreVisible())
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.VISIBLE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).bindQuestion(questionEntity(), isScoreVisible())
         } else {
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.GONE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.GONE
         }
     }
 
     override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         // Each tap toggles only the tapped option; the others keep their state.
         option.setSelected(!option.isSelected())
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyItemChanged(position)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyItemChanged(position)
         updateBottomButton()
         if (isReviewMode()) {
             // In review mode the answer is rebuilt from all selected titles in list order, so A
@@ -156,9 +155,9 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         builder.setDrawLastDivider(false)
         builder.setSpacing(DensityUtils.dp2px(context, 10f).toInt())
         val optionDecoration = builder.build()
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).addItemDecoration(optionDecoration)
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter = multiOptionsAdapter
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).addItemDecoration(optionDecoration)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter = multiOptionsAdapter
     }
 
     override fun onDestroyView() {
@@ -174,7 +173,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         if ((questionEntity().correct == 0 ||
                         questionEntity().correct == 4) && !isReviewMode()) {
             submitAnswer()
-            requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
+            requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
         } else {
             questionEntity().answerTime = elapsedTime()
             goNextQuestion(questionEntity().sequence == currentIndex(), true)
@@ -206,7 +205,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
             }
         }
         questionEntity().studentAnswer = studentAnswer
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
         updateQuestion(questionEntity())
         showAnalysis(true)
         if (questionEntity().correct == 1) {
@@ -243,15 +242,15 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         val answered = (questionEntity().correct != 0 &&
                 questionEntity().correct != 4)
         val enable = answered || hasUserSelected
-        requireView().findViewById<TextView>(ViewIds.bottomButton).isEnabled = enable
-        if (answered) requireView().findViewById<TextView>(ViewIds.bottomButton).text = "下一题"
+        requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = enable
+        if (answered) requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
     }
 
     /**
      * 绑定按钮事件
      */
     private fun bindBottomButton() {
-        requireView().findViewById<TextView>(ViewIds.bottomButton).setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<TextView>(R.id.bottomButton).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 submitOrNext()
             }
@@ -267,12 +266,12 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         // than rendered empty.
         val content = DensityUtils.stripTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
         if (TextUtils.isEmpty(content)) {
-            requireView().findViewById<RelativeLayout>(ViewIds.questionContentView).visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(R.id.questionContentView).visibility = View.GONE
         } else {
-            requireView().findViewById<RelativeLayout>(ViewIds.questionContentView).visibility = View.VISIBLE
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setContent(content)
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).render()
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setInterceptToChildView(true)
+            requireView().findViewById<RelativeLayout>(R.id.questionContentView).visibility = View.VISIBLE
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(content)
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).render()
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).setInterceptToChildView(true)
         }
     }
 }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.SimpleItemDecoration
 import com.bradaria.core.utils.AppCache
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.FragmentPracticeSingleChoiceBinding
 import com.bradaria.course.exam.ExamOptionEntity
 import com.bradaria.course.exam.ExamQuestionEntity
@@ -70,7 +69,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
      * 创建 rootView
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootLayout = inflater.inflate(LayoutIds.fragment_practice_single_choice, container, false)
+        val rootLayout = inflater.inflate(R.layout.fragment_practice_single_choice, container, false)
         val binding = FragmentPracticeSingleChoiceBinding.bind(rootLayout)
         binding.vm = viewModel()
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -84,7 +83,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         // Returns before touching questionEntity() when no question is loaded.
         if (!isQuestionLoaded()) return
         val title = if (isReviewMode() || isScoreVisible()) "单选题(" + score + "分)" else "单选题"
-        requireView().findViewById<QuestionTypeView>(ViewIds.questionNumber).bind(questionEntity().sequence, currentIndex(), title, parentFragment == null)
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber).bind(questionEntity().sequence, currentIndex(), title, parentFragment == null)
     }
 
     /**
@@ -92,8 +91,8 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
      */
     override fun refreshContent(lock: Boolean) {
         super.refreshContent(lock)
-        view?.findViewById<RecyclerView>(ViewIds.optionRecyclerView)?.getAdapter()?.notifyDataSetChanged()
-        view?.findViewById<ExamTitleView>(ViewIds.questionContentView)?.refresh()
+        view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.getAdapter()?.notifyDataSetChanged()
+        view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refresh()
     }
 
     /**
@@ -102,25 +101,25 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
     fun showAnalysis(withAnim: Boolean) {
         // Once the analysis is visible this returns at once, so a later call with false does not
         // hide it.
-        if (requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility == View.VISIBLE) return
+        if (requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility == View.VISIBLE) return
         if (!isQuestionLoaded()) return
         if (withAnim) {
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).bindQuestion(questionEntity(), isScoreVisible())
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.VISIBLE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).bindQuestion(questionEntity(), isScoreVisible())
             // The next link is clickable only while the analysis is shown; hiding clears its
             // listener and uses INVISIBLE so it keeps its space.
-            requireView().findViewById<TextView>(ViewIds.next).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.next).setOnClickListener(object : View.OnClickListener {
+            requireView().findViewById<TextView>(R.id.next).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.next).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     goNextQuestion(questionEntity().sequence == currentIndex(), true)
                 }
             })
         } else {
-            requireView().findViewById<TextView>(ViewIds.dividingLine).visibility = View.GONE
-            requireView().findViewById<ExamAnalysisViewV3>(ViewIds.analysisView).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.next).visibility = View.INVISIBLE
-            requireView().findViewById<TextView>(ViewIds.next).setOnClickListener(null)
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.next).visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(R.id.next).setOnClickListener(null)
         }
     }
 
@@ -136,7 +135,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
             }
             questionEntity().correct = 5
             questionEntity().answerTime = elapsedTime() + questionEntity().answerTime
-            requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
             updateQuestion(questionEntity())
             Handler().postDelayed({ goNextQuestion(currentIndex() == questionEntity().sequence, true) }, 500)
         } else {
@@ -152,7 +151,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
                 questionEntity().correct = 2
                 onAnswerWrong()
             }
-            requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter?.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
             updateQuestion(questionEntity())
             showAnalysis(true)
         }
@@ -168,9 +167,9 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         builder.setDrawLastDivider(false)
         builder.setSpacing(DensityUtils.dp2px(context, 10f).toInt())
         val optionDecoration = builder.build()
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).addItemDecoration(optionDecoration)
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.optionRecyclerView).adapter = singleOptionsAdapter
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).addItemDecoration(optionDecoration)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter = singleOptionsAdapter
     }
 
     /**
@@ -181,12 +180,12 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
         // than rendered empty.
         val content = DensityUtils.stripTags(questionEntity().questionContent, arrayOf("<p>", "</p>"))
         if (TextUtils.isEmpty(content)) {
-            requireView().findViewById<RelativeLayout>(ViewIds.questionContentView).visibility = View.GONE
+            requireView().findViewById<RelativeLayout>(R.id.questionContentView).visibility = View.GONE
         } else {
-            requireView().findViewById<RelativeLayout>(ViewIds.questionContentView).visibility = View.VISIBLE
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setContent(content)
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).render()
-            requireView().findViewById<ExamTitleView>(ViewIds.questionContentView).setInterceptToChildView(true)
+            requireView().findViewById<RelativeLayout>(R.id.questionContentView).visibility = View.VISIBLE
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(content)
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).render()
+            requireView().findViewById<ExamTitleView>(R.id.questionContentView).setInterceptToChildView(true)
         }
     }
 

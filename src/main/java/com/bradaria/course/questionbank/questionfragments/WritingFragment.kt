@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.CacheManager
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.databinding.LayoutWritingFragmentBinding
 import com.bradaria.course.exam.ExamQuestionEntity
 import com.bradaria.course.questionbank.BaseWorkFragment
@@ -220,7 +220,7 @@ class WritingFragment : BaseWorkFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutIds.layout_writing_fragment, container, false)
+        val view = inflater.inflate(R.layout.layout_writing_fragment, container, false)
         val binding = LayoutWritingFragmentBinding.bind(view)
         binding.dayNightModel = dayNightModel
         // This lets the binding's observed data follow the view lifecycle, not the fragment's.

@@ -14,9 +14,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.TimeUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import kotlinx.android.synthetic.main.activity_exam_rank.*
 import org.jetbrains.anko.textColorResource
 
@@ -95,13 +93,13 @@ class ExamRankActivity : BaseActivity() {
         }
         sv_rank.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             if (scrollY >= scrollThreshold) {
-                iv_back.setImageResource(DrawableRes2.back_black)
-                tv_title.textColorResource = ColorRes.color_value_323232
+                iv_back.setImageResource(R.drawable.back_black)
+                tv_title.textColorResource = R.color.color_value_323232
                 val drawable = rl_title.background.mutate()
                 drawable.alpha = 255
             } else {
-                iv_back.setImageResource(DrawableRes2.back_white)
-                tv_title.textColorResource = ColorRes.white
+                iv_back.setImageResource(R.drawable.back_white)
+                tv_title.textColorResource = R.color.white
                 val drawable = rl_title.background.mutate()
                 // Below the threshold, alpha rises linearly with scroll. With a threshold of 90px,
                 // scrollY 45 gives 45*255/90 = 127.
@@ -112,7 +110,7 @@ class ExamRankActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_exam_rank)
+        setContentView(R.layout.activity_exam_rank)
         super.onCreate(savedInstanceState)
         setupViews()
     }

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.TimeUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.questionbank.examentity.RankItemEntity
 import kotlinx.android.synthetic.main.item_rank_exam.view.*
 import org.jetbrains.anko.backgroundResource
@@ -21,7 +20,7 @@ class RankAdapter(private val rankList: List<RankItemEntity>) :
     override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return MyHolder(
             LayoutInflater.from(parent?.context).inflate(
-                LayoutIds.item_rank_exam, parent, false
+                R.layout.item_rank_exam, parent, false
             )
         )
     }
@@ -40,7 +39,7 @@ class RankAdapter(private val rankList: List<RankItemEntity>) :
             entity ?: return
             // Only the first two rows of this list get the red badge, and every later row gets
             // grey.
-            itemView.tv_rank.backgroundResource = if (position < 2) DrawableRes2.icon_rank_red else DrawableRes2.icon_rank_grey
+            itemView.tv_rank.backgroundResource = if (position < 2) R.drawable.icon_rank_red else R.drawable.icon_rank_grey
             itemView.tv_rank.text = "${entity.stuRank}"
             itemView.tv_name.text = entity.stuName?: ""
             itemView.tv_score.text = DensityUtils.formatScore(entity.stuScore)

@@ -14,9 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.TimeUtil
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import java.util.Calendar
 
 /**
@@ -44,7 +42,7 @@ class BaseCalendarView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context)
-            .inflate(LayoutIds.canlendar_view, this, true)
+            .inflate(R.layout.canlendar_view, this, true)
 
         // 初始化数据
         selectedDate = TimeUtil.getDateByTimeStamp(System.currentTimeMillis())
@@ -91,8 +89,8 @@ class BaseCalendarView @JvmOverloads constructor(
     }
 
     private fun initView(manager: FragmentManager) {
-        if (findViewById<ViewPager>(ViewIds.vp_calendar) != null) {
-            findViewById<ViewPager>(ViewIds.vp_calendar)
+        if (findViewById<ViewPager>(R.id.vp_calendar) != null) {
+            findViewById<ViewPager>(R.id.vp_calendar)
                 .adapter = (object : FragmentStatePagerAdapter(manager) {
                 override fun getItem(position: Int): Fragment {
                     val fragment = CalendarFragment()
@@ -123,7 +121,7 @@ class BaseCalendarView @JvmOverloads constructor(
                 }
             })
 
-            findViewById<ViewPager>(ViewIds.vp_calendar)
+            findViewById<ViewPager>(R.id.vp_calendar)
                 .addOnPageChangeListener(object :
                 ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
@@ -131,14 +129,14 @@ class BaseCalendarView @JvmOverloads constructor(
                     val month =
                         if (months[position] % 12 != 0) months[position] % 12 else 12
 
-                    findViewById<TextView>(ViewIds.current_time).text =
+                    findViewById<TextView>(R.id.current_time).text =
                         "${years[position]}年${month}月"
                 }
             })
 
             // Set after the page listener is added, so the header text is filled for the starting
             // page.
-            findViewById<ViewPager>(ViewIds.vp_calendar).currentItem =
+            findViewById<ViewPager>(R.id.vp_calendar).currentItem =
                 months.size / 2
         }
 
@@ -146,7 +144,7 @@ class BaseCalendarView @JvmOverloads constructor(
     }
 
     private fun setClickListeners() {
-        findViewById<ImageView>(ViewIds.iv_pre_month).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_pre_month).setOnClickListener {
             EventTracker.trackEvent(
                 context,
                 "click_switch_month",
@@ -154,31 +152,31 @@ class BaseCalendarView @JvmOverloads constructor(
             )
             // ViewPager clamps currentItem to 0..count - 1, so at either end the click changes
             // nothing.
-            if (findViewById<ViewPager>(ViewIds.vp_calendar) != null) {
-                findViewById<ViewPager>(ViewIds.vp_calendar).currentItem =
-                    findViewById<ViewPager>(ViewIds.vp_calendar).currentItem - 1
+            if (findViewById<ViewPager>(R.id.vp_calendar) != null) {
+                findViewById<ViewPager>(R.id.vp_calendar).currentItem =
+                    findViewById<ViewPager>(R.id.vp_calendar).currentItem - 1
             }
         }
 
-        findViewById<ImageView>(ViewIds.iv_next_month).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_next_month).setOnClickListener {
             EventTracker.trackEvent(
                 context,
                 "click_switch_month",
                 "studyclock_date_page"
             )
-            if (findViewById<ViewPager>(ViewIds.vp_calendar) != null) {
-                findViewById<ViewPager>(ViewIds.vp_calendar).currentItem =
-                    findViewById<ViewPager>(ViewIds.vp_calendar).currentItem + 1
+            if (findViewById<ViewPager>(R.id.vp_calendar) != null) {
+                findViewById<ViewPager>(R.id.vp_calendar).currentItem =
+                    findViewById<ViewPager>(R.id.vp_calendar).currentItem + 1
             }
         }
 
-        findViewById<TextView>(ViewIds.tv_today).setOnClickListener {
-            findViewById<ViewPager>(ViewIds.vp_calendar).currentItem =
+        findViewById<TextView>(R.id.tv_today).setOnClickListener {
+            findViewById<ViewPager>(R.id.vp_calendar).currentItem =
                 months.size / 2
             // Pages are rebuilt only when the selection actually moves back to today.
             if (selectedDate != TimeUtil.getDateByTimeStamp(System.currentTimeMillis())) {
                 selectedDate = TimeUtil.getDateByTimeStamp(System.currentTimeMillis())
-                findViewById<ViewPager>(ViewIds.vp_calendar).adapter?.notifyDataSetChanged()
+                findViewById<ViewPager>(R.id.vp_calendar).adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -198,30 +196,30 @@ class BaseCalendarView @JvmOverloads constructor(
         // by the date.
         when (entity.status) {
             1 -> {
-                findViewById<TextView>(ViewIds.tv_punch_warning).text =
+                findViewById<TextView>(R.id.tv_punch_warning).text =
                     context.getString(
-                        StringRes.tv_punch_finish,
+                        R.string.tv_punch_finish,
                         studyMin,
                         targetMin
                     )
-                findViewById<ImageView>(ViewIds.iv_punch_warning).visibility =
+                findViewById<ImageView>(R.id.iv_punch_warning).visibility =
                     View.GONE
-                findViewById<ImageView>(ViewIds.iv_punch_finish).visibility =
+                findViewById<ImageView>(R.id.iv_punch_finish).visibility =
                     View.VISIBLE
             }
             0 -> {
-                findViewById<TextView>(ViewIds.tv_punch_warning).text =
-                    context.getString(StringRes.tv_punch_warning, studyMin, targetMin)
+                findViewById<TextView>(R.id.tv_punch_warning).text =
+                    context.getString(R.string.tv_punch_warning, studyMin, targetMin)
                 findViewById<ImageView>(
-                    ViewIds.iv_punch_warning
+                    R.id.iv_punch_warning
                 ).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.iv_punch_finish).visibility =
+                findViewById<ImageView>(R.id.iv_punch_finish).visibility =
                     View.GONE
             }
             else -> {
-                findViewById<ImageView>(ViewIds.iv_punch_warning).visibility =
+                findViewById<ImageView>(R.id.iv_punch_warning).visibility =
                     View.VISIBLE
-                findViewById<ImageView>(ViewIds.iv_punch_finish).visibility =
+                findViewById<ImageView>(R.id.iv_punch_finish).visibility =
                     View.GONE
                 when {
                     // Checked in this order: days before the first set day, then days still ahead,
@@ -229,17 +227,17 @@ class BaseCalendarView @JvmOverloads constructor(
                     TimeUtil.parseToMillis(entity.date) < TimeUtil.parseToMillis(
                         entity.firstSetDay
                     ) -> {
-                        findViewById<TextView>(ViewIds.tv_punch_warning).text =
+                        findViewById<TextView>(R.id.tv_punch_warning).text =
                             "当日未设置打卡计划"
                     }
                     TimeUtil.parseToMillis(entity.date) > System.currentTimeMillis() -> {
-                        findViewById<TextView>(ViewIds.tv_punch_warning).text =
+                        findViewById<TextView>(R.id.tv_punch_warning).text =
                             "尚未开始"
                     }
                     else -> {
-                        findViewById<TextView>(ViewIds.tv_punch_warning).text =
+                        findViewById<TextView>(R.id.tv_punch_warning).text =
                             context.getString(
-                                StringRes.tv_punch_warning,
+                                R.string.tv_punch_warning,
                                 0,
                                 targetMin
                             )

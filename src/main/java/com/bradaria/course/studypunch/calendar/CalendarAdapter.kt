@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.textColorResource
 import java.util.Calendar
@@ -35,7 +32,7 @@ class CalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         return Holder(
             LayoutInflater.from(parent.context).inflate(
-                LayoutIds.item_calendar_view,
+                R.layout.item_calendar_view,
                 parent,
                 false
             )
@@ -59,11 +56,11 @@ class CalendarAdapter(
                 itemView.visibility = View.VISIBLE
                 when (entity.status) {
                     1 -> {
-                        itemView.findViewById<ImageView>(ViewIds.iv_complete).visibility =
+                        itemView.findViewById<ImageView>(R.id.iv_complete).visibility =
                             View.VISIBLE
                     }
                     else -> {
-                        itemView.findViewById<ImageView>(ViewIds.iv_complete).visibility =
+                        itemView.findViewById<ImageView>(R.id.iv_complete).visibility =
                             View.INVISIBLE
                     }
                 }
@@ -80,34 +77,34 @@ class CalendarAdapter(
                 // Selection takes priority over the today highlight for color and background. The
                 // "今" label below is shown either way.
                 val colorId = when {
-                    entity.selected -> ColorRes.white
+                    entity.selected -> R.color.white
                     currentDay == entity.day &&
                             currentYear == year &&
-                            currentMonth == month -> ColorRes.color_value_ff7767
-                    else -> ColorRes.color_value_666666
+                            currentMonth == month -> R.color.color_value_ff7767
+                    else -> R.color.color_value_666666
                 }
                 val drawableId = when {
-                    entity.selected -> DrawableRes2.ff7767_circle
+                    entity.selected -> R.drawable.ff7767_circle
                     currentDay == entity.day &&
                             currentYear == year &&
-                            currentMonth == month -> DrawableRes2.ff7767_stroken
-                    else -> ColorRes.color_value_f8f8f8
+                            currentMonth == month -> R.drawable.ff7767_stroken
+                    else -> R.color.color_value_f8f8f8
                 }
 
-                itemView.findViewById<TextView>(ViewIds.tv_day_calendar)
+                itemView.findViewById<TextView>(R.id.tv_day_calendar)
                     .setBackgroundResource(drawableId)
-                itemView.findViewById<TextView>(ViewIds.tv_day_calendar)
+                itemView.findViewById<TextView>(R.id.tv_day_calendar)
                     .textColorResource = colorId
 
                 when {
                     currentDay == entity.day &&
                             currentYear == year &&
                             currentMonth == month -> {
-                        itemView.findViewById<TextView>(ViewIds.tv_day_calendar).text =
+                        itemView.findViewById<TextView>(R.id.tv_day_calendar).text =
                             "今"
                     }
                     else -> {
-                        itemView.findViewById<TextView>(ViewIds.tv_day_calendar).text =
+                        itemView.findViewById<TextView>(R.id.tv_day_calendar).text =
                             entity.day.toString()
                     }
                 }

@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import com.bradaria.core.ui.customView.adapter.WheelAdapter
 import com.bradaria.core.ui.customView.pickerViewWheel.OnWheelChangedListener
 import com.bradaria.core.ui.customView.pickerViewWheel.WheelView
-import com.bradaria.course.ColorRes
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import kotlinx.android.synthetic.main.layout_time_picker_study.view.*
 import java.util.ConcurrentModificationException
 
@@ -31,7 +30,7 @@ class APMTimePickerView @JvmOverloads constructor(context: Context, attrs: Attri
     private val textViews: SparseArray<TextView> = SparseArray<TextView>()
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.layout_time_picker_study, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_time_picker_study, this, true)
         // Hours are "01".."12", so list index = hour - 1.
         for (i in 1 .. 12) {
             var hour = i.toString()
@@ -54,7 +53,7 @@ class APMTimePickerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         picker_3.setData(minutes)
         picker_3.setSelected(0)
-        apm_wheel.setViewAdapter(object : WheelAdapter(context, LayoutIds.apm_timepicker_view) {
+        apm_wheel.setViewAdapter(object : WheelAdapter(context, R.layout.apm_timepicker_view) {
             override fun getItemsCount(): Int {
                 return periods.size
             }
@@ -66,15 +65,15 @@ class APMTimePickerView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun getItemView(index: Int, convertView: View?, parent: ViewGroup): View {
                 // convertView is ignored. A fresh view is inflated each time and replaces the
                 // cached one for its index.
-                val textView: TextView = LayoutInflater.from(context).inflate(LayoutIds.apm_timepicker_view, parent, false) as TextView
+                val textView: TextView = LayoutInflater.from(context).inflate(R.layout.apm_timepicker_view, parent, false) as TextView
                 // The selected period is 18sp dark; the others are 12sp faded. The change listener
                 // applies the same two styles.
                 if (index == apm_wheel.currentItem) {
                     textView.textSize = 18f
-                    textView.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_333333))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.color_value_333333))
                 } else {
                     textView.textSize = 12f
-                    textView.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_99333333))
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.color_value_99333333))
                 }
                 textView.text = periods[index]
                 textViews.put(index, textView)
@@ -94,7 +93,7 @@ class APMTimePickerView @JvmOverloads constructor(context: Context, attrs: Attri
                     val index = textViews.keyAt(i)
                     val tv = textViews.valueAt(i)
                     tv.textSize = if (index == newValue) 18f else 12f
-                    tv.setTextColor(ContextCompat.getColor(context, if (index == newValue) ColorRes.color_value_333333 else ColorRes.color_value_99333333))
+                    tv.setTextColor(ContextCompat.getColor(context, if (index == newValue) R.color.color_value_333333 else R.color.color_value_99333333))
                     i++
                 }
             }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
-import com.bradaria.course.ViewIds;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.MyDownloadActivity;
 import com.bradaria.course.ui.customView.SwipeListViewByDown;
 import com.tencent.stat.StatService;
@@ -189,11 +188,11 @@ public class DownloadDoneAudioFragment extends Fragment {
     private void initViews(LayoutInflater inflater) {
         // Inflated without a parent, so the root's XML layout params are not resolved against the
         // container.
-        rootView = inflater.inflate(LayoutIds.fragment_download_done, null);
-        listView = (SwipeListViewByDown) rootView.findViewById(ViewIds.fragment_download_done_listview);
-        selectAllButton = (Button) rootView.findViewById(ViewIds.fragment_download_done_btn_select_all);
-        deleteButton = (Button) rootView.findViewById(ViewIds.fragment_download_done_btn_delete);
-        emptyLayout = (RelativeLayout) rootView.findViewById(ViewIds.fragment_download_done_rl_empty);
+        rootView = inflater.inflate(R.layout.fragment_download_done, null);
+        listView = (SwipeListViewByDown) rootView.findViewById(R.id.fragment_download_done_listview);
+        selectAllButton = (Button) rootView.findViewById(R.id.fragment_download_done_btn_select_all);
+        deleteButton = (Button) rootView.findViewById(R.id.fragment_download_done_btn_delete);
+        emptyLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_download_done_rl_empty);
         // The empty layout stays hidden until loadData finds no entries.
         emptyLayout.setVisibility(View.GONE);
     }

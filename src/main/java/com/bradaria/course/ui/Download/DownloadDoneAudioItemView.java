@@ -17,9 +17,7 @@ import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.ViewIds;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.bradaria.course.ui.customView.MyHorizontalScrollView;
 
@@ -96,7 +94,7 @@ public class DownloadDoneAudioItemView extends LinearLayout implements View.OnCl
         }
         introView.setVisibility(View.GONE);
         introImageView.setVisibility(View.VISIBLE);
-        introImageView.setImageDrawable(context.getResources().getDrawable(DrawableRes.courseware_batch_download_done));
+        introImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.courseware_batch_download_done));
         sizeView.setText(DensityUtils.formatFileSize(entity.getSize()));
 
         if (entity.getFileName() != null) {
@@ -112,27 +110,27 @@ public class DownloadDoneAudioItemView extends LinearLayout implements View.OnCl
      */
     private int getIconResId(String name) {
         if (name == null) {
-            return DrawableRes.new_course_data_image_mp3;
+            return R.drawable.new_course_data_image_mp3;
         }
-        return DrawableRes.new_course_data_image_mp3;
+        return R.drawable.new_course_data_image_mp3;
     }
 
     private void initViews() {
-        contentView = inflater.inflate(LayoutIds.item_download_done_resource, null);
+        contentView = inflater.inflate(R.layout.item_download_done_resource, null);
 
-        scrollView = (MyHorizontalScrollView) contentView.findViewById(ViewIds.item_download_done_resource_scrollview);
+        scrollView = (MyHorizontalScrollView) contentView.findViewById(R.id.item_download_done_resource_scrollview);
 
-        checkBox = (CheckBoxInListView) contentView.findViewById(ViewIds.item_download_done_resource_checkbox);
+        checkBox = (CheckBoxInListView) contentView.findViewById(R.id.item_download_done_resource_checkbox);
         checkBox.setChecked(false);
-        noticeIcon = (ImageView) contentView.findViewById(ViewIds.item_download_done_resource_iv_notice);
-        picView = (ImageView) contentView.findViewById(ViewIds.item_download_done_resource_iv_pic);
-        titleView = (TextView) contentView.findViewById(ViewIds.item_download_done_resource_tv_title);
-        introView = (TextView) contentView.findViewById(ViewIds.item_download_done_resource_tv_introduction);
-        sizeView = (TextView) contentView.findViewById(ViewIds.item_download_done_resource_tv_size);
-        LinearLayout mLlMain = (LinearLayout) contentView.findViewById(ViewIds.item_download_done_resource_ll_main);
-        checkBoxLayout = (RelativeLayout) contentView.findViewById(ViewIds.item_download_done_resource_rl_checkbox);
-        mainLayout = (RelativeLayout) contentView.findViewById(ViewIds.item_download_done_resource_rl_main);
-        introImageView = (ImageView) contentView.findViewById(ViewIds.item_download_done_resource_tv_introduction_image);
+        noticeIcon = (ImageView) contentView.findViewById(R.id.item_download_done_resource_iv_notice);
+        picView = (ImageView) contentView.findViewById(R.id.item_download_done_resource_iv_pic);
+        titleView = (TextView) contentView.findViewById(R.id.item_download_done_resource_tv_title);
+        introView = (TextView) contentView.findViewById(R.id.item_download_done_resource_tv_introduction);
+        sizeView = (TextView) contentView.findViewById(R.id.item_download_done_resource_tv_size);
+        LinearLayout mLlMain = (LinearLayout) contentView.findViewById(R.id.item_download_done_resource_ll_main);
+        checkBoxLayout = (RelativeLayout) contentView.findViewById(R.id.item_download_done_resource_rl_checkbox);
+        mainLayout = (RelativeLayout) contentView.findViewById(R.id.item_download_done_resource_rl_main);
+        introImageView = (ImageView) contentView.findViewById(R.id.item_download_done_resource_tv_introduction_image);
 
         /*主布局宽度设为屏幕宽度*/
         ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
@@ -197,9 +195,9 @@ public class DownloadDoneAudioItemView extends LinearLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.item_download_done_resource_rl_main) {
+        if (v.getId() == R.id.item_download_done_resource_rl_main) {
             openEntity(entity);
-        } else if (v.getId() == ViewIds.item_download_done_resource_rl_checkbox) {
+        } else if (v.getId() == R.id.item_download_done_resource_rl_checkbox) {
             // performClick toggles the CompoundButton, which fires onCheckedChanged and so the
             // listener.
             checkBox.performClick();

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.tencent.stat.StatService;
 
 import java.io.File;
@@ -187,13 +187,13 @@ public class DownloadDoneAudioPresenter implements DownloadDoneAudioAdapter.Dele
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.fragment_download_done_btn_select_all) {
+        if (id == R.id.fragment_download_done_btn_select_all) {
             if (allSelected) {
                 deselectAll();
             } else {
                 selectAll();
             }
-        } else if (id == ViewIds.fragment_download_done_btn_delete) {
+        } else if (id == R.id.fragment_download_done_btn_delete) {
             deleteSelected();
         }
     }

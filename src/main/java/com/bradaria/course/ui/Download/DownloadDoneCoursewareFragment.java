@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.MyDownloadActivity;
 import com.bradaria.course.ui.customView.SwipeListViewByDown;
 import com.tencent.stat.StatService;
@@ -54,24 +53,20 @@ public class DownloadDoneCoursewareFragment extends Fragment {
     }
 
     private void initViews(LayoutInflater inflater) {
-        rootView = inflater.inflate(LayoutIds.fragment_download_done,
+        rootView = inflater.inflate(R.layout.fragment_download_done,
                 null) ;
 
         listView = (SwipeListViewByDown) rootView.
-                findViewById(ViewIds.
-                        fragment_download_done_listview);
+                findViewById(R.id.fragment_download_done_listview);
 
         selectAllButton = (Button) rootView.
-                findViewById(ViewIds.
-                        fragment_download_done_btn_select_all);
+                findViewById(R.id.fragment_download_done_btn_select_all);
 
         deleteButton = (Button) rootView.
-                findViewById(ViewIds.
-                        fragment_download_done_btn_delete);
+                findViewById(R.id.fragment_download_done_btn_delete);
 
         emptyView = (RelativeLayout) rootView.
-                findViewById(ViewIds.
-                        fragment_download_done_rl_empty);
+                findViewById(R.id.fragment_download_done_rl_empty);
 
         // Stays hidden until a load finds no entries.
         emptyView.setVisibility(View.GONE);

@@ -17,9 +17,7 @@ import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.bradaria.course.ui.customView.MyHorizontalScrollView;
 
@@ -120,7 +118,7 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
 
         introText.setVisibility(View.GONE);
         introImage.setVisibility(View.VISIBLE);
-        introImage.setImageDrawable(context.getResources().getDrawable(DrawableRes2.courseware_batch_download_done));
+        introImage.setImageDrawable(context.getResources().getDrawable(R.drawable.courseware_batch_download_done));
         sizeText.setText(DensityUtils.formatFileSize(entity.getSize()));
         if(entity.getFileName() != null){
             typeIcon.setBackgroundResource(getFileIconRes(entity.getFileName()));
@@ -135,41 +133,40 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
     }
 
     private void initViews(){
-        rootView = inflater.inflate(LayoutIds.
-                item_download_done_resource,null);
+        rootView = inflater.inflate(R.layout.item_download_done_resource,null);
         scrollView = (MyHorizontalScrollView) rootView.
-                findViewById(ViewIds.item_download_done_resource_scrollview);
+                findViewById(R.id.item_download_done_resource_scrollview);
         checkBox = (CheckBoxInListView) rootView.
-                findViewById(ViewIds.item_download_done_resource_checkbox);
+                findViewById(R.id.item_download_done_resource_checkbox);
         // This runs before the listener is attached at the end of initViews, so it reports
         // nothing.
         checkBox.setChecked(false);
         noticeIcon = (ImageView) rootView.
-                findViewById(ViewIds.item_download_done_resource_iv_notice);
+                findViewById(R.id.item_download_done_resource_iv_notice);
         typeIcon = (ImageView) rootView.findViewById(
-                ViewIds.item_download_done_resource_iv_pic
+                R.id.item_download_done_resource_iv_pic
         );
         titleText = (TextView) rootView.findViewById(
-                ViewIds.item_download_done_resource_tv_title
+                R.id.item_download_done_resource_tv_title
         );
         introText = (TextView) rootView.findViewById(
-                ViewIds.item_download_done_resource_tv_introduction
+                R.id.item_download_done_resource_tv_introduction
         );
         sizeText = (TextView) rootView.findViewById(
-                ViewIds.item_download_done_resource_tv_size
+                R.id.item_download_done_resource_tv_size
         );
         LinearLayout mainContainerLi = (LinearLayout)rootView.findViewById(
-                ViewIds.item_download_done_resource_ll_main
+                R.id.item_download_done_resource_ll_main
         );
         checkBoxContainer = (RelativeLayout) rootView.findViewById(
-                ViewIds.item_download_done_resource_rl_checkbox
+                R.id.item_download_done_resource_rl_checkbox
         );
         mainContainer = (RelativeLayout)rootView.findViewById(
-                ViewIds.item_download_done_resource_rl_main
+                R.id.item_download_done_resource_rl_main
         );
 
         introImage = (ImageView) rootView.findViewById(
-                ViewIds.item_download_done_resource_tv_introduction_image
+                R.id.item_download_done_resource_tv_introduction_image
         );
 
         ViewGroup.LayoutParams selfLp = mainContainer.getLayoutParams();
@@ -277,9 +274,9 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ViewIds.item_download_done_resource_rl_main){
+        if(v.getId() == R.id.item_download_done_resource_rl_main){
             openEntity(entity);
-        }else if(v.getId() == ViewIds.item_download_done_resource_rl_checkbox){
+        }else if(v.getId() == R.id.item_download_done_resource_rl_checkbox){
             // performClick toggles the box, which reaches the listener through onCheckedChanged.
             checkBox.performClick();
         }
@@ -298,22 +295,22 @@ public class DownloadDoneCoursewareItemView extends LinearLayout implements View
      */
     private int getFileIconRes(String fileName){
         if (fileName == null) {
-            return DrawableRes2.new_course_data_image_pdf;
+            return R.drawable.new_course_data_image_pdf;
         }
         if (fileName.endsWith("pdf")) {
-            return DrawableRes2.new_course_data_image_pdf;
+            return R.drawable.new_course_data_image_pdf;
         } else if (fileName.endsWith("ppt") || fileName.endsWith("pptx")) {
-            return DrawableRes2.new_course_data_image_ppt;
+            return R.drawable.new_course_data_image_ppt;
         } else if (fileName.endsWith("doc") || fileName.endsWith("docx")) {
-            return DrawableRes2.new_course_data_image_word;
+            return R.drawable.new_course_data_image_word;
         } else if (fileName.endsWith("xls") || fileName.endsWith("xlsx")) {
-            return DrawableRes2.new_course_data_image_excel;
+            return R.drawable.new_course_data_image_excel;
         }else if (fileName.endsWith("zip")) {
-            return DrawableRes2.new_course_data_image_zip;
+            return R.drawable.new_course_data_image_zip;
         }else if (fileName.endsWith("rar")) {
-            return DrawableRes2.new_course_data_image_rar;
+            return R.drawable.new_course_data_image_rar;
         }
-        return DrawableRes2.new_course_data_image_pdf;
+        return R.drawable.new_course_data_image_pdf;
 
     }
 }

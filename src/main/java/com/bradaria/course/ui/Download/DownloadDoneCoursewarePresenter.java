@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.tencent.stat.StatService;
 
 import java.io.File;
@@ -41,14 +41,14 @@ public class DownloadDoneCoursewarePresenter implements View.OnClickListener,Dow
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ViewIds.fragment_download_done_btn_select_all){
+        if(v.getId() == R.id.fragment_download_done_btn_select_all){
             // The select-all button toggles based on the current all-selected state.
             if(allSelected){
                 clearSelection();
             }else{
                 selectAll();
             }
-        }else if(v.getId() == ViewIds.fragment_download_done_btn_delete){
+        }else if(v.getId() == R.id.fragment_download_done_btn_delete){
             deleteSelected();
         }
     }

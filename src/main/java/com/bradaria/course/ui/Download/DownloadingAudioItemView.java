@@ -25,10 +25,7 @@ import androidx.core.view.ViewCompat;
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.tencent.stat.StatService;
@@ -78,7 +75,7 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
      * Every row of this list is an audio file.
      */
     private int getFileIconRes(final String fileName) {
-        return DrawableRes.new_course_data_image_mp3;
+        return R.drawable.new_course_data_image_mp3;
     }
     private void updateViews() {
         if (entity == null)
@@ -168,18 +165,18 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
         }
     }
     private void initViews() {
-        rootView = inflater.inflate(LayoutIds.view_downloading_courseware, null);
+        rootView = inflater.inflate(R.layout.view_downloading_courseware, null);
 
-        scrollView = (HorizontalScrollView) rootView.findViewById(ViewIds.view_downloading_resource_scrollview);
-        checkBox = (CheckBoxInListView) rootView.findViewById(ViewIds.view_downloading_resource_checkbox);
-        picImage = (ImageView) rootView.findViewById(ViewIds.view_downloading_resource_iv_pic);
-        titleView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_title);
-        introView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_introduction);
-        sizeView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_size);
-        deleteButton = (Button) rootView.findViewById(ViewIds.view_downloading_resource_btn_delete1);
-        mainLayout = (RelativeLayout) rootView.findViewById(ViewIds.view_downloading_resource_rl_main);
-        checkBoxLayout = (RelativeLayout) rootView.findViewById(ViewIds.view_downloading_resource_rl_checkbox);
-        ImageView introImage = (ImageView) rootView.findViewById(ViewIds.view_downloading_resource_tv_introduction_image);
+        scrollView = (HorizontalScrollView) rootView.findViewById(R.id.view_downloading_resource_scrollview);
+        checkBox = (CheckBoxInListView) rootView.findViewById(R.id.view_downloading_resource_checkbox);
+        picImage = (ImageView) rootView.findViewById(R.id.view_downloading_resource_iv_pic);
+        titleView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_title);
+        introView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_introduction);
+        sizeView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_size);
+        deleteButton = (Button) rootView.findViewById(R.id.view_downloading_resource_btn_delete1);
+        mainLayout = (RelativeLayout) rootView.findViewById(R.id.view_downloading_resource_rl_main);
+        checkBoxLayout = (RelativeLayout) rootView.findViewById(R.id.view_downloading_resource_rl_checkbox);
+        ImageView introImage = (ImageView) rootView.findViewById(R.id.view_downloading_resource_tv_introduction_image);
         ViewGroup.LayoutParams mainLayoutParams = mainLayout.getLayoutParams();
         // The screen-width main layout is what pushes the delete button off-screen until scrolled.
         mainLayoutParams.width = DensityUtils.getScreenSize(context)[0];
@@ -289,13 +286,13 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.view_downloading_resource_rl_main) {
+        if (id == R.id.view_downloading_resource_rl_main) {
             toggleDownload();
-        } else if (id == ViewIds.view_downloading_resource_btn_delete1) {
+        } else if (id == R.id.view_downloading_resource_btn_delete1) {
             Log.e("devtrace", "onEmojiClick view_downloading_resource_btn_delete1");
             hideDeleteButton();
             removeEntity();
-        } else if (id == ViewIds.view_downloading_resource_rl_checkbox) {
+        } else if (id == R.id.view_downloading_resource_rl_checkbox) {
             Log.e("devtrace", "onEmojiClick view_downloading_resource_rl_checkbox");
             // performClick toggles the box, which reaches onCheckedChanged and the listener.
             checkBox.performClick();
@@ -487,12 +484,12 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
             case 5:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("下载失败请重试");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
                 break;
             case 2:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("已暂停，点击继续下载");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
                 break;
             case 4:
                 introView.setVisibility(View.GONE);
@@ -510,12 +507,12 @@ public class DownloadingAudioItemView extends LinearLayout implements View.OnCli
                 } else
                     current = 0;
                 introView.setText(current + "%");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
                 break;
             case 1:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("待下载");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
                 break;
         }
     }

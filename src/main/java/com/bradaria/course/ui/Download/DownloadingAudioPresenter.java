@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadCoursewareService;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.activity_downloading_btn_selectall) {
+        if (id == R.id.activity_downloading_btn_selectall) {
             Log.e("duoduo", "onEmojiClick: activity_downloading_btn_selectall" );
             // allSelected is the only thing deciding between select and deselect. onItemUnchecked
             // also clears it.
@@ -131,7 +131,7 @@ public class DownloadingAudioPresenter extends BroadcastReceiver implements Down
             } else {
                 selectAll();
             }
-        } else if (id == ViewIds.activity_downloading_btn_delete) {
+        } else if (id == R.id.activity_downloading_btn_delete) {
             if (selectedEntities != null && selectedEntities.size() >= 1) {
                 // Deleted entities are removed from the set once they have all been deleted.
                 for (CourseDownloadEntity entity : selectedEntities) {

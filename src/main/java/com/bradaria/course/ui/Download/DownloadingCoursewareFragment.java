@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -166,15 +165,15 @@ public class DownloadingCoursewareFragment extends Fragment {
     }
     private void inflateViews(LayoutInflater inflater) {
         // With a null parent, the layout params of the XML root are not applied.
-        rootView = inflater.inflate(LayoutIds.activity_downloading, null);
+        rootView = inflater.inflate(R.layout.activity_downloading, null);
 
-        listView = (DownloadingListView) rootView.findViewById(ViewIds.activity_downloading_listview);
+        listView = (DownloadingListView) rootView.findViewById(R.id.activity_downloading_listview);
 
-        bottomBar = (RelativeLayout) rootView.findViewById(ViewIds.activity_downloading_rl_bottom);
+        bottomBar = (RelativeLayout) rootView.findViewById(R.id.activity_downloading_rl_bottom);
 
-        selectAllButton = (Button) rootView.findViewById(ViewIds.activity_downloading_btn_selectall);
+        selectAllButton = (Button) rootView.findViewById(R.id.activity_downloading_btn_selectall);
 
-        deleteButton = (Button) rootView.findViewById(ViewIds.activity_downloading_btn_delete);
+        deleteButton = (Button) rootView.findViewById(R.id.activity_downloading_btn_delete);
     }
 
     public void updateEntities(final DownloadingCoursewareAdapter adapter, final List<CourseDownloadEntity> entities) {

@@ -25,10 +25,7 @@ import androidx.core.view.ViewCompat;
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.tencent.stat.StatService;
@@ -79,24 +76,24 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
      * default icon. A null name also gets the default icon.
      */
     private int getFileIconRes(final String fileName) {
-        int resId = DrawableRes2.new_course_data_image_pdf;
+        int resId = R.drawable.new_course_data_image_pdf;
         if (fileName == null) {
             return resId;
         }
         if (fileName.endsWith("pdf")) {
-            resId = DrawableRes2.new_course_data_image_pdf;
+            resId = R.drawable.new_course_data_image_pdf;
         } else if (fileName.endsWith("ppt") || fileName.endsWith("pptx")) {
-            resId = DrawableRes2.new_course_data_image_ppt;
+            resId = R.drawable.new_course_data_image_ppt;
         } else if (fileName.endsWith("doc") || fileName.endsWith("docx")) {
-            resId = DrawableRes2.new_course_data_image_word;
+            resId = R.drawable.new_course_data_image_word;
         } else if (fileName.endsWith("xls") || fileName.endsWith("xlsx")) {
-            resId = DrawableRes2.new_course_data_image_excel;
+            resId = R.drawable.new_course_data_image_excel;
         } else if (fileName.endsWith("zip")) {
-            resId = DrawableRes2.new_course_data_image_zip;
+            resId = R.drawable.new_course_data_image_zip;
         } else if (fileName.endsWith("rar")) {
-            resId = DrawableRes2.new_course_data_image_rar;
+            resId = R.drawable.new_course_data_image_rar;
         } else {
-            resId = DrawableRes2.new_course_data_image_pdf;
+            resId = R.drawable.new_course_data_image_pdf;
         }
         return resId;
     }
@@ -188,18 +185,18 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
         }
     }
     private void initViews() {
-        rootView = inflater.inflate(LayoutIds.view_downloading_courseware, null);
+        rootView = inflater.inflate(R.layout.view_downloading_courseware, null);
 
-        scrollView = (HorizontalScrollView) rootView.findViewById(ViewIds.view_downloading_resource_scrollview);
-        checkBox = (CheckBoxInListView) rootView.findViewById(ViewIds.view_downloading_resource_checkbox);
-        picImage = (ImageView) rootView.findViewById(ViewIds.view_downloading_resource_iv_pic);
-        titleView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_title);
-        introView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_introduction);
-        sizeView = (TextView) rootView.findViewById(ViewIds.view_downloading_resource_tv_size);
-        deleteButton = (Button) rootView.findViewById(ViewIds.view_downloading_resource_btn_delete1);
-        mainLayout = (RelativeLayout) rootView.findViewById(ViewIds.view_downloading_resource_rl_main);
-        checkBoxLayout = (RelativeLayout) rootView.findViewById(ViewIds.view_downloading_resource_rl_checkbox);
-        ImageView introImage = (ImageView) rootView.findViewById(ViewIds.view_downloading_resource_tv_introduction_image);
+        scrollView = (HorizontalScrollView) rootView.findViewById(R.id.view_downloading_resource_scrollview);
+        checkBox = (CheckBoxInListView) rootView.findViewById(R.id.view_downloading_resource_checkbox);
+        picImage = (ImageView) rootView.findViewById(R.id.view_downloading_resource_iv_pic);
+        titleView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_title);
+        introView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_introduction);
+        sizeView = (TextView) rootView.findViewById(R.id.view_downloading_resource_tv_size);
+        deleteButton = (Button) rootView.findViewById(R.id.view_downloading_resource_btn_delete1);
+        mainLayout = (RelativeLayout) rootView.findViewById(R.id.view_downloading_resource_rl_main);
+        checkBoxLayout = (RelativeLayout) rootView.findViewById(R.id.view_downloading_resource_rl_checkbox);
+        ImageView introImage = (ImageView) rootView.findViewById(R.id.view_downloading_resource_tv_introduction_image);
         ViewGroup.LayoutParams mainLayoutParams = mainLayout.getLayoutParams();
         // The screen-width main layout is what pushes the delete button off-screen until scrolled.
         mainLayoutParams.width = DensityUtils.getScreenSize(context)[0];
@@ -309,13 +306,13 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.view_downloading_resource_rl_main) {
+        if (id == R.id.view_downloading_resource_rl_main) {
             toggleDownload();
-        } else if (id == ViewIds.view_downloading_resource_btn_delete1) {
+        } else if (id == R.id.view_downloading_resource_btn_delete1) {
             Log.e("devtrace", "onEmojiClick view_downloading_resource_btn_delete1");
             hideDeleteButton();
             removeEntity();
-        } else if (id == ViewIds.view_downloading_resource_rl_checkbox) {
+        } else if (id == R.id.view_downloading_resource_rl_checkbox) {
             Log.e("devtrace", "onEmojiClick view_downloading_resource_rl_checkbox");
             // performClick toggles the box, which reaches onCheckedChanged and the listener.
             checkBox.performClick();
@@ -508,12 +505,12 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
             case 5:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("下载失败请重试");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
                 break;
             case 2:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("已暂停，点击继续下载");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
                 break;
             case 4:
                 introView.setVisibility(View.GONE);
@@ -531,12 +528,12 @@ public class DownloadingCoursewareItemView extends LinearLayout implements View.
                 } else
                     current = 0;
                 introView.setText(current + "%");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
                 break;
             case 1:
                 introView.setVisibility(View.VISIBLE);
                 introView.setText("待下载");
-                introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+                introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadCoursewareService;
 
 import java.io.File;
@@ -150,14 +150,14 @@ public class DownloadingCoursewarePresenter extends BroadcastReceiver implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == ViewIds.activity_downloading_btn_selectall){
+        if(id == R.id.activity_downloading_btn_selectall){
             Log.e("devtrace","onEmojiClick: activity_downloading_btn_selectall");
             if(allSelected){
                 deselectAll();
             }else {
                 selectAll();
             }
-        } else if (id == ViewIds.activity_downloading_btn_delete) {
+        } else if (id == R.id.activity_downloading_btn_delete) {
             if (selectedEntities == null || selectedEntities.size() < 1)
                 return;
             for (CourseDownloadEntity entity : selectedEntities) {

@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.DownloadIndexEntity;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -174,12 +173,12 @@ public class DownloadingFragment extends Fragment {
     private void initViews(LayoutInflater inflater) {
         // Inflated with a null parent, so the root's layout parameters are not resolved against
         // the container.
-        rootView = inflater.inflate(LayoutIds.activity_downloading, null);
-        listView = rootView.findViewById(ViewIds.activity_downloading_listview);
-        bottomLayout = rootView.findViewById(ViewIds.activity_downloading_rl_bottom);
+        rootView = inflater.inflate(R.layout.activity_downloading, null);
+        listView = rootView.findViewById(R.id.activity_downloading_listview);
+        bottomLayout = rootView.findViewById(R.id.activity_downloading_rl_bottom);
         selectAllButton = rootView
-                .findViewById(ViewIds.activity_downloading_btn_selectall);
-        deleteButton = rootView.findViewById(ViewIds.activity_downloading_btn_delete);
+                .findViewById(R.id.activity_downloading_btn_selectall);
+        deleteButton = rootView.findViewById(R.id.activity_downloading_btn_delete);
     }
 
     /**

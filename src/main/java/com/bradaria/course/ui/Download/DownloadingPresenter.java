@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexManager;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadService;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.activity_downloading_btn_selectall) {
+        if (id == R.id.activity_downloading_btn_selectall) {
             Log.e("DownloadingPresenter", "onEmojiClick: activity_downloading_btn_selectall");
             // The same button toggles between selecting every loaded entry and clearing the
             // selection.
@@ -144,7 +144,7 @@ public class DownloadingPresenter extends BroadcastReceiver implements Downloadi
             } else {
                 selectAll();
             }
-        } else if (id == ViewIds.activity_downloading_btn_delete) {
+        } else if (id == R.id.activity_downloading_btn_delete) {
             if (selectedItems == null
                     || selectedItems.size() < 1) {
                 return;

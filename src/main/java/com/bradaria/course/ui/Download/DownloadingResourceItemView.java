@@ -24,10 +24,7 @@ import com.bradaria.core.greendao.dao.DownloadIndexEntity;
 import com.bradaria.core.greendao.dao.DownloadIndexManager;
 import com.bradaria.core.ui.ClickThrottle;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.DownloadService;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.tencent.stat.StatService;
@@ -98,27 +95,27 @@ public class DownloadingResourceItemView extends LinearLayout implements
 	 */
 	private int iconForFileName(String fileName){
 		if (fileName == null) {
-			return DrawableRes2.new_course_data_image_pdf;
+			return R.drawable.new_course_data_image_pdf;
 		}
 		if(fileName.endsWith("pdf")){
-			return DrawableRes2.new_course_data_image_pdf;
+			return R.drawable.new_course_data_image_pdf;
 		}
 		if(fileName.endsWith("ppt") || fileName.endsWith("pptx")){
-			return DrawableRes2.new_course_data_image_ppt;
+			return R.drawable.new_course_data_image_ppt;
 		}
 		if(fileName.endsWith("doc") || fileName.endsWith("docx")){
-			return DrawableRes2.new_course_data_image_word;
+			return R.drawable.new_course_data_image_word;
 		}
 		if(fileName.endsWith("xls") || fileName.endsWith("xlsx")){
-			return DrawableRes2.new_course_data_image_excel;
+			return R.drawable.new_course_data_image_excel;
 		}
 		if(fileName.endsWith("zip")){
-			return DrawableRes2.new_course_data_image_zip;
+			return R.drawable.new_course_data_image_zip;
 		}
 		if(fileName.endsWith("rar")){
-			return DrawableRes2.new_course_data_image_rar;
+			return R.drawable.new_course_data_image_rar;
 		}
-		return DrawableRes2.new_course_data_image_pdf;
+		return R.drawable.new_course_data_image_pdf;
 	}
 	/**
 	 * With a null entity, or an empty bundle name, the views keep whatever an earlier binding put
@@ -266,17 +263,17 @@ public class DownloadingResourceItemView extends LinearLayout implements
 	}
 
 	private void initViews() {
-		this.contentView = inflater.inflate(LayoutIds.view_downloading_courseware, null);
-		scrollView = (HorizontalScrollView) contentView.findViewById(ViewIds.view_downloading_resource_scrollview);
-		checkBox = (CheckBoxInListView) contentView.findViewById(ViewIds.view_downloading_resource_checkbox);
-		coverImage = (ImageView)contentView.findViewById(ViewIds.view_downloading_resource_iv_pic);
-		titleView = (TextView)contentView.findViewById(ViewIds.view_downloading_resource_tv_title);
-		introView = (TextView)contentView.findViewById(ViewIds.view_downloading_resource_tv_introduction);
-		sizeView = (TextView)contentView.findViewById(ViewIds.view_downloading_resource_tv_size);
-		deleteButton = (Button) contentView.findViewById(ViewIds.view_downloading_resource_btn_delete1);
-		mainLayout = (RelativeLayout)contentView.findViewById(ViewIds.view_downloading_resource_rl_main);
-		checkBoxLayout = (RelativeLayout)contentView.findViewById(ViewIds.view_downloading_resource_rl_checkbox);
-		ImageView statusImageView = (ImageView)contentView.findViewById(ViewIds.view_downloading_resource_tv_introduction_image);
+		this.contentView = inflater.inflate(R.layout.view_downloading_courseware, null);
+		scrollView = (HorizontalScrollView) contentView.findViewById(R.id.view_downloading_resource_scrollview);
+		checkBox = (CheckBoxInListView) contentView.findViewById(R.id.view_downloading_resource_checkbox);
+		coverImage = (ImageView)contentView.findViewById(R.id.view_downloading_resource_iv_pic);
+		titleView = (TextView)contentView.findViewById(R.id.view_downloading_resource_tv_title);
+		introView = (TextView)contentView.findViewById(R.id.view_downloading_resource_tv_introduction);
+		sizeView = (TextView)contentView.findViewById(R.id.view_downloading_resource_tv_size);
+		deleteButton = (Button) contentView.findViewById(R.id.view_downloading_resource_btn_delete1);
+		mainLayout = (RelativeLayout)contentView.findViewById(R.id.view_downloading_resource_rl_main);
+		checkBoxLayout = (RelativeLayout)contentView.findViewById(R.id.view_downloading_resource_rl_checkbox);
+		ImageView statusImageView = (ImageView)contentView.findViewById(R.id.view_downloading_resource_tv_introduction_image);
 
 		ViewGroup.LayoutParams params = mainLayout.getLayoutParams();
 		params.width = DensityUtils.getScreenSize(context)[0];
@@ -498,15 +495,15 @@ public class DownloadingResourceItemView extends LinearLayout implements
 	@Override
 	public void onClick(View v) {
 		int viewId = v.getId();
-		if(viewId == ViewIds.view_downloading_resource_rl_main){
+		if(viewId == R.id.view_downloading_resource_rl_main){
 			if(this.clickThrottle != null && this.clickThrottle.isBlocked()){
 				return;
 			}
 			onItemClick();
-		}else if(viewId == ViewIds.view_downloading_resource_btn_delete1){
+		}else if(viewId == R.id.view_downloading_resource_btn_delete1){
 			this.closeDeleteButton();
 			deleteItem();
-		}else if(viewId == ViewIds.view_downloading_resource_rl_checkbox){
+		}else if(viewId == R.id.view_downloading_resource_rl_checkbox){
 			this.checkBox.performClick();
 		}
 	}
@@ -517,12 +514,12 @@ public class DownloadingResourceItemView extends LinearLayout implements
 			case 5:
 				this.introView.setVisibility(View.VISIBLE);
 				this.introView.setText("下载失败请重试");
-				this.introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+				this.introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
 				break;
 			case 2:
 				this.introView.setVisibility(View.VISIBLE);
 				this.introView.setText("已暂停，点击继续下载");
-				this.introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+				this.introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
 				break;
 			case 3:
 				this.introView.setVisibility(View.VISIBLE);
@@ -533,12 +530,12 @@ public class DownloadingResourceItemView extends LinearLayout implements
 					percent = (int) (entity.getEndPos().longValue()*100.f/entity.getSize().longValue());
 				}
 				this.introView.setText(percent + "%");
-				this.introView.setTextColor(context.getResources().getColor(ColorRes.color_value_dc4c4c));
+				this.introView.setTextColor(context.getResources().getColor(R.color.color_value_dc4c4c));
 				break;
 			case 1:
 				this.introView.setVisibility(View.VISIBLE);
 				this.introView.setText("待下载");
-				this.introView.setTextColor(context.getResources().getColor(ColorRes.color_value_999999));
+				this.introView.setTextColor(context.getResources().getColor(R.color.color_value_999999));
 				break;
 			case 4:
 				this.introView.setVisibility(View.GONE);

@@ -12,8 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradaria.core.ui.base.BaseActivity;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.talkfun.sdk.offline.PlaybackDownloader;
 import com.tencent.stat.StatService;
 
@@ -52,7 +51,7 @@ public class DownMangmentActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_mangment_downloading);
+		setContentView(R.layout.activity_mangment_downloading);
 		// The downloader is set up before the pager adapter is set, so it is ready before any page
 		// is created.
 		initDownloader();
@@ -63,23 +62,23 @@ public class DownMangmentActivity extends BaseActivity implements View.OnClickLi
 	private void initViews(){
 		
 		// The fields filled here are used by initListeners, so this must run first.
-		viewPager=(ViewPager)findViewById(ViewIds.activity_mangment_viewPager);
-		returnText = (TextView)findViewById(ViewIds.activity_download_return_text);
-		returnImage = (ImageView)findViewById(ViewIds.activity_download_return_image);
-		TextView rightText = (TextView) findViewById(ViewIds.activity_download_right_text);
-		courseTab = (RelativeLayout) findViewById(ViewIds.activity_mangment_btn_course);
-		audioTab = (RelativeLayout) findViewById(ViewIds.activity_mangment_btn_audio);
-		coursewareTab = (RelativeLayout) findViewById(ViewIds.activity_mangment_btn_courseware);
-		resourceTab = (RelativeLayout) findViewById(ViewIds.activity_mangment_btn_resource);
-		courseTabText=(TextView)findViewById(ViewIds.activity_mangment_btn_course_text);
-		audioTabText=(TextView)findViewById(ViewIds.activity_mangment_btn_audio_text);
-		coursewareTabText=(TextView)findViewById(ViewIds.activity_mangment_btn_courseware_text);
-		resourceTabText=(TextView)findViewById(ViewIds.activity_mangment_btn_resource_text);
+		viewPager=(ViewPager)findViewById(R.id.activity_mangment_viewPager);
+		returnText = (TextView)findViewById(R.id.activity_download_return_text);
+		returnImage = (ImageView)findViewById(R.id.activity_download_return_image);
+		TextView rightText = (TextView) findViewById(R.id.activity_download_right_text);
+		courseTab = (RelativeLayout) findViewById(R.id.activity_mangment_btn_course);
+		audioTab = (RelativeLayout) findViewById(R.id.activity_mangment_btn_audio);
+		coursewareTab = (RelativeLayout) findViewById(R.id.activity_mangment_btn_courseware);
+		resourceTab = (RelativeLayout) findViewById(R.id.activity_mangment_btn_resource);
+		courseTabText=(TextView)findViewById(R.id.activity_mangment_btn_course_text);
+		audioTabText=(TextView)findViewById(R.id.activity_mangment_btn_audio_text);
+		coursewareTabText=(TextView)findViewById(R.id.activity_mangment_btn_courseware_text);
+		resourceTabText=(TextView)findViewById(R.id.activity_mangment_btn_resource_text);
 		
-		courseTabView=(View)findViewById(ViewIds.activity_mangment_btn_course_view);
-		audioTabView=(View)findViewById(ViewIds.activity_mangment_btn_audio_view);
-		coursewareTabView=(View)findViewById(ViewIds.activity_mangment_btn_courseware_view);
-		resourceTabView=(View)findViewById(ViewIds.activity_mangment_btn_resource_view);
+		courseTabView=(View)findViewById(R.id.activity_mangment_btn_course_view);
+		audioTabView=(View)findViewById(R.id.activity_mangment_btn_audio_view);
+		coursewareTabView=(View)findViewById(R.id.activity_mangment_btn_courseware_view);
+		resourceTabView=(View)findViewById(R.id.activity_mangment_btn_resource_view);
 		returnText.setText("正在下载");
 		returnImage.setOnClickListener(this);
 		pagerAdapter=new DownMangmentViewpagerAdapter(getSupportFragmentManager());
@@ -142,20 +141,20 @@ public class DownMangmentActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		int id=v.getId();
-		if(id==ViewIds.activity_download_return_image){
+		if(id==R.id.activity_download_return_image){
 			this.finish();
-		}else if(id==ViewIds.activity_mangment_btn_course){
+		}else if(id==R.id.activity_mangment_btn_course){
 			StatService.trackCustomEvent(this, "downloading-lessonTAB");
 			// Tab clicks only move the pager. The highlight is changed in onPageSelected, so tabs
 			// and pages stay in step however the page changes.
 			viewPager.setCurrentItem(0,true);
-		}else if(id==ViewIds.activity_mangment_btn_audio){
+		}else if(id==R.id.activity_mangment_btn_audio){
 			StatService.trackCustomEvent(this, "downloading-radioTAB");
 			viewPager.setCurrentItem(1,true);
-		}else if(id==ViewIds.activity_mangment_btn_courseware){
+		}else if(id==R.id.activity_mangment_btn_courseware){
 			StatService.trackCustomEvent(this, "downloading-coursewareTAB");
 			viewPager.setCurrentItem(2,true);
-		}else if(id==ViewIds.activity_mangment_btn_resource){
+		}else if(id==R.id.activity_mangment_btn_resource){
 			StatService.trackCustomEvent(this, "downloading-documentTAB");
 			viewPager.setCurrentItem(3,true);
 		}

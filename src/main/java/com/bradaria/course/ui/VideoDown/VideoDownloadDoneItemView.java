@@ -16,8 +16,7 @@ import com.bradaria.core.greendao.dao.DownloadTask;
 import com.bradaria.core.greendao.dao.VideoPlayDataEntity;
 import com.bradaria.core.json.VideoPlayRecordManager;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 import com.bradaria.course.ui.customView.MyHorizontalScrollView;
@@ -131,19 +130,19 @@ public class VideoDownloadDoneItemView
   }
 
   private void initViews() {
-    rootView = inflater.inflate(LayoutIds.item_download_done_video, null);
-    scrollView = rootView.findViewById(ViewIds.item_download_done_resource_scrollview);
-    checkBox = rootView.findViewById(ViewIds.item_download_done_resource_checkbox);
+    rootView = inflater.inflate(R.layout.item_download_done_video, null);
+    scrollView = rootView.findViewById(R.id.item_download_done_resource_scrollview);
+    checkBox = rootView.findViewById(R.id.item_download_done_resource_checkbox);
     checkBox.setChecked(false);
-    noticeIcon = rootView.findViewById(ViewIds.item_download_done_resource_iv_notice);
-    ImageView icon = rootView.findViewById(ViewIds.item_download_done_resource_iv_pic);
-    titleView = rootView.findViewById(ViewIds.item_download_done_resource_tv_title);
-    introView = rootView.findViewById(ViewIds.item_download_done_resource_tv_introduction);
-    timeView = rootView.findViewById(ViewIds.item_download_done_resource_tv_time);
-    sizeView = rootView.findViewById(ViewIds.item_download_done_resource_tv_size);
-    totalTimeView = rootView.findViewById(ViewIds.item_download_done_resource_total_time);
-    checkboxLayout = rootView.findViewById(ViewIds.item_download_done_resource_rl_checkbox);
-    mainLayout = rootView.findViewById(ViewIds.item_download_done_resource_rl_main);
+    noticeIcon = rootView.findViewById(R.id.item_download_done_resource_iv_notice);
+    ImageView icon = rootView.findViewById(R.id.item_download_done_resource_iv_pic);
+    titleView = rootView.findViewById(R.id.item_download_done_resource_tv_title);
+    introView = rootView.findViewById(R.id.item_download_done_resource_tv_introduction);
+    timeView = rootView.findViewById(R.id.item_download_done_resource_tv_time);
+    sizeView = rootView.findViewById(R.id.item_download_done_resource_tv_size);
+    totalTimeView = rootView.findViewById(R.id.item_download_done_resource_total_time);
+    checkboxLayout = rootView.findViewById(R.id.item_download_done_resource_rl_checkbox);
+    mainLayout = rootView.findViewById(R.id.item_download_done_resource_rl_main);
     // Makes the main row exactly one screen wide.
     ViewGroup.LayoutParams layoutParams = mainLayout.getLayoutParams();
     layoutParams.width = DensityUtils.getScreenSize(activity)[0];
@@ -208,9 +207,9 @@ public class VideoDownloadDoneItemView
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == ViewIds.item_download_done_resource_rl_main) {
+    if (v.getId() == R.id.item_download_done_resource_rl_main) {
       enterLesson(task);
-    } else if (v.getId() == ViewIds.item_download_done_resource_rl_checkbox) {
+    } else if (v.getId() == R.id.item_download_done_resource_rl_checkbox) {
       // Tapping the checkbox area toggles the box itself, so the change goes through
       // onCheckedChanged to the listener.
       checkBox.performClick();

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.DownloadTask;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.MyDownloadActivity;
 import com.bradaria.course.ui.customView.SwipeListViewByDown;
 import com.tencent.stat.StatService;
@@ -182,11 +181,11 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
     }
 
     public void initRootView(LayoutInflater inflater) {
-        rootView = inflater.inflate(LayoutIds.fragment_video_download_done, null);
-        listView = rootView.findViewById(ViewIds.fragment_video_download_done_listview);
-        selectAllButton = rootView.findViewById(ViewIds.fragment_video_download_done_btn_select_all);
-        deleteButton = rootView.findViewById(ViewIds.fragment_video_download_done_btn_delete);
-        emptyLayout = rootView.findViewById(ViewIds.fragment_video_download_done_rl_empty);
+        rootView = inflater.inflate(R.layout.fragment_video_download_done, null);
+        listView = rootView.findViewById(R.id.fragment_video_download_done_listview);
+        selectAllButton = rootView.findViewById(R.id.fragment_video_download_done_btn_select_all);
+        deleteButton = rootView.findViewById(R.id.fragment_video_download_done_btn_delete);
+        emptyLayout = rootView.findViewById(R.id.fragment_video_download_done_rl_empty);
         // The empty view stays hidden until a load finds no tasks.
         emptyLayout.setVisibility(View.GONE);
     }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bradaria.core.greendao.dao.DownloadTask;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.service.VideoDownloadService;
 
@@ -116,13 +116,13 @@ public class VideoDownloadDoneResourcePresenter implements View.OnClickListener,
   public void onClick(View v) {
     int id = v.getId();
 
-    if (id == ViewIds.fragment_video_download_done_btn_select_all) {
+    if (id == R.id.fragment_video_download_done_btn_select_all) {
       if (allSelected) {
         deselectAll();
       } else {
         selectAll();
       }
-    } else if (id == ViewIds.fragment_video_download_done_btn_delete) {
+    } else if (id == R.id.fragment_video_download_done_btn_delete) {
       deleteSelected();
     }
   }

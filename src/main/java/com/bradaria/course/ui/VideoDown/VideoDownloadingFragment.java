@@ -13,8 +13,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.DownloadTask;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -42,10 +41,10 @@ public class VideoDownloadingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.activity_downloading, container, false);
-        listView = (ListView) rootView.findViewById(ViewIds.activity_downloading_listview);
-        selectAllButton = (Button) rootView.findViewById(ViewIds.activity_downloading_btn_selectall);
-        deleteButton = (Button) rootView.findViewById(ViewIds.activity_downloading_btn_delete);
+        View rootView = inflater.inflate(R.layout.activity_downloading, container, false);
+        listView = (ListView) rootView.findViewById(R.id.activity_downloading_listview);
+        selectAllButton = (Button) rootView.findViewById(R.id.activity_downloading_btn_selectall);
+        deleteButton = (Button) rootView.findViewById(R.id.activity_downloading_btn_delete);
         presenter = new VideoDownloadingPresenter(this);
         selectAllButton.setOnClickListener(presenter);
         deleteButton.setOnClickListener(presenter);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.bradaria.core.greendao.dao.DownloadTask;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.service.VideoDownloadService;
 import com.bradaria.course.ui.customView.CheckBoxInListView;
 
@@ -46,13 +45,13 @@ public class VideoDownloadingItemVIew extends LinearLayout implements View.OnCli
     public VideoDownloadingItemVIew(Activity activity) {
         super(activity);
         this.activity = activity;
-        View rootView = LayoutInflater.from(activity).inflate(LayoutIds.item_video_downloading, this);
-        checkBox = rootView.findViewById(ViewIds.video_downloading_checkbox);
-        selectLayout = rootView.findViewById(ViewIds.video_downloading_select_layout);
-        titleView = rootView.findViewById(ViewIds.video_downloading_title);
-        stateView = rootView.findViewById(ViewIds.video_downloading_state);
-        sizeView = rootView.findViewById(ViewIds.video_downloading_size);
-        progressBar = rootView.findViewById(ViewIds.video_downloading_progress);
+        View rootView = LayoutInflater.from(activity).inflate(R.layout.item_video_downloading, this);
+        checkBox = rootView.findViewById(R.id.video_downloading_checkbox);
+        selectLayout = rootView.findViewById(R.id.video_downloading_select_layout);
+        titleView = rootView.findViewById(R.id.video_downloading_title);
+        stateView = rootView.findViewById(R.id.video_downloading_state);
+        sizeView = rootView.findViewById(R.id.video_downloading_size);
+        progressBar = rootView.findViewById(R.id.video_downloading_progress);
         checkBox.setOnCheckedChangeListener(this);
         setOnClickListener(this);
     }

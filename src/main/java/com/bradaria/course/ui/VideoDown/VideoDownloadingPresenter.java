@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.bradaria.core.greendao.dao.DownloadTask;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.service.VideoDownloadService;
 
@@ -72,7 +72,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == ViewIds.activity_downloading_btn_selectall) {
+        if(id == R.id.activity_downloading_btn_selectall) {
             Log.e("duoduo","onEmojiClick: activity_downloading_btn_selectall");
             //全选
             if (allSelected) {
@@ -80,7 +80,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
             } else {
                 selectAll();
             }
-        }else if (id == ViewIds.activity_downloading_btn_delete) {
+        }else if (id == R.id.activity_downloading_btn_delete) {
             //删除
             if(selectedEntities == null || selectedEntities.size()<1){
                 return;
@@ -94,7 +94,7 @@ public class VideoDownloadingPresenter extends BroadcastReceiver implements
             if (activity == null) return;
             activity.finish();
 
-        }else if (id == ViewIds.activity_download_return_image) {
+        }else if (id == R.id.activity_download_return_image) {
             if (activity == null) return;
             activity.finish();
         }

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ProjectEntity;
 
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public class ModuleNameAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ModuleNameViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_schedule_module_name, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_schedule_module_name, null);
             viewHolder = new ModuleNameViewHolder();
             viewHolder.bindViews(convertView);
             convertView.setTag(viewHolder);
@@ -82,15 +80,15 @@ public class ModuleNameAdapter extends BaseAdapter {
         private TextView nameText;
 
         public void bindViews(View view) {
-            nameText = (TextView) view.findViewById(ViewIds.item_schedule_module_name);
+            nameText = (TextView) view.findViewById(R.id.item_schedule_module_name);
         }
 
         public void bind(List<ProjectEntity> moduleNames, int position) {
             // Both branches set a colour so a recycled row never keeps an old highlight.
             if (selectedIndex == position) {
-                nameText.setTextColor(context.getResources().getColor(ColorRes.color_value_db3434));
+                nameText.setTextColor(context.getResources().getColor(R.color.color_value_db3434));
             } else {
-                nameText.setTextColor(context.getResources().getColor(ColorRes.color_value_323232));
+                nameText.setTextColor(context.getResources().getColor(R.color.color_value_323232));
             }
             nameText.setText(moduleNames.get(position).getProjectName());
         }

@@ -30,10 +30,7 @@ import com.bradaria.core.utils.CalendarUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.DateFlagEntity;
 import com.bradaria.course.entity.PageDataEntity;
 import com.bradaria.course.entity.PageDataEntity.PageDataItem;
@@ -460,10 +457,10 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         }
         GuideDialog dialog = new GuideDialog(this, "NewScheduleActivity");
         dialog.setGuideImages(
-                DrawableRes2.activity_calendar_guide_one,
-                DrawableRes2.activity_calendar_guide_two,
-                DrawableRes2.activity_calendar_guide_three,
-                DrawableRes2.activity_calendar_guide_four);
+                R.drawable.activity_calendar_guide_one,
+                R.drawable.activity_calendar_guide_two,
+                R.drawable.activity_calendar_guide_three,
+                R.drawable.activity_calendar_guide_four);
         dialog.show();
     }
 
@@ -481,7 +478,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                 activityCalendarForMonthToToday.setVisibility(monthMode ? View.VISIBLE : View.INVISIBLE);
                 activityCalendarForMonthShowTitleLayout.setVisibility(monthMode ? View.VISIBLE : View.INVISIBLE);
                 activityCalendarForMonthLayout.setVisibility(monthMode ? View.VISIBLE : View.INVISIBLE);
-                activityWeekClickToMonth.setImageResource(monthMode ? DrawableRes2.new_schedule_icon_close : DrawableRes2.activity_week_icon_calendar);
+                activityWeekClickToMonth.setImageResource(monthMode ? R.drawable.new_schedule_icon_close : R.drawable.activity_week_icon_calendar);
             }
         });
     }
@@ -591,8 +588,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         if (isFinishing() || isDestroyed())
             return;
         rlNodata.setVisibility(View.VISIBLE);
-        ivNodata.setImageResource(DrawableRes2.sunland_no_network_pic);
-        tvNodata.setText(StringRes.no_network_tips);
+        ivNodata.setImageResource(R.drawable.sunland_no_network_pic);
+        tvNodata.setText(R.string.no_network_tips);
         // The list is emptied so stale lessons are not shown under the no-network message.
         scheduleItems.clear();
         scheduleAdapter.notifyDataSetChanged();
@@ -696,21 +693,21 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.activity_calendar_for_month_left_onclick) {
+        if (v.getId() == R.id.activity_calendar_for_month_left_onclick) {
             mcvCalendar.setCurrentItem(mcvCalendar.getCurrentItem() - 1);
-        } else if (v.getId() == ViewIds.activity_calendar_for_month_right_onclick) {
+        } else if (v.getId() == R.id.activity_calendar_for_month_right_onclick) {
             mcvCalendar.setCurrentItem(mcvCalendar.getCurrentItem() + 1);
-        } else if (v.getId() == ViewIds.activity_week_click_to_month_layout) {
+        } else if (v.getId() == R.id.activity_week_click_to_month_layout) {
             EventTracker.track(this, "sc_yuelibotton", "schedulepage", UserUtils.getUserId(this));
             // titleToggled tracks month mode. The week title is hidden while the month grid is
             // open.
             titleToggled = !titleToggled;
             setMonthMode(titleToggled);
             setWeekTitleVisible(!titleToggled);
-        } else if (v.getId() == ViewIds.headerRightText_schedule) {
+        } else if (v.getId() == R.id.headerRightText_schedule) {
             EventTracker.track(NewScheduleActivity.this, "sc_myclass", "schedulepage", UserUtils.getUserId(this));
             ARouter.getInstance().build("/course/courselistactivity").navigation();
-        } else if (v.getId() == ViewIds.actionbarTitle_schedule) {
+        } else if (v.getId() == R.id.actionbarTitle_schedule) {
             // The title only reacts while it reads "回到今天". hasInitialScroll is cleared last so the
             // scroll caused by the resulting load is skipped.
             if (titleShowsToday) {
@@ -721,7 +718,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                 resetToToday();
                 hasInitialScroll = false;
             }
-        } else if (v.getId() == ViewIds.activity_calendar_for_month_to_today) {
+        } else if (v.getId() == R.id.activity_calendar_for_month_to_today) {
             EventTracker.track(this, "sc_backtoday", "schedulepage", UserUtils.getUserId(this));
             setWeekTitleVisible(true);
             setTitleToToday(false);
@@ -736,9 +733,9 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
                 jumpToDate(todayYear, todayMonth - 1, todayDay);
                 resetToToday();
             }
-        } else if (v.getId() == ViewIds.actionbarButtonBack_schedule) {
+        } else if (v.getId() == R.id.actionbarButtonBack_schedule) {
             finish();
-        } else if (v.getId() == ViewIds.activity_calendar_for_month_layout) {
+        } else if (v.getId() == R.id.activity_calendar_for_month_layout) {
             setMonthMode(false);
             setWeekTitleVisible(true);
         }
@@ -748,7 +745,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Views are bound before any init step runs. initListView must run before
         // bindClickListeners and initTodayDate, which use recyclerView and schedulePresenter.
-        setContentView(LayoutIds.activity_new_schedule);
+        setContentView(R.layout.activity_new_schedule);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         initCalendars();

@@ -13,7 +13,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.course.ViewIds;
 import com.bradaria.course.ui.calendar.month.MonthCalendarView;
 import com.bradaria.course.ui.calendar.week.WeekCalendarView;
 import com.bradaria.ucapp.R;
@@ -34,14 +33,14 @@ public class NewScheduleActivity_ViewBinding implements Unbinder {
   public NewScheduleActivity_ViewBinding(NewScheduleActivity target, View source) {
     this.target = target;
 
-    target.actionbarButtonBackSchedule = Utils.findRequiredViewAsType(source, ViewIds.actionbarButtonBack_schedule, "field 'actionbarButtonBackSchedule'", ImageView.class);
-    target.actionbarTitleSchedule = Utils.findRequiredViewAsType(source, ViewIds.actionbarTitle_schedule, "field 'actionbarTitleSchedule'", TextView.class);
-    target.headerRightTextSchedule = Utils.findRequiredViewAsType(source, ViewIds.headerRightText_schedule, "field 'headerRightTextSchedule'", TextView.class);
+    target.actionbarButtonBackSchedule = Utils.findRequiredViewAsType(source, R.id.actionbarButtonBack_schedule, "field 'actionbarButtonBackSchedule'", ImageView.class);
+    target.actionbarTitleSchedule = Utils.findRequiredViewAsType(source, R.id.actionbarTitle_schedule, "field 'actionbarTitleSchedule'", TextView.class);
+    target.headerRightTextSchedule = Utils.findRequiredViewAsType(source, R.id.headerRightText_schedule, "field 'headerRightTextSchedule'", TextView.class);
     target.activityCalendarForMonthShowTitleLayout = Utils.findRequiredViewAsType(source, R.id.activity_calendar_for_month_show_title_layout, "field 'activityCalendarForMonthShowTitleLayout'", LinearLayout.class);
-    target.activityCalendarForMonthLeftOnclick = Utils.findRequiredViewAsType(source, ViewIds.activity_calendar_for_month_left_onclick, "field 'activityCalendarForMonthLeftOnclick'", ImageView.class);
-    target.activityCalendarForMonthRightOnclick = Utils.findRequiredViewAsType(source, ViewIds.activity_calendar_for_month_right_onclick, "field 'activityCalendarForMonthRightOnclick'", ImageView.class);
+    target.activityCalendarForMonthLeftOnclick = Utils.findRequiredViewAsType(source, R.id.activity_calendar_for_month_left_onclick, "field 'activityCalendarForMonthLeftOnclick'", ImageView.class);
+    target.activityCalendarForMonthRightOnclick = Utils.findRequiredViewAsType(source, R.id.activity_calendar_for_month_right_onclick, "field 'activityCalendarForMonthRightOnclick'", ImageView.class);
     target.monthContent = Utils.findRequiredViewAsType(source, R.id.month_content_schedule, "field 'monthContent'", TextView.class);
-    target.activityWeekClickToMonthLayout = Utils.findRequiredViewAsType(source, ViewIds.activity_week_click_to_month_layout, "field 'activityWeekClickToMonthLayout'", RelativeLayout.class);
+    target.activityWeekClickToMonthLayout = Utils.findRequiredViewAsType(source, R.id.activity_week_click_to_month_layout, "field 'activityWeekClickToMonthLayout'", RelativeLayout.class);
     target.nodataLayout = Utils.findRequiredViewAsType(source, R.id.nodata_layout_schedule, "field 'nodataLayout'", RelativeLayout.class);
     target.rlNodata = Utils.findRequiredViewAsType(source, R.id.rl_nodata_schedule, "field 'rlNodata'", RelativeLayout.class);
     target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata_schedule, "field 'tvNodata'", TextView.class);
@@ -49,8 +48,8 @@ public class NewScheduleActivity_ViewBinding implements Unbinder {
     target.weekContentYear = Utils.findRequiredViewAsType(source, R.id.week_content_year_schedule, "field 'weekContentYear'", TextView.class);
     target.weekContentMonth = Utils.findRequiredViewAsType(source, R.id.week_content_month_schedule, "field 'weekContentMonth'", TextView.class);
     target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.no_net_layout_schedule, "field 'noNetLayout'", SunlandNoNetworkLayout.class);
-    target.activityCalendarForMonthLayout = Utils.findRequiredViewAsType(source, ViewIds.activity_calendar_for_month_layout, "field 'activityCalendarForMonthLayout'", RelativeLayout.class);
-    target.activityCalendarForMonthToToday = Utils.findRequiredViewAsType(source, ViewIds.activity_calendar_for_month_to_today, "field 'activityCalendarForMonthToToday'", ImageView.class);
+    target.activityCalendarForMonthLayout = Utils.findRequiredViewAsType(source, R.id.activity_calendar_for_month_layout, "field 'activityCalendarForMonthLayout'", RelativeLayout.class);
+    target.activityCalendarForMonthToToday = Utils.findRequiredViewAsType(source, R.id.activity_calendar_for_month_to_today, "field 'activityCalendarForMonthToToday'", ImageView.class);
     target.activityWeekClickToMonth = Utils.findRequiredViewAsType(source, R.id.activity_week_click_to_month, "field 'activityWeekClickToMonth'", ImageView.class);
     target.wcvCalendar = Utils.findRequiredViewAsType(source, R.id.wcv_calendar_schedule, "field 'wcvCalendar'", WeekCalendarView.class);
     target.mcvCalendar = Utils.findRequiredViewAsType(source, R.id.mcv_calendar_schedule, "field 'mcvCalendar'", MonthCalendarView.class);

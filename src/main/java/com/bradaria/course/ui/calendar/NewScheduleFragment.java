@@ -23,9 +23,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.DateFlagEntity;
 import com.bradaria.course.entity.PageDataEntity;
 import com.bradaria.course.entity.ProjectEntity;
@@ -101,7 +99,7 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
     @Override
     @Nullable
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        return inflater.inflate(LayoutIds.fragment_new_schedule, container, false);
+        return inflater.inflate(R.layout.fragment_new_schedule, container, false);
     }
 
     @Override
@@ -114,35 +112,35 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
             firstDayOfWeek = UserUtils.getFirstDayOfWeek(activity);
         }
 
-        scheduleLayout = (ScheduleLayout) findViewById(ViewIds.slSchedule);
+        scheduleLayout = (ScheduleLayout) findViewById(R.id.slSchedule);
 
-        noTaskLayout = (LinearLayout) findViewById(ViewIds.rlNoTask);
+        noTaskLayout = (LinearLayout) findViewById(R.id.rlNoTask);
 
-        weekBar = (WeekBarView) findViewById(ViewIds.fragment_schedule_weekbar);
-        allDateShowTitle = (TextView) findViewById(ViewIds.activity_new_schedule_alldate_show_title);
+        weekBar = (WeekBarView) findViewById(R.id.fragment_schedule_weekbar);
+        allDateShowTitle = (TextView) findViewById(R.id.activity_new_schedule_alldate_show_title);
 
-        dateText = (TextView) findViewById(ViewIds.activity_new_schedule_date);
-        backIcon = (ImageView) findViewById(ViewIds.toolbar_bbs_iv_back);
-        allDateTitle = (TextView) findViewById(ViewIds.activity_new_schedule_all_date_title);
-        allDateLayout = (LinearLayout) findViewById(ViewIds.activity_new_schedule_all_date);
+        dateText = (TextView) findViewById(R.id.activity_new_schedule_date);
+        backIcon = (ImageView) findViewById(R.id.toolbar_bbs_iv_back);
+        allDateTitle = (TextView) findViewById(R.id.activity_new_schedule_all_date_title);
+        allDateLayout = (LinearLayout) findViewById(R.id.activity_new_schedule_all_date);
 
-        allDateList = (ListView) findViewById(ViewIds.activity_new_schedule_all_date_list);
+        allDateList = (ListView) findViewById(R.id.activity_new_schedule_all_date_list);
 
-        allDateListEmpty = (LinearLayout) findViewById(ViewIds.activity_new_schedule_all_date_list_no_data);
+        allDateListEmpty = (LinearLayout) findViewById(R.id.activity_new_schedule_all_date_list_no_data);
 
-        dayEventEmpty = (LinearLayout) findViewById(ViewIds.item_schedule_all_data_list_no_data);
-        intentText = (TextView) findViewById(ViewIds.toolbar_bbs_tv_intent);
-        yearListLayout = (RelativeLayout) findViewById(ViewIds.fragment_schedule_year_list_layout);
-        noNetworkLayout = (SunlandNoNetworkLayout) findViewById(ViewIds.view_no_network);
-        allDateContainer = (RelativeLayout) findViewById(ViewIds.activity_new_schedule_all_date_layout);
-        allDateView = (ScheduleAllDateLayout) findViewById(ViewIds.activity_new_schedule_all_date_layout_show);
-        selectDateLayout = (RelativeLayout) findViewById(ViewIds.activity_new_schedule_select_date_layout);
+        dayEventEmpty = (LinearLayout) findViewById(R.id.item_schedule_all_data_list_no_data);
+        intentText = (TextView) findViewById(R.id.toolbar_bbs_tv_intent);
+        yearListLayout = (RelativeLayout) findViewById(R.id.fragment_schedule_year_list_layout);
+        noNetworkLayout = (SunlandNoNetworkLayout) findViewById(R.id.view_no_network);
+        allDateContainer = (RelativeLayout) findViewById(R.id.activity_new_schedule_all_date_layout);
+        allDateView = (ScheduleAllDateLayout) findViewById(R.id.activity_new_schedule_all_date_layout_show);
+        selectDateLayout = (RelativeLayout) findViewById(R.id.activity_new_schedule_select_date_layout);
 
-        dayEventList = (ListView) findViewById(ViewIds.item_schedule_all_data_list);
+        dayEventList = (ListView) findViewById(R.id.item_schedule_all_data_list);
         //设置年历的控制类
-        yearRecycler = (CalendarYearRecylerView) findViewById(ViewIds.pickerView);
+        yearRecycler = (CalendarYearRecylerView) findViewById(R.id.pickerView);
 
-        noDataText = (TextView) findViewById(ViewIds.schedule_no_data_text);
+        noDataText = (TextView) findViewById(R.id.schedule_no_data_text);
 
         yearRecycler.setController(this);
 
@@ -421,7 +419,7 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.activity_new_schedule_all_date) {
+        if (id == R.id.activity_new_schedule_all_date) {
             if (activity == null) {
                 return;
             }
@@ -432,15 +430,15 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
                     allDateContainer.setVisibility(View.VISIBLE);
                 }
             });
-        } else if (id == ViewIds.toolbar_bbs_tv_intent) {
+        } else if (id == R.id.toolbar_bbs_tv_intent) {
             onTodayClick();
-        } else if (id == ViewIds.toolbar_bbs_iv_back) {
+        } else if (id == R.id.toolbar_bbs_iv_back) {
             if (activity == null) {
                 return;
             }
             EventTracker.onEvent(activity, "click_back", "schedulepage");
             activity.finish();
-        } else if (id == ViewIds.activity_new_schedule_all_date_layout) {
+        } else if (id == R.id.activity_new_schedule_all_date_layout) {
             if (activity == null) {
                 return;
             }
@@ -787,7 +785,7 @@ public class NewScheduleFragment extends BaseNewFragment implements CalendarYear
                         // With makeup info present, the choice is left to the dialog; this
                         // fragment receives the result through LessonVideoListener.
                         VideoMakeMissdlessonDialog videoMakeMissdlessonDialog = new VideoMakeMissdlessonDialog(activity,
-                                StyleRes.shareDialogTheme, courseEntity, courseEntity.getImage());
+                                R.style.shareDialogTheme, courseEntity, courseEntity.getImage());
                         videoMakeMissdlessonDialog.setListener(this);
                         videoMakeMissdlessonDialog.show();
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.view.MotionEventCompat;
 
-import com.bradaria.course.DimenIds;
+import com.bradaria.course.R;
 
 /**
  * 作用:选中状态下拦截竖向滑动,下滑超过150px时回调监听
@@ -37,7 +37,7 @@ public class ScheduleAllDateLayout extends RelativeLayout {
 
     public ScheduleAllDateLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        minDistance = getResources().getDimensionPixelSize(DimenIds.calendar_min_distance);
+        minDistance = getResources().getDimensionPixelSize(R.dimen.calendar_min_distance);
     }
 
     /**

@@ -14,11 +14,7 @@ import android.widget.TextView;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.dao.CourseEntity;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.vip.CoursewareDialog;
 import com.bradaria.course.util.CourseLauncher;
 
@@ -65,7 +61,7 @@ public class ScheduleCourseAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with a null parent means the root's layout params from the XML are not
             // applied.
-            convertView = inflater.inflate(LayoutIds.item_new_schedule_adapter, null);
+            convertView = inflater.inflate(R.layout.item_new_schedule_adapter, null);
             viewHolder = new CourseViewHolder();
             viewHolder.bindViews(convertView);
             convertView.setTag(viewHolder);
@@ -106,20 +102,20 @@ public class ScheduleCourseAdapter extends BaseAdapter {
         private ImageView downloadImage;
 
         private void bindViews(View view) {
-            timeText = (TextView) view.findViewById(ViewIds.item_schedule_time_text);
-            moduleNameText = (TextView) view.findViewById(ViewIds.item_schedule_class_module_name);
-            courseNameText = (TextView) view.findViewById(ViewIds.item_schedule_course_name);
-            teacherNameText = (TextView) view.findViewById(ViewIds.item_schedule_teacher_name);
-            statusText = (TextView) view.findViewById(ViewIds.item_schedule_status);
-            statusContentText = (TextView) view.findViewById(ViewIds.item_schedule_status_content);
-            typeText = (TextView) view.findViewById(ViewIds.item_schedule_type_text);
-            timeShapeText = (TextView) view.findViewById(ViewIds.item_schedule_time_shape_text);
+            timeText = (TextView) view.findViewById(R.id.item_schedule_time_text);
+            moduleNameText = (TextView) view.findViewById(R.id.item_schedule_class_module_name);
+            courseNameText = (TextView) view.findViewById(R.id.item_schedule_course_name);
+            teacherNameText = (TextView) view.findViewById(R.id.item_schedule_teacher_name);
+            statusText = (TextView) view.findViewById(R.id.item_schedule_status);
+            statusContentText = (TextView) view.findViewById(R.id.item_schedule_status_content);
+            typeText = (TextView) view.findViewById(R.id.item_schedule_type_text);
+            timeShapeText = (TextView) view.findViewById(R.id.item_schedule_time_shape_text);
 
-            downloadLayout = ((LinearLayout) view.findViewById(ViewIds.item_schedule_download));
-            downloadTitleText = (TextView) view.findViewById(ViewIds.item_schedule_download_title);
-            downloadImage = (ImageView) view.findViewById(ViewIds.item_schedule_download_image);
-            homeworkLayout = ((LinearLayout) view.findViewById(ViewIds.item_schedule_homework));
-            typeLayout = (RelativeLayout) view.findViewById(ViewIds.item_schedule_type_layout);
+            downloadLayout = ((LinearLayout) view.findViewById(R.id.item_schedule_download));
+            downloadTitleText = (TextView) view.findViewById(R.id.item_schedule_download_title);
+            downloadImage = (ImageView) view.findViewById(R.id.item_schedule_download_image);
+            homeworkLayout = ((LinearLayout) view.findViewById(R.id.item_schedule_homework));
+            typeLayout = (RelativeLayout) view.findViewById(R.id.item_schedule_type_layout);
         }
 
         public void bind(List<CourseEntity> courses, int position) {
@@ -144,35 +140,35 @@ public class ScheduleCourseAdapter extends BaseAdapter {
             // the download button.
             switch (course.getStatus()) {
                 case 0:
-                    timeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_888888));
-                    typeLayout.setBackgroundResource(DrawableRes2.course_detail_explistview_childitem_rightnow);
-                    typeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_6bbfff));
-                    timeShapeText.setBackgroundResource(DrawableRes2.item_schedule_shape_blue);
+                    timeText.setTextColor(activity.getResources().getColor(R.color.color_value_888888));
+                    typeLayout.setBackgroundResource(R.drawable.course_detail_explistview_childitem_rightnow);
+                    typeText.setTextColor(activity.getResources().getColor(R.color.color_value_6bbfff));
+                    timeShapeText.setBackgroundResource(R.drawable.item_schedule_shape_blue);
                     typeText.setText("即将开始");
                     downloadLayout.setVisibility(View.GONE);
                     break;
                 case 1:
-                    timeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_db3434));
-                    typeLayout.setBackgroundResource(DrawableRes2.schedule_view_course_type_red);
-                    typeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_t0_ffffff));
-                    timeShapeText.setBackgroundResource(DrawableRes2.item_schedule_shape_red);
+                    timeText.setTextColor(activity.getResources().getColor(R.color.color_value_db3434));
+                    typeLayout.setBackgroundResource(R.drawable.schedule_view_course_type_red);
+                    typeText.setTextColor(activity.getResources().getColor(R.color.color_value_t0_ffffff));
+                    timeShapeText.setBackgroundResource(R.drawable.item_schedule_shape_red);
                     typeText.setText("直播中");
                     downloadLayout.setVisibility(View.GONE);
                     break;
                 case 2:
                 case 3:
-                    timeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                    typeLayout.setBackgroundResource(DrawableRes2.course_detail_explistview_childitem_recording);
-                    typeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_cccccc));
-                    timeShapeText.setBackgroundResource(DrawableRes2.item_schedule_shape_wirth);
+                    timeText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                    typeLayout.setBackgroundResource(R.drawable.course_detail_explistview_childitem_recording);
+                    typeText.setTextColor(activity.getResources().getColor(R.color.color_value_cccccc));
+                    timeShapeText.setBackgroundResource(R.drawable.item_schedule_shape_wirth);
                     typeText.setText("录制中");
                     downloadLayout.setVisibility(View.GONE);
                     break;
                 case 4:
-                    timeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                    typeLayout.setBackgroundResource(DrawableRes2.view_courseware_type_yellow);
-                    typeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_ffa748));
-                    timeShapeText.setBackgroundResource(DrawableRes2.item_schedule_shape);
+                    timeText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                    typeLayout.setBackgroundResource(R.drawable.view_courseware_type_yellow);
+                    typeText.setTextColor(activity.getResources().getColor(R.color.color_value_ffa748));
+                    timeShapeText.setBackgroundResource(R.drawable.item_schedule_shape);
                     typeText.setText("重播");
                     downloadLayout.setVisibility(View.VISIBLE);
                     break;
@@ -182,10 +178,10 @@ public class ScheduleCourseAdapter extends BaseAdapter {
             // blocks must stay in this order.
             if(course.isOpen()) {
                 statusContentText.setText("已出勤");
-                statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
+                statusContentText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
             } else {
                 statusContentText.setText("未出勤");
-                statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_db3434));
+                statusContentText.setTextColor(activity.getResources().getColor(R.color.color_value_db3434));
             }
 
             // With content present and status 0, homework is hidden.
@@ -198,35 +194,35 @@ public class ScheduleCourseAdapter extends BaseAdapter {
             // Count 1 greys the row, halves the download icon's opacity and hides the type badge.
             // This overrides colours set by the status switch, so it has to run after it.
             if (course.getCount() == 1) {
-                timeText.setTextColor(activity.getResources().getColor(ColorRes.color_value_aaaaaa));
-                moduleNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_999999));
-                courseNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_aaaaaa));
-                teacherNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_aaaaaa));
-                statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_aaaaaa));
-                statusText.setTextColor(activity.getResources().getColor(ColorRes.color_value_aaaaaa));
-                downloadLayout.setBackgroundResource(DrawableRes2.course_detail_explistview_childitem_download_half);
+                timeText.setTextColor(activity.getResources().getColor(R.color.color_value_aaaaaa));
+                moduleNameText.setTextColor(activity.getResources().getColor(R.color.color_value_999999));
+                courseNameText.setTextColor(activity.getResources().getColor(R.color.color_value_aaaaaa));
+                teacherNameText.setTextColor(activity.getResources().getColor(R.color.color_value_aaaaaa));
+                statusContentText.setTextColor(activity.getResources().getColor(R.color.color_value_aaaaaa));
+                statusText.setTextColor(activity.getResources().getColor(R.color.color_value_aaaaaa));
+                downloadLayout.setBackgroundResource(R.drawable.course_detail_explistview_childitem_download_half);
                 downloadImage.setAlpha(0.5f);
-                timeShapeText.setBackgroundResource(DrawableRes2.item_schedule_shape_wirth);
-                downloadTitleText.setTextColor(activity.getResources().getColor(ColorRes.color_value_expried_download_btn));
+                timeShapeText.setBackgroundResource(R.drawable.item_schedule_shape_wirth);
+                downloadTitleText.setTextColor(activity.getResources().getColor(R.color.color_value_expried_download_btn));
                 typeLayout.setVisibility(View.GONE);
                 // In the greyed row an unattended status uses a lighter red than the 0xdb3434 used
                 // elsewhere.
                 if(!course.isOpen()){
-                    statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_eb9999));
+                    statusContentText.setTextColor(activity.getResources().getColor(R.color.color_value_eb9999));
                 }
             } else {
                 // This branch resets most greyed properties. The time text colour still comes from
                 // the status switch.
-                moduleNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_323232));
-                courseNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                teacherNameText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                statusText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                downloadTitleText.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
-                downloadLayout.setBackgroundResource(DrawableRes2.course_detail_explistview_childitem_download);
+                moduleNameText.setTextColor(activity.getResources().getColor(R.color.color_value_323232));
+                courseNameText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                teacherNameText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                statusText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                downloadTitleText.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
+                downloadLayout.setBackgroundResource(R.drawable.course_detail_explistview_childitem_download);
                 typeLayout.setVisibility(View.VISIBLE);
                 downloadImage.setAlpha(1.0f);
                 if(!course.isOpen()){
-                    statusContentText.setTextColor(activity.getResources().getColor(ColorRes.color_value_db3434));
+                    statusContentText.setTextColor(activity.getResources().getColor(R.color.color_value_db3434));
                 }
             }
 
@@ -249,7 +245,7 @@ public class ScheduleCourseAdapter extends BaseAdapter {
                         }
                         CourseLauncher.launch(activity, category, String.valueOf(course.getCourseId()));
                     } else {
-                        new CoursewareDialog(activity, StyleRes.shareDialogTheme, course, course.getImage()).show();
+                        new CoursewareDialog(activity, R.style.shareDialogTheme, course, course.getImage()).show();
                     }
                 }
             });

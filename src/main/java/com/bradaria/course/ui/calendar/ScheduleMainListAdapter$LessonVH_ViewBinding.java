@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * ButterKnife binding for LessonVH. ButterKnife.bind finds this class by the holder's class name,
@@ -25,18 +25,18 @@ public class ScheduleMainListAdapter$LessonVH_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is not a TextView.
-    target.time = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_time, "field 'time'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_status, "field 'status'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_name, "field 'name'", TextView.class);
-    target.packageName = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_packagename, "field 'packageName'", TextView.class);
-    target.btnDownload = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_btn1, "field 'btnDownload'", TextView.class);
-    target.btnWork = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_btn2, "field 'btnWork'", TextView.class);
-    target.btnMakeUp = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_btn3, "field 'btnMakeUp'", TextView.class);
-    target.btnPre = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_btn_pre, "field 'btnPre'", TextView.class);
-    target.teacherName = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_teacherName, "field 'teacherName'", TextView.class);
-    target.protrait = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_course_portrait, "field 'protrait'", SimpleDraweeView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_time, "field 'time'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_status, "field 'status'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_name, "field 'name'", TextView.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_packagename, "field 'packageName'", TextView.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_btn1, "field 'btnDownload'", TextView.class);
+    target.btnWork = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_btn2, "field 'btnWork'", TextView.class);
+    target.btnMakeUp = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_btn3, "field 'btnMakeUp'", TextView.class);
+    target.btnPre = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_btn_pre, "field 'btnPre'", TextView.class);
+    target.teacherName = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_teacherName, "field 'teacherName'", TextView.class);
+    target.protrait = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_course_portrait, "field 'protrait'", SimpleDraweeView.class);
     // The divider is looked up untyped, because it is only used as a View.
-    target.bottomBarDivide = Utils.findRequiredView(source, ViewIds.schedule_list_item_course_btndivide, "field 'bottomBarDivide'");
+    target.bottomBarDivide = Utils.findRequiredView(source, R.id.schedule_list_item_course_btndivide, "field 'bottomBarDivide'");
   }
 
   @Override

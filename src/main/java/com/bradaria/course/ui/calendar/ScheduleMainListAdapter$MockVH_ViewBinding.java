@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * ButterKnife binding for MockVH. It is found through the holder's class name.
@@ -23,13 +23,13 @@ public class ScheduleMainListAdapter$MockVH_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing from the layout or has the wrong view type.
-    target.time = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_time, "field 'time'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_status, "field 'tvStatus'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_name, "field 'name'", TextView.class);
-    target.packageName = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_packagename, "field 'packageName'", TextView.class);
-    target.btnMock = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_btn, "field 'btnMock'", TextView.class);
-    target.tvTimer = Utils.findRequiredViewAsType(source, ViewIds.schedule_list_item_mock_timedesp, "field 'tvTimer'", TextView.class);
-    target.bottomDivide = Utils.findRequiredView(source, ViewIds.schedule_list_item_mock_btndivide, "field 'bottomDivide'");
+    target.time = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_time, "field 'time'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_status, "field 'tvStatus'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_name, "field 'name'", TextView.class);
+    target.packageName = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_packagename, "field 'packageName'", TextView.class);
+    target.btnMock = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_btn, "field 'btnMock'", TextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.schedule_list_item_mock_timedesp, "field 'tvTimer'", TextView.class);
+    target.bottomDivide = Utils.findRequiredView(source, R.id.schedule_list_item_mock_btndivide, "field 'bottomDivide'");
   }
 
   @Override

@@ -28,11 +28,7 @@ import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.slog.ParamMap;
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.PageDataEntity;
 import com.bradaria.course.ui.video.LessonVideoListener;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
@@ -103,21 +99,21 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             // Dispatches by view id. Ids that are not listed here are ignored.
             int id = v.getId();
-            if (id == ViewIds.schedule_list_item_course_btn1) {
+            if (id == R.id.schedule_list_item_course_btn1) {
                 downloadLesson();
-            } else if (id == ViewIds.schedule_list_item_course_btn2) {
+            } else if (id == R.id.schedule_list_item_course_btn2) {
                 CharSequence workContent = btnWork.getText();
                 if (workContent != null) {
                     String content = workContent.toString();
                     openAssignment();
                 }
-            } else if (id == ViewIds.schedule_list_item_course_btn_pre) {
+            } else if (id == R.id.schedule_list_item_course_btn_pre) {
                 previewLesson();
-            } else if (id == ViewIds.schedule_list_item_course_btn3) {
+            } else if (id == R.id.schedule_list_item_course_btn3) {
                 makeUpLesson();
-            } else if (id == ViewIds.schedule_list_item_course_teacherName) {
+            } else if (id == R.id.schedule_list_item_course_teacherName) {
                 openTeacherHome();
-            } else if (id == ViewIds.schedule_list_item_course_portrait) {
+            } else if (id == R.id.schedule_list_item_course_portrait) {
                 openTeacherHome();
             }
         }
@@ -138,7 +134,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     CourseLauncher.open(activity, title,
                             String.valueOf(entity.getCourseId()));
                 } else {
-                    CoursewareDialog dialog = new CoursewareDialog(activity, StyleRes.shareDialogTheme, entity, entity.getImage());
+                    CoursewareDialog dialog = new CoursewareDialog(activity, R.style.shareDialogTheme, entity, entity.getImage());
                     dialog.show();
                 }
             } catch (Exception e) {
@@ -363,13 +359,13 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // A timeLimit of 1 selects the "homework done" icon.
                 boolean hasWork = 1 == data.getTimeLimit();
                 if (hasWork) {
-                    Drawable drawable = activity.getResources().getDrawable(DrawableRes2.item_new_course_homework_done);
+                    Drawable drawable = activity.getResources().getDrawable(R.drawable.item_new_course_homework_done);
                     // setCompoundDrawables draws the drawable at its own bounds, so the bounds
                     // must be set first or the icon will not show at its size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     btnWork.setCompoundDrawables(drawable, null, null, null);
                 } else {
-                    Drawable drawable = activity.getResources().getDrawable(DrawableRes2.item_new_course_homework_image);
+                    Drawable drawable = activity.getResources().getDrawable(R.drawable.item_new_course_homework_image);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     btnWork.setCompoundDrawables(drawable, null, null, null);
                 }
@@ -393,12 +389,12 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 case 2:
                 case 3:
-                    status.setTextColor(activity.getResources().getColor(ColorRes.color_value_cccccc));
+                    status.setTextColor(activity.getResources().getColor(R.color.color_value_cccccc));
                     status.setText("录制中");
                     btnPre.setVisibility(View.GONE);
                     break;
                 case 1:
-                    status.setTextColor(activity.getResources().getColor(ColorRes.color_value_ce0000));
+                    status.setTextColor(activity.getResources().getColor(R.color.color_value_ce0000));
                     status.setText("直播中");
                     btnPre.setVisibility(View.GONE);
                     break;
@@ -408,14 +404,14 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     btnPre.setVisibility(View.GONE);
                     if (data.getType() == 1) {
                         status.setText("已出勤");
-                        status.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
+                        status.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
                     } else {
                         status.setText("未出勤");
-                        status.setTextColor(activity.getResources().getColor(ColorRes.color_value_db3434));
+                        status.setTextColor(activity.getResources().getColor(R.color.color_value_db3434));
                     }
                     break;
                 case 0:
-                    status.setTextColor(activity.getResources().getColor(ColorRes.color_value_f5a623));
+                    status.setTextColor(activity.getResources().getColor(R.color.color_value_f5a623));
                     status.setText("即将开始");
                     if (entity == null) {
                         return;
@@ -425,9 +421,9 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // open.
                     if (!TextUtils.isEmpty(entity.getCourseDesc())) {
                         btnPre.setVisibility(View.VISIBLE);
-                        btnPre.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
-                        btnPre.setBackgroundResource(DrawableRes2.common_btn_radius_red_stroke_bg);
-                        Drawable drawable = activity.getResources().getDrawable(DrawableRes2.item_new_course_to_preview_image);
+                        btnPre.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
+                        btnPre.setBackgroundResource(R.drawable.common_btn_radius_red_stroke_bg);
+                        Drawable drawable = activity.getResources().getDrawable(R.drawable.item_new_course_to_preview_image);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         btnPre.setCompoundDrawables(drawable, null, null, null);
                     }
@@ -441,7 +437,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // above.
             if (entity.getCount() == 1) {
                 status.setText("已过服务期");
-                status.setTextColor(activity.getResources().getColor(ColorRes.color_value_666666));
+                status.setTextColor(activity.getResources().getColor(R.color.color_value_666666));
                 btnMakeUp.setVisibility(View.GONE);
             }
 
@@ -577,14 +573,14 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             Drawable drawableExamTest = activity.getResources()
-                    .getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
+                    .getDrawable(R.drawable.item_course_pacakge_exam_parse);
 
             btnMock.setVisibility(View.VISIBLE);
             switch (data.getLabel()) {
                 case "NOT_START":
                     tvStatus.setText("未开考");
-                    tvStatus.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_f5a623));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
+                    tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_value_f5a623));
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_grey_stroke_bg);
                     // The exam button is hidden only for NOT_START. Other labels keep it
                     // visible.
                     btnMock.setVisibility(View.GONE);
@@ -602,11 +598,11 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "NOT_ATTEND":
                     tvStatus.setText("未参考");
                     btnMock.setText("考试");
-                    btnMock.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_red_stroke_bg);
+                    btnMock.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_red_stroke_bg);
 
                     Drawable drawableExamTestRed = activity.getResources()
-                            .getDrawable(DrawableRes2.item_course_pacakge_exam_to_test);
+                            .getDrawable(R.drawable.item_course_pacakge_exam_to_test);
                     drawableExamTestRed.setBounds(0, 0,
                             drawableExamTestRed.getMinimumWidth(),
                             drawableExamTestRed.getMinimumHeight());
@@ -619,11 +615,11 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     break;
                 case "NOT_SUBMIT":
                     btnMock.setText("考试");
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_red_stroke_bg);
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_red_stroke_bg);
 
-                    Drawable drawableExamTestRed1 = activity.getResources().getDrawable(DrawableRes2.item_course_pacakge_exam_to_test);
+                    Drawable drawableExamTestRed1 = activity.getResources().getDrawable(R.drawable.item_course_pacakge_exam_to_test);
                     drawableExamTestRed1.setBounds(0, 0, drawableExamTestRed1.getMinimumWidth(), drawableExamTestRed1.getMinimumHeight());
-                    btnMock.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                    btnMock.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                     btnMock.setCompoundDrawables(drawableExamTestRed1, null, null, null);
 
                     tvStatus.setVisibility(View.VISIBLE);
@@ -635,8 +631,8 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "MARKING":
                     btnMock.setText("解析");
                     btnMock.setTextColor(Color.parseColor("#4A4A4A"));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
-                    Drawable drawableParseTest = activity.getResources().getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_grey_stroke_bg);
+                    Drawable drawableParseTest = activity.getResources().getDrawable(R.drawable.item_course_pacakge_exam_parse);
                     drawableParseTest.setBounds(0, 0, drawableParseTest.getMinimumWidth(), drawableParseTest.getMinimumHeight());
                     btnMock.setCompoundDrawables(drawableParseTest, null, null, null);
 
@@ -650,9 +646,9 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "COMPLETE":
                     btnMock.setText("解析");
                     btnMock.setTextColor(Color.parseColor("#4A4A4A"));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_grey_stroke_bg);
 
-                    Drawable drawableParseTest1 = activity.getResources().getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
+                    Drawable drawableParseTest1 = activity.getResources().getDrawable(R.drawable.item_course_pacakge_exam_parse);
                     drawableParseTest1.setBounds(0, 0, drawableParseTest1.getMinimumWidth(), drawableParseTest1.getMinimumHeight());
                     btnMock.setCompoundDrawables(drawableParseTest1, null, null, null);
 
@@ -660,15 +656,15 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Shows the subject name in red followed by a grey suffix, using Html font
                     // tags.
                     tvStatus.setText(Html.fromHtml("<font color='#CE0000'>" + data.getSubjectName() + "" + "</font><font color='#4A4A4A'>分</font>"));
-                    tvStatus.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                    tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                     tvTimer.setVisibility(View.GONE);
                     break;
                 case "NOT_ATTEND_EXAM_END":
                     btnMock.setText("解析");
                     btnMock.setTextColor(Color.parseColor("#4A4A4A"));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_grey_stroke_bg);
 
-                    Drawable drawableParse2 = activity.getResources().getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
+                    Drawable drawableParse2 = activity.getResources().getDrawable(R.drawable.item_course_pacakge_exam_parse);
                     drawableParse2.setBounds(0, 0, drawableParse2.getMinimumWidth(), drawableParse2.getMinimumHeight());
                     btnMock.setCompoundDrawables(drawableParse2, null, null, null);
 
@@ -680,9 +676,9 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 case "MARK_FAILED":
                     btnMock.setText("解析");
                     btnMock.setTextColor(Color.parseColor("#4A4A4A"));
-                    btnMock.setBackgroundResource(DrawableRes2.common_btn_radius_grey_stroke_bg);
+                    btnMock.setBackgroundResource(R.drawable.common_btn_radius_grey_stroke_bg);
 
-                    Drawable drawableParse3 = activity.getResources().getDrawable(DrawableRes2.item_course_pacakge_exam_parse);
+                    Drawable drawableParse3 = activity.getResources().getDrawable(R.drawable.item_course_pacakge_exam_parse);
                     drawableParse3.setBounds(0, 0, drawableParse3.getMinimumWidth(), drawableParse3.getMinimumHeight());
                     btnMock.setCompoundDrawables(drawableParse3, null, null, null);
 
@@ -750,7 +746,7 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Only the exam button acts here. Taps on name and packageName also reach this method
             // but fall through.
-            if (v.getId() == ViewIds.schedule_list_item_mock_btn) {
+            if (v.getId() == R.id.schedule_list_item_mock_btn) {
 
                 switch (item.getLabel()) {
                     case "NOT_ATTEND":
@@ -862,10 +858,10 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Any view type other than 108, including 0, inflates the mock layout.
         if (viewType == lessonViewType) {
-            View view = inflater.inflate(LayoutIds.schedule_list_item_course, parent, false);
+            View view = inflater.inflate(R.layout.schedule_list_item_course, parent, false);
             return new LessonVH(view);
         } else {
-            View view = inflater.inflate(LayoutIds.schedule_list_item_mock, parent, false);
+            View view = inflater.inflate(R.layout.schedule_list_item_mock, parent, false);
             return new MockVH(view);
         }
     }

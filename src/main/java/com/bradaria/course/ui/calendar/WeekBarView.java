@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.bradaria.course.ArrayIds;
-import com.bradaria.course.CourseStyleableIds;
+import com.bradaria.course.R;
 
 /**
  * Draws the weekday labels from the calendar_week array in equal columns across the view.
@@ -40,13 +39,13 @@ public class WeekBarView extends View{
 
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                CourseStyleableIds.WeekBarView);
-        textColor = a.getColor(CourseStyleableIds.WeekBarView_week_text_color, Color
+                R.styleable.WeekBarView);
+        textColor = a.getColor(R.styleable.WeekBarView_week_text_color, Color
                 .parseColor("#666666"));
         // Read as an integer in sp and converted in initPaint. For example, 11 × scaledDensity 2.0
         // gives 22 px.
-        textSize = a.getInteger(CourseStyleableIds.WeekBarView_week_text_size, 11);
-        weekDays = context.getResources().getStringArray(ArrayIds.calendar_week);
+        textSize = a.getInteger(R.styleable.WeekBarView_week_text_size, 11);
+        weekDays = context.getResources().getStringArray(R.array.calendar_week);
         a.recycle();
     }
 

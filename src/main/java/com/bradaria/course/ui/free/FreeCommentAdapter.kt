@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.CollectionUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.FreeLearnCommentEntity
 
 class FreeCommentAdapter(
@@ -25,7 +23,7 @@ class FreeCommentAdapter(
     }
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = LayoutInflater.from(context).inflate(LayoutIds.item_comment_teacher, parent, false)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.item_comment_teacher, parent, false)
         return ViewHolder(view)
     }
 
@@ -41,8 +39,8 @@ class FreeCommentAdapter(
     inner class ViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         fun bind(comment: FreeLearnCommentEntity?) {
             // A missing avatar passes an empty URI instead of null.
-            itemView.findViewById<SimpleDraweeView>(ViewIds.sv_head).setImageURI(comment?.avatar?:"")
-            itemView.findViewById<TextView>(ViewIds.tv_comment_content).text = context.getString(StringRes.free_learn_danmaku_content, comment?.nickname, comment?.content)
+            itemView.findViewById<SimpleDraweeView>(R.id.sv_head).setImageURI(comment?.avatar?:"")
+            itemView.findViewById<TextView>(R.id.tv_comment_content).text = context.getString(R.string.free_learn_danmaku_content, comment?.nickname, comment?.content)
         }
 
     }

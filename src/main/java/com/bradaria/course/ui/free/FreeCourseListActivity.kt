@@ -9,8 +9,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.FreeCourseEntity
 import com.bradaria.course.entity.FreeCourseInfoEntity
 import kotlinx.android.synthetic.main.activity_free_course_list.*
@@ -22,7 +21,7 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
     private var adapter: FreeCourseListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_free_course_list)
+        setContentView(R.layout.activity_free_course_list)
         super.onCreate(savedInstanceState)
         setupTitle()
         setupRecyclerView()
@@ -56,7 +55,7 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
         // text and picture are set only when connected.
         if (DensityUtils.isNetworkConnected(this)) {
             layout_no_data.setNoNetworkTips("出了点问题，请稍后再试")
-            layout_no_data.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic)
+            layout_no_data.setNoNetworkPicture(R.drawable.sunland_has_problem_pic)
         }
 
         layout_no_data.setButtonVisible(true)
@@ -72,7 +71,7 @@ class FreeCourseListActivity : BaseActivity(), FreeCourseListPresenter.ViewCallb
     override fun showNoData() {
         layout_no_data.visibility = View.VISIBLE
         rv_free_course.visibility = View.GONE
-        layout_no_data.setNoNetworkPicture(DrawableRes2.sunland_empty_pic)
+        layout_no_data.setNoNetworkPicture(R.drawable.sunland_empty_pic)
         layout_no_data.setNoNetworkTips("暂无内容")
     }
 

@@ -12,10 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.FreeCourseEntity
 
 class FreeCourseListAdapter(
@@ -29,7 +26,7 @@ class FreeCourseListAdapter(
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(act).inflate(
-            LayoutIds.item_free_course, parent, false
+            R.layout.item_free_course, parent, false
         )
         return MyViewHolder(view)
     }
@@ -53,34 +50,34 @@ class FreeCourseListAdapter(
             course ?: return
 
             // The first row has no divider above it.
-            itemView.findViewById<View>(ViewIds.view_line_free_course).visibility =
+            itemView.findViewById<View>(R.id.view_line_free_course).visibility =
                 if (position == 0) View.GONE else View.VISIBLE
 
-            itemView.findViewById<TextView>(ViewIds.tv_go_course).text =
+            itemView.findViewById<TextView>(R.id.tv_go_course).text =
                 statusText(course.progress)
 
-            itemView.findViewById<SimpleDraweeView>(ViewIds.sv_url).setImageURI(course.startTime)
+            itemView.findViewById<SimpleDraweeView>(R.id.sv_url).setImageURI(course.startTime)
 
-            itemView.findViewById<TextView>(ViewIds.tv_item_tip).text = course.coverUrl
+            itemView.findViewById<TextView>(R.id.tv_item_tip).text = course.coverUrl
 
-            itemView.findViewById<TextView>(ViewIds.tv_item_teacher_time).text =
-                act.getString(StringRes.free_course_teacher_and_time, course.teacher?.avatarUrl, extractTime(course.subjectName))
+            itemView.findViewById<TextView>(R.id.tv_item_teacher_time).text =
+                act.getString(R.string.free_course_teacher_and_time, course.teacher?.avatarUrl, extractTime(course.subjectName))
 
             val progress = course.progress
 
-            val liveLabel = itemView.findViewById<ImageView>(ViewIds.iv_live_label)
+            val liveLabel = itemView.findViewById<ImageView>(R.id.iv_live_label)
             setLiveLabel(progress, liveLabel)
 
             // Progress 1 and 3 rows get a grey, dimmed look and only a toast on click. Both
             // branches set visibility, background and click listener, so a recycled holder never
             // keeps state from its last course.
             if (course.progress == 1 || course.progress == 3) {
-                itemView.findViewById<View>(ViewIds.view_trans).visibility = View.VISIBLE
-                itemView.findViewById<LinearLayout>(ViewIds.ll_live_label).background =
-                    act.resources.getDrawable(DrawableRes2.free_course_item_label_grey)
+                itemView.findViewById<View>(R.id.view_trans).visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.ll_live_label).background =
+                    act.resources.getDrawable(R.drawable.free_course_item_label_grey)
 
                 // Overrides setLiveLabel, so these rows show no live icon.
-                itemView.findViewById<ImageView>(ViewIds.iv_live_label).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_live_label).visibility = View.GONE
 
                 itemView.setOnClickListener {
                     ToastUtils.showToast(
@@ -91,10 +88,10 @@ class FreeCourseListAdapter(
                     )
                 }
             } else {
-                itemView.findViewById<LinearLayout>(ViewIds.ll_live_label).background =
-                    act.resources.getDrawable(DrawableRes2.free_course_item_label_red)
+                itemView.findViewById<LinearLayout>(R.id.ll_live_label).background =
+                    act.resources.getDrawable(R.drawable.free_course_item_label_red)
 
-                itemView.findViewById<View>(ViewIds.view_trans).visibility = View.GONE
+                itemView.findViewById<View>(R.id.view_trans).visibility = View.GONE
 
                 itemView.setOnClickListener {
                     EventTracker.track(
@@ -117,7 +114,7 @@ class FreeCourseListAdapter(
         private fun setLiveLabel(state: Int, view: ImageView) {
             if (state == 2) {
                 view.visibility = View.VISIBLE
-                view.setImageResource(DrawableRes2.anim_free_course_list)
+                view.setImageResource(R.drawable.anim_free_course_list)
                 // Starting is posted, so it runs after the current frame instead of during bind.
                 // The type check skips drawables that are not frame animations.
                 view.post {

@@ -41,10 +41,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ShareHelper;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.customView.FreeCourseDownTimerView;
 import com.tencent.stat.StatService;
 
@@ -122,7 +119,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.item_free_course_cards, container, false);
+        return inflater.inflate(R.layout.item_free_course_cards, container, false);
     }
 
     @Override
@@ -169,7 +166,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
                 public void run() {
                     RoundingParams roundingParams = RoundingParams.asCircle();
                     GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
-                    builder.setPlaceholderImage(getResources().getDrawable(DrawableRes2.logo_default_course_image));
+                    builder.setPlaceholderImage(getResources().getDrawable(R.drawable.logo_default_course_image));
                     builder.setRoundingParams(roundingParams);
                     GenericDraweeHierarchy hierarchy = builder.build();
                     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(freeCard.getImgUrl()))
@@ -202,19 +199,19 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
 
     public void bindViews(View view) {
-        teacherHead = (SimpleDraweeView) view.findViewById(ViewIds.item_free_course_cards_teacher_head);
-        courseName = (TextView) view.findViewById(ViewIds.item_free_course_cards_course_name);
-        countdownView = (FreeCourseDownTimerView) view.findViewById(ViewIds.item_free_course_cards_course_last_time);
-        teacherName = (TextView) view.findViewById(ViewIds.item_free_course_cards_jiangshi_name);
-        joinInNum = (TextView) view.findViewById(ViewIds.item_free_course_cards_join_in_num);
-        commentNum = (TextView) view.findViewById(ViewIds.item_free_course_cards_comment_num);
-        commentList = (ListView) view.findViewById(ViewIds.item_free_course_cards_comment_content);
-        applyButton = (Button) view.findViewById(ViewIds.item_free_course_cards_apply_btn);
-        applyOverButton = (Button) view.findViewById(ViewIds.item_free_course_cards_apply_over_btn);
-        courseStatus = (TextView) view.findViewById(ViewIds.item_free_course_cards_course_status);
-        unapplyButton = (Button) view.findViewById(ViewIds.item_free_course_cards_unapply_btn);
-        livingText = (TextView) view.findViewById(ViewIds.item_free_course_cards_course_living_text);
-        titleImage = (ImageView) view.findViewById(ViewIds.item_free_course_cards_title);
+        teacherHead = (SimpleDraweeView) view.findViewById(R.id.item_free_course_cards_teacher_head);
+        courseName = (TextView) view.findViewById(R.id.item_free_course_cards_course_name);
+        countdownView = (FreeCourseDownTimerView) view.findViewById(R.id.item_free_course_cards_course_last_time);
+        teacherName = (TextView) view.findViewById(R.id.item_free_course_cards_jiangshi_name);
+        joinInNum = (TextView) view.findViewById(R.id.item_free_course_cards_join_in_num);
+        commentNum = (TextView) view.findViewById(R.id.item_free_course_cards_comment_num);
+        commentList = (ListView) view.findViewById(R.id.item_free_course_cards_comment_content);
+        applyButton = (Button) view.findViewById(R.id.item_free_course_cards_apply_btn);
+        applyOverButton = (Button) view.findViewById(R.id.item_free_course_cards_apply_over_btn);
+        courseStatus = (TextView) view.findViewById(R.id.item_free_course_cards_course_status);
+        unapplyButton = (Button) view.findViewById(R.id.item_free_course_cards_unapply_btn);
+        livingText = (TextView) view.findViewById(R.id.item_free_course_cards_course_living_text);
+        titleImage = (ImageView) view.findViewById(R.id.item_free_course_cards_title);
         applyButton.setOnClickListener(this);
         applyOverButton.setOnClickListener(this);
         unapplyButton.setOnClickListener(this);
@@ -230,7 +227,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
         // While living, the apply button opens the live room; otherwise it registers. Both paths
         // require login.
-        if (v.getId() == ViewIds.item_free_course_cards_apply_btn) {
+        if (v.getId() == R.id.item_free_course_cards_apply_btn) {
 
             if (UserUtils.isLoggedIn(activity)) {
                 if (living) {
@@ -261,14 +258,14 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
             }
 
 
-        } else if (v.getId() == ViewIds.item_free_course_cards_unapply_btn) {
+        } else if (v.getId() == R.id.item_free_course_cards_unapply_btn) {
             String postMasterId = "freeCourseEntity.postMasterId" + freeCard.postMasterId;
             EventTracker.track(activity, "lesson_tiezi", "freeclass", freeCard.getClassId());
             ARouter.getInstance().build("/bbs/postdetail")
                     .withInt("postMasterId", freeCard.postMasterId)
                     .navigation();
 
-        } else if (v.getId() == ViewIds.item_free_course_cards_apply_over_btn) {
+        } else if (v.getId() == R.id.item_free_course_cards_apply_over_btn) {
             // enter post detail
             EventTracker.track(activity, "livingover", "freeclass", freeCard.getClassId());
             ARouter.getInstance().build("/bbs/postdetail")
@@ -438,7 +435,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
 
     public void showApplyDialog(int classId) {
         // This fragment receives the dialog's share and post callbacks.
-        final ApplyDialog dialog = new ApplyDialog(activity, StyleRes.shareDialogTheme, this);
+        final ApplyDialog dialog = new ApplyDialog(activity, R.style.shareDialogTheme, this);
         dialog.setClassId(classId);
 
         // The dialog is built either way but shown only while the activity is alive.
@@ -604,7 +601,7 @@ public class HomeFreeCardFragment extends Fragment implements View.OnClickListen
     }
 
     private void showDaysLeft() {
-        titleImage.setImageResource(DrawableRes2.free_course_advance);
+        titleImage.setImageResource(R.drawable.free_course_advance);
         try {
             SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd");
             Date parse = format.parse(date);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.ReportQuickIncreaseScoreEntity;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public class StudyReportQuickPracticeAdapter  extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new PracticeViewHolder(inflater.inflate(
-                LayoutIds.item_study_report_quick_practice_adapter, parent, false));
+                R.layout.item_study_report_quick_practice_adapter, parent, false));
     }
 
     @Override
@@ -74,11 +73,11 @@ public class StudyReportQuickPracticeAdapter  extends BaseRecyclerAdapter {
 
         public PracticeViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(ViewIds.course_package_item_name);
-            scoreView = itemView.findViewById(ViewIds.course_improve_the_score);
-            firstPackageNameView = itemView.findViewById(ViewIds.course_frist_package_name);
-            listView = itemView.findViewById(ViewIds.course_package_item_listview);
-            layoutView = itemView.findViewById(ViewIds.course_package_item_layout);
+            nameView = itemView.findViewById(R.id.course_package_item_name);
+            scoreView = itemView.findViewById(R.id.course_improve_the_score);
+            firstPackageNameView = itemView.findViewById(R.id.course_frist_package_name);
+            listView = itemView.findViewById(R.id.course_package_item_listview);
+            layoutView = itemView.findViewById(R.id.course_package_item_layout);
         }
 
         public void bind(ReportQuickIncreaseScoreEntity entity) {

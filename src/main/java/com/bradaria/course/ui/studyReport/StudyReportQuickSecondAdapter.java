@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.LastLevelNodeEntity;
 
 import java.util.List;
@@ -47,7 +44,7 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new SecondViewHolder(inflater.inflate(
-                LayoutIds.item_study_report_quick_second_adapter, parent, false));
+                R.layout.item_study_report_quick_second_adapter, parent, false));
     }
 
     @Override
@@ -71,9 +68,9 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
 
         public SecondViewHolder(View itemView) {
             super(itemView);
-            headView = itemView.findViewById(ViewIds.course_package_item_head);
-            courseView = itemView.findViewById(ViewIds.course_package_item_exam_course);
-            itemLayout = itemView.findViewById(ViewIds.course_package_item_layout);
+            headView = itemView.findViewById(R.id.course_package_item_head);
+            courseView = itemView.findViewById(R.id.course_package_item_exam_course);
+            itemLayout = itemView.findViewById(R.id.course_package_item_layout);
         }
 
         public void bind(final LastLevelNodeEntity entity) {
@@ -89,28 +86,28 @@ public class StudyReportQuickSecondAdapter extends BaseRecyclerAdapter {
             if (promoteMode) {
                 if (entity.getMastery() == 0) {
                     headView.setText("薄弱");
-                    headView.setTextColor(context.getResources().getColor(ColorRes.color_value_f5a623));
-                    headView.setBackgroundResource(DrawableRes2.high_level_bg);
+                    headView.setTextColor(context.getResources().getColor(R.color.color_value_f5a623));
+                    headView.setBackgroundResource(R.drawable.high_level_bg);
                 } else if (entity.getMastery() == 1) {
                     headView.setText("未掌握");
-                    headView.setTextColor(context.getResources().getColor(ColorRes.color_value_ff7767));
-                    headView.setBackgroundResource(DrawableRes2.very_high_level_bg);
+                    headView.setTextColor(context.getResources().getColor(R.color.color_value_ff7767));
+                    headView.setBackgroundResource(R.drawable.very_high_level_bg);
                 } else {
                     headView.setVisibility(View.GONE);
                 }
             } else {
                 if (entity.getMastery() == 0) {
                     headView.setText("中频");
-                    headView.setTextColor(context.getResources().getColor(ColorRes.color_value_bbc6d0));
-                    headView.setBackgroundResource(DrawableRes2.middle_level_bg);
+                    headView.setTextColor(context.getResources().getColor(R.color.color_value_bbc6d0));
+                    headView.setBackgroundResource(R.drawable.middle_level_bg);
                 } else if (entity.getMastery() == 1) {
                     headView.setText("高频");
-                    headView.setTextColor(context.getResources().getColor(ColorRes.color_value_f5a623));
-                    headView.setBackgroundResource(DrawableRes2.high_level_bg);
+                    headView.setTextColor(context.getResources().getColor(R.color.color_value_f5a623));
+                    headView.setBackgroundResource(R.drawable.high_level_bg);
                 } else if (entity.getMastery() == 2) {
                     headView.setText("极高频");
-                    headView.setTextColor(context.getResources().getColor(ColorRes.color_value_ff7767));
-                    headView.setBackgroundResource(DrawableRes2.very_high_level_bg);
+                    headView.setTextColor(context.getResources().getColor(R.color.color_value_ff7767));
+                    headView.setBackgroundResource(R.drawable.very_high_level_bg);
                 }
             }
             // A null or empty name shows as blank text.

@@ -12,7 +12,7 @@ import com.bradaria.core.Navigator;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.bradaria.course.entity.StuInfoEntity;
 import com.bradaria.course.ui.transcript.admission.AdmissionTicketViewModel;
@@ -54,7 +54,7 @@ public class AdmissionTicketActivity extends BaseActivity{
 		// Must run before the view model is built, because its constructor takes the fields filled
 		// here.
 		readIntentExtras();
-		binding = DataBindingUtil.setContentView(this, LayoutIds.activity_layout_admission_ticket);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_layout_admission_ticket);
 		binding.toolbarBinding.rightContainer.setVisibility(View.GONE);
 		presenter = new AdmissionTicketViewModel(this, binding, stuInfo, tokenFrom, ticketId, packageId, ordDetailId);
 		binding.setTicketState(presenter);

@@ -21,11 +21,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityTranscriptBinding;
 import com.bradaria.course.ui.transcript.admission.TranscriptActivityPresenter;
 import com.bradaria.course.ui.transcript.adapter.TranscriptFgtAdapter;
@@ -173,24 +169,24 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 			currentPosition = position;
 			contentPager.setCurrentItem(position);
 			View view = tabPager.getChildAt(position);
-			TextView ticket = view.findViewById(ViewIds.tscript_ticket);
-			TextView ticketNumber = view.findViewById(ViewIds.tscript_ticket_number);
-			View indicator = view.findViewById(ViewIds.tscript_indicator);
-			ticket.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_323232));
+			TextView ticket = view.findViewById(R.id.tscript_ticket);
+			TextView ticketNumber = view.findViewById(R.id.tscript_ticket_number);
+			View indicator = view.findViewById(R.id.tscript_indicator);
+			ticket.setTextColor(ContextCompat.getColor(context, R.color.color_value_323232));
 			// With no ticket ids loaded, the ticket number stays grey even on the selected tab.
 			if (viewModel.ticketIds.size() == 0) {
-				ticketNumber.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_acacac));
+				ticketNumber.setTextColor(ContextCompat.getColor(context, R.color.color_value_acacac));
 			} else {
-				ticketNumber.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_323232));
+				ticketNumber.setTextColor(ContextCompat.getColor(context, R.color.color_value_323232));
 			}
 			indicator.setVisibility(View.VISIBLE);
 			if (lastPosition != -1) {
 				View lastTabView = tabPager.getChildAt(lastPosition);
-				TextView lastTicket = lastTabView.findViewById(ViewIds.tscript_ticket);
-				TextView lastTicketNumber = lastTabView.findViewById(ViewIds.tscript_ticket_number);
-				View lastIndicator = lastTabView.findViewById(ViewIds.tscript_indicator);
-				lastTicket.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_acacac));
-				lastTicketNumber.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_acacac));
+				TextView lastTicket = lastTabView.findViewById(R.id.tscript_ticket);
+				TextView lastTicketNumber = lastTabView.findViewById(R.id.tscript_ticket_number);
+				View lastIndicator = lastTabView.findViewById(R.id.tscript_indicator);
+				lastTicket.setTextColor(ContextCompat.getColor(context, R.color.color_value_acacac));
+				lastTicketNumber.setTextColor(ContextCompat.getColor(context, R.color.color_value_acacac));
 				lastIndicator.setVisibility(View.INVISIBLE);
 			}
 			lastPosition = position;
@@ -205,7 +201,7 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 		// Runs before the binding exists, so context and the cleared shared state are ready for
 		// everything below.
 		initState();
-		binding = DataBindingUtil.setContentView(this, LayoutIds.activity_transcript);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_transcript);
 		viewModel = new TranscriptActivityPresenter(this, binding);
 		binding.setTranscriptState(viewModel);
 		binding.setViewModel(new ToolbarListener());
@@ -217,9 +213,9 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 	}
 
 	private void applyNotVipState(ActivityTranscriptBinding binding) {
-		binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.tscript_notvip_tips));
+		binding.noNetworkLayout.setNoNetworkTips(getString(R.string.tscript_notvip_tips));
 		binding.noNetworkLayout.setButtonVisible(false);
-		binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_submit_pic);
+		binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_has_submit_pic);
 	}
 
 	public void setTabData(ObservableArrayList<Integer> packageIds,
@@ -233,21 +229,21 @@ public class TranscriptActivity extends BaseActivity implements TranscriptMarker
 
 	public void showNotVip() {
 		hideLoading();
-		binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.tscript_notvip_tips));
+		binding.noNetworkLayout.setNoNetworkTips(getString(R.string.tscript_notvip_tips));
 		binding.noNetworkLayout.setButtonVisible(false);
-		binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_submit_pic);
+		binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_has_submit_pic);
 		binding.noNetworkLayout.setVisibility(View.VISIBLE);
-		binding.toolbarBinding.leftButton.setImageResource(DrawableRes2.actionbar_button_back);
-		binding.toolbarBinding.titleTxtView.setTextColor(ContextCompat.getColor(context, ColorRes.color_value_323232));
+		binding.toolbarBinding.leftButton.setImageResource(R.drawable.actionbar_button_back);
+		binding.toolbarBinding.titleTxtView.setTextColor(ContextCompat.getColor(context, R.color.color_value_323232));
 	}
 
 	public void onError() {
 		hideLoading();
-		binding.noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic);
-		binding.noNetworkLayout.setNoNetworkTips(getString(StringRes.new_question_fail_tips));
+		binding.noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_has_problem_pic);
+		binding.noNetworkLayout.setNoNetworkTips(getString(R.string.new_question_fail_tips));
 		binding.noNetworkLayout.setVisibility(View.VISIBLE);
 		binding.toolbarBinding.titleTxtView.setTextColor(Color.BLACK);
-		binding.toolbarBinding.leftButton.setImageResource(DrawableRes2.actionbar_button_back);
+		binding.toolbarBinding.leftButton.setImageResource(R.drawable.actionbar_button_back);
 	}
 
 	/**

@@ -14,9 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseFragment;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.TscriptFragmentItemBinding;
 import com.bradaria.course.databinding.TscriptFragmentListItemBinding;
 import com.bradaria.course.databinding.TscriptLayoutChildViewBinding;
@@ -87,8 +85,8 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 	private void initNoNetworkLayout() {
 		noNetworkLayout = binding.noNetworkLayout;
 		noNetworkLayout.setButtonVisible(false);
-		noNetworkLayout.setNoNetworkTips(getString(StringRes.chapter_no_net_tips));
-		noNetworkLayout.setNoNetworkPicture(DrawableRes2.sunland_has_problem_pic);
+		noNetworkLayout.setNoNetworkTips(getString(R.string.chapter_no_net_tips));
+		noNetworkLayout.setNoNetworkPicture(R.drawable.sunland_has_problem_pic);
 	}
 
 	private void requestData() {
@@ -163,7 +161,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 	}
 
 	private void renderScores(int count, List<TranscriptScoreModel.CurrentScoreListEntity> current, List<TranscriptScoreModel.HistoryScoreListEntity> history) {
-		binding.currentScoreLayout.titleText.setText(StringRes.tscript_fgt_tips_current);
+		binding.currentScoreLayout.titleText.setText(R.string.tscript_fgt_tips_current);
 		// 1: scores found, 2: ticket not found, 3: scores not released yet, 4: not supported
 		if (count == 1) {
 			// Only this branch stores true, and that true is what lets the share button show.
@@ -182,7 +180,7 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 				// Score strings listed in violationKeywords are greyed instead of shown in the
 				// default colour.
 				if (TranscriptConfig.violationKeywords.contains(scoreValue)) {
-					childBinding.scoreText.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_666666));
+					childBinding.scoreText.setTextColor(ContextCompat.getColor(activity, R.color.color_value_666666));
 				}
 				childBinding.scoreText.setText(scoreValue);
 				binding.currentScoreLayout.scoreContainer.addView(childBinding.getRoot());
@@ -191,17 +189,17 @@ public class TranscriptFragment extends BaseFragment implements TranscriptMarker
 			TranscriptConfig.checkedStates.put(position, false);
 			binding.currentScoreLayout.scoreHeader.setVisibility(View.GONE);
 			binding.currentScoreLayout.tipsText.setVisibility(View.VISIBLE);
-			binding.currentScoreLayout.tipsText.setText(getString(StringRes.tscript_fgt_tips_notfound, ticketId));
+			binding.currentScoreLayout.tipsText.setText(getString(R.string.tscript_fgt_tips_notfound, ticketId));
 		} else if (count == 3) {
 			TranscriptConfig.checkedStates.put(position, false);
 			binding.currentScoreLayout.scoreHeader.setVisibility(View.GONE);
 			binding.currentScoreLayout.tipsText.setVisibility(View.VISIBLE);
-			binding.currentScoreLayout.tipsText.setText(StringRes.tscript_fgt_tips_notcome);
+			binding.currentScoreLayout.tipsText.setText(R.string.tscript_fgt_tips_notcome);
 		} else if (count == 4) {
 			TranscriptConfig.checkedStates.put(position, false);
 			binding.currentScoreLayout.scoreHeader.setVisibility(View.GONE);
 			binding.currentScoreLayout.tipsText.setVisibility(View.VISIBLE);
-			binding.currentScoreLayout.tipsText.setText(StringRes.tscript_fgt_tips_notsupport);
+			binding.currentScoreLayout.tipsText.setText(R.string.tscript_fgt_tips_notsupport);
 		}
 		// The current section is already rendered when history is null or empty.
 		if (history == null || history.size() == 0) {

@@ -18,9 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * 准考证对话框. Type "add_ticketId_result" asks whether the ticket already has exam scores and
@@ -76,7 +74,7 @@ public class TscriptDialogFragment extends DialogFragment {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        View view = inflater.inflate(LayoutIds.tscript_dialog_fragment, container, false);
+        View view = inflater.inflate(R.layout.tscript_dialog_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
         String type = getArguments() == null ? null : getArguments().getString(ARG_TYPE);
         boolean success = getArguments() != null && getArguments().getBoolean(ARG_SUCCESS);
@@ -90,7 +88,7 @@ public class TscriptDialogFragment extends DialogFragment {
         } else {
             llChooseService.setVisibility(View.GONE);
             llAddTicket.setVisibility(View.VISIBLE);
-            ivAddIcon.setImageResource(success ? DrawableRes2.tscript_add_success : DrawableRes2.tscript_add_failed);
+            ivAddIcon.setImageResource(success ? R.drawable.tscript_add_success : R.drawable.tscript_add_failed);
             tvAddWarning.setText(success ? "准考证添加成功" : "准考证添加失败");
             tvAddDetail.setText(success ? "成绩公布后可在成绩单中查看" : "请核对准考证信息后重新添加");
             llAddTicket.setOnClickListener(new View.OnClickListener() {
@@ -109,9 +107,9 @@ public class TscriptDialogFragment extends DialogFragment {
     void onViewClicked(View view) {
         int id = view.getId();
         if (dialogActionListener != null) {
-            if (id == ViewIds.tv_has_scores) {
+            if (id == R.id.tv_has_scores) {
                 dialogActionListener.onYes();
-            } else if (id == ViewIds.tv_no_scores) {
+            } else if (id == R.id.tv_no_scores) {
                 dialogActionListener.onNo();
             }
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the fragment's views by id and wires both score tabs to one click handler. unbind() undoes
@@ -32,8 +32,8 @@ public class TscriptDialogFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id, so a missing view fails at bind
         // time rather than on first use.
-        view = Utils.findRequiredView(source, ViewIds.tv_has_scores, "field 'tvHasScores' and method 'onViewClicked'");
-        target.tvHasScores = Utils.castView(view, ViewIds.tv_has_scores, "field 'tvHasScores'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_has_scores, "field 'tvHasScores' and method 'onViewClicked'");
+        target.tvHasScores = Utils.castView(view, R.id.tv_has_scores, "field 'tvHasScores'", TextView.class);
         // Kept so unbind() can still remove the listener after the target's fields are cleared.
         ticketsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class TscriptDialogFragment_ViewBinding implements Unbinder {
         });
         // Uses the same handler as the previous view, so onViewClicked must tell the two apart by
         // the clicked view.
-        view = Utils.findRequiredView(source, ViewIds.tv_no_scores, "field 'tvNoScores' and method 'onViewClicked'");
-        target.tvNoScores = Utils.castView(view, ViewIds.tv_no_scores, "field 'tvNoScores'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_no_scores, "field 'tvNoScores' and method 'onViewClicked'");
+        target.tvNoScores = Utils.castView(view, R.id.tv_no_scores, "field 'tvNoScores'", TextView.class);
         noScoresView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,11 +53,11 @@ public class TscriptDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llChooseService = Utils.findRequiredViewAsType(source, ViewIds.ll_choose_service, "field 'llChooseService'", LinearLayout.class);
-        target.tvAddWarning = Utils.findRequiredViewAsType(source, ViewIds.tv_add_warning, "field 'tvAddWarning'", TextView.class);
-        target.tvAddDetail = Utils.findRequiredViewAsType(source, ViewIds.tv_add_detail, "field 'tvAddDetail'", TextView.class);
-        target.llAddTicket = Utils.findRequiredViewAsType(source, ViewIds.ll_add_ticket, "field 'llAddTicket'", LinearLayout.class);
-        target.ivAddIcon = Utils.findRequiredViewAsType(source, ViewIds.iv_add_icon, "field 'ivAddIcon'", ImageView.class);
+        target.llChooseService = Utils.findRequiredViewAsType(source, R.id.ll_choose_service, "field 'llChooseService'", LinearLayout.class);
+        target.tvAddWarning = Utils.findRequiredViewAsType(source, R.id.tv_add_warning, "field 'tvAddWarning'", TextView.class);
+        target.tvAddDetail = Utils.findRequiredViewAsType(source, R.id.tv_add_detail, "field 'tvAddDetail'", TextView.class);
+        target.llAddTicket = Utils.findRequiredViewAsType(source, R.id.ll_add_ticket, "field 'llAddTicket'", LinearLayout.class);
+        target.ivAddIcon = Utils.findRequiredViewAsType(source, R.id.iv_add_icon, "field 'ivAddIcon'", ImageView.class);
     }
 
     @Override

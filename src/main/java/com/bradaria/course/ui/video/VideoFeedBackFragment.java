@@ -19,8 +19,7 @@ import com.bradaria.core.greendao.entity.FeedbackLabelEntity;
 import com.bradaria.core.greendao.entity.FeedbackLabelsEntity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +53,11 @@ public class VideoFeedBackFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_video_feedback, container, false);
-        ratingBar = view.findViewById(ViewIds.video_feedback_rating);
-        labelLayout = view.findViewById(ViewIds.video_feedback_labels);
-        feedbackInput = view.findViewById(ViewIds.video_feedback_input);
-        submitButton = view.findViewById(ViewIds.video_feedback_submit);
+        View view = inflater.inflate(R.layout.fragment_video_feedback, container, false);
+        ratingBar = view.findViewById(R.id.video_feedback_rating);
+        labelLayout = view.findViewById(R.id.video_feedback_labels);
+        feedbackInput = view.findViewById(R.id.video_feedback_input);
+        submitButton = view.findViewById(R.id.video_feedback_submit);
         return view;
     }
 

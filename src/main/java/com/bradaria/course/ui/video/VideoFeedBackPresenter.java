@@ -9,7 +9,7 @@ import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.greendao.entity.FeedbackLabelEntity;
 import com.bradaria.core.greendao.entity.FeedbackLabelsEntity;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.ErrorResources;
+import com.bradaria.course.R;
 
 import com.google.gson.Gson;
 
@@ -87,7 +87,7 @@ public class VideoFeedBackPresenter {
                         // Shows a toast and calls setSubmitting(false) on the fragment. Nothing
                         // happens if either reference is null.
                         if (activity == null || fragment == null) return;
-                        ToastUtils.showWithAnimation(activity, ErrorResources.json_warning,"评价失败,请您稍后再试");
+                        ToastUtils.showWithAnimation(activity, R.raw.json_warning,"评价失败,请您稍后再试");
                         fragment.setSubmitting(false);
                     }
 

@@ -2,7 +2,7 @@ package com.bradaria.course.ui.video;
 
 import android.util.Log;
 
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 
 /**
  * Forwards float-player controls to the player and tracks which orientation state may trigger a
@@ -82,10 +82,10 @@ public class VideoFloatPresenter implements VideoFloatFragment.VideoFloatListene
 
         if (player.isPlaying()) {
             player.start();
-            player.setPlayIcon(DrawableRes2.fragment_video_float_drawable_play);
+            player.setPlayIcon(R.drawable.fragment_video_float_drawable_play);
         } else {
             player.pause();
-            player.setPlayIcon(DrawableRes2.fragment_video_float_drawable_pause);
+            player.setPlayIcon(R.drawable.fragment_video_float_drawable_pause);
         }
 
 

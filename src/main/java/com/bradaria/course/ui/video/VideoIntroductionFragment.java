@@ -32,10 +32,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ScreenUtils;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.entity.LecturesCourseHistoryEntity;
 import com.bradaria.course.entity.LecturesCourseLiveEntity;
@@ -129,7 +126,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
             return;
         }
         if (calendarDialog == null) {
-            calendarDialog = new LecturesAddCalendarDialog(activity, StyleRes.shareDialogTheme, null, new LecturesAddCalendarDialog.OnConfirmListener() {
+            calendarDialog = new LecturesAddCalendarDialog(activity, R.style.shareDialogTheme, null, new LecturesAddCalendarDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(LecturesCourseLiveEntity liveEntity) {
                     applySignUp(courseTitle);
@@ -225,7 +222,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ViewIds.introduction_sign_btn) {
+        if (id == R.id.introduction_sign_btn) {
             if (signupEntity == null || activity == null) {
                 return;
             }
@@ -236,7 +233,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
                 EventTracker.trackEventWithValue(activity, "click_cancel_signup", "freeclass ", courseId);
                 presenter.changeApplyStatus(signupEntity.getCourseId(), 0);
             }
-        } else if (id == ViewIds.introduction_course_share_btn) {
+        } else if (id == R.id.introduction_course_share_btn) {
             if (activity == null) {
                 return;
             }
@@ -248,7 +245,7 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_introduction_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_introduction_layout, container, false);
         initViews(view);
         return view;
     }
@@ -298,23 +295,23 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
      * loading, so data callbacks find every view ready.
      */
     private void initViews(View view) {
-        introContent = (TextView) view.findViewById(ViewIds.introduction_you_can_git_it_content);
-        gitItTitle = (TextView) view.findViewById(ViewIds.introduction_you_can_git_it);
-        gitItLine = (TextView) view.findViewById(ViewIds.introduction_you_can_git_it_line);
-        introduceContent = (ExpandableTextViewL) view.findViewById(ViewIds.introduction_course_introduce_title_content);
-        teacherName = (TextView) view.findViewById(ViewIds.introduction_teacher_name);
-        teacherTitle = (TextView) view.findViewById(ViewIds.introduction_teacher_introduce_title);
-        systemLine = (TextView) view.findViewById(ViewIds.introduction_course_system_line);
-        teacherIntro = (TextView) view.findViewById(ViewIds.introduction_teacher_introduce);
-        systemContent = (TextView) view.findViewById(ViewIds.introduction_course_system_title_content);
-        systemTitle = (TextView) view.findViewById(ViewIds.introduction_course_system_title);
-        fromLine = (TextView) view.findViewById(ViewIds.introduction_course_from_line);
-        fromContent = (TextView) view.findViewById(ViewIds.introduction_course_from_title_content);
-        fromTitle = (TextView) view.findViewById(ViewIds.introduction_course_from_title);
-        recommendedLine = (TextView) view.findViewById(ViewIds.introduction_course_recommended_line);
-        teacherHead = (SimpleDraweeView) view.findViewById(ViewIds.introduction_teacher_head_view);
-        recommendedList = (RecyclerView) view.findViewById(ViewIds.introduction_course_recommended_list);
-        shareBtn = (TextView) view.findViewById(ViewIds.introduction_course_share_btn);
+        introContent = (TextView) view.findViewById(R.id.introduction_you_can_git_it_content);
+        gitItTitle = (TextView) view.findViewById(R.id.introduction_you_can_git_it);
+        gitItLine = (TextView) view.findViewById(R.id.introduction_you_can_git_it_line);
+        introduceContent = (ExpandableTextViewL) view.findViewById(R.id.introduction_course_introduce_title_content);
+        teacherName = (TextView) view.findViewById(R.id.introduction_teacher_name);
+        teacherTitle = (TextView) view.findViewById(R.id.introduction_teacher_introduce_title);
+        systemLine = (TextView) view.findViewById(R.id.introduction_course_system_line);
+        teacherIntro = (TextView) view.findViewById(R.id.introduction_teacher_introduce);
+        systemContent = (TextView) view.findViewById(R.id.introduction_course_system_title_content);
+        systemTitle = (TextView) view.findViewById(R.id.introduction_course_system_title);
+        fromLine = (TextView) view.findViewById(R.id.introduction_course_from_line);
+        fromContent = (TextView) view.findViewById(R.id.introduction_course_from_title_content);
+        fromTitle = (TextView) view.findViewById(R.id.introduction_course_from_title);
+        recommendedLine = (TextView) view.findViewById(R.id.introduction_course_recommended_line);
+        teacherHead = (SimpleDraweeView) view.findViewById(R.id.introduction_teacher_head_view);
+        recommendedList = (RecyclerView) view.findViewById(R.id.introduction_course_recommended_list);
+        shareBtn = (TextView) view.findViewById(R.id.introduction_course_share_btn);
         recommendedList.setLayoutManager(new LinearLayoutManager(activity));
         // The 20dp gap is converted to pixels for the screen, e.g. 60px at density 3.
         recommendedList.addItemDecoration(new LecturesSpacingDecoration((int)
@@ -323,19 +320,19 @@ public class VideoIntroductionFragment extends Fragment implements View.OnClickL
         adapter.setEntryClickListener(this);
         recommendedList.setAdapter(adapter);
         shareBtn.setOnClickListener(this);
-        layoutImage = (SimpleDraweeView) view.findViewById(ViewIds.introduction_layout_image);
-        unimageLayout = (LinearLayout) view.findViewById(ViewIds.introduction_layout_unimage_layout);
-        noDataLayout = (RelativeLayout) view.findViewById(ViewIds.introduction_no_data_layout);
-        signBtn = (TextView) view.findViewById(ViewIds.introduction_sign_btn);
-        networkLayout = (SunlandNoNetworkLayout) view.findViewById(ViewIds.introduction_no_network_layout);
-        teacherHeadLayout = (RelativeLayout) view.findViewById(ViewIds.introduction_teacher_head_view_layout);
+        layoutImage = (SimpleDraweeView) view.findViewById(R.id.introduction_layout_image);
+        unimageLayout = (LinearLayout) view.findViewById(R.id.introduction_layout_unimage_layout);
+        noDataLayout = (RelativeLayout) view.findViewById(R.id.introduction_no_data_layout);
+        signBtn = (TextView) view.findViewById(R.id.introduction_sign_btn);
+        networkLayout = (SunlandNoNetworkLayout) view.findViewById(R.id.introduction_no_network_layout);
+        teacherHeadLayout = (RelativeLayout) view.findViewById(R.id.introduction_teacher_head_view_layout);
         // Only a video that is both free and point has no sign-up. The share button then fills the
         // row as the single action.
         if (freeVideo && pointVideo) {
             signBtn.setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) shareBtn.getLayoutParams()).width = ViewGroup.LayoutParams.MATCH_PARENT;
             shareBtn.setTextColor(Color.WHITE);
-            shareBtn.setBackgroundResource(ColorRes.color_value_ce0000);
+            shareBtn.setBackgroundResource(R.color.color_value_ce0000);
         }
         presenter = new VideoIntroductionPresenter(activity, VideoIntroductionFragment.this);
         presenter.setCourseId(courseId);

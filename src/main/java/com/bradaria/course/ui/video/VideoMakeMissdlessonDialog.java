@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.greendao.dao.CourseEntity;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Bottom-anchored, full-width dialog for choosing between the high-marks mode and the make-up mode
@@ -64,19 +63,19 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.item_video_point_learing_hight_marks_mode_layout) {
+        if (id == R.id.item_video_point_learing_hight_marks_mode_layout) {
             if (listener != null && course != null) {
                 listener.onHighMarksCourseSelected(course.getSchedule(), course, source);
                 EventTracker.trackEventWithValue(context, "sc_highmode", "schedulepage", course.getCourseId());
             }
             dismissDialog();
-        } else if (id == ViewIds.item_video_point_learing_make_up_a_missed_mode_layout) {
+        } else if (id == R.id.item_video_point_learing_make_up_a_missed_mode_layout) {
             if (listener != null && course != null) {
                 listener.onMakeUpCourseSelected(course.getSchedule(), course, source);
                 EventTracker.trackEventWithValue(context, "sc_bukemode", "schedulepage", course.getCourseId());
             }
             dismissDialog();
-        } else if (id == ViewIds.item_video_point_learing_make_up_a_missed_mode_cancel) {
+        } else if (id == R.id.item_video_point_learing_make_up_a_missed_mode_cancel) {
             dismissDialog();
         }
     }
@@ -88,7 +87,7 @@ public class VideoMakeMissdlessonDialog extends Dialog implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.item_video_point_learing_mode);
+        setContentView(R.layout.item_video_point_learing_mode);
         ButterKnife.bind(this);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the dialog's view fields. Each required lookup throws if the layout lacks that id or the
@@ -23,12 +23,12 @@ public class VideoMakeMissdlessonDialog_ViewBinding implements Unbinder {
     public VideoMakeMissdlessonDialog_ViewBinding(VideoMakeMissdlessonDialog target, View source) {
         this.target = target;
 
-        target.itemVideoPointLearingHightMarksTitle = Utils.findRequiredViewAsType(source, ViewIds.item_video_point_learing_hight_marks_title, "field 'itemVideoPointLearingHightMarksTitle'", TextView.class);
-        target.itemVideoPointLearingHightMarksModeLayout = Utils.findRequiredViewAsType(source, ViewIds.item_video_point_learing_hight_marks_mode_layout, "field 'itemVideoPointLearingHightMarksModeLayout'", RelativeLayout.class);
-        target.itemVideoPointLearingMakeUpAMissedTitle = Utils.findRequiredViewAsType(source, ViewIds.item_video_point_learing_make_up_a_missed_title, "field 'itemVideoPointLearingMakeUpAMissedTitle'", TextView.class);
-        target.itemVideoPointLearingMakeUpAMissedModeLayout = Utils.findRequiredViewAsType(source, ViewIds.item_video_point_learing_make_up_a_missed_mode_layout, "field 'itemVideoPointLearingMakeUpAMissedModeLayout'", RelativeLayout.class);
+        target.itemVideoPointLearingHightMarksTitle = Utils.findRequiredViewAsType(source, R.id.item_video_point_learing_hight_marks_title, "field 'itemVideoPointLearingHightMarksTitle'", TextView.class);
+        target.itemVideoPointLearingHightMarksModeLayout = Utils.findRequiredViewAsType(source, R.id.item_video_point_learing_hight_marks_mode_layout, "field 'itemVideoPointLearingHightMarksModeLayout'", RelativeLayout.class);
+        target.itemVideoPointLearingMakeUpAMissedTitle = Utils.findRequiredViewAsType(source, R.id.item_video_point_learing_make_up_a_missed_title, "field 'itemVideoPointLearingMakeUpAMissedTitle'", TextView.class);
+        target.itemVideoPointLearingMakeUpAMissedModeLayout = Utils.findRequiredViewAsType(source, R.id.item_video_point_learing_make_up_a_missed_mode_layout, "field 'itemVideoPointLearingMakeUpAMissedModeLayout'", RelativeLayout.class);
         // cancelBtn is bound as a plain View, so any view type with that id is accepted.
-        target.cancelBtn = Utils.findRequiredView(source, ViewIds.item_video_point_learing_make_up_a_missed_mode_cancel, "field 'cancelBtn'");
+        target.cancelBtn = Utils.findRequiredView(source, R.id.item_video_point_learing_make_up_a_missed_mode_cancel, "field 'cancelBtn'");
     }
 
     /**

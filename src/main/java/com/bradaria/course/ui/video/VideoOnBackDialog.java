@@ -16,8 +16,7 @@ import androidx.annotation.NonNull;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Confirmation shown when leaving a video. It tells how many minutes remain until attendance is
@@ -68,7 +67,7 @@ public class VideoOnBackDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         dismissDialog();
-        if (id == ViewIds.item_video_go_back_firmly) {
+        if (id == R.id.item_video_go_back_firmly) {
             if (listener != null) {
                 listener.onConfirmBack();
             }
@@ -78,7 +77,7 @@ public class VideoOnBackDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.item_video_go_back);
+        setContentView(R.layout.item_video_go_back);
         ButterKnife.bind(this);
         setContentText();
         setClickListeners();

@@ -21,8 +21,7 @@ import com.google.gson.Gson;
 import com.bradaria.core.greendao.dao.CoursePackageListEntity;
 import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.CoursePackageEntity3;
 
 /**
@@ -64,14 +63,14 @@ public class CoursePackageItemFragment extends Fragment {
         if(entity == null){
             return null;
         }
-        View view = inflater.inflate(LayoutIds.course_package_item_fgt, container, false);
-        TextView title = (TextView) view.findViewById(ViewIds.course_package_item_fgt_title);
-        descText = (TextView) view.findViewById(ViewIds.course_package_item_fgt_desc);
-        topTitle = (TextView) view.findViewById(ViewIds.course_package_item_fgt_topTitle);
-        imageTitle = (TextView) view.findViewById(ViewIds.course_package_item_fgt_imageTitle);
-        imageTime = (TextView) view.findViewById(ViewIds.course_package_item_fgt_imageTime);
-        frozenImage = (ImageView)view.findViewById(ViewIds.course_package_item_fgt_frozen);
-        headerImage = (SimpleDraweeView) view.findViewById(ViewIds.course_package_item_fgt_headerImage);
+        View view = inflater.inflate(R.layout.course_package_item_fgt, container, false);
+        TextView title = (TextView) view.findViewById(R.id.course_package_item_fgt_title);
+        descText = (TextView) view.findViewById(R.id.course_package_item_fgt_desc);
+        topTitle = (TextView) view.findViewById(R.id.course_package_item_fgt_topTitle);
+        imageTitle = (TextView) view.findViewById(R.id.course_package_item_fgt_imageTitle);
+        imageTime = (TextView) view.findViewById(R.id.course_package_item_fgt_imageTime);
+        frozenImage = (ImageView)view.findViewById(R.id.course_package_item_fgt_frozen);
+        headerImage = (SimpleDraweeView) view.findViewById(R.id.course_package_item_fgt_headerImage);
         if (imageId != -1) {
             Resources r = context.getResources();
             Uri uri = Uri.parse("android.resource://" + r.getResourcePackageName(imageId) + "/"

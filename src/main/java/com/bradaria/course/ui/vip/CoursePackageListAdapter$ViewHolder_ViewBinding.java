@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds courseName for a row view. The lookup throws if the id is absent or is not a TextView.
@@ -22,7 +22,7 @@ public class CoursePackageListAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.courseName = Utils.findRequiredViewAsType(source, ViewIds.course_package_list_name, "field 'courseName'", TextView.class);
+    target.courseName = Utils.findRequiredViewAsType(source, R.id.course_package_list_name, "field 'courseName'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.CoursePackageEntity3;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class CoursePackageListAdapter extends BaseRecyclerAdapter<CoursePackageL
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         // Inflation uses the context field rather than the parent's context.
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutIds.course_paceage_list, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.course_paceage_list, parent, false));
     }
 
     @Override

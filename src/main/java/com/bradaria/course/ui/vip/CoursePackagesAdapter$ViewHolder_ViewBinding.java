@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the nine ViewHolder fields from course_packagelist_item. Each lookup throws if its id is
@@ -26,15 +26,15 @@ public class CoursePackagesAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // background and rl_isExpried are plain View, so any view class is accepted for those ids.
-    target.background = Utils.findRequiredView(source, ViewIds.course_packagelist_item_bg, "field 'background'");
-    target.tv_title = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_tv_title, "field 'tv_title'", TextView.class);
-    target.tv_studentProgress = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_tv_studentProgress, "field 'tv_studentProgress'", TextView.class);
-    target.tv_teacherProgress = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_tv_teacherProgress, "field 'tv_teacherProgress'", TextView.class);
-    target.pb_student = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_pb_studentProgress, "field 'pb_student'", ProgressBar.class);
-    target.pb_teacher = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_pb_teacherProgress, "field 'pb_teacher'", ProgressBar.class);
-    target.tv_present = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_tv_present, "field 'tv_present'", TextView.class);
-    target.rl_isExpried = Utils.findRequiredView(source, ViewIds.course_packagelist_item_is_expired_layout, "field 'rl_isExpried'");
-    target.im_expired = Utils.findRequiredViewAsType(source, ViewIds.course_packagelist_item_is_expired_image, "field 'im_expired'", ImageView.class);
+    target.background = Utils.findRequiredView(source, R.id.course_packagelist_item_bg, "field 'background'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_tv_title, "field 'tv_title'", TextView.class);
+    target.tv_studentProgress = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_tv_studentProgress, "field 'tv_studentProgress'", TextView.class);
+    target.tv_teacherProgress = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_tv_teacherProgress, "field 'tv_teacherProgress'", TextView.class);
+    target.pb_student = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_pb_studentProgress, "field 'pb_student'", ProgressBar.class);
+    target.pb_teacher = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_pb_teacherProgress, "field 'pb_teacher'", ProgressBar.class);
+    target.tv_present = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_tv_present, "field 'tv_present'", TextView.class);
+    target.rl_isExpried = Utils.findRequiredView(source, R.id.course_packagelist_item_is_expired_layout, "field 'rl_isExpried'");
+    target.im_expired = Utils.findRequiredViewAsType(source, R.id.course_packagelist_item_is_expired_image, "field 'im_expired'", ImageView.class);
   }
 
   @Override

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.bradaria.core.greendao.dao.CoursePackageEntity;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -33,16 +31,16 @@ public class CoursePackagesAdapter extends RecyclerView.Adapter<CoursePackagesAd
      * Ten entries, picked by position modulo the array length.
      */
     private int[] packageBackgrounds = new int[]{
-            DrawableRes2.package_bg_01,
-            DrawableRes2.package_bg_02,
-            DrawableRes2.package_bg_03,
-            DrawableRes2.package_bg_04,
-            DrawableRes2.package_bg_05,
-            DrawableRes2.package_bg_06,
-            DrawableRes2.package_bg_07,
-            DrawableRes2.package_bg_08,
-            DrawableRes2.package_bg_09,
-            DrawableRes2.package_bg_10,
+            R.drawable.package_bg_01,
+            R.drawable.package_bg_02,
+            R.drawable.package_bg_03,
+            R.drawable.package_bg_04,
+            R.drawable.package_bg_05,
+            R.drawable.package_bg_06,
+            R.drawable.package_bg_07,
+            R.drawable.package_bg_08,
+            R.drawable.package_bg_09,
+            R.drawable.package_bg_10,
     };
 
     private List<CoursePackageEntity> packages;
@@ -63,22 +61,22 @@ public class CoursePackagesAdapter extends RecyclerView.Adapter<CoursePackagesAd
 
         // A total of 0 shows 0% instead of dividing by zero.
         if (entity.getTotalCount() == 0) {
-            holder.tv_studentProgress.setText(context.getString(StringRes.student_progress, 0));
+            holder.tv_studentProgress.setText(context.getString(R.string.student_progress, 0));
             holder.pb_student.setProgress(0);
         } else {
             // Multiplying before dividing keeps the integer percentage. For example, 7 of 30 gives
             // 700 / 30 = 23.
             int studentProgress = (int) ((entity.getStudentFinishedCount() * 100) / entity.getTotalCount());
-            holder.tv_studentProgress.setText(context.getString(StringRes.student_progress, studentProgress));
+            holder.tv_studentProgress.setText(context.getString(R.string.student_progress, studentProgress));
             holder.pb_student.setProgress(studentProgress);
         }
 
         if (entity.getTotalCount() == 0) {
-            holder.tv_teacherProgress.setText(context.getString(StringRes.teacher_progress, 0));
+            holder.tv_teacherProgress.setText(context.getString(R.string.teacher_progress, 0));
             holder.pb_teacher.setProgress(0);
         } else {
             int teacherProgress = (int) ((entity.getTeacherFinishedCount() * 100) / entity.getTotalCount());
-            holder.tv_teacherProgress.setText(context.getString(StringRes.teacher_progress, teacherProgress));
+            holder.tv_teacherProgress.setText(context.getString(R.string.teacher_progress, teacherProgress));
             holder.pb_teacher.setProgress(teacherProgress);
         }
 
@@ -98,17 +96,17 @@ public class CoursePackagesAdapter extends RecyclerView.Adapter<CoursePackagesAd
             holder.rl_isExpried.setVisibility(View.VISIBLE);
             // Expired packages always show teacher progress as 100, overriding the computed value.
             // Student progress is kept.
-            holder.tv_teacherProgress.setText(context.getString(StringRes.teacher_progress, 100));
+            holder.tv_teacherProgress.setText(context.getString(R.string.teacher_progress, 100));
             holder.pb_teacher.setProgress(100);
-            holder.pb_student.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.course_packagelist_item_progressbar_expried));
-            holder.pb_teacher.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.course_packagelist_item_progressbar_expried));
+            holder.pb_student.setProgressDrawable(context.getResources().getDrawable(R.drawable.course_packagelist_item_progressbar_expried));
+            holder.pb_teacher.setProgressDrawable(context.getResources().getDrawable(R.drawable.course_packagelist_item_progressbar_expried));
         } else {
             // Visibility and drawables are set in both branches because recycled holders keep
             // state from the previous item.
             holder.im_expired.setVisibility(View.GONE);
             holder.rl_isExpried.setVisibility(View.GONE);
-            holder.pb_student.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.course_packagelist_item_progressbar_student));
-            holder.pb_teacher.setProgressDrawable(context.getResources().getDrawable(DrawableRes2.course_packagelist_item_progressbar_teacher));
+            holder.pb_student.setProgressDrawable(context.getResources().getDrawable(R.drawable.course_packagelist_item_progressbar_student));
+            holder.pb_teacher.setProgressDrawable(context.getResources().getDrawable(R.drawable.course_packagelist_item_progressbar_teacher));
         }
     }
 
@@ -138,7 +136,7 @@ public class CoursePackagesAdapter extends RecyclerView.Adapter<CoursePackagesAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.course_packagelist_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_packagelist_item, parent, false);
         return new ViewHolder(view);
     }
 

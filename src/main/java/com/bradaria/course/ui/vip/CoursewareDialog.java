@@ -25,8 +25,7 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.utils.DensityUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.util.AttachmentParser;
 import com.tencent.stat.StatService;
 
@@ -201,7 +200,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.view_courseware_canel) {
+        if (v.getId() == R.id.view_courseware_canel) {
             dismissDialog();
         }
     }
@@ -209,7 +208,7 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.view_courseware_dialog);
+        setContentView(R.layout.view_courseware_dialog);
         // Binding must come before anything touches the list or the close button, including the
         // fetch below.
         ButterKnife.bind(this);

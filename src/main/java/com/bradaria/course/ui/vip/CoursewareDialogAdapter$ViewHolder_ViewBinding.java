@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.Download.DownloadStateButton;
 
 /**
@@ -25,11 +25,11 @@ public class CoursewareDialogAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.coursewareType = Utils.findRequiredViewAsType(source, ViewIds.item_view_courseware_type_layout, "field 'coursewareType'", RelativeLayout.class);
-    target.txTypeName = Utils.findRequiredViewAsType(source, ViewIds.item_view_courseware_type_text, "field 'txTypeName'", TextView.class);
-    target.coursewareBtn = Utils.findRequiredViewAsType(source, ViewIds.item_view_courseware_downloadbtn, "field 'coursewareBtn'", DownloadStateButton.class);
-    target.coursewareNames = Utils.findRequiredViewAsType(source, ViewIds.item_view_courseware_name, "field 'coursewareNames'", TextView.class);
-    target.coursewareLayout = Utils.findRequiredViewAsType(source, ViewIds.item_view_courseware_layout, "field 'coursewareLayout'", RelativeLayout.class);
+    target.coursewareType = Utils.findRequiredViewAsType(source, R.id.item_view_courseware_type_layout, "field 'coursewareType'", RelativeLayout.class);
+    target.txTypeName = Utils.findRequiredViewAsType(source, R.id.item_view_courseware_type_text, "field 'txTypeName'", TextView.class);
+    target.coursewareBtn = Utils.findRequiredViewAsType(source, R.id.item_view_courseware_downloadbtn, "field 'coursewareBtn'", DownloadStateButton.class);
+    target.coursewareNames = Utils.findRequiredViewAsType(source, R.id.item_view_courseware_name, "field 'coursewareNames'", TextView.class);
+    target.coursewareLayout = Utils.findRequiredViewAsType(source, R.id.item_view_courseware_layout, "field 'coursewareLayout'", RelativeLayout.class);
   }
 
   @Override

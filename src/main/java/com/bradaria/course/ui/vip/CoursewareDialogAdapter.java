@@ -23,9 +23,7 @@ import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.service.DownloadCoursewareService;
 import com.bradaria.course.service.VideoDownloadService;
@@ -94,7 +92,7 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
         // Rows are recycled through the holder kept in the tag, so every bind must reset all row
         // state.
         if (view == null) {
-            view = inflater.inflate(LayoutIds.item_view_courseware_dialog, viewGroup, false);
+            view = inflater.inflate(R.layout.item_view_courseware_dialog, viewGroup, false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -184,8 +182,8 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
             holder.txTypeName.setText("\u8bfe\u4ef6");
             holder.coursewareNames.setText(remarks);
         }
-        holder.coursewareType.setBackgroundResource(DrawableRes2.view_courseware_type_yellow);
-        holder.txTypeName.setTextColor(activity.getResources().getColor(ColorRes.color_value_ffa748));
+        holder.coursewareType.setBackgroundResource(R.drawable.view_courseware_type_yellow);
+        holder.txTypeName.setTextColor(activity.getResources().getColor(R.color.color_value_ffa748));
         //设置下载状态等
         if(downloadPosEntity != null){
             //更新进度
@@ -225,14 +223,14 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
         // take the name from getAuthorName().
         if(entity.isDownloadable()){ //判断精华的类型
             holder.coursewareNames.setText(entity.getAuthorName());
-            holder.coursewareType.setBackgroundResource(DrawableRes2.view_courseware_purple);
+            holder.coursewareType.setBackgroundResource(R.drawable.view_courseware_purple);
             holder.txTypeName.setText("\u7cbe\u534e");
-            holder.txTypeName.setTextColor(activity.getResources().getColor(ColorRes.color_value_8b8cf6));
+            holder.txTypeName.setTextColor(activity.getResources().getColor(R.color.color_value_8b8cf6));
         }else { //回放视频的样式
             holder.coursewareNames.setText(entity.getAuthorName());
-            holder.coursewareType.setBackgroundResource(DrawableRes2.view_course_type_red);
+            holder.coursewareType.setBackgroundResource(R.drawable.view_course_type_red);
             holder.txTypeName.setText("\u89c6\u9891");
-            holder.txTypeName.setTextColor(activity.getResources().getColor(ColorRes.color_value_f98d8d));
+            holder.txTypeName.setTextColor(activity.getResources().getColor(R.color.color_value_f98d8d));
         }
 
         //修改downloadbtn的下载状态
@@ -284,9 +282,9 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
         // as bundle id.
         String remarks = entity.getStartTime()+ "_\u5f55\u97f3";
         holder.coursewareNames.setText(remarks);
-        holder.coursewareType.setBackgroundResource(DrawableRes2.view_courseware_type_blue);
+        holder.coursewareType.setBackgroundResource(R.drawable.view_courseware_type_blue);
         holder.txTypeName.setText("\u97f3\u9891");
-        holder.txTypeName.setTextColor(activity.getResources().getColor(ColorRes.color_value_6bbfff));
+        holder.txTypeName.setTextColor(activity.getResources().getColor(R.color.color_value_6bbfff));
         //设置下载状态等
         if(downloadPosEntity != null){
             //更新进度

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the close image and the list of CoursewareDialog. Both ids are required in the dialog
@@ -23,8 +23,8 @@ public class CoursewareDialog_ViewBinding implements Unbinder {
   public CoursewareDialog_ViewBinding(CoursewareDialog target, View source) {
     this.target = target;
 
-    target.txCanel = Utils.findRequiredViewAsType(source, ViewIds.view_courseware_canel, "field 'txCanel'", ImageView.class);
-    target.nsList = Utils.findRequiredViewAsType(source, ViewIds.view_courseware_listview, "field 'nsList'", ListView.class);
+    target.txCanel = Utils.findRequiredViewAsType(source, R.id.view_courseware_canel, "field 'txCanel'", ImageView.class);
+    target.nsList = Utils.findRequiredViewAsType(source, R.id.view_courseware_listview, "field 'nsList'", ListView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.bradaria.core.BaseEntity
-import com.bradaria.core.PropertyIds
+import com.bradaria.core.BR
 
 /**
  * 赠品实体类
@@ -24,8 +24,8 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _name
         set(value) {
             _name = value
-            // Bound views refresh from this id; this class takes its ids from PropertyIds, not BR.
-            notifyPropertyChanged(PropertyIds.name)
+            // Bound views refresh from this id; this class takes its ids from core's BR, not mall's.
+            notifyPropertyChanged(BR.name)
         }
 
     private var _imageUrl = ""
@@ -35,7 +35,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _imageUrl
         set(value) {
             _imageUrl = value
-            notifyPropertyChanged(PropertyIds.imageUrl)
+            notifyPropertyChanged(BR.imageUrl)
         }
 
     private var _price = 0.0
@@ -45,7 +45,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _price
         set(value) {
             _price = value
-            notifyPropertyChanged(PropertyIds.price)
+            notifyPropertyChanged(BR.price)
         }
 
     private var _marketPrice = 0.0
@@ -55,7 +55,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _marketPrice
         set(value) {
             _marketPrice = value
-            notifyPropertyChanged(PropertyIds.marketPrice)
+            notifyPropertyChanged(BR.marketPrice)
         }
 
     private var _selected = false
@@ -65,7 +65,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _selected
         set(value) {
             _selected = value
-            notifyPropertyChanged(PropertyIds.selected)
+            notifyPropertyChanged(BR.selected)
         }
 
     private var _remark = ""
@@ -75,7 +75,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _remark
         set(value) {
             _remark = value
-            notifyPropertyChanged(PropertyIds.remark)
+            notifyPropertyChanged(BR.remark)
         }
 
     private var _unit = ""
@@ -85,7 +85,7 @@ class GiftEntity() : BaseObservable(), BaseEntity, Parcelable {
         get() = _unit
         set(value) {
             _unit = value
-            notifyPropertyChanged(PropertyIds.unit)
+            notifyPropertyChanged(BR.unit)
         }
 
     /**

@@ -12,7 +12,7 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.RequestBodyTypes.RequestBodyType
 import com.bradaria.core.utils.AccountUtils
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.mall.StringRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.KoClassDetailEntity
 import com.bradaria.mall.ko.dialog.WaitForLoadingDialogFragment
 import okhttp3.Call
@@ -70,7 +70,7 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
             override fun onResponse(json: JSONObject?, id: Int) {
                 if (json == null) {
                     process.dismissAllowingStateLoss()
-                    ToastUtils.showError(context, StringRes.net_error)
+                    ToastUtils.showError(context, R.string.net_error)
                     return
                 }
                 val rs = json.optInt("rs")
@@ -121,7 +121,7 @@ class DetailPresenterImpl(val view: KoClassDetailView) : KoClassDetailPresenter 
             // server message.
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 process.dismissAllowingStateLoss()
-                ToastUtils.showError(context, StringRes.net_error)
+                ToastUtils.showError(context, R.string.net_error)
             }
         })
     }

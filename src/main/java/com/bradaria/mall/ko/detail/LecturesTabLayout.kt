@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.CheckedTextView
 import android.widget.LinearLayout
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.ui.free.lectures.LecturesTabItem
 
 /**
@@ -133,7 +133,7 @@ class LecturesTabLayout @JvmOverloads constructor(
         for (tab in tabs) {
             val size = if (tab.isChecked) checkedTextSize else normalTextSize
             if (size > 0) {
-                tab.findViewById<CheckedTextView>(ViewIds.lectures_tab_txt)
+                tab.findViewById<CheckedTextView>(R.id.lectures_tab_txt)
                     ?.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
             }
         }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 
 /**
  * Asks the user to confirm the free sign-up. The listener decides what happens next, including
@@ -27,9 +26,9 @@ class ConfirmationDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.dialog_ko_signup_confirm, container, false)
-        view.findViewById<TextView>(IdRes.ko_dialog_confirm).setOnClickListener { listener?.onConfirm() }
-        view.findViewById<TextView>(IdRes.ko_dialog_cancel).setOnClickListener { listener?.onCancel() }
+        val view = inflater.inflate(R.layout.dialog_ko_signup_confirm, container, false)
+        view.findViewById<TextView>(R.id.ko_dialog_confirm).setOnClickListener { listener?.onConfirm() }
+        view.findViewById<TextView>(R.id.ko_dialog_cancel).setOnClickListener { listener?.onCancel() }
         return view
     }
 }

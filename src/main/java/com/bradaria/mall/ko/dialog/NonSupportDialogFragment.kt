@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 
 /**
  * Tells the user that this class has already been signed up for. "I know" goes to the listener.
@@ -25,8 +24,8 @@ class NonSupportDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.dialog_ko_already_signup, container, false)
-        view.findViewById<TextView>(IdRes.ko_dialog_known).setOnClickListener { listener?.onKnown() }
+        val view = inflater.inflate(R.layout.dialog_ko_already_signup, container, false)
+        view.findViewById<TextView>(R.id.ko_dialog_known).setOnClickListener { listener?.onKnown() }
         return view
     }
 }

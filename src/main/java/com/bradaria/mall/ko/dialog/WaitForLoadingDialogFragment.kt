@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 
 /**
  * Progress dialog for placing the order. It cannot be cancelled by the user; the caller switches
@@ -25,9 +24,9 @@ class WaitForLoadingDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(LayoutRes.dialog_ko_wait_loading, container, false)
-        progressView = view.findViewById(IdRes.ko_dialog_progress)
-        stateView = view.findViewById(IdRes.ko_dialog_state)
+        val view = inflater.inflate(R.layout.dialog_ko_wait_loading, container, false)
+        progressView = view.findViewById(R.id.ko_dialog_progress)
+        stateView = view.findViewById(R.id.ko_dialog_state)
         return view
     }
 

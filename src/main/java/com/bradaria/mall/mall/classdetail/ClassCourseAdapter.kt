@@ -10,9 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
-import com.bradaria.mall.StringRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.CourseEntity
 
 /**
@@ -28,7 +26,7 @@ class ClassCourseAdapter(private val context: Context, private var courses: List
 
     override fun onCreateContentViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
-            LayoutRes.item_class_detail_course,
+            R.layout.item_class_detail_course,
             viewGroup, false)
         return CourseHolder(view)
     }
@@ -60,18 +58,18 @@ class ClassCourseAdapter(private val context: Context, private var courses: List
             } else {
                 sequence = "${position + 1}"
             }
-            val sequenceTextView = rootView.findViewById<TextView>(IdRes.tv_course_sequence)
+            val sequenceTextView = rootView.findViewById<TextView>(R.id.tv_course_sequence)
             sequenceTextView.text = sequence
 
-            val courseTextView = rootView.findViewById<TextView>(IdRes.tv_course_name)
+            val courseTextView = rootView.findViewById<TextView>(R.id.tv_course_name)
             courseTextView.text = item.courseName
 
-            val courseTimeTextView = rootView.findViewById<TextView>(IdRes.tv_course_time)
+            val courseTimeTextView = rootView.findViewById<TextView>(R.id.tv_course_time)
             // If both times are too short or missing, this still yields " - ".
             val timeStr = formatTime(item.startTime) + " - " + formatTime(item.endTime)
-            courseTimeTextView.text = context.getString(StringRes.time_to_course, timeStr)
+            courseTimeTextView.text = context.getString(R.string.time_to_course, timeStr)
 
-            val teacherTextView = rootView.findViewById<TextView>(IdRes.tv_teacher_name)
+            val teacherTextView = rootView.findViewById<TextView>(R.id.tv_teacher_name)
             // A null teacher name shows as empty text.
             teacherTextView.text = item.teacherName?:""
         }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.mall.ColorIds
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.ClassDateEntity
 import com.bradaria.mall.entity.DateEntity
 
@@ -52,7 +50,7 @@ class ClassDetailDateAdapter(val context: Context,
 
     override fun onCreateContentViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
-            LayoutRes.item_class_detail_date,
+            R.layout.item_class_detail_date,
             viewGroup, false)
         // Fixed width with LinearLayout params so exactly seven days span the strip.
         val layoutParam = LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -79,15 +77,15 @@ class ClassDetailDateAdapter(val context: Context,
             val calendar = Calendar.getInstance()
             calendar.time = item.date
 
-            val dateTextView = rootView.findViewById<TextView>(IdRes.tv_date)
+            val dateTextView = rootView.findViewById<TextView>(R.id.tv_date)
             // The first position gets a fixed label instead of its day of month. The list built by
             // the foot view starts with today.
             val dateString = if (position == 0) "今" else "${calendar[Calendar.DAY_OF_MONTH]}"
             dateTextView.text = dateString
 
-            val dayLayout = rootView.findViewById<LinearLayout>(IdRes.ll_date)
+            val dayLayout = rootView.findViewById<LinearLayout>(R.id.ll_date)
             val background : Drawable? = if (item.hasBackground) {
-                context.resources.getDrawable(ColorIds.circle_reg_class_detail)
+                context.resources.getDrawable(R.drawable.circle_reg_class_detail)
             } else {
                 null
             }
@@ -110,10 +108,10 @@ class ClassDetailDateAdapter(val context: Context,
             }
 
             if (item.hasNode == true) {
-                val dotImageView = rootView.findViewById<ImageView>(IdRes.iv_date_node)
+                val dotImageView = rootView.findViewById<ImageView>(R.id.iv_date_node)
                 dotImageView.visibility = View.VISIBLE
             } else {
-                val dotImageView = rootView.findViewById<ImageView>(IdRes.iv_date_node)
+                val dotImageView = rootView.findViewById<ImageView>(R.id.iv_date_node)
                 dotImageView.visibility = View.INVISIBLE
             }
 

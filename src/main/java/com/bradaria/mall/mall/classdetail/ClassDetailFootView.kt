@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
-import com.bradaria.mall.StringRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.ClassDetailFootEntity
 import com.bradaria.mall.entity.CourseEntity
 import com.bradaria.mall.entity.DateEntity
@@ -53,21 +51,21 @@ class ClassDetailFootView(context: Context,
     private fun initViews() {
         dateList = getTwoWeekDate()
 
-        val dateListView = findViewById<RecyclerView>(IdRes.rv_date_list)
+        val dateListView = findViewById<RecyclerView>(R.id.rv_date_list)
         val dateLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         dateListView.layoutManager = dateLayoutManager
 
         dateAdapter = ClassDetailDateAdapter(context, dateList, this)
         dateListView.adapter = dateAdapter
 
-        val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
+        val courseListView = findViewById<RecyclerView>(R.id.rv_class_list)
         val courseLayoutManager = LinearLayoutManager(context)
         courseListView.layoutManager = courseLayoutManager
         val list = ArrayList<CourseEntity?>()
         courseAdapter = ClassCourseAdapter(context, list)
         courseListView.adapter = courseAdapter
 
-        val groupList = findViewById<MyExpandableListView>(IdRes.class_group_list)
+        val groupList = findViewById<MyExpandableListView>(R.id.class_group_list)
         // Always null here, since the request has not been sent yet. The list is filled later in
         // showSchedule.
         var subjectList = schedule?.subjectVoList
@@ -78,8 +76,8 @@ class ClassDetailFootView(context: Context,
         val date = Date(time)
         val calendar = Calendar.getInstance()
         calendar.time = date
-        val yearMonthText = findViewById<TextView>(IdRes.tv_class_detail_date)
-        yearMonthText.text = context.getString(StringRes.course_year_month,
+        val yearMonthText = findViewById<TextView>(R.id.tv_class_detail_date)
+        yearMonthText.text = context.getString(R.string.course_year_month,
             calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1)
     }
 
@@ -94,7 +92,7 @@ class ClassDetailFootView(context: Context,
      */
     private fun init() {
         addView(LayoutInflater.from(context)
-            .inflate(LayoutRes.footer_class_detail, this, false))
+            .inflate(R.layout.footer_class_detail, this, false))
         initViews()
         loadCourseArrangement()
     }
@@ -113,25 +111,25 @@ class ClassDetailFootView(context: Context,
     }
 
     override fun hideContent() {
-        val linearLayout = findViewById<LinearLayout>(IdRes.ll_class_detail_foot_view)
+        val linearLayout = findViewById<LinearLayout>(R.id.ll_class_detail_foot_view)
         linearLayout.visibility = View.GONE
     }
 
     override fun onError() {
-        val linearLayout = findViewById<LinearLayout>(IdRes.ll_class_detail_foot_view)
+        val linearLayout = findViewById<LinearLayout>(R.id.ll_class_detail_foot_view)
         linearLayout.visibility = View.GONE
     }
 
     override fun setCourseList(date: Date) {
         // A missing schedule or an empty arrangement list always ends in the "no course" state.
         if (schedule == null || CollectionUtils.isEmpty(schedule?.arrangeVoList)) {
-            val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
+            val courseListView = findViewById<RecyclerView>(R.id.rv_class_list)
             courseListView.visibility = View.GONE
 
-            val tipTextView = findViewById<TextView>(IdRes.tv_course_tips)
+            val tipTextView = findViewById<TextView>(R.id.tv_course_tips)
             tipTextView.visibility = View.GONE
 
-            val tipTextView2 = findViewById<TextView>(IdRes.tv_no_course)
+            val tipTextView2 = findViewById<TextView>(R.id.tv_no_course)
             tipTextView2.visibility = View.VISIBLE
             return
         }
@@ -142,25 +140,25 @@ class ClassDetailFootView(context: Context,
         for (courseDay in schedule!!.arrangeVoList!!) {
             if (courseDay != null && DensityUtils.formatDate(date.time) == courseDay.attendDate
                 && !CollectionUtils.isEmpty(courseDay.courseList)) {
-                val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
+                val courseListView = findViewById<RecyclerView>(R.id.rv_class_list)
                 courseListView.visibility = View.VISIBLE
 
-                val tipTextView = findViewById<TextView>(IdRes.tv_course_tips)
+                val tipTextView = findViewById<TextView>(R.id.tv_course_tips)
                 tipTextView.visibility = View.VISIBLE
 
-                val tipTextView2 = findViewById<TextView>(IdRes.tv_no_course)
+                val tipTextView2 = findViewById<TextView>(R.id.tv_no_course)
                 tipTextView2.visibility = View.GONE
 
                 courseAdapter?.setCourseList(courseDay.courseList!!)
                 break
             } else {
-                val courseListView = findViewById<RecyclerView>(IdRes.rv_class_list)
+                val courseListView = findViewById<RecyclerView>(R.id.rv_class_list)
                 courseListView.visibility = View.GONE
 
-                val tipTextView = findViewById<TextView>(IdRes.tv_course_tips)
+                val tipTextView = findViewById<TextView>(R.id.tv_course_tips)
                 tipTextView.visibility = View.GONE
 
-                val tipTextView2 = findViewById<TextView>(IdRes.tv_no_course)
+                val tipTextView2 = findViewById<TextView>(R.id.tv_no_course)
                 tipTextView2.visibility = View.VISIBLE
             }
         }
@@ -178,9 +176,9 @@ class ClassDetailFootView(context: Context,
     }
 
     override fun onItemSelected(year: Int, month: Int) {
-        val viewById = findViewById<TextView>(IdRes.tv_class_detail_date)
+        val viewById = findViewById<TextView>(R.id.tv_class_detail_date)
         // The month arrives already one-based.
-        viewById.text = context.getString(StringRes.course_year_month, year, month)
+        viewById.text = context.getString(R.string.course_year_month, year, month)
     }
 
     override fun showSchedule(schedule: ClassDetailFootEntity?) {
@@ -198,18 +196,18 @@ class ClassDetailFootView(context: Context,
         setCourseList(dateList[0].date)
 
         if (CollectionUtils.isEmpty(schedule.subjectVoList)) {
-            val groupList = findViewById<MyExpandableListView>(IdRes.class_group_list)
+            val groupList = findViewById<MyExpandableListView>(R.id.class_group_list)
             groupList.visibility = View.GONE
 
-            val noCourseTextView = findViewById<TextView>(IdRes.tv_no_category)
+            val noCourseTextView = findViewById<TextView>(R.id.tv_no_category)
             noCourseTextView.visibility = View.VISIBLE
         } else {
-            val groupList = findViewById<MyExpandableListView>(IdRes.class_group_list)
+            val groupList = findViewById<MyExpandableListView>(R.id.class_group_list)
             groupList.visibility = View.VISIBLE
             groupAdapter?.setSubjectList(schedule.subjectVoList!!)
         }
 
-        val viewById = findViewById<MyExpandableListView>(IdRes.class_group_list)
+        val viewById = findViewById<MyExpandableListView>(R.id.class_group_list)
         // Only the first subject group opens, and only if there is one.
         if (viewById.count > 0) {
             viewById.expandGroup(0)

@@ -10,9 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.bradaria.core.utils.CollectionUtils
-import com.bradaria.mall.ColorIds
-import com.bradaria.mall.IdRes
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.ClassSubjectEntity
 import com.bradaria.mall.entity.ModuleEntity
 
@@ -52,7 +50,7 @@ class ClassDetailGroupAdapter(
         // Rows are recycled. The holder is stored in the view tag when the row is inflated and
         // read back on reuse, so a convertView must come from this same layout.
         if (null == convertView) {
-            view = LayoutInflater.from(mContext).inflate(LayoutRes.child_item_class_detail, parent, false)
+            view = LayoutInflater.from(mContext).inflate(R.layout.child_item_class_detail, parent, false)
             viewHolder = ChildViewHolder(view)
             view.tag = viewHolder
         } else {
@@ -92,7 +90,7 @@ class ClassDetailGroupAdapter(
         val view: View
         val viewHolder: GroupViewHolder
         if (null == convertView) {
-            view = LayoutInflater.from(mContext).inflate(LayoutRes.group_item_class_detail, parent, false)
+            view = LayoutInflater.from(mContext).inflate(R.layout.group_item_class_detail, parent, false)
             viewHolder = GroupViewHolder(view)
             view.tag = viewHolder
         } else {
@@ -126,21 +124,21 @@ class ClassDetailGroupAdapter(
          */
         fun setExpanded(expanded: Boolean) {
             if (expanded) {
-                itemView.findViewById<TextView>(IdRes.tv_arrow_status).text = "收起"
-                itemView.findViewById<ImageView>(IdRes.iv_arrow)
-                    .setImageResource(ColorIds.icon_arrow_up)
-                itemView.findViewById<View>(IdRes.line_divider).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_arrow_status).text = "收起"
+                itemView.findViewById<ImageView>(R.id.iv_arrow)
+                    .setImageResource(R.drawable.icon_arrow_up)
+                itemView.findViewById<View>(R.id.line_divider).visibility = View.GONE
                 return
             }
-            itemView.findViewById<TextView>(IdRes.tv_arrow_status).text = "展开"
-            itemView.findViewById<ImageView>(IdRes.iv_arrow)
-                .setImageResource(ColorIds.icon_arrow_down)
-            itemView.findViewById<View>(IdRes.line_divider).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tv_arrow_status).text = "展开"
+            itemView.findViewById<ImageView>(R.id.iv_arrow)
+                .setImageResource(R.drawable.icon_arrow_down)
+            itemView.findViewById<View>(R.id.line_divider).visibility = View.VISIBLE
         }
 
         fun bindSubject(subject: ClassSubjectEntity?) {
             if (null == subject) return
-            itemView.findViewById<TextView>(IdRes.tv_subject_name).text = subject.subjectName
+            itemView.findViewById<TextView>(R.id.tv_subject_name).text = subject.subjectName
         }
     }
 
@@ -152,9 +150,9 @@ class ClassDetailGroupAdapter(
          */
         fun bindModule(module: ModuleEntity?, position: Int, isLast: Boolean) {
             if (null == module) return
-            childView.findViewById<TextView>(IdRes.tv_module_name)?.text = module?.moduleName
+            childView.findViewById<TextView>(R.id.tv_module_name)?.text = module?.moduleName
             // Sequence numbers are shown 1-based and padded to two digits
-            childView.findViewById<TextView>(IdRes.tv_module_sequence).text = if (position < 9) {
+            childView.findViewById<TextView>(R.id.tv_module_sequence).text = if (position < 9) {
                 "0${position + 1}"
             } else {
                 "${position + 1}"
@@ -162,19 +160,19 @@ class ClassDetailGroupAdapter(
             // The only-child case must be tested first. Otherwise a group with one module would
             // get the first-row background instead of the all background.
             if (position == 0 && isLast) {
-                childView.findViewById<LinearLayout>(IdRes.ll_course_detail)
-                    .background = mContext.resources.getDrawable(ColorIds.class_course_detail_all_bg)
+                childView.findViewById<LinearLayout>(R.id.ll_course_detail)
+                    .background = mContext.resources.getDrawable(R.drawable.class_course_detail_all_bg)
             } else if (position == 0) {
-                childView.findViewById<LinearLayout>(IdRes.ll_course_detail)
+                childView.findViewById<LinearLayout>(R.id.ll_course_detail)
                     .background =
-                    mContext.resources.getDrawable(ColorIds.class_course_detail_first_bg)
+                    mContext.resources.getDrawable(R.drawable.class_course_detail_first_bg)
             } else if (isLast) {
-                childView.findViewById<LinearLayout>(IdRes.ll_course_detail)
-                    .background = mContext.resources.getDrawable(ColorIds.class_course_detail_last_bg)
+                childView.findViewById<LinearLayout>(R.id.ll_course_detail)
+                    .background = mContext.resources.getDrawable(R.drawable.class_course_detail_last_bg)
             } else {
-                childView.findViewById<LinearLayout>(IdRes.ll_course_detail)
+                childView.findViewById<LinearLayout>(R.id.ll_course_detail)
                     .background =
-                    mContext.resources.getDrawable(ColorIds.class_course_detail_middle_bg)
+                    mContext.resources.getDrawable(R.drawable.class_course_detail_middle_bg)
             }
         }
     }

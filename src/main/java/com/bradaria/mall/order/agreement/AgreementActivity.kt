@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.mall.LayoutRes
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.AgreementItem
 import com.bradaria.mall.entity.ProtocolRuleProvince
 import kotlinx.android.synthetic.main.activity_agreement_order.*
@@ -62,7 +62,7 @@ class AgreementActivity : BaseActivity(), AgreementView, View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The content view is set before super.onCreate, so BaseActivity.onCreate runs with this
         // layout already in place.
-        setContentView(LayoutRes.activity_agreement_order)
+        setContentView(R.layout.activity_agreement_order)
         super.onCreate(savedInstanceState)
         presenter = AgreementPresenterImpl(this)
         setToolbarTitle("示例学苑网络培训协议")

@@ -17,14 +17,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.mall.ColorIds
-import com.bradaria.mall.StyleIds
+import com.bradaria.mall.R
 import com.bradaria.mall.entity.AgreementItem
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.wrapContent
 
-class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : Dialog(context, StyleIds.commonDialogTheme) {
+class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : Dialog(context, R.style.commonDialogTheme) {
 
     private val agreements = agreementEntity
     private val maxHeight = DensityUtils.dip2px(context, 330f).toInt()
@@ -46,7 +45,7 @@ class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : 
                 // Before 0 the button has no click listener, and setCancelable(false) blocks back,
                 // so this is the only way the dialog closes.
                 confirmButton?.textColor = Color.parseColor("#FFFFFFFF")
-                confirmButton?.setBackgroundResource(ColorIds.shape_25_corner_ff7d6e)
+                confirmButton?.setBackgroundResource(R.drawable.shape_25_corner_ff7d6e)
                 confirmButton?.text = "我知道了"
                 confirmButton?.setOnClickListener {
                     EventTracker.trackEvent(context, "click_popup_ikonw", "agreement_page")
@@ -72,7 +71,7 @@ class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : 
      */
     private fun createConfirmButton(): Button {
         return AppCompatButton(context).apply {
-            setBackgroundResource(ColorIds.shape_25_corner_f5f5f5)
+            setBackgroundResource(R.drawable.shape_25_corner_f5f5f5)
             gravity = Gravity.CENTER
             textSize = 16f
             textColor = Color.parseColor("#323232")
@@ -138,7 +137,7 @@ class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : 
         val padding = DensityUtils.dip2px(ctx, 20f).toInt()
         lv.setPadding(padding, padding, padding, 0)
         lv.orientation = LinearLayout.VERTICAL
-        lv.setBackgroundResource(ColorIds.shape_10_corner_white)
+        lv.setBackgroundResource(R.drawable.shape_10_corner_white)
 
         val contentView = buildContentView()
         // Width is the screen width less the 30dp side margins and the 20dp padding, so text wraps as
@@ -212,7 +211,7 @@ class AgreementDialog(agreementEntity: List<AgreementItem>, context: Context) : 
         }
 
         val point = View(context).apply {
-            setBackgroundResource(ColorIds.shape_circle_2_stoke_ff7d6e)
+            setBackgroundResource(R.drawable.shape_circle_2_stoke_ff7d6e)
         }
         DensityUtils.dip2px(context, 8f).toInt().let {
             wrapLayout.addView(point, LinearLayout.LayoutParams(it, it))

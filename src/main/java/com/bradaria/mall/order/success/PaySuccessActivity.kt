@@ -80,7 +80,7 @@ class PaySuccessActivity : BaseActivity(), OrderSuccessView {
         statement.text = tips
 
         // Hidden so that the only way back is blocked both here and in onKeyDown.
-        val backBtn = customActionBar.findViewById<View>(com.bradaria.core.IdResources.actionbarButtonBack)
+        val backBtn = customActionBar.findViewById<View>(R.id.actionbarButtonBack)
         backBtn.visibility = View.GONE
     }
 

@@ -29,7 +29,7 @@ import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.ListUtils;
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.handler.MessageUtils;
 import com.bradaria.message.role.GroupRole;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -1001,7 +1001,7 @@ public class ChatDbHelper {
             query.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             // The content must equal the string resource as resolved for the current locale. A
             // welcome message stored under another language does not match.
-            query.where(MessageEntityDao.Properties.Content.eq(context.getResources().getString(StringRes.ai_welcome)));
+            query.where(MessageEntityDao.Properties.Content.eq(context.getResources().getString(R.string.ai_welcome)));
             query.where(MessageEntityDao.Properties.FromIdentity.eq(6));
             query.orderDesc(MessageEntityDao.Properties.MessageTime);
             query.limit(1);

@@ -8,8 +8,7 @@ import com.bradaria.core.greendao.imentity.ConsultFaqExtraEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.handler.MessageUtils;
 import com.bradaria.message.im.manager.SimpleImManager;
 
@@ -27,8 +26,8 @@ public class MessageFactory {
      */
     public static MessageEntity createWelcomeMessage(Context context, int objectId) {
         MessageEntity message = new MessageEntity();
-        message.setContent(context.getResources().getString(StringRes.ai_welcome));
-        message.setSenderName(context.getResources().getString(StringRes.ai_robot_name));
+        message.setContent(context.getResources().getString(R.string.ai_welcome));
+        message.setSenderName(context.getResources().getString(R.string.ai_robot_name));
         long now = System.currentTimeMillis();
         String dateStr = TimeUtils.formatTime(now);
         int tsSec = TimeUtils.toSeconds(now);
@@ -41,7 +40,7 @@ public class MessageFactory {
         message.setContentType(1);
         message.setSenderId(-1);
         message.setFromIdentity(6);
-        message.setSenderAvatar(UriUtil.getUriForResourceId(DrawableRes2.robot_icon_sxd).toString());
+        message.setSenderAvatar(UriUtil.getUriForResourceId(R.drawable.robot_icon_sxd).toString());
         return message;
     }
 

@@ -18,9 +18,7 @@ import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.ImEntityBase;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 
 /**
  * Confirmation dialog shown before sharing content to a friend or a group.
@@ -35,7 +33,7 @@ public class ShareDialog {
                 return;
             }
         }
-        AlertDialog dlg = new AlertDialog.Builder(context).setView(LayoutInflater.from(context).inflate(LayoutRes.dialog_share_start, null)).create();
+        AlertDialog dlg = new AlertDialog.Builder(context).setView(LayoutInflater.from(context).inflate(R.layout.dialog_share_start, null)).create();
         WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
         if (params != null) {
             // The width is 270dp converted to pixels; at density 3.0 that is 810 px. It is applied
@@ -57,12 +55,12 @@ public class ShareDialog {
             return;
         }
 
-        TextView accountView = dlg.findViewById(IdRes.title_share_target);
+        TextView accountView = dlg.findViewById(R.id.title_share_target);
         if (accountView != null) {
-            accountView.setText(StringRes.txt_send_to);
+            accountView.setText(R.string.txt_send_to);
         }
 
-        SimpleDraweeView logoView = dlg.findViewById(IdRes.logo_share_target);
+        SimpleDraweeView logoView = dlg.findViewById(R.id.logo_share_target);
         if (logoView != null) {
             if (imEntityBase instanceof GroupEntity) {
                 String avatarUrl = ((GroupEntity) imEntityBase).getAvatarUrl();
@@ -72,8 +70,8 @@ public class ShareDialog {
                 // Uri.parse throws on null, so a missing image becomes an empty string.
                 logoView.setImageURI(Uri.parse(entity.getUserImg() == null ? "" : entity.getUserImg()));
 
-                ImageView vipView = dlg.findViewById(IdRes.icon_vip);
-                ImageView teacherView = dlg.findViewById(IdRes.icon_teacher);
+                ImageView vipView = dlg.findViewById(R.id.icon_vip);
+                ImageView teacherView = dlg.findViewById(R.id.icon_teacher);
                 if (vipView != null && teacherView != null) {
                     // A value of 1 shows only the VIP badge and 2 shows only the teacher badge.
                     // Any other value hides both, and both views must exist for either to change.
@@ -92,7 +90,7 @@ public class ShareDialog {
             }
         }
 
-        TextView nameView = dlg.findViewById(IdRes.name_share_target);
+        TextView nameView = dlg.findViewById(R.id.name_share_target);
         if (nameView != null) {
             if (imEntityBase instanceof GroupEntity) {
                 nameView.setText(((GroupEntity) imEntityBase).getGroupName());
@@ -102,9 +100,9 @@ public class ShareDialog {
             }
         }
 
-        TextView cancelView = dlg.findViewById(IdRes.btn_share_cancel);
+        TextView cancelView = dlg.findViewById(R.id.btn_share_cancel);
         if (cancelView != null) {
-            cancelView.setText(StringRes.txt_cancel);
+            cancelView.setText(R.string.txt_cancel);
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,11 +118,11 @@ public class ShareDialog {
             });
         }
 
-        TextView okView = dlg.findViewById(IdRes.btn_share_send);
+        TextView okView = dlg.findViewById(R.id.btn_share_send);
         if (okView != null) {
             // The entity is kept as the tag so that okClickListener can read it from v.getTag().
             okView.setTag(imEntityBase);
-            okView.setText(StringRes.txt_send);
+            okView.setText(R.string.txt_send);
             okView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

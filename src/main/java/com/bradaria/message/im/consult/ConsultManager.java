@@ -11,7 +11,7 @@ import com.bradaria.core.greendao.imentity.ConsultSessionEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.service.channelservice.ChannelServiceEvent;
 import com.bradaria.core.utils.JsonUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.chat.util.HandlerFactory;
@@ -298,20 +298,20 @@ public class ConsultManager {
         }
         //第一步 校验网络
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtil.showToastRes(StringRes.txt_network_not_available);
-            setCreateConsultFailed(context.getResources().getString(StringRes.txt_network_not_available));
+            ToastUtil.showToastRes(R.string.txt_network_not_available);
+            setCreateConsultFailed(context.getResources().getString(R.string.txt_network_not_available));
             return;
         }
 
         //第二步 判断服务器netty断开
         if (!ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().reconnect();
-            ToastUtil.showToastRes(StringRes.txt_network_not_available);
+            ToastUtil.showToastRes(R.string.txt_network_not_available);
             setCreateConsultFailed("server disconnected");
             return;
         }
         resumeFlag = 1;
-        String content = context.getResources().getString(StringRes.txt_creating_headmaster_consult);
+        String content = context.getResources().getString(R.string.txt_creating_headmaster_consult);
         addLocalMessage(0, orderId, content, false);
         createConsultByOrder(orderId);
     }
@@ -446,14 +446,14 @@ public class ConsultManager {
         if (!NetworkUtils.isConnected(context) || !ConnectionClient.getInstance().isConnected()) {
             ConnectionClient.getInstance().reconnect();
             msg.setSendStatus(1);
-            ToastUtil.showToastRes(StringRes.txt_network_not_available);
+            ToastUtil.showToastRes(R.string.txt_network_not_available);
             ChatDbHelper.updateMessage(context, msg);
             saveSessionMessage(msg);
             if (sendLister != null) {
-                sendLister.onSendFailed(msg, -9, context.getResources().getString(StringRes.txt_network_not_available));
+                sendLister.onSendFailed(msg, -9, context.getResources().getString(R.string.txt_network_not_available));
             }
             if (consultInfo == null) {
-                setCreateConsultFailed(context.getResources().getString(StringRes.txt_network_not_available));
+                setCreateConsultFailed(context.getResources().getString(R.string.txt_network_not_available));
             } else {
                 //会话如果在排队则重置会话信息
                 if (consultInfo.getType() == ConsultType.CONSULT_IN_QUEUE.ordinal()) {
@@ -476,7 +476,7 @@ public class ConsultManager {
         }
         //排队中
         if (consultInfo.getType() == ConsultType.CONSULT_IN_QUEUE.ordinal()) {
-            String tipMsg = context.getResources().getString(StringRes.txt_consulting_in_queue, consultInfo.getQueueCount());
+            String tipMsg = context.getResources().getString(R.string.txt_consulting_in_queue, consultInfo.getQueueCount());
             setConsultNotReady(msg, sendLister, tipMsg, 5);
             saveSessionMessage(msg);
             return;
@@ -734,7 +734,7 @@ public class ConsultManager {
                             ConsultManager.this.consultInfo = consultInfo;
                             ConsultManager.this.consultInfo.setType(ConsultType.CONSULT_IN_QUEUE.ordinal());
                             //插入一条本地消息 显示出来
-                            String txt = context.getResources().getString(StringRes.txt_consulting_in_queue, ConsultManager.this.consultInfo.getQueueCount());
+                            String txt = context.getResources().getString(R.string.txt_consulting_in_queue, ConsultManager.this.consultInfo.getQueueCount());
                             addLocalMessage(consultType, orderId, txt, false);
                         } else {
                             resetConsultInfo();
@@ -1063,13 +1063,13 @@ public class ConsultManager {
                     if (consultInfo.getType() == ConsultType.CONSULT_IN_QUEUE.ordinal()) {
                         consultInfo.setType(ConsultType.CONSULT_IN_QUEUE.ordinal());
                         //插入一条本地消息 显示出来
-                        String content = context.getResources().getString(StringRes.txt_consulting_in_queue, consultInfo.getQueueCount());
+                        String content = context.getResources().getString(R.string.txt_consulting_in_queue, consultInfo.getQueueCount());
 
                         addLocalMessage(consultType, orderId, content, false);
                     } else if (MessageUtils.getSessionTypeByService(consultType) == ChatType.TEACHER.ordinal() && consultInfo.getType() == ConsultType.CONSULT_TRANSFER.ordinal()) {
                         consultInfo.setType(ConsultType.CONSULT_TRANSFER.ordinal());
                         //插入一条本地消息 显示出来
-                        String content = context.getResources().getString(StringRes.txt_consulting_transter);
+                        String content = context.getResources().getString(R.string.txt_consulting_transter);
                         addLocalMessage(consultType, orderId, content, false);
                     }
                 }

@@ -3,7 +3,7 @@ package com.bradaria.message.im.listener;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageFactory;
@@ -68,11 +68,11 @@ public class GroupDismissNotifier extends GroupNotifierBase<SimpleImManager.Grou
         if (manager.getImUserId() == creatorId) {
             message = MessageFactory.createDecoratedMessage(manager.getContext(),
                     ChatType.GROUP, groupId,
-                    manager.getContext().getResources().getString(StringRes.txt_group_dismiss_success));
+                    manager.getContext().getResources().getString(R.string.txt_group_dismiss_success));
         } else {
             message = MessageFactory.createDecoratedMessage(manager.getContext(),
                     ChatType.GROUP, groupId,
-                    manager.getContext().getResources().getString(StringRes.txt_group_dismiss_msg));
+                    manager.getContext().getResources().getString(R.string.txt_group_dismiss_msg));
         }
         if (message != null) {
             manager.checkAndNotifyNewMessageReceived(message);

@@ -7,7 +7,7 @@ import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.group.model.GroupDetailMessage;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageFactory;
@@ -28,7 +28,7 @@ public class GroupForbidNotifier extends
     }
 
     private void sendUnforbiddenMessage(final int groupId, int managerId) {
-        sendMemberForbidMessage(groupId, managerId, StringRes.format_group_unforbidden_msg);
+        sendMemberForbidMessage(groupId, managerId, R.string.format_group_unforbidden_msg);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GroupForbidNotifier extends
     private void sendForbiddenMessage(int groupId, int managerId) {
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
-                manager.getContext().getResources().getString(StringRes.txt_group_forbidden_msg));
+                manager.getContext().getResources().getString(R.string.txt_group_forbidden_msg));
         if (groupMessage != null) {
             manager.checkAndNotifyNewMessageReceived(groupMessage);
         }

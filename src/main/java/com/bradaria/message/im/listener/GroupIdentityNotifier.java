@@ -7,7 +7,7 @@ import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.handler.MessageUtils;
 import com.bradaria.message.group.model.GroupUserMessage;
 import com.bradaria.message.chat.util.ChatDbHelper;
@@ -79,10 +79,10 @@ public class GroupIdentityNotifier extends
         String label;
         // Role 3 means the identity was taken away, so the old role is named
         if (levelType == 3) {
-            stringRes = StringRes.format_msg_group_identity_cancelled_mine;
+            stringRes = R.string.format_msg_group_identity_cancelled_mine;
             label = MessageUtils.getLabelByDegree(manager.getContext(), oldRole);
         } else {
-            stringRes = StringRes.format_msg_group_identity_set_up_mine;
+            stringRes = R.string.format_msg_group_identity_set_up_mine;
             label = MessageUtils.getLabelByDegree(manager.getContext(), levelType);
         }
         if (TextUtils.isEmpty(label)) {
@@ -118,7 +118,7 @@ public class GroupIdentityNotifier extends
         }
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, member.getGroupId(),
-                manager.getContext().getResources().getString(StringRes.format_msg_group_identity_set_up_other,
+                manager.getContext().getResources().getString(R.string.format_msg_group_identity_set_up_other,
                         nickName, label));
         if (groupMessage != null) {
             manager.checkAndNotifyNewMessageReceived(groupMessage);

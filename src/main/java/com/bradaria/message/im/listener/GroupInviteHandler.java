@@ -8,7 +8,7 @@ import com.bradaria.message.chat.util.MessageFactory;
 import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import common.lib.android.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
@@ -152,7 +152,7 @@ public class GroupInviteHandler
      * Record invitation to myself
      */
     private void saveSelfInvitedMessage(int groupId, String groupName) {
-        String content = imManager.getContext().getResources().getString(StringRes.msg_invite_mine);
+        String content = imManager.getContext().getResources().getString(R.string.msg_invite_mine);
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),
                 ChatType.GROUP, groupId, content);
         if (msg != null) {
@@ -192,7 +192,7 @@ public class GroupInviteHandler
             }
             sb.append("，");
         }
-        String content = imManager.getContext().getResources().getString(StringRes.format_invite_msg,
+        String content = imManager.getContext().getResources().getString(R.string.format_invite_msg,
                 operatorId == SimpleImManager.getInstance().getImUserId() ? "您已" : "群主",
                 sb.substring(0, sb.length() - 1));
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),

@@ -8,7 +8,7 @@ import com.bradaria.message.chat.util.MessageFactory;
 import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import common.lib.android.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
@@ -78,7 +78,7 @@ public class GroupKickHandler
             // Each Integer is unboxed for the comparison, so the ids list must not contain null.
             if (imUserId == myId) {
                 MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(),
-                        ChatType.GROUP, groupId, imManager.getContext().getResources().getString(StringRes.txt_kicked_msg));
+                        ChatType.GROUP, groupId, imManager.getContext().getResources().getString(R.string.txt_kicked_msg));
                 if (msg != null) {
                     imManager.checkAndNotifyNewMessageReceived(msg);
                 }

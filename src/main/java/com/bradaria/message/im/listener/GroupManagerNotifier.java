@@ -4,7 +4,7 @@ import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.group.model.ManagerChangeMessage;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageFactory;
@@ -52,7 +52,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
     private void sendManagerMessage(final int groupId, String groupName) {
         final MessageEntity message = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
-                manager.getContext().getResources().getString(StringRes.format_group_manager_me,
+                manager.getContext().getResources().getString(R.string.format_group_manager_me,
                         groupName == null ? "" : groupName));
         if (message != null) {
             manager.checkAndNotifyNewMessageReceived(message);
@@ -62,7 +62,7 @@ public class GroupManagerNotifier extends GroupNotifierBase<SimpleImManager.Grou
     private void sendOtherManagerMessage(final int groupId, String groupName, String newManagerName) {
         final MessageEntity message = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
-                manager.getContext().getResources().getString(StringRes.format_group_manager_other,
+                manager.getContext().getResources().getString(R.string.format_group_manager_other,
                         newManagerName, groupName == null ? "" : groupName));
         if (message != null) {
             manager.checkAndNotifyNewMessageReceived(message);

@@ -3,7 +3,7 @@ package com.bradaria.message.im.listener;
 import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.group.model.GroupUserMessage;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageFactory;
@@ -78,7 +78,7 @@ public class GroupMemberForbidNotifier
         }
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
-                manager.getContext().getResources().getString(StringRes.txt_forbidden_msg));
+                manager.getContext().getResources().getString(R.string.txt_forbidden_msg));
         if (groupMessage != null) {
             manager.checkAndNotifyNewMessageReceived(groupMessage);
         }
@@ -90,7 +90,7 @@ public class GroupMemberForbidNotifier
         }
         final MessageEntity groupMessage = MessageFactory.createDecoratedMessage(
                 manager.getContext(), ChatType.GROUP, groupId,
-                manager.getContext().getResources().getString(StringRes.txt_unforbidden_msg));
+                manager.getContext().getResources().getString(R.string.txt_unforbidden_msg));
         if (groupMessage != null) {
             manager.checkAndNotifyNewMessageReceived(groupMessage);
         }

@@ -8,7 +8,7 @@ import com.bradaria.message.chat.util.MessageFactory;
 import com.bradaria.message.group.model.GroupMembersMessage;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.core.ChatType;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import common.lib.android.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +87,7 @@ public class GroupQuitHandler
             }
             sb.append("、");
         }
-        String content = imManager.getContext().getResources().getString(StringRes.format_member_quit,
+        String content = imManager.getContext().getResources().getString(R.string.format_member_quit,
                 sb.substring(0, sb.length() - 1));
         MessageEntity msg = MessageFactory.createDecoratedMessage(imManager.getContext(), ChatType.GROUP, groupId, content);
         if (msg != null) {

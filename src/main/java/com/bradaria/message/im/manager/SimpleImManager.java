@@ -68,7 +68,7 @@ import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.UserTypes;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.internal.imsdk.imservice.service.IMService;
-import com.bradaria.message.Strings;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.chat.util.ImLog;
@@ -1697,10 +1697,10 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
             }
 
             message = MessageFactory.createDecoratedMessage(context, ChatType.GROUP, groupId,
-                    context.getResources().getString(Strings.format_msg_group_identity_set_up_mine, group.getGroupName(), identity));
+                    context.getResources().getString(R.string.format_msg_group_identity_set_up_mine, group.getGroupName(), identity));
         } else {
             message = MessageFactory.createDecoratedMessage(context, ChatType.GROUP, groupId,
-                    context.getResources().getString(Strings.format_msg_group_identity_calculate_mine, identity));
+                    context.getResources().getString(R.string.format_msg_group_identity_calculate_mine, identity));
         }
         if (message != null) {
             checkAndNotifyNewMessageReceived(message);

@@ -21,9 +21,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 
 import java.math.BigDecimal;
 
@@ -55,30 +53,30 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
      * "REPORT.PDF" gets the generic icon. Empty or null names also get the generic icon.
      */
     public static int getFileIconRes(String fileName) {
-        if (TextUtils.isEmpty(fileName)) return DrawableRes2.iv_group_file_file;
+        if (TextUtils.isEmpty(fileName)) return R.drawable.iv_group_file_file;
         if (fileName.endsWith("pdf")) {
-            return DrawableRes2.iv_group_file_pdf;
+            return R.drawable.iv_group_file_pdf;
         } else if (fileName.endsWith("ppt")) {
-            return DrawableRes2.iv_group_file_ppt;
+            return R.drawable.iv_group_file_ppt;
         } else if (fileName.endsWith("doc") || fileName.endsWith("docx")) {
-            return DrawableRes2.iv_group_file_word;
+            return R.drawable.iv_group_file_word;
         } else if (fileName.endsWith("xls") || fileName.endsWith("xlsx")) {
-            return DrawableRes2.iv_group_file_excel;
+            return R.drawable.iv_group_file_excel;
         } else if (fileName.endsWith("zip")) {
-            return DrawableRes2.iv_group_file_zip;
+            return R.drawable.iv_group_file_zip;
         } else if (fileName.endsWith("rar")) {
-            return DrawableRes2.iv_group_file_rar;
+            return R.drawable.iv_group_file_rar;
         } else if (fileName.endsWith("txt")) {
-            return DrawableRes2.iv_group_file_txt;
+            return R.drawable.iv_group_file_txt;
         } else if (fileName.endsWith("mp3")) {
-            return DrawableRes2.iv_group_file_mp3;
+            return R.drawable.iv_group_file_mp3;
         } else if (fileName.endsWith("mp4")) {
-            return DrawableRes2.iv_group_file_mp4;
+            return R.drawable.iv_group_file_mp4;
         } else if (fileName.endsWith("png") || fileName.endsWith("jpg") || fileName.endsWith("jpeg")
                 || fileName.endsWith("gif") || fileName.endsWith("bmp")) {
-            return DrawableRes2.iv_group_file_pic;
+            return R.drawable.iv_group_file_pic;
         }
-        return DrawableRes2.iv_group_file_file;
+        return R.drawable.iv_group_file_file;
     }
 
     /**
@@ -166,7 +164,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
     }
 
     private void initActionBar() {
-        ((TextView) customActionBar.findViewById(IdRes.actionbarTitle)).setText("文件下载");
+        ((TextView) customActionBar.findViewById(R.id.actionbarTitle)).setText("文件下载");
     }
 
     /**
@@ -175,7 +173,7 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_chat_file_download);
+        setContentView(R.layout.activity_chat_file_download);
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
@@ -230,22 +228,22 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
     // Status codes: 1 waiting, 2 paused, 3 downloading, 4 finished, 5 failed
     private int getStatusIconRes(int status) {
         // Unknown statuses fall back to the resume icon. Paused (2) and failed (5) share it too.
-        int iconRes = DrawableRes2.chat_file_down_resume;
+        int iconRes = R.drawable.chat_file_down_resume;
         switch (status) {
             case 4:
-                iconRes = DrawableRes2.down_loading_done_old;
+                iconRes = R.drawable.down_loading_done_old;
                 break;
             case 3:
-                iconRes = DrawableRes2.chat_file_down_pause;
+                iconRes = R.drawable.chat_file_down_pause;
                 break;
             case 2:
-                iconRes = DrawableRes2.chat_file_down_resume;
+                iconRes = R.drawable.chat_file_down_resume;
                 break;
             case 5:
-                iconRes = DrawableRes2.chat_file_down_resume;
+                iconRes = R.drawable.chat_file_down_resume;
                 break;
             case 1:
-                iconRes = DrawableRes2.chat_file_down_wait;
+                iconRes = R.drawable.chat_file_down_wait;
                 break;
             default:
         }
@@ -295,15 +293,15 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (v.getId() == IdRes.file_down_status_img) {
+        if (v.getId() == R.id.file_down_status_img) {
             // Downloading and paused tasks both toggle through the same call
             if (fileDownloadEntity.getStatus() == 3) {
                 downloadManager.resumeDownload(fileDownloadEntity);
                 // The icon is flipped right away, without waiting for the next status update.
-                fileDownStatusImg.setBackgroundResource(DrawableRes2.chat_file_down_resume);
+                fileDownStatusImg.setBackgroundResource(R.drawable.chat_file_down_resume);
             } else if (fileDownloadEntity.getStatus() == 2) {
                 downloadManager.resumeDownload(fileDownloadEntity);
-                fileDownStatusImg.setBackgroundResource(DrawableRes2.chat_file_down_pause);
+                fileDownStatusImg.setBackgroundResource(R.drawable.chat_file_down_pause);
             } else if (fileDownloadEntity.getStatus() == 4) {
                 downloadManager.openFile(fileDownloadEntity);
             } else if (fileDownloadEntity.getStatus() == 5) {
@@ -315,13 +313,13 @@ public class ChatFileDownloadActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showToast(this, "下载出错了，请检查网络连接！");
                 }
             }
-        } else if (v.getId() == IdRes.file_type_img) {
+        } else if (v.getId() == R.id.file_type_img) {
             // The type icon and the file name only open the file once it has finished. Other
             // states ignore these taps.
             if (fileDownloadEntity.getStatus() == 4) {
                 downloadManager.openFile(fileDownloadEntity);
             }
-        } else if (v.getId() == IdRes.file_name) {
+        } else if (v.getId() == R.id.file_name) {
             if (fileDownloadEntity.getStatus() == 4) {
                 downloadManager.openFile(fileDownloadEntity);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the six download views by ID. findRequiredViewAsType throws if the layout lacks an ID or
@@ -24,12 +24,12 @@ public class ChatFileDownloadActivity_ViewBinding implements Unbinder {
     public ChatFileDownloadActivity_ViewBinding(ChatFileDownloadActivity target, View source) {
         this.target = target;
 
-        target.fileTypeImg = Utils.findRequiredViewAsType(source, IdRes.file_type_img, "field 'fileTypeImg'", ImageView.class);
-        target.fileNameTv = Utils.findRequiredViewAsType(source, IdRes.file_name, "field 'fileNameTv'", TextView.class);
-        target.fileDownload = Utils.findRequiredViewAsType(source, IdRes.file_download, "field 'fileDownload'", TextView.class);
-        target.fileDownProgress = Utils.findRequiredViewAsType(source, IdRes.file_down_progress, "field 'fileDownProgress'", ProgressBar.class);
-        target.fileDownStatusImg = Utils.findRequiredViewAsType(source, IdRes.file_down_status_img, "field 'fileDownStatusImg'", ImageView.class);
-        target.fileLocTips = Utils.findRequiredViewAsType(source, IdRes.file_loc_tips, "field 'fileLocTips'", TextView.class);
+        target.fileTypeImg = Utils.findRequiredViewAsType(source, R.id.file_type_img, "field 'fileTypeImg'", ImageView.class);
+        target.fileNameTv = Utils.findRequiredViewAsType(source, R.id.file_name, "field 'fileNameTv'", TextView.class);
+        target.fileDownload = Utils.findRequiredViewAsType(source, R.id.file_download, "field 'fileDownload'", TextView.class);
+        target.fileDownProgress = Utils.findRequiredViewAsType(source, R.id.file_down_progress, "field 'fileDownProgress'", ProgressBar.class);
+        target.fileDownStatusImg = Utils.findRequiredViewAsType(source, R.id.file_down_status_img, "field 'fileDownStatusImg'", ImageView.class);
+        target.fileLocTips = Utils.findRequiredViewAsType(source, R.id.file_loc_tips, "field 'fileLocTips'", TextView.class);
     }
 
     @Override

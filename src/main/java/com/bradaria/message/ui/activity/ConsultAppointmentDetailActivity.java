@@ -14,9 +14,7 @@ import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 
 import okhttp3.Call;
 
@@ -41,7 +39,7 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
     int consultId;
 
     private void initTitleBar() {
-        setToolbarTitle(getResources().getString(StringRes.txt_label_appointment_detail));
+        setToolbarTitle(getResources().getString(R.string.txt_label_appointment_detail));
         // The request starts here, after findViews, because its callback writes into those views.
         requestAppointmentDetail();
     }
@@ -68,16 +66,16 @@ public class ConsultAppointmentDetailActivity extends BaseActivity {
     };
 
     private void findViews() {
-        contactNameTv = (TextView) findViewById(IdRes.value_contact_name);
-        contactPhoneTv = (TextView) findViewById(IdRes.value_contact_phone);
-        contactDateTv = (TextView) findViewById(IdRes.value_contact_date);
-        contactTimeTv = (TextView) findViewById(IdRes.value_contact_time);
-        contactRemarkTv = (TextView) findViewById(IdRes.value_contact_remark);
+        contactNameTv = (TextView) findViewById(R.id.value_contact_name);
+        contactPhoneTv = (TextView) findViewById(R.id.value_contact_phone);
+        contactDateTv = (TextView) findViewById(R.id.value_contact_date);
+        contactTimeTv = (TextView) findViewById(R.id.value_contact_time);
+        contactRemarkTv = (TextView) findViewById(R.id.value_contact_remark);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.layout_activity_consult_appointment_detail);
+        setContentView(R.layout.layout_activity_consult_appointment_detail);
 
         // Injection must come before the request, which sends consultId.
         ARouter.getInstance().inject(this);

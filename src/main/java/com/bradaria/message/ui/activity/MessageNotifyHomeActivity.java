@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bradaria.core.FragmentAdapter;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.customView.CustomViewPager;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.fragment.messagenotify.ClassMessageFragment;
 import com.bradaria.message.ui.fragment.messagenotify.MessageNotifyFragment;
 
@@ -50,7 +50,7 @@ public class MessageNotifyHomeActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_message_notify_home);
+        setContentView(R.layout.activity_message_notify_home);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         setToolbarTitle("消息通知");

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.customView.CustomViewPager;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds MessageNotifyHomeActivity's view fields from a source view, and clears them again in
@@ -30,20 +30,20 @@ public class MessageNotifyHomeActivity_ViewBinding implements Unbinder {
   public MessageNotifyHomeActivity_ViewBinding(MessageNotifyHomeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, IdRes.viewpager, "field 'mViewPager'", CustomViewPager.class);
-    target.mSlideLine = Utils.findRequiredViewAsType(source, IdRes.slide_line, "field 'mSlideLine'", ImageView.class);
-    target.mTabClassMessage = Utils.findRequiredViewAsType(source, IdRes.tab_class_message, "field 'mTabClassMessage'", TextView.class);
-    target.mTabSystemMessage = Utils.findRequiredViewAsType(source, IdRes.tab_system_message, "field 'mTabSystemMessage'", TextView.class);
-    target.mTabActivityNotify = Utils.findRequiredViewAsType(source, IdRes.tab_activity_notify, "field 'mTabActivityNotify'", TextView.class);
-    target.mTabClassMessageBox = Utils.findRequiredViewAsType(source, IdRes.tab_class_message_box, "field 'mTabClassMessageBox'", RelativeLayout.class);
-    target.mTabSystemMessageBox = Utils.findRequiredViewAsType(source, IdRes.tab_system_message_box, "field 'mTabSystemMessageBox'", RelativeLayout.class);
-    target.mTabActivityNotifyBox = Utils.findRequiredViewAsType(source, IdRes.tab_activity_notify_box, "field 'mTabActivityNotifyBox'", RelativeLayout.class);
-    target.mTipIconClassMessage = Utils.findRequiredViewAsType(source, IdRes.tip_icon_class_message, "field 'mTipIconClassMessage'", ImageView.class);
-    target.mTipIconSystemMessage = Utils.findRequiredViewAsType(source, IdRes.tip_icon_system_message, "field 'mTipIconSystemMessage'", ImageView.class);
-    target.mTipIconActivityNotify = Utils.findRequiredViewAsType(source, IdRes.tip_icon_activity_notify, "field 'mTipIconActivityNotify'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", CustomViewPager.class);
+    target.mSlideLine = Utils.findRequiredViewAsType(source, R.id.slide_line, "field 'mSlideLine'", ImageView.class);
+    target.mTabClassMessage = Utils.findRequiredViewAsType(source, R.id.tab_class_message, "field 'mTabClassMessage'", TextView.class);
+    target.mTabSystemMessage = Utils.findRequiredViewAsType(source, R.id.tab_system_message, "field 'mTabSystemMessage'", TextView.class);
+    target.mTabActivityNotify = Utils.findRequiredViewAsType(source, R.id.tab_activity_notify, "field 'mTabActivityNotify'", TextView.class);
+    target.mTabClassMessageBox = Utils.findRequiredViewAsType(source, R.id.tab_class_message_box, "field 'mTabClassMessageBox'", RelativeLayout.class);
+    target.mTabSystemMessageBox = Utils.findRequiredViewAsType(source, R.id.tab_system_message_box, "field 'mTabSystemMessageBox'", RelativeLayout.class);
+    target.mTabActivityNotifyBox = Utils.findRequiredViewAsType(source, R.id.tab_activity_notify_box, "field 'mTabActivityNotifyBox'", RelativeLayout.class);
+    target.mTipIconClassMessage = Utils.findRequiredViewAsType(source, R.id.tip_icon_class_message, "field 'mTipIconClassMessage'", ImageView.class);
+    target.mTipIconSystemMessage = Utils.findRequiredViewAsType(source, R.id.tip_icon_system_message, "field 'mTipIconSystemMessage'", ImageView.class);
+    target.mTipIconActivityNotify = Utils.findRequiredViewAsType(source, R.id.tip_icon_activity_notify, "field 'mTipIconActivityNotify'", ImageView.class);
     // titleBarLine is bound as a plain View, so no class check is made.
-    target.titleBarLine = Utils.findRequiredView(source, IdRes.titlebarline, "field 'titleBarLine'");
+    target.titleBarLine = Utils.findRequiredView(source, R.id.titlebarline, "field 'titleBarLine'");
   }
 
   @Override

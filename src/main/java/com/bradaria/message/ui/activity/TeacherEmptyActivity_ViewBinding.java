@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds viewNoNetwork. The id must exist and be a SunlandNoNetworkLayout, or construction throws.
@@ -21,7 +21,7 @@ public class TeacherEmptyActivity_ViewBinding implements Unbinder {
   public TeacherEmptyActivity_ViewBinding(TeacherEmptyActivity target, View source) {
     this.target = target;
 
-    target.viewNoNetwork = Utils.findRequiredViewAsType(source, IdRes.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
+    target.viewNoNetwork = Utils.findRequiredViewAsType(source, R.id.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
   }
 
   @Override

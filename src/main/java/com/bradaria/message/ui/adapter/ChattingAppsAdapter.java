@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.CodeText;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.widget.SunlandAddPhotoView;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class ChattingAppsAdapter extends RecyclerView.Adapter<ChattingAppsAdapte
     @NonNull
     @Override
     public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_app_userdef, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_userdef, null);
         return new PhotoViewHolder(view);
     }
 
@@ -79,8 +78,8 @@ public class ChattingAppsAdapter extends RecyclerView.Adapter<ChattingAppsAdapte
 
         public PhotoViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(IdRes.iv_icon);
-            name = (TextView) itemView.findViewById(IdRes.tv_name);
+            icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            name = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }
 }

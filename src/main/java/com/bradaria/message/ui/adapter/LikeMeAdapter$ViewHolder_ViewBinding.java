@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the ViewHolder fields from the row view. A missing view, or one of another type, throws an
@@ -23,10 +23,10 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LikeMeAdapter$ViewHolder_ViewBinding(LikeMeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, IdRes.title, "field 'mTitle'", TextView.class);
-    target.mImg = Utils.findRequiredViewAsType(source, IdRes.img, "field 'mImg'", SimpleDraweeView.class);
-    target.mContent = Utils.findRequiredViewAsType(source, IdRes.content, "field 'mContent'", TextView.class);
-    target.divider = Utils.findRequiredView(source, IdRes.divider, "field 'divider'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImg'", SimpleDraweeView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -17,8 +17,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.greendao.entity.PostService;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public class LikeMeAdapter extends BaseAdapter {
         ViewHolder holder;
         // Only new rows are inflated; recycled rows reuse the holder stored in their tag.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(LayoutRes.activity_like_me_item, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.activity_like_me_item, viewGroup, false);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {
@@ -84,15 +83,15 @@ public class LikeMeAdapter extends BaseAdapter {
         // Image order: serviceType 1 always uses the praise logo; otherwise a non-empty linkUrl;
         // otherwise the reply icon when postSlaveId > 0, else the default post image.
         if (item.getServiceType() == 1) {
-            imgUri = Uri.parse("res:///" + DrawableRes2.image_logo_praise);
+            imgUri = Uri.parse("res:///" + R.drawable.image_logo_praise);
         } else {
             if (item.getLinkUrl() != null && !item.getLinkUrl().isEmpty()) {
                 imgUri = Uri.parse(item.getLinkUrl());
             } else {
                 if (item.getPostSlaveId() > 0) {
-                    imgUri = Uri.parse("res:///" + DrawableRes2.like_my_reply);
+                    imgUri = Uri.parse("res:///" + R.drawable.like_my_reply);
                 } else {
-                    imgUri = Uri.parse("res:///" + DrawableRes2.like_post_default_img);
+                    imgUri = Uri.parse("res:///" + R.drawable.like_post_default_img);
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.serviceimpl.MessagePushServiceImpl;
 import com.bradaria.message.ui.activity.messagenotifylist.MessageNotifyListHolder;
 import com.bradaria.message.ui.activity.notifyhome.NotifyBaseHolder;
@@ -145,7 +145,7 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
 
     @Override
     public NotifyBaseHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new MessageNotifyListHolder(inflater.inflate(LayoutRes.item_message_notify_list, parent, false));
+        return new MessageNotifyListHolder(inflater.inflate(R.layout.item_message_notify_list, parent, false));
     }
 
     @Override

@@ -21,8 +21,7 @@ import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.greendao.imentity.GroupEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.handler.MessageUtils;
 import com.bradaria.message.chat.util.MessageApi;
 import com.bradaria.message.chat.util.MessageCallback;
@@ -69,7 +68,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
     }
 
     private void showSentToastAndFinish() {
-        showMessage(getResources().getString(StringRes.txt_sent), true);
+        showMessage(getResources().getString(R.string.txt_sent), true);
     }
 
     private void checkGroupShare(final GroupEntity group) {
@@ -84,7 +83,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
             public void onResponse(JSONObject response, int id) {
                 // A null body counts as a failure but keeps the screen open.
                 if (response == null) {
-                    showMessage(getResources().getString(StringRes.txt_failed_no_data), false);
+                    showMessage(getResources().getString(R.string.txt_failed_no_data), false);
                 } else {
                     int groupState = response.optInt("group_state");
                     int memberState = response.optInt("member_state");
@@ -92,7 +91,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
                     // lets the dialog open.
                     if (groupState == 2 || memberState == 2) {
                         showMessage(
-                                getResources().getString(StringRes.txt_share_failed_forbidden),
+                                getResources().getString(R.string.txt_share_failed_forbidden),
                                 false);
                     } else {
                         //如果未被封禁，则展示分享弹窗
@@ -105,7 +104,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                showMessage(getResources().getString(StringRes.txt_failed_no_data), false);
+                showMessage(getResources().getString(R.string.txt_failed_no_data), false);
             }
         });
     }
@@ -198,7 +197,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_addr_book);
+        setContentView(R.layout.activity_addr_book);
         // mRecyclerView is only set by this bind, so it must come before the adapter setup below.
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
@@ -328,7 +327,7 @@ public class AddrBookActivity extends BaseActivity implements AddrBookView, Addr
                     "choose_friend");
             // This relies on the state requested in onCreate; until it arrives, the dialog opens.
             if (SimpleImManager.getInstance().getForbiddenState() == 2) {
-                showMessage(getResources().getString(StringRes.txt_share_failed_forbidden), false);
+                showMessage(getResources().getString(R.string.txt_share_failed_forbidden), false);
             } else {
                 ShareDialog.showShareDialog(AddrBookActivity.this, shareType, friend,
                         itemClickListener);

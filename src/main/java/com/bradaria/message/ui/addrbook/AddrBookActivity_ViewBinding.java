@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds and clears the views of AddrBookActivity.
@@ -22,7 +22,7 @@ public class AddrBookActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id, or if that view is not a RecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.m_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.m_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the header holder's two view fields from the inflated header. A missing id, or a title
@@ -23,8 +23,8 @@ public class AddrBookAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.addrHeaderTv = Utils.findRequiredViewAsType(source, IdRes.addr_header_tv, "field 'addrHeaderTv'", TextView.class);
-    target.addrHeaderLine = Utils.findRequiredView(source, IdRes.addr_header_line, "field 'addrHeaderLine'");
+    target.addrHeaderTv = Utils.findRequiredViewAsType(source, R.id.addr_header_tv, "field 'addrHeaderTv'", TextView.class);
+    target.addrHeaderLine = Utils.findRequiredView(source, R.id.addr_header_line, "field 'addrHeaderLine'");
   }
 
   @Override

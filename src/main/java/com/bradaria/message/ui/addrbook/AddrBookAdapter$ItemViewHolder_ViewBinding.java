@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the row holder's six view fields from the inflated row. findRequiredViewAsType throws if
@@ -27,12 +27,12 @@ public class AddrBookAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemLayout = Utils.findRequiredViewAsType(source, IdRes.item_addr_rl, "field 'itemLayout'", RelativeLayout.class);
-    target.userAvatar = Utils.findRequiredViewAsType(source, IdRes.user_avatar, "field 'userAvatar'", SimpleDraweeView.class);
-    target.userName = Utils.findRequiredViewAsType(source, IdRes.user_name, "field 'userName'", TextView.class);
-    target.userPackage = Utils.findRequiredViewAsType(source, IdRes.user_package, "field 'userPackage'", TextView.class);
-    target.mVipSymbol = Utils.findRequiredViewAsType(source, IdRes.icon_vip, "field 'mVipSymbol'", ImageView.class);
-    target.mTeacherSymbol = Utils.findRequiredViewAsType(source, IdRes.icon_teacher, "field 'mTeacherSymbol'", ImageView.class);
+    target.itemLayout = Utils.findRequiredViewAsType(source, R.id.item_addr_rl, "field 'itemLayout'", RelativeLayout.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", SimpleDraweeView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userPackage = Utils.findRequiredViewAsType(source, R.id.user_package, "field 'userPackage'", TextView.class);
+    target.mVipSymbol = Utils.findRequiredViewAsType(source, R.id.icon_vip, "field 'mVipSymbol'", ImageView.class);
+    target.mTeacherSymbol = Utils.findRequiredViewAsType(source, R.id.icon_teacher, "field 'mTeacherSymbol'", ImageView.class);
   }
 
   @Override

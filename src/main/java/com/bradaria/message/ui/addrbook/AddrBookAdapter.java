@@ -22,9 +22,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.ChatTargetType;
 import com.bradaria.message.entity.GroupSection;
 import com.bradaria.message.widget.SectioningAdapter;
@@ -99,19 +97,19 @@ public class AddrBookAdapter extends SectioningAdapter {
 
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
-        View view = inflater.inflate(LayoutRes.item_addr_book_header, parent, false);
+        View view = inflater.inflate(R.layout.item_addr_book_header, parent, false);
         return new HeaderViewHolder(view);
     }
 
     @Override
     public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
-        View view = inflater.inflate(LayoutRes.item_addr_item_view, parent, false);
+        View view = inflater.inflate(R.layout.item_addr_item_view, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
     public FooterViewHolder onCreateFooterViewHolder(ViewGroup parent, int footerType) {
-        View view = inflater.inflate(LayoutRes.layout_footer_my_contacts, parent, false);
+        View view = inflater.inflate(R.layout.layout_footer_my_contacts, parent, false);
         return new AddrFooterViewHolder(view);
     }
 
@@ -244,11 +242,11 @@ public class AddrBookAdapter extends SectioningAdapter {
         void applyFoldState(boolean isFolded) {
             if (isFolded) {
                 addrHeaderTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(context, 8));
-                addrHeaderTv.setCompoundDrawablesWithIntrinsicBounds(DrawableRes2.ic_addr_header_closed, 0, 0, 0);
+                addrHeaderTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_addr_header_closed, 0, 0, 0);
                 addrHeaderLine.setVisibility(View.VISIBLE);
             } else {
                 addrHeaderTv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(context, 8));
-                addrHeaderTv.setCompoundDrawablesWithIntrinsicBounds(DrawableRes2.ic_addr_header_opened, 0, 0, 0);
+                addrHeaderTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_addr_header_opened, 0, 0, 0);
                 addrHeaderLine.setVisibility(View.GONE);
 
             }
@@ -274,7 +272,7 @@ public class AddrBookAdapter extends SectioningAdapter {
                     case GROUP: {
                         List<GroupEntity> groups = (List<GroupEntity>) section.getMembers().get(sectionTypeIndex);
                         if (ListUtils.isEmpty(groups)) {
-                            showToast(v.getContext(), v.getContext().getResources().getString(StringRes.txt_no_groups));
+                            showToast(v.getContext(), v.getContext().getResources().getString(R.string.txt_no_groups));
                             toggle = false;
                         }
                         type = "Address_group_fold";
@@ -283,7 +281,7 @@ public class AddrBookAdapter extends SectioningAdapter {
                     case FRIEND: {
                         List<Friend> friends = (List<Friend>) section.getMembers().get(sectionTypeIndex);
                         if (ListUtils.isEmpty(friends)) {
-                            showToast(v.getContext(), v.getContext().getResources().getString(StringRes.txt_no_friends));
+                            showToast(v.getContext(), v.getContext().getResources().getString(R.string.txt_no_friends));
                             toggle = false;
                         }
                         type = "Address_friend_fold";

@@ -20,9 +20,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.customView.preload.PreloadFooterView;
 import com.bradaria.core.ui.customView.preload.PreloadListView;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.MessageCallback;
 import com.bradaria.message.chat.util.MessageSender;
 import com.bradaria.message.chat.util.ShareDialog;
@@ -159,9 +157,9 @@ public class InterestedUserListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.layout_activity_interested_user_list);
+        setContentView(R.layout.layout_activity_interested_user_list);
         super.onCreate(savedInstanceState);
-        setToolbarTitle(getString(StringRes.txt_my_interested));
+        setToolbarTitle(getString(R.string.txt_my_interested));
         findViews();
         setupList();
     }
@@ -179,9 +177,9 @@ public class InterestedUserListActivity extends BaseActivity {
     }
 
     private void findViews() {
-        listView = (PreloadListView) findViewById(IdRes.list_interested_user);
-        emptyLayout = (RelativeLayout) findViewById(IdRes.layout_interested_user_empty);
-        emptyText = (TextView) findViewById(IdRes.txt_user_empty);
+        listView = (PreloadListView) findViewById(R.id.list_interested_user);
+        emptyLayout = (RelativeLayout) findViewById(R.id.layout_interested_user_empty);
+        emptyText = (TextView) findViewById(R.id.txt_user_empty);
     }
 
     public void showLoadingFooter() {
@@ -206,7 +204,7 @@ public class InterestedUserListActivity extends BaseActivity {
             lv.removeFooterView(footerView);
         }
         loading = false;
-        showToast(getResources().getString(StringRes.msg_no_more_interested));
+        showToast(getResources().getString(R.string.msg_no_more_interested));
     }
 
     private void appendUsers(List<Friend> list) {
@@ -223,20 +221,20 @@ public class InterestedUserListActivity extends BaseActivity {
 
     private void showEmptyState() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(getString(StringRes.my_follow_empty_tips));
+        emptyText.setText(getString(R.string.my_follow_empty_tips));
     }
 
     private void shareToFriend(Friend friend) {
         // A forbidden state of 2 blocks sharing with a toast and keeps the activity open.
         if (SimpleImManager.getInstance().getForbiddenState() == 2) {
-            showToastThenMaybeFinish(getResources().getString(StringRes.txt_share_failed_forbidden), false);
+            showToastThenMaybeFinish(getResources().getString(R.string.txt_share_failed_forbidden), false);
         } else {
             ShareDialog.showShareDialog(this, mShareType, friend, shareClickListener);
         }
     }
 
     private void showSentToast() {
-        showToastThenMaybeFinish(getResources().getString(StringRes.txt_sent), true);
+        showToastThenMaybeFinish(getResources().getString(R.string.txt_sent), true);
     }
 
     /**

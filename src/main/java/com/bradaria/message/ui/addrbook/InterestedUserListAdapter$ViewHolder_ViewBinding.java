@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the holder's fields from the item layout. Each lookup throws if the view is missing or has
@@ -25,10 +25,10 @@ public class InterestedUserListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mHeadPortrait = Utils.findRequiredViewAsType(source, IdRes.image_user_head, "field 'mHeadPortrait'", SimpleDraweeView.class);
-    target.mVipSymbol = Utils.findRequiredViewAsType(source, IdRes.iv_user_vip, "field 'mVipSymbol'", ImageView.class);
-    target.mTeacherSymbol = Utils.findRequiredViewAsType(source, IdRes.iv_user_teacher, "field 'mTeacherSymbol'", ImageView.class);
-    target.mTxtName = Utils.findRequiredViewAsType(source, IdRes.txt_user_name, "field 'mTxtName'", TextView.class);
+    target.mHeadPortrait = Utils.findRequiredViewAsType(source, R.id.image_user_head, "field 'mHeadPortrait'", SimpleDraweeView.class);
+    target.mVipSymbol = Utils.findRequiredViewAsType(source, R.id.iv_user_vip, "field 'mVipSymbol'", ImageView.class);
+    target.mTeacherSymbol = Utils.findRequiredViewAsType(source, R.id.iv_user_teacher, "field 'mTeacherSymbol'", ImageView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'mTxtName'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.greendao.entity.Friend;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class InterestedUserListAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder h;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.layout_interested_user_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_interested_user_list_item, null);
             h = new ViewHolder(convertView);
             convertView.setTag(h);
         } else {

@@ -30,10 +30,7 @@ import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupHomeworkNewEntity;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.widget.PostListFooterView;
@@ -95,7 +92,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_group_homework);
+        setContentView(R.layout.activity_group_homework);
         super.onCreate(savedInstanceState);
         // Must follow setContentView and precede the init methods, which dereference the bound
         // view fields.
@@ -277,11 +274,11 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
     }
 
     protected void initActionBar() {
-        backButton = customActionBar.findViewById(IdRes.actionbarButtonBack);
-        titleView = customActionBar.findViewById(IdRes.actionbarTitle);
+        backButton = customActionBar.findViewById(R.id.actionbarButtonBack);
+        titleView = customActionBar.findViewById(R.id.actionbarTitle);
         titleView.setText("群作业");
         titleView.setVisibility(View.VISIBLE);
-        backButton.setImageResource(DrawableRes2.back_black);
+        backButton.setImageResource(R.drawable.back_black);
         backButton.setOnClickListener(this);
 
     }
@@ -292,7 +289,7 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
      */
     protected void initRecyclerView() {
         footerView = new PostListFooterView(this);
-        footerView.setBackgroundColor(ColorUtils.getColor(this, ColorRes.color_value_f6f6f6));
+        footerView.setBackgroundColor(ColorUtils.getColor(this, R.color.color_value_f6f6f6));
         adapter = new GroupHomeworkAdapter(this);
         adapter.addFooter(footerView);
 
@@ -301,8 +298,8 @@ public class GroupHomeworkActivity extends BaseActivity implements GroupHomework
                     new LinearLayoutManager(this));
             activityGroupHomeworkRecycler.getRefreshableView().addItemDecoration(
                     decoration = new StickyHeaderHomeworkDecoration(this, new ArrayList<>())
-                            .setBackgroundColor(ContextCompat.getColor(this, ColorRes.color_value_f2f2f2))
-                            .setTextColor(ContextCompat.getColor(this, ColorRes.color_value_999999))
+                            .setBackgroundColor(ContextCompat.getColor(this, R.color.color_value_f2f2f2))
+                            .setTextColor(ContextCompat.getColor(this, R.color.color_value_999999))
                             .setTextSize((int)DensityUtils.dpToPx(this, 12f))
                             .setHeaderHeight((int)DensityUtils.dpToPx(this, 22f))
             );

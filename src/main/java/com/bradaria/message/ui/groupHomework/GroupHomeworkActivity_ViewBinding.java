@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the activity's four view fields from the layout. Each lookup throws if the id is missing
@@ -25,10 +25,10 @@ public class GroupHomeworkActivity_ViewBinding implements Unbinder {
   public GroupHomeworkActivity_ViewBinding(GroupHomeworkActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-    target.activityGroupHomeworkRecycler = Utils.findRequiredViewAsType(source, IdRes.activity_group_homework_recycler, "field 'activityGroupHomeworkRecycler'", PostRecyclerView.class);
-    target.activityGroupHomeworkNoNetwork = Utils.findRequiredViewAsType(source, IdRes.activity_group_homework_nonetwork, "field 'activityGroupHomeworkNoNetwork'", SunlandNoNetworkLayout.class);
-    target.activityGroupHomeworkNodata = Utils.findRequiredViewAsType(source, IdRes.activity_group_homework_nodata, "field 'activityGroupHomeworkNodata'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.activityGroupHomeworkRecycler = Utils.findRequiredViewAsType(source, R.id.activity_group_homework_recycler, "field 'activityGroupHomeworkRecycler'", PostRecyclerView.class);
+    target.activityGroupHomeworkNoNetwork = Utils.findRequiredViewAsType(source, R.id.activity_group_homework_nonetwork, "field 'activityGroupHomeworkNoNetwork'", SunlandNoNetworkLayout.class);
+    target.activityGroupHomeworkNodata = Utils.findRequiredViewAsType(source, R.id.activity_group_homework_nodata, "field 'activityGroupHomeworkNodata'", RelativeLayout.class);
   }
 
   @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupHomeworkNewEntity;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class GroupHomeworkAdapter extends BaseRecyclerAdapter<GroupHomeworkAdapt
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new GroupHomeworkViewHolder(inflater.inflate(LayoutRes.item_group_homework_adapter, parent,
+        return new GroupHomeworkViewHolder(inflater.inflate(R.layout.item_group_homework_adapter, parent,
                 false));
     }
 
@@ -84,9 +83,9 @@ public class GroupHomeworkAdapter extends BaseRecyclerAdapter<GroupHomeworkAdapt
 
         public GroupHomeworkViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(IdRes.item_group_homework_name);
-            layout = itemView.findViewById((IdRes.item_group_homework_layout));
-            statusView = itemView.findViewById((IdRes.item_group_homework_status));
+            nameView = itemView.findViewById(R.id.item_group_homework_name);
+            layout = itemView.findViewById((R.id.item_group_homework_layout));
+            statusView = itemView.findViewById((R.id.item_group_homework_status));
         }
 
         public void bind(GroupHomeworkNewEntity entity, int position) {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradaria.core.CoreColorRes;
+import com.bradaria.core.R;
 import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.message.entity.GroupHomeworkNewEntity;
@@ -47,7 +47,7 @@ public class StickyHeaderHomeworkDecoration extends RecyclerView.ItemDecoration 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        linePaint.setColor(ColorUtils.getColor(context, CoreColorRes.color_value_e5e5e5));
+        linePaint.setColor(ColorUtils.getColor(context, R.color.color_value_e5e5e5));
 
         headerHeight = (int) DensityUtils.dpToPx(context, 22f);
         textSize = (int) DensityUtils.spToPx(context, 12f);

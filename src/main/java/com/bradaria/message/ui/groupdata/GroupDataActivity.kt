@@ -10,9 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.bradaria.core.PostRecyclerView
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
-import com.bradaria.message.IdRes
-import com.bradaria.message.LayoutRes
-import com.bradaria.message.StringRes
+import com.bradaria.message.R
 import com.bradaria.message.entity.GroupDataEntity
 import com.bradaria.message.entity.MessageItemWrapper
 import com.bradaria.message.widget.PostListFooterView
@@ -28,7 +26,7 @@ class GroupDataActivity: BaseActivity(), GroupDataView {
     private lateinit var footerView: PostListFooterView
     private var adapter: GroupDataAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutRes.activity_group_data)
+        setContentView(R.layout.activity_group_data)
         super.onCreate(savedInstanceState)
         initViews()
     }
@@ -99,8 +97,8 @@ class GroupDataActivity: BaseActivity(), GroupDataView {
     }
 
     override fun initActionBar(view: View) {
-        view.findViewById<TextView>(IdRes.actionbarTitle).apply {
-            setText(StringRes.group_data)
+        view.findViewById<TextView>(R.id.actionbarTitle).apply {
+            setText(R.string.group_data)
         }
     }
 

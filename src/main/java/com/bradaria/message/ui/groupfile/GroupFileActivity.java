@@ -15,8 +15,7 @@ import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.greendao.entity.GiftRecordList;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 import com.bradaria.message.databinding.ActivityGroupFileBinding;
 import com.bradaria.message.ui.chat.sungroup.GroupChatActivityrv;
 import com.bradaria.message.widget.PostListFooterView;
@@ -56,7 +55,7 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_group_file);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_file);
         super.onCreate(savedInstanceState);
         // Must run before initAdapter and requestFiles, because both use groupId.
         readGroupId();
@@ -142,7 +141,7 @@ public class GroupFileActivity extends BaseActivity implements GroupFileView {
     @Override
     protected void initActionBar(View actionBarView) {
         super.initActionBar(actionBarView);
-        TextView titleText = actionBarView.findViewById(IdRes.actionbarTitle);
+        TextView titleText = actionBarView.findViewById(R.id.actionbarTitle);
         titleText.setText("群文件");
     }
 

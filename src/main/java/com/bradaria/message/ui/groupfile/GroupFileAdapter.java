@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradaria.core.greendao.entity.GiftRecordList;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.databinding.ItemGroupFileBinding;
 import com.bradaria.message.utils.AvatarBinder;
 
@@ -49,7 +49,7 @@ public class GroupFileAdapter extends BaseRecyclerAdapter<GroupFileAdapter.Group
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         // This field holds only the latest inflated binding. Each holder keeps its own binding.
         itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                LayoutRes.item_group_file, parent, false);
+                R.layout.item_group_file, parent, false);
         return new GroupFileViewHolder(parent.getContext(), itemBinding);
     }
 

@@ -17,9 +17,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupDataEntity;
 import com.bradaria.message.entity.GroupRankEntity;
 import com.bradaria.message.entity.GroupRankRequestEntity;
@@ -111,7 +109,7 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // ButterKnife.bind must run after setContentView, since it looks up rv_rank and
         // view_no_network in the inflated layout and throws if either is absent.
-        setContentView(LayoutRes.activity_group_rank);
+        setContentView(R.layout.activity_group_rank);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
@@ -241,9 +239,9 @@ public class GroupRankActivity extends BaseActivity implements GroupRankView, Gr
         isLoading = false;
         mRecyclerView.setVisibility(View.GONE);
         viewNoNetwork.setVisibility(View.VISIBLE);
-        viewNoNetwork.setNoNetworkPicture(DrawableRes2.sunland_empty_pic);
+        viewNoNetwork.setNoNetworkPicture(R.drawable.sunland_empty_pic);
         viewNoNetwork.setButtonVisible(false);
-        viewNoNetwork.setNoNetworkTips(getString(StringRes.group_rank_no_data_tips));
+        viewNoNetwork.setNoNetworkTips(getString(R.string.group_rank_no_data_tips));
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the activity's two view fields. findRequiredViewAsType throws if a view is missing or has
@@ -23,8 +23,8 @@ public class GroupRankActivity_ViewBinding implements Unbinder {
     public GroupRankActivity_ViewBinding(GroupRankActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, IdRes.rv_rank, "field 'mRecyclerView'", RecyclerView.class);
-        target.viewNoNetwork = Utils.findRequiredViewAsType(source, IdRes.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'mRecyclerView'", RecyclerView.class);
+        target.viewNoNetwork = Utils.findRequiredViewAsType(source, R.id.view_no_network, "field 'viewNoNetwork'", SunlandNoNetworkLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the holder's nine view fields from one inflated row. Each lookup throws if its id is
@@ -27,15 +27,15 @@ public class GroupRankAdapter$GroupRankHolder_ViewBinding implements Unbinder {
 
         // Some field names differ from their ids: ivIdentity comes from iv_user_identity and
         // tvRank from tv_user_rank_value.
-        target.ivOrder = Utils.findRequiredViewAsType(source, IdRes.iv_order, "field 'ivOrder'", ImageView.class);
-        target.tvOrder = Utils.findRequiredViewAsType(source, IdRes.tv_order, "field 'tvOrder'", TextView.class);
-        target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
-        target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.iv_user_identity, "field 'ivIdentity'", ImageView.class);
-        target.tvNickname = Utils.findRequiredViewAsType(source, IdRes.tv_user_nickname, "field 'tvNickname'", TextView.class);
-        target.tvRank = Utils.findRequiredViewAsType(source, IdRes.tv_user_rank_value, "field 'tvRank'", TextView.class);
-        target.llPraise = Utils.findRequiredViewAsType(source, IdRes.ll_praise, "field 'llPraise'", LinearLayout.class);
-        target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
-        target.ivPraise = Utils.findRequiredViewAsType(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
+        target.ivOrder = Utils.findRequiredViewAsType(source, R.id.iv_order, "field 'ivOrder'", ImageView.class);
+        target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+        target.ivIdentity = Utils.findRequiredViewAsType(source, R.id.iv_user_identity, "field 'ivIdentity'", ImageView.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_user_nickname, "field 'tvNickname'", TextView.class);
+        target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_user_rank_value, "field 'tvRank'", TextView.class);
+        target.llPraise = Utils.findRequiredViewAsType(source, R.id.ll_praise, "field 'llPraise'", LinearLayout.class);
+        target.tvPraiseCount = Utils.findRequiredViewAsType(source, R.id.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+        target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
     }
 
     @Override

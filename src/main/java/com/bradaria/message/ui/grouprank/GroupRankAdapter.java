@@ -17,8 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupRankEntity;
 
 import java.util.List;
@@ -143,17 +142,17 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
             if (entity.getRank() == 1) {//前三名显示名次图标
                 ivOrder.setVisibility(View.VISIBLE);
                 tvOrder.setVisibility(View.GONE);
-                ivOrder.setImageResource(DrawableRes2.rank_one);
+                ivOrder.setImageResource(R.drawable.rank_one);
                 tvRank.setTextColor(Color.parseColor("#FFA748"));
             } else if (entity.getRank() == 2) {
                 ivOrder.setVisibility(View.VISIBLE);
                 tvOrder.setVisibility(View.GONE);
-                ivOrder.setImageResource(DrawableRes2.rank_two);
+                ivOrder.setImageResource(R.drawable.rank_two);
                 tvRank.setTextColor(Color.parseColor("#FFA748"));
             } else if (entity.getRank() == 3) {
                 ivOrder.setVisibility(View.VISIBLE);
                 tvOrder.setVisibility(View.GONE);
-                ivOrder.setImageResource(DrawableRes2.rank_three);
+                ivOrder.setImageResource(R.drawable.rank_three);
                 tvRank.setTextColor(Color.parseColor("#FFA748"));
             } else {
                 ivOrder.setVisibility(View.GONE);
@@ -170,10 +169,10 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
             // badge, which also clears one left over from a recycled row.
             if (identity == 1) {
                 ivIdentity.setVisibility(View.VISIBLE);
-                ivIdentity.setImageResource(DrawableRes2.sunland_vip);
+                ivIdentity.setImageResource(R.drawable.sunland_vip);
             } else if (identity == 2) {
                 ivIdentity.setVisibility(View.VISIBLE);
-                ivIdentity.setImageResource(DrawableRes2.teacher);
+                ivIdentity.setImageResource(R.drawable.teacher);
             } else {
                 ivIdentity.setVisibility(View.GONE);
             }
@@ -184,9 +183,9 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
             tvPraiseCount.setText(String.valueOf(entity.getPraiseCount())); //点赞个数
             // Any value other than 0 shows the praised icon.
             if (entity.getIsPraise() == 0) {//是否被当前用户点赞
-                ivPraise.setImageResource(DrawableRes2.group_rank_no_praise);
+                ivPraise.setImageResource(R.drawable.group_rank_no_praise);
             } else {
-                ivPraise.setImageResource(DrawableRes2.group_rank_praise_done);
+                ivPraise.setImageResource(R.drawable.group_rank_praise_done);
             }
 
             // Listeners are set on every bind so they capture the entity this holder now shows.
@@ -219,7 +218,7 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
                     // count stops at 0.
                     if (entity.getIsPraise() == 1) { //已点赞
                         entity.setIsPraise(0);
-                        ivPraise.setImageResource(DrawableRes2.group_rank_no_praise);
+                        ivPraise.setImageResource(R.drawable.group_rank_no_praise);
                         entity.setPraiseCount(entity.getPraiseCount() >= 1 ?
                                 entity.getPraiseCount() - 1 : 0);
                         tvPraiseCount.setText(String.valueOf(entity.getPraiseCount()));
@@ -227,7 +226,7 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
                         entity.setIsPraise(1);
                         entity.setPraiseCount(entity.getPraiseCount() + 1);
                         tvPraiseCount.setText(String.valueOf(entity.getPraiseCount()));
-                        ivPraise.setImageResource(DrawableRes2.group_rank_praise_done);
+                        ivPraise.setImageResource(R.drawable.group_rank_praise_done);
                     }
                 }
             });
@@ -241,7 +240,7 @@ public class GroupRankAdapter extends BaseRecyclerAdapter<GroupRankAdapter.Group
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View itemView = inflater.inflate(LayoutRes.group_rank_item, parent, false);
+        View itemView = inflater.inflate(R.layout.group_rank_item, parent, false);
         return new GroupRankHolder(itemView);
     }
 

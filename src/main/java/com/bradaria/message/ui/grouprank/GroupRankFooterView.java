@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 
 /**
  * Footer placeholder for the rank list. Every constructor inflates the same layout.
@@ -25,7 +25,7 @@ public class GroupRankFooterView extends RelativeLayout {
     private void initView(Context context) {
         // Inflated against this so the root gets RelativeLayout layout params. It is attached
         // explicitly with addView after binding.
-        View convert = LayoutInflater.from(context).inflate(LayoutRes.group_rank_footerview, this, false);
+        View convert = LayoutInflater.from(context).inflate(R.layout.group_rank_footerview, this, false);
         ButterKnife.bind(this, convert);
         addView(convert);
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * The footer passes its inflated child layout as source, and tvTips is found there.
@@ -22,7 +22,7 @@ public class GroupRankFooterView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if tv_footerview_tips is missing or is not a TextView.
-        target.tvTips = Utils.findRequiredViewAsType(source, IdRes.tv_footerview_tips, "field 'tvTips'", TextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_footerview_tips, "field 'tvTips'", TextView.class);
     }
 
     @Override

@@ -16,9 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.DrawableRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupRankEntity;
 import com.bradaria.message.entity.GroupType;
 
@@ -71,7 +69,7 @@ public class GroupRankHeaderView extends RelativeLayout {
         this.context = context;
         // The layout is inflated without attaching and then added below, so its root becomes the
         // only child of this view.
-        View view = LayoutInflater.from(context).inflate(LayoutRes.group_rank_headerview, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.group_rank_headerview, this, false);
         ButterKnife.bind(this, view);
 
         addView(view);
@@ -112,14 +110,14 @@ public class GroupRankHeaderView extends RelativeLayout {
         String dialTitle = null;
         String dialMsg = null;
         if (rankType == RankType.ATTEND){
-            dialTitle = context.getString(StringRes.group_rank_attend_about_title);
-            dialMsg = context.getString(StringRes.group_rank_attend_about_content);
+            dialTitle = context.getString(R.string.group_rank_attend_about_title);
+            dialMsg = context.getString(R.string.group_rank_attend_about_content);
         }else if(rankType == RankType.RANKLIST_EXERCISES_COUNT){
-            dialTitle = context.getString(StringRes.group_rank_exercises_count_about_title);
-            dialMsg = context.getString(StringRes.group_rank_exercises_count_content);
+            dialTitle = context.getString(R.string.group_rank_exercises_count_about_title);
+            dialMsg = context.getString(R.string.group_rank_exercises_count_content);
         }else if(rankType == RankType.RANKLIST_ESTIMATED_SCORE){
-            dialTitle = context.getString(StringRes.group_rank_estimated_score_about_title);
-            dialMsg = context.getString(StringRes.group_rank_estimated_score_about_content);
+            dialTitle = context.getString(R.string.group_rank_estimated_score_about_title);
+            dialMsg = context.getString(R.string.group_rank_estimated_score_about_content);
         }
 
         if (dialTitle != null && dialMsg != null){
@@ -167,10 +165,10 @@ public class GroupRankHeaderView extends RelativeLayout {
         int identity = rankValues.getIsVip();
         if (identity == 1){  //是VIP学员
             ivIdentity.setVisibility(VISIBLE);
-            ivIdentity.setImageResource(DrawableRes.sunland_vip);
+            ivIdentity.setImageResource(R.drawable.sunland_vip);
         }else  if (identity == 2){  //是老师
             ivIdentity.setVisibility(VISIBLE);
-            ivIdentity.setImageResource(DrawableRes.teacher);
+            ivIdentity.setImageResource(R.drawable.teacher);
         }else {
             ivIdentity.setVisibility(GONE);
         }
@@ -200,9 +198,9 @@ public class GroupRankHeaderView extends RelativeLayout {
 
         tvPraiseCount.setText(String.valueOf(rankValues.getPraiseCount()));
         if (rankValues.getIsPraise() == 0){  //没点赞
-            ivPraise.setImageResource(DrawableRes.group_rank_no_praise);
+            ivPraise.setImageResource(R.drawable.group_rank_no_praise);
         }else{  //已点赞
-            ivPraise.setImageResource(DrawableRes.group_rank_praise_done);
+            ivPraise.setImageResource(R.drawable.group_rank_praise_done);
         }
 
         bindClickListeners();
@@ -223,7 +221,7 @@ public class GroupRankHeaderView extends RelativeLayout {
         // Any value other than 1 counts as not praised.
         if (rankItem.getIsPraise() == 1) { // 已经点赞过
             rankItem.setIsPraise(0);
-            ivPraise.setImageResource(DrawableRes.group_rank_no_praise);
+            ivPraise.setImageResource(R.drawable.group_rank_no_praise);
             // The count never goes below 0. For example, praised with a count of 0 gives not
             // praised with a count of 0.
             rankItem.setPraiseCount(rankItem.getPraiseCount() >= 1 ? rankItem.getPraiseCount() - 1 : 0);
@@ -232,7 +230,7 @@ public class GroupRankHeaderView extends RelativeLayout {
             rankItem.setIsPraise(1);
             rankItem.setPraiseCount(rankItem.getPraiseCount() + 1);
             tvPraiseCount.setText(String.valueOf(rankItem.getPraiseCount()));
-            ivPraise.setImageResource(DrawableRes.group_rank_praise_done);
+            ivPraise.setImageResource(R.drawable.group_rank_praise_done);
         }
 
     }

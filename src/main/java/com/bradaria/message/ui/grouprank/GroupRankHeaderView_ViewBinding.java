@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the view fields of GroupRankHeaderView from the inflated layout, and sets up the about
@@ -30,10 +30,10 @@ public class GroupRankHeaderView_ViewBinding implements Unbinder {
 
     // A required lookup throws if the id is missing or has the wrong type. The quoted text names
     // the field in that error.
-    target.tvTop = Utils.findRequiredViewAsType(source, IdRes.tv_rank_top, "field 'tvTop'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, IdRes.tv_rank_top_date, "field 'tvDate'", TextView.class);
-    View view = Utils.findRequiredView(source, IdRes.team_group_about, "field 'teamGroupAboutBtn' and method 'onTeamGroupAboutClick'");
-    target.teamGroupAboutBtn = Utils.castView(view, IdRes.team_group_about, "field 'teamGroupAboutBtn'", ImageView.class);
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tv_rank_top, "field 'tvTop'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_rank_top_date, "field 'tvDate'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.team_group_about, "field 'teamGroupAboutBtn' and method 'onTeamGroupAboutClick'");
+    target.teamGroupAboutBtn = Utils.castView(view, R.id.team_group_about, "field 'teamGroupAboutBtn'", ImageView.class);
     clickView = view;
     // A debouncing listener drops a second tap that comes right after the first, so the dialog
     // opens once.
@@ -45,15 +45,15 @@ public class GroupRankHeaderView_ViewBinding implements Unbinder {
     });
     // The remaining views get no click handling here. The header view wires them itself when an
     // entry is shown.
-    target.llUserInfo = Utils.findRequiredViewAsType(source, IdRes.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
-    target.ivAvatar = Utils.findRequiredViewAsType(source, IdRes.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
-    target.ivIdentity = Utils.findRequiredViewAsType(source, IdRes.iv_user_identity, "field 'ivIdentity'", ImageView.class);
-    target.tvNickname = Utils.findRequiredViewAsType(source, IdRes.tv_user_nickname, "field 'tvNickname'", TextView.class);
-    target.tvOrder = Utils.findRequiredViewAsType(source, IdRes.tv_user_ranking, "field 'tvOrder'", TextView.class);
-    target.tvRank = Utils.findRequiredViewAsType(source, IdRes.tv_user_rank_value, "field 'tvRank'", TextView.class);
-    target.llPraise = Utils.findRequiredViewAsType(source, IdRes.ll_praise, "field 'llPraise'", LinearLayout.class);
-    target.tvPraiseCount = Utils.findRequiredViewAsType(source, IdRes.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
-    target.ivPraise = Utils.findRequiredViewAsType(source, IdRes.iv_praise, "field 'ivPraise'", ImageView.class);
+    target.llUserInfo = Utils.findRequiredViewAsType(source, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", SimpleDraweeView.class);
+    target.ivIdentity = Utils.findRequiredViewAsType(source, R.id.iv_user_identity, "field 'ivIdentity'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_user_nickname, "field 'tvNickname'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_user_ranking, "field 'tvOrder'", TextView.class);
+    target.tvRank = Utils.findRequiredViewAsType(source, R.id.tv_user_rank_value, "field 'tvRank'", TextView.class);
+    target.llPraise = Utils.findRequiredViewAsType(source, R.id.ll_praise, "field 'llPraise'", LinearLayout.class);
+    target.tvPraiseCount = Utils.findRequiredViewAsType(source, R.id.tv_praise_count, "field 'tvPraiseCount'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.GroupDataEntity;
 import com.bradaria.message.entity.GroupRankEntity;
 import com.bradaria.message.im.manager.SimpleImManager;
@@ -110,22 +110,22 @@ public class GroupRankPresenter implements GroupRankActions {
             // Types with no title of their own fall back to the attend title.
             switch (rankType){
                 case LIVENESS:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_liveness_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_liveness_rank));
                     break;
                 case AMOUNT:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_amount_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_amount_rank));
                     break;
                 case ATTEND:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_attend_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_attend_rank));
                     break;
                 case RANKLIST_ESTIMATED_INCREAMENT:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_estimated_increament_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_estimated_increament_rank));
                     break;
                 case RANKLIST_ESTIMATED_SCORE:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_estimated_score_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_estimated_score_rank));
                     break;
                 default:
-                    view.setTitle(view.getContext().getString(StringRes.group_detail_attend_rank));
+                    view.setTitle(view.getContext().getString(R.string.group_detail_attend_rank));
                     break;
             }
         }
@@ -232,42 +232,42 @@ public class GroupRankPresenter implements GroupRankActions {
             switch (rankType){
                 case LIVENESS:
                     if (isToday){
-                        time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
+                        time = view.getContext().getResources().getString(R.string.ranklist_top_time, startTime, endTime);
                         rankTitle = "榜单";
                     }else{
-                        time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
+                        time = view.getContext().getResources().getString(R.string.ranklist_top_time, startTime, endTime);
                         rankTitle = "七日榜单";
                     }
-                    stringResId = StringRes.group_rank_liveness_footer;
+                    stringResId = R.string.group_rank_liveness_footer;
                     break;
                 case AMOUNT:
                     rankTitle = "榜单";
                     time = "（截止到昨天）";
-                    stringResId = StringRes.group_rank_amount_footer;
+                    stringResId = R.string.group_rank_amount_footer;
                     break;
                 case ATTEND:
                     rankTitle = "榜单";
                     if (isToday){
-                        time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
+                        time = view.getContext().getResources().getString(R.string.ranklist_top_time, startTime, endTime);
                     }else{
                         time = "（截止到昨天）";
                     }
-                    stringResId = StringRes.group_rank_attend_footer;
+                    stringResId = R.string.group_rank_attend_footer;
                     break;
                 case RANKLIST_ESTIMATED_INCREAMENT:
                     rankTitle = "榜单";
-                    time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
-                    stringResId = StringRes.group_rank_estimated_score;
+                    time = view.getContext().getResources().getString(R.string.ranklist_top_time, startTime, endTime);
+                    stringResId = R.string.group_rank_estimated_score;
                     break;
                 case RANKLIST_ESTIMATED_SCORE:
                     rankTitle = "榜单";
                     time = "（截止到昨天）";
-                    stringResId = StringRes.group_rank_estimated_score;
+                    stringResId = R.string.group_rank_estimated_score;
                     break;
                 case RANKLIST_EXERCISES_COUNT:
                     rankTitle = "榜单";
-                    time = view.getContext().getResources().getString(StringRes.ranklist_top_time, startTime, endTime);
-                    stringResId = StringRes.group_rank_exercises_count_footer;
+                    time = view.getContext().getResources().getString(R.string.ranklist_top_time, startTime, endTime);
+                    stringResId = R.string.group_rank_exercises_count_footer;
                     break;
             }
 
@@ -314,22 +314,22 @@ public class GroupRankPresenter implements GroupRankActions {
             int stringResId = 0;
             switch (rankType){
                 case LIVENESS:
-                    stringResId = StringRes.group_rank_liveness_footer;
+                    stringResId = R.string.group_rank_liveness_footer;
                     break;
                 case AMOUNT:
-                    stringResId = StringRes.group_rank_amount_footer;
+                    stringResId = R.string.group_rank_amount_footer;
                     break;
                 case ATTEND:
-                    stringResId = StringRes.group_rank_attend_footer;
+                    stringResId = R.string.group_rank_attend_footer;
                     break;
                 case RANKLIST_ESTIMATED_INCREAMENT:
-                    stringResId = StringRes.group_rank_estimated_score;
+                    stringResId = R.string.group_rank_estimated_score;
                     break;
                 case RANKLIST_ESTIMATED_SCORE:
-                    stringResId = StringRes.group_rank_estimated_score;
+                    stringResId = R.string.group_rank_estimated_score;
                     break;
                 case RANKLIST_EXERCISES_COUNT:
-                    stringResId = StringRes.group_rank_exercises_count_footer;
+                    stringResId = R.string.group_rank_exercises_count_footer;
                     break;
             }
 

@@ -22,8 +22,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.ImageChooseDialogFragment;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.upload.image.ImageUploadTask;
 import com.bradaria.message.im.manager.BackgroundTaskExecutor;
 import com.bradaria.message.ui.chat.group.GroupDetailActivity;
@@ -82,19 +81,19 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindClickListeners() {
-        findViewById(IdRes.btn_submit).setOnClickListener(this);
-        findViewById(IdRes.rl_avatar).setOnClickListener(this);
-        findViewById(IdRes.rl_subject).setOnClickListener(this);
-        findViewById(IdRes.rl_name).setOnClickListener(this);
-        findViewById(IdRes.rl_desp).setOnClickListener(this);
+        findViewById(R.id.btn_submit).setOnClickListener(this);
+        findViewById(R.id.rl_avatar).setOnClickListener(this);
+        findViewById(R.id.rl_subject).setOnClickListener(this);
+        findViewById(R.id.rl_name).setOnClickListener(this);
+        findViewById(R.id.rl_desp).setOnClickListener(this);
     }
 
     private void initViews() {
-        avatarView = findViewById(IdRes.im_avatar);
-        subjectView = findViewById(IdRes.tv_subject);
-        nameView = findViewById(IdRes.tv_name);
-        despView = findViewById(IdRes.tv_desp);
-        avatarProgressBar = findViewById(IdRes.bar_avatar_uploading);
+        avatarView = findViewById(R.id.im_avatar);
+        subjectView = findViewById(R.id.tv_subject);
+        nameView = findViewById(R.id.tv_name);
+        despView = findViewById(R.id.tv_desp);
+        avatarProgressBar = findViewById(R.id.bar_avatar_uploading);
     }
 
     public void hideAvatarProgress() {
@@ -144,7 +143,7 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.btn_submit) {
+        if (id == R.id.btn_submit) {
             if (checkInput()) {
                 // checkInput has passed, so subject is non-null and every text parameter is
                 // non-empty here.
@@ -185,19 +184,19 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
                     }
                 });
             }
-        } else if (id == IdRes.rl_avatar) {
+        } else if (id == R.id.rl_avatar) {
             imageChooseDialog.show(getSupportFragmentManager(), "imageChoose");
-        } else if (id == IdRes.rl_subject) {
+        } else if (id == R.id.rl_subject) {
             ARouter.getInstance().build("/message/LearnGroupClassChooseActivity").navigation(this, REQUEST_SUBJECT);
 
-        } else if (id == IdRes.rl_name) {
+        } else if (id == R.id.rl_name) {
             // The current label is passed as oldTxt so the editor starts from it.
             ARouter.getInstance()
                     .build("/message/LearnGroupNameEditTextActivity")
                     .withString("oldTxt", nameView.getText().toString())
                     .navigation(this, REQUEST_NAME);
 
-        } else if (id == IdRes.rl_desp) {
+        } else if (id == R.id.rl_desp) {
             // On the first edit this passes the default description set in onCreate.
             ARouter.getInstance()
                     .build("/message/LearnGroupDespEditTextActivity")
@@ -209,13 +208,13 @@ public class LearnGroupCreateActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_learn_group_create);
+        setContentView(R.layout.activity_learn_group_create);
         // The default description is set before initViews, so a group can be submitted without
         // editing it. initViews looks up the same view again.
         groupDesp = "暂无简介内容，耐心等待组长的更新吧";
-        despView = findViewById(IdRes.tv_desp);
+        despView = findViewById(R.id.tv_desp);
         despView.setText(groupDesp);
-        findViewById(IdRes.back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
 
         initViews();
         bindClickListeners();

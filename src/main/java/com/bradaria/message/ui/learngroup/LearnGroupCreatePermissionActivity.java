@@ -19,8 +19,7 @@ import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ChatDbHelper;
 
 import okhttp3.Call;
@@ -58,14 +57,14 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
     private void bindButtons() {
         // The agree button works as a checkbox through its selected state, which the create button
         // reads.
-        findViewById(IdRes.btn_agree).setOnClickListener(v -> {
+        findViewById(R.id.btn_agree).setOnClickListener(v -> {
             v.setSelected(!v.isSelected());
         });
 
-        findViewById(IdRes.btn_learn_group_create).setOnClickListener(v -> {
+        findViewById(R.id.btn_learn_group_create).setOnClickListener(v -> {
             // Tracked before the agreement check, so it counts every tap, agreed or not.
             EventTracker.onEvent(LearnGroupCreatePermissionActivity.this, "pre_create", "start_create");
-            if (findViewById(IdRes.btn_agree).isSelected()) {
+            if (findViewById(R.id.btn_agree).isSelected()) {
                 showCreateDialog();
             } else {
                 ToastUtils.show(LearnGroupCreatePermissionActivity.this, "请先同意《学习小组说明》");
@@ -76,7 +75,7 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
 
     private void checkPermission() {
         showLoading();
-        findViewById(IdRes.btn_learn_group_create).setClickable(false);
+        findViewById(R.id.btn_learn_group_create).setClickable(false);
         RequestBuilder builder = HttpClient.newRequest();
         builder.url(ApiUrls.LEARN_GROUP_CREATE_PERMISSION);
         builder.addParam("userId", (Object) UserUtils.getUserId(this));
@@ -100,7 +99,7 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
                     hideEmptyView();
                 }
                 // Re-enabled on both outcomes so the button stays usable whatever the response.
-                LearnGroupCreatePermissionActivity.this.findViewById(IdRes.btn_learn_group_create).setClickable(true);
+                LearnGroupCreatePermissionActivity.this.findViewById(R.id.btn_learn_group_create).setClickable(true);
             }
 
             @Override
@@ -108,13 +107,13 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
                 LearnGroupCreatePermissionActivity.this.hideLoading();
                 super.onError(call, e, reqId);
                 showEmptyView();
-                LearnGroupCreatePermissionActivity.this.findViewById(IdRes.btn_learn_group_create).setClickable(true);
+                LearnGroupCreatePermissionActivity.this.findViewById(R.id.btn_learn_group_create).setClickable(true);
             }
         });
     }
 
     private void showEmptyView() {
-        findViewById(IdRes.l_empty).setVisibility(View.VISIBLE);
+        findViewById(R.id.l_empty).setVisibility(View.VISIBLE);
     }
 
     private void openExistingSession() {
@@ -135,16 +134,16 @@ public class LearnGroupCreatePermissionActivity extends BaseActivity {
     }
 
     private void hideEmptyView() {
-        findViewById(IdRes.l_empty).setVisibility(View.GONE);
+        findViewById(R.id.l_empty).setVisibility(View.GONE);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_learn_group_create_permission);
+        setContentView(R.layout.activity_learn_group_create_permission);
 
-        findViewById(IdRes.back).setOnClickListener(view -> onBackPressed());
-        findViewById(IdRes.btn_join).setOnClickListener(view -> navigateToJoin());
+        findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.btn_join).setOnClickListener(view -> navigateToJoin());
 
         checkPermission();
 

@@ -7,11 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.utils.edittext.ABSEditTextActivity;
 
 /**
@@ -24,35 +20,35 @@ public class LearnGroupNameEditTextActivity extends ABSEditTextActivity {
 
     @Override
     protected int getToolbarLayout() {
-        return LayoutRes.toolbar_team_group_edit_userinfo;
+        return R.layout.toolbar_team_group_edit_userinfo;
     }
 
     @Override
     public void updateSubmitButton(boolean enable) {
         if (enable) {
             submitButton.setText("提交");
-            submitButton.setTextColor(getResources().getColor(ColorRes.white));
-            submitButton.setBackground(getResources().getDrawable(DrawableRes2.btn_remove_member_red));
+            submitButton.setTextColor(getResources().getColor(R.color.white));
+            submitButton.setBackground(getResources().getDrawable(R.drawable.btn_remove_member_red));
         } else {
             submitButton.setText("提交");
-            submitButton.setTextColor(getResources().getColor(ColorRes.color_value_999999));
-            submitButton.setBackground(getResources().getDrawable(DrawableRes2.btn_remove_member_grey));
+            submitButton.setTextColor(getResources().getColor(R.color.color_value_999999));
+            submitButton.setBackground(getResources().getDrawable(R.drawable.btn_remove_member_grey));
         }
     }
 
     @Override
     public EditText getEditText() {
-        return (EditText) findViewById(IdRes.et_feed_back);
+        return (EditText) findViewById(R.id.et_feed_back);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_team_group_edit_userinfo;
+        return R.layout.activity_team_group_edit_userinfo;
     }
 
     @Override
     public TextView getHeaderRightButton() {
-        return (TextView) toolbar.findViewById(IdRes.headerRightBtnTv);
+        return (TextView) toolbar.findViewById(R.id.headerRightBtnTv);
     }
 
     @Override
@@ -69,7 +65,7 @@ public class LearnGroupNameEditTextActivity extends ABSEditTextActivity {
 
     @Override
     public void initViews() {
-        limitTextView = (TextView) findViewById(IdRes.tv_limit_length);
+        limitTextView = (TextView) findViewById(R.id.tv_limit_length);
     }
 
     @Override
@@ -78,10 +74,10 @@ public class LearnGroupNameEditTextActivity extends ABSEditTextActivity {
         // format arguments and may hold HTML markup.
         if (count == 0) {
             limitTextView.setText(Html.fromHtml(
-                    getString(StringRes.team_group_edit_work_limit_0, count, maxLength)));
+                    getString(R.string.team_group_edit_work_limit_0, count, maxLength)));
         } else {
             limitTextView.setText(Html.fromHtml(
-                    getString(StringRes.team_group_edit_work_limit, count, maxLength)));
+                    getString(R.string.team_group_edit_work_limit, count, maxLength)));
         }
     }
 

@@ -17,7 +17,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.bradaria.app.ViewIds
 import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.ToastUtils
@@ -56,10 +55,10 @@ class SetPwdDialog : DialogFragment() {
     }
 
     private fun bindListeners() {
-        requireView().findViewById<TextView>(ViewIds.tv_after).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_after).setOnClickListener {
             dismissAllowingStateLoss()
         }
-        requireView().findViewById<Button>(ViewIds.btn_confirm).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn_confirm).setOnClickListener {
             // Matching is checked only on click. The watcher enables the button on length alone.
             if (newPwd != confirmPwd) {
                 ToastUtils.showError(context, "两次输入的密码不一致")
@@ -68,51 +67,51 @@ class SetPwdDialog : DialogFragment() {
             // With popNumber 0 the old password isn't required, so it may be empty here.
             requestPasswordChange(oldPwd, newPwd)
         }
-        requireView().findViewById<EditText>(ViewIds.et_pwd_new).addTextChangedListener(createPasswordWatcher())
-        requireView().findViewById<EditText>(ViewIds.et_pwd_old).addTextChangedListener(createPasswordWatcher())
-        requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).addTextChangedListener(createPasswordWatcher())
+        requireView().findViewById<EditText>(R.id.et_pwd_new).addTextChangedListener(createPasswordWatcher())
+        requireView().findViewById<EditText>(R.id.et_pwd_old).addTextChangedListener(createPasswordWatcher())
+        requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).addTextChangedListener(createPasswordWatcher())
         // The visibility toggle shows only while its field has focus. INVISIBLE keeps its layout
         // space.
-        requireView().findViewById<EditText>(ViewIds.et_pwd_old).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            requireView().findViewById<CheckBox>(ViewIds.pwd_visible_old).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
+        requireView().findViewById<EditText>(R.id.et_pwd_old).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            requireView().findViewById<CheckBox>(R.id.pwd_visible_old).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
         }
 
-        requireView().findViewById<CheckBox>(ViewIds.pwd_visible_old).setOnCheckedChangeListener { _, isChecked ->
-            val pos = requireView().findViewById<EditText>(ViewIds.et_pwd_old).selectionEnd
+        requireView().findViewById<CheckBox>(R.id.pwd_visible_old).setOnCheckedChangeListener { _, isChecked ->
+            val pos = requireView().findViewById<EditText>(R.id.et_pwd_old).selectionEnd
             if (isChecked) {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_old).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_old).transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_old).transformationMethod = PasswordTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_old).transformationMethod = PasswordTransformationMethod.getInstance()
             }
-            requireView().findViewById<EditText>(ViewIds.et_pwd_old).setSelection(pos)
+            requireView().findViewById<EditText>(R.id.et_pwd_old).setSelection(pos)
         }
 
-        requireView().findViewById<EditText>(ViewIds.et_pwd_new).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            requireView().findViewById<CheckBox>(ViewIds.pwd_visible_new).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
+        requireView().findViewById<EditText>(R.id.et_pwd_new).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            requireView().findViewById<CheckBox>(R.id.pwd_visible_new).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
         }
 
-        requireView().findViewById<CheckBox>(ViewIds.pwd_visible_new).setOnCheckedChangeListener { _, isChecked ->
-            val pos = requireView().findViewById<EditText>(ViewIds.et_pwd_new).selectionEnd
+        requireView().findViewById<CheckBox>(R.id.pwd_visible_new).setOnCheckedChangeListener { _, isChecked ->
+            val pos = requireView().findViewById<EditText>(R.id.et_pwd_new).selectionEnd
             if (isChecked) {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_new).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_new).transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_new).transformationMethod = PasswordTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_new).transformationMethod = PasswordTransformationMethod.getInstance()
             }
-            requireView().findViewById<EditText>(ViewIds.et_pwd_new).setSelection(pos)
+            requireView().findViewById<EditText>(R.id.et_pwd_new).setSelection(pos)
         }
 
-        requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            requireView().findViewById<CheckBox>(ViewIds.pwd_visible_new_confirm).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
+        requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            requireView().findViewById<CheckBox>(R.id.pwd_visible_new_confirm).visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
         }
 
-        requireView().findViewById<CheckBox>(ViewIds.pwd_visible_new_confirm).setOnCheckedChangeListener { _, isChecked ->
-            val pos = requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).selectionEnd
+        requireView().findViewById<CheckBox>(R.id.pwd_visible_new_confirm).setOnCheckedChangeListener { _, isChecked ->
+            val pos = requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).selectionEnd
             if (isChecked) {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).transformationMethod = PasswordTransformationMethod.getInstance()
+                requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).transformationMethod = PasswordTransformationMethod.getInstance()
             }
-            requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).setSelection(pos)
+            requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).setSelection(pos)
         }
     }
 
@@ -130,19 +129,19 @@ class SetPwdDialog : DialogFragment() {
         }
         if (popNumber == 0) {
             // 首次设置密码
-            requireView().findViewById<TextView>(ViewIds.tv_tip).text = "系统监测到您的账户存在安全风险\n请立即设置账号密码。"
-            requireView().findViewById<TextView>(ViewIds.tv_after).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_tip).text = "系统监测到您的账户存在安全风险\n请立即设置账号密码。"
+            requireView().findViewById<TextView>(R.id.tv_after).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.ll_old).visibility = View.VISIBLE
-            requireView().findViewById<View>(ViewIds.line_pwd_old).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_old).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.line_pwd_old).visibility = View.VISIBLE
             // At 3 or more the change is forced. Below that the tip counts down; popNumber 1 shows
             // "within 2 logins".
             if (popNumber >= 3) {
-                requireView().findViewById<TextView>(ViewIds.tv_after).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.tv_tip).text = "系统监测到您的账户存在安全风险\n请立即修改账号密码。"
+                requireView().findViewById<TextView>(R.id.tv_after).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_tip).text = "系统监测到您的账户存在安全风险\n请立即修改账号密码。"
             } else {
-                requireView().findViewById<TextView>(ViewIds.tv_tip).text = "系统监测到您的账户存在安全风险\n请在" + (3 - popNumber) + "次登录内修改账号密码。"
-                requireView().findViewById<TextView>(ViewIds.tv_after).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_tip).text = "系统监测到您的账户存在安全风险\n请在" + (3 - popNumber) + "次登录内修改账号密码。"
+                requireView().findViewById<TextView>(R.id.tv_after).visibility = View.VISIBLE
             }
         }
     }
@@ -157,9 +156,9 @@ class SetPwdDialog : DialogFragment() {
              * field recomputes the button state.
              */
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                oldPwd = requireView().findViewById<EditText>(ViewIds.et_pwd_old).text.toString().trim()
-                newPwd = requireView().findViewById<EditText>(ViewIds.et_pwd_new).text.toString().trim()
-                confirmPwd = requireView().findViewById<EditText>(ViewIds.et_pwd_new_confirm).text.toString().trim()
+                oldPwd = requireView().findViewById<EditText>(R.id.et_pwd_old).text.toString().trim()
+                newPwd = requireView().findViewById<EditText>(R.id.et_pwd_new).text.toString().trim()
+                confirmPwd = requireView().findViewById<EditText>(R.id.et_pwd_new_confirm).text.toString().trim()
                 // The old password counts toward enabling only when popNumber is not 0, since that
                 // row is shown only then.
                 val lastConfirmBtnState = if (popNumber == 0) {
@@ -169,7 +168,7 @@ class SetPwdDialog : DialogFragment() {
                     isPasswordValid(newPwd) &&
                             isPasswordValid(confirmPwd) && isPasswordValid(oldPwd)
                 }
-                requireView().findViewById<Button>(ViewIds.btn_confirm).isEnabled = lastConfirmBtnState
+                requireView().findViewById<Button>(R.id.btn_confirm).isEnabled = lastConfirmBtnState
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.ucapp.R
 
@@ -39,8 +38,8 @@ class AdviceAdapter(private var items: MutableList<AdviceEntity?>?, private val 
     inner class AdviceHolder(mView: View): RecyclerView.ViewHolder(mView) {
         fun bind(advice: AdviceEntity?) {
             // A null entity or a null isChoose shows as unselected.
-            itemView.findViewById<TextView>(ViewIds.tv_advice_option).isSelected = advice?.isChoose ?: false
-            itemView.findViewById<TextView>(ViewIds.tv_advice_option).text = advice?.name
+            itemView.findViewById<TextView>(R.id.tv_advice_option).isSelected = advice?.isChoose ?: false
+            itemView.findViewById<TextView>(R.id.tv_advice_option).text = advice?.name
             // The click passes back the bound entity, which may be null.
             itemView.setOnClickListener { listener?.onAdviceClick(advice) }
         }

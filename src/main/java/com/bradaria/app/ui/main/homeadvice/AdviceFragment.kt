@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.ui.base.BaseFragment
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.ucapp.R
@@ -58,37 +57,37 @@ class AdviceFragment: BaseFragment(), AdviceAdapter.OnAdviceClickListener  {
         // Count
         //
         // ----------------------------------------------------------
-        requireView().findViewById<TextView>(ViewIds.tv_input_count).text = context?.resources?.getString(R.string.tv_advice_input_count, 0)
+        requireView().findViewById<TextView>(R.id.tv_input_count).text = context?.resources?.getString(R.string.tv_advice_input_count, 0)
 
         // ----------------------------------------------------------
         //
         // Answer
         //
         // ----------------------------------------------------------
-        requireView().findViewById<RecyclerView>(ViewIds.rv_question_option).layoutManager = object : GridLayoutManager(context, 3) {
+        requireView().findViewById<RecyclerView>(R.id.rv_question_option).layoutManager = object : GridLayoutManager(context, 3) {
             // The 3-column grid never scrolls vertically on its own.
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
         adapter = AdviceAdapter(adviceData?.children, this)
-        requireView().findViewById<RecyclerView>(ViewIds.rv_question_option).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_question_option).adapter = adapter
 
-        DensityUtils.setupEditText(requireView().findViewById(ViewIds.et_advice_content))
-        requireView().findViewById<EditText>(ViewIds.et_advice_content).addTextChangedListener(object : TextWatcher {
+        DensityUtils.setupEditText(requireView().findViewById(R.id.et_advice_content))
+        requireView().findViewById<EditText>(R.id.et_advice_content).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only text counts as content, since TextUtils.isEmpty only checks
                 // length.
                 content = s?.toString() ?: ""
                 // The counter shows the character length, for example "abc" shows 3.
-                requireView().findViewById<TextView>(ViewIds.tv_input_count).text = context?.resources?.getString(R.string.tv_advice_input_count, s?.length ?: 0)
+                requireView().findViewById<TextView>(R.id.tv_input_count).text = context?.resources?.getString(R.string.tv_advice_input_count, s?.length ?: 0)
                 updateSubmitEnable()
             }
             override fun afterTextChanged(s: Editable?) {}
         })
         // Stops parent views from taking the field's scroll gestures.
-        requireView().findViewById<EditText>(ViewIds.et_advice_content).setOnTouchListener(AdviceFragmentTouchListener())
+        requireView().findViewById<EditText>(R.id.et_advice_content).setOnTouchListener(AdviceFragmentTouchListener())
     }
 
     private fun updateSubmitEnable() {
@@ -115,7 +114,7 @@ class AdviceFragment: BaseFragment(), AdviceAdapter.OnAdviceClickListener  {
     fun getContent(): String = content ?: ""
 
     fun focusContent() {
-        requireView().findViewById<EditText>(ViewIds.et_advice_content).requestFocus()
+        requireView().findViewById<EditText>(R.id.et_advice_content).requestFocus()
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.greendao.entity.ResourceInfo
 import com.bradaria.core.ui.SunlandNoNetworkLayout
 import com.bradaria.core.ui.base.BaseActivity
@@ -37,9 +36,9 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
 
     // 重写 showNetworkError 方法，当没有网络的时候显示错误界面
     override fun showNetworkError() {
-        findViewById<LinearLayout>(ViewIds.normalView).setVisibility(View.GONE)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView)!!.visibility = View.VISIBLE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.errorView)!!.setOnRefreshListener(SunlandNoNetworkLayout.OnRefreshListener { presenter.load() })
+        findViewById<LinearLayout>(R.id.normalView).setVisibility(View.GONE)
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView)!!.visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(R.id.errorView)!!.setOnRefreshListener(SunlandNoNetworkLayout.OnRefreshListener { presenter.load() })
     }
 
     /**
@@ -56,46 +55,46 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
      * the detail address.
      */
     override fun showAddress(result: ResourceInfo) {
-        val networkLayout = findViewById<SunlandNoNetworkLayout>(ViewIds.errorView)
+        val networkLayout = findViewById<SunlandNoNetworkLayout>(R.id.errorView)
         networkLayout!!.visibility = View.GONE
-        val parentView = findViewById<LinearLayout>(ViewIds.normalView)
+        val parentView = findViewById<LinearLayout>(R.id.normalView)
         parentView.visibility = View.VISIBLE
         var name = result.name
         // A blank name or phone falls back to the logged-in user's values.
         if (TextUtils.isEmpty(name)) {
             name = UserUtils.getUserName(this)
         }
-        findViewById<EditText>(ViewIds.name).setText(name)
+        findViewById<EditText>(R.id.name).setText(name)
         var phone = result.iconUrl
         if (TextUtils.isEmpty(phone)) {
             phone = UserUtils.getUserPhone(this)
         }
-        findViewById<EditText>(ViewIds.phone).text = Editable.Factory.getInstance().newEditable(phone)
+        findViewById<EditText>(R.id.phone).text = Editable.Factory.getInstance().newEditable(phone)
         // The ids travel in view tags; onClick and saveAddress read them back with "as Int".
-        findViewById<TextView>(ViewIds.province).tag = result.level
+        findViewById<TextView>(R.id.province).tag = result.level
 
         var province = result.detailUrl
         if (!TextUtils.isEmpty(province)) {
-            findViewById<TextView>(ViewIds.province).text = province
-            findViewById<TextView>(ViewIds.province).hint = ""
+            findViewById<TextView>(R.id.province).text = province
+            findViewById<TextView>(R.id.province).hint = ""
         }
-        findViewById<TextView>(ViewIds.city).tag = result.sortOrder
+        findViewById<TextView>(R.id.city).tag = result.sortOrder
         val city = result.summary
         if (!TextUtils.isEmpty(city)) {
-            findViewById<TextView>(ViewIds.city).text = city
+            findViewById<TextView>(R.id.city).text = city
         }
 
         val address = result.title
         if (!TextUtils.isEmpty(address)) {
-            findViewById<EditText>(ViewIds.address).text = Editable.Factory.getInstance().newEditable(address)
+            findViewById<EditText>(R.id.address).text = Editable.Factory.getInstance().newEditable(address)
         }
 
         // Save and the region pickers are wired only here, after the tags are set, so none of them
         // can fire before the address has loaded.
         customActionBar.findViewById<TextView>(R.id.headerRightText)?.setOnClickListener(this)
-        findViewById<TextView>(ViewIds.province).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.city).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.choose_city).setOnClickListener(this)
+        findViewById<TextView>(R.id.province).setOnClickListener(this)
+        findViewById<TextView>(R.id.city).setOnClickListener(this)
+        findViewById<ImageView>(R.id.choose_city).setOnClickListener(this)
 
         edited = true
     }
@@ -116,10 +115,10 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
         }
         // 标题栏标题
         setToolbarTitle("编辑地址")
-        val nameEditText = findViewById<EditText>(ViewIds.name)
+        val nameEditText = findViewById<EditText>(R.id.name)
         DensityUtils.setupEditText(nameEditText)
 
-        val mddressEditText = findViewById<EditText>(ViewIds.address)
+        val mddressEditText = findViewById<EditText>(R.id.address)
         DensityUtils.setupEditText(mddressEditText)
         // 标题栏返回按钮操作
         customActionBar.findViewById<View>(R.id.actionbarButtonBack)?.setOnClickListener {
@@ -127,14 +126,14 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
         }
 
         // 清除按钮事件
-        findViewById<ImageButton>(ViewIds.delete).setOnClickListener {
-            findViewById<EditText>(ViewIds.name).setText("")
+        findViewById<ImageButton>(R.id.delete).setOnClickListener {
+            findViewById<EditText>(R.id.name).setText("")
         }
         // The clear button is shown only while the name field has text.
-        findViewById<EditText>(ViewIds.name).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.name).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val length = s?.length ?: 0
-                val cleanSearch = findViewById<ImageButton>(ViewIds.delete)
+                val cleanSearch = findViewById<ImageButton>(R.id.delete)
                 cleanSearch.visibility = if (length > 0) View.VISIBLE else View.GONE
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -170,28 +169,28 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
      */
     private fun validateInput(): Boolean {
         // get name
-        val name = findViewById<EditText>(ViewIds.name).text.toString().trim()
+        val name = findViewById<EditText>(R.id.name).text.toString().trim()
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(this, "收货人姓名不能为空")
             return false
         }
         // get phone
-        val phone = findViewById<EditText>(ViewIds.phone).text.toString().trim()
+        val phone = findViewById<EditText>(R.id.phone).text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(this, "手机号不能为空")
             return false
         }
-        val province = findViewById<TextView>(ViewIds.province)
+        val province = findViewById<TextView>(R.id.province)
         if (TextUtils.isEmpty(province.text)) {
             ToastUtils.show(this, "省份不能为空")
             return false
         }
-        val city = findViewById<TextView>(ViewIds.city)
+        val city = findViewById<TextView>(R.id.city)
         if (TextUtils.isEmpty(city.text)) {
             ToastUtils.show(this, "市不能为空")
             return false
         }
-        val address = findViewById<EditText>(ViewIds.address).text.toString().trim()
+        val address = findViewById<EditText>(R.id.address).text.toString().trim()
         if (TextUtils.isEmpty(address)) {
             ToastUtils.show(this, "详细地址不能为空")
             return false
@@ -235,10 +234,10 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
         val resourceId = v?.id
         if (resourceId == R.id.choose_city || resourceId == R.id.province || resourceId == R.id.city) {
             val region = ResourceInfo()
-            region.sortOrder = findViewById<TextView>(ViewIds.city).tag as Int
-            region.level = findViewById<TextView>(ViewIds.province).tag as Int
-            region.detailUrl = findViewById<TextView>(ViewIds.province).text.toString().trim()
-            region.summary = findViewById<TextView>(ViewIds.city).text.toString().trim()
+            region.sortOrder = findViewById<TextView>(R.id.city).tag as Int
+            region.level = findViewById<TextView>(R.id.province).tag as Int
+            region.detailUrl = findViewById<TextView>(R.id.province).text.toString().trim()
+            region.summary = findViewById<TextView>(R.id.city).text.toString().trim()
             val dialog = RegionPickerDialog(region, this)
             dialog.setOnRegionSelectedListener(this)
             dialog.show()
@@ -253,11 +252,11 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
     private fun saveAddress() {
         if (validateInput()) {
             val dueAddress = ResourceInfo()
-            dueAddress.name = findViewById<EditText>(ViewIds.name).text.toString().trim()
-            dueAddress.iconUrl = findViewById<EditText>(ViewIds.phone).text.toString().trim()
-            dueAddress.level = Integer.valueOf(findViewById<TextView>(ViewIds.province).tag as Int)
-            dueAddress.sortOrder = Integer.valueOf(findViewById<TextView>(ViewIds.city).tag as Int)
-            dueAddress.title = findViewById<EditText>(ViewIds.address).text.toString().trim()
+            dueAddress.name = findViewById<EditText>(R.id.name).text.toString().trim()
+            dueAddress.iconUrl = findViewById<EditText>(R.id.phone).text.toString().trim()
+            dueAddress.level = Integer.valueOf(findViewById<TextView>(R.id.province).tag as Int)
+            dueAddress.sortOrder = Integer.valueOf(findViewById<TextView>(R.id.city).tag as Int)
+            dueAddress.title = findViewById<EditText>(R.id.address).text.toString().trim()
             presenter.save(dueAddress)
         }
     }
@@ -267,11 +266,11 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
      */
     override fun onSelected(dialog: Dialog, region: ResourceInfo) {
         dialog.cancel()
-        findViewById<TextView>(ViewIds.province).text = region.detailUrl
-        findViewById<TextView>(ViewIds.province).tag = region.level
-        findViewById<TextView>(ViewIds.province).hint = ""
+        findViewById<TextView>(R.id.province).text = region.detailUrl
+        findViewById<TextView>(R.id.province).tag = region.level
+        findViewById<TextView>(R.id.province).hint = ""
 
-        findViewById<TextView>(ViewIds.city).text = region.summary
-        findViewById<TextView>(ViewIds.city).tag = region.sortOrder
+        findViewById<TextView>(R.id.city).text = region.summary
+        findViewById<TextView>(R.id.city).tag = region.sortOrder
     }
 }

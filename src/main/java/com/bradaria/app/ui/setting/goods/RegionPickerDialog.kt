@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bradaria.app.ViewIds
 import com.bradaria.core.greendao.entity.ResourceInfo
 import com.bradaria.core.utils.AreaUtils
 import com.bradaria.ucapp.R
@@ -57,26 +56,26 @@ class RegionPickerDialog(
 
         mWindow?.attributes = mWindowParams
         setCanceledOnTouchOutside(true)
-        findViewById<ImageView>(ViewIds.close).setOnClickListener {
+        findViewById<ImageView>(R.id.close).setOnClickListener {
             dismiss()
         }
 
         // Tapping the province tab starts over: the city tab is hidden and the list goes back to
         // provinces with an empty region.
-        findViewById<LinearLayout>(ViewIds.provinceLayout).setOnClickListener {
-            findViewById<View>(ViewIds.provinceLine).visibility = View.VISIBLE
-            findViewById<LinearLayout>(ViewIds.cityLayout).visibility = View.GONE
-            findViewById<TextView>(ViewIds.provinceName).text = "请选择省"
+        findViewById<LinearLayout>(R.id.provinceLayout).setOnClickListener {
+            findViewById<View>(R.id.provinceLine).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.cityLayout).visibility = View.GONE
+            findViewById<TextView>(R.id.provinceName).text = "请选择省"
 
             val region = ResourceInfo()
 
-            val adapter = findViewById<RecyclerView>(ViewIds.recyclerView).adapter as GoodsAddressAdapter
+            val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as GoodsAddressAdapter
             adapter.let {
                 it.setRegion(region)
                 it.setIsProvince(1)
                 it.notifyDataSetChanged()
             }
-            findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(0)
+            findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         }
     }
 
@@ -88,21 +87,21 @@ class RegionPickerDialog(
         val mCityId = entity.sortOrder.toInt()
         val mProvinceId = entity.level.toInt()
         if (mCityId != 0 && mProvinceId != 0){
-            findViewById<TextView>(ViewIds.provinceName).text = entity.detailUrl
-            findViewById<LinearLayout>(ViewIds.cityLayout).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.cityName).text = entity.summary
-            findViewById<View>(ViewIds.provinceLine).visibility = View.GONE
+            findViewById<TextView>(R.id.provinceName).text = entity.detailUrl
+            findViewById<LinearLayout>(R.id.cityLayout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.cityName).text = entity.summary
+            findViewById<View>(R.id.provinceLine).visibility = View.GONE
         } else {
-            findViewById<TextView>(ViewIds.provinceName).text = "请选择省"
-            findViewById<LinearLayout>(ViewIds.cityLayout).visibility = View.GONE
+            findViewById<TextView>(R.id.provinceName).text = "请选择省"
+            findViewById<LinearLayout>(R.id.cityLayout).visibility = View.GONE
         }
 
         // 1 lists provinces and 0 lists cities. The same flag is passed to setIsProvince.
         val isProvince = if (mProvinceId == 0 || mCityId == 0) 1 else 0
         val adapter = GoodsAddressAdapter(context, isProvince, entity)
         adapter.setRegionItemListener(this)
-        findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     fun setOnRegionSelectedListener(listener: RegionSelectListener) {
@@ -115,14 +114,14 @@ class RegionPickerDialog(
      */
     override fun onRegionChosen(type: Int, id: Int, name: String) {
         if (type == 1) {
-            findViewById<TextView>(ViewIds.cityName).text = "请选择市"
-            findViewById<LinearLayout>(ViewIds.cityLayout).visibility = View.VISIBLE
-            findViewById<View>(ViewIds.provinceLine).visibility = View.GONE
-            findViewById<TextView>(ViewIds.provinceName).text = name
+            findViewById<TextView>(R.id.cityName).text = "请选择市"
+            findViewById<LinearLayout>(R.id.cityLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.provinceLine).visibility = View.GONE
+            findViewById<TextView>(R.id.provinceName).text = name
             val region = ResourceInfo()
             region.detailUrl = name
             region.level = id
-            val adapter = findViewById<RecyclerView>(ViewIds.recyclerView).adapter as GoodsAddressAdapter
+            val adapter = findViewById<RecyclerView>(R.id.recyclerView).adapter as GoodsAddressAdapter
             adapter.let {
                 it.setRegion(region)
                 it.setIsProvince(0)
@@ -130,7 +129,7 @@ class RegionPickerDialog(
                 it.setCityData(AreaUtils.provinceCityMap[region.level] ?: throw java.lang.NullPointerException())
                 it.notifyDataSetChanged()
             }
-            findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(0)
+            findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
             // Replacing entity drops any earlier city, so only the new province's id and name
             // carry over.
             this.entity = region

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.bradaria.bbs.IdRes
-import com.bradaria.bbs.LayoutRes
+import com.bradaria.bbs.R
 import com.bradaria.bbs.entity.teacher.CommentEntity2
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.ui.customView.StarView
@@ -24,7 +23,7 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
     }
 
     override fun onCreateContentViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val view = layoutInflater.inflate(LayoutRes.item_teacher_comment, group, false)
+        val view = layoutInflater.inflate(R.layout.item_teacher_comment, group, false)
         return ViewHolder(view)
     }
 
@@ -37,21 +36,21 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
         fun bind(i: Int) {
             // The divider is hidden only on the first row, so lines sit between comments and never
             // above the list.
-            itemView.findViewById<View>(IdRes.view_line).visibility = if (i == 0) View.GONE else View.VISIBLE
+            itemView.findViewById<View>(R.id.view_line).visibility = if (i == 0) View.GONE else View.VISIBLE
             val comment = comments?.get(i)
             if (comment != null) {
 
                 // Null fields fall back to empty text, so a recycled row never keeps the previous
                 // comment's avatar or text.
-                itemView.findViewById<SimpleDraweeView>(IdRes.iv_avatar).setImageURI(comment.avatar ?: "")
-                itemView.findViewById<TextView>(IdRes.tv_nickname).text = comment.nickname ?: ""
-                itemView.findViewById<TextView>(IdRes.tv_date).text = comment.date ?: ""
-                itemView.findViewById<StarView>(IdRes.starView).setStarCount(comment.star)
-                itemView.findViewById<TextView>(IdRes.tv_content).text = comment.content ?: ""
+                itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar).setImageURI(comment.avatar ?: "")
+                itemView.findViewById<TextView>(R.id.tv_nickname).text = comment.nickname ?: ""
+                itemView.findViewById<TextView>(R.id.tv_date).text = comment.date ?: ""
+                itemView.findViewById<StarView>(R.id.starView).setStarCount(comment.star)
+                itemView.findViewById<TextView>(R.id.tv_content).text = comment.content ?: ""
             }
             // The click passes the comment captured at bind time, which is null when the list is
             // null, so listeners must accept null.
-            itemView.findViewById<SimpleDraweeView>(IdRes.iv_avatar).setOnClickListener {
+            itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar).setOnClickListener {
                 val listener= listener
                 listener?.onItemClick(comment) }
 

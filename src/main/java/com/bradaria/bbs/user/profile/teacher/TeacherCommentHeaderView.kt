@@ -6,11 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bradaria.bbs.ColorRes
-import com.bradaria.bbs.DrawableRes2
-import com.bradaria.bbs.IdRes
-import com.bradaria.bbs.LayoutRes
-import com.bradaria.bbs.StringRes
+import com.bradaria.bbs.R
 import com.bradaria.bbs.entity.teacher.CommentCountEntity
 
 class TeacherCommentHeaderView(context: Context) : RelativeLayout(context), View.OnClickListener {
@@ -29,10 +25,10 @@ class TeacherCommentHeaderView(context: Context) : RelativeLayout(context), View
      * views init
      */
     private fun initViews() {
-        contentView = LayoutInflater.from(context).inflate(LayoutRes.teacher_comment_head_view, this, true)
+        contentView = LayoutInflater.from(context).inflate(R.layout.teacher_comment_head_view, this, true)
         // This order fixes the indices used by setLabel and setLabelCount: 0 all, 1 good, 2
         // middle, 3 bad.
-        textViews = arrayOf(contentView.findViewById(IdRes.tv_all), contentView.findViewById(IdRes.tv_good), contentView.findViewById(IdRes.tv_middle), contentView.findViewById(IdRes.tv_bad))
+        textViews = arrayOf(contentView.findViewById(R.id.tv_all), contentView.findViewById(R.id.tv_good), contentView.findViewById(R.id.tv_middle), contentView.findViewById(R.id.tv_bad))
     }
 
 
@@ -52,14 +48,14 @@ class TeacherCommentHeaderView(context: Context) : RelativeLayout(context), View
     private fun setLabel(i: Int) {
         (0 until textViews.size).forEach {
             if (it == i) {
-                textViews[it].setBackgroundResource(DrawableRes2.teacher_tab_comment_label_select)
-                textViews[it].setTextColor(ContextCompat.getColor(context, ColorRes.color_value_ff7767))
+                textViews[it].setBackgroundResource(R.drawable.teacher_tab_comment_label_select)
+                textViews[it].setTextColor(ContextCompat.getColor(context, R.color.color_value_ff7767))
                 // The selected label is disabled, so tapping it again does not fire
                 // onLabelSelected a second time.
                 textViews[it].isEnabled = false
             } else {
-                textViews[it].setBackgroundResource(DrawableRes2.teacher_tab_comment_label_normal)
-                textViews[it].setTextColor(ContextCompat.getColor(context, ColorRes.color_value_d8d8d8))
+                textViews[it].setBackgroundResource(R.drawable.teacher_tab_comment_label_normal)
+                textViews[it].setTextColor(ContextCompat.getColor(context, R.color.color_value_d8d8d8))
                 textViews[it].isEnabled = true
             }
         }
@@ -74,10 +70,10 @@ class TeacherCommentHeaderView(context: Context) : RelativeLayout(context), View
         // A null view is ignored, and so is any id outside the four labels.
         val id: Int = v?.id ?: return
         when (id) {
-            IdRes.tv_all -> setLabel(0)
-            IdRes.tv_good -> setLabel(1)
-            IdRes.tv_middle -> setLabel(2)
-            IdRes.tv_bad -> setLabel(3)
+            R.id.tv_all -> setLabel(0)
+            R.id.tv_good -> setLabel(1)
+            R.id.tv_middle -> setLabel(2)
+            R.id.tv_bad -> setLabel(3)
         }
 
     }
@@ -85,13 +81,13 @@ class TeacherCommentHeaderView(context: Context) : RelativeLayout(context), View
 
     fun setLabelCount(count: CommentCountEntity?){
         // A null entity shows 0 for every count.
-        textViews[0].text = context.getString(StringRes.teacher_tab_comment_all_count, count?.
+        textViews[0].text = context.getString(R.string.teacher_tab_comment_all_count, count?.
                 allCount ?: 0)
-        textViews[1].text = context.getString(StringRes.teacher_tab_comment_good_count, count?.
+        textViews[1].text = context.getString(R.string.teacher_tab_comment_good_count, count?.
                 goodCount ?: 0)
-        textViews[2].text = context.getString(StringRes.teacher_tab_comment_middle_count, count?.
+        textViews[2].text = context.getString(R.string.teacher_tab_comment_middle_count, count?.
                 midCount ?: 0)
-        textViews[3].text = context.getString(StringRes.teacher_tab_comment_bad_count, count?.
+        textViews[3].text = context.getString(R.string.teacher_tab_comment_bad_count, count?.
                 badCount ?: 0)
     }
 

@@ -7,9 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bradaria.bbs.IdRes
-import com.bradaria.bbs.LayoutRes
-import com.bradaria.bbs.StringRes
+import com.bradaria.bbs.R
 import com.bradaria.bbs.entity.teacher.ExperienceEntity
 
 /**
@@ -64,15 +62,15 @@ class TeacherExperienceLayout @JvmOverloads constructor(context: Context, attrs:
             for (experience in list) {
                 // With a null parent the root's XML layout params are dropped, and addView applies
                 // LinearLayout defaults.
-                val view = inflater.inflate(LayoutRes.teacher_experience, null)
-                val tvExperience = view.findViewById<TextView>(IdRes.tv_experience)
-                tvExperience.text = context.getString(StringRes.teaching_experience_date, formatPeriod(experience.startDate, experience.endDate), experience.title)
+                val view = inflater.inflate(R.layout.teacher_experience, null)
+                val tvExperience = view.findViewById<TextView>(R.id.tv_experience)
+                tvExperience.text = context.getString(R.string.teaching_experience_date, formatPeriod(experience.startDate, experience.endDate), experience.title)
                 // An empty introduction is hidden so the row leaves no blank gap.
                 if (!TextUtils.isEmpty(experience.introduction)) {
-                    view.findViewById<TextView>(IdRes.tv_introduction).visibility = View.VISIBLE
-                    (view.findViewById<View>(IdRes.tv_introduction) as TextView).text = experience.introduction
+                    view.findViewById<TextView>(R.id.tv_introduction).visibility = View.VISIBLE
+                    (view.findViewById<View>(R.id.tv_introduction) as TextView).text = experience.introduction
                 } else {
-                    view.findViewById<TextView>(IdRes.tv_introduction).visibility = View.GONE
+                    view.findViewById<TextView>(R.id.tv_introduction).visibility = View.GONE
                 }
                 addView(view)
             }

@@ -12,9 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 
 import com.bradaria.core.utils.ColorUtils
-import com.bradaria.course.CourseStyleableIds
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 
 /**
  * A checkable row whose state is mirrored onto the inner checkbox and text, so both children show
@@ -36,20 +34,20 @@ class BottomTitleButton : RelativeLayout,Checkable{
         var textColorStateList: ColorStateList? = null
         if (attrs != null) {
             // A resource id of 0 means no image was given and is skipped below.
-            val array = context.obtainStyledAttributes(attrs, CourseStyleableIds.bottom_title, defStyleAttr, 0)
-            name = array.getString(CourseStyleableIds.bottom_title_my_button_text)
-            imgSrc = array.getResourceId(CourseStyleableIds.bottom_title_my_button_src, 0)
-            textColorStateList = array.getColorStateList(CourseStyleableIds.bottom_title_my_text_color)
+            val array = context.obtainStyledAttributes(attrs, R.styleable.bottom_title, defStyleAttr, 0)
+            name = array.getString(R.styleable.bottom_title_my_button_text)
+            imgSrc = array.getResourceId(R.styleable.bottom_title_my_button_src, 0)
+            textColorStateList = array.getColorStateList(R.styleable.bottom_title_my_text_color)
             array.recycle()
         }
         // Inflated into this layout first, because every setter below looks up the children with
         // findViewById.
-        LayoutInflater.from(context).inflate(LayoutIds.new_exam_bottom_title_button, this, true)
+        LayoutInflater.from(context).inflate(R.layout.new_exam_bottom_title_button, this, true)
         if (imgSrc != 0) {
             setImgResourse(imgSrc)
         }
         if (textColorStateList != null) {
-            findViewById<CheckedTextView>(ViewIds.bottom_title_button_text).setTextColor(textColorStateList)
+            findViewById<CheckedTextView>(R.id.bottom_title_button_text).setTextColor(textColorStateList)
 
         }
         // A missing or empty text keeps whatever text the inflated layout already has.
@@ -58,9 +56,9 @@ class BottomTitleButton : RelativeLayout,Checkable{
         }
         // The children take no clicks, so touches reach this layout and only setChecked changes
         // their checked state.
-        val checkBox=findViewById<AppCompatCheckBox>(ViewIds.bottom_title_button_img)
+        val checkBox=findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)
         checkBox.isClickable=false
-        val textView=findViewById<CheckedTextView>(ViewIds.bottom_title_button_text)
+        val textView=findViewById<CheckedTextView>(R.id.bottom_title_button_text)
         textView.isClickable=false
     }
 
@@ -72,19 +70,19 @@ class BottomTitleButton : RelativeLayout,Checkable{
 
     override fun setChecked(checked: Boolean) {
         this.checked=checked
-        val checkBox=findViewById<AppCompatCheckBox>(ViewIds.bottom_title_button_img)
+        val checkBox=findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)
         checkBox.isChecked=this.checked
-        val textView=findViewById<CheckedTextView>(ViewIds.bottom_title_button_text)
+        val textView=findViewById<CheckedTextView>(R.id.bottom_title_button_text)
         textView.isChecked=this.checked
     }
 
     fun setColorRes(colorRes:Int){
-        val textView=findViewById<CheckedTextView>(ViewIds.bottom_title_button_text)
+        val textView=findViewById<CheckedTextView>(R.id.bottom_title_button_text)
         textView.setTextColor(ColorUtils.getColor(context,colorRes))
     }
 
     fun setImgResourse(imgResId:Int){
-        val checkBox=findViewById<AppCompatCheckBox>(ViewIds.bottom_title_button_img)
+        val checkBox=findViewById<AppCompatCheckBox>(R.id.bottom_title_button_img)
         checkBox.setButtonDrawable(imgResId)
     }
 
@@ -93,7 +91,7 @@ class BottomTitleButton : RelativeLayout,Checkable{
      * empty text.
      */
     fun setName(resId:Int){
-        val textView=findViewById<CheckedTextView>(ViewIds.bottom_title_button_text)
+        val textView=findViewById<CheckedTextView>(R.id.bottom_title_button_text)
         textView.setText(resId)
     }
 
@@ -102,7 +100,7 @@ class BottomTitleButton : RelativeLayout,Checkable{
     }
 
     fun setName(name:String?){
-        val textView=findViewById<CheckedTextView>(ViewIds.bottom_title_button_text)
+        val textView=findViewById<CheckedTextView>(R.id.bottom_title_button_text)
         textView.text=name
     }
 }

@@ -7,9 +7,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.CurrentTermItemEntity
 import com.bradaria.course.entity.TitledGroup
 import com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity
@@ -21,31 +19,31 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  * One lesson row inside a group. outerData is that group and is sent with every click.
  */
 class CourseContentHolder(parent: ViewGroup, private val outerData: TitledGroup, private val type: String) :
-    MistakeBaseHolder<CurrentTermItemEntity>(LayoutInflater.from(parent.context).inflate(LayoutIds.item_mistake_course_content, parent, false)) {
+    MistakeBaseHolder<CurrentTermItemEntity>(LayoutInflater.from(parent.context).inflate(R.layout.item_mistake_course_content, parent, false)) {
     override fun bindHolder(t: CurrentTermItemEntity) {
         //根据错题数的情况显示相应的内容
-        itemView.findViewById<TextView>(ViewIds.mistake_course_title).text = t.subjectName
+        itemView.findViewById<TextView>(R.id.mistake_course_title).text = t.subjectName
         // A positive count shows the exercise button, the count and the analysis area. Zero or
         // less hides the button and makes the analysis area INVISIBLE, so it keeps its space.
         if (t.questionCollectionCount > 0) {
-            itemView.findViewById<Button>(ViewIds.mistake_course_exercise).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(ViewIds.mistake_course_num).text =  itemView.context.getString(StringRes.mistake_content_question_num,t.questionCollectionCount)
-            itemView.findViewById<RelativeLayout>(ViewIds.mistake_course_analysis_relyt).visibility = View.VISIBLE
+            itemView.findViewById<Button>(R.id.mistake_course_exercise).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.mistake_course_num).text =  itemView.context.getString(R.string.mistake_content_question_num,t.questionCollectionCount)
+            itemView.findViewById<RelativeLayout>(R.id.mistake_course_analysis_relyt).visibility = View.VISIBLE
         } else {
-            itemView.findViewById<Button>(ViewIds.mistake_course_exercise).visibility = View.GONE
+            itemView.findViewById<Button>(R.id.mistake_course_exercise).visibility = View.GONE
             // The zero-count text depends on type. mistakeType gets the no-error text, and any
             // other type gets the no-favourite text.
             when (type) {
-                HomeMistakeNCollectionActivity.mistakeType -> itemView.findViewById<TextView>(ViewIds.mistake_course_num).text =itemView.context.getString(StringRes.mistake_content_no_error)
-                else -> itemView.findViewById<TextView>(ViewIds.mistake_course_num).text = itemView.context.getString(StringRes.mistake_content_no_fav)
+                HomeMistakeNCollectionActivity.mistakeType -> itemView.findViewById<TextView>(R.id.mistake_course_num).text =itemView.context.getString(R.string.mistake_content_no_error)
+                else -> itemView.findViewById<TextView>(R.id.mistake_course_num).text = itemView.context.getString(R.string.mistake_content_no_fav)
             }
-            itemView.findViewById<RelativeLayout>(ViewIds.mistake_course_analysis_relyt).visibility = View.INVISIBLE
+            itemView.findViewById<RelativeLayout>(R.id.mistake_course_analysis_relyt).visibility = View.INVISIBLE
         }
         //判断练习点击事件发送给观察者们
-        itemView.findViewById<Button>(ViewIds.mistake_course_exercise).onClick {
+        itemView.findViewById<Button>(R.id.mistake_course_exercise).onClick {
             MistakeClickDispatcher.notifyExerciseClicked(itemView, t, outerData)
         }
-        itemView.findViewById<TextView>(ViewIds.mistake_course_analysis).onClick {
+        itemView.findViewById<TextView>(R.id.mistake_course_analysis).onClick {
             MistakeClickDispatcher.notifyAnalysisClicked(itemView, t, outerData)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.TitledGroup
 import com.bradaria.course.newquestionlibrary.mistakencollection.HomeMistakeNCollectionActivity
 
@@ -16,6 +16,6 @@ class SubjectHidenTitleHolder(parent:ViewGroup):
     override fun bindHolder(t: TitledGroup) {
         super.bindHolder(t)
         // Hidden after super binds, so the title takes no space while the lessons still show.
-        itemView.findViewById<TextView>(ViewIds.mistake_title).visibility=View.GONE
+        itemView.findViewById<TextView>(R.id.mistake_title).visibility=View.GONE
     }
 }

@@ -6,8 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.TitledGroup
 import com.bradaria.course.newquestionlibrary.mistakencollection.MistakeInnerContentAdapter
 
@@ -15,12 +14,12 @@ import com.bradaria.course.newquestionlibrary.mistakencollection.MistakeInnerCon
  * Open so SubjectHidenTitleHolder can reuse this binding and hide the title.
  */
 open class SubjectTitleHolder(parent: ViewGroup, private val type:String) :
-        MistakeBaseHolder<TitledGroup>(LayoutInflater.from(parent.context).inflate(LayoutIds.item_mistake_subject_wrapper, parent, false)) {
+        MistakeBaseHolder<TitledGroup>(LayoutInflater.from(parent.context).inflate(R.layout.item_mistake_subject_wrapper, parent, false)) {
     override fun bindHolder(t: TitledGroup) {
-        itemView.findViewById<TextView>(ViewIds.mistake_title).text=t.title
+        itemView.findViewById<TextView>(R.id.mistake_title).text=t.title
         // New adapter per bind, so a recycled row only lists this group's lessons. type is passed
         // through to the inner rows.
-        itemView.findViewById<RecyclerView>(ViewIds.item_mistake_recyclerview).adapter = MistakeInnerContentAdapter(itemView.context, t,type).apply {
+        itemView.findViewById<RecyclerView>(R.id.item_mistake_recyclerview).adapter = MistakeInnerContentAdapter(itemView.context, t,type).apply {
             setItems(t.lessons)
         }
     }

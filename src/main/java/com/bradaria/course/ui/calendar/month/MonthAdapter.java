@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bradaria.course.CourseStyleableIds;
+import com.bradaria.course.R;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
@@ -29,7 +29,7 @@ public class MonthAdapter extends PagerAdapter {
         this.calendarView = calendarView;
         monthViews = new SparseArray<>();
         // Falls back to 48 months when the attribute is not set.
-        monthCount = attrs.getInteger(CourseStyleableIds.MonthCalendarView_month_count, 48);
+        monthCount = attrs.getInteger(R.styleable.MonthCalendarView_month_count, 48);
     }
 
     private int[] getYearAndMonth(int index) {

@@ -22,11 +22,7 @@ import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ScreenUtils
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.course.AnimRes
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.StyleRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.FreeLearnCommentEntity
 import com.bradaria.course.entity.SeriesCoursesEntity
 import com.bradaria.course.ui.free.TeacherPhotoDialog
@@ -52,7 +48,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ScreenUtils.setupStatusBar(this)
-        setContentView(LayoutIds.activity_video_free_learn)
+        setContentView(R.layout.activity_video_free_learn)
 
         // Order matters: the adapter must exist before the presenter is created, or a list
         // delivered straight away from initData would hit a null videoAdapter and be dropped.
@@ -107,28 +103,28 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ViewIds.iv_back -> onBackPressed()
-            ViewIds.ll_teacher -> {
+            R.id.iv_back -> onBackPressed()
+            R.id.ll_teacher -> {
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_teacher_photo", "chooseteacher_page")
                 // This assumes the current entry has at least one teacher. The empty check only
                 // covers the list itself.
                 val photo = videoList[currentPosition].teachers!![0].picUrl
-                TeacherPhotoDialog(this, StyleRes.commonDialogTheme, photo ?: "").show()
+                TeacherPhotoDialog(this, R.style.commonDialogTheme, photo ?: "").show()
             }
-            ViewIds.iv_like -> {
+            R.id.iv_like -> {
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_praise", "chooseteacher_page")
                 playLikeAnimation()
                 likedVideo = videoList[currentPosition]
                 presenter?.likeVideo(videoList[currentPosition].teacherMappings!![0].id)
             }
-            ViewIds.iv_pick -> {
+            R.id.iv_pick -> {
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_choseTA", "chooseteacher_page")
                 showPickDialog()
             }
-            ViewIds.iv_next -> {
+            R.id.iv_next -> {
                 if (CollectionUtils.isEmpty(videoList)) return
                 EventTracker.track(this, "Click_next", "chooseteacher_page")
                 // 最后一个之后回到第一个
@@ -159,21 +155,21 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
         val avatar = teacher.avatar
         val name = teacher.name
         val likeCount = videoList[position].teacherMappings!![0].likeCount
-        findViewById<SimpleDraweeView>(ViewIds.iv_avatar)?.setImageURI(avatar ?: "")
-        findViewById<TextView>(ViewIds.tv_teacher)?.text = name
-        findViewById<TextView>(ViewIds.tv_fire_value)?.text = likeCount.toString()
+        findViewById<SimpleDraweeView>(R.id.iv_avatar)?.setImageURI(avatar ?: "")
+        findViewById<TextView>(R.id.tv_teacher)?.text = name
+        findViewById<TextView>(R.id.tv_fire_value)?.text = likeCount.toString()
         presenter?.loadComments(videoList[position].teacherMappings!![0].teacherId)
     }
 
     override fun scrollToTeacher(position: Int) {
         teacherAdapter?.setSelectedPosition(position)
-        findViewById<RecyclerView>(ViewIds.rv_teacher)?.smoothScrollToPosition(position)
+        findViewById<RecyclerView>(R.id.rv_teacher)?.smoothScrollToPosition(position)
     }
 
     override fun updateFireValue(count: Int) {
         val video = likedVideo ?: videoList[currentPosition]
         if (videoList.getOrNull(currentPosition) === video) {
-            findViewById<TextView>(ViewIds.tv_fire_value)?.text = count.toString()
+            findViewById<TextView>(R.id.tv_fire_value)?.text = count.toString()
         }
         // The count is written back to the entity, so showTeacher shows it again after the user
         // switches away and back.
@@ -182,10 +178,10 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
     override fun showPickDialog() {
         val builder = BaseDialog.DialogBuilder(this)
-        builder.setMessage(StringRes.free_learn_video_dialog_tips)
-        builder.setNegativeText(getString(StringRes.free_learn_video_dialog_cancel))
+        builder.setMessage(R.string.free_learn_video_dialog_tips)
+        builder.setNegativeText(getString(R.string.free_learn_video_dialog_cancel))
         builder.setNegativeListener(View.OnClickListener { EventTracker.track(this, "Click_cancel", "confirmpopup") })
-        builder.setPositiveText(getString(StringRes.free_learn_video_dialog_confirm))
+        builder.setPositiveText(getString(R.string.free_learn_video_dialog_confirm))
         builder.setPositiveListener(View.OnClickListener {
             EventTracker.track(this, "Click_confirm", "confirmpopup")
             // The entry is read when confirm is tapped, using whatever currentPosition is at that
@@ -201,9 +197,9 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
      */
     override fun showError(errorCode: Int) {
         when (errorCode) {
-            1 -> ToastUtils.show(this, StringRes.free_learn_video_failed_message)
+            1 -> ToastUtils.show(this, R.string.free_learn_video_failed_message)
             2 -> {}
-            3 -> ToastUtils.show(this, StringRes.free_learn_add_failed_message)
+            3 -> ToastUtils.show(this, R.string.free_learn_add_failed_message)
             else -> {}
         }
     }
@@ -215,7 +211,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
         // Returning early keeps a tap on the item already shown from re-binding every item and
         // re-running the current item's setup in bind.
         if (position == currentPosition) return
-        findViewById<RecyclerView>(ViewIds.rv_video)?.scrollToPosition(position)
+        findViewById<RecyclerView>(R.id.rv_video)?.scrollToPosition(position)
         // currentPosition is set here as well, so when the scroll listener finds this same item
         // snapped, it does nothing.
         currentPosition = position
@@ -224,7 +220,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
     // Private helpers
     private fun setupScrollListener() {
-        findViewById<RecyclerView>(ViewIds.rv_video)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.rv_video)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -261,51 +257,51 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
     private fun initVideoList() {
         snapHelper = PagerSnapHelper()
-        snapHelper?.attachToRecyclerView(findViewById(ViewIds.rv_video))
+        snapHelper?.attachToRecyclerView(findViewById(R.id.rv_video))
         // The adapter starts with the initial empty list. Real data arrives later through
         // setVideos.
         videoAdapter = ListVideoAdapter(this, videoList)
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.rv_video)?.layoutManager = layoutManager
-        findViewById<RecyclerView>(ViewIds.rv_video)?.adapter = videoAdapter
+        findViewById<RecyclerView>(R.id.rv_video)?.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_video)?.adapter = videoAdapter
     }
 
     private fun bindClickListeners() {
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener(this)
-        findViewById<LinearLayout>(ViewIds.ll_teacher).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.iv_like).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.iv_pick).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.iv_next).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_teacher).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_like).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_pick).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_next).setOnClickListener(this)
     }
 
     private fun adjustPlaceholderHeight() {
-        val view = findViewById<View>(ViewIds.view_placeholder)
+        val view = findViewById<View>(R.id.view_placeholder)
         val layoutParams = view.layoutParams
         layoutParams.height = ScreenUtils.getStatusBarHeight(this)
         // The params are assigned back so that the new height takes effect.
-        findViewById<View>(ViewIds.view_placeholder).layoutParams = layoutParams
+        findViewById<View>(R.id.view_placeholder).layoutParams = layoutParams
     }
 
     private fun initTeacherList() {
         teacherAdapter = FreeLearnTeacherAdapter(this, videoList)
-        findViewById<RecyclerView>(ViewIds.rv_teacher)?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        findViewById<RecyclerView>(ViewIds.rv_teacher)?.adapter = teacherAdapter
+        findViewById<RecyclerView>(R.id.rv_teacher)?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.rv_teacher)?.adapter = teacherAdapter
     }
 
     private fun playLikeAnimation() {
-        val imageView = findViewById<ImageView>(ViewIds.iv_like_anim)
+        val imageView = findViewById<ImageView>(R.id.iv_like_anim)
         imageView.visibility = View.VISIBLE
-        val anim = AnimationUtils.loadAnimation(this, AnimRes.free_learn_like_anim)
+        val anim = AnimationUtils.loadAnimation(this, R.anim.free_learn_like_anim)
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
                 // The overlay is visible only while the animation runs. Every tap shows it and
                 // restarts the animation.
-                findViewById<ImageView>(ViewIds.iv_like_anim).visibility = View.GONE
+                findViewById<ImageView>(R.id.iv_like_anim).visibility = View.GONE
             }
             override fun onAnimationRepeat(animation: Animation?) {}
         })
-        findViewById<ImageView>(ViewIds.iv_like_anim).startAnimation(anim)
+        findViewById<ImageView>(R.id.iv_like_anim).startAnimation(anim)
     }
 
     override fun showComments(comments: List<FreeLearnCommentEntity>) {

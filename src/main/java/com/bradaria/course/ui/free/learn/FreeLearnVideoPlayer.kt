@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 
 /**
  * 简化播放控制界面
@@ -23,7 +23,7 @@ class FreeLearnVideoPlayer constructor(
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.jz_layout_standard_custom
+        return R.layout.jz_layout_standard_custom
     }
 
     /**

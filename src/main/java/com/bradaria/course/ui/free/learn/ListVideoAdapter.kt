@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import cn.jzvd.JZDataSource
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.FreeLearnCommentEntity
 import com.bradaria.course.entity.SeriesCoursesEntity
 import com.bradaria.course.ui.free.FreeCommentAdapter
@@ -31,7 +30,7 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
     override fun getContentItemCount(): Int = videos?.size ?: 0
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(LayoutIds.item_video, parent, false)
+        val view = inflater.inflate(R.layout.item_video, parent, false)
         return VideoViewHolder(view)
     }
 
@@ -73,7 +72,7 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
             val dataSource = JZDataSource(videoUrl ?: "", "")
             dataSource.looping = true
             if (position != currentPosition || !commentsVisible) {
-                itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).setUp(dataSource, 0)
+                itemView.findViewById<FreeLearnVideoPlayer>(R.id.mp_video).setUp(dataSource, 0)
             }
             if (position == currentPosition) {
                 // commentsVisible works once: setComments sets it and this bind clears it.
@@ -86,27 +85,27 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
                 } else {
                     // The newly current item starts with comments hidden. They appear only after
                     // setComments is called.
-                    itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.GONE
+                    itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).visibility = View.GONE
                     Jzvd.releaseAllVideos()
-                    itemView.findViewById<FreeLearnVideoPlayer>(ViewIds.mp_video).startVideo()
+                    itemView.findViewById<FreeLearnVideoPlayer>(R.id.mp_video).startVideo()
                     listener?.showTeacher(position)
                     listener?.scrollToTeacher(position)
                 }
             } else {
-                itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.GONE
+                itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).visibility = View.GONE
                 // Items that are not current stop auto-scrolling, so only the current item's
                 // comment list moves.
-                itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).stopAutoScroll()
+                itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).stopAutoScroll()
             }
         }
 
         private fun showComments() {
-            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).visibility = View.VISIBLE
+            itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).visibility = View.VISIBLE
             // A fresh layout manager and adapter are created each time comments are shown.
-            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).layoutManager = LinearLayoutManager(context)
+            itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).layoutManager = LinearLayoutManager(context)
             val commentAdapter = FreeCommentAdapter(context, comments)
-            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).adapter = commentAdapter
-            itemView.findViewById<AutoScrollRecyclerView>(ViewIds.rv_comment).startAutoScroll()
+            itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).adapter = commentAdapter
+            itemView.findViewById<AutoScrollRecyclerView>(R.id.rv_comment).startAutoScroll()
         }
 
     }

@@ -11,7 +11,7 @@ import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.entity.LecturesCourseHistoryEntity;
 import com.bradaria.course.entity.LecturesCourseLiveEntity;
@@ -191,22 +191,22 @@ public class LecturesListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         // 1.我的
         if (viewType == 1) {
             holder = new LecturesMyHolder(
-                    inflater.inflate(LayoutIds.item_lectures_my, parent,
+                    inflater.inflate(R.layout.item_lectures_my, parent,
                             false));
             // 4.历史
         } else if (viewType == 4) {
             holder = new LecturesCourseHistoryHolder(
-                    inflater.inflate(LayoutIds.item_lectures_course, parent,
+                    inflater.inflate(R.layout.item_lectures_course, parent,
                             false));
             // 2直播
         } else if (viewType == 2) {
             holder = new LecturesCourseLivingHolder(
-                    inflater.inflate(LayoutIds.item_lectures_course, parent,
+                    inflater.inflate(R.layout.item_lectures_course, parent,
                             false));
             // 3预告
         } else {
             holder = new LecturesCourseGoingHolder(
-                    inflater.inflate(LayoutIds.item_lectures_course, parent,
+                    inflater.inflate(R.layout.item_lectures_course, parent,
                             false));
         }
         return holder;

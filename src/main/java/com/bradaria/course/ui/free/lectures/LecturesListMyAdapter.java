@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.LecturesMyEntity;
 import com.bradaria.course.exam.BaseNoHeadRecyclerAdapter;
 import com.bradaria.course.ui.free.lectures.holder.LecturesBaseHolder;
@@ -60,12 +60,12 @@ public class LecturesListMyAdapter extends BaseNoHeadRecyclerAdapter<LecturesMyE
         if (viewType == 1) {
             holder = new LecturesMyLivingHolder(
                     getInflater().inflate(
-                            LayoutIds.item_lectures_my_living,
+                            R.layout.item_lectures_my_living,
                             parent, false));
         } else {
             holder = new LecturesMyGoingHolder(
                     getInflater().inflate(
-                            LayoutIds.item_lectures_my_going,
+                            R.layout.item_lectures_my_going,
                             parent, false));
         }
         return holder;

@@ -26,9 +26,7 @@ import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ShareHelper;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
@@ -65,7 +63,7 @@ public class LecturesShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The content view is set and views are bound before super.onCreate runs.
-        setContentView(LayoutIds.activity_lectures_share);
+        setContentView(R.layout.activity_lectures_share);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
 
@@ -100,7 +98,7 @@ public class LecturesShareActivity extends BaseActivity {
                         Bitmap bitmap = CodeUtils.createImage(response.getString("codeUrl"),
                                 lecturesShareQrcode.getWidth(), lecturesShareQrcode.getHeight(),
                                 BitmapFactory.decodeResource(getResources(),
-                                        DrawableRes2.lectures_logo_share_qrcode));
+                                        R.drawable.lectures_logo_share_qrcode));
                         if (bitmap == null) {
                             return;
                         }
@@ -154,16 +152,16 @@ public class LecturesShareActivity extends BaseActivity {
 
         int id = view.getId();
         Bitmap bitmap = null;
-        if (id == ViewIds.lectures_share_shut) { // 关闭
+        if (id == R.id.lectures_share_shut) { // 关闭
             finish();
-        } else if (id == ViewIds.lectures_share_ll_wechat) { // 微信好友
+        } else if (id == R.id.lectures_share_ll_wechat) { // 微信好友
             EventTracker.onEvent(this, "share_freeclass_circle", "Sharefreeclass",
                     courseId);
             bitmap = captureView(lecturesShareOverlayImg);
             if(bitmap != null) {
                 ShareHelper.shareToWechat(LecturesShareActivity.this, bitmap);
             }
-        } else if (id == ViewIds.lectures_share_ll_wxtimeline) { // 微信朋友圈
+        } else if (id == R.id.lectures_share_ll_wxtimeline) { // 微信朋友圈
             EventTracker.onEvent(this, "share_freeclass_friends", "Sharefreeclass",
                     courseId);
             bitmap = captureView(lecturesShareOverlayImg);

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the share page views by id and routes taps on close, WeChat and timeline to onViewClicked.
@@ -34,8 +34,8 @@ public class LecturesShareActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The message names the field
     // and method for that error.
-    view = Utils.findRequiredView(source, ViewIds.lectures_share_shut, "field 'lecturesShareShut' and method 'onViewClicked'");
-    target.lecturesShareShut = Utils.castView(view, ViewIds.lectures_share_shut, "field 'lecturesShareShut'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lectures_share_shut, "field 'lecturesShareShut' and method 'onViewClicked'");
+    target.lecturesShareShut = Utils.castView(view, R.id.lectures_share_shut, "field 'lecturesShareShut'", ImageView.class);
     shutView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,10 +44,10 @@ public class LecturesShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lecturesShareImgBg = Utils.findRequiredViewAsType(source, ViewIds.lectures_share_img_bg, "field 'lecturesShareImgBg'", SimpleDraweeView.class);
-    target.lecturesShareQrcode = Utils.findRequiredViewAsType(source, ViewIds.lectures_share_qrcode, "field 'lecturesShareQrcode'", SimpleDraweeView.class);
-    view = Utils.findRequiredView(source, ViewIds.lectures_share_ll_wechat, "field 'lecturesShareLlWechat' and method 'onViewClicked'");
-    target.lecturesShareLlWechat = Utils.castView(view, ViewIds.lectures_share_ll_wechat, "field 'lecturesShareLlWechat'", LinearLayout.class);
+    target.lecturesShareImgBg = Utils.findRequiredViewAsType(source, R.id.lectures_share_img_bg, "field 'lecturesShareImgBg'", SimpleDraweeView.class);
+    target.lecturesShareQrcode = Utils.findRequiredViewAsType(source, R.id.lectures_share_qrcode, "field 'lecturesShareQrcode'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.lectures_share_ll_wechat, "field 'lecturesShareLlWechat' and method 'onViewClicked'");
+    target.lecturesShareLlWechat = Utils.castView(view, R.id.lectures_share_ll_wechat, "field 'lecturesShareLlWechat'", LinearLayout.class);
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class LecturesShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.lectures_share_ll_wxtimeline, "field 'lecturesShareLlWxtimeline' and method 'onViewClicked'");
-    target.lecturesShareLlWxtimeline = Utils.castView(view, ViewIds.lectures_share_ll_wxtimeline, "field 'lecturesShareLlWxtimeline'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lectures_share_ll_wxtimeline, "field 'lecturesShareLlWxtimeline' and method 'onViewClicked'");
+    target.lecturesShareLlWxtimeline = Utils.castView(view, R.id.lectures_share_ll_wxtimeline, "field 'lecturesShareLlWxtimeline'", LinearLayout.class);
     wxtimelineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class LecturesShareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lecturesShareLayoutItems = Utils.findRequiredViewAsType(source, ViewIds.lectures_share_layout_items, "field 'lecturesShareLayoutItems'", LinearLayout.class);
-    target.lecturesShareOverlayImg = Utils.findRequiredViewAsType(source, ViewIds.lectures_share_overlay_img, "field 'lecturesShareOverlayImg'", FrameLayout.class);
+    target.lecturesShareLayoutItems = Utils.findRequiredViewAsType(source, R.id.lectures_share_layout_items, "field 'lecturesShareLayoutItems'", LinearLayout.class);
+    target.lecturesShareOverlayImg = Utils.findRequiredViewAsType(source, R.id.lectures_share_overlay_img, "field 'lecturesShareOverlayImg'", FrameLayout.class);
   }
 
   @Override

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.DrawableRes;
 
 import com.bradaria.core.utils.ColorUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Tab view whose checked state is mirrored onto its text and divider. The text is drawn fake-bold
@@ -43,9 +42,9 @@ public class LecturesTabItem extends LinearLayout
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflating with this as root attaches the layout's children directly under this
         // LinearLayout.
-        View view = inflater.inflate(LayoutIds.item_lectures_tabview, this);
-        textView = (CheckedTextView) view.findViewById(ViewIds.lectures_tab_txt);
-        divisionView = (CheckedTextView) view.findViewById(ViewIds.lectures_tab_division);
+        View view = inflater.inflate(R.layout.item_lectures_tabview, this);
+        textView = (CheckedTextView) view.findViewById(R.id.lectures_tab_txt);
+        divisionView = (CheckedTextView) view.findViewById(R.id.lectures_tab_division);
     }
 
     public String getText(){

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
-import com.bradaria.course.LayoutIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.TscriptFragmentListItemBinding;
 
 /**
@@ -24,7 +24,7 @@ public class TranscriptFragmentAdapter extends BaseRecyclerAdapter<TranscriptFra
     public TranscriptItemHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view =
-                LayoutInflater.from(context).inflate(LayoutIds.tscript_fragment_list_item, parent, false);
+                LayoutInflater.from(context).inflate(R.layout.tscript_fragment_list_item, parent, false);
         return new TranscriptItemHolder(view);
     }
 

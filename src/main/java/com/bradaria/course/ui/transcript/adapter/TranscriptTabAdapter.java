@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.ColorRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.TscriptTicketItemBinding;
 import com.bradaria.course.entity.StuInfoEntity;
 import com.bradaria.course.ui.transcript.AdmissionTicketActivity;
@@ -67,7 +67,7 @@ public class TranscriptTabAdapter extends PagerAdapter {
             if (container.getChildCount() != 0) {
                 container.removeAllViews();
             }
-            itemBinding.ticketTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+            itemBinding.ticketTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
         }
         if (ticketIds != null && ticketIds.size() != 0) {
             String ticketNo = ticketIds.get(position);

@@ -30,10 +30,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityLayoutAdmissionTicketBinding;
 import com.bradaria.course.entity.StuInfoEntity;
 import com.bradaria.course.ui.transcript.AdmissionTicketActivity;
@@ -318,7 +315,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
                 realData[i] = packageEntity.getPackageName();
             }
         }
-        WheelAdapter adapter = new WheelAdapter(activity, LayoutIds.wheel_text) {
+        WheelAdapter adapter = new WheelAdapter(activity, R.layout.wheel_text) {
             @Override
             public int getItemsCount() {
                 return realData.length;
@@ -348,7 +345,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
 
     public void onProvinceClick(View view) {
         final String[] realData = AreaUtils.provinceNames;
-        WheelAdapter adapter = new WheelAdapter(activity, LayoutIds.wheel_text) {
+        WheelAdapter adapter = new WheelAdapter(activity, R.layout.wheel_text) {
             @Override
             public int getItemsCount() {
                 return realData.length;
@@ -514,7 +511,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 activity.hideLoading();
-                ToastUtils.showError(activity,activity.getString(StringRes.no_network_tips));
+                ToastUtils.showError(activity,activity.getString(R.string.no_network_tips));
             }
             @Override
             public void onResponse(JSONObject json, int id) {
@@ -567,7 +564,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
                 // nothing.
                 int rs = json.optInt("rs");
                 if (rs==0){//删除失败
-                    ToastUtils.showIconToast(activity, ErrorResources.json_error,"删除失败，稍后再试一次吧");
+                    ToastUtils.showIconToast(activity, R.raw.json_error,"删除失败，稍后再试一次吧");
                 }else if(rs==1){//删除成功
                     ToastUtils.showToast(activity,"删除成功");
                     finishDelayed();
@@ -587,7 +584,7 @@ public class AdmissionTicketViewModel extends BasePresenter {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.showError(activity,activity.getString(StringRes.no_network_tips));
+                ToastUtils.showError(activity,activity.getString(R.string.no_network_tips));
             }
 
         });
@@ -697,15 +694,15 @@ public class AdmissionTicketViewModel extends BasePresenter {
         // A null province leaves the view as it is. Otherwise the name is matched by prefix, and
         // an unmatched name hides the view.
         if (province==null)return;
-        int bg = DrawableRes.area_bj_tscript;
+        int bg = R.drawable.area_bj_tscript;
         if (province.startsWith("北京")){
-            bg = DrawableRes.area_bj_tscript;
+            bg = R.drawable.area_bj_tscript;
             view.setVisibility(View.VISIBLE);
         }else if (province.startsWith("上海")){
-            bg = DrawableRes.area_sh_tscript;
+            bg = R.drawable.area_sh_tscript;
             view.setVisibility(View.VISIBLE);
         }else if (province.startsWith("江苏")){
-            bg = DrawableRes.area_js_tscript;
+            bg = R.drawable.area_js_tscript;
             view.setVisibility(View.VISIBLE);
         }else {
             view.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.JsonUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.course.BasePresenter;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ActivityTranscriptBinding;
 import com.bradaria.course.entity.StuInfoEntity;
 import com.bradaria.course.entity.TranscriptScoreModel;
@@ -235,7 +235,7 @@ public class TranscriptActivityPresenter extends BasePresenter {
         int id = v.getId();
         // Both "add" views share one event name; any other clicked view is tracked as
         // "score_addnew".
-        if (id == ViewIds.addName || id == ViewIds.addtext) {
+        if (id == R.id.addName || id == R.id.addtext) {
             EventTracker.track(activity, "score_addticket", "scorepage", UserUtils.getAvatarUrl(activity));
         } else {
             EventTracker.track(activity, "score_addnew", "scorepage", UserUtils.getAvatarUrl(activity));

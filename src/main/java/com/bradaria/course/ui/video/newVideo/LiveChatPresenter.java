@@ -13,7 +13,7 @@ import com.bradaria.core.json.VideoPlayRecordManager;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.StyleRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.entity.UserGiftEntity;
 import com.bradaria.course.coursedata.VodDownloadStore;
@@ -115,7 +115,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
     public void showSingleDialog(){
         // Non-cancelable dialog. It is skipped when the context is null or the activity is
         // finishing or destroyed, because showing a window on a closing activity fails.
-        OnliveVideoSingleDialog dialog = new OnliveVideoSingleDialog(context, StyleRes.shareDialogTheme,this);
+        OnliveVideoSingleDialog dialog = new OnliveVideoSingleDialog(context, R.style.shareDialogTheme,this);
         if (null==context)return;
         if (context instanceof Activity){
             if (((Activity) context).isFinishing() ||((Activity) context).isDestroyed())return;

@@ -14,7 +14,7 @@ import com.bradaria.core.nodestudy.ShortVideoEntity;
 import com.bradaria.core.utils.AppConfig;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.ui.video.EmojiParser;
 import com.melsanor.melsanor_live_sdk.MelsanorLiveSdk;
@@ -111,7 +111,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
                 startProgressTask();
                 pause();
                 notifyChatEnabled(false);
-                notifyPageChanged(DrawableRes2.new_video_float_icon_play);
+                notifyPageChanged(R.drawable.new_video_float_icon_play);
             } else {
                 // 普通跳转：seek 到目标位置并重启进度轮询
                 liveSdk.seekTo(position);
@@ -476,7 +476,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         }
         // Resuming restarts polling and shows the pause icon, which marks the player as playing.
         startProgressTask();
-        notifyPageChanged(DrawableRes2.new_video_float_icon_pause);
+        notifyPageChanged(R.drawable.new_video_float_icon_pause);
     }
 
     @Override

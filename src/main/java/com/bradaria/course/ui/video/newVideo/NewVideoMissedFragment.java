@@ -29,8 +29,7 @@ import com.bradaria.core.greendao.dao.VideoPlayDataEntity;
 import com.bradaria.core.json.VideoPlayRecordManager;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.AppCache;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.ui.video.CoursewareDownloader;
 import com.bradaria.course.ui.video.DownloadListener;
@@ -195,7 +194,7 @@ public class NewVideoMissedFragment extends Fragment implements DownloadListener
     @Override
     public void onClick(View v) {
         // The dialog stays null until setDialogListener is called, and the click is then ignored.
-        if (v.getId() == ViewIds.activity_talkfun_video_course_feed_back_layout) {
+        if (v.getId() == R.id.activity_talkfun_video_course_feed_back_layout) {
             if (feedbackDialog != null) {
                 feedbackDialog.onFeedbackClick();
             }
@@ -206,7 +205,7 @@ public class NewVideoMissedFragment extends Fragment implements DownloadListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A null parent means the root's layout params are not applied here.
-        rootView = inflater.inflate(LayoutIds.new_video_point_make_missed_layout, null);
+        rootView = inflater.inflate(R.layout.new_video_point_make_missed_layout, null);
         binding = ButterKnife.bind(this, rootView);
         initData();
         updateViews();

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Sets the fragment's view fields by id and clears them on unbind.
@@ -28,14 +28,14 @@ public class NewVideoMissedFragment_ViewBinding implements Unbinder {
 
     // A missing view or a view of the wrong type throws here, so the layout must contain every one
     // of these ids.
-    target.activityTalkfunVideoReadBookImage = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_read_book_image, "field 'activityTalkfunVideoReadBookImage'", SimpleDraweeView.class);
-    target.teacherName = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_teacher_name, "field 'teacherName'", TextView.class);
-    target.txCourseTime = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_recommended_course_time, "field 'txCourseTime'", TextView.class);
-    target.recommendedReadTime = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_recommended_read_time, "field 'recommendedReadTime'", TextView.class);
-    target.activityTalkfunVideoMakeTitle = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_make_title, "field 'activityTalkfunVideoMakeTitle'", RelativeLayout.class);
-    target.btnfeedBackLayout = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_course_feed_back_layout, "field 'btnfeedBackLayout'", LinearLayout.class);
-    target.pdfWebView = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_make_missed_webview, "field 'pdfWebView'", WebView.class);
-    target.missedPro = Utils.findRequiredViewAsType(source, ViewIds.activity_talkfun_video_make_missed_pro, "field 'missedPro'", ProgressBar.class);
+    target.activityTalkfunVideoReadBookImage = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_read_book_image, "field 'activityTalkfunVideoReadBookImage'", SimpleDraweeView.class);
+    target.teacherName = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_teacher_name, "field 'teacherName'", TextView.class);
+    target.txCourseTime = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_recommended_course_time, "field 'txCourseTime'", TextView.class);
+    target.recommendedReadTime = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_recommended_read_time, "field 'recommendedReadTime'", TextView.class);
+    target.activityTalkfunVideoMakeTitle = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_make_title, "field 'activityTalkfunVideoMakeTitle'", RelativeLayout.class);
+    target.btnfeedBackLayout = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_course_feed_back_layout, "field 'btnfeedBackLayout'", LinearLayout.class);
+    target.pdfWebView = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_make_missed_webview, "field 'pdfWebView'", WebView.class);
+    target.missedPro = Utils.findRequiredViewAsType(source, R.id.activity_talkfun_video_make_missed_pro, "field 'missedPro'", ProgressBar.class);
   }
 
   @Override

@@ -20,9 +20,7 @@ import com.bradaria.core.greendao.entity.GenseeChatEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.AppCache;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.coursedata.VodDownloadStore;
 import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.ui.video.HtSystemBroadcastReceiver;
@@ -79,12 +77,12 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_new_video_onlive);
+        setContentView(R.layout.activity_new_video_onlive);
         readExtras(getIntent());
         showLesson();
-        findViewById(ViewIds.video_onlive_rate).setOnClickListener(v -> onFeedbackClick());
+        findViewById(R.id.video_onlive_rate).setOnClickListener(v -> onFeedbackClick());
         findViewById(com.bradaria.ucapp.R.id.video_onlive_intro).setOnClickListener(v -> new LectureIntroductionDialog(this,
-                StyleRes.shareDialogTheme, 0, (int) teachUnitId).show());
+                R.style.shareDialogTheme, 0, (int) teachUnitId).show());
         if (flag) {
             // A make-up opened by route has its course put under this key by its caller.
             if (courseEntity != null) {
@@ -112,14 +110,14 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
         node.setNodeName(lessonId);
         node.setNodeTitle(title);
         node.setNodeCode(String.valueOf(teachUnitId));
-        node.setTitleView(findViewById(ViewIds.video_onlive_player));
-        node.setActionView(findViewById(ViewIds.video_onlive_board));
+        node.setTitleView(findViewById(R.id.video_onlive_player));
+        node.setActionView(findViewById(R.id.video_onlive_board));
         presenter = TextUtils.isEmpty(lessonId) ? null : LiveChatPresenter.create(this, node);
         if (presenter == null) {
             return;
         }
-        final TextView state = findViewById(ViewIds.video_onlive_state);
-        final TextView chat = findViewById(ViewIds.video_onlive_chat);
+        final TextView state = findViewById(R.id.video_onlive_state);
+        final TextView chat = findViewById(R.id.video_onlive_chat);
         presenter.addListener(new ChatListener() {
             @Override
             public void onStateChanged(boolean status, int code) {
@@ -139,13 +137,13 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
                 chat.append(entity.getMessage());
             }
         });
-        findViewById(ViewIds.video_onlive_more).setOnClickListener(v -> {
+        findViewById(R.id.video_onlive_more).setOnClickListener(v -> {
             v.setVisibility(View.GONE);
-            new VideoScreenDialog(this, StyleRes.shareDialogTheme, 0, VideoScreenDialog.currentLine,
+            new VideoScreenDialog(this, R.style.shareDialogTheme, 0, VideoScreenDialog.currentLine,
                     MODE_ONLIVE.equals(mode), false, false).show();
         });
-        final EditText input = findViewById(ViewIds.video_onlive_input);
-        findViewById(ViewIds.video_onlive_send).setOnClickListener(v -> {
+        final EditText input = findViewById(R.id.video_onlive_input);
+        findViewById(R.id.video_onlive_send).setOnClickListener(v -> {
             if (input.length() > 0) {
                 presenter.sendMessage(input.getText().toString(), "");
                 input.setText("");
@@ -171,7 +169,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
 
     /** Gives the player its controls back when a sheet over it closes. */
     public void restorePlayerControls() {
-        findViewById(ViewIds.video_onlive_more).setVisibility(View.VISIBLE);
+        findViewById(R.id.video_onlive_more).setVisibility(View.VISIBLE);
     }
 
     public void hideNavigationBar() {
@@ -190,8 +188,8 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
     }
 
     public void switchMainScreen() {
-        presenter.exchangeVideoAndWhiteboard(findViewById(ViewIds.video_onlive_player),
-                findViewById(ViewIds.video_onlive_board));
+        presenter.exchangeVideoAndWhiteboard(findViewById(R.id.video_onlive_player),
+                findViewById(R.id.video_onlive_board));
     }
 
     public void closeTeacherVideo() {
@@ -244,7 +242,7 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
 
     private void showContent(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .replace(ViewIds.video_onlive_content, fragment).commitNow();
+                .replace(R.id.video_onlive_content, fragment).commitNow();
     }
 
     private void readExtras(Intent intent) {
@@ -276,13 +274,13 @@ public class NewVideoOnliveActivity extends BaseActivity implements FeedbackDial
     private void showLesson() {
         String title = courseEntity == null ? this.title : courseEntity.getTeacher();
         setToolbarTitle(TextUtils.isEmpty(title) ? (MODE_ONLIVE.equals(mode) ? "直播" : "回放") : title);
-        SimpleDraweeView cover = findViewById(ViewIds.video_onlive_cover);
+        SimpleDraweeView cover = findViewById(R.id.video_onlive_cover);
         String coverUrl = !TextUtils.isEmpty(image) ? image
                 : courseEntity == null ? null : courseEntity.getImage();
         if (!TextUtils.isEmpty(coverUrl)) {
             cover.setImageURI(coverUrl);
         }
-        TextView info = findViewById(ViewIds.video_onlive_info);
+        TextView info = findViewById(R.id.video_onlive_info);
         StringBuilder text = new StringBuilder();
         if (courseEntity != null) {
             appendLine(text, courseEntity.getTeacherName());

@@ -15,7 +15,7 @@ import com.bradaria.core.greendao.entity.GenseeChatEntity;
 import com.bradaria.core.nodestudy.ShortVideoEntity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.DrawableRes2;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.StudyNodeItemEntity;
 import com.bradaria.course.ui.video.EmojiParser;
 import com.bradaria.course.ui.video.HtSystemBroadcastReceiver;
@@ -366,7 +366,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
             sdk.onResume();
         }
         startProgressTimer();
-        notifyPageChanged(DrawableRes2.new_video_float_icon_pause);
+        notifyPageChanged(R.drawable.new_video_float_icon_pause);
     }
 
     @Override

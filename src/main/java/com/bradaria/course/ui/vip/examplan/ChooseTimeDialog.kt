@@ -18,7 +18,6 @@ import com.bradaria.core.api.http.callback.JsonCallback2
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ErrorResources
 import com.bradaria.course.R
 import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
@@ -194,13 +193,13 @@ class ChooseTimeDialog(
                         // Only a successful change posts ExamPlanEmpty on the default EventBus.
                         EventBus.getDefault().post(ExamPlanEmpty)
                     } else {
-                        ToastUtils.showWithIcon(activity, ErrorResources.json_error, "变更失败$rsdesp")
+                        ToastUtils.showWithIcon(activity, R.raw.json_error, "变更失败$rsdesp")
                     }
                 }
 
                 override fun onError(call: Call?, e: Exception?, i: Int) {
                     logD("updateExamCourse onError:${e?.message}")
-                    ToastUtils.showWithIcon(activity, ErrorResources.json_error, "变更失败")
+                    ToastUtils.showWithIcon(activity, R.raw.json_error, "变更失败")
                 }
             })
     }

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.RoundEntity
 
 class ExamCurrentItemAdapter(private var mContext: Context, private var items: List<RoundEntity>?) : BaseRecyclerAdapter<ExamCurrentItemAdapter.ViewHolder>() {
@@ -23,7 +22,7 @@ class ExamCurrentItemAdapter(private var mContext: Context, private var items: L
     override fun getContentItemCount(): Int = items?.size ?: 0
 
     override fun onCreateContentViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(LayoutIds.item_current_change_subject, group, false)
+        val view = inflater.inflate(R.layout.item_current_change_subject, group, false)
         return ViewHolder(view)
     }
 
@@ -40,12 +39,12 @@ class ExamCurrentItemAdapter(private var mContext: Context, private var items: L
             val startDate = entity?.roundStartDate?.replace("-", ".") ?: ""
             val endDate = entity?.roundEndDate?.replace("-", ".") ?: ""
 
-            itemView.findViewById<TextView>(ViewIds.tv_round_name)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_round_name)?.apply {
                 // With no roundType the label still shows the "时间" suffix on its own.
                 text = "${entity?.roundType ?: ""}时间"
             }
 
-            itemView.findViewById<TextView>(ViewIds.tv_round_time)?.apply {
+            itemView.findViewById<TextView>(R.id.tv_round_time)?.apply {
                 text = "$startDate ~ $endDate"
             }
         }

@@ -23,11 +23,7 @@ import com.bradaria.core.utils.BaseDialog
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
-import com.bradaria.course.LayoutIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamPlanDateEntity
 import com.bradaria.course.entity.ExamPlanEntity
 import com.bradaria.course.entity.ExamPlanSubjectEntity
@@ -79,11 +75,11 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
     }
 
     private fun initRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.rv_exam_plan).layoutManager =
+        findViewById<RecyclerView>(R.id.rv_exam_plan).layoutManager =
                 LinearLayoutManager(this@ExamPlanActivity)
-        findViewById<RecyclerView>(ViewIds.rv_exam_plan).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_exam_plan).isNestedScrollingEnabled = false
         adapter = ExamPlanAdapter(this@ExamPlanActivity, planList)
-        findViewById<RecyclerView>(ViewIds.rv_exam_plan).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_exam_plan).adapter = adapter
     }
 
     /**
@@ -94,17 +90,17 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
     }
 
     private fun bindClickListeners() {
-        findViewById<Button>(ViewIds.btn_change)?.setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.iv_back)?.setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_introduce)?.setOnClickListener(this)
+        findViewById<Button>(R.id.btn_change)?.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_back)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_introduce)?.setOnClickListener(this)
     }
 
     override fun showExamArrError() {
         if (!isActivityGone()) {
-            findViewById<LinearLayout>(ViewIds.ll_content).visibility = View.GONE
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_content).visibility = View.GONE
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.VISIBLE
             // Retry reloads the plan for the same ordDetailId.
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setOnRefreshListener(object : SunlandNoNetworkLayout.OnRefreshListener {
                 override fun onRefresh() {
                     presenter?.onCourseRemoved(ordDetailId)
                 }
@@ -120,11 +116,11 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
     override fun showEmptyPlan() {
         if (!isActivityGone()) {
-            findViewById<LinearLayout>(ViewIds.ll_content).visibility = View.GONE
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setButtonVisible(false)
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkPicture(DrawableRes.sunland_empty_pic)
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkTips(getString(StringRes.exam_plan_get_courses_empty_tips))
+            findViewById<LinearLayout>(R.id.ll_content).visibility = View.GONE
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.VISIBLE
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setButtonVisible(false)
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkPicture(R.drawable.sunland_empty_pic)
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkTips(getString(R.string.exam_plan_get_courses_empty_tips))
         }
     }
 
@@ -132,9 +128,9 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         if (!isActivityGone()) {
             // The last bound province name is put back before the failure toast. The toast falls
             // back to a default text when message is null.
-            findViewById<TextView>(ViewIds.tv_province)?.text = provinceName
+            findViewById<TextView>(R.id.tv_province)?.text = provinceName
             ToastUtils.showToast(this, message
-                    ?: getString(StringRes.exam_plan_change_area_failed_tips))
+                    ?: getString(R.string.exam_plan_change_area_failed_tips))
         }
     }
 
@@ -152,16 +148,16 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
     override fun onClick(view: View?) {
         val id = view?.id
 
-        if (id == ViewIds.iv_back) {
+        if (id == R.id.iv_back) {
             finish()
         }
 
-        if (id == ViewIds.tv_introduce) {
+        if (id == R.id.tv_introduce) {
             EventTracker.track(this, "click_subjectintro", "testplan_page")
             presenter?.onCourseSelected(ordDetailId)
         }
 
-        if (id == ViewIds.btn_change) {
+        if (id == R.id.btn_change) {
             EventTracker.track(this, "click_change_province", "testplan_page")
             // provinceId holds provinceModifiableNumber. At 0 only an informational dialog shows.
             // Any other value, including the initial -1 before a plan binds and null, shows the
@@ -170,7 +166,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
                 val dialog = BaseDialog.DialogBuilder(this).apply {
                     setTitle("确认变更省份")
                     // The remaining change count is the format argument of the warning text.
-                    setMessage(getString(StringRes.tv_exam_change_waning, provinceId))
+                    setMessage(getString(R.string.tv_exam_change_waning, provinceId))
                     setMessageGravity(Gravity.CENTER)
                     setNegativeText("取消")
                     setPositiveButton("确定")
@@ -190,7 +186,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             } else {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
                     setTitle("确认变更省份")
-                    setMessage(getString(StringRes.tv_exam_province_warning))
+                    setMessage(getString(R.string.tv_exam_province_warning))
                     setMessageGravity(Gravity.CENTER)
                     setPositiveButton("我知道了")
                     setCancelable(false)
@@ -203,7 +199,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_exam_plan)
+        setContentView(R.layout.activity_exam_plan)
         // Registration here is paired with unregister in onDestroy, so the subscribers below only
         // receive events between the two.
         EventBus.getDefault().register(this)
@@ -226,7 +222,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         // The plan is reloaded and the title animation replays, as in the non-monthly-card branch
         // of showIntroductionState.
         presenter?.onCourseRemoved(ordDetailId)
-        findViewById<LottieAnimationView>(ViewIds.lav_exam_change_title).apply {
+        findViewById<LottieAnimationView>(R.id.lav_exam_change_title).apply {
             repeatCount = 1
             playAnimation()
         }
@@ -243,17 +239,17 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         } else {
             entity.provinceName
         }
-        findViewById<TextView>(ViewIds.tv_province)?.text = provinceName
+        findViewById<TextView>(R.id.tv_province)?.text = provinceName
         provinceId = entity?.provinceModifiableNumber
 
         // With no changes left the button is drawn greyed out. It still receives clicks, which
         // then show the informational dialog.
         if (provinceId == 0) {
-            findViewById<Button>(ViewIds.btn_change).background = ContextCompat.getDrawable(this, DrawableRes.f8f8f8_btn_bg_radius)
-            findViewById<Button>(ViewIds.btn_change).setTextColor(ContextCompat.getColor(this, ColorRes.color_value_cccccc))
+            findViewById<Button>(R.id.btn_change).background = ContextCompat.getDrawable(this, R.drawable.f8f8f8_btn_bg_radius)
+            findViewById<Button>(R.id.btn_change).setTextColor(ContextCompat.getColor(this, R.color.color_value_cccccc))
         } else {
-            findViewById<Button>(ViewIds.btn_change).background = ContextCompat.getDrawable(this, DrawableRes.study_help_btn_bg)
-            findViewById<Button>(ViewIds.btn_change).setTextColor(ContextCompat.getColor(this, ColorRes.white))
+            findViewById<Button>(R.id.btn_change).background = ContextCompat.getDrawable(this, R.drawable.study_help_btn_bg)
+            findViewById<Button>(R.id.btn_change).setTextColor(ContextCompat.getColor(this, R.color.white))
         }
 
         // This count drives the subject-change dialogs in onChangeSubject.
@@ -265,13 +261,13 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
         if (!isActivityGone()) {
             // Only a count of exactly 1 shows the introduce link and the title animation. Any
             // other value hides both.
-            findViewById<TextView>(ViewIds.tv_introduce).visibility = if (introduceCount == 1) {
+            findViewById<TextView>(R.id.tv_introduce).visibility = if (introduceCount == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            findViewById<LottieAnimationView>(ViewIds.lav_exam_change_title).visibility = if (introduceCount == 1) {
+            findViewById<LottieAnimationView>(R.id.lav_exam_change_title).visibility = if (introduceCount == 1) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -283,7 +279,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
                 presenter?.onCourseSelected(ordDetailId)
             } else {
                 presenter?.onCourseRemoved(ordDetailId)
-                findViewById<LottieAnimationView>(ViewIds.lav_exam_change_title).apply {
+                findViewById<LottieAnimationView>(R.id.lav_exam_change_title).apply {
                     repeatCount = 1
                     playAnimation()
                 }
@@ -293,12 +289,12 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
     override fun showError(message: String?) {
         if (!isActivityGone()) {
-            findViewById<LinearLayout>(ViewIds.ll_content).visibility = View.GONE
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setButtonVisible(false)
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkPicture(DrawableRes.sunland_has_problem_pic)
-            findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkTips(message
-                    ?: getString(StringRes.exam_plan_get_courses_failed_tips))
+            findViewById<LinearLayout>(R.id.ll_content).visibility = View.GONE
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.VISIBLE
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setButtonVisible(false)
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkPicture(R.drawable.sunland_has_problem_pic)
+            findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkTips(message
+                    ?: getString(R.string.exam_plan_get_courses_failed_tips))
         }
 
     }
@@ -323,8 +319,8 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
 
     override fun showExamPlan(planEntity: ExamPlanEntity?) {
         if (!isActivityGone()) {
-            findViewById<View>(ViewIds.empty_view).visibility = View.GONE
-            findViewById<LinearLayout>(ViewIds.ll_content).visibility = View.VISIBLE
+            findViewById<View>(R.id.empty_view).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_content).visibility = View.VISIBLE
             // planInfo is stored before binding so the province dialog can read provinceId from
             // it.
             this.planInfo = planEntity
@@ -332,13 +328,13 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             val dataList = planEntity?.subjectArrangeDTOs
             // A null or empty arrangement list shows the no-plan view in place of the list.
             if (dataList != null && dataList.isNotEmpty()) {
-                findViewById<View>(ViewIds.view_no_exam_plan).visibility = View.GONE
+                findViewById<View>(R.id.view_no_exam_plan).visibility = View.GONE
                 adapter?.setPlans(dataList)
             } else {
-                findViewById<View>(ViewIds.view_no_exam_plan).visibility = View.VISIBLE
-                findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setNoNetworkPicture(DrawableRes.sunland_frozen_pic)
-                findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setNoNetworkTips(getString(StringRes.exam_plan_area_no_courses_tips))
-                findViewById<SunlandNoNetworkLayout>(ViewIds.view_no_exam_plan).setButtonVisible(false)
+                findViewById<View>(R.id.view_no_exam_plan).visibility = View.VISIBLE
+                findViewById<SunlandNoNetworkLayout>(R.id.view_no_exam_plan).setNoNetworkPicture(R.drawable.sunland_frozen_pic)
+                findViewById<SunlandNoNetworkLayout>(R.id.view_no_exam_plan).setNoNetworkTips(getString(R.string.exam_plan_area_no_courses_tips))
+                findViewById<SunlandNoNetworkLayout>(R.id.view_no_exam_plan).setButtonVisible(false)
             }
         }
     }
@@ -365,7 +361,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             if (this.subjectId == 0) {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
                     setTitle("确认考试科目安排")
-                    setMessage(getString(StringRes.tv_exam_peroid_warning))
+                    setMessage(getString(R.string.tv_exam_peroid_warning))
                     setMessageGravity(Gravity.CENTER)
                     setPositiveButton("我知道了")
                 }
@@ -373,7 +369,7 @@ class ExamPlanActivity : BaseActivity(), ExamPlanView2, View.OnClickListener, Ex
             } else {
                 val dialog = BaseDialog.DialogBuilder(this).apply {
                     setTitle("确认考试科目安排")
-                    setMessage(getString(StringRes.tv_course_change_waning, this@ExamPlanActivity.subjectId))
+                    setMessage(getString(R.string.tv_course_change_waning, this@ExamPlanActivity.subjectId))
                     setMessageGravity(Gravity.CENTER)
                     setNegativeText("取消")
                     setPositiveButton("确定")

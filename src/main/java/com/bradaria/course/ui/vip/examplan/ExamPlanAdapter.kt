@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.TimeUtils
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamPlanDateEntity
 import com.bradaria.course.entity.ExamPlanSubjectEntity
 
@@ -45,7 +41,7 @@ class ExamPlanAdapter(
     override fun getContentItemCount(): Int = plans?.size ?: 0
 
     override fun onCreateContentViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(inflater.inflate(LayoutIds.item_exam_plan, parent, false))
+        return ViewHolder(inflater.inflate(R.layout.item_exam_plan, parent, false))
     }
 
     override fun onBindContentViewHolder(holder: ViewHolder, position: Int) {
@@ -71,7 +67,7 @@ class ExamPlanAdapter(
             val week = plan?.examTime?.let { time ->
                 SimpleDateFormat("yyyy-MM-dd").parse(time, ParsePosition(0))?.let { TimeUtils.formatDate(it) }
             } ?: ""
-            itemView.findViewById<TextView>(ViewIds.tv_exam_date).text = "$examDate $week"
+            itemView.findViewById<TextView>(R.id.tv_exam_date).text = "$examDate $week"
 
             // The entity's own list is used, so a filled-in session is kept on it
             val subjects = (plan?.subjectArrangeDTOs as MutableList<ExamPlanSubjectEntity>?) ?: mutableListOf()
@@ -118,19 +114,19 @@ class ExamPlanAdapter(
 
             if (period == "pm") {
                 if (!TextUtils.isEmpty(name)) {
-                    itemView.findViewById<RelativeLayout>(ViewIds.rl_pm_no_subject).visibility = View.GONE
-                    itemView.findViewById<TextView>(ViewIds.tv_pm_subject_name).apply {
+                    itemView.findViewById<RelativeLayout>(R.id.rl_pm_no_subject).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_pm_subject_name).apply {
                         visibility = View.VISIBLE
                         text = name
                     }
-                    itemView.findViewById<Button>(ViewIds.btn_pm_change).apply {
-                        text = this@ExamPlanAdapter.context.getString(StringRes.exam_plan_change_text)
+                    itemView.findViewById<Button>(R.id.btn_pm_change).apply {
+                        text = this@ExamPlanAdapter.context.getString(R.string.exam_plan_change_text)
                         if (changeable == null || changeable != 0) {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                         } else {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                         }
                         // Reports the tapped session together with its row's date.
                         setOnClickListener {
@@ -138,24 +134,24 @@ class ExamPlanAdapter(
                         }
                     }
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tv_pm_subject_name).visibility = View.GONE
-                    itemView.findViewById<RelativeLayout>(ViewIds.rl_pm_no_subject).visibility = View.VISIBLE
-                    itemView.findViewById<Button>(ViewIds.btn_pm_change).apply {
-                        text = this@ExamPlanAdapter.context.getString(StringRes.exam_plan_select_text)
-                        setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                        setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                    itemView.findViewById<TextView>(R.id.tv_pm_subject_name).visibility = View.GONE
+                    itemView.findViewById<RelativeLayout>(R.id.rl_pm_no_subject).visibility = View.VISIBLE
+                    itemView.findViewById<Button>(R.id.btn_pm_change).apply {
+                        text = this@ExamPlanAdapter.context.getString(R.string.exam_plan_select_text)
+                        setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                        setBackgroundResource(R.drawable.study_help_btn_bg)
                         // An id of -1 marks the placeholder added in bind. It is greyed out and
                         // shows a toast instead of reaching the listener; any other id on an empty
                         // session stays selectable.
                         if (id != -1) {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                             setOnClickListener {
                                 listener?.onItemClick(subject, date)
                             }
                         } else {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.color_value_cccccc))
-                            setBackgroundResource(DrawableRes2.f8f8f8_btn_bg_radius)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.color_value_cccccc))
+                            setBackgroundResource(R.drawable.f8f8f8_btn_bg_radius)
                             setOnClickListener {
                                 ToastUtils.show(this@ExamPlanAdapter.context, "暂无可选科目")
                             }
@@ -164,40 +160,40 @@ class ExamPlanAdapter(
                 }
             } else if (period == "am") {
                 if (!TextUtils.isEmpty(name)) {
-                    itemView.findViewById<RelativeLayout>(ViewIds.rl_am_no_subject).visibility = View.GONE
-                    itemView.findViewById<TextView>(ViewIds.tv_am_subject_name).apply {
+                    itemView.findViewById<RelativeLayout>(R.id.rl_am_no_subject).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_am_subject_name).apply {
                         visibility = View.VISIBLE
                         text = name
                     }
-                    itemView.findViewById<Button>(ViewIds.btn_am_change).apply {
-                        text = this@ExamPlanAdapter.context.getString(StringRes.exam_plan_change_text)
+                    itemView.findViewById<Button>(R.id.btn_am_change).apply {
+                        text = this@ExamPlanAdapter.context.getString(R.string.exam_plan_change_text)
                         if (changeable == null || changeable != 0) {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                         } else {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                         }
                         setOnClickListener {
                             listener?.onItemClick(subject, date)
                         }
                     }
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tv_am_subject_name).visibility = View.GONE
-                    itemView.findViewById<RelativeLayout>(ViewIds.rl_am_no_subject).visibility = View.VISIBLE
-                    itemView.findViewById<Button>(ViewIds.btn_am_change).apply {
-                        text = this@ExamPlanAdapter.context.getString(StringRes.exam_plan_select_text)
+                    itemView.findViewById<TextView>(R.id.tv_am_subject_name).visibility = View.GONE
+                    itemView.findViewById<RelativeLayout>(R.id.rl_am_no_subject).visibility = View.VISIBLE
+                    itemView.findViewById<Button>(R.id.btn_am_change).apply {
+                        text = this@ExamPlanAdapter.context.getString(R.string.exam_plan_select_text)
                         // Same as the afternoon branch: -1 means a placeholder with nothing to
                         // choose, so the button only shows a toast.
                         if (id != -1) {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.white))
-                            setBackgroundResource(DrawableRes2.study_help_btn_bg)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.white))
+                            setBackgroundResource(R.drawable.study_help_btn_bg)
                             setOnClickListener {
                                 listener?.onItemClick(subject, date)
                             }
                         } else {
-                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, ColorRes.color_value_cccccc))
-                            setBackgroundResource(DrawableRes2.f8f8f8_btn_bg_radius)
+                            setTextColor(ContextCompat.getColor(this@ExamPlanAdapter.context, R.color.color_value_cccccc))
+                            setBackgroundResource(R.drawable.f8f8f8_btn_bg_radius)
                             setOnClickListener {
                                 ToastUtils.show(this@ExamPlanAdapter.context, "暂无可选科目")
                             }

@@ -17,10 +17,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamAllotInfo
 import com.bradaria.course.entity.ExamChangeEntity
 import com.bradaria.course.entity.ExamPlanChangeEntity
@@ -58,7 +55,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
      * loadPlan, so a result arriving later has an adapter to fill.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.activity_exam_change)
+        setContentView(R.layout.activity_exam_change)
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         readIntentExtras()
@@ -91,13 +88,13 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
     }
 
     private fun initLists() {
-        findViewById<RecyclerView>(ViewIds.rv_current_list).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_current_list).layoutManager = LinearLayoutManager(this)
         currentAdapter = ExamCurrentItemAdapter(this, currentItems)
-        findViewById<RecyclerView>(ViewIds.rv_current_list).adapter = currentAdapter
+        findViewById<RecyclerView>(R.id.rv_current_list).adapter = currentAdapter
 
-        findViewById<RecyclerView>(ViewIds.rv_change).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_change).layoutManager = LinearLayoutManager(this)
         planAdapter = ExamPlanChangeAdapter(this, changeItems)
-        findViewById<RecyclerView>(ViewIds.rv_change).adapter = planAdapter
+        findViewById<RecyclerView>(R.id.rv_change).adapter = planAdapter
     }
 
     private fun loadPlan() {
@@ -107,7 +104,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
 
     private fun bindListeners() {
 
-        findViewById<TextView>(ViewIds.tv_change_course_time).setOnClickListener {
+        findViewById<TextView>(R.id.tv_change_course_time).setOnClickListener {
 
             EventTracker.trackEvent(this, "click_change_lessontime", "change_subject_page")
 
@@ -135,11 +132,11 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
             return
         }
 
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setButtonVisible(true)
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setButtonVisible(true)
         // Retry reloads with the current fields, which a successful showOptionalCourses may
         // already have replaced with server values.
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setOnRefreshListener(
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setOnRefreshListener(
                 SunlandNoNetworkLayout.OnRefreshListener {
                     presenter?.loadOptionalCourses(ordDetailId, examTime, period)
                 })
@@ -167,7 +164,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
             return
         }
 
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.GONE
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.GONE
 
         // Server values replace the intent values, so later reloads and round-detail requests use
         // them.
@@ -181,7 +178,7 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
         // The selectable list is shown only when no course is allotted; otherwise only the
         // current-course card is shown.
         if (currentCourse == null) {
-            findViewById<RelativeLayout>(ViewIds.rl_current).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rl_current).visibility = View.GONE
 
             // Any period other than "am", null included, shows as afternoon.
             val timePeriod = if("am" == period) "上午" else "下午"
@@ -189,30 +186,30 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
             // Dashes become dots, so a YYYY-MM-DD value shows as YYYY.MM.DD; a null examTime stays
             // null.
             val date = examTime?.replace("-", ".")
-            findViewById<TextView>(ViewIds.tv_exam_date).text = Html.fromHtml(getString(StringRes.exam_plan_change_date, date, timePeriod))
+            findViewById<TextView>(R.id.tv_exam_date).text = Html.fromHtml(getString(R.string.exam_plan_change_date, date, timePeriod))
 
 
             if (CollectionUtils.isEmpty(entity.examArrList)) {
                 // 展示"暂无可选科目"
-                findViewById<LinearLayout>(ViewIds.no_data).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.iv_no_data_below).setImageResource(DrawableRes2.sunland_new_empty_pic)
-                findViewById<TextView>(ViewIds.tv_no_data_below_tip).text = "当前时间段暂无可选科目"
+                findViewById<LinearLayout>(R.id.no_data).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_no_data_below).setImageResource(R.drawable.sunland_new_empty_pic)
+                findViewById<TextView>(R.id.tv_no_data_below_tip).text = "当前时间段暂无可选科目"
 
-                findViewById<RecyclerView>(ViewIds.rv_change).visibility = View.GONE
+                findViewById<RecyclerView>(R.id.rv_change).visibility = View.GONE
 
             } else {
-                findViewById<LinearLayout>(ViewIds.no_data).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.no_data).visibility = View.GONE
 
-                findViewById<RecyclerView>(ViewIds.rv_change).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rv_change).visibility = View.VISIBLE
                 planAdapter?.setItems(entity.examArrList)
 
             }
 
 
         } else {
-            findViewById<RelativeLayout>(ViewIds.rl_current).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_current).visibility = View.VISIBLE
             // Non-null here, because this branch runs only when the check above found a course.
-            findViewById<TextView>(ViewIds.iv_current_subject_name).text = currentCourse!!.text
+            findViewById<TextView>(R.id.iv_current_subject_name).text = currentCourse!!.text
         }
 
     }
@@ -226,10 +223,10 @@ class ExamPlanChangeActivity : BaseActivity(), ExamPlanView, ExamPlanChangeAdapt
         }
 
         // Unlike onLoadError, this hides the retry button and sets no refresh listener.
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).visibility = View.VISIBLE
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setButtonVisible(false)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkPicture(DrawableRes2.sunland_new_empty_pic)
-        findViewById<SunlandNoNetworkLayout>(ViewIds.empty_view).setNoNetworkTips(message ?: "当前时间段暂无可选科目")
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).visibility = View.VISIBLE
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setButtonVisible(false)
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkPicture(R.drawable.sunland_new_empty_pic)
+        findViewById<SunlandNoNetworkLayout>(R.id.empty_view).setNoNetworkTips(message ?: "当前时间段暂无可选科目")
     }
 
     override fun onSelect(examChangeEntity: ExamChangeEntity?) {

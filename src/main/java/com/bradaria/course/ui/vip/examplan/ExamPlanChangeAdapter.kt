@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.CollectionUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.ExamChangeEntity
 
 /**
@@ -42,7 +39,7 @@ class ExamPlanChangeAdapter(private var context: Context, private var items: Lis
     }
 
     override fun onCreateContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val view = inflater.inflate(LayoutIds.item_exam_plan_change,parent,false)
+        val view = inflater.inflate(R.layout.item_exam_plan_change,parent,false)
         return ViewHolder(view)
     }
 
@@ -68,22 +65,22 @@ class ExamPlanChangeAdapter(private var context: Context, private var items: Lis
     inner class ViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(examChangeEntity: ExamChangeEntity?) {
-            itemView.findViewById<TextView>(ViewIds.tv_subject_name).text = examChangeEntity?.subjectName
-            itemView.findViewById<TextView>(ViewIds.tv_subject_info).text = examChangeEntity?.allotDetail
+            itemView.findViewById<TextView>(R.id.tv_subject_name).text = examChangeEntity?.subjectName
+            itemView.findViewById<TextView>(R.id.tv_subject_info).text = examChangeEntity?.allotDetail
 
 
-            itemView.findViewById<TextView>(ViewIds.tv_xuankao).visibility = View.GONE
-            itemView.findViewById<TextView>(ViewIds.tv_bikao).visibility = View.GONE
-            itemView.findViewById<TextView>(ViewIds.tv_jiakao).visibility = View.GONE
-            itemView.findViewById<TextView>(ViewIds.tv_tikao).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_xuankao).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_bikao).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_jiakao).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_tikao).visibility = View.GONE
             // Labels match on the exact strings below; any other labelType shows nothing.
             if (!CollectionUtils.isEmpty(examChangeEntity?.labelList)) {
                 examChangeEntity?.labelList?.forEach { label ->
                     when (label.labelType) {
-                        "选考" -> itemView.findViewById<TextView>(ViewIds.tv_xuankao).visibility = View.VISIBLE
-                        "必考" -> itemView.findViewById<TextView>(ViewIds.tv_bikao).visibility = View.VISIBLE
-                        "加考" -> itemView.findViewById<TextView>(ViewIds.tv_jiakao).visibility = View.VISIBLE
-                        "替考" -> itemView.findViewById<TextView>(ViewIds.tv_tikao).visibility = View.VISIBLE
+                        "选考" -> itemView.findViewById<TextView>(R.id.tv_xuankao).visibility = View.VISIBLE
+                        "必考" -> itemView.findViewById<TextView>(R.id.tv_bikao).visibility = View.VISIBLE
+                        "加考" -> itemView.findViewById<TextView>(R.id.tv_jiakao).visibility = View.VISIBLE
+                        "替考" -> itemView.findViewById<TextView>(R.id.tv_tikao).visibility = View.VISIBLE
                     }
                 }
             }
@@ -92,16 +89,16 @@ class ExamPlanChangeAdapter(private var context: Context, private var items: Lis
             // Only isOptional == 1 gets the active style and a click handler; a null entity or any
             // other value is greyed out.
             if (examChangeEntity?.isOptional == 1) {
-                val button = itemView.findViewById<Button>(ViewIds.btn_select)
-                button.background = button.context.resources.getDrawable(DrawableRes2.study_help_btn_bg)
-                button.setTextColor(button.context.resources.getColor(ColorRes.white))
+                val button = itemView.findViewById<Button>(R.id.btn_select)
+                button.background = button.context.resources.getDrawable(R.drawable.study_help_btn_bg)
+                button.setTextColor(button.context.resources.getColor(R.color.white))
                 button.setOnClickListener {
                     listener?.onSelect(examChangeEntity)
                 }
             } else {
-                val button = itemView.findViewById<Button>(ViewIds.btn_select)
-                button.background = button.context.resources.getDrawable(DrawableRes2.f8f8f8_btn_bg_radius)
-                button.setTextColor(button.context.resources.getColor(ColorRes.color_value_cccccc))
+                val button = itemView.findViewById<Button>(R.id.btn_select)
+                button.background = button.context.resources.getDrawable(R.drawable.f8f8f8_btn_bg_radius)
+                button.setTextColor(button.context.resources.getColor(R.color.color_value_cccccc))
                 // a recycled holder may still carry the listener of an optional item
                 button.setOnClickListener(null)
             }

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.AppState;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -54,10 +51,10 @@ public class AnswerCardAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AnswerCardViewHolder holder;
 		if(convertView == null){
-			convertView = inflater.inflate(LayoutIds.answer_card_item, null);
+			convertView = inflater.inflate(R.layout.answer_card_item, null);
 			holder = new AnswerCardViewHolder();
-			holder.numberText = (TextView) convertView.findViewById(ViewIds.tv_answer_card_normal_number);
-			holder.resultIcon = (ImageView) convertView.findViewById(ViewIds.iv_answer_card_result_icon);
+			holder.numberText = (TextView) convertView.findViewById(R.id.tv_answer_card_normal_number);
+			holder.resultIcon = (ImageView) convertView.findViewById(R.id.iv_answer_card_result_icon);
 			convertView.setTag(holder);
 		}else{
 			holder = (AnswerCardViewHolder) convertView.getTag();
@@ -68,25 +65,25 @@ public class AnswerCardAdapter extends BaseAdapter {
 		holder.numberText.setText(String.valueOf(position + 1));
 		if (result == 1) {
 			holder.resultIcon.setVisibility(View.VISIBLE);
-			holder.resultIcon.setImageResource(DrawableRes2.right_tip_icon);
+			holder.resultIcon.setImageResource(R.drawable.right_tip_icon);
 			// Every branch resets the text color and background because recycled cells may still
 			// carry the current-question style.
-			holder.numberText.setTextColor(context.getResources().getColor(ColorRes.color_value_666666));
-			holder.numberText.setBackgroundResource(DrawableRes2.answer_card_normal_shape);
+			holder.numberText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
+			holder.numberText.setBackgroundResource(R.drawable.answer_card_normal_shape);
 		}else if (result == 0) {
 			holder.resultIcon.setVisibility(View.VISIBLE);
-			holder.resultIcon.setImageResource(DrawableRes2.error_tip_icon);
-			holder.numberText.setTextColor(context.getResources().getColor(ColorRes.color_value_666666));
-			holder.numberText.setBackgroundResource(DrawableRes2.answer_card_normal_shape);
+			holder.resultIcon.setImageResource(R.drawable.error_tip_icon);
+			holder.numberText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
+			holder.numberText.setBackgroundResource(R.drawable.answer_card_normal_shape);
 		}else {
 			holder.resultIcon.setVisibility(View.INVISIBLE);	
-			holder.numberText.setTextColor(context.getResources().getColor(ColorRes.color_value_666666));
-			holder.numberText.setBackgroundResource(DrawableRes2.answer_card_normal_shape);
+			holder.numberText.setTextColor(context.getResources().getColor(R.color.color_value_666666));
+			holder.numberText.setBackgroundResource(R.drawable.answer_card_normal_shape);
 		}
 		// This runs after the result styling, so the current question's look overrides it.
 		if (position == currentPosition) {
-			holder.numberText.setTextColor(context.getResources().getColor(ColorRes.color_value_323232));
-			holder.numberText.setBackgroundResource(DrawableRes2.answer_card_current_state_shape);
+			holder.numberText.setTextColor(context.getResources().getColor(R.color.color_value_323232));
+			holder.numberText.setBackgroundResource(R.drawable.answer_card_current_state_shape);
 		}
 		PreferenceUtils sp = PreferenceUtils.getInstance(context);
 		String type = sp.getString(AppState.KEY_EXERCISE_MODE, "");

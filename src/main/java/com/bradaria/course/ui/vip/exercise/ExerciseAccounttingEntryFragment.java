@@ -21,11 +21,7 @@ import butterknife.ButterKnife;
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.AppCache.CacheManager;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.AnimRes;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -146,30 +142,30 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
 	public void onClick(View v){
 		// Dispatches by view id. The ids are the same ones the view binding looks up.
 		int id = v.getId();
-		if(id == ViewIds.ll_no_favorited){
-			ToastUtils.showToast(activity,getResources().getString(StringRes.question_favorite_success));
+		if(id == R.id.ll_no_favorited){
+			ToastUtils.showToast(activity,getResources().getString(R.string.question_favorite_success));
 			llNoFavor.setVisibility(View.GONE);
 			llFavorited.setVisibility(View.VISIBLE);
-		}else if(id == ViewIds.ll_favorited){
-			ToastUtils.showToast(activity,getResources().getString(StringRes.question_cancel_favorite));
+		}else if(id == R.id.ll_favorited){
+			ToastUtils.showToast(activity,getResources().getString(R.string.question_cancel_favorite));
 			llFavorited.setVisibility(View.GONE);
 			llNoFavor.setVisibility(View.VISIBLE);
-		}else if(id == ViewIds.ll_remove_close){
+		}else if(id == R.id.ll_remove_close){
 			llRemoveClose.setVisibility(View.GONE);
 			llRemoveOpen.setVisibility(View.VISIBLE);
 			llRemoveOpen.setVisibility(View.GONE);
 			llRemoveClose.setVisibility(View.VISIBLE);
-			ToastUtils.showToast(activity,getResources().getString(StringRes.question_remove_error));
-		}else if (id == ViewIds.rl_bottom_middle){
+			ToastUtils.showToast(activity,getResources().getString(R.string.question_remove_error));
+		}else if (id == R.id.rl_bottom_middle){
 			toggleAnswerCard();
-		}else if(id == ViewIds.btn_submit_answer){
+		}else if(id == R.id.btn_submit_answer){
 			markAnswered();
 		}
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View exerciseAccounttingEntry = inflater.inflate(LayoutIds.accounting_entry, container, false);
+		View exerciseAccounttingEntry = inflater.inflate(R.layout.accounting_entry, container, false);
 		ButterKnife.bind(this,exerciseAccounttingEntry);
 		llNoFavor.setOnClickListener(this);
 		llFavorited.setOnClickListener(this);
@@ -198,7 +194,7 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
 			// This can run before onActivityCreated, hence the null check. A value of 1 only shows
 			// a toast here; the input is not blocked.
 			if (currentQuestion != null && currentQuestion.getIsDisable() == 1) {
-				ToastUtils.showToast(activity,getString(StringRes.question_no_support_answer));
+				ToastUtils.showToast(activity,getString(R.string.question_no_support_answer));
 			}
 		}
 	}
@@ -206,9 +202,9 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
 
 	private void markAnswered(){
 		// One-way: nothing in this class re-enables the input or the submit button.
-		etFirst.setTextColor(getResources().getColor(ColorRes.color_value_888888));
+		etFirst.setTextColor(getResources().getColor(R.color.color_value_888888));
 		etFirst.setEnabled(false);
-		setSubmitButton(getResources().getColor(ColorRes.question_selected_red_light), false);
+		setSubmitButton(getResources().getColor(R.color.question_selected_red_light), false);
 		btnSubmit.setText("已完成");
 		showAnswerDetail();
 	}
@@ -220,7 +216,7 @@ public class ExerciseAccounttingEntryFragment extends Fragment implements View.O
 
 	private void startBottomBarAnimation() {
 		slideAnimation = AnimationUtils.loadAnimation(activity,
-				AnimRes.answer_card_from_bottom);
+				R.anim.answer_card_from_bottom);
 		bottomBar.startAnimation(slideAnimation);
 	}
 

@@ -14,8 +14,7 @@ import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.AppState;
 import com.bradaria.core.utils.PreferenceUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -102,7 +101,7 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 
 	@Override
 	protected int getToolbarLayoutId() {
-		return LayoutIds.custom_actionbar_exercise;
+		return R.layout.custom_actionbar_exercise;
 	}
 
 	@Override
@@ -111,12 +110,12 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 		if (actionBarView == null) {
 			return;
 		}
-		titleView = (TextView) actionBarView.findViewById(ViewIds.actionbarTitle);
+		titleView = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
 		String name = PreferenceUtils.getInstance(this).getString(
 				AppState.EXERCISENAME,"");
 		titleView.setText(name);
 
-		backButton = (ImageView) actionBarView.findViewById(ViewIds.actionbarButtonBack);
+		backButton = (ImageView) actionBarView.findViewById(R.id.actionbarButtonBack);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -171,11 +170,11 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 	protected void onCreate(Bundle savedInstanceState) {
 		// Order matters here. loadQuestionData needs emptyView, the adapter needs the loaded
 		// sheet, and restoreViewPosition needs both the adapter and the presenter.
-		setContentView(LayoutIds.activity_exercise_detail);
+		setContentView(R.layout.activity_exercise_detail);
 		super.onCreate(savedInstanceState);
 		presenter = new QuestionCardPresenter( this );
-		viewPager = findViewById(ViewIds.exercise_detail_viewPager);
-		emptyView = findViewById(ViewIds.emptyView);
+		viewPager = findViewById(R.id.exercise_detail_viewPager);
+		emptyView = findViewById(R.id.emptyView);
 			
 		loadQuestionData();
 		

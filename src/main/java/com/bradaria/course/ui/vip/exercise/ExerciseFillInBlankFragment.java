@@ -34,14 +34,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.AnimRes;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -266,9 +259,9 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         editText.setHint("请输入答案");
         editText.setGravity(Gravity.TOP | Gravity.LEFT);
         editText.setTextSize(14);
-        editText.setTextColor(activity.getResources().getColor(ColorRes.color_value_323232));
-        editText.setHintTextColor(activity.getResources().getColor(ColorRes.color_value_888888));
-        editText.setBackgroundResource(DrawableRes2.edit_text_bg);
+        editText.setTextColor(activity.getResources().getColor(R.color.color_value_323232));
+        editText.setHintTextColor(activity.getResources().getColor(R.color.color_value_888888));
+        editText.setBackgroundResource(R.drawable.edit_text_bg);
         return editText;
     }
 
@@ -329,10 +322,10 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                         // boxes hold text.
                         if ((s != null) && (s.length() > 0)
                                 && (blankQuestion.getIsAnswered() == -1)) {
-                            setSubmitButtonState(activity.getResources().getColor(ColorRes.color_value_ce0000), true);
+                            setSubmitButtonState(activity.getResources().getColor(R.color.color_value_ce0000), true);
                         } else {
                             setSubmitButtonState(activity.getResources()
-                                    .getColor(ColorRes.question_selected_red_light), false);
+                                    .getColor(R.color.question_selected_red_light), false);
                         }
                     }
 
@@ -368,20 +361,20 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
         if (blankQuestion == null) return;
         int id = v.getId();
-        if (id == ViewIds.ll_no_favorited) {
+        if (id == R.id.ll_no_favorited) {
             EventTracker.track(activity,
                     "click_collect", "Answerpage", blankQuestion.getQuestionId());
             ToastUtils.show(activity,
-                    activity.getResources().getString(StringRes.question_favorite_success));
+                    activity.getResources().getString(R.string.question_favorite_success));
             llNoFavor.setVisibility(View.GONE);
             llFavorited.setVisibility(View.VISIBLE);
             isFavorited = true;
             presenter.addFavorite(activity, blankQuestion.getQuestionId(),
                     PreferenceUtils.getInstance(activity).getInt(AppState.KEY_COURSE_ID, -1),
                     AppState.SOURCE_EXERCISE, blankQuestion.getUserQuestionId());
-        } else if (id == ViewIds.ll_favorited) {
+        } else if (id == R.id.ll_favorited) {
             ToastUtils.show(activity,
-                    activity.getResources().getString(StringRes.question_cancel_favorite));
+                    activity.getResources().getString(R.string.question_cancel_favorite));
             llFavorited.setVisibility(View.GONE);
             llNoFavor.setVisibility(View.VISIBLE);
             isFavorited = false;
@@ -398,7 +391,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
                     listener.onQuestionRemoved(position);
                 }
             }
-        } else if (id == ViewIds.ll_remove_close) {
+        } else if (id == R.id.ll_remove_close) {
             EventTracker.track(activity,
                 "click_remove", "mistakedetailpage", blankQuestion.getQuestionId());
             llRemoveClose.setVisibility(View.GONE);
@@ -409,29 +402,29 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
             ToastUtils.show(activity,
-                    activity.getResources().getString(StringRes.question_remove_error));
+                    activity.getResources().getString(R.string.question_remove_error));
             if (listener != null) {
                 listener.onQuestionRemoved(position);
             }
-        } else if (id == ViewIds.ll_correct_mistak_normal) {
+        } else if (id == R.id.ll_correct_mistak_normal) {
             EventTracker.track(activity,
                 "click_mis_report", "Answerpage", blankQuestion.getQuestionId());
             setCorrectMistakeState(true);
             CorrectMistakeDialog dialog = new CorrectMistakeDialog(activity,
-                    StyleRes.correctMistakDialogTheme, blankQuestion.getQuestionId());
+                    R.style.correctMistakDialogTheme, blankQuestion.getQuestionId());
             dialog.show();
             setCorrectMistakeState(false);
-        } else if (id == ViewIds.rl_bottom_middle) {
+        } else if (id == R.id.rl_bottom_middle) {
             EventTracker.track(activity,
                 "click_answersheet", "Answerpage", blankQuestion.getQuestionId());
             toggleAnswerCard();
-        } else if (id == ViewIds.btn_submit_answer) {
+        } else if (id == R.id.btn_submit_answer) {
             EventTracker.track(activity,
                 "submit_answers", "Answerpage", blankQuestion.getQuestionId());
             String answer = collectAnswers();
             if (DensityUtils.containsEmoji(answer)) {
                 ToastUtils.show(activity,
-                    activity.getString(com.bradaria.course.StringRes.no_support_emoji));
+                    activity.getString(R.string.no_support_emoji));
             } else {
                 // The inputs are locked here before the request goes out. The analysis and the
                 // right/wrong marker only appear in onAnswerResult, through lockAnswerInputs.
@@ -452,7 +445,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.e(logTag, "onCreateView()方法");
-        View view = inflater.inflate(LayoutIds.fill_in_blank_question, container, false);
+        View view = inflater.inflate(R.layout.fill_in_blank_question, container, false);
         ButterKnife.bind(this, view);
         presenter = new AnswerPresenter();
         presenter.setAnswerListener(this);
@@ -501,11 +494,11 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
     private void lockAnswersAfterSubmit() {
         // 锁答案
         for (EditText editText : answerEditTexts) {
-            editText.setTextColor(activity.getResources().getColor(ColorRes.color_value_888888));
+            editText.setTextColor(activity.getResources().getColor(R.color.color_value_888888));
             editText.setEnabled(false);
         }
         setSubmitButtonState(activity.getResources()
-                .getColor(ColorRes.question_selected_red_light), false);
+                .getColor(R.color.question_selected_red_light), false);
         btnSubmit.setText("已完成");
     }
 
@@ -532,7 +525,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
 
     private void startBottomBarAnimation() {
         bottomBarAnimation = AnimationUtils.loadAnimation(activity,
-                com.bradaria.course.AnimRes.answer_card_from_bottom);
+                R.anim.answer_card_from_bottom);
         bottomBar.startAnimation(bottomBarAnimation);
     }
 
@@ -572,7 +565,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
             @Override
             public void run() {
                 ToastUtils.showWithAnimation(activity,
-                        isRight ? ErrorResources.json_complete : ErrorResources.json_error,
+                        isRight ? R.raw.json_complete : R.raw.json_error,
                         isRight ? "回答正确" : "回答错误");
                 if (isRight) {
                     llAnswerRight.setVisibility(View.VISIBLE);
@@ -626,7 +619,7 @@ public class ExerciseFillInBlankFragment extends Fragment implements View.OnClic
         // 判断此题是否可做
         if (isVisibleToUser && (blankQuestion != null)
                 && (blankQuestion.getIsDisable() == 1)) {
-            ToastUtils.show(activity, getString(StringRes.question_no_support_answer));
+            ToastUtils.show(activity, getString(R.string.question_no_support_answer));
         }
     }
 

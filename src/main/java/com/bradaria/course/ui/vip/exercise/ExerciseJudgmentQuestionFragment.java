@@ -31,13 +31,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.AnimRes;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -185,7 +179,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
         if (question == null) return;
         int id = v.getId();
         int userId;
-        if (id == ViewIds.ll_remove_close) { //移除错题
+        if (id == R.id.ll_remove_close) { //移除错题
             EventTracker.onEvent(activity, "click_remove", "mistakedetailpage", question.getQuestionId());
             llRemoveClose.setVisibility(View.GONE);
             llRemoveOpen.setVisibility(View.VISIBLE);
@@ -194,19 +188,19 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
 
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
-            ToastUtils.showShort(activity, getResources().getString(StringRes.question_remove_error));
+            ToastUtils.showShort(activity, getResources().getString(R.string.question_remove_error));
             if (callback != null) callback.onQuestionRemoved(questionIndex);
-        } else if (id == ViewIds.ll_no_favorited) {  //收藏
+        } else if (id == R.id.ll_no_favorited) {  //收藏
             EventTracker.onEvent(activity, "click_collect", "Answerpage", question.getQuestionId());
-            ToastUtils.showShort(activity, getResources().getString(StringRes.question_favorite_success));
+            ToastUtils.showShort(activity, getResources().getString(R.string.question_favorite_success));
             llNoFavor.setVisibility(View.GONE);
             llFavorited.setVisibility(View.VISIBLE);
             isFavorited = true;
             // This sends -1 as the user id when none is stored.
             userId = PreferenceUtils.getInstance(activity).getInt(AppState.KEY_USER_ID, -1);
             presenter.addFavorite(activity, question.getQuestionId(), userId, AppState.FAVORITE_TYPE, question.getUserQuestionId());
-        } else if (id == ViewIds.ll_favorited) {  //取消收藏
-            ToastUtils.showShort(activity, getResources().getString(StringRes.question_cancel_favorite));
+        } else if (id == R.id.ll_favorited) {  //取消收藏
+            ToastUtils.showShort(activity, getResources().getString(R.string.question_cancel_favorite));
             llFavorited.setVisibility(View.GONE);
             isFavorited = false;
             llNoFavor.setVisibility(View.VISIBLE);
@@ -218,20 +212,20 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             if (AppState.SOURCE_FAVORITES.equals(favoriteStatus) && callback != null) { //收藏夹，已收藏
                 callback.onQuestionRemoved(questionIndex);
             }
-        } else if (id == ViewIds.ll_correct_mistak_normal) {  //纠错
+        } else if (id == R.id.ll_correct_mistak_normal) {  //纠错
 
             EventTracker.onEvent(activity, "click_mis_report", "Answerpage", question.getQuestionId());
             setCorrectMistakeState(true);
-            new CorrectMistakeDialog(activity, StyleRes.correctMistakDialogTheme, question.getQuestionId()).show();
+            new CorrectMistakeDialog(activity, R.style.correctMistakDialogTheme, question.getQuestionId()).show();
 
             // Dialog.show() does not block, so the normal state returns right after the dialog
             // opens.
             setCorrectMistakeState(false);
-        } else if (id == ViewIds.rl_bottom_middle) {  //中间切换答题卡
+        } else if (id == R.id.rl_bottom_middle) {  //中间切换答题卡
 
             EventTracker.onEvent(activity, "click_answersheet", "Answerpage", question.getQuestionId());
             toggleAnswerSheet();
-        } else if (id == ViewIds.btn_submit_answer) {// 提交按钮
+        } else if (id == R.id.btn_submit_answer) {// 提交按钮
             EventTracker.onEvent(activity, "submit_answers", "Answerpage", question.getQuestionId());
             // The flag is set before the request so onSaveInstanceState keeps it even if the
             // answer check has not come back yet.
@@ -277,7 +271,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
             @Override
             public void run() {
                 ToastUtils.showWithAnimation(activity,
-                        isRight ? ErrorResources.json_complete : ErrorResources.json_error,
+                        isRight ? R.raw.json_complete : R.raw.json_error,
                         isRight ? "回答正确" : "回答错误");
 
                 if (isRight) {
@@ -306,7 +300,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "onCreateView()方法");
-        View view = inflater.inflate(LayoutIds.judgment_question, container, false);
+        View view = inflater.inflate(R.layout.judgment_question, container, false);
         ButterKnife.bind(this, view);
         // The presenter is created with the view, so the click handlers depend on onCreateView
         // having run.
@@ -482,7 +476,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     }
 
     private void showSubmittedState() {
-        setSubmitButtonState(getResources().getColor(ColorRes.question_selected_red_light), false);
+        setSubmitButtonState(getResources().getColor(R.color.question_selected_red_light), false);
         btnSubmit.setText("已完成");
         disableOptions();
     }
@@ -517,7 +511,7 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
     }
 
     private void animateBottomBar() {
-        cardAnimation = AnimationUtils.loadAnimation(activity, AnimRes.answer_card_from_bottom);
+        cardAnimation = AnimationUtils.loadAnimation(activity, R.anim.answer_card_from_bottom);
         bottomBar.startAnimation(cardAnimation);
     }
 
@@ -563,14 +557,14 @@ public class ExerciseJudgmentQuestionFragment extends Fragment implements View.O
                 Log.e(TAG, "onCheckedChanged()方法");
                 // Any change of selection enables submit.
                 setSubmitButtonState(
-                        ContextCompat.getColor(activity, ColorRes.color_value_ce0000),
+                        ContextCompat.getColor(activity, R.color.color_value_ce0000),
                         true
                 );
-                if (id == ViewIds.rb_judgment_A) {
+                if (id == R.id.rb_judgment_A) {
                     rbJudgeA.setChecked(true);
                     rbJudgeB.setChecked(false);
                     selectedIndex = 0;
-                } else if (id == ViewIds.rb_judgment_B) {
+                } else if (id == R.id.rb_judgment_B) {
                     rbJudgeA.setChecked(false);
                     rbJudgeB.setChecked(true);
                     selectedIndex = 1;

@@ -20,8 +20,7 @@ import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +90,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
     }
 
     private void findListView() {
-        listView = (ListView) findViewById(ViewIds.listView_knowledge_tree);
+        listView = (ListView) findViewById(R.id.listView_knowledge_tree);
     }
 
     /**
@@ -192,15 +191,15 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutIds.custom_actionbar_exercise;
+        return R.layout.custom_actionbar_exercise;
     }
 
     @Override
     protected void initActionBar(View actionBar) {
         if (null == actionBar)
             return;
-        titleView = actionBar.findViewById(ViewIds.actionbarTitle);
-        backButton = actionBar.findViewById(ViewIds.actionbarButtonBack);
+        titleView = actionBar.findViewById(R.id.actionbarTitle);
+        backButton = actionBar.findViewById(R.id.actionbarButtonBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -272,7 +271,7 @@ public class ExerciseKnowledgeTreeActivity extends BaseActivity implements Exerc
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_exercise_knowledge_tree);
+        setContentView(R.layout.activity_exercise_knowledge_tree);
         super.onCreate(savedInstanceState);
         // readIntentExtras must precede initPresenter, which uses subjectName, subjectId and
         // isError.

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bradaria.core.greendao.entity.QuestionLibrary;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -56,9 +54,9 @@ public class ExerciseLeftListAdapter extends BaseAdapter {
         // reused rows read it back.
         if (convertView == null) {
             holder = new ExerciseLeftViewHolder();
-            convertView=inflater.inflate(LayoutIds.item_exercise_leftlist,viewGroup,false);
-            holder.titleText = (TextView) convertView.findViewById(ViewIds.text_exercise_left);
-            holder.itemLayout = (RelativeLayout) convertView.findViewById(ViewIds.reLayout_item_left);
+            convertView=inflater.inflate(R.layout.item_exercise_leftlist,viewGroup,false);
+            holder.titleText = (TextView) convertView.findViewById(R.id.text_exercise_left);
+            holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.reLayout_item_left);
             convertView.setTag(holder);
         } else {
             holder = (ExerciseLeftViewHolder) convertView.getTag();
@@ -68,10 +66,10 @@ public class ExerciseLeftListAdapter extends BaseAdapter {
         // previous row's selection color.
         if (items.get(i).isChecked()) {
             holder.itemLayout.setBackgroundColor(ContextCompat.getColor(activity,
-                    ColorRes.color_value_t0_ffffff));
+                    R.color.color_value_t0_ffffff));
         } else {
             holder.itemLayout.setBackgroundColor(ContextCompat.getColor(activity,
-                    ColorRes.color_value_f2f2f2));
+                    R.color.color_value_f2f2f2));
         }
 
 

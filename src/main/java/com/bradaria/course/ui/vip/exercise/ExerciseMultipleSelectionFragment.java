@@ -30,14 +30,7 @@ import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.ViewExpandUtils;
 import com.bradaria.core.utils.CacheManager;
-import com.bradaria.course.AnimRes;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,13 +131,13 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
             optionViews.add(optionLayout.getChildAt(i));
         }
         for(int i = 0; i< optionViews.size(); i++){
-            TextView optionTextView = optionViews.get(i).findViewById(ViewIds.option);
+            TextView optionTextView = optionViews.get(i).findViewById(R.id.option);
             if (selectedPositions.contains(i)){
-                optionTextView.setBackgroundResource(DrawableRes.radius_line_bg_red);
-                optionTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                optionTextView.setBackgroundResource(R.drawable.radius_line_bg_red);
+                optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
             } else {
-                optionTextView.setBackgroundResource(DrawableRes.radius_line_bg_grey);
-                optionTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+                optionTextView.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
             }
         }
     }
@@ -294,9 +287,9 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
      */
     private void highlightWrongOptions(){
         for(int wrongIndex : selectedIndexes) {
-            TextView optionTextView = optionLayout.getChildAt(wrongIndex).findViewById(ViewIds.option);
-            optionTextView.setBackgroundResource(DrawableRes.radius_line_bg_red);
-            optionTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+            TextView optionTextView = optionLayout.getChildAt(wrongIndex).findViewById(R.id.option);
+            optionTextView.setBackgroundResource(R.drawable.radius_line_bg_red);
+            optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
         }
     }
 
@@ -324,9 +317,9 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         // Option count is bounded by the 26 letters in optionLetters. Child i of optionLayout,
         // optionChecked[i] and options[i] all refer to the same option.
         for (int i = 0; i< size1; i++){
-            View optionView = inflater.inflate(LayoutIds.option_item, null);
-            ImageTextLayout optionContent = optionView.findViewById(ViewIds.title);
-            TextView optionTextView = optionView.findViewById(ViewIds.option);
+            View optionView = inflater.inflate(R.layout.option_item, null);
+            ImageTextLayout optionContent = optionView.findViewById(R.id.title);
+            TextView optionTextView = optionView.findViewById(R.id.option);
             optionTextView.setText(optionLetters[i]);
             optionContent.setContent(null,options.get(i).getOptioncolContent(), "content");
             optionLayout.addView(optionView);
@@ -341,17 +334,17 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                     for(int i = 0; i<optionLayout.getChildCount(); i++){
                         View optionView = optionLayout.getChildAt(i);
                         if (optionView == view){
-                            TextView optionTextView = optionView.findViewById(ViewIds.option);
+                            TextView optionTextView = optionView.findViewById(R.id.option);
                             if (optionChecked.get(i)){
-                                optionTextView.setBackgroundResource(DrawableRes.radius_line_bg_grey);
-                                optionTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+                                optionTextView.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                                optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
                                 optionChecked.set(i, false);
 
                                 selectedLetters.remove(optionTextView.getText().toString());
                                 selectedIndexes.remove(Integer.valueOf(position));
                             } else {
-                                optionTextView.setBackgroundResource(DrawableRes.radius_line_bg_red);
-                                optionTextView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                                optionTextView.setBackgroundResource(R.drawable.radius_line_bg_red);
+                                optionTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                                 optionChecked.set(i, true);
                                 selectedLetters.add(optionTextView.getText().toString());
                                 selectedIndexes.add(position);
@@ -360,9 +353,9 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                     }
                     // Submit stays enabled only while at least one option is selected.
                     if (selectedLetters.size() == 0){
-                        setSubmitButton(getResources().getColor(ColorRes.question_selected_red_light), false);
+                        setSubmitButton(getResources().getColor(R.color.question_selected_red_light), false);
                     } else{
-                        setSubmitButton(getResources().getColor(ColorRes.color_value_ce0000), true);
+                        setSubmitButton(getResources().getColor(R.color.color_value_ce0000), true);
                     }
                 }
             });
@@ -383,13 +376,13 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
 
 
     private void showSubmittedState(){
-        setSubmitButton(getResources().getColor(ColorRes.question_selected_red_light), false);
+        setSubmitButton(getResources().getColor(R.color.question_selected_red_light), false);
         btnSubmit.setText("已完成");
         disableOptionClicks();
     }
 
     private void animateAnswerCardIn() {
-        cardAnimation = AnimationUtils.loadAnimation(activity, AnimRes.answer_card_from_bottom);
+        cardAnimation = AnimationUtils.loadAnimation(activity, R.anim.answer_card_from_bottom);
         bottomBar.startAnimation(cardAnimation);
     }
 
@@ -463,17 +456,17 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ll_no_favorited) {
+        if (id == R.id.ll_no_favorited) {
             // The views and isFavorited change before the presenter call is made, not after it
             // returns.
             EventTracker.onEvent(activity, "click_collect", "Answerpage", question.getQuestionId());
-            ToastUtils.show(activity, getResources().getString(StringRes.question_favorite_success));
+            ToastUtils.show(activity, getResources().getString(R.string.question_favorite_success));
             llNoFavor.setVisibility(View.GONE);
             isFavorited = true;
             llFavorited.setVisibility(View.VISIBLE);
             presenter.addFavorite(activity, question.getQuestionId(), PreferenceUtils.getInstance(activity).getInt(AppState.KEY_USER_ID, -1), AppState.FAVORITE_TYPE, question.getUserQuestionId());
-        } else if (id == ViewIds.ll_favorited) {
-            ToastUtils.show(activity, getResources().getString(StringRes.question_cancel_favorite));
+        } else if (id == R.id.ll_favorited) {
+            ToastUtils.show(activity, getResources().getString(R.string.question_cancel_favorite));
             llFavorited.setVisibility(View.GONE);
             isFavorited = false;
             llNoFavor.setVisibility(View.VISIBLE);
@@ -487,13 +480,13 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                     callback.onQuestionRemoved(questionIndex);
                 }
             }
-        } else if (id == ViewIds.ll_remove_close) {
+        } else if (id == R.id.ll_remove_close) {
             EventTracker.onEvent(activity, "click_remove", "mistakedetailpage", question.getQuestionId());
             llRemoveClose.setVisibility(View.GONE);
             llRemoveOpen.setVisibility(View.VISIBLE);
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
-            ToastUtils.show(activity, getResources().getString(StringRes.question_remove_error));
+            ToastUtils.show(activity, getResources().getString(R.string.question_remove_error));
 
             presenter.removeMistake(activity, question.getQuestionId());
 
@@ -501,18 +494,18 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
                 callback.onQuestionRemoved(questionIndex);
             }
 
-        } else if (id == ViewIds.ll_correct_mistak_normal) {
+        } else if (id == R.id.ll_correct_mistak_normal) {
             EventTracker.onEvent(activity, "click_mis_report", "Answerpage", question.getQuestionId());
             // Dialog.show() returns at once, so the selected look lasts only until the next line
             // resets it.
             setCorrectMistakeState(true);
-            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, StyleRes.correctMistakDialogTheme, question.getQuestionId());
+            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, R.style.correctMistakDialogTheme, question.getQuestionId());
             correctMistakeDialog.show();
             setCorrectMistakeState(false);
-        } else if (id == ViewIds.rl_bottom_middle) {
+        } else if (id == R.id.rl_bottom_middle) {
             EventTracker.onEvent(activity, "click_answersheet", "Answerpage", question.getQuestionId());
             toggleAnswerCard();
-        }else if (id == ViewIds.btn_submit_answer){
+        }else if (id == R.id.btn_submit_answer){
             EventTracker.onEvent(activity, "submit_answers", "Answerpage", question.getQuestionId());
             // Set before the request so that, if the fragment is recreated before the result
             // arrives, onStart still shows the answered state.
@@ -530,7 +523,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "onCreateView()方法");
-        View view = inflater.inflate(LayoutIds.multiple_selection_question,container, false);
+        View view = inflater.inflate(R.layout.multiple_selection_question,container, false);
         ButterKnife.bind(this, view);
         this.inflater = inflater;
 
@@ -599,7 +592,7 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showWithAnimation(activity, correct ? ErrorResources.json_complete : ErrorResources.json_error,correct ? "回答正确" : "回答错误");
+                ToastUtils.showWithAnimation(activity, correct ? R.raw.json_complete : R.raw.json_error,correct ? "回答正确" : "回答错误");
                 if (correct){
                     llAnswerRight.setVisibility(View.VISIBLE);
                 } else {

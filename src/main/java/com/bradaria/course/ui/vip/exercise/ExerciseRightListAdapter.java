@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bradaria.core.greendao.entity.SubjectProgress;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.List;
 
@@ -47,12 +46,12 @@ public class ExerciseRightListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         ExerciseRightViewHolder holder;
         if(view==null){
-            view=inflater.inflate(LayoutIds.item_exercise_rightlist,viewGroup,false);
+            view=inflater.inflate(R.layout.item_exercise_rightlist,viewGroup,false);
                 holder=new ExerciseRightViewHolder();
-            holder.titleView=(TextView)view.findViewById(ViewIds.title_exercise_rightlist);
-            holder.pointView=(TextView) view.findViewById(ViewIds.point_exercise_rightlist);
-            holder.countView=(TextView)view.findViewById(ViewIds.num_exercise_rightlist);
-            holder.progressBar=(ProgressBar)view.findViewById(ViewIds.progress_exercise_rightlist);
+            holder.titleView=(TextView)view.findViewById(R.id.title_exercise_rightlist);
+            holder.pointView=(TextView) view.findViewById(R.id.point_exercise_rightlist);
+            holder.countView=(TextView)view.findViewById(R.id.num_exercise_rightlist);
+            holder.progressBar=(ProgressBar)view.findViewById(R.id.progress_exercise_rightlist);
             view.setTag(holder);
         }else {
             holder=(ExerciseRightViewHolder)view.getTag();

@@ -32,13 +32,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.AnimRes;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -299,9 +293,9 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     private void showSubmittedState(){
         // Used right after submit, before the server result arrives. The analysis appears only
         // when onAnswerResult calls lockAnswer.
-        etAnswer.setTextColor(getResources().getColor(ColorRes.color_value_888888));
+        etAnswer.setTextColor(getResources().getColor(R.color.color_value_888888));
         etAnswer.setEnabled(false);//不可作答
-        setSubmitButtonState(getResources().getColor(ColorRes.question_selected_red_light),
+        setSubmitButtonState(getResources().getColor(R.color.question_selected_red_light),
                                 false);
         btnSubmit.setText("已完成");
     }
@@ -311,7 +305,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
      * 设置底部栏动画
      */
     private void startBottomAnimation() {
-        bottomAnimation = AnimationUtils.loadAnimation(activity, AnimRes.answer_card_from_bottom);
+        bottomAnimation = AnimationUtils.loadAnimation(activity, R.anim.answer_card_from_bottom);
         bottomBar.startAnimation(bottomAnimation);
     }
 
@@ -342,8 +336,8 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showAnimated(activity, correct ? ErrorResources.json_complete :
-                        ErrorResources.json_error,
+                ToastUtils.showAnimated(activity, correct ? R.raw.json_complete :
+                        R.raw.json_error,
                         correct ? "回答正确" : "回答错误");
                 if(correct) {
                     llAnswerRight.setVisibility(View.VISIBLE);
@@ -419,10 +413,10 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ll_no_favorited) {//加入收藏
+        if (id == R.id.ll_no_favorited) {//加入收藏
             EventTracker.track(activity, "click_collect", "Answerpage",
                     question.getQuestionId());
-            ToastUtils.show(activity, getResources().getString(StringRes.question_favorite_success));
+            ToastUtils.show(activity, getResources().getString(R.string.question_favorite_success));
             llNoFavor.setVisibility(View.GONE);
             llFavorited.setVisibility(View.VISIBLE);
             isFavorited = true;
@@ -430,8 +424,8 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             answerPresenter.addFavorite(activity, question.getQuestionId(),
                     PreferenceUtils.getInstance(activity).getInt(AppState.PREF_PAPER_ID, -1),
                     AppState.PREF_KEY_STATUS, question.getUserPaperId());
-        } else if (id == ViewIds.ll_favorited) {//取消收藏
-            ToastUtils.show(activity, getResources().getString(StringRes.question_cancel_favorite));
+        } else if (id == R.id.ll_favorited) {//取消收藏
+            ToastUtils.show(activity, getResources().getString(R.string.question_cancel_favorite));
             llFavorited.setVisibility(View.GONE);
             llNoFavor.setVisibility(View.VISIBLE);
             isFavorited = false;
@@ -447,7 +441,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
                 //调用删除收藏接口
                 answerPresenter.cancelFavorite(activity, String.valueOf(question.getFavoriteId()));
             }
-        } else if (id == ViewIds.ll_remove_close) { //删错
+        } else if (id == R.id.ll_remove_close) { //删错
             EventTracker.track(activity, "click_remove", "mistakedetailpage",
                     question.getQuestionId());
             // The open state is shown and reverted within the same click, so the visible end state
@@ -459,31 +453,31 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
             //恢复按钮状态
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
-            ToastUtils.show(activity, getResources().getString(StringRes.question_remove_error));
+            ToastUtils.show(activity, getResources().getString(R.string.question_remove_error));
             //通知回调
             if(null != callback) {
                 callback.onQuestionRemoved(position);
             }
-        } else if (id == ViewIds.ll_correct_mistak_normal) { //纠错
+        } else if (id == R.id.ll_correct_mistak_normal) { //纠错
             EventTracker.track(activity, "click_mis_report", "Answerpage",
                     question.getQuestionId());
             // The selected state is reverted as soon as show() returns, so it does not last while
             // the dialog is open.
             setCorrectMistakeState(true);
-            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, StyleRes.correctMistakDialogTheme, question.getQuestionId());
+            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, R.style.correctMistakDialogTheme, question.getQuestionId());
             correctMistakeDialog.show();
             setCorrectMistakeState(false);
-        } else if (id == ViewIds.rl_bottom_middle) { //答题卡
+        } else if (id == R.id.rl_bottom_middle) { //答题卡
             EventTracker.track(activity, "click_answersheet", "Answerpage",
                     question.getQuestionId());
             toggleAnswerCard();//切换普通答题卡状态
-        } else if (id == ViewIds.btn_submit_answer) { //提交答案
+        } else if (id == R.id.btn_submit_answer) { //提交答案
             EventTracker.track(activity, "submit_answers", "Answerpage",
                     question.getQuestionId());
             String myAnswer = etAnswer.getText().toString();
             //如果包含表情
             if(DensityUtils.containsEmoji(myAnswer)) {
-                ToastUtils.show(activity, activity.getString(StringRes.no_support_emoji));
+                ToastUtils.show(activity, activity.getString(R.string.no_support_emoji));
                 return;
             }
             // hasSubmit and myAnswer are saved in onSaveInstanceState, so onStart can redraw the
@@ -502,7 +496,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "onCreateView()方法");
-        View fragmentView = inflater.inflate(LayoutIds.short_answer_question, container, false);
+        View fragmentView = inflater.inflate(R.layout.short_answer_question, container, false);
         // Must run before the presenter and listeners are set up, since they use the bound fields.
         ButterKnife.bind(this, fragmentView);
         answerPresenter = new AnswerPresenter();
@@ -552,7 +546,7 @@ public class ExerciseShortAnswerFragment extends Fragment implements View.OnClic
         if (isVisibleToUser) {
             // question stays null until onActivityCreated, and this hint can arrive before that.
             if (question != null && question.getIsDisable() == 1) {
-                ToastUtils.show(activity, getString(StringRes.question_no_support_answer));
+                ToastUtils.show(activity, getString(R.string.question_no_support_answer));
             }
         }
     }

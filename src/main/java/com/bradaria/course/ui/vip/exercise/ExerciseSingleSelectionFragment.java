@@ -30,12 +30,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.ErrorResources;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -371,13 +366,13 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
                     if (optionIndex == i) {
                         //被选中
-                        optionLetterView.setBackgroundResource(DrawableRes2.radius_line_bg_red);
-                        optionLetterView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                        optionLetterView.setBackgroundResource(R.drawable.radius_line_bg_red);
+                        optionLetterView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
 
                     } else {
                         //未选中
-                        optionLetterView.setBackgroundResource(DrawableRes2.radius_line_bg_grey);
-                        optionLetterView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+                        optionLetterView.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                        optionLetterView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
                     }
                 }
             }
@@ -418,10 +413,10 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         int length = optionList.size();
         for (int i = 0; i < length; i++) {
 
-            View optionView = inflater.inflate(com.bradaria.course.LayoutIds.option_item, null);
-            ImageTextLayout optionDescViews = (ImageTextLayout) optionView.findViewById(ViewIds.title);
+            View optionView = inflater.inflate(R.layout.option_item, null);
+            ImageTextLayout optionDescViews = (ImageTextLayout) optionView.findViewById(R.id.title);
 
-            TextView optionLetterView = (TextView) optionView.findViewById(ViewIds.option);
+            TextView optionLetterView = (TextView) optionView.findViewById(R.id.option);
 
             // The letter is taken by position, so a question may have at most 26 options. A 27th
             // would index past letters.
@@ -448,14 +443,14 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
                     // the loop only the clicked letter is red, and the submit button is enabled.
                     for (View optionView : optionViews) {
 
-                        optionView.setBackgroundResource(DrawableRes2.radius_line_bg_grey);
-                        ((TextView) optionView).setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+                        optionView.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                        ((TextView) optionView).setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
 
-                        TextView optionLetterView = (TextView) view.findViewById(ViewIds.option);
-                        optionLetterView.setBackgroundResource(DrawableRes2.radius_line_bg_red);
-                        optionLetterView.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                        TextView optionLetterView = (TextView) view.findViewById(R.id.option);
+                        optionLetterView.setBackgroundResource(R.drawable.radius_line_bg_red);
+                        optionLetterView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
 
-                        setSubmitButtonState(ContextCompat.getColor(activity, ColorRes.color_value_ce0000), true);
+                        setSubmitButtonState(ContextCompat.getColor(activity, R.color.color_value_ce0000), true);
 
                         // selectedOption holds the letter, not the option id. getSelectedAnswerId
                         // maps it back to an id through its position.
@@ -488,14 +483,14 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         if (!isAdded()) {
             return;
         }
-        setSubmitButtonState(getResources().getColor(ColorRes.question_selected_red_light), false);
+        setSubmitButtonState(getResources().getColor(R.color.question_selected_red_light), false);
 
         btnSubmit.setText("已完成");
         disableOptionClicks();
     }
 
     private void startBottomBarAnimation() {
-        answerCardAnimation = AnimationUtils.loadAnimation(activity, com.bradaria.course.AnimRes.answer_card_from_bottom);
+        answerCardAnimation = AnimationUtils.loadAnimation(activity, R.anim.answer_card_from_bottom);
         bottomBar.startAnimation(answerCardAnimation);
     }
 
@@ -543,9 +538,9 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
                     if (selectedOption.equals(letters[j])) {
 
                         View optionItemLayout = optionLayout.getChildAt(j);
-                        TextView tvItem = (TextView) optionItemLayout.findViewById(ViewIds.option);
-                        tvItem.setBackgroundResource(DrawableRes2.radius_line_bg_red);
-                        tvItem.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                        TextView tvItem = (TextView) optionItemLayout.findViewById(R.id.option);
+                        tvItem.setBackgroundResource(R.drawable.radius_line_bg_red);
+                        tvItem.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                     }
                 }
             }
@@ -598,10 +593,10 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
         }
 
         int id = v.getId();
-        if (id == com.bradaria.course.ViewIds.ll_no_favorited) {
+        if (id == R.id.ll_no_favorited) {
 
             EventTracker.onEvent(activity, "click_collect", "Answerpage", question.getQuestionId());
-            ToastUtils.showToast(activity, getResources().getString(StringRes.question_favorite_success));
+            ToastUtils.showToast(activity, getResources().getString(R.string.question_favorite_success));
 
             llNoFavor.setVisibility(View.GONE);
             llFavorited.setVisibility(View.VISIBLE);
@@ -614,9 +609,9 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             //练习收藏
             presenter.addFavorite(activity, question.getQuestionId(), majorId, AppState.FAVORITE_TYPE_EXERCISE, question.getUserQuestionId());
 
-        } else if (id == com.bradaria.course.ViewIds.ll_favorited) {
+        } else if (id == R.id.ll_favorited) {
 
-            ToastUtils.showToast(activity, getResources().getString(StringRes.question_cancel_favorite));
+            ToastUtils.showToast(activity, getResources().getString(R.string.question_cancel_favorite));
 
             llFavorited.setVisibility(View.GONE);
             llNoFavor.setVisibility(View.VISIBLE);
@@ -636,7 +631,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
             }
 
-        }  else if( id == com.bradaria.course.ViewIds.ll_remove_close) {
+        }  else if( id == R.id.ll_remove_close) {
 
             EventTracker.onEvent(activity, "click_remove", "mistakedetailpage", question.getQuestionId());
 
@@ -647,7 +642,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             llRemoveOpen.setVisibility(View.GONE);
             llRemoveClose.setVisibility(View.VISIBLE);
 
-            ToastUtils.showToast(activity, getResources().getString(StringRes.question_remove_error));
+            ToastUtils.showToast(activity, getResources().getString(R.string.question_remove_error));
 
             presenter.removeMistake(activity, question.getQuestionId());
 
@@ -655,21 +650,21 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
                 listener.onQuestionRemoved(questionIndex);
             }
-        }else if (id ==  com.bradaria.course.ViewIds.ll_correct_mistak_normal) {
+        }else if (id ==  R.id.ll_correct_mistak_normal) {
 
             EventTracker.onEvent(activity, "click_mis_report", "Answerpage", question.getQuestionId());
             setCorrectMistakeState(true);
 
-            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, StyleRes.correctMistakDialogTheme, question.getQuestionId());
+            CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(activity, R.style.correctMistakDialogTheme, question.getQuestionId());
             // show() returns at once, so the normal look is restored as soon as the dialog opens.
             correctMistakeDialog.show();
 
             setCorrectMistakeState(false);
-        } else if (id ==  com.bradaria.course.ViewIds.rl_bottom_middle) {
+        } else if (id ==  R.id.rl_bottom_middle) {
 
             EventTracker.onEvent(activity, "click_answersheet", "Answerpage", question.getQuestionId());
             toggleAnswerSheet();
-        }  else if (id ==  com.bradaria.course.ViewIds.btn_submit_answer) {
+        }  else if (id ==  R.id.btn_submit_answer) {
 
             // The buttons and options are locked before the server replies. The right/wrong banner
             // and analysis appear later, in onAnswerResult.
@@ -695,7 +690,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
 
         Log.e(TAG, "onCreateView()方法");
 
-        View view = inflater.inflate(com.bradaria.course.LayoutIds.single_selection_question, container, false);
+        View view = inflater.inflate(R.layout.single_selection_question, container, false);
 
         // 绑定ButterKnife框架
         ButterKnife.bind(this, view);
@@ -797,7 +792,7 @@ public class ExerciseSingleSelectionFragment extends Fragment implements View.On
             public void run() {
 
                 ToastUtils.showAnimToast(activity,
-                        right ? ErrorResources.json_complete : ErrorResources.json_error,
+                        right ? R.raw.json_complete : R.raw.json_error,
                         right ? "回答正确" : "回答错误");
 
                 if (right) {

@@ -33,8 +33,7 @@ import com.bradaria.core.utils.AppState;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.util.ExamUtils;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         // The content view is set before super.onCreate and the bind because ButterKnife.bind
         // looks up views in it; the three init calls below use those bound fields, so they must
         // follow the bind.
-        setContentView(LayoutIds.activity_favorit);
+        setContentView(R.layout.activity_favorit);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         context = this;
@@ -105,9 +104,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        TextView title = customActionBar.findViewById(ViewIds.actionbarTitle);
+        TextView title = customActionBar.findViewById(R.id.actionbarTitle);
         title.setText("收藏夹");
-        TextView rightText = customActionBar.findViewById(ViewIds.headerRightText);
+        TextView rightText = customActionBar.findViewById(R.id.headerRightText);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText("编辑");
         rightText.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +197,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         PreferenceUtils preference = PreferenceUtils.get(context);
         int i = v.getId();
-        if (i == ViewIds.iv_label) {
+        if (i == R.id.iv_label) {
             if (labelPopup != null && labelPopup.isShowing()) {
                 try {
                     labelPopup.dismiss();
@@ -214,18 +213,18 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-        } else if (i == ViewIds.text_selectAll) {
+        } else if (i == R.id.text_selectAll) {
             EventTracker.trackEvent(this, "choose_all", "collectpage", -1);
             // The select-all state is kept here and toggled on each click, not read back from the
             // adapter.
             isAllSelected = !isAllSelected;
             adapter.setAllSelected(isAllSelected);
 
-        } else if (i == ViewIds.text_remove) {
+        } else if (i == R.id.text_remove) {
             EventTracker.trackEvent(this, "click_cancel_collect", "collectpage", -1);
             removeSelectedItems();
 
-        } else if (i == ViewIds.text_search) {
+        } else if (i == R.id.text_search) {
             EventTracker.trackEvent(this, "click_search", "collectpage", -1);
             loader.loadFavorites(context, preference.getInt(AppState.TYPE_KEY, 0), 1, mSearchEdit.getText().toString(), "", preference.getInt(AppState.ID_KEY, -1));
 
@@ -295,7 +294,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
                     // 因为TextView的xml布局文件就是单单一个TextView, 所以直接把convertView转成TextView
-                    convertView = inflater.inflate(LayoutIds.popupwindow_item, parent, false);
+                    convertView = inflater.inflate(R.layout.popupwindow_item, parent, false);
                 }
                 String texts = (labels.get(position)).getQuestionType();
                 int number = (labels.get(position)).getQuestionNum();
@@ -337,8 +336,8 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         // inserted only once.
         if (labelPopup == null) {
             labelPopup = new PopupWindow((int) DensityUtils.dpToPx(context, 200), (int) DensityUtils.dpToPx(context, 132));
-            View contentView = inflater.inflate(LayoutIds.item_favorite_label, null);
-            GridView gridView = contentView.findViewById(ViewIds.gridView_popup);
+            View contentView = inflater.inflate(R.layout.item_favorite_label, null);
+            GridView gridView = contentView.findViewById(R.id.gridView_popup);
             QuestionBankEntity.QuestionType questionType = new QuestionBankEntity.QuestionType();
             questionType.setQuestionNum(0);
             questionType.setQuestionType("全部");

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Binds the activity's views by id and routes the four clickable views to
@@ -38,10 +38,10 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
         View view;
         // The findRequired* calls throw if the layout lacks the id or the view has the wrong type,
         // so the layout must contain every one of these ids.
-        target.mList = Utils.findRequiredViewAsType(source, ViewIds.list, "field 'mList'", SwipeMenuRecyclerView.class);
-        target.mSearchEdit = Utils.findRequiredViewAsType(source, ViewIds.edit_search, "field 'mSearchEdit'", EditText.class);
-        view = Utils.findRequiredView(source, ViewIds.iv_label, "field 'mLabel' and method 'onClick'");
-        target.mLabel = Utils.castView(view, ViewIds.iv_label, "field 'mLabel'", ImageView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field 'mList'", SwipeMenuRecyclerView.class);
+        target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mSearchEdit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_label, "field 'mLabel' and method 'onClick'");
+        target.mLabel = Utils.castView(view, R.id.iv_label, "field 'mLabel'", ImageView.class);
         labelView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive before the previous one has
         // finished dispatching.
@@ -51,12 +51,12 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mReLayout = Utils.findRequiredViewAsType(source, ViewIds.reLayout_favorite, "field 'mReLayout'", RelativeLayout.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mBottomBar = Utils.findRequiredView(source, ViewIds.bottomBar, "field 'mBottomBar'");
-        target.mEmptyView = Utils.findRequiredView(source, ViewIds.emptyView, "field 'mEmptyView'");
-        view = Utils.findRequiredView(source, ViewIds.text_search, "field 'mSearchBtn' and method 'onClick'");
-        target.mSearchBtn = Utils.castView(view, ViewIds.text_search, "field 'mSearchBtn'", TextView.class);
+        target.mReLayout = Utils.findRequiredViewAsType(source, R.id.reLayout_favorite, "field 'mReLayout'", RelativeLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mBottomBar = Utils.findRequiredView(source, R.id.bottomBar, "field 'mBottomBar'");
+        target.mEmptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'mEmptyView'");
+        view = Utils.findRequiredView(source, R.id.text_search, "field 'mSearchBtn' and method 'onClick'");
+        target.mSearchBtn = Utils.castView(view, R.id.text_search, "field 'mSearchBtn'", TextView.class);
         searchButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,10 +64,10 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mProgressBar = Utils.findRequiredView(source, ViewIds.progressBar, "field 'mProgressBar'");
+        target.mProgressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
         // Select-all and remove only need click routing, so no activity field is assigned for
         // them.
-        view = Utils.findRequiredView(source, ViewIds.text_selectAll, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.text_selectAll, "method 'onClick'");
         selectAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class FavoriteActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.text_remove, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.text_remove, "method 'onClick'");
         removeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,9 +18,7 @@ import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutIds.custom_actionbar_exercise;
+        return R.layout.custom_actionbar_exercise;
     }
 
     private TextView titleText;
@@ -55,8 +53,8 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
         if (actionBarView == null) {
             return;
         }
-        titleText = actionBarView.findViewById(ViewIds.actionbarTitle);
-        backButton = actionBarView.findViewById(ViewIds.actionbarButtonBack);
+        titleText = actionBarView.findViewById(R.id.actionbarTitle);
+        backButton = actionBarView.findViewById(R.id.actionbarButtonBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +69,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_knowledge_tree_section);
+        setContentView(R.layout.activity_knowledge_tree_section);
 
         super.onCreate(savedInstanceState);
         // Must run before initViews, which puts nodeName in the title.
@@ -81,7 +79,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
     }
 
     private void initViews() {
-        expandableListView = findViewById(ViewIds.knowledge_tree_section_explistview);
+        expandableListView = findViewById(R.id.knowledge_tree_section_explistview);
 
         titleText.setText(nodeName);
         setupAdapter();
@@ -118,7 +116,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
 
                     String stringFlag = "-------------------------onGroupClick:flag--------------------- " + dataLoaded;
                     if (dataLoaded && curTotalCount == 0) {
-                        ToastUtils.showToast(KnowledgeTreeSectionActivity.this, getString(StringRes.current_no_question));
+                        ToastUtils.showToast(KnowledgeTreeSectionActivity.this, getString(R.string.current_no_question));
                         return false;
                     }
 
@@ -162,7 +160,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
 
                 String stringFlag = "-------------------------onChildClick:flag--------------------- " + dataLoaded;
                 if (dataLoaded && curTotalCount == 0) {
-                    ToastUtils.showToast(KnowledgeTreeSectionActivity.this, getString(StringRes.current_no_question));
+                    ToastUtils.showToast(KnowledgeTreeSectionActivity.this, getString(R.string.current_no_question));
                     return false;
                 }
 

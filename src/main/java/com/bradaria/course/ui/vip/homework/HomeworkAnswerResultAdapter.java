@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -42,7 +40,7 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(inflater.inflate(LayoutIds.item_homework_result_activity_rv, parent, false));
+        return new MyViewHolder(inflater.inflate(R.layout.item_homework_result_activity_rv, parent, false));
     }
 
     @Override
@@ -50,14 +48,14 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
         QuestionDetail.QuestionCard card = items.get(position);
         holder.indexText.setText((position + 1) + "");
         if (position == currentIndex) {
-            holder.indexText.setBackgroundResource(DrawableRes2.item_homework_answersheet_current_bac);
+            holder.indexText.setBackgroundResource(R.drawable.item_homework_answersheet_current_bac);
         } else {
             holder.indexText.setBackground(holder.defaultBackground);
         }
         if ("SHORT_ANSWER".equals(card.getQuestionType())) {
-            holder.statusImage.setImageResource(DrawableRes2.jianda_item_homework_result_rv);
+            holder.statusImage.setImageResource(R.drawable.jianda_item_homework_result_rv);
         } else {
-            holder.statusImage.setImageResource(card.getIsCorrect() == 1 ? DrawableRes2.right_tip_icon : DrawableRes2.error_tip_icon);
+            holder.statusImage.setImageResource(card.getIsCorrect() == 1 ? R.drawable.right_tip_icon : R.drawable.error_tip_icon);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,8 +72,8 @@ public class HomeworkAnswerResultAdapter extends RecyclerView.Adapter<HomeworkAn
 
         MyViewHolder(View itemView) {
             super(itemView);
-            indexText = itemView.findViewById(ViewIds.tv_homework_result_rv_item);
-            statusImage = itemView.findViewById(ViewIds.iv_homework_result_rv_item);
+            indexText = itemView.findViewById(R.id.tv_homework_result_rv_item);
+            statusImage = itemView.findViewById(R.id.iv_homework_result_rv_item);
             defaultBackground = indexText.getBackground();
         }
     }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -72,7 +70,7 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
 
     @Override// androidx.recyclerview.widget.RecyclerView.Adapter
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyViewHolder(inflater.inflate(LayoutIds.item_homework_result_activity_rv, viewGroup, false));
+        return new MyViewHolder(inflater.inflate(R.layout.item_homework_result_activity_rv, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -89,8 +87,8 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
             bindViews(view);
         }
         private void bindViews(View view) {
-            numberText = (TextView) view.findViewById(ViewIds.tv_homework_result_rv_item);
-            container = (RelativeLayout) view.findViewById(ViewIds.rl_homework_result_rv_item);
+            numberText = (TextView) view.findViewById(R.id.tv_homework_result_rv_item);
+            container = (RelativeLayout) view.findViewById(R.id.rl_homework_result_rv_item);
 
         }
 
@@ -104,14 +102,14 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
                     // An empty result gets the same background that isAnswered == -1 gives the other
                     // cells.
                     if (TextUtils.isEmpty(paper.getQuestionList().get(position).getQuestionResult())) {
-                        numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_already_bac);
+                        numberText.setBackgroundResource(R.drawable.item_homework_answersheet_already_bac);
                     } else {
-                        numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_bac);
+                        numberText.setBackgroundResource(R.drawable.item_homework_answersheet_bac);
                     }
                 }
             } else {
                 int isAnswered = arrayList.get(position).getIsAnswered();
-                numberText.setBackgroundResource(isAnswered == -1 ? DrawableRes2.item_homework_answersheet_already_bac : DrawableRes2.item_homework_answersheet_bac);
+                numberText.setBackgroundResource(isAnswered == -1 ? R.drawable.item_homework_answersheet_already_bac : R.drawable.item_homework_answersheet_bac);
             }
 
             container.setOnClickListener(new View.OnClickListener() {

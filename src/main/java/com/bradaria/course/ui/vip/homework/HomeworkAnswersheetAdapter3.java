@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -56,7 +54,7 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MyViewHolder(inflater.inflate(LayoutIds.item_homework_result_activity_rv, viewGroup, false));
+        return new MyViewHolder(inflater.inflate(R.layout.item_homework_result_activity_rv, viewGroup, false));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -68,8 +66,8 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
             bindViews(view);
         }
         private void bindViews(View view) {
-            numberText = (TextView) view.findViewById(ViewIds.tv_homework_result_rv_item);
-            container = (RelativeLayout) view.findViewById(ViewIds.rl_homework_result_rv_item);
+            numberText = (TextView) view.findViewById(R.id.tv_homework_result_rv_item);
+            container = (RelativeLayout) view.findViewById(R.id.rl_homework_result_rv_item);
 
         }
 
@@ -78,9 +76,9 @@ public class HomeworkAnswersheetAdapter3 extends RecyclerView.Adapter<HomeworkAn
             int isAnswered = arrayList.get(position).getIsAnswered();
             // The highlight for the current question takes priority over its answered state.
             if (position == currentIndex) {
-                numberText.setBackgroundResource(DrawableRes2.item_homework_answersheet_current_bac);
+                numberText.setBackgroundResource(R.drawable.item_homework_answersheet_current_bac);
             } else {
-                numberText.setBackgroundResource(isAnswered == -1 ? DrawableRes2.item_homework_answersheet_already_bac : DrawableRes2.item_homework_answersheet_bac);
+                numberText.setBackgroundResource(isAnswered == -1 ? R.drawable.item_homework_answersheet_already_bac : R.drawable.item_homework_answersheet_bac);
             }
 
             container.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,7 @@ import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.vip.exercise.AnswerPresenter;
 import com.bradaria.course.ui.vip.exercise.CorrectMistakeDialog;
 import com.bradaria.course.ui.vip.exercise.ExerciseCallback;
@@ -152,7 +150,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutIds.custom_actionbar_exercise;
+        return R.layout.custom_actionbar_exercise;
     }
 
     @Override
@@ -161,9 +159,9 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
             return;
         }
 
-        titleText = (TextView)actionBarView.findViewById(ViewIds.actionbarTitle);
+        titleText = (TextView)actionBarView.findViewById(R.id.actionbarTitle);
         titleText.setText(PreferenceUtils.getInstance(this).getString(AppState.KEY_TITLE, ""));
-        backButton = (ImageView)actionBarView.findViewById(ViewIds.actionbarButtonBack);
+        backButton = (ImageView)actionBarView.findViewById(R.id.actionbarButtonBack);
         backButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(android.view.View view) {
                 finish();
@@ -307,7 +305,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
         int id = view.getId();
         // Each branch bounds-checks currentIndex before tracking, and a null question is tracked
         // with -1.
-        if (id == ViewIds.ll_correct_mistak_normal) {
+        if (id == R.id.ll_correct_mistak_normal) {
             if (paper == null || paper.getQuestionList() == null) {
                 return;
             }
@@ -325,10 +323,10 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
             // The row is hidden while the dialog is built and shown again after show().
             setCorrectMistakeVisible(true);
             CorrectMistakeDialog correctMistakeDialog = new CorrectMistakeDialog(this,
-                    StyleRes.correctMistakDialogTheme, paper.getQuestionList().get(currentIndex).getQuestionId());
+                    R.style.correctMistakDialogTheme, paper.getQuestionList().get(currentIndex).getQuestionId());
             correctMistakeDialog.show();
             setCorrectMistakeVisible(false);
-        } else if (id == ViewIds.rl_bottom_middle) {
+        } else if (id == R.id.rl_bottom_middle) {
             // The sheet toggles even when there is no question to track.
             toggleAnswerSheet();
             if (paper == null || paper.getQuestionList() == null ) {
@@ -345,7 +343,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
 
             EventTracker.track(this, "click _answersheet", "assignmentpage",
                     paper.getQuestionList().get(currentIndex).getQuestionId());
-        } else if (id == ViewIds.btn_next_step) {
+        } else if (id == R.id.btn_next_step) {
             if (paper == null || paper.getQuestionList() == null) {
                 return;
             }
@@ -360,7 +358,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
                 return;
             }
             EventTracker.track(this, "click_nextline", "assignmentpage", paper.getQuestionList().get(currentIndex).getQuestionId());
-        } else if (id == ViewIds.btn_previous_step) {
+        } else if (id == R.id.btn_previous_step) {
             if (paper == null || paper.getQuestionList() == null) {
                 return;
             }
@@ -376,7 +374,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
                         paper.getQuestionList().get(currentIndex).getQuestionId());
             }
             previousQuestion();
-        } else if (id == ViewIds.homework_answer_layout) {
+        } else if (id == R.id.homework_answer_layout) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     llAnsCardNormal.setVisibility(View.VISIBLE);
@@ -391,7 +389,7 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     protected void onCreate(Bundle bundle) {
         // The content view is set before super.onCreate and ButterKnife.bind, which need the views
         // in place.
-        setContentView(LayoutIds.activity_homework_detail);
+        setContentView(R.layout.activity_homework_detail);
         super.onCreate(bundle);
         ButterKnife.bind(this);
         presenter = new HomeworkTimeTracker(this);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * ButterKnife binding for HomeworkDetailActivity. The quoted field names appear in the error
@@ -26,19 +26,19 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
 
     public HomeworkDetailActivity_ViewBinding(HomeworkDetailActivity homeworkDetailActivity, View view) {
         this.target = homeworkDetailActivity;
-        homeworkDetailActivity.mViewPager = (HomeworkQuestionViewPager) Utils.findRequiredViewAsType(view, ViewIds.homework_detail_viewpager, "field 'mViewPager'", HomeworkQuestionViewPager.class);
-        homeworkDetailActivity.homeworkEmptyview = Utils.findRequiredViewAsType(view, ViewIds.homework_emptyview, "field 'homeworkEmptyview'", LinearLayout.class);
-        homeworkDetailActivity.tvUseTime = (TextView) Utils.findRequiredViewAsType(view, ViewIds.tv_time_homework_detail, "field 'tvUseTime'", TextView.class);
-        homeworkDetailActivity.rl_BottomMiddle = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
-        homeworkDetailActivity.llAnsCardNormal = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
-        homeworkDetailActivity.llAnsCardSelected = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
-        homeworkDetailActivity.llCorrectMistakNormal = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
-        homeworkDetailActivity.btnSubmit = (Button) Utils.findRequiredViewAsType(view, ViewIds.btn_next_step, "field 'btnSubmit'", Button.class);
-        homeworkDetailActivity.lastTopic = (Button) Utils.findRequiredViewAsType(view, ViewIds.btn_previous_step, "field 'lastTopic'", Button.class);
-        homeworkDetailActivity.gridView = (RecyclerView) Utils.findRequiredViewAsType(view, ViewIds.gridView_answer_card, "field 'gridView'", RecyclerView.class);
-        homeworkDetailActivity.gridViewLayout = (LinearLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_answer_layout, "field 'gridViewLayout'", LinearLayout.class);
-        homeworkDetailActivity.noFinishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_card_no_finish_layout, "field 'noFinishLayout'", RelativeLayout.class);
-        homeworkDetailActivity.finishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, ViewIds.homework_card_finish_layout, "field 'finishLayout'", RelativeLayout.class);
+        homeworkDetailActivity.mViewPager = (HomeworkQuestionViewPager) Utils.findRequiredViewAsType(view, R.id.homework_detail_viewpager, "field 'mViewPager'", HomeworkQuestionViewPager.class);
+        homeworkDetailActivity.homeworkEmptyview = Utils.findRequiredViewAsType(view, R.id.homework_emptyview, "field 'homeworkEmptyview'", LinearLayout.class);
+        homeworkDetailActivity.tvUseTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_time_homework_detail, "field 'tvUseTime'", TextView.class);
+        homeworkDetailActivity.rl_BottomMiddle = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
+        homeworkDetailActivity.llAnsCardNormal = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
+        homeworkDetailActivity.llAnsCardSelected = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
+        homeworkDetailActivity.llCorrectMistakNormal = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
+        homeworkDetailActivity.btnSubmit = (Button) Utils.findRequiredViewAsType(view, R.id.btn_next_step, "field 'btnSubmit'", Button.class);
+        homeworkDetailActivity.lastTopic = (Button) Utils.findRequiredViewAsType(view, R.id.btn_previous_step, "field 'lastTopic'", Button.class);
+        homeworkDetailActivity.gridView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.gridView_answer_card, "field 'gridView'", RecyclerView.class);
+        homeworkDetailActivity.gridViewLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.homework_answer_layout, "field 'gridViewLayout'", LinearLayout.class);
+        homeworkDetailActivity.noFinishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.homework_card_no_finish_layout, "field 'noFinishLayout'", RelativeLayout.class);
+        homeworkDetailActivity.finishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.homework_card_finish_layout, "field 'finishLayout'", RelativeLayout.class);
     }
 
     /**

@@ -21,9 +21,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.vip.exercise.ExerciseCallback;
 import com.bradaria.course.ui.vip.exercise.ExerciseImageTextLayout;
 import com.bradaria.course.ui.vip.exercise.ImageTextLayout;
@@ -218,12 +216,12 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == ViewIds.rb_judgment_A) {
+                if (checkedId == R.id.rb_judgment_A) {
                     rbJudgeA.setChecked(true);
                     rbJudgeB.setChecked(false);
                     selectedIndex = 0;
                     saveAnswer();
-                } else if (checkedId == ViewIds.rb_judgment_B) {
+                } else if (checkedId == R.id.rb_judgment_B) {
                     rbJudgeA.setChecked(false);
                     rbJudgeB.setChecked(true);
                     selectedIndex = 1;
@@ -362,30 +360,30 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
 
         if (myAnswerIndex == 1) {
             if (realAnswer.equals("A")) {
-                drawable = resources.getDrawable(DrawableRes2.homework_answer_selection_a_right);
+                drawable = resources.getDrawable(R.drawable.homework_answer_selection_a_right);
                 // setCompoundDrawables draws using the drawable's own bounds, so they must be set
                 // first or nothing is visible.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 rbJudgeA.setCompoundDrawables(drawable, null, null, null);
             } else {
-                drawable = resources.getDrawable(DrawableRes2.homework_answer_select_b_right);
+                drawable = resources.getDrawable(R.drawable.homework_answer_select_b_right);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 rbJudgeB.setCompoundDrawables(drawable, null, null, null);
             }
         } else if (myAnswerIndex == 0) {
             if (realAnswer.equals("A")) {
-                drawable = resources.getDrawable(DrawableRes2.homework_answer_selection_a_right);
+                drawable = resources.getDrawable(R.drawable.homework_answer_selection_a_right);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 rbJudgeA.setCompoundDrawables(drawable, null, null, null);
                 //错误的选项
-                otherDrawable = resources.getDrawable(DrawableRes2.homework_answer_select_b_error);
+                otherDrawable = resources.getDrawable(R.drawable.homework_answer_select_b_error);
                 otherDrawable.setBounds(0, 0, otherDrawable.getMinimumWidth(), otherDrawable.getMinimumHeight());
                 rbJudgeB.setCompoundDrawables(otherDrawable, null, null, null);
             } else {
-                drawable = resources.getDrawable(DrawableRes2.homework_answer_select_a_error);
+                drawable = resources.getDrawable(R.drawable.homework_answer_select_a_error);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 rbJudgeA.setCompoundDrawables(drawable, null, null, null);
-                otherDrawable = resources.getDrawable(DrawableRes2.homework_answer_select_b_right);
+                otherDrawable = resources.getDrawable(R.drawable.homework_answer_select_b_right);
                 otherDrawable.setBounds(0, 0, otherDrawable.getMinimumWidth(), otherDrawable.getMinimumHeight());
                 rbJudgeB.setCompoundDrawables(otherDrawable, null, null, null);
             }
@@ -450,7 +448,7 @@ public class HomeworkJudgmentQuestionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.homework_judgment_question, container, false);
+        View view = inflater.inflate(R.layout.homework_judgment_question, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -13,8 +13,7 @@ import com.bradaria.core.greendao.entity.HomeworkRanklistEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.utils.AppState;
 import com.bradaria.core.utils.PreferenceUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -114,12 +113,12 @@ public class HomeworkRankListActivity extends BaseActivity {
 
 
     private void initViews() {
-        firstTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_first);
-        secondTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_sec);
-        thirdTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_third);
-        fourthTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_fourth);
-        fifthTextView = (TextView) findViewById(ViewIds.activity_homework_ranklist_tv_fifth);
-        rankRecyclerView = (RecyclerView) findViewById(ViewIds.activity_homework_ranklist_rv_rank);
+        firstTextView = (TextView) findViewById(R.id.activity_homework_ranklist_tv_first);
+        secondTextView = (TextView) findViewById(R.id.activity_homework_ranklist_tv_sec);
+        thirdTextView = (TextView) findViewById(R.id.activity_homework_ranklist_tv_third);
+        fourthTextView = (TextView) findViewById(R.id.activity_homework_ranklist_tv_fourth);
+        fifthTextView = (TextView) findViewById(R.id.activity_homework_ranklist_tv_fifth);
+        rankRecyclerView = (RecyclerView) findViewById(R.id.activity_homework_ranklist_rv_rank);
         rankRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HomeworkRanklistAdapter(this,rankItems);
         rankRecyclerView.setAdapter(adapter);
@@ -127,7 +126,7 @@ public class HomeworkRankListActivity extends BaseActivity {
 
     private void setActionBarTitle() {
         View actionBarLayout = getSupportActionBar().getCustomView();
-        TextView actionBarTitle = actionBarLayout.findViewById(ViewIds.actionbarTitle);
+        TextView actionBarTitle = actionBarLayout.findViewById(R.id.actionbarTitle);
         String phoneNumber = PreferenceUtils.getInstance(HomeworkRankListActivity.this)
                 .getString(AppState.userNameKey, "");
         actionBarTitle.setText(phoneNumber);
@@ -149,7 +148,7 @@ public class HomeworkRankListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_homework_rank_list);
+        setContentView(R.layout.activity_homework_rank_list);
         super.onCreate(savedInstanceState);
         initViews();
         // Must run after initViews, because populateRanks calls adapter.setData and the adapter is

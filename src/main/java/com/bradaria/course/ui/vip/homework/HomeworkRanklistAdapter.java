@@ -11,10 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.HomeworkRanklistEntity;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -54,7 +51,7 @@ public class HomeworkRanklistAdapter extends
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.item_homework_ranklist_rv, parent, false);
+        View view = inflater.inflate(R.layout.item_homework_ranklist_rv, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -75,13 +72,13 @@ public class HomeworkRanklistAdapter extends
         }
 
         private void bindViews(View itemView) {
-            rankText = itemView.findViewById(ViewIds.tv_rank_homework_ranklist_rv_item);
-            nameText = itemView.findViewById(ViewIds.tv_name_homework_ranklist_rv_item);
-            correctNumText = itemView.findViewById(ViewIds.tv_correct_num_homework_ranklist_rv_item);
-            timeText = itemView.findViewById(ViewIds.tv_time_homework_ranklist_rv_item);
-            mineImage = itemView.findViewById(ViewIds.iv_mine_rank_homework_ranklist_rv_item);
+            rankText = itemView.findViewById(R.id.tv_rank_homework_ranklist_rv_item);
+            nameText = itemView.findViewById(R.id.tv_name_homework_ranklist_rv_item);
+            correctNumText = itemView.findViewById(R.id.tv_correct_num_homework_ranklist_rv_item);
+            timeText = itemView.findViewById(R.id.tv_time_homework_ranklist_rv_item);
+            mineImage = itemView.findViewById(R.id.iv_mine_rank_homework_ranklist_rv_item);
 
-            rankImage = itemView.findViewById(ViewIds.iv_rank_homework_ranklist_rv_item);
+            rankImage = itemView.findViewById(R.id.iv_rank_homework_ranklist_rv_item);
         }
 
         public void bind(ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items, int position) {
@@ -89,10 +86,10 @@ public class HomeworkRanklistAdapter extends
             // the previous row's state.
             if (position == 0) {
                 mineImage.setVisibility(View.VISIBLE);
-                applyTextStyle(ColorRes.color_value_ce0000, 16);
+                applyTextStyle(R.color.color_value_ce0000, 16);
             } else {
                 mineImage.setVisibility(View.INVISIBLE);
-                applyTextStyle(ColorRes.color_value_323232, 14);
+                applyTextStyle(R.color.color_value_323232, 14);
             }
 
             // Ranks 1 to 10 get a medal image on ordinary rows. Row 0 always shows the plain
@@ -109,34 +106,34 @@ public class HomeworkRanklistAdapter extends
                     rankText.setVisibility(View.INVISIBLE);
                     switch (items.get(position).getRank()){
                         case 1:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_first);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_first);
                             break;
                         case 2:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_sec);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_sec);
                             break;
                         case 3:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_third);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_third);
                             break;
                         case 4:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_fourth);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_fourth);
                             break;
                         case 5:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_fifth);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_fifth);
                             break;
                         case 6:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_sixth);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_sixth);
                             break;
                         case 7:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_seventh);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_seventh);
                             break;
                         case 8:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_eight);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_eight);
                             break;
                         case 9:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_nineth);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_nineth);
                             break;
                         case 10:
-                            rankImage.setImageResource(DrawableRes2.activity_homework_ranklist_item_tenth);
+                            rankImage.setImageResource(R.drawable.activity_homework_ranklist_item_tenth);
                             break;
                     }
                 }

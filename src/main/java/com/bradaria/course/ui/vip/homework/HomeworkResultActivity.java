@@ -18,9 +18,6 @@ import com.bradaria.core.utils.AppState;
 import com.bradaria.core.utils.LogUtils;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
 import com.bradaria.ucapp.R;
 
 import java.util.ArrayList;
@@ -67,15 +64,15 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
 
 
     private void initViews() {
-        rightNumText = (TextView) findViewById(ViewIds.activity_homework_result_tv_right_number_concreat);
-        totalNumText = (TextView) findViewById(ViewIds.activity_homework_result_tv_total_number);
-        rightRateText = (TextView) findViewById(ViewIds.activity_homework_result_tv_right_rate);
-        winRateText = (TextView) findViewById(ViewIds.activity_homework_result_tv_win_rate);
-        useTimeText = (TextView) findViewById(ViewIds.activity_homework_result_tv_use_time);
-        encourageText = (TextView) findViewById(ViewIds.activity_homework_result_tv_encourage);
-        detailText = (TextView) findViewById(ViewIds.activity_homework_result_tv_homework_detail);
+        rightNumText = (TextView) findViewById(R.id.activity_homework_result_tv_right_number_concreat);
+        totalNumText = (TextView) findViewById(R.id.activity_homework_result_tv_total_number);
+        rightRateText = (TextView) findViewById(R.id.activity_homework_result_tv_right_rate);
+        winRateText = (TextView) findViewById(R.id.activity_homework_result_tv_win_rate);
+        useTimeText = (TextView) findViewById(R.id.activity_homework_result_tv_use_time);
+        encourageText = (TextView) findViewById(R.id.activity_homework_result_tv_encourage);
+        detailText = (TextView) findViewById(R.id.activity_homework_result_tv_homework_detail);
 
-        answerSheet = (RecyclerView) findViewById(ViewIds.activity_homework_result_rv_answer_sheet);
+        answerSheet = (RecyclerView) findViewById(R.id.activity_homework_result_rv_answer_sheet);
         // Five answer cards per row.
         answerSheet.setLayoutManager(new GridLayoutManager(this, 5));
         resultAdapter = new HomeworkResultAdapter(this, answerList, paperId, teachUnitId);
@@ -88,12 +85,12 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
 
     private void setupActionBar() {
         View actionBarLayout = getSupportActionBar().getCustomView();
-        TextView actionbarTitle = actionBarLayout.findViewById(ViewIds.actionbarTitle);
+        TextView actionbarTitle = actionBarLayout.findViewById(R.id.actionbarTitle);
         actionbarTitle.setText(PreferenceUtils.getInstance(this).getString(AppState.userNameKey, ""));
-        ((ImageView) actionBarLayout.findViewById(ViewIds.headerRightImage))
-                .setImageResource(DrawableRes2.activity_homework_result_right_icom);
-        actionBarLayout.findViewById(ViewIds.headerRightImage).setContentDescription(getString(R.string.homework_result_rank));
-        actionBarLayout.findViewById(ViewIds.headerRightImage).setVisibility(View.VISIBLE);
+        ((ImageView) actionBarLayout.findViewById(R.id.headerRightImage))
+                .setImageResource(R.drawable.activity_homework_result_right_icom);
+        actionBarLayout.findViewById(R.id.headerRightImage).setContentDescription(getString(R.string.homework_result_rank));
+        actionBarLayout.findViewById(R.id.headerRightImage).setVisibility(View.VISIBLE);
         bindHeaderAction(actionBarLayout);
     }
 
@@ -111,7 +108,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.activity_homework_result_tv_homework_detail) {
+        if (v.getId() == R.id.activity_homework_result_tv_homework_detail) {
             // Ignored until showAnswerSheet has delivered data. Opens the detail at question index
             // 0.
             if(result != null){
@@ -122,7 +119,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(LayoutIds.activity_homework_result);
+        setContentView(R.layout.activity_homework_result);
         super.onCreate(savedInstanceState);
 
         paperId = getIntent().getStringExtra("new_paperId");
@@ -148,7 +145,7 @@ public class HomeworkResultActivity extends BaseActivity implements View.OnClick
     }
 
     protected void bindHeaderAction(View headerView) {
-        headerView.findViewById(ViewIds.headerRightImage).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.headerRightImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // rankList stays null until showResult runs. Opened earlier, the ranking screen

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 import java.util.ArrayList;
 
@@ -60,7 +58,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(LayoutIds.item_homework_result_activity_rv, parent, false);
+        View view = inflater.inflate(R.layout.item_homework_result_activity_rv, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -82,9 +80,9 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
         }
 
         private void bindViews(View itemView) {
-            indexText = itemView.findViewById(ViewIds.tv_homework_result_rv_item);
-            statusImage = itemView.findViewById(ViewIds.iv_homework_result_rv_item);
-            itemLayout = itemView.findViewById(ViewIds.rl_homework_result_rv_item);
+            indexText = itemView.findViewById(R.id.tv_homework_result_rv_item);
+            statusImage = itemView.findViewById(R.id.iv_homework_result_rv_item);
+            itemLayout = itemView.findViewById(R.id.rl_homework_result_rv_item);
         }
 
         public void bind(ArrayList<QuestionDetail.QuestionCard> items, int position) {
@@ -97,12 +95,12 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter<HomeworkResultAd
             // Short answers get their own icon whatever isCorrect holds. For other types, a value
             // other than 0 or 1 leaves the image the recycled view last showed.
             if(quesType.equals("SHORT_ANSWER")){
-                statusImage.setImageResource(DrawableRes2.jianda_item_homework_result_rv);
+                statusImage.setImageResource(R.drawable.jianda_item_homework_result_rv);
             }else {
                 if(isCorrect == 1){
-                    statusImage.setImageResource(DrawableRes2.right_tip_icon);
+                    statusImage.setImageResource(R.drawable.right_tip_icon);
                 }else if(isCorrect == 0){
-                    statusImage.setImageResource(DrawableRes2.error_tip_icon);
+                    statusImage.setImageResource(R.drawable.error_tip_icon);
                 }
             }
 

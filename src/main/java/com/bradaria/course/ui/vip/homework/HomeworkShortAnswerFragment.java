@@ -21,8 +21,7 @@ import butterknife.ButterKnife;
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.ViewExpandUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.vip.exercise.ExerciseImageTextLayout;
 import com.bradaria.course.ui.vip.exercise.ImageTextLayout;
 import com.bradaria.course.ui.vip.exercise.ExerciseCallback;
@@ -236,7 +235,7 @@ public class HomeworkShortAnswerFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View view = layoutInflater.inflate(LayoutIds.homework_short_answer_question, viewGroup, false);
+    View view = layoutInflater.inflate(R.layout.homework_short_answer_question, viewGroup, false);
     // Fills the view fields. This must happen before onActivityCreated, which reads them in
     // showQuestion.
     ButterKnife.bind(this, view);
@@ -274,7 +273,7 @@ public class HomeworkShortAnswerFragment extends Fragment {
         if (activity == null) {
           return;
         }
-        ToastUtils.showToast(activity, getString(StringRes.question_no_support_answer));
+        ToastUtils.showToast(activity, getString(R.string.question_no_support_answer));
       }
     }
   }

@@ -20,10 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.greendao.entity.QuestionDetail;
 import com.bradaria.core.utils.ViewExpandUtils;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.vip.exercise.ExerciseCallback;
 import com.bradaria.course.ui.vip.exercise.ExerciseImageTextLayout;
 import com.bradaria.course.ui.vip.exercise.ImageTextLayout;
@@ -247,11 +244,11 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                 for (int i = 0; i < optionViews.size(); i++) {
                     TextView v = (TextView) optionViews.get(i);
                     if (optionIndex == i) {
-                        v.setBackgroundResource(DrawableRes2.radius_line_bg_red);
-                        v.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                        v.setBackgroundResource(R.drawable.radius_line_bg_red);
+                        v.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                     } else {
-                        v.setBackgroundResource(DrawableRes2.radius_line_bg_grey);
-                        v.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));
+                        v.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                        v.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
                     }
                 }
             }
@@ -285,10 +282,10 @@ public class HomeworkSingleSelectionFragment extends Fragment {
             return;
         final int size = items.size();
         for(int i=0;i<size;i++){
-            final View view=inflater.inflate(LayoutIds.homework_option_item,null);
-            ImageTextLayout homework_title = (ImageTextLayout) view.findViewById(ViewIds.homework_title);
-            TextView homework_option = (TextView) view.findViewById(ViewIds.homework_option);
-            ImageView homework_option_icon = (ImageView) view.findViewById(ViewIds.homework_option_icon);
+            final View view=inflater.inflate(R.layout.homework_option_item,null);
+            ImageTextLayout homework_title = (ImageTextLayout) view.findViewById(R.id.homework_title);
+            TextView homework_option = (TextView) view.findViewById(R.id.homework_option);
+            ImageView homework_option_icon = (ImageView) view.findViewById(R.id.homework_option_icon);
             homework_option.setText(optionLabels[i]);
             homework_title.setContent(null,items.get(i).getOptioncolContent(),"content");
             optionLayout.addView(view);
@@ -303,11 +300,11 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     for(View tvView : optionViews){
-                        tvView.setBackgroundResource(DrawableRes2.radius_line_bg_grey);
-                        ((TextView) tvView).setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_323232));;
-                        TextView t= (TextView) v.findViewById(ViewIds.homework_option);
-                        t.setBackgroundResource(DrawableRes2.radius_line_bg_red);
-                        t.setTextColor(ContextCompat.getColor(activity, ColorRes.color_value_ce0000));
+                        tvView.setBackgroundResource(R.drawable.radius_line_bg_grey);
+                        ((TextView) tvView).setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));;
+                        TextView t= (TextView) v.findViewById(R.id.homework_option);
+                        t.setBackgroundResource(R.drawable.radius_line_bg_red);
+                        t.setTextColor(ContextCompat.getColor(activity, R.color.color_value_ce0000));
                         selectedLabel =t.getText().toString();
                         submitAnswer();
                         optionIndex=position;
@@ -345,23 +342,23 @@ public class HomeworkSingleSelectionFragment extends Fragment {
                 if(isAnswered == 1){
                     for (int i = 0; i < children.size(); i++) {
                         View option = children.get(i);
-                        ImageView check = (ImageView) option.findViewById(ViewIds.homework_option_icon);
+                        ImageView check = (ImageView) option.findViewById(R.id.homework_option_icon);
                         if (optionIndex == i) {
-                            check.setBackgroundResource(DrawableRes2.right_tip_icon);
+                            check.setBackgroundResource(R.drawable.right_tip_icon);
                             check.setVisibility(View.VISIBLE);
                         }
                     }
                 }else if(isAnswered == 0){
                     for (int i = 0; i < children.size(); i++) {
                         View option = children.get(i);
-                        ImageView check = (ImageView) option.findViewById(ViewIds.homework_option_icon);
+                        ImageView check = (ImageView) option.findViewById(R.id.homework_option_icon);
                         //取“√”和“×”
                         if (optionIndex == i) {
-                            check.setBackgroundResource(DrawableRes2.error_tip_icon);
+                            check.setBackgroundResource(R.drawable.error_tip_icon);
                             check.setVisibility(View.VISIBLE);
                         }
                         if (correctIndex == i) {
-                            check.setBackgroundResource(DrawableRes2.right_tip_icon);
+                            check.setBackgroundResource(R.drawable.right_tip_icon);
                             check.setVisibility(View.VISIBLE);
                         }
                     }
@@ -450,7 +447,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(TAG, "onCreateView()方法");
-        View view =  inflater.inflate(LayoutIds.homework_single_selection_question, container, false);
+        View view =  inflater.inflate(R.layout.homework_single_selection_question, container, false);
         ButterKnife.bind(this, view);
         this.inflater=inflater;
         return view;

@@ -20,22 +20,22 @@ import com.bradaria.core.greendao.dao.DownloadTask
 import com.bradaria.core.greendao.entity.CoursewareEntity
 import com.bradaria.core.ui.customView.CircleProgress
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.DrawableRes2.iv_course_type_download_excel
-import com.bradaria.course.DrawableRes2.iv_course_type_download_jpg
-import com.bradaria.course.DrawableRes2.iv_course_type_download_pdf
-import com.bradaria.course.DrawableRes2.iv_course_type_download_png
-import com.bradaria.course.DrawableRes2.iv_course_type_download_pptx
-import com.bradaria.course.DrawableRes2.iv_course_type_download_txt
-import com.bradaria.course.DrawableRes2.iv_course_type_download_word
-import com.bradaria.course.DrawableRes2.iv_course_type_download_zip
-import com.bradaria.course.LayoutIds.layout_download_course_item
-import com.bradaria.course.ViewIds.iv_course_status_download
-import com.bradaria.course.ViewIds.iv_course_type_download
-import com.bradaria.course.ViewIds.ll_download_error
-import com.bradaria.course.ViewIds.pb_course_status_download
-import com.bradaria.course.ViewIds.tv_course_name_download
-import com.bradaria.course.ViewIds.tv_progress_test
+import com.bradaria.course.R
+import com.bradaria.course.R.drawable.iv_course_type_download_excel
+import com.bradaria.course.R.drawable.iv_course_type_download_jpg
+import com.bradaria.course.R.drawable.iv_course_type_download_pdf
+import com.bradaria.course.R.drawable.iv_course_type_download_png
+import com.bradaria.course.R.drawable.iv_course_type_download_pptx
+import com.bradaria.course.R.drawable.iv_course_type_download_txt
+import com.bradaria.course.R.drawable.iv_course_type_download_word
+import com.bradaria.course.R.drawable.iv_course_type_download_zip
+import com.bradaria.course.R.layout.layout_download_course_item
+import com.bradaria.course.R.id.iv_course_status_download
+import com.bradaria.course.R.id.iv_course_type_download
+import com.bradaria.course.R.id.ll_download_error
+import com.bradaria.course.R.id.pb_course_status_download
+import com.bradaria.course.R.id.tv_course_name_download
+import com.bradaria.course.R.id.tv_progress_test
 import com.bradaria.course.coursedata.VodDownloadStore
 import com.bradaria.course.ui.vip.newcoursedownload.DownloadItemAdapter.DownloadItemViewHolder
 
@@ -54,7 +54,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 			// The audio row title is the remark with a fixed suffix appended.
 			tvCourseName.text = coursewareEntity.remark + scanType
 			val ivCourseType = itemView.findViewById<ImageView>(iv_course_type_download)
-			ivCourseType.setImageResource(DrawableRes2.iv_course_type_download_audio)
+			ivCourseType.setImageResource(R.drawable.iv_course_type_download_audio)
 			val ivCourseStatus = itemView.findViewById<ImageView>(iv_course_status_download)
 			ivCourseStatus.tag = coursewareEntity.status
 			if (ivCourseStatus.tag == coursewareEntity.status) {
@@ -72,13 +72,13 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 									if (status != null && status == 5) {
 										itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 										itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-										itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_error)
+										itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_error)
 										itemView.findViewById<LinearLayout>(ll_download_error).visibility = VISIBLE
 									}
 								} else {
 									itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 									itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-									itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_done)
+									itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_done)
 									itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 								}
 							} else {
@@ -94,19 +94,19 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						} else {
 							itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 							itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-							itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_stop)
+							itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_stop)
 							itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 						}
 					} else {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_ing)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_ing)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 				} else {
 					itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 					itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-					itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+					itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 					itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 				}
 			}
@@ -163,13 +163,13 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 									if (status != null && status == 5) {
 										itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 										itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-										itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_error)
+										itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_error)
 										itemView.findViewById<LinearLayout>(ll_download_error).visibility = VISIBLE
 									}
 								} else {
 									itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 									itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-									itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_done)
+									itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_done)
 									itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 								}
 							} else {
@@ -189,19 +189,19 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						} else {
 							itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 							itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-							itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_stop)
+							itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_stop)
 							itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 						}
 					} else {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_ing)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_ing)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 				} else {
 					itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 					itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-					itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+					itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 					itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 				}
 			}
@@ -219,7 +219,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 			}
 			tvCourseName.text = coursewareEntity.authorName + type
 			val ivCourseType = itemView.findViewById<ImageView>(iv_course_type_download)
-			ivCourseType.setImageResource(DrawableRes2.iv_course_type_download_video)
+			ivCourseType.setImageResource(R.drawable.iv_course_type_download_video)
 			val ivCourseStatus = itemView.findViewById<ImageView>(iv_course_status_download)
 			ivCourseStatus.tag = coursewareEntity.coursewareId
 			if (ivCourseStatus.tag == coursewareEntity.coursewareId) {
@@ -232,13 +232,13 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					0 -> {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					1 -> {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_ing)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_ing)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					3 -> {
@@ -257,7 +257,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					2 -> {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_stop)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_stop)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					4 -> {
@@ -265,13 +265,13 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 						itemView.findViewById<TextView>(tv_progress_test).text = 100.toString() + ""
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_done)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_done)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					5 -> {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_error)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_error)
 						// Only the error state makes ll_download_error visible; every other
 						// handled state hides it.
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = VISIBLE
@@ -295,7 +295,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					if (null == downloadTask) {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindVideoEntity(coursewareEntity, downloadTask)
@@ -305,7 +305,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					if (null == downloadEntity) {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindAudioEntity(coursewareEntity, downloadEntity)
@@ -315,7 +315,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					if (null == downloadEntity) {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindFileEntity(coursewareEntity, downloadEntity)
@@ -325,7 +325,7 @@ class DownloadItemAdapter : Adapter<DownloadItemViewHolder>() {
 					if (null == downloadEntity) {
 						itemView.findViewById<CircleProgress>(pb_course_status_download).visibility = INVISIBLE
 						itemView.findViewById<ImageView>(iv_course_status_download).visibility = VISIBLE
-						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(DrawableRes2.status_todownload_not_start)
+						itemView.findViewById<ImageView>(iv_course_status_download).setImageResource(R.drawable.status_todownload_not_start)
 						itemView.findViewById<LinearLayout>(ll_download_error).visibility = GONE
 					}
 					bindFileEntity(coursewareEntity, downloadEntity)

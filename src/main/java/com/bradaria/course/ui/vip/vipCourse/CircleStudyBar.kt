@@ -9,8 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.CourseStyleableIds
+import com.bradaria.course.R
 
 /**
  * Ring progress view: a full background circle with a round-capped arc drawn over it.
@@ -87,19 +86,19 @@ class CircleStudyBar @JvmOverloads constructor(
     private fun loadAttributes() {
         val array = mContext.obtainStyledAttributes(
             attributes,
-            CourseStyleableIds.CircleStudyBar
+            R.styleable.CircleStudyBar
         )
         totalColor = array.getColor(
-            CourseStyleableIds.CircleStudyBar_totalBgColor,
-            resources.getColor(ColorRes.color_value_1a000000)
+            R.styleable.CircleStudyBar_totalBgColor,
+            resources.getColor(R.color.color_value_1a000000)
         )
         progressColor =
-            array.getColor(CourseStyleableIds.CircleStudyBar_progressColor, resources.getColor(ColorRes.color_value_ff7767))
+            array.getColor(R.styleable.CircleStudyBar_progressColor, resources.getColor(R.color.color_value_ff7767))
         // Both stroke widths default to 3dp when the attribute is absent.
         totalWidth =
-            array.getDimension(CourseStyleableIds.CircleStudyBar_totalWidth, DensityUtils.dp2px(context, 3f))
+            array.getDimension(R.styleable.CircleStudyBar_totalWidth, DensityUtils.dp2px(context, 3f))
         progressWidth =
-            array.getDimension(CourseStyleableIds.CircleStudyBar_progressWidth, DensityUtils.dp2px(context, 3f))
+            array.getDimension(R.styleable.CircleStudyBar_progressWidth, DensityUtils.dp2px(context, 3f))
         array.recycle()
     }
 

@@ -24,11 +24,7 @@ import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.NetworkUtils
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StringRes
-import com.bradaria.course.StyleRes
+import com.bradaria.course.R
 import com.bradaria.course.entity.CourseListEntity
 import com.bradaria.course.entity.PackageListEntity
 import com.bradaria.course.entity.SubjectListEntity
@@ -106,11 +102,11 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
             // Past 213dp of collapse the pinned tab strip gets its own background and half-padding
             // below (20dp side, 10dp bottom).
             if (verticalOffset < -tabThreshold) {
-                tab_layout.background = resources.getDrawable(DrawableRes.study_tab_list_bg)
+                tab_layout.background = resources.getDrawable(R.drawable.study_tab_list_bg)
                 tab_layout.setPadding(tabPadding, 0, tabPadding, tabPadding / 2)
                 view_divider.visibility = View.GONE
             } else {
-                tab_layout.background = resources.getDrawable(ColorRes.transparent)
+                tab_layout.background = resources.getDrawable(R.color.transparent)
                 tab_layout.setPadding(tabPadding, 0, tabPadding, 0)
                 // The divider only comes back when there are terms to separate.
                 if (!CollectionUtils.isEmpty(terms)) {
@@ -130,7 +126,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
         if (singleChannelService?.isOnline() == true) {
             val sessions = singleChannelService!!.consultSessions
             if (CollectionUtils.isEmpty(sessions)) {
-                ToastUtils.showToast(this, getString(StringRes.txt_no_consults_tips))
+                ToastUtils.showToast(this, getString(R.string.txt_no_consults_tips))
             } else {
                 if (sessions.size == 1) {
                     Navigator.openConsultChat(sessions[0])
@@ -140,7 +136,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
                 }
             }
         } else {
-            ToastUtils.showToast(this, getString(StringRes.txt_im_offline_tip))
+            ToastUtils.showToast(this, getString(R.string.txt_im_offline_tip))
         }
     }
 
@@ -153,13 +149,13 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
         layout_no_data.visibility = View.VISIBLE
         if (noData) {
             layout_no_data.setButtonVisible(false)
-            layout_no_data.setNoNetworkPicture(DrawableRes.sunland_empty_pic)
-            layout_no_data.setNoNetworkTips(getString(StringRes.course_package_no_data_tips))
+            layout_no_data.setNoNetworkPicture(R.drawable.sunland_empty_pic)
+            layout_no_data.setNoNetworkTips(getString(R.string.course_package_no_data_tips))
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             layout_no_data.setButtonVisible(false)
-            layout_no_data.setNoNetworkTips(getString(StringRes.exam_plan_get_courses_failed_tips))
+            layout_no_data.setNoNetworkTips(getString(R.string.exam_plan_get_courses_failed_tips))
         } else {
-            layout_no_data.setNoNetworkTips(getString(StringRes.course_package_no_net_tips))
+            layout_no_data.setNoNetworkTips(getString(R.string.course_package_no_net_tips))
             // Only the offline case offers a retry, which reloads packages.
             layout_no_data.setOnRefreshListener(SunlandNoNetworkLayout.OnRefreshListener {
                 presenter.loadUserPackages()
@@ -169,7 +165,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_new_course_list)
+        setContentView(R.layout.activity_new_course_list)
         EventBus.getDefault().register(this)
 
         // Thresholds must be set before the offset listener reads them, and the extra before
@@ -282,11 +278,11 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
             params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
             layoutParams = params
         }
-        val errorTip = if (noData) "暂无数据" else getString(StringRes.exam_plan_get_courses_failed_tips)
+        val errorTip = if (noData) "暂无数据" else getString(R.string.exam_plan_get_courses_failed_tips)
         layout_empty_below.apply {
             visibility = View.VISIBLE
             setNoNetworkTips(errorTip)
-            setNoNetworkPicture(if (noData) DrawableRes.sunland_empty_pic else DrawableRes.sunland_no_network_pic)
+            setNoNetworkPicture(if (noData) R.drawable.sunland_empty_pic else R.drawable.sunland_no_network_pic)
             setButtonVisible(false)
         }
     }
@@ -340,7 +336,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
             val textView = TextView(this)
             textView.text = entity.termSubject!![i].termCode
             tab.customView = textView
-            TextViewCompat.setTextAppearance(textView, if (entity.termSubject!![i].currentTerm == 1) StyleRes.CourseTitleSelectedStyle else StyleRes.CourseTitleUnSelectedStyle)
+            TextViewCompat.setTextAppearance(textView, if (entity.termSubject!![i].currentTerm == 1) R.style.CourseTitleSelectedStyle else R.style.CourseTitleUnSelectedStyle)
             if (entity.termSubject!![i].currentTerm == 1) {
                 currentIndex = i
             }
@@ -360,7 +356,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 (tab?.customView ?: return).apply {
-                    TextViewCompat.setTextAppearance(this as TextView, StyleRes.CourseTitleUnSelectedStyle)
+                    TextViewCompat.setTextAppearance(this as TextView, R.style.CourseTitleUnSelectedStyle)
                 }
             }
 
@@ -368,7 +364,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
                 EventTracker.trackEvent(this@NewCourseListActivity, "click_semester", "learning_planing_page")
                 if (tab == null) return
                 (tab.customView ?: return).apply {
-                    TextViewCompat.setTextAppearance(this as TextView, StyleRes.CourseTitleSelectedStyle)
+                    TextViewCompat.setTextAppearance(this as TextView, R.style.CourseTitleSelectedStyle)
                     selectedSubject = terms[tab.position]
                     vp_course_pager.setCurrentItem(tab.position, false)
                     // The divider is hidden when the user views a term later than the current one.
@@ -389,7 +385,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
             return
         }
         BaseDialog.DialogBuilder(this).apply {
-            setMessage(getString(StringRes.corse_package_freezed_tips, packageItem.secondProjName))
+            setMessage(getString(R.string.corse_package_freezed_tips, packageItem.secondProjName))
             setNegativeText("取消")
             setNegativeListener(View.OnClickListener {
                 EventTracker.trackEvent(this@NewCourseListActivity, "click_cancle", "frozen_popup_sl")

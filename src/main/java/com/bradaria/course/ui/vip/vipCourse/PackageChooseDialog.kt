@@ -7,12 +7,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.bradaria.core.CoreResIds
+import com.bradaria.core.R
 import com.bradaria.core.ui.customView.adapter.WheelAdapter
 import com.bradaria.core.ui.customView.pickerViewWheel.WheelView
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StyleRes
-import com.bradaria.course.ViewIds
 import com.bradaria.course.entity.PackageListEntity
 
 /**
@@ -23,7 +20,7 @@ class PackageChooseDialog(
   private val packages: List<PackageListEntity>,
   private val listener: OnPackageSelectedListener?
 ) :
-  Dialog(context, StyleRes.shareDialogTheme) {
+  Dialog(context, R.style.shareDialogTheme) {
   interface OnPackageSelectedListener {
     fun onPackageSelected(packge: PackageListEntity?)
   }
@@ -36,14 +33,14 @@ class PackageChooseDialog(
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.dialog_choose_package)
+    setContentView(R.layout.dialog_choose_package)
 
     setupWindow()
     setupWheel()
   }
 
   private fun setupWheel() {
-    wheelView.setViewAdapter(object : WheelAdapter(context, CoreResIds.wheel_text) {
+    wheelView.setViewAdapter(object : WheelAdapter(context, R.layout.wheel_text) {
       override fun getItemText(index: Int): CharSequence? {
         return packages[index].secondProjName
       }
@@ -63,13 +60,13 @@ class PackageChooseDialog(
     window?.attributes = params
     setCanceledOnTouchOutside(true)
 
-    wheelView = findViewById(ViewIds.wheelView)
+    wheelView = findViewById(R.id.wheelView)
 
-    findViewById<View>(ViewIds.tv_cancel).setOnClickListener(View.OnClickListener { v: View? -> cancel() })
+    findViewById<View>(R.id.tv_cancel).setOnClickListener(View.OnClickListener { v: View? -> cancel() })
 
     // Done also goes through cancel(), so it closes the dialog the same way Cancel does before
     // reporting the chosen package.
-    findViewById<View>(ViewIds.tv_done).setOnClickListener(View.OnClickListener { v: View? ->
+    findViewById<View>(R.id.tv_done).setOnClickListener(View.OnClickListener { v: View? ->
       cancel()
 
       val current = wheelView.getCurrentItem()

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.utils.CollectionUtils
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.ColorRes
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.entity.SubjectListEntity
 
 /**
@@ -34,7 +31,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
 
     inner class CourseItemHolder(private var mView: View) : RecyclerView.ViewHolder(mView) {
         private val defaultHeight: Int =
-            mView.findViewById<LinearLayout>(ViewIds.ll_item_course).getLayoutParams().height
+            mView.findViewById<LinearLayout>(R.id.ll_item_course).getLayoutParams().height
 
         fun bind(course: SubjectListEntity?) {
             if (course == null) return
@@ -42,22 +39,22 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
 
             // Labels only switch matching tags to visible. A null label becomes "", and like any
             // unlisted text it matches no branch.
-            mView.findViewById<TextView>(ViewIds.tv_jiakao).setVisibility(View.GONE)
-            mView.findViewById<TextView>(ViewIds.tv_bikao).setVisibility(View.GONE)
-            mView.findViewById<TextView>(ViewIds.tv_tikao).setVisibility(View.GONE)
-            mView.findViewById<TextView>(ViewIds.tv_xuankao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(R.id.tv_jiakao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(R.id.tv_bikao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(R.id.tv_tikao).setVisibility(View.GONE)
+            mView.findViewById<TextView>(R.id.tv_xuankao).setVisibility(View.GONE)
             if (!CollectionUtils.isEmpty(labels)) {
                 for (label in labels!!) {
                     when (if (label == null) "" else label) {
-                        "加考" -> mView.findViewById<TextView>(ViewIds.tv_jiakao).setVisibility(View.VISIBLE)
-                        "必考" -> mView.findViewById<TextView>(ViewIds.tv_bikao).setVisibility(View.VISIBLE)
-                        "替考" -> mView.findViewById<TextView>(ViewIds.tv_tikao).setVisibility(View.VISIBLE)
-                        "选考" -> mView.findViewById<TextView>(ViewIds.tv_xuankao).setVisibility(View.VISIBLE)
+                        "加考" -> mView.findViewById<TextView>(R.id.tv_jiakao).setVisibility(View.VISIBLE)
+                        "必考" -> mView.findViewById<TextView>(R.id.tv_bikao).setVisibility(View.VISIBLE)
+                        "替考" -> mView.findViewById<TextView>(R.id.tv_tikao).setVisibility(View.VISIBLE)
+                        "选考" -> mView.findViewById<TextView>(R.id.tv_xuankao).setVisibility(View.VISIBLE)
                     }
                 }
             }
 
-            mView.findViewById<TextView>(ViewIds.tv_subject_name).text = course.subjectName
+            mView.findViewById<TextView>(R.id.tv_subject_name).text = course.subjectName
 
             val status: Int = course.subjectStatus
 
@@ -65,77 +62,77 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
             val inStudDrawable =
                 if (0 == status) {
                     mView.getResources()
-                        .getDrawable(DrawableRes2.exam_change_tag_cccccc)
+                        .getDrawable(R.drawable.exam_change_tag_cccccc)
                 } else {
                     mView.getResources()
-                        .getDrawable(DrawableRes2.exam_change_tag_ff7767)
+                        .getDrawable(R.drawable.exam_change_tag_ff7767)
                 }
             val colorRes = if (0 == status) {
-                ContextCompat.getColor(mView.getContext(), ColorRes.color_value_cccccc)
+                ContextCompat.getColor(mView.getContext(), R.color.color_value_cccccc)
             } else {
-                ContextCompat.getColor(mView.getContext(), ColorRes.color_value_ff7767)
+                ContextCompat.getColor(mView.getContext(), R.color.color_value_ff7767)
             }
-            mView.findViewById<TextView>(ViewIds.tv_tikao).setTextColor(colorRes)
-            mView.findViewById<TextView>(ViewIds.tv_xuankao).setTextColor(colorRes)
-            mView.findViewById<TextView>(ViewIds.tv_jiakao).setTextColor(colorRes)
-            mView.findViewById<TextView>(ViewIds.tv_bikao).setTextColor(colorRes)
-            mView.findViewById<TextView>(ViewIds.tv_tikao).setBackground(inStudDrawable)
-            mView.findViewById<TextView>(ViewIds.tv_xuankao).setBackground(inStudDrawable)
-            mView.findViewById<TextView>(ViewIds.tv_jiakao).setBackground(inStudDrawable)
-            mView.findViewById<TextView>(ViewIds.tv_bikao).setBackground(inStudDrawable)
+            mView.findViewById<TextView>(R.id.tv_tikao).setTextColor(colorRes)
+            mView.findViewById<TextView>(R.id.tv_xuankao).setTextColor(colorRes)
+            mView.findViewById<TextView>(R.id.tv_jiakao).setTextColor(colorRes)
+            mView.findViewById<TextView>(R.id.tv_bikao).setTextColor(colorRes)
+            mView.findViewById<TextView>(R.id.tv_tikao).setBackground(inStudDrawable)
+            mView.findViewById<TextView>(R.id.tv_xuankao).setBackground(inStudDrawable)
+            mView.findViewById<TextView>(R.id.tv_jiakao).setBackground(inStudDrawable)
+            mView.findViewById<TextView>(R.id.tv_bikao).setBackground(inStudDrawable)
             // Only statuses 0, 1 and 3 set section visibility. Any other value leaves the sections
             // as they were.
             when (status) {
                 0 -> {
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_un_start_course).visibility = View.VISIBLE
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_in_study).visibility = View.GONE //学习中
+                    mView.findViewById<RelativeLayout>(R.id.rl_un_start_course).visibility = View.VISIBLE
+                    mView.findViewById<RelativeLayout>(R.id.rl_in_study).visibility = View.GONE //学习中
                     //已通过
-                    mView.findViewById<LinearLayout>(ViewIds.ll_pass).visibility = View.GONE
-                    mView.findViewById<TextView>(ViewIds.tv_attend_warning).visibility = View.GONE
+                    mView.findViewById<LinearLayout>(R.id.ll_pass).visibility = View.GONE
+                    mView.findViewById<TextView>(R.id.tv_attend_warning).visibility = View.GONE
                 }
 
                 1 -> {
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_in_study).visibility = View.VISIBLE
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_un_start_course).visibility =
+                    mView.findViewById<RelativeLayout>(R.id.rl_in_study).visibility = View.VISIBLE
+                    mView.findViewById<RelativeLayout>(R.id.rl_un_start_course).visibility =
                         View.GONE
                     //已通过
-                    mView.findViewById<LinearLayout>(ViewIds.ll_pass).visibility = View.GONE
+                    mView.findViewById<LinearLayout>(R.id.ll_pass).visibility = View.GONE
                     //进度
-                    mView.findViewById<TextView>(ViewIds.tv_progress).text =
+                    mView.findViewById<TextView>(R.id.tv_progress).text =
                         course.totalLessonCountOfStarted.toString() + "/" + course.totalLessonCountOfAll
-                    mView.findViewById<CircleStudyBar>(ViewIds.circle_bar).animateProgress(
+                    mView.findViewById<CircleStudyBar>(R.id.circle_bar).animateProgress(
                         course.totalLessonCountOfStarted,
                         course.totalLessonCountOfAll
                     )
                     //出勤
-                    mView.findViewById<TextView>(ViewIds.tv_attend_warning).visibility = View.VISIBLE
+                    mView.findViewById<TextView>(R.id.tv_attend_warning).visibility = View.VISIBLE
                     if (course.absenceLessonCount == 0) {
-                        mView.findViewById<TextView>(ViewIds.tv_attend_warning)
+                        mView.findViewById<TextView>(R.id.tv_attend_warning)
                             .setText("已全部出勤")
-                        mView.findViewById<TextView>(ViewIds.tv_attend_warning).setTextColor(
-                            mView.getResources().getColor(ColorRes.color_value_dcdcdc)
+                        mView.findViewById<TextView>(R.id.tv_attend_warning).setTextColor(
+                            mView.getResources().getColor(R.color.color_value_dcdcdc)
                         )
                     } else {
-                        mView.findViewById<TextView>(ViewIds.tv_attend_warning).text =
+                        mView.findViewById<TextView>(R.id.tv_attend_warning).text =
                             "未出勤：" + course.absenceLessonCount + "节"
-                        mView.findViewById<TextView>(ViewIds.tv_attend_warning)
-                            .setTextColor(mView.getResources().getColor(ColorRes.color_value_ff7767))
+                        mView.findViewById<TextView>(R.id.tv_attend_warning)
+                            .setTextColor(mView.getResources().getColor(R.color.color_value_ff7767))
                     }
                 }
 
                 3 -> {
-                    mView.findViewById<LinearLayout>(ViewIds.ll_pass).visibility = View.VISIBLE //已通过
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_in_study).visibility = View.GONE //学习中
-                    mView.findViewById<RelativeLayout>(ViewIds.rl_un_start_course).visibility =
+                    mView.findViewById<LinearLayout>(R.id.ll_pass).visibility = View.VISIBLE //已通过
+                    mView.findViewById<RelativeLayout>(R.id.rl_in_study).visibility = View.GONE //学习中
+                    mView.findViewById<RelativeLayout>(R.id.rl_un_start_course).visibility =
                         View.GONE
-                    mView.findViewById<TextView>(ViewIds.tv_attend_warning).visibility = View.GONE
+                    mView.findViewById<TextView>(R.id.tv_attend_warning).visibility = View.GONE
                     // A score of 0 hides the score view. Any other score is formatted and followed
                     // by "分".
                     if (0 == course.score) {
-                        mView.findViewById<TextView>(ViewIds.tv_pass_score).visibility = View.GONE
+                        mView.findViewById<TextView>(R.id.tv_pass_score).visibility = View.GONE
                     } else {
-                        mView.findViewById<TextView>(ViewIds.tv_pass_score).visibility = View.VISIBLE
-                        mView.findViewById<TextView>(ViewIds.tv_pass_score).text =
+                        mView.findViewById<TextView>(R.id.tv_pass_score).visibility = View.VISIBLE
+                        mView.findViewById<TextView>(R.id.tv_pass_score).text =
                             DensityUtils.formatScore(course.score) + "分"
                     }
                 }
@@ -159,7 +156,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
         private fun applyItemStyle(subjectStatus: Int) {
             val left_margin = DensityUtils.dp2px(mView.getContext(), 20f).toInt()
             val top_margin = DensityUtils.dp2px(mView.getContext(), 5f).toInt()
-            val course = mView.findViewById<LinearLayout>(ViewIds.ll_item_course)
+            val course = mView.findViewById<LinearLayout>(R.id.ll_item_course)
             // The cast holds only while ll_item_course is the inflated root, since its params come
             // from the RecyclerView parent.
             val layoutParams = course.getLayoutParams() as RecyclerView.LayoutParams
@@ -169,7 +166,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
                 layoutParams.setMargins(left_margin, top_margin, left_margin, top_margin)
                 layoutParams.height = DensityUtils.dp2px(mView.getContext(), 100f).toInt()
                 course.setBackground(
-                    mView.getResources().getDrawable(DrawableRes2.bg_un_start_cpurse)
+                    mView.getResources().getDrawable(R.drawable.bg_un_start_cpurse)
                 )
             } else {
                 //非未开课程
@@ -181,7 +178,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
                 )
                 layoutParams.height = defaultHeight
                 course.setBackground(
-                    mView.getResources().getDrawable(DrawableRes2.study_plan_item_bg)
+                    mView.getResources().getDrawable(R.drawable.study_plan_item_bg)
                 )
             }
             // Assigning the params back makes the changed margins and height take effect.
@@ -195,7 +192,7 @@ class StudyPlanCourseAdapter internal constructor(private var subjects: List<Sub
     ): RecyclerView.ViewHolder {
         // The parent supplies layout params, but attaching is left to the RecyclerView.
         val view = LayoutInflater.from(parent?.getContext())
-            .inflate(LayoutIds.course_list_term_item_new, parent, false)
+            .inflate(R.layout.course_list_term_item_new, parent, false)
         if (parent?.getContext() is CourseListContract.View) {
             this.view = parent.getContext() as CourseListContract.View
         }

@@ -31,10 +31,7 @@ import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.CacheManager;
 import com.bradaria.core.utils.slog.ParamMap;
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
-import com.bradaria.course.ColorRes;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
+import com.bradaria.course.R;
 import com.bradaria.course.databinding.ItemMockCourseBinding;
 import com.bradaria.course.databinding.ItemNoClassVipCourseDetailBinding;
 import com.bradaria.course.databinding.ItemVipCourseDetailBinding;
@@ -90,15 +87,15 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         // mock-exam row.
         if (viewType == 0) {
             ItemVipCourseDetailBinding binding = DataBindingUtil
-                    .inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_vip_course_detail, parent, false);
+                    .inflate(LayoutInflater.from(parent.getContext()), R.layout.item_vip_course_detail, parent, false);
             return new VipCourseDetailViewHolder(binding, holderValue);
         } else if (viewType == 1) {
             ItemNoClassVipCourseDetailBinding binding = DataBindingUtil
-                    .inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_no_class_vip_course_detail, parent, false);
+                    .inflate(LayoutInflater.from(parent.getContext()), R.layout.item_no_class_vip_course_detail, parent, false);
             return new VipCourseDetailNoCourseViewHolder(binding);
         } else {
             ItemMockCourseBinding binding = DataBindingUtil
-                    .inflate(LayoutInflater.from(parent.getContext()), LayoutIds.item_mock_course, parent, false);
+                    .inflate(LayoutInflater.from(parent.getContext()), R.layout.item_mock_course, parent, false);
             return new VipCourseDetailMockViewHolder(binding);
         }
     }
@@ -228,10 +225,10 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     }
                     if (entity.getCollect()) {
                         binding.homeworkText.setText("作业已完成");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_course_adapter);
                     } else {
                         binding.homeworkText.setText("课后作业");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_no_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_no_course_adapter);
                     }
                     // A non-empty course description shows the preview button. Otherwise the
                     // button copies homework's hidden state, INVISIBLE or GONE, so the bar checks
@@ -262,10 +259,10 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     }
                     if (entity.getCollect()) {
                         binding.homeworkText.setText("作业已完成");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_course_adapter);
                     } else {
                         binding.homeworkText.setText("课后作业");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_no_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_no_course_adapter);
                     }
                     break;
                 // Attendance: isOpen() false is shown as absent, true as attended. Absent lessons
@@ -275,11 +272,11 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     if (!entity.isOpen()) {
                         binding.attendanceTag.setText("未出勤");
                         binding.attendanceTag.setTextColor(Color.parseColor("#FA5050"));
-                        binding.attendanceTag.setBackground(context.getResources().getDrawable(DrawableRes2.bg_text_vip_course_50));
+                        binding.attendanceTag.setBackground(context.getResources().getDrawable(R.drawable.bg_text_vip_course_50));
                     } else {
                         binding.attendanceTag.setText("已出勤");
                         binding.attendanceTag.setTextColor(Color.parseColor("#00CD9F"));
-                        binding.attendanceTag.setBackground(context.getResources().getDrawable(DrawableRes2.bg_text_vip_course_9f));
+                        binding.attendanceTag.setBackground(context.getResources().getDrawable(R.drawable.bg_text_vip_course_9f));
                     }
                     binding.lessonTime.setTextColor(Color.parseColor("#666666"));
                     binding.lessonTime.setText(entity.getName() + " " + entity.getCode());
@@ -296,10 +293,10 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                         }
                         if (entity.getCollect()) {
                             binding.homeworkText.setText("作业已完成");
-                            binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_course_adapter);
+                            binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_course_adapter);
                         } else {
                             binding.homeworkText.setText("课后作业");
-                            binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_no_course_adapter);
+                            binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_no_course_adapter);
                         }
                     } else {
                         // With homework pending, the action button takes over the homework entry
@@ -315,7 +312,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             binding.homework.setVisibility(View.VISIBLE);
                             binding.homeworkDivider.setVisibility(View.VISIBLE);
                             binding.homeworkText.setText("作业已完成");
-                            binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_course_adapter);
+                            binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_course_adapter);
                         } else if (TextUtils.isEmpty(entity.getContent())) {
                             binding.actionButton.setVisibility(View.INVISIBLE);
                             binding.homework.setVisibility(View.INVISIBLE);
@@ -339,10 +336,10 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     }
                     if (entity.getCollect()) {
                         binding.homeworkText.setText("作业已完成");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_course_adapter);
                     } else {
                         binding.homeworkText.setText("课后作业");
-                        binding.homeworkIcon.setImageResource(DrawableRes2.iv_homework_vip_no_course_adapter);
+                        binding.homeworkIcon.setImageResource(R.drawable.iv_homework_vip_no_course_adapter);
                     }
                     if (binding.homework.getVisibility() == View.INVISIBLE) {
                         binding.actionButton.setVisibility(View.INVISIBLE);
@@ -474,7 +471,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     }
 
                     EventTracker.track(context, "Click_lesson_download", "subject_details", entity.getCourseId());
-                    Dialog dialog = new CoursewareDialog((Activity) context, StyleRes.shareDialogTheme, entity, entity.getImage(), classId, subjectName);
+                    Dialog dialog = new CoursewareDialog((Activity) context, R.style.shareDialogTheme, entity, entity.getImage(), classId, subjectName);
                     // Any Throwable from showing the dialog is swallowed, so a failed show leaves
                     // no trace.
                     try {
@@ -704,14 +701,14 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
             // button, so the old listener stays attached but the button cannot be tapped.
             switch (entity.getLevel()) {
                 case "NOT_START":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_e26666));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_e26666));
                     binding.examStatus.setText("考试时间: " + TimeUtils.formatTime(entity.getPath())
                             + "-" + TimeUtils.formatTime(entity.getBrief()));
                     binding.checkParse.setVisibility(View.INVISIBLE);
                     binding.score.setVisibility(View.GONE);
                     break;
                 case "NOT_ATTEND":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_999999));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_999999));
                     binding.examStatus.setText("据考试结束还有" + TimeUtils.formatDuration((int) entity.getTimestamp()) + "!");
                     binding.checkParse.setVisibility(View.VISIBLE);
                     binding.checkParse.setText("继续考试");
@@ -722,12 +719,12 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ffffff));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ffffff));
                     binding.score.setVisibility(View.GONE);
                     break;
                 case "NOT_SUBMIT":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ffffff));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_ffffff));
                     binding.examStatus.setText("距考试结束还有" + TimeUtils.formatDuration((int) entity.getTimestamp()) + "!");
                     binding.checkParse.setVisibility(View.VISIBLE);
                     binding.checkParse.setText("继续考试");
@@ -738,12 +735,12 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ffffff));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ffffff));
                     binding.score.setVisibility(View.GONE);
                     break;
                 case "MARKING":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_999999));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_999999));
                     binding.examStatus.setText("阅卷中，" + entity.getSales() + "天后来查看成绩");
                     binding.checkParse.setVisibility(View.VISIBLE);
                     binding.checkParse.setText("查看解析");
@@ -754,12 +751,12 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg1_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ce0000));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg1_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ce0000));
                     binding.score.setVisibility(View.GONE);
                     break;
                 case "MARK_FAILED":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_999999));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_999999));
                     binding.examStatus.setText("阅卷中，老师正在加急处理");
                     binding.checkParse.setVisibility(View.VISIBLE);
                     binding.checkParse.setText("查看解析");
@@ -770,12 +767,12 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg1_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ce0000));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg1_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ce0000));
                     binding.score.setVisibility(View.GONE);
                     break;
                 case "COMPLETE":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_999999));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_999999));
                     binding.examStatus.setText("考试时间:" + TimeUtils.formatTime(entity.getPath())
                             + "-" + TimeUtils.formatTime(entity.getBrief()));
                     binding.checkParse.setVisibility(View.VISIBLE);
@@ -787,8 +784,8 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg1_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ce0000));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg1_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ce0000));
                     // getTag() must be non-null for the COMPLETE case.
                     String tag = entity.getTag();
                     String scoreStr;
@@ -808,7 +805,7 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                     binding.score.setText(spannableString);
                     break;
                 case "NOT_ATTEND_EXAM_END":
-                    binding.examStatus.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_e26666));
+                    binding.examStatus.setTextColor(ColorUtils.getColor(context, R.color.color_value_e26666));
                     binding.examStatus.setText("考试已结束");
                     binding.checkParse.setVisibility(View.VISIBLE);
                     binding.checkParse.setText("查看解析");
@@ -819,8 +816,8 @@ public class VipCourseDetailAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                             handleExamAction(entity);
                         }
                     });
-                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, DrawableRes2.btn_preview_bg_course));
-                    binding.checkParse.setTextColor(ColorUtils.getColor(context, ColorRes.color_value_ffffff));
+                    binding.checkParse.setBackground(ColorUtils.getDrawable(context, R.drawable.btn_preview_bg_course));
+                    binding.checkParse.setTextColor(ColorUtils.getColor(context, R.color.color_value_ffffff));
                     binding.score.setVisibility(View.GONE);
                     break;
             }

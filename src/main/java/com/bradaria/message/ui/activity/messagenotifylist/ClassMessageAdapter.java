@@ -15,7 +15,7 @@ import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.activity.notifyhome.NotifyBaseHolder;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ClassMessageAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
 
     @Override
     public NotifyBaseHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        return new ClassMessageListHolder(inflater.inflate(LayoutRes.item_class_message_list, parent, false));
+        return new ClassMessageListHolder(inflater.inflate(R.layout.item_class_message_list, parent, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the holder's view fields from the row layout. Every view is required, so a layout without
@@ -23,10 +23,10 @@ public class ClassMessageListHolder_ViewBinding implements Unbinder {
   public ClassMessageListHolder_ViewBinding(ClassMessageListHolder target, View source) {
     this.target = target;
 
-    target.mTimeTv = Utils.findRequiredViewAsType(source, IdRes.m_time_tv, "field 'mTimeTv'", TextView.class);
-    target.mNoticeContentTv = Utils.findRequiredViewAsType(source, IdRes.m_notice_content_tv, "field 'mNoticeContentTv'", TextView.class);
-    target.mSenondProj = Utils.findRequiredViewAsType(source, IdRes.message_source, "field 'mSenondProj'", TextView.class);
-    target.flag = Utils.findRequiredViewAsType(source, IdRes.flag, "field 'flag'", ImageView.class);
+    target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.m_time_tv, "field 'mTimeTv'", TextView.class);
+    target.mNoticeContentTv = Utils.findRequiredViewAsType(source, R.id.m_notice_content_tv, "field 'mNoticeContentTv'", TextView.class);
+    target.mSenondProj = Utils.findRequiredViewAsType(source, R.id.message_source, "field 'mSenondProj'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", ImageView.class);
   }
 
   @Override

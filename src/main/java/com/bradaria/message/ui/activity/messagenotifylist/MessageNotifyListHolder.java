@@ -12,8 +12,7 @@ import com.bradaria.core.greendao.entity.Readable;
 import com.bradaria.core.greendao.entity.TeacherNotify;
 import com.bradaria.core.utils.ColorUtils;
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.DrawableRes2;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.activity.notifyhome.NotifyBaseHolder;
 
 /**
@@ -59,10 +58,10 @@ public class MessageNotifyListHolder extends NotifyBaseHolder {
             }
             // Read rows get the lighter colours and the read flag icon. Unread rows get the darker
             // ones.
-            notifyTitle.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? ColorRes.color_value_aaaaaa : ColorRes.color_value_323232));
-            secondProj.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? ColorRes.color_value_bbbbbb : ColorRes.color_value_353e54));
-            notifyTime.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? ColorRes.color_value_d9d9d9 : ColorRes.color_value_bbbbbb));
-            flag.setBackgroundResource(item.isRead() ? DrawableRes2.icon_message_source_readed : DrawableRes2.icon_message_source);
+            notifyTitle.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? R.color.color_value_aaaaaa : R.color.color_value_323232));
+            secondProj.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? R.color.color_value_bbbbbb : R.color.color_value_353e54));
+            notifyTime.setTextColor(ColorUtils.getColor(itemView.getContext(), item.isRead() ? R.color.color_value_d9d9d9 : R.color.color_value_bbbbbb));
+            flag.setBackgroundResource(item.isRead() ? R.drawable.icon_message_source_readed : R.drawable.icon_message_source);
         }
     }
 }

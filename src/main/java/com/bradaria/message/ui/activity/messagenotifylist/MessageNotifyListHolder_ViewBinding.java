@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Fills the holder's view fields from the row layout. A layout missing any of these ids fails at
@@ -24,13 +24,13 @@ public class MessageNotifyListHolder_ViewBinding implements Unbinder {
   public MessageNotifyListHolder_ViewBinding(MessageNotifyListHolder target, View source) {
     this.target = target;
 
-    target.notifyTime = Utils.findRequiredViewAsType(source, IdRes.notify_time, "field 'notifyTime'", TextView.class);
-    target.notifyTitle = Utils.findRequiredViewAsType(source, IdRes.notify_title, "field 'notifyTitle'", TextView.class);
-    target.notifyImage = Utils.findRequiredViewAsType(source, IdRes.img, "field 'notifyImage'", SimpleDraweeView.class);
-    target.secondProj = Utils.findRequiredViewAsType(source, IdRes.message_source, "field 'secondProj'", TextView.class);
+    target.notifyTime = Utils.findRequiredViewAsType(source, R.id.notify_time, "field 'notifyTime'", TextView.class);
+    target.notifyTitle = Utils.findRequiredViewAsType(source, R.id.notify_title, "field 'notifyTitle'", TextView.class);
+    target.notifyImage = Utils.findRequiredViewAsType(source, R.id.img, "field 'notifyImage'", SimpleDraweeView.class);
+    target.secondProj = Utils.findRequiredViewAsType(source, R.id.message_source, "field 'secondProj'", TextView.class);
     // imgLine is bound as a plain View, so any view type works for that id.
-    target.imgLine = Utils.findRequiredView(source, IdRes.img_line, "field 'imgLine'");
-    target.flag = Utils.findRequiredViewAsType(source, IdRes.flag, "field 'flag'", ImageView.class);
+    target.imgLine = Utils.findRequiredView(source, R.id.img_line, "field 'imgLine'");
+    target.flag = Utils.findRequiredViewAsType(source, R.id.flag, "field 'flag'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bradaria.core.greendao.entity.NotifyMessage;
 import com.bradaria.core.greendao.entity.Readable;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -25,13 +25,13 @@ public class InteractHolder extends NotifyBaseHolder {
 
     public InteractHolder(View itemView) {
         super(itemView);
-        interactUserImage = (SimpleDraweeView) itemView.findViewById(IdRes.interact_user_image);
-        interactBadge = (ImageView) itemView.findViewById(IdRes.interact_badge);
-        interactName = (TextView) itemView.findViewById(IdRes.interact_name);
-        interactMessage = (TextView) itemView.findViewById(IdRes.interact_message);
-        interactContent = (TextView) itemView.findViewById(IdRes.interact_content);
-        interactTime = (TextView) itemView.findViewById(IdRes.interact_time);
-        interactUnread = itemView.findViewById(IdRes.interact_unread);
+        interactUserImage = (SimpleDraweeView) itemView.findViewById(R.id.interact_user_image);
+        interactBadge = (ImageView) itemView.findViewById(R.id.interact_badge);
+        interactName = (TextView) itemView.findViewById(R.id.interact_name);
+        interactMessage = (TextView) itemView.findViewById(R.id.interact_message);
+        interactContent = (TextView) itemView.findViewById(R.id.interact_content);
+        interactTime = (TextView) itemView.findViewById(R.id.interact_time);
+        interactUnread = itemView.findViewById(R.id.interact_unread);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.bradaria.core.greendao.dao.NotifyEntity;
 import com.bradaria.core.greendao.entity.Readable;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * The header above the replies and mentions, with the count of the new ones.
@@ -16,7 +16,7 @@ public class InteractTitleHolder extends NotifyBaseHolder {
 
     public InteractTitleHolder(View itemView) {
         super(itemView);
-        interactCount = (TextView) itemView.findViewById(IdRes.interact_title_count);
+        interactCount = (TextView) itemView.findViewById(R.id.interact_title_count);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bradaria.core.greendao.dao.NotifyEntity;
 import com.bradaria.core.greendao.entity.Readable;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * A notice channel row of the notification centre (learning, activity, system, likes): its icon,
@@ -21,10 +21,10 @@ public class NotifyHolder extends NotifyBaseHolder {
 
     public NotifyHolder(View itemView) {
         super(itemView);
-        notifyIcon = (ImageView) itemView.findViewById(IdRes.notify_home_icon);
-        notifyTitle = (TextView) itemView.findViewById(IdRes.notify_home_title);
-        notifyContent = (TextView) itemView.findViewById(IdRes.notify_home_content);
-        notifyCount = (TextView) itemView.findViewById(IdRes.notify_home_count);
+        notifyIcon = (ImageView) itemView.findViewById(R.id.notify_home_icon);
+        notifyTitle = (TextView) itemView.findViewById(R.id.notify_home_title);
+        notifyContent = (TextView) itemView.findViewById(R.id.notify_home_content);
+        notifyCount = (TextView) itemView.findViewById(R.id.notify_home_count);
     }
 
     @Override

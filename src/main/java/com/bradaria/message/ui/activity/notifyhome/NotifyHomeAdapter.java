@@ -14,7 +14,7 @@ import com.bradaria.core.greendao.entity.Readable;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.EventTracker;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,11 +193,11 @@ public class NotifyHomeAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     @Override
     public NotifyBaseHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new NotifyHolder(inflater.inflate(LayoutRes.item_notify_home_notify, parent, false));
+            return new NotifyHolder(inflater.inflate(R.layout.item_notify_home_notify, parent, false));
         } else if (viewType == 2) {
-            return new InteractTitleHolder(inflater.inflate(LayoutRes.item_notify_home_interact_title, parent, false));
+            return new InteractTitleHolder(inflater.inflate(R.layout.item_notify_home_interact_title, parent, false));
         } else if (viewType == 3) {
-            return new InteractHolder(inflater.inflate(LayoutRes.item_notify_home_interact, parent, false));
+            return new InteractHolder(inflater.inflate(R.layout.item_notify_home_interact, parent, false));
         }
         return null;
     }

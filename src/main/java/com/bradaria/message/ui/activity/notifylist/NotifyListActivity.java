@@ -20,9 +20,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.utils.RecycleViewLineDivider;
 import com.bradaria.message.widget.PostListFooterView;
 
@@ -91,11 +89,11 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
         // Values 1 and 3 pick the learn and system titles; any other value, including the default
         // 0, shows the activity title.
         if (messageType == 1) {
-            setToolbarTitle(getString(StringRes.notify_title_learn));
+            setToolbarTitle(getString(R.string.notify_title_learn));
         } else if (messageType == 3) {
-            setToolbarTitle(getString(StringRes.notify_title_system));
+            setToolbarTitle(getString(R.string.notify_title_system));
         } else {
-            setToolbarTitle(getString(StringRes.notify_title_activity));
+            setToolbarTitle(getString(R.string.notify_title_activity));
         }
     }
 
@@ -122,13 +120,13 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
                 (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 0.5f,
                         getResources().getDisplayMetrics()),
-                getResources().getColor(ColorRes.color_value_efeff4)));
+                getResources().getColor(R.color.color_value_efeff4)));
         initLoadMore();
     }
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.custom_actionbar_notify;
+        return R.layout.custom_actionbar_notify;
     }
 
     @Override
@@ -196,7 +194,7 @@ public class NotifyListActivity extends BaseActivity implements NotifyListView {
     protected void onCreate(Bundle savedInstanceState) {
         // The view fields stay null until ButterKnife.bind runs, so both calls come before any
         // init method.
-        setContentView(LayoutRes.activity_notify_list);
+        setContentView(R.layout.activity_notify_list);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         initTitle();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 import butterknife.internal.Utils;
 
 /**
@@ -25,10 +25,10 @@ public class NotifyListActivity_ViewBinding implements Unbinder {
   public NotifyListActivity_ViewBinding(NotifyListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, IdRes.toolbar, "field 'toolbar'", Toolbar.class);
-    target.notifyRecycleview = Utils.findRequiredViewAsType(source, IdRes.notify_recycleview, "field 'notifyRecycleview'", PostRecyclerView.class);
-    target.notifyNoDate = Utils.findRequiredViewAsType(source, IdRes.notify_no_date, "field 'notifyNoDate'", RelativeLayout.class);
-    target.notifyNoNetwork = Utils.findRequiredViewAsType(source, IdRes.notify_no_network, "field 'notifyNoNetwork'", SunlandNoNetworkLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.notifyRecycleview = Utils.findRequiredViewAsType(source, R.id.notify_recycleview, "field 'notifyRecycleview'", PostRecyclerView.class);
+    target.notifyNoDate = Utils.findRequiredViewAsType(source, R.id.notify_no_date, "field 'notifyNoDate'", RelativeLayout.class);
+    target.notifyNoNetwork = Utils.findRequiredViewAsType(source, R.id.notify_no_network, "field 'notifyNoNetwork'", SunlandNoNetworkLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.activity.notifyhome.NotifyBaseHolder;
 
 import java.util.ArrayList;
@@ -186,13 +186,13 @@ public class NotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHolder> {
     public NotifyBaseHolder onCreateContentViewHolder(ViewGroup parent, int viewTypes) {
         if (viewTypes == ViewType.CONSULT_SMALL.ordinal()) {
             return new NotifyListConsultSamllHolder(
-                    inflater.inflate(LayoutRes.item_notify_list_consult_small, parent, false));
+                    inflater.inflate(R.layout.item_notify_list_consult_small, parent, false));
         } else if (viewTypes == ViewType.CONSULT_LARGE.ordinal()) {
             return new NotifyListConsultLargeHolder(
-                    inflater.inflate(LayoutRes.item_notify_list_consult_large, parent, false));
+                    inflater.inflate(R.layout.item_notify_list_consult_large, parent, false));
         } else {
             return new NotifyListHolder(
-                    inflater.inflate(LayoutRes.item_notify_list, parent, false));
+                    inflater.inflate(R.layout.item_notify_list, parent, false));
         }
     }
 

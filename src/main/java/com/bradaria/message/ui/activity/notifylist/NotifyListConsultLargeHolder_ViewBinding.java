@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * The parent binding fills the inherited fields first; this class then binds only the date and
@@ -22,8 +22,8 @@ public class NotifyListConsultLargeHolder_ViewBinding extends NotifyListConsultS
 
     this.target = target;
 
-    target.notifyItemDate = Utils.findRequiredViewAsType(source, IdRes.notify_item_date, "field 'notifyItemDate'", TextView.class);
-    target.notifyItemTime = Utils.findRequiredViewAsType(source, IdRes.notify_item_time, "field 'notifyItemTime'", TextView.class);
+    target.notifyItemDate = Utils.findRequiredViewAsType(source, R.id.notify_item_date, "field 'notifyItemDate'", TextView.class);
+    target.notifyItemTime = Utils.findRequiredViewAsType(source, R.id.notify_item_time, "field 'notifyItemTime'", TextView.class);
   }
 
   @Override

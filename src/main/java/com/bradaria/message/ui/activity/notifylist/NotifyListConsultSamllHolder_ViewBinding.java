@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the consult row views; linearLayout maps to the detail link id notify_goto_detail.
@@ -23,11 +23,11 @@ public class NotifyListConsultSamllHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.notifyTime = Utils.findRequiredViewAsType(source, IdRes.notify_time, "field 'notifyTime'", TextView.class);
-    target.notifyTitle = Utils.findRequiredViewAsType(source, IdRes.notify_title, "field 'notifyTitle'", TextView.class);
-    target.notifyItemName = Utils.findRequiredViewAsType(source, IdRes.notify_item_name, "field 'notifyItemName'", TextView.class);
-    target.notifyItemPhone = Utils.findRequiredViewAsType(source, IdRes.notify_item_phone, "field 'notifyItemPhone'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, IdRes.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
+    target.notifyTime = Utils.findRequiredViewAsType(source, R.id.notify_time, "field 'notifyTime'", TextView.class);
+    target.notifyTitle = Utils.findRequiredViewAsType(source, R.id.notify_title, "field 'notifyTitle'", TextView.class);
+    target.notifyItemName = Utils.findRequiredViewAsType(source, R.id.notify_item_name, "field 'notifyItemName'", TextView.class);
+    target.notifyItemPhone = Utils.findRequiredViewAsType(source, R.id.notify_item_phone, "field 'notifyItemPhone'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

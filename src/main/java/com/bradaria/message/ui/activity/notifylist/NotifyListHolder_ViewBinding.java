@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the common row views; linearLayout maps to the detail link id notify_goto_detail.
@@ -23,11 +23,11 @@ public class NotifyListHolder_ViewBinding implements Unbinder {
   public NotifyListHolder_ViewBinding(NotifyListHolder target, View source) {
     this.target = target;
 
-    target.notifyTime = Utils.findRequiredViewAsType(source, IdRes.notify_time, "field 'notifyTime'", TextView.class);
-    target.notifyTitle = Utils.findRequiredViewAsType(source, IdRes.notify_title, "field 'notifyTitle'", TextView.class);
-    target.notifyImage = Utils.findRequiredViewAsType(source, IdRes.notify_image, "field 'notifyImage'", SimpleDraweeView.class);
-    target.notifyContent = Utils.findRequiredViewAsType(source, IdRes.notify_content, "field 'notifyContent'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, IdRes.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
+    target.notifyTime = Utils.findRequiredViewAsType(source, R.id.notify_time, "field 'notifyTime'", TextView.class);
+    target.notifyTitle = Utils.findRequiredViewAsType(source, R.id.notify_title, "field 'notifyTitle'", TextView.class);
+    target.notifyImage = Utils.findRequiredViewAsType(source, R.id.notify_image, "field 'notifyImage'", SimpleDraweeView.class);
+    target.notifyContent = Utils.findRequiredViewAsType(source, R.id.notify_content, "field 'notifyContent'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.notify_goto_detail, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

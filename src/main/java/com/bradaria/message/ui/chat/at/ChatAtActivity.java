@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.ui.base.BaseActivity;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.chat.groupmember.GroupMemberAdapter;
 import com.bradaria.message.utils.GroupMemberLoadTask;
 
@@ -52,7 +52,7 @@ public class ChatAtActivity extends BaseActivity {
         grid.setNumColumns(5);
         setContentView(grid);
         setToolbarTitle("群成员");
-        final GroupMemberAdapter adapter = new GroupMemberAdapter(this, LayoutRes.item_group_detail_member_layout, true);
+        final GroupMemberAdapter adapter = new GroupMemberAdapter(this, R.layout.item_group_detail_member_layout, true);
         grid.setAdapter(adapter);
         new GroupMemberLoadTask(this, getIntent().getBooleanExtra(EXTRA_SELF_REQUIRED, false), result -> {
             List<GroupMemberEntity> members = new ArrayList<>();

@@ -25,10 +25,7 @@ import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.TimeUtils;
 import com.bradaria.core.utils.ToastUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.DrawableRes2;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.im.manager.SimpleImManager;
 import com.bradaria.message.group.bulletin.callback.BulletinLoadCallback;
 import com.bradaria.message.group.bulletin.callback.BulletinResultCallback;
@@ -91,16 +88,16 @@ public class BulletinEditActivity extends BaseActivity {
                 // The clear button colour always follows the text; the publish button follows it
                 // only when there is no existing bulletin.
                 if (s.length() > 0) {
-                    mClearTv.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, ColorRes.color_value_ce0000));
+                    mClearTv.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, R.color.color_value_ce0000));
                     if (!hasExistingBulletin) {
-                        rightIconView.setImageResource(DrawableRes2.ic_bulletin_publish);
-                        rightTextView.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, ColorRes.color_value_ce0000));
+                        rightIconView.setImageResource(R.drawable.ic_bulletin_publish);
+                        rightTextView.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, R.color.color_value_ce0000));
                     }
                 } else {
-                    mClearTv.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, ColorRes.color_value_999999));
+                    mClearTv.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, R.color.color_value_999999));
                     if (!hasExistingBulletin) {
-                        rightIconView.setImageResource(DrawableRes2.ic_bulletin_publish_none);
-                        rightTextView.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, ColorRes.color_value_999999));
+                        rightIconView.setImageResource(R.drawable.ic_bulletin_publish_none);
+                        rightTextView.setTextColor(ContextCompat.getColor(BulletinEditActivity.this, R.color.color_value_999999));
                     }
                 }
 
@@ -115,8 +112,8 @@ public class BulletinEditActivity extends BaseActivity {
 
     private void initToolbar() {
         setToolbarTitle("群公告");
-        rightIconView = (ImageView) customActionBar.findViewById(IdRes.toolbar_right_iv);
-        rightTextView = (TextView) customActionBar.findViewById(IdRes.toolbar_right_tv);
+        rightIconView = (ImageView) customActionBar.findViewById(R.id.toolbar_right_iv);
+        rightTextView = (TextView) customActionBar.findViewById(R.id.toolbar_right_tv);
         rightIconView.setVisibility(View.VISIBLE);
     }
 
@@ -127,16 +124,16 @@ public class BulletinEditActivity extends BaseActivity {
     private void updatePublishState() {
         if (bulletin == null) {
             hasExistingBulletin = false;
-            rightIconView.setImageResource(DrawableRes2.ic_bulletin_publish_none);
+            rightIconView.setImageResource(R.drawable.ic_bulletin_publish_none);
             rightTextView.setText("发布");
-            rightTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_999999));
-            mClearTv.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_999999));
+            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_999999));
+            mClearTv.setTextColor(ContextCompat.getColor(this, R.color.color_value_999999));
         } else {
             hasExistingBulletin = true;
-            rightIconView.setImageResource(DrawableRes2.ic_bulletin_publish);
+            rightIconView.setImageResource(R.drawable.ic_bulletin_publish);
             rightTextView.setText("完成");
-            rightTextView.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_ce0000));
-            mClearTv.setTextColor(ContextCompat.getColor(this, ColorRes.color_value_ce0000));
+            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.color_value_ce0000));
+            mClearTv.setTextColor(ContextCompat.getColor(this, R.color.color_value_ce0000));
             if (!TextUtils.isEmpty(bulletin.getAnnouncement())) {
                 originalText = bulletin.getAnnouncement();
                 // Filled before onCreate adds the text watcher, so this initial text does not
@@ -149,7 +146,7 @@ public class BulletinEditActivity extends BaseActivity {
 
     @Override
     protected int getToolbarLayoutId() {
-        return LayoutRes.toolbar_group_bulletin;
+        return R.layout.toolbar_group_bulletin;
     }
 
     /**
@@ -284,7 +281,7 @@ public class BulletinEditActivity extends BaseActivity {
         if (toolbarView == null) {
             return;
         }
-        final View backButton = toolbarView.findViewById(IdRes.actionbarButtonBack);
+        final View backButton = toolbarView.findViewById(R.id.actionbarButtonBack);
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -317,7 +314,7 @@ public class BulletinEditActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // ButterKnife.bind must come before updatePublishState, which uses the bound mEditBulletin
         // and mClearTv.
-        setContentView(LayoutRes.activity_bulletin_edit_layout);
+        setContentView(R.layout.activity_bulletin_edit_layout);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         Intent intent = getIntent();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the editor views and clicks. Both toolbar right views route to onRightViewClicked, and
@@ -32,9 +32,9 @@ public class BulletinEditActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the id is missing from the layout.
-    target.mEditBulletin = Utils.findRequiredViewAsType(source, IdRes.m_edit_bulletin, "field 'mEditBulletin'", EditText.class);
-    view = Utils.findRequiredView(source, IdRes.m_clear_tv, "field 'mClearTv' and method 'onViewClicked'");
-    target.mClearTv = Utils.castView(view, IdRes.m_clear_tv, "field 'mClearTv'", TextView.class);
+    target.mEditBulletin = Utils.findRequiredViewAsType(source, R.id.m_edit_bulletin, "field 'mEditBulletin'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.m_clear_tv, "field 'mClearTv' and method 'onViewClicked'");
+    target.mClearTv = Utils.castView(view, R.id.m_clear_tv, "field 'mClearTv'", TextView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class BulletinEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.toolbar_right_iv, "method 'onRightViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right_iv, "method 'onRightViewClicked'");
     rightIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class BulletinEditActivity_ViewBinding implements Unbinder {
         target.onRightViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.toolbar_right_tv, "method 'onRightViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_right_tv, "method 'onRightViewClicked'");
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -72,11 +72,7 @@ import com.bradaria.core.utils.ExecutorProvider;
 import com.bradaria.core.utils.ImageCaptureUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.DrawableRes;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.upload.image.ImageUploadTask;
 import com.bradaria.message.chat.util.ChatDbHelper;
 import com.bradaria.message.chat.util.MessageType;
@@ -338,7 +334,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
      */
     private void setClassIntro(String classIntro) {
         if (TextUtils.isEmpty(classIntro)) {
-            classIntro = getString(StringRes.group_class_default_tip);
+            classIntro = getString(R.string.group_class_default_tip);
         }
 
         // BufferType.SPANNABLE is required because the next line casts getText() to Spannable. A
@@ -465,7 +461,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         bulletin = (GroupBulletinEntity) getIntent().getSerializableExtra(EXTRA_BULLETIN);
         // The grid adapter is created only here, so callbacks that arrive before onCreate has run
         // would find it null.
-        memberAdapter = new GroupMemberAdapter(this, LayoutRes.item_group_detail_member_layout, true);
+        memberAdapter = new GroupMemberAdapter(this, R.layout.item_group_detail_member_layout, true);
         mGridView.setAdapter(memberAdapter);
         presenter = new GroupDetailPresenter<GroupView>(this, groupId);
         presenter.attachView(this);
@@ -492,14 +488,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
             public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
                 if (state == AppBarState.EXPANDED) {
                     //展开状态
-                    mGroupToolbar.setNavigationIcon(DrawableRes.actionbar_button_back_white);
-                    groupDetailSigninImg.setImageResource(DrawableRes.group_detail_signin_btn);
-                    groupDetailSigninText.setTextColor(ColorUtils.getColor(GroupDetailActivity.this, ColorRes.color_value_t0_ffffff));
+                    mGroupToolbar.setNavigationIcon(R.drawable.actionbar_button_back_white);
+                    groupDetailSigninImg.setImageResource(R.drawable.group_detail_signin_btn);
+                    groupDetailSigninText.setTextColor(ColorUtils.getColor(GroupDetailActivity.this, R.color.color_value_t0_ffffff));
                 } else if (state == AppBarState.COLLAPSED) {
                     //折叠状态
-                    mGroupToolbar.setNavigationIcon(DrawableRes.actionbar_button_back);
-                    groupDetailSigninImg.setImageResource(DrawableRes.group_detail_signin_red_btn);
-                    groupDetailSigninText.setTextColor(ColorUtils.getColor(GroupDetailActivity.this, ColorRes.color_value_ce0000));
+                    mGroupToolbar.setNavigationIcon(R.drawable.actionbar_button_back);
+                    groupDetailSigninImg.setImageResource(R.drawable.group_detail_signin_red_btn);
+                    groupDetailSigninText.setTextColor(ColorUtils.getColor(GroupDetailActivity.this, R.color.color_value_ce0000));
                 }
             }
         });
@@ -688,10 +684,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         notIntoGroupLayout.setVisibility(View.GONE);
         hasIntoGroupLayout.setVisibility(View.GONE);
         deleteBtn.setVisibility(View.VISIBLE);
-        deleteBtn.setBackground(getResources().getDrawable(DrawableRes.btn_team_group_share_bg));
+        deleteBtn.setBackground(getResources().getDrawable(R.drawable.btn_team_group_share_bg));
         deleteBtn.setText("解散群聊");
 
-        deleteBtn.setTextColor(getResources().getColor(ColorRes.color_value_ce0000));
+        deleteBtn.setTextColor(getResources().getColor(R.color.color_value_ce0000));
         msgNotDisRl.setVisibility(View.VISIBLE);
         groupStickyRl.setVisibility(View.VISIBLE);
     }
@@ -740,23 +736,23 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         String title = "";
         RankType type = null;
         if (circleInfo.getType() == RankType.LIVENESS.getValue()) {
-            title = getString(StringRes.group_detail_liveness_rank);
+            title = getString(R.string.group_detail_liveness_rank);
             eventName = "click_activity_chart";
             type = RankType.LIVENESS;
         } else if (circleInfo.getType() == RankType.AMOUNT.getValue()) {
-            title = getString(StringRes.group_detail_amount_rank);
+            title = getString(R.string.group_detail_amount_rank);
             eventName = "click_sdyuan_chart";
             type = RankType.AMOUNT;
         } else if (circleInfo.getType() == RankType.RANKLIST_ESTIMATED_SCORE.getValue()) {
-            title = getString(StringRes.group_detail_estimated_score_rank);
+            title = getString(R.string.group_detail_estimated_score_rank);
             eventName = "click_score_chart";
             type = RankType.RANKLIST_ESTIMATED_SCORE;
         } else if (circleInfo.getType() == RankType.ATTEND.getValue()) {
-            title = getString(StringRes.group_detail_attend_rank);
+            title = getString(R.string.group_detail_attend_rank);
             eventName = "click_time_chart";
             type = RankType.ATTEND;
         } else if (circleInfo.getType() == RankType.RANKLIST_EXERCISES_COUNT.getValue()) {
-            title = getString(StringRes.group_detail_exercises_count_rank);
+            title = getString(R.string.group_detail_exercises_count_rank);
             type = RankType.RANKLIST_EXERCISES_COUNT;
         } else {
             // Unknown rank types open nothing and track nothing.
@@ -776,10 +772,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         notIntoGroupLayout.setVisibility(View.GONE);
         hasIntoGroupLayout.setVisibility(View.GONE);
         deleteBtn.setVisibility(View.VISIBLE);
-        deleteBtn.setBackground(getResources().getDrawable(DrawableRes.btn_team_group_share_bg));
+        deleteBtn.setBackground(getResources().getDrawable(R.drawable.btn_team_group_share_bg));
         deleteBtn.setText("删除并退出群聊");
 
-        deleteBtn.setTextColor(getResources().getColor(ColorRes.color_value_ce0000));
+        deleteBtn.setTextColor(getResources().getColor(R.color.color_value_ce0000));
         msgNotDisRl.setVisibility(View.VISIBLE);
         groupStickyRl.setVisibility(View.VISIBLE);
     }
@@ -840,14 +836,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     private void showNoAccess() {
         // The no-access page reuses the dismissed layout with a different icon and text.
         groupDismissedLayout.setVisibility(View.VISIBLE);
-        errorPage.setNoDataImg(DrawableRes.group_no_access);
-        errorPage.setNoDataText(StringRes.team_group_no_access);
+        errorPage.setNoDataImg(R.drawable.group_no_access);
+        errorPage.setNoDataText(R.string.team_group_no_access);
     }
 
     private void showDismissed() {
         groupDismissedLayout.setVisibility(View.VISIBLE);
-        errorPage.setNoDataImg(DrawableRes.group_dismissed_icon);
-        errorPage.setNoDataText(StringRes.team_group_dismissed);
+        errorPage.setNoDataImg(R.drawable.group_dismissed_icon);
+        errorPage.setNoDataText(R.string.team_group_dismissed);
     }
 
     public void onClickAddGroupBtn() {
@@ -892,7 +888,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String shareTxt = getResources().getString(StringRes.team_group_share_card_content_txt, pageInfo.getGroupName());
+        String shareTxt = getResources().getString(R.string.team_group_share_card_content_txt, pageInfo.getGroupName());
         // The share text fills the group name into a string resource, so pageInfo must already
         // hold the name.
         PostNavigator.shareCard(MessageType.TEAMGROUP.getValue(), 16, content.toString(), "邀请你加入学习小组", shareTxt);
@@ -950,8 +946,8 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         };
 
         BaseSelectDialog.SelectDialogBuilder builder = new BaseSelectDialog.SelectDialogBuilder(GroupDetailActivity.this);
-        builder.setCancelText(getString(StringRes.register_dialog_cancel));
-        builder.setItems(getString(StringRes.dialog_menu_camera), getString(StringRes.dialog_menu_gallery));
+        builder.setCancelText(getString(R.string.register_dialog_cancel));
+        builder.setItems(getString(R.string.dialog_menu_camera), getString(R.string.dialog_menu_gallery));
         builder.setListener(listener);
         builder.create().show();
     }
@@ -1080,10 +1076,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         EventTracker.track(this, "view_mygroupnickname", "groupchatdetailpage", groupId);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("我在本群的昵称");
-        View layout = getLayoutInflater().inflate(LayoutRes.dialog_edit_group_nick_name, null);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_edit_group_nick_name, null);
         builder.setView(layout);
 
-        final EditText nickEdit = (EditText) layout.findViewById(IdRes.m_nick_edit);
+        final EditText nickEdit = (EditText) layout.findViewById(R.id.m_nick_edit);
         String nickName = "";
         // The field is pre-filled only with a non-empty existing nickname. finalNickName stays ""
         // otherwise, so any input then counts as a change.
@@ -1338,11 +1334,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
     }
 
     public void onCirclePercentClicked(View view) {
-        if (view.getId() == IdRes.m_circle_percent_rl1) {
+        if (view.getId() == R.id.m_circle_percent_rl1) {
             openRank(0);
-        } else if (view.getId() == IdRes.m_circle_percent_rl2) {
+        } else if (view.getId() == R.id.m_circle_percent_rl2) {
             openRank(1);
-        } else if (view.getId() == IdRes.m_circle_percent_rl3) {
+        } else if (view.getId() == R.id.m_circle_percent_rl3) {
             openRank(2);
         }
     }
@@ -1352,15 +1348,15 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         super.onCreate(savedInstanceState);
         // pageInfo is bound right after the layout, and onGroupInfoLoaded later updates this same
         // object field by field rather than replacing it.
-        binding = DataBindingUtil.setContentView(this, LayoutRes.activity_group_detail_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_group_detail_layout);
         ButterKnife.bind(this);
         pageInfo = new GroupPageInfoEntity();
         binding.setPageInfo(pageInfo);
-        notIntoGroupLayout = findViewById(IdRes.not_into_group_layout);
-        myGroupDataLl = findViewById(IdRes.my_group_data_ll);
-        hasIntoGroupLayout = findViewById(IdRes.has_into_group_layout);
-        editGroupNameBtn = (ImageView) findViewById(IdRes.edit_group_name_btn);
-        lookTeacherRl = (RelativeLayout) findViewById(IdRes.look_teacher_rl);
+        notIntoGroupLayout = findViewById(R.id.not_into_group_layout);
+        myGroupDataLl = findViewById(R.id.my_group_data_ll);
+        hasIntoGroupLayout = findViewById(R.id.has_into_group_layout);
+        editGroupNameBtn = (ImageView) findViewById(R.id.edit_group_name_btn);
+        lookTeacherRl = (RelativeLayout) findViewById(R.id.look_teacher_rl);
         // Loading is hidden by onGroupInfoLoaded or by the no-access branch of onLoadStateChanged.
         showLoading();   // 显示加载框
 
@@ -1385,7 +1381,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
 
     public void onDeleteBtnClicked() {
         EventTracker.track(this, "exit_groupchat", "groupchatdetailpage", groupId);
-        String message = getString(StringRes.quit_group_tips);
+        String message = getString(R.string.quit_group_tips);
         String confirmTxt = "退出";
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         boolean isOwner = false;
@@ -1393,7 +1389,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
         // row, the user is treated as a non-owner and takes the quit path.
         if (group != null && SimpleImManager.getInstance().getImUserId() == group.getCreatorId()) {
             isOwner = true;
-            message = getString(StringRes.group_own_dismiss_group_tip);
+            message = getString(R.string.group_own_dismiss_group_tip);
             confirmTxt = "确定";
         }
 
@@ -1417,7 +1413,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                     GroupEntity group = ChatDbHelper.queryGroupById(GroupDetailActivity.this, groupId);
                     if (group != null && group.getGroupStatus() == 2) {
                         // 2表示群聊已解散, 1表示群聊正常
-                        ToastUtils.show(GroupDetailActivity.this, getString(StringRes.group_dismiss_when_quit_tip));
+                        ToastUtils.show(GroupDetailActivity.this, getString(R.string.group_dismiss_when_quit_tip));
                     } else {
                         // A missing member row for the current user means they were already
                         // removed, so quit is not sent.
@@ -1425,7 +1421,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                         if (member != null) {
                             presenter.quitGroup();
                         } else {
-                            ToastUtils.show(GroupDetailActivity.this, getString(StringRes.member_kick_when_quit_tip));
+                            ToastUtils.show(GroupDetailActivity.this, getString(R.string.member_kick_when_quit_tip));
                         }
                     }
                 }
@@ -1925,8 +1921,8 @@ public class GroupDetailActivity extends BaseActivity implements GroupView {
                 } else {
                     deleteBtn.setText("解散群聊");
                     deleteBtn.setVisibility(View.VISIBLE);
-                    deleteBtn.setBackground(getResources().getDrawable(DrawableRes.quit_group_btn_bg));
-                    deleteBtn.setTextColor(getResources().getColor(ColorRes.white));
+                    deleteBtn.setBackground(getResources().getDrawable(R.drawable.quit_group_btn_bg));
+                    deleteBtn.setTextColor(getResources().getColor(R.color.white));
                 }
                 mFollowGroupOwnTv.setVisibility(View.GONE);
             }

@@ -19,8 +19,7 @@ import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
 import com.bradaria.core.utils.CollectionUtils;
 import com.bradaria.core.utils.JsonUtils;
-import com.bradaria.message.StringRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.entity.ImageMessageInfo;
 import com.bradaria.message.group.model.NotificationMessage;
 import com.bradaria.message.chat.util.MessageType;
@@ -236,141 +235,141 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         switch (viewType) {
             case CHAT_TYPE_WELCOME://欢迎语
             case CHAT_TYPE_CONSULT_TRANSFER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_tips, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_tips, parent, false);
                 return new WelcomeHolderViewrv(v);
             case CHAT_TYPE_OTHER_MESSAGE:
-                v = inflater.inflate(LayoutRes.item_chat_listview_welcome, parent, false);
+                v = inflater.inflate(R.layout.item_chat_listview_welcome, parent, false);
                 return new NonFriendHolderViewrv(v);
             case CHAT_TYPE_IMG_MINE://图片(自己)
             case CHAT_TYPE_MEDAL_ACQUIRED_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_image_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_image_mine, parent, false);
                 return new ImgHolderViewrv(v);
             case CHAT_TYPE_IMG_OTHER://图片(他人)
             case CHAT_TYPE_MEDAL_ACQUIRED_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_image_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_image_other, parent, false);
                 return new ImgHolderViewrv(v);
             case CHAT_TYPE_EXCLUSIVE_COMMAND_TEXT://命令
             case CHAT_TYPE_COMMAND_TEXT://命令
-                v = inflater.inflate(LayoutRes.item_chat_listview_command, parent, false);
+                v = inflater.inflate(R.layout.item_chat_listview_command, parent, false);
                 return new CommandHolderViewrv(v);
             case CHAT_TYPE_FILE_MINE: //文件(自己)
-                v = inflater.inflate(LayoutRes.item_chat_file_mine_send, parent, false);
+                v = inflater.inflate(R.layout.item_chat_file_mine_send, parent, false);
                 return new FilesHolderViewrv(v);
             case CHAT_TYPE_FILE_OTHER: //文件(他人)
-                v = inflater.inflate(LayoutRes.item_chat_listview_file_receive, parent, false);
+                v = inflater.inflate(R.layout.item_chat_listview_file_receive, parent, false);
                 return new FilesHolderViewrv(v);
             case CHAT_TYPE_TEXT_MINE://普通文本(自己)
-                v = inflater.inflate(LayoutRes.item_sun_chat_text_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_text_mine, parent, false);
                 return new TextHolderViewrv(v);
             case CHAT_TYPE_TEXT_OTHER://普通文本(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_text_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_text_other, parent, false);
                 return new TextHolderViewrv(v);
             case CHAT_TYPE_AUDIO_OTHER://语音(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_audio_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_audio_other, parent, false);
                 return new AudioHolderViewrv(v);
             case CHAT_TYPE_AUDIO_MINE://语音(自己)
-                v = inflater.inflate(LayoutRes.item_sun_chat_audio_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_audio_mine, parent, false);
                 return new AudioHolderViewrv(v);
             case CHAT_TYPE_VIDEO_OTHER://视频(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_video_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_video_other, parent, false);
                 return new VideoHolderViewrv(v);
             case CHAT_TYPE_VIDEO_MINE://视频(自己)
-                v = inflater.inflate(LayoutRes.item_sun_chat_video_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_video_mine, parent, false);
                 return new VideoHolderViewrv(v);
             case CHAT_TYPE_SHARE_CARD_MINE://分享卡片(自己)
-                v = inflater.inflate(LayoutRes.item_sun_chat_share_card_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_share_card_mine, parent, false);
                 return new ShareCardHolderViewrv(v);
             case CHAT_TYPE_SHARE_CARD_OTHER://分享卡片(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_share_card_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_share_card_other, parent, false);
                 return new ShareCardHolderViewrv(v);
             case CHAT_TYPE_DETERMINE_CONTINUE_CONSULT://确定继续咨询
-                v = inflater.inflate(LayoutRes.item_sun_chat_continue_consult_layout, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_continue_consult_layout, parent, false);
                 return new ContinueConsultHolderrv(v);
             case CHAT_TYPE_HOMEWORK_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_mine, parent, false);
                 return new HomeworkHolderViewrv(v);
             case CHAT_TYPE_HOMEWORK_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_other, parent, false);
                 return new HomeworkHolderViewrv(v);
             case CHAT_TYPE_NOTICE_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_teacher_notify_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_teacher_notify_mine, parent, false);
                 return new TeacherNotifyHolderViewrv(v);
             case CHAT_TYPE_NOTICE_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_teacher_notify_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_teacher_notify_other, parent, false);
                 return new TeacherNotifyHolderViewrv(v);
             case CHAT_TYPE_RANK_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_mine, parent, false);
                 return new RanklistHolderViewrv(v);
             case CHAT_TYPE_RANK_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_other, parent, false);
                 return new RanklistHolderViewrv(v);
             case CHAT_TYPE_MISTAKES_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_mine, parent, false);
                 return new GroupMistakesHolderViewrv(v);
             case CHAT_TYPE_MISTAKES_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_other, parent, false);
                 return new GroupMistakesHolderViewrv(v);
             case CHAT_TYPE_GROUP_TEACHER_NOTIFY_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_teacher_notify_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_teacher_notify_mine, parent, false);
                 return new GroupTeacherNotifyHolderViewrv(v);
             case CHAT_TYPE_GROUP_TEACHER_NOTIFY_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_teacher_notify_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_teacher_notify_other, parent, false);
                 return new GroupTeacherNotifyHolderViewrv(v);
             case CHAT_TYPE_EXAM_EXERCISE_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_mine, parent, false);
                 return new GroupExamExerciseHolderViewrv(v);
             case CHAT_TYPE_EXAM_EXERCISE_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_other, parent, false);
                 return new GroupExamExerciseHolderViewrv(v);
             case CHAT_TYPE_RECOMMENDATION_EXERCISE_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_mine, parent, false);
                 return new GroupRecommendationExerciseHolderViewrv(v);
             case CHAT_TYPE_RECOMMENDATION_EXERCISE_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_homework_other, parent, false);
                 return new GroupRecommendationExerciseHolderViewrv(v);
             case CHAT_TYPE_SIGNIN_MINE:
-                v = inflater.inflate(LayoutRes.item_sun_chat_group_signin_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_group_signin_mine, parent, false);
                 return new GroupSignInHolderViewrv(v);
             case CHAT_TYPE_SIGNIN_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_group_signin_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_group_signin_other, parent, false);
                 return new GroupSignInHolderViewrv(v);
             case CHAT_TYPE_TURN_TO_THE_ARTIFICIAL_OTHER://人工的
-                v = inflater.inflate(LayoutRes.item_sun_chat_trun_to_the_artificial_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_trun_to_the_artificial_other, parent, false);
                 return new ConsultTurnToTheArtificialHolderViewrv(v);
             case CHAT_TYPE_IMG_AND_EMOJI_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_img_and_emoji_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_img_and_emoji_other, parent, false);
                 return new ConsultAiImgAndEmojiHolderViewrv(v);
             case CHAT_TYPE_PUBLISH_REMIND_OTHER://发布提醒(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_publish_remind_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_publish_remind_other, parent, false);
                 return new ConsultPublishRemindHolderViewrv(v);
             case CHAT_TYPE_CONTACT_OFFICE_OTHER:
-                v = inflater.inflate(LayoutRes.item_sun_chat_conact_office_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_conact_office_other, parent, false);
                 return new ConsultContactOfficeHolderViewrv(v);
             case CHAT_TYPE_TEXT_AI:
-                v = inflater.inflate(LayoutRes.item_sun_chat_img_and_emoji_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_img_and_emoji_other, parent, false);
                 return new ConsultAiTextHolderViewrv(v);
             case CHAT_TYPE_SHOW_LIST_OTHER://展示列表(他人)
-                v = inflater.inflate(LayoutRes.item_sun_chat_show_list_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_show_list_other, parent, false);
                 return new ConsultShowListHolderViewrv(v);
             case CHAT_TYPE_TURN_TO_THE_ARTIFICIAL_SUCESS_OTHER://人工的成功
-                v = inflater.inflate(LayoutRes.item_sun_chat_trun_to_the_artificial_sucess_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_trun_to_the_artificial_sucess_other, parent, false);
                 return new ConsultTurnToTheArtificialSucessHolderViewrv(v);
             case CHAT_TYPE_CONSULT_HOMEWORK_MINE://咨询类说课
-                v = inflater.inflate(LayoutRes.item_sun_chat_consult_homework_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_consult_homework_mine, parent, false);
                 return new ConsultHomeworkHolderViewrv(v);
             case CHAT_TYPE_CONSULT_HOMEWORK_OTHER://咨询类说课
-                v = inflater.inflate(LayoutRes.item_sun_chat_consult_homework_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_consult_homework_other, parent, false);
                 return new ConsultHomeworkHolderViewrv(v);
             case CHAT_TYPE_CEREMONY_INVITATION_MINE://仪式邀请函
-                v = inflater.inflate(LayoutRes.item_sun_chat_ceremony_invitation_mine, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_ceremony_invitation_mine, parent, false);
                 return new CeremonyInvHolderViewrv(v);
             case CHAT_TYPE_CEREMONY_INVITATION_OTHER://仪式邀请函
-                v = inflater.inflate(LayoutRes.item_sun_chat_ceremony_invitation_other, parent, false);
+                v = inflater.inflate(R.layout.item_sun_chat_ceremony_invitation_other, parent, false);
                 return new CeremonyInvHolderViewrv(v);
         }
         // This fallback builds the text row for every view type with no case above, including
         // unknown and unhandled messages. The default branch of onBindViewHolder depends on this.
-        v = inflater.inflate(LayoutRes.item_sun_chat_text_other, parent, false);
+        v = inflater.inflate(R.layout.item_sun_chat_text_other, parent, false);
         return new TextHolderViewrv(v);
     }
 
@@ -991,10 +990,10 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
         for (int i = size - 1; i >= 0; i--) {
 
             MessageEntity info = messages.get(i);
-            if (info.getContent().contains(context.getResources().getString(StringRes.txt_consulting_in_queue_compare))) {
+            if (info.getContent().contains(context.getResources().getString(R.string.txt_consulting_in_queue_compare))) {
                 if (preModel.getConsultId() == curModel.getConsultId()) {
                     // The text is rebuilt from preModel's queue count, not curModel's.
-                    info.setContent(context.getResources().getString(StringRes.txt_consulting_in_queue, Integer.valueOf(preModel.getQueueCount())));
+                    info.setContent(context.getResources().getString(R.string.txt_consulting_in_queue, Integer.valueOf(preModel.getQueueCount())));
                     idx = i;
                 }
                 break;
@@ -1015,7 +1014,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
             return;
         }
 
-        String compare = context.getString(StringRes.txt_consulting_in_queue_compare);
+        String compare = context.getString(R.string.txt_consulting_in_queue_compare);
         // A queue-waiting notice (status 4 whose text contains the comparison string) is dropped
         // when the last row is also such a notice. This keeps two waiting notices from sitting
         // next to each other.

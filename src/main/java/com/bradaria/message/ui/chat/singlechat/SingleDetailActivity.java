@@ -20,8 +20,7 @@ import com.bradaria.core.utils.BaseSelectDialog;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.im.manager.SimpleImManager;
 
 /**
@@ -184,7 +183,7 @@ public class SingleDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(LayoutRes.activity_single_detail_layout);
+        setContentView(R.layout.activity_single_detail_layout);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setToolbarTitle("聊天详情");
@@ -204,7 +203,7 @@ public class SingleDetailActivity extends BaseActivity {
      */
     public void onViewClicked() {
         BaseSelectDialog.SelectDialogBuilder selectDialogBuilder = new BaseSelectDialog.SelectDialogBuilder(this);
-        selectDialogBuilder.setCancelText(getString(StringRes.register_dialog_cancel));
+        selectDialogBuilder.setCancelText(getString(R.string.register_dialog_cancel));
         selectDialogBuilder.setItems(reportReasons);
         selectDialogBuilder.setListener(new BaseSelectDialog.SelectDialogListener() {
             @Override

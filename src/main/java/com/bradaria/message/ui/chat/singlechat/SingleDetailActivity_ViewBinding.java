@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bradaria.core.ui.customView.switchbutton.SwitchButton;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the blacklist switch and the report text view of SingleDetailActivity, and sends report
@@ -27,9 +27,9 @@ public class SingleDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mBlacklistSb = Utils.findRequiredViewAsType(source, IdRes.m_blacklist_sb, "field 'mBlacklistSb'", SwitchButton.class);
-        view = Utils.findRequiredView(source, IdRes.m_report_tv, "field 'mReportTv' and method 'onViewClicked'");
-        target.mReportTv = Utils.castView(view, IdRes.m_report_tv, "field 'mReportTv'", TextView.class);
+        target.mBlacklistSb = Utils.findRequiredViewAsType(source, R.id.m_blacklist_sb, "field 'mBlacklistSb'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.m_report_tv, "field 'mReportTv' and method 'onViewClicked'");
+        target.mReportTv = Utils.castView(view, R.id.m_report_tv, "field 'mReportTv'", TextView.class);
         // Kept so that unbind can remove the click listener.
         reportView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the

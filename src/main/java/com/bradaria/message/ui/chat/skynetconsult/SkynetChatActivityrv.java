@@ -18,7 +18,7 @@ import com.bradaria.core.greendao.imentity.SignInCardEntity;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.chat.util.ConsultSessionRepository;
 import com.bradaria.message.consult.SkynetConsultManager;
 import com.bradaria.message.im.consult.ConsultManager;
@@ -204,7 +204,7 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
         }
         consultPresenter.setConsultSession(consultSession);
 
-        setTitleText(getString(StringRes.skynet_consult_teacher_name));
+        setTitleText(getString(R.string.skynet_consult_teacher_name));
         showLoading();
 
         // A zero or negative last id starts from 0. The cast keeps only the low 32 bits of the

@@ -8,10 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bradaria.message.ColorRes
-import com.bradaria.message.DrawableRes2
-import com.bradaria.message.IdRes
-import com.bradaria.message.LayoutRes
+import com.bradaria.message.R
 
 import org.jetbrains.anko.textColor
 
@@ -21,7 +18,7 @@ class ShowListViewAdapter(private val context: Context) : RecyclerView.Adapter<S
     private var clickable = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_show_list_view, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_show_list_view, parent, false)
         return VH(view)
     }
 
@@ -30,11 +27,11 @@ class ShowListViewAdapter(private val context: Context) : RecyclerView.Adapter<S
         item?.text = if(items.isNotEmpty()) items[position] else ""
         // Only the first row is highlighted, and only while the list is clickable.
         if (position == 0 && clickable) {
-            item?.background = context.resources.getDrawable(DrawableRes2.bg_show_list_view_item_selected)
-            item?.textColor = context.resources.getColor(ColorRes.color_value_ff7767)
+            item?.background = context.resources.getDrawable(R.drawable.bg_show_list_view_item_selected)
+            item?.textColor = context.resources.getColor(R.color.color_value_ff7767)
         } else {
-            item?.background = context.resources.getDrawable(DrawableRes2.bg_show_list_view_item_normal)
-            item?.textColor = context.resources.getColor(ColorRes.color_value_666)
+            item?.background = context.resources.getDrawable(R.drawable.bg_show_list_view_item_normal)
+            item?.textColor = context.resources.getColor(R.color.color_value_666)
         }
         if (clickable) {
             // listener is read at tap time, so it can be set after binding; a null listener makes
@@ -67,7 +64,7 @@ class ShowListViewAdapter(private val context: Context) : RecyclerView.Adapter<S
             private set
 
         init {
-            textView = itemView.findViewById(IdRes.tv_college)
+            textView = itemView.findViewById(R.id.tv_college)
         }
     }
 

@@ -8,15 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bradaria.core.greendao.imentity.GuessQuestionsEntity
-import com.bradaria.message.IdRes
-import com.bradaria.message.LayoutRes
+import com.bradaria.message.R
 
 class TopFaqAdapter : RecyclerView.Adapter<TopFaqAdapter.VH>() {
     val questions = mutableListOf<GuessQuestionsEntity>()
     var listener: OnQuestionClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val view = LayoutInflater.from(parent.context).inflate(LayoutRes.item_top_faq, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_top_faq, parent, false)
         return VH(view)
     }
 
@@ -44,7 +43,7 @@ class TopFaqAdapter : RecyclerView.Adapter<TopFaqAdapter.VH>() {
         /**
          * If the row lacks this view, that row gets no text and no click listener.
          */
-        val textView: TextView? = itemView.findViewById(IdRes.tv_question_count)
+        val textView: TextView? = itemView.findViewById(R.id.tv_question_count)
 
     }
 

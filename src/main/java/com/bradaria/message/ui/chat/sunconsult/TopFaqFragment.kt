@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bradaria.core.greendao.imentity.GuessQuestionsEntity
 import com.bradaria.core.ui.base.BaseFragment
 import com.bradaria.core.utils.CollectionUtils
-import com.bradaria.message.ColorRes
-import com.bradaria.message.DrawableRes2
-import com.bradaria.message.IdRes
-import com.bradaria.message.LayoutRes
+import com.bradaria.message.R
 import com.bradaria.message.entity.CardQuestionDtosEntity
 import com.bradaria.message.entity.FaqWrapper
 import com.bradaria.message.utils.RecycleViewLineDivider
@@ -25,7 +22,7 @@ class TopFaqFragment : BaseFragment() {
         private set
     private var rootView: View? = null
     private var titleView: TextView? = null
-    private val backgrounds = intArrayOf(DrawableRes2.top_faq_title_bg_green, DrawableRes2.top_faq_title_bg_red, DrawableRes2.top_faq_title_bg_orange, DrawableRes2.top_faq_title_bg_blue)
+    private val backgrounds = intArrayOf(R.drawable.top_faq_title_bg_green, R.drawable.top_faq_title_bg_red, R.drawable.top_faq_title_bg_orange, R.drawable.top_faq_title_bg_blue)
     private val adapter = TopFaqAdapter()
     val pageSize = 3
     /**
@@ -36,8 +33,8 @@ class TopFaqFragment : BaseFragment() {
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutRes.fragment_top_faq, container, false)
-        titleView = rootView?.findViewById(IdRes.title_content)
+        rootView = inflater.inflate(R.layout.fragment_top_faq, container, false)
+        titleView = rootView?.findViewById(R.id.title_content)
         return rootView
     }
 
@@ -54,14 +51,14 @@ class TopFaqFragment : BaseFragment() {
         // On the next line, fragmentIndex (the card's position) picks the four title backgrounds in
         // turn; a missing index uses the first.
         val cardQuestionDtos = arguments?.getParcelable<CardQuestionDtosEntity>("cardQuestionDtos") as CardQuestionDtosEntity?
-        requireView().findViewById<LinearLayout>(IdRes.title__ll).setBackgroundResource(backgrounds[(arguments?.getInt("fragmentIndex") ?:0) % backgrounds.size])
+        requireView().findViewById<LinearLayout>(R.id.title__ll).setBackgroundResource(backgrounds[(arguments?.getInt("fragmentIndex") ?:0) % backgrounds.size])
         titleView?.text = cardQuestionDtos?.cardType
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<InterceptEventSubRecyclerView>(IdRes.question_recycler).layoutManager = layoutManager
-        requireView().findViewById<InterceptEventSubRecyclerView>(IdRes.question_recycler).adapter = adapter
+        requireView().findViewById<InterceptEventSubRecyclerView>(R.id.question_recycler).layoutManager = layoutManager
+        requireView().findViewById<InterceptEventSubRecyclerView>(R.id.question_recycler).adapter = adapter
         adapter.setQuestions(cardQuestionDtos?.guessQuestions)
-        requireView().findViewById<InterceptEventSubRecyclerView>(IdRes.question_recycler).addItemDecoration(RecycleViewLineDivider(context, LinearLayoutManager.HORIZONTAL, 1, resources.getColor(ColorRes.color_value_f2f2f2)))
-        requireView().findViewById<LinearLayout>(IdRes.change_btn).setOnClickListener {
+        requireView().findViewById<InterceptEventSubRecyclerView>(R.id.question_recycler).addItemDecoration(RecycleViewLineDivider(context, LinearLayoutManager.HORIZONTAL, 1, resources.getColor(R.color.color_value_f2f2f2)))
+        requireView().findViewById<LinearLayout>(R.id.change_btn).setOnClickListener {
             if (changeListener != null) {
                 // Missing arguments fall back to 0 for orderId and fragmentIndex and to "" for the
                 // card id.

@@ -22,11 +22,7 @@ import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.IdRes;
-import com.bradaria.message.LayoutRes;
-import com.bradaria.message.MessageStyles;
-import com.bradaria.message.StringRes;
+import com.bradaria.message.R;
 import com.bradaria.message.im.consult.ConsultManager;
 import com.bradaria.message.im.consult.ConsultType;
 import com.bradaria.message.im.consult.model.ConsultCloseNotifyModel;
@@ -235,14 +231,14 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
         // Built once and reused. The button lambdas read the field, which is assigned before any
         // click can happen.
         if (exitDialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, MessageStyles.advisorDialogTheme);
-            View view = getLayoutInflater().inflate(LayoutRes.dialog_to_command_layout, null);
-            view.findViewById(IdRes.m_deny_btn).setOnClickListener(v -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.advisorDialogTheme);
+            View view = getLayoutInflater().inflate(R.layout.dialog_to_command_layout, null);
+            view.findViewById(R.id.m_deny_btn).setOnClickListener(v -> {
                 exitDialog.dismiss();
                 EventTracker.track(this, "click_canceal_close_conversation_aftersale", "chat_exit_page", sessionId);
             });
 
-            view.findViewById(IdRes.m_continue_btn).setOnClickListener(v -> {
+            view.findViewById(R.id.m_continue_btn).setOnClickListener(v -> {
                 exitDialog.dismiss();
                 ConsultManager.getInstance().saveConsultFlag(false);
                 // Request code 200 matches onActivityResult, which finishes this page on RESULT_OK
@@ -259,14 +255,14 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
 
     private void showWaitDialog() {
         if (waitConnectDialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, MessageStyles.advisorDialogTheme);
-            View view = getLayoutInflater().inflate(LayoutRes.dialog_wait_connect_layout, null);
-            view.findViewById(IdRes.m_deny_btn).setOnClickListener(v -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.advisorDialogTheme);
+            View view = getLayoutInflater().inflate(R.layout.dialog_wait_connect_layout, null);
+            view.findViewById(R.id.m_deny_btn).setOnClickListener(v -> {
                 waitConnectDialog.dismiss();
                 EventTracker.track(this, "Go on queque", "If Cancel queue", sessionId);
             });
 
-            view.findViewById(IdRes.m_continue_btn).setOnClickListener(v -> {
+            view.findViewById(R.id.m_continue_btn).setOnClickListener(v -> {
                 waitConnectDialog.dismiss();
                 // Cancels the queue and sets cancelledQueue before onBackPressed, so that call
                 // passes the queue check instead of showing this dialog again.
@@ -374,7 +370,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
     protected void initView() {
         super.initView();
         chatInputView.getEtChat().setHint("\u8bf7\u63cf\u8ff0\u4f60\u7684\u95ee\u9898");
-        chatInputView.getEtChat().setHintTextColor(ContextCompat.getColor(this, ColorRes.color_value_d5d5d5));
+        chatInputView.getEtChat().setHintTextColor(ContextCompat.getColor(this, R.color.color_value_d5d5d5));
     }
 
     @Override
@@ -588,12 +584,12 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             return;
         }
 
-        TextView tvContent = view.findViewById(IdRes.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         if (tvContent == null) {
             return;
         }
 
-        tvContent.setText(getResources().getString(StringRes.txt_consulting_in_queue, consultInfo.getQueueCount()));
+        tvContent.setText(getResources().getString(R.string.txt_consulting_in_queue, consultInfo.getQueueCount()));
     }
 
 }

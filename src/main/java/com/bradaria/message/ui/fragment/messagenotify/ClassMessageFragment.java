@@ -22,8 +22,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.base.BaseFragment;
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.core.ui.customView.SunlandLoadingDialog;
-import com.bradaria.message.ColorRes;
-import com.bradaria.message.LayoutRes;
+import com.bradaria.message.R;
 import com.bradaria.message.ui.activity.MessageNotifyHomeActivity;
 import com.bradaria.message.ui.activity.messagenotifylist.ClassMessageAdapter;
 import com.bradaria.message.ui.activity.messagenotifylist.UserNotifyPresenter;
@@ -121,7 +120,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
         // The divider is 10dp, converted to pixels for this display.
         msgRecyclerView.getRefreshableView().addItemDecoration(new RecycleViewLineDivider(getActivity(), LinearLayoutManager.VERTICAL,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics())
-                , getResources().getColor(ColorRes.color_value_t100_000000)));
+                , getResources().getColor(R.color.color_value_t100_000000)));
         initScrollListener();
     }
 
@@ -216,7 +215,7 @@ public class ClassMessageFragment extends BaseFragment implements NotifyListView
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState){
-        View view = inflater.inflate(LayoutRes.fragment_message_notify, container ,false);
+        View view = inflater.inflate(R.layout.fragment_message_notify, container ,false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.bradaria.core.PostRecyclerView;
 import com.bradaria.core.ui.SunlandNoNetworkLayout;
-import com.bradaria.message.IdRes;
+import com.bradaria.message.R;
 
 /**
  * Binds the fragment's view fields by id. findRequiredViewAsType throws if a view is missing or
@@ -24,9 +24,9 @@ public class MessageNotifyFragment_ViewBinding implements Unbinder {
   public MessageNotifyFragment_ViewBinding(MessageNotifyFragment target, View source) {
     this.target = target;
 
-    target.msgRecyclerView = Utils.findRequiredViewAsType(source, IdRes.msg_recycler_view, "field 'msgRecyclerView'", PostRecyclerView.class);
-    target.notifyNoDate = Utils.findRequiredViewAsType(source, IdRes.notify_no_date, "field 'notifyNoDate'", LinearLayout.class);
-    target.notifyNoNetwork = Utils.findRequiredViewAsType(source, IdRes.notify_no_network, "field 'notifyNoNetwork'", SunlandNoNetworkLayout.class);
+    target.msgRecyclerView = Utils.findRequiredViewAsType(source, R.id.msg_recycler_view, "field 'msgRecyclerView'", PostRecyclerView.class);
+    target.notifyNoDate = Utils.findRequiredViewAsType(source, R.id.notify_no_date, "field 'notifyNoDate'", LinearLayout.class);
+    target.notifyNoNetwork = Utils.findRequiredViewAsType(source, R.id.notify_no_network, "field 'notifyNoNetwork'", SunlandNoNetworkLayout.class);
   }
 
   @Override

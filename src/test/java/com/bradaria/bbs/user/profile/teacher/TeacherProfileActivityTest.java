@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import com.bradaria.bbs.R;
 
 /** The teacher page, opened as a course's teacher row opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class TeacherProfileActivityTest {
         AppTestSupport.assertReadable((TextView) viewWithText(root, "王老师"));
         AppTestSupport.assertReadable((TextView) viewWithText(root, "动态"));
         // with no video the header lies below the title bar, whose back button covers no part of it
-        android.view.ViewGroup header = root.findViewById(com.bradaria.bbs.IdRes.ko_detail_collaps);
+        android.view.ViewGroup header = root.findViewById(R.id.ko_detail_collaps);
         int[] bar = new int[2];
         int[] avatar = new int[2];
         header.getChildAt(1).getLocationOnScreen(bar);

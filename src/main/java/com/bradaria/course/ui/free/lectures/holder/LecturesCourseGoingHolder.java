@@ -3,7 +3,7 @@ package com.bradaria.course.ui.free.lectures.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.entity.LecturesCourseLiveEntity;
 
@@ -37,17 +37,17 @@ public class LecturesCourseGoingHolder extends LecturesCourseHolder {
             // The button is made visible on every bind because the sibling holders hide it.
             lecturesSignUp.setVisibility(View.VISIBLE);
             //开课时间
-            lecturesFromStart.setText(itemView.getResources().getString(StringRes.from_the_start_course, course.getStartTime()));
-            lecturesPeopleNum.setText(itemView.getResources().getString(StringRes.lectures_sign_up_people, formatCount(course.getPeopleNum())));
+            lecturesFromStart.setText(itemView.getResources().getString(R.string.from_the_start_course, course.getStartTime()));
+            lecturesPeopleNum.setText(itemView.getResources().getString(R.string.lectures_sign_up_people, formatCount(course.getPeopleNum())));
 
             // Status 0 shows the sign-up prompt with the button selected; status 1 shows already
             // signed up, unselected. Other values leave the button as the previous bind set it.
             if (course.getSignUpStatus() == 0) {
                 lecturesSignUp.setSelected(true);
-                lecturesSignUp.setText(StringRes.lectures_sign_up);
+                lecturesSignUp.setText(R.string.lectures_sign_up);
             } else if (course.getSignUpStatus() == 1) {
                 lecturesSignUp.setSelected(false);
-                lecturesSignUp.setText(StringRes.lectures_already_sign_up);
+                lecturesSignUp.setText(R.string.lectures_already_sign_up);
             }
 
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bradaria.core.utils.TimeUtils;
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.entity.LecturesCourseHistoryEntity;
 import com.bradaria.course.entity.LecturesMyEntity;
@@ -48,7 +48,7 @@ public class LecturesCourseHistoryHolder extends LecturesCourseHolder {
                 lecturesFromStart.setText(null);
             }
 
-            lecturesPeopleNum.setText(itemView.getResources().getString(StringRes.lectures_finish_watch_people, formatCount(course.getFinishWatchNum())));
+            lecturesPeopleNum.setText(itemView.getResources().getString(R.string.lectures_finish_watch_people, formatCount(course.getFinishWatchNum())));
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Looks up the views of LecturesCourseHolder from the item view and assigns them to its fields.
@@ -24,17 +24,17 @@ public class LecturesCourseHolder_ViewBinding implements Unbinder {
   public LecturesCourseHolder_ViewBinding(LecturesCourseHolder target, View source) {
     this.target = target;
 
-    target.lecturesCourseImg = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_img, "field 'lecturesCourseImg'", SimpleDraweeView.class);
-    target.lecturesCourseName = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_name, "field 'lecturesCourseName'", TextView.class);
-    target.lecturesFromStart = Utils.findRequiredViewAsType(source, ViewIds.lectures_from_start, "field 'lecturesFromStart'", TextView.class);
-    target.lecturesTimeImg = Utils.findRequiredViewAsType(source, ViewIds.lectures_time_img, "field 'lecturesTimeImg'", ImageView.class);
-    target.lecturesInLiveImg = Utils.findRequiredViewAsType(source, ViewIds.lectures_in_live_img, "field 'lecturesInLiveImg'", ImageView.class);
-    target.lecturesInLiveText = Utils.findRequiredViewAsType(source, ViewIds.lectures_in_live_text, "field 'lecturesInLiveText'", TextView.class);
-    target.lecturesSignUp = Utils.findRequiredViewAsType(source, ViewIds.lectures_sign_up, "field 'lecturesSignUp'", Button.class);
-    target.lecturesPeopleNum = Utils.findRequiredViewAsType(source, ViewIds.lectures_people_num, "field 'lecturesPeopleNum'", TextView.class);
-    target.lecturesCourseLabelF = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_label_f, "field 'lecturesCourseLabelF'", TextView.class);
-    target.lecturesCourseLabelS = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_label_s, "field 'lecturesCourseLabelS'", TextView.class);
-    target.lecturesCourseLabelT = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_label_t, "field 'lecturesCourseLabelT'", TextView.class);
+    target.lecturesCourseImg = Utils.findRequiredViewAsType(source, R.id.lectures_course_img, "field 'lecturesCourseImg'", SimpleDraweeView.class);
+    target.lecturesCourseName = Utils.findRequiredViewAsType(source, R.id.lectures_course_name, "field 'lecturesCourseName'", TextView.class);
+    target.lecturesFromStart = Utils.findRequiredViewAsType(source, R.id.lectures_from_start, "field 'lecturesFromStart'", TextView.class);
+    target.lecturesTimeImg = Utils.findRequiredViewAsType(source, R.id.lectures_time_img, "field 'lecturesTimeImg'", ImageView.class);
+    target.lecturesInLiveImg = Utils.findRequiredViewAsType(source, R.id.lectures_in_live_img, "field 'lecturesInLiveImg'", ImageView.class);
+    target.lecturesInLiveText = Utils.findRequiredViewAsType(source, R.id.lectures_in_live_text, "field 'lecturesInLiveText'", TextView.class);
+    target.lecturesSignUp = Utils.findRequiredViewAsType(source, R.id.lectures_sign_up, "field 'lecturesSignUp'", Button.class);
+    target.lecturesPeopleNum = Utils.findRequiredViewAsType(source, R.id.lectures_people_num, "field 'lecturesPeopleNum'", TextView.class);
+    target.lecturesCourseLabelF = Utils.findRequiredViewAsType(source, R.id.lectures_course_label_f, "field 'lecturesCourseLabelF'", TextView.class);
+    target.lecturesCourseLabelS = Utils.findRequiredViewAsType(source, R.id.lectures_course_label_s, "field 'lecturesCourseLabelS'", TextView.class);
+    target.lecturesCourseLabelT = Utils.findRequiredViewAsType(source, R.id.lectures_course_label_t, "field 'lecturesCourseLabelT'", TextView.class);
   }
 
   /**

@@ -2,7 +2,7 @@ package com.bradaria.course.ui.free.lectures.holder;
 
 import android.view.View;
 
-import com.bradaria.course.StringRes;
+import com.bradaria.course.R;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.entity.LecturesCourseLiveEntity;
 
@@ -29,7 +29,7 @@ public class LecturesCourseLivingHolder extends LecturesCourseHolder {
             // Hidden but keeping its space, so the row layout does not shift.
             lecturesSignUp.setVisibility(View.INVISIBLE);
 
-            lecturesPeopleNum.setText(itemView.getResources().getString(StringRes.lectures_watch_people, formatCount(course.getViewerCount())));
+            lecturesPeopleNum.setText(itemView.getResources().getString(R.string.lectures_watch_people, formatCount(course.getViewerCount())));
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Looks up the begin time and name views of LecturesMyGoingHolder.
@@ -21,8 +21,8 @@ public class LecturesMyGoingHolder_ViewBinding implements Unbinder {
     public LecturesMyGoingHolder_ViewBinding(LecturesMyGoingHolder target, View source) {
         this.target = target;
 
-        target.lecturesBeginTime = Utils.findRequiredViewAsType(source, ViewIds.lectures_begin_time, "field 'lecturesBeginTime'", TextView.class);
-        target.lecturesCourseName = Utils.findRequiredViewAsType(source, ViewIds.lectures_course_name, "field 'lecturesCourseName'", TextView.class);
+        target.lecturesBeginTime = Utils.findRequiredViewAsType(source, R.id.lectures_begin_time, "field 'lecturesBeginTime'", TextView.class);
+        target.lecturesCourseName = Utils.findRequiredViewAsType(source, R.id.lectures_course_name, "field 'lecturesCourseName'", TextView.class);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Looks up the nested list view of LecturesMyHolder.
@@ -21,7 +21,7 @@ public class LecturesMyHolder_ViewBinding implements Unbinder {
   public LecturesMyHolder_ViewBinding(LecturesMyHolder target, View source) {
     this.target = target;
 
-    target.lecturesMyRecycleview = Utils.findRequiredViewAsType(source, ViewIds.lectures_my_recycleview, "field 'lecturesMyRecycleview'", RecyclerView.class);
+    target.lecturesMyRecycleview = Utils.findRequiredViewAsType(source, R.id.lectures_my_recycleview, "field 'lecturesMyRecycleview'", RecyclerView.class);
   }
 
   /**

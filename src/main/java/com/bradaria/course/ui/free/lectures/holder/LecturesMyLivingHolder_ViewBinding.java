@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bradaria.course.ViewIds;
+import com.bradaria.course.R;
 
 /**
  * Looks up the name text and layout container of LecturesMyLivingHolder.
@@ -22,8 +22,8 @@ public class LecturesMyLivingHolder_ViewBinding implements Unbinder {
   public LecturesMyLivingHolder_ViewBinding(LecturesMyLivingHolder target, View source) {
     this.target = target;
 
-    target.lecturesMyLivingName = Utils.findRequiredViewAsType(source, ViewIds.lectures_my_living_name, "field 'lecturesMyLivingName'", TextView.class);
-    target.lecturesMyLivingRlyt = Utils.findRequiredViewAsType(source, ViewIds.lectures_my_living_rlyt, "field 'lecturesMyLivingRlyt'", RelativeLayout.class);
+    target.lecturesMyLivingName = Utils.findRequiredViewAsType(source, R.id.lectures_my_living_name, "field 'lecturesMyLivingName'", TextView.class);
+    target.lecturesMyLivingRlyt = Utils.findRequiredViewAsType(source, R.id.lectures_my_living_rlyt, "field 'lecturesMyLivingRlyt'", RelativeLayout.class);
   }
 
   /**

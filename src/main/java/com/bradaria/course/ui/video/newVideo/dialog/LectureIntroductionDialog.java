@@ -40,9 +40,7 @@ import com.bradaria.course.entity.LecturesCourseLiveEntity;
 import com.bradaria.course.entity.LecturesMyEntity;
 import com.bradaria.course.entity.BaseIdEntity;
 import com.bradaria.course.exam.LecturesSpacingDecoration;
-import com.bradaria.course.ViewIds;
-import com.bradaria.course.LayoutIds;
-import com.bradaria.course.StyleRes;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.free.lectures.LecturesAddCalendarDialog;
 import com.bradaria.course.ui.free.lectures.LecturesListActivity;
 import com.bradaria.course.ui.free.lectures.LecturesListAdapter;
@@ -115,15 +113,15 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
     @Override
     public void onClick (View v) {
         int id = v.getId();
-        if (id == ViewIds.introduction_course_share_btn) {
+        if (id == R.id.introduction_course_share_btn) {
             if (hostActivity == null) {
                 return;
             }
             EventTracker.trackEventWithId(hostActivity, "click_introduction_share", "freeclass", courseId);
             Navigator.shareLecture(courseId);
-        } else if (id == ViewIds.dialog_back) {
+        } else if (id == R.id.dialog_back) {
             cancel();
-        } else if (id == ViewIds.iv_more_operation_changeline) {
+        } else if (id == R.id.iv_more_operation_changeline) {
             // Closing through this button also gives the player its controls back and hides the
             // navigation bar.
             cancel();
@@ -135,32 +133,32 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_introduction_layout);
+        setContentView(R.layout.dialog_introduction_layout);
         initViews();
         bindOperationButton();
         adjustWindowLayout();
     }
 
     private void initViews () {
-        youCanGetItContent = findViewById(ViewIds.introduction_you_can_git_it_content);
-        youCanGetIt = findViewById(ViewIds.introduction_you_can_git_it);
-        youCanGetItLine = findViewById(ViewIds.introduction_you_can_git_it_line);
-        courseIntroduceContent = findViewById(ViewIds.introduction_course_introduce_title_content);
-        teacherName = findViewById(ViewIds.introduction_teacher_name);
-        teacherIntroduceTitle = findViewById(ViewIds.introduction_teacher_introduce_title);
-        courseSystemLine = findViewById(ViewIds.introduction_course_system_line);
-        teacherIntroduce = findViewById(ViewIds.introduction_teacher_introduce);
-        courseSystemContent = findViewById(ViewIds.introduction_course_system_title_content);
-        courseSystemTitle = findViewById(ViewIds.introduction_course_system_title);
-        courseFromLine = findViewById(ViewIds.introduction_course_from_line);
-        courseFromContent = findViewById(ViewIds.introduction_course_from_title_content);
-        courseFromTitle = findViewById(ViewIds.introduction_course_from_title);
-        recommendedLine = findViewById(ViewIds.introduction_course_recommended_line);
-        teacherHeadView = findViewById(ViewIds.introduction_teacher_head_view);
-        recommendedList = findViewById(ViewIds.introduction_course_recommended_list);
-        changeLineButton = findViewById(ViewIds.iv_more_operation_changeline);
-        backButton = findViewById(ViewIds.dialog_back);
-        shareButton = findViewById(ViewIds.introduction_course_share_btn);
+        youCanGetItContent = findViewById(R.id.introduction_you_can_git_it_content);
+        youCanGetIt = findViewById(R.id.introduction_you_can_git_it);
+        youCanGetItLine = findViewById(R.id.introduction_you_can_git_it_line);
+        courseIntroduceContent = findViewById(R.id.introduction_course_introduce_title_content);
+        teacherName = findViewById(R.id.introduction_teacher_name);
+        teacherIntroduceTitle = findViewById(R.id.introduction_teacher_introduce_title);
+        courseSystemLine = findViewById(R.id.introduction_course_system_line);
+        teacherIntroduce = findViewById(R.id.introduction_teacher_introduce);
+        courseSystemContent = findViewById(R.id.introduction_course_system_title_content);
+        courseSystemTitle = findViewById(R.id.introduction_course_system_title);
+        courseFromLine = findViewById(R.id.introduction_course_from_line);
+        courseFromContent = findViewById(R.id.introduction_course_from_title_content);
+        courseFromTitle = findViewById(R.id.introduction_course_from_title);
+        recommendedLine = findViewById(R.id.introduction_course_recommended_line);
+        teacherHeadView = findViewById(R.id.introduction_teacher_head_view);
+        recommendedList = findViewById(R.id.introduction_course_recommended_list);
+        changeLineButton = findViewById(R.id.iv_more_operation_changeline);
+        backButton = findViewById(R.id.dialog_back);
+        shareButton = findViewById(R.id.introduction_course_share_btn);
         shareButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         // The recommended-list spacing is 20dp in pixels for this display, e.g. 60px at density
@@ -173,11 +171,11 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
         recommendedAdapter.setEntryClickListener(this);
         recommendedList.setAdapter(recommendedAdapter);
 
-        layoutImage = findViewById(ViewIds.introduction_layout_image);
-        layoutUnimageContainer = findViewById(ViewIds.introduction_layout_unimage_layout);
-        noDataLayout = findViewById(ViewIds.introduction_no_data_layout);
-        noNetworkLayout = findViewById(ViewIds.introduction_no_network_layout);
-        teacherHeadLayout = findViewById(ViewIds.introduction_teacher_head_view_layout);
+        layoutImage = findViewById(R.id.introduction_layout_image);
+        layoutUnimageContainer = findViewById(R.id.introduction_layout_unimage_layout);
+        noDataLayout = findViewById(R.id.introduction_no_data_layout);
+        noNetworkLayout = findViewById(R.id.introduction_no_network_layout);
+        teacherHeadLayout = findViewById(R.id.introduction_teacher_head_view_layout);
 
         // Data is requested last, once every view field is set, because the public update methods
         // below write to those views.
@@ -204,14 +202,14 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
             return;
         }
         if (screenMode == 0) {
-            win.setWindowAnimations(StyleRes.rightInRightOut);
+            win.setWindowAnimations(R.style.rightInRightOut);
             win.setGravity(Gravity.BOTTOM);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = (int) DensityUtils.dp2px(hostActivity, 400);
             win.setAttributes(params);
             changeLineButton.setVisibility(View.GONE);
         } else {
-            win.setWindowAnimations(StyleRes.rightInRightOut);
+            win.setWindowAnimations(R.style.rightInRightOut);
             win.setGravity(Gravity.RIGHT);
             params.width = (int) DensityUtils.dp2px(hostActivity, 377);
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -503,7 +501,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
         }
 
         if (calendarDialog == null) {
-            calendarDialog = new LecturesAddCalendarDialog(hostActivity, StyleRes.shareDialogTheme, null, new LecturesAddCalendarDialog.OnConfirmListener() {
+            calendarDialog = new LecturesAddCalendarDialog(hostActivity, R.style.shareDialogTheme, null, new LecturesAddCalendarDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(LecturesCourseLiveEntity dragonCourse) {
                     addToCalendar(str);

@@ -16,9 +16,7 @@ import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.course.databinding.DialogVideoScreenBinding;
-import com.bradaria.course.ViewIds;
-import com.bradaria.course.DrawableRes2;
-import com.bradaria.course.StyleRes;
+import com.bradaria.course.R;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 
 /**
@@ -54,9 +52,9 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
     public static boolean mainScreenShowsCourseware = true;
     private void updateContent() {
         if (teacherVideoOpen) {
-            binding.changeTeacherIcon.setImageResource(DrawableRes2.iv_close_teacher_video1);
+            binding.changeTeacherIcon.setImageResource(R.drawable.iv_close_teacher_video1);
         } else {
-            binding.changeTeacherIcon.setImageResource(DrawableRes2.iv_close_teacher_video);
+            binding.changeTeacherIcon.setImageResource(R.drawable.iv_close_teacher_video);
         }
         if (mainScreenShowsCourseware) {
             binding.changeTeacherText.setText("主屏显示课件");
@@ -79,13 +77,13 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick (View v) {
         int id = v.getId();
-        if (id == ViewIds.dialog_back) {
+        if (id == R.id.dialog_back) {
             cancel();
-        } else if (id == ViewIds.iv_more_operation_changeline) {
+        } else if (id == R.id.iv_more_operation_changeline) {
             cancel();
             ((NewVideoOnliveActivity) context).restorePlayerControls();
             ((NewVideoOnliveActivity) context).hideNavigationBar();
-        } else if (id == ViewIds.rl_change_line) {
+        } else if (id == R.id.rl_change_line) {
             ((NewVideoOnliveActivity) context).showLineSelector();
             if (isFreeClass) {
                 EventTracker.trackEvent(context, "click_line", "freeclass");
@@ -96,7 +94,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
                     EventTracker.trackEvent(context, "click_line", "livepage");
                 }
             }
-        } else if (id == ViewIds.iv_change_teacher_video || id == ViewIds.tv_change_teacher_video) {
+        } else if (id == R.id.iv_change_teacher_video || id == R.id.tv_change_teacher_video) {
             if (isFreeClass) {
                 EventTracker.trackEvent(context, "click_screen_mode", "freeclass");
             } else {
@@ -156,7 +154,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
             return;
         }
         if (screenMode == 0) {
-            window.setWindowAnimations(StyleRes.rightInRightOut);
+            window.setWindowAnimations(R.style.rightInRightOut);
             window.setGravity(Gravity.BOTTOM);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = (int) DensityUtils.dp2px(context, 400);
@@ -171,7 +169,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
                     if (teacherVideoOpen) {
                         teacherVideoOpen = false;
                         ((NewVideoOnliveActivity) context).closeTeacherVideo();
-                        binding.changeTeacherIcon.setImageResource(DrawableRes2.iv_close_teacher_video);
+                        binding.changeTeacherIcon.setImageResource(R.drawable.iv_close_teacher_video);
                         ToastUtils.showShort(context, "已关闭");
                         cancel();
                         ((NewVideoOnliveActivity) context).restorePlayerControls();
@@ -179,7 +177,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
                     } else {
                         teacherVideoOpen = true;
                         ((NewVideoOnliveActivity) context).openTeacherVideo();
-                        binding.changeTeacherIcon.setImageResource(DrawableRes2.iv_close_teacher_video1);
+                        binding.changeTeacherIcon.setImageResource(R.drawable.iv_close_teacher_video1);
                         ToastUtils.showShort(context, "已打开");
                         cancel();
                         ((NewVideoOnliveActivity) context).restorePlayerControls();
@@ -188,7 +186,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
                 }
             });
         } else {// 设置横屏的布局参数
-            window.setWindowAnimations(StyleRes.rightInRightOut);
+            window.setWindowAnimations(R.style.rightInRightOut);
             window.setGravity(Gravity.RIGHT);
             params.width = (int) DensityUtils.dp2px(context, 237);
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;

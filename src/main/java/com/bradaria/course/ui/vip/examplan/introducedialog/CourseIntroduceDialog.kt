@@ -9,14 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.StyleRes
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.ui.vip.examplan.ActionConstants
 import org.greenrobot.eventbus.EventBus
 
 class CourseIntroduceDialog(mContext: Context, private val entity: CourseIntroduceEntity) :
-    Dialog(mContext, StyleRes.examChangeTheme) {
+    Dialog(mContext, R.style.examChangeTheme) {
     private val context = mContext
     /**
      * Every close path goes through here, including the confirm button, so the refresh event is
@@ -30,7 +28,7 @@ class CourseIntroduceDialog(mContext: Context, private val entity: CourseIntrodu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.dialog_exam_introduce)
+        setContentView(R.layout.dialog_exam_introduce)
         setupWindow()
         bindEntity(entity)
         EventTracker.trackEvent(context, "subjectintro_popup_show", "subjectintro_popup")
@@ -46,7 +44,7 @@ class CourseIntroduceDialog(mContext: Context, private val entity: CourseIntrodu
         lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp?.height = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes = lp
-        findViewById<TextView>(ViewIds.tv_time_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_time_confirm).setOnClickListener {
             EventTracker.trackEvent(context, "subjectinro_popup_close", "subjectintro_popup")
             this.dismiss()
         }
@@ -56,26 +54,26 @@ class CourseIntroduceDialog(mContext: Context, private val entity: CourseIntrodu
 
     private fun bindEntity(entity: CourseIntroduceEntity) {
         // Null names become empty strings, so with both null the label is a single space.
-        findViewById<TextView>(ViewIds.tv_place_package).text = (entity.areaName
+        findViewById<TextView>(R.id.tv_place_package).text = (entity.areaName
                 ?: "") + " " + (entity.projectSecondName ?: "")
-        findViewById<RecyclerView>(ViewIds.rv_introduce_list).layoutManager =
+        findViewById<RecyclerView>(R.id.rv_introduce_list).layoutManager =
             LinearLayoutManager(context)
-        findViewById<RecyclerView>(ViewIds.rv_introduce_list).adapter =
+        findViewById<RecyclerView>(R.id.rv_introduce_list).adapter =
             ExamIntroduceItemAdapter(context, entity.examCourseGroupList, false)
         // The list does not take part in nested scrolling.
-        findViewById<RecyclerView>(ViewIds.rv_introduce_list).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_introduce_list).isNestedScrollingEnabled = false
 
-        findViewById<RecyclerView>(ViewIds.rv_introduce_add).layoutManager =
+        findViewById<RecyclerView>(R.id.rv_introduce_add).layoutManager =
             LinearLayoutManager(context)
         // The third argument is true only for the added groups and false for the main list.
         var adapter = ExamIntroduceItemAdapter(context, entity.addedExamCourseGroup, true)
-        findViewById<RecyclerView>(ViewIds.rv_introduce_add).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_introduce_add).adapter = adapter
         // The spacer is inflated without a parent, so the layout_* attributes on its root are
         // ignored.
         adapter.addFooter(
-            LayoutInflater.from(context).inflate(LayoutIds.white_introduce_space, null, false)
+            LayoutInflater.from(context).inflate(R.layout.white_introduce_space, null, false)
         )
-        findViewById<RecyclerView>(ViewIds.rv_introduce_add).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_introduce_add).isNestedScrollingEnabled = false
     }
 
 }

@@ -10,9 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager
 import com.bradaria.core.greendao.entity.ItemKey
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.coursedata.VodDownloadStore
 import org.jetbrains.anko.imageResource
 
@@ -26,7 +24,7 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyDownloadViewHolder {
         return MyDownloadViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                LayoutIds.layout_item_my_download, parent, false
+                R.layout.layout_item_my_download, parent, false
             )
         )
     }
@@ -66,11 +64,11 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
         private var statsHelper = VodDownloadStore(itemView.context)
 
         private val iconList = arrayListOf(
-            DrawableRes2.iv_icon_item_my_download,
-            DrawableRes2.iv_icon_item_my_download1,
-            DrawableRes2.iv_icon_item_my_download2,
-            DrawableRes2.iv_icon_item_my_download3,
-            DrawableRes2.iv_icon_item_my_download4
+            R.drawable.iv_icon_item_my_download,
+            R.drawable.iv_icon_item_my_download1,
+            R.drawable.iv_icon_item_my_download2,
+            R.drawable.iv_icon_item_my_download3,
+            R.drawable.iv_icon_item_my_download4
         )
 
 
@@ -85,12 +83,12 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
             // An itemId of -1 marks the summary row for active downloads. It is built from both
             // stores rather than from the entity's own fields.
             if (entity.itemId == -1) {
-                itemView.findViewById<TextView>(ViewIds.tv_name_item_my_download).text = "正在下载"
-                itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
-                    DrawableRes2.iv_icon_item_my_download_bac
+                itemView.findViewById<TextView>(R.id.tv_name_item_my_download).text = "正在下载"
+                itemView.findViewById<ImageView>(R.id.iv_icon_item_my_download).imageResource =
+                    R.drawable.iv_icon_item_my_download_bac
                 // Every branch sets visibility both ways, because a recycled holder may still show
                 // the other kind of row.
-                itemView.findViewById<ImageView>(ViewIds.iv_file_item_my_download).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_file_item_my_download).visibility = View.GONE
 
 
                 // 初始化数据
@@ -116,14 +114,14 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
 
                 // 下载数量
                 if(finishedNum == 0) {
-                    itemView.findViewById<TextView>(ViewIds.tv_downloading_num).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.tv_downloading_num).visibility = View.GONE
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tv_downloading_num).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tv_downloading_num).visibility = View.VISIBLE
                 }
 
                 // The number is written even when the view is hidden, so the text is never left
                 // stale.
-                itemView.findViewById<TextView>(ViewIds.tv_downloading_num).text = finishedNum.toString()
+                itemView.findViewById<TextView>(R.id.tv_downloading_num).text = finishedNum.toString()
 
                 // 描述
                 var description = ""
@@ -153,35 +151,35 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
 
                 // 填充文本
                 if(isDownloadingBack1) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
-                        DrawableRes2.iv_icon_item_my_download_bac1
+                    itemView.findViewById<ImageView>(R.id.iv_icon_item_my_download).imageResource =
+                        R.drawable.iv_icon_item_my_download_bac1
 
-                    itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                    itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                         description
                 } else {
-                    itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
-                        DrawableRes2.iv_icon_item_my_download_bac2
+                    itemView.findViewById<ImageView>(R.id.iv_icon_item_my_download).imageResource =
+                        R.drawable.iv_icon_item_my_download_bac2
 
                     // With no entry at status 3, the text falls back to the first PDF bundle, then
                     // the first video, then an empty string.
                     if (!undonePdfList.isNullOrEmpty()) {
-                        itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                        itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                             undonePdfList[0].bundleName
                     } else if (!undoneVideoList.isNullOrEmpty()) {
-                        itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                        itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                             undoneVideoList[0].vodSubject
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                        itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                             ""
                     }
                 }
             } else {
-                itemView.findViewById<TextView>(ViewIds.tv_downloading_num).visibility = View.GONE
-                itemView.findViewById<TextView>(ViewIds.tv_name_item_my_download).text =
+                itemView.findViewById<TextView>(R.id.tv_downloading_num).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.tv_name_item_my_download).text =
                     entity.itemCode
-                itemView.findViewById<ImageView>(ViewIds.iv_icon_item_my_download).imageResource =
+                itemView.findViewById<ImageView>(R.id.iv_icon_item_my_download).imageResource =
                     iconList[position % 5]
-                itemView.findViewById<ImageView>(ViewIds.iv_file_item_my_download).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_file_item_my_download).visibility = View.VISIBLE
                 try {
                     // timestamp is formatted as a byte count, for example 1536000 gives about 1.5
                     // MB. If formatting throws, the text shows only the download count.
@@ -189,10 +187,10 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
                         itemView.context,
                         entity.timestamp)
 
-                    itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                    itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                         "共${entity.level}个下载 · 共${totalSize}"
                 } catch(e: Throwable) {
-                    itemView.findViewById<TextView>(ViewIds.tv_describe_item_my_download).text =
+                    itemView.findViewById<TextView>(R.id.tv_describe_item_my_download).text =
                         "共${entity.level}个下载"
                 }
             }
@@ -200,31 +198,31 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
             // sequence 0 hides the selection controls, 1 shows them unticked, and 2 shows them
             // ticked. Any other value leaves both views as the last bind set them.
             if (entity.sequence == 0) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.GONE
-                itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.GONE
+                itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.GONE
             } else if (entity.sequence == 1) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected = false
+                itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected = false
             } else if (entity.sequence == 2) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected = true
+                itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected = true
             }
 
-            itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.iv_select_my_download).setOnClickListener {
                 if (entity.sequence == 1) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected =
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected =
                         true
                     // Writing the new state back into entity keeps the tick when this row scrolls
                     // away and is bound again. A row with sequence 0 ignores clicks.
                     entity.sequence = 2
                 } else if (entity.sequence == 2) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected =
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected =
                         false
                     entity.sequence = 1
                 }
@@ -232,17 +230,17 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
 
             // The overlay view toggles exactly like the tick icon, so a tap on either flips
             // sequence between 1 and 2.
-            itemView.findViewById<View>(ViewIds.v_select_my_download).setOnClickListener {
+            itemView.findViewById<View>(R.id.v_select_my_download).setOnClickListener {
                 if (entity.sequence == 1) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected =
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected =
                         true
                     entity.sequence = 2
                 } else if (entity.sequence == 2) {
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<View>(ViewIds.v_select_my_download).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_download).isSelected =
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.v_select_my_download).visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_download).isSelected =
                         false
                     entity.sequence = 1
                 }

@@ -16,8 +16,7 @@ import com.bradaria.core.ui.base.BaseActivity
 import com.bradaria.core.utils.DensityUtils
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.ui.vip.newcoursedownload.mydownloading.MyDownloadingActivity
 import java.util.Timer
 import java.util.TimerTask
@@ -52,7 +51,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(LayoutIds.layout_my_download)
+        setContentView(R.layout.layout_my_download)
         super.onCreate(savedInstanceState)
         initData()
         initViewModel()
@@ -80,8 +79,8 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
     override fun initActionBar(customActionBar: View?) {
         super.initActionBar(customActionBar)
         setupHeaderActions()
-        customActionBar?.findViewById<TextView>(ViewIds.actionbarTitle)?.text = "我的下载"
-        customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.apply {
+        customActionBar?.findViewById<TextView>(R.id.actionbarTitle)?.text = "我的下载"
+        customActionBar?.findViewById<TextView>(R.id.headerRightText)?.apply {
             visibility = View.VISIBLE
             text = "编辑"
             setTextColor(Color.parseColor("#666666"))
@@ -110,7 +109,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.rv_my_download).apply {
+        findViewById<RecyclerView>(R.id.rv_my_download).apply {
             layoutManager = LinearLayoutManager(this@MyDownloadNewActivity)
             adapter = this@MyDownloadNewActivity.adapter
         }
@@ -120,25 +119,25 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
     private fun observeViewModel() {
         viewModel.downloadList.observe(this, Observer { it ->
             if (it == null || it.size == 0) {
-                findViewById<RelativeLayout>(ViewIds.rl_my_download_empty_view).visibility = View.VISIBLE
-                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rl_my_download_empty_view).visibility = View.VISIBLE
+                customActionBar?.findViewById<TextView>(R.id.headerRightText)?.visibility = View.GONE
                 adapter.setDataList(it)
             } else {
-                findViewById<RelativeLayout>(ViewIds.rl_my_download_empty_view).visibility = View.GONE
-                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rl_my_download_empty_view).visibility = View.GONE
+                customActionBar?.findViewById<TextView>(R.id.headerRightText)?.visibility = View.VISIBLE
                 adapter.setDataList(it)
             }
         })
 
         viewModel.isShowSelect.observe(this, Observer { bool ->
             if (bool) {
-                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "完成"
-                findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.VISIBLE
+                customActionBar?.findViewById<TextView>(R.id.headerRightText)?.text = "完成"
+                findViewById<LinearLayout>(R.id.ll_bottom_course_download).visibility = View.VISIBLE
                 // Entering edit mode always resets the select-all label to its unselected text.
-                findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "全选"
+                findViewById<TextView>(R.id.tv_all_select_course_download).text = "全选"
             } else {
-                customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
-                findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.GONE
+                customActionBar?.findViewById<TextView>(R.id.headerRightText)?.text = "编辑"
+                findViewById<LinearLayout>(R.id.ll_bottom_course_download).visibility = View.GONE
                 // Cleared so the next select-all press selects rather than deselects.
                 selectMode = false
             }
@@ -155,26 +154,26 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
             // A non-zero count enables the delete label in colour and shows the number, e.g.
             // "删除(3)". Zero greys it out.
             if (it != 0) {
-                findViewById<TextView>(ViewIds.tv_delete_course_download).setTextColor(Color.parseColor("#FF7767"))
-                findViewById<TextView>(ViewIds.tv_delete_course_download).text = "删除(${it})"
+                findViewById<TextView>(R.id.tv_delete_course_download).setTextColor(Color.parseColor("#FF7767"))
+                findViewById<TextView>(R.id.tv_delete_course_download).text = "删除(${it})"
             } else {
-                findViewById<TextView>(ViewIds.tv_delete_course_download).setTextColor(Color.parseColor("#CCCCCC"))
-                findViewById<TextView>(ViewIds.tv_delete_course_download).text = "删除"
+                findViewById<TextView>(R.id.tv_delete_course_download).setTextColor(Color.parseColor("#CCCCCC"))
+                findViewById<TextView>(R.id.tv_delete_course_download).text = "删除"
             }
         })
 
         viewModel.allSelected.observe(this, Observer<Boolean> {
             selectMode = it
             if (it) {
-                findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "取消全选"
+                findViewById<TextView>(R.id.tv_all_select_course_download).text = "取消全选"
             } else {
-                findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "全选"
+                findViewById<TextView>(R.id.tv_all_select_course_download).text = "全选"
             }
         })
     }
 
     private fun setupClickListeners() {
-        findViewById<TextView>(ViewIds.tv_all_select_course_download).setOnClickListener {
+        findViewById<TextView>(R.id.tv_all_select_course_download).setOnClickListener {
             EventTracker.trackEvent(this, "click_all_elections", "mydownload_page")
 
             // Status 2 marks every entry selected. Status 1 keeps checkboxes visible but
@@ -182,14 +181,14 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
             if (!selectMode) {
                 viewModel.setAllStatus(2)
                 selectMode = true
-                findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "取消全选"
+                findViewById<TextView>(R.id.tv_all_select_course_download).text = "取消全选"
             } else {
                 viewModel.setAllStatus(1)
                 selectMode = false
-                findViewById<TextView>(ViewIds.tv_all_select_course_download).text = "全选"
+                findViewById<TextView>(R.id.tv_all_select_course_download).text = "全选"
             }
         }
-        findViewById<TextView>(ViewIds.tv_delete_course_download).setOnClickListener {
+        findViewById<TextView>(R.id.tv_delete_course_download).setOnClickListener {
             EventTracker.trackEvent(this, "click_delete_button", "mydownload_page")
             viewModel.deleteSelected()
         }
@@ -215,7 +214,7 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
         val remaining = DensityUtils.getAvailableSpace(this)
         val total = DensityUtils.getTotalSpace(this)
         runOnUiThread {
-            findViewById<TextView>(ViewIds.tv_space_my_download).text = "总空间${total}/剩余${remaining}"
+            findViewById<TextView>(R.id.tv_space_my_download).text = "总空间${total}/剩余${remaining}"
             // The toast fires only when the remaining-space string is exactly "100MB", and only
             // once.
             if (retryCount == 0 && remaining == "100MB") {
@@ -234,13 +233,13 @@ class MyDownloadNewActivity : BaseActivity(), MyDownloadItemAdapter.OnItemClickL
      * Only restores the views and the local flag. The view model's isShowSelect is left unchanged.
      */
     fun resetSelectMode() {
-        customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = "编辑"
-        findViewById<LinearLayout>(ViewIds.ll_bottom_course_download).visibility = View.GONE
+        customActionBar?.findViewById<TextView>(R.id.headerRightText)?.text = "编辑"
+        findViewById<LinearLayout>(R.id.ll_bottom_course_download).visibility = View.GONE
         selectMode = false
     }
 
     private fun setupHeaderActions() {
-        customActionBar.findViewById<TextView>(ViewIds.headerRightText).setOnClickListener {
+        customActionBar.findViewById<TextView>(R.id.headerRightText).setOnClickListener {
             viewModel.toggleSelectMode()
             EventTracker.trackEvent(this, "click_edit", "mydownload_page")
         }

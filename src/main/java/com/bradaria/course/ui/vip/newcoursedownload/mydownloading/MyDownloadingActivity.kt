@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.bradaria.core.ui.base.BaseActivity
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -28,14 +27,14 @@ class MyDownloadingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_my_downloading)
+        setContentView(R.layout.activity_my_downloading)
         bundleId = intent.getIntExtra(EXTRA_BUNDLE_ID, 0)
         val bundleName = intent.getStringExtra(EXTRA_BUNDLE_NAME)
         setToolbarTitle(if (bundleName.isNullOrEmpty()) "正在下载" else bundleName)
 
         viewModel = ViewModelProviders.of(this).get(MyDownloadingViewModel::class.java)
         setupPages()
-        findViewById<TextView>(ViewIds.tv_delete_downloading).setOnClickListener {
+        findViewById<TextView>(R.id.tv_delete_downloading).setOnClickListener {
             viewModel.deleteSelected(pager.currentItem)
             // The lists are read again once the selected rows are gone.
             setSelectMode(false)
@@ -45,8 +44,8 @@ class MyDownloadingActivity : BaseActivity() {
     }
 
     private fun setupPages() {
-        pager = findViewById(ViewIds.vp_my_downloading)
-        val tabs = findViewById<TabLayout>(ViewIds.tl_my_downloading)
+        pager = findViewById(R.id.vp_my_downloading)
+        val tabs = findViewById<TabLayout>(R.id.tl_my_downloading)
         val fragments = ArrayList<Fragment>()
         for (i in TITLES.indices) {
             tabs.addTab(tabs.newTab().setText(TITLES[i]))
@@ -76,7 +75,7 @@ class MyDownloadingActivity : BaseActivity() {
 
     override fun initActionBar(customActionBar: View?) {
         super.initActionBar(customActionBar)
-        customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.apply {
+        customActionBar?.findViewById<TextView>(R.id.headerRightText)?.apply {
             visibility = View.VISIBLE
             text = "编辑"
             setOnClickListener { setSelectMode(!selectMode) }
@@ -85,8 +84,8 @@ class MyDownloadingActivity : BaseActivity() {
 
     private fun setSelectMode(on: Boolean) {
         selectMode = on
-        customActionBar?.findViewById<TextView>(ViewIds.headerRightText)?.text = if (on) "完成" else "编辑"
-        findViewById<LinearLayout>(ViewIds.ll_bottom_downloading).visibility =
+        customActionBar?.findViewById<TextView>(R.id.headerRightText)?.text = if (on) "完成" else "编辑"
+        findViewById<LinearLayout>(R.id.ll_bottom_downloading).visibility =
             if (on) View.VISIBLE else View.GONE
         viewModel.updateStatusByType(pager.currentItem, if (on) 1 else 0)
     }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaria.core.greendao.dao.CourseDownloadEntity
 import com.bradaria.core.greendao.dao.DownloadTask
 import com.bradaria.core.greendao.entity.ProfileEntity
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 
 /**
  * Shows one download category, chosen by the "position" argument, and forwards item clicks to the
@@ -46,10 +45,10 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
      * 初始化RecyclerView
      */
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(ViewIds.rv_downloading_course).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.rv_downloading_course).layoutManager =
             LinearLayoutManager(context)
         adapter.setItemClickListeners(this, this)
-        requireView().findViewById<RecyclerView>(ViewIds.rv_downloading_course).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_downloading_course).adapter = adapter
     }
 
     private fun initViews() {
@@ -102,7 +101,7 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.layout_my_downling, container, false)
+        return inflater.inflate(R.layout.layout_my_downling, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,10 +120,10 @@ class MyDownloadingFragment : Fragment(), MyDownloadingItemAdapter.VideoItemList
     private fun showList(items: ArrayList<ProfileEntity>?) {
         // Null or empty shows the empty view and clears the adapter's previous data.
         if (items == null || items.isEmpty()) {
-            (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.VISIBLE
+            (requireView().findViewById<RelativeLayout>(R.id.rl_download_empty_view_ing)).visibility = View.VISIBLE
             adapter.setItems(ArrayList<ProfileEntity>())
         } else {
-            (requireView().findViewById<RelativeLayout>(ViewIds.rl_download_empty_view_ing)).visibility = View.GONE
+            (requireView().findViewById<RelativeLayout>(R.id.rl_download_empty_view_ing)).visibility = View.GONE
             adapter.setItems(items)
         }
     }

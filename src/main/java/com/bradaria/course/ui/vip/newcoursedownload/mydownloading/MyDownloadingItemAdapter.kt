@@ -18,9 +18,7 @@ import com.bradaria.core.greendao.entity.ProfileEntity
 import com.bradaria.core.json.VideoPlayRecordManager
 import com.bradaria.core.ui.customView.CircleProgress
 import com.bradaria.core.utils.DensityUtils
-import com.bradaria.course.DrawableRes2
-import com.bradaria.course.LayoutIds
-import com.bradaria.course.ViewIds
+import com.bradaria.course.R
 import com.bradaria.course.coursedata.VodDownloadStore
 import com.bradaria.course.ui.customView.DrawableSpan
 
@@ -60,7 +58,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
         viewType: Int
     ): MyDownloadingItemViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.layout_item_my_downloading_item, parent, false)
+            .inflate(R.layout.layout_item_my_downloading_item, parent, false)
         // Listeners are copied into each holder when it is created, so setItemClickListeners must
         // be called before rows are first laid out. Holders created earlier keep the old, possibly
         // null, listeners.
@@ -161,36 +159,36 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
 
             // ==== 选择逻辑 ====
             if (entity.count == 1) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.v_select_my_downloading).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = false
+                itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.v_select_my_downloading).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = false
             } else if (entity.count == 0) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).visibility = View.GONE
-                itemView.findViewById<View>(ViewIds.v_select_my_downloading).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).visibility = View.GONE
+                itemView.findViewById<View>(R.id.v_select_my_downloading).visibility = View.GONE
             } else if (entity.count == 2) {
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).visibility = View.VISIBLE
-                itemView.findViewById<View>(ViewIds.v_select_my_downloading).visibility = View.VISIBLE
-                itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = true
+                itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.v_select_my_downloading).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = true
             }
             // Toggling reads the stored selection from the database through isPaused, not
             // entity.count. Stored 2 becomes 1 (unselected); anything else, including no stored
             // record, becomes 2.
-            itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).setOnClickListener {
                 if (isPaused(entity)) {
                     updateStatus(entity, 1)
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = false
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = false
                 } else {
                     updateStatus(entity, 2)
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = true
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = true
                 }
             }
-            itemView.findViewById<View>(ViewIds.v_select_my_downloading).setOnClickListener {
+            itemView.findViewById<View>(R.id.v_select_my_downloading).setOnClickListener {
                 if (isPaused(entity)) {
                     updateStatus(entity, 1)
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = false
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = false
                 } else {
                     updateStatus(entity, 2)
-                    itemView.findViewById<ImageView>(ViewIds.iv_select_my_downloading).isSelected = true
+                    itemView.findViewById<ImageView>(R.id.iv_select_my_downloading).isSelected = true
                 }
             }
         }
@@ -248,20 +246,20 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
         private fun bindVideo(item: ProfileEntity) {
             // A null or unparsable videoSizes blanks the size text instead of failing the bind.
             kotlin.runCatching {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
                         item.createdAt!!.toLong()
                     )
             }.onFailure {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text = ""
             }
 
             // Only finished videos (level 4) get the trailing icon, and only when isEnabled is not
             // true. isHidden picks the "_精华" or "_视频" suffix in both branches.
             when (item.level) {
                 4 -> {
-                    val tv = itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading)
+                    val tv = itemView.findViewById<TextView>(R.id.tv_course_name_downloading)
 
                     when {
                         item.isHidden ?: false -> {
@@ -281,7 +279,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     }
                 }
                 else -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                    itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                         if  (item.isHidden ?: false){
                             text = (item.title ?: "") +"_精华"
                         } else
@@ -291,72 +289,72 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             }
 
 
-            itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                .setImageResource(DrawableRes2.iv_course_type_download_video)
+            itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                .setImageResource(R.drawable.iv_course_type_download_video)
 
             // level is the download state: 0 not started, 1 queued, 2 paused, 3 downloading, 4
             // done, 5 failed. Other values leave the status views as they were.
             when (item.level) {
                 0 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_not_start)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_not_start)
                 }
 
                 1 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_ing)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_ing)
                 }
 
                 3 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "${item.rank.toInt()}%"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.GONE
                     // liveProvider must be non-null here. The ring's progress is only set for
                     // providers whose name lacks "baijia", though the ring is shown either way.
                     if (!item.summary!!.contains("baijia"))
-                        itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
+                        itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading)
                             .apply {
                                 progress = item.rank!!.toFloat()
                             }
                 }
 
                 2 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "已暂停，点击继续下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_stop)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_stop)
                 }
 
                 4 -> {
                     // 观看进度
                     val data = VideoPlayRecordManager(itemView.context).findByCourseId(item.name)
                     if (data?.playPosition != null && data.totalTime != null) {
-                        itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                        itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                             View.VISIBLE
                         // Example: playPosition 90000 and totalTime 360000 give "已观看25%".
                         // totalTime is divided by 1000 below because formatDuration takes seconds.
@@ -365,31 +363,31 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                                 "<font color='#888888'>${formatDuration(data.totalTime!! / 1000)}</font>"
                         // The text contains font tags and &nbsp; entities, so it must go through
                         // Html.fromHtml rather than being set as plain text.
-                        itemView.findViewById<TextView>(ViewIds.tv_progress_downloading)
+                        itemView.findViewById<TextView>(R.id.tv_progress_downloading)
                             .apply { text = Html.fromHtml(source) }
                     } else {
-                        itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                        itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                             View.GONE
                     }
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_done)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_done)
                 }
 
                 5 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "下载失败，点击重新下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_error)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_error)
                 }
             }
         }
@@ -397,20 +395,20 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
         private fun bindCourseware(item: ProfileEntity) {
             // A null or unparsable size blanks the size text.
             kotlin.runCatching {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
                         item.expiresAt!!.toLong()
                     )
             }.onFailure {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text = ""
             }
 
             // For finished courseware (score 4), flag true shows the plain file name and otherwise
             // an icon is appended. isHidden does not change the result.
             when (item.score) {
                 4 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                    itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                         if (item.isHidden ?: false) {
                             text = if (item.flag ?: false)
                                 (item.tagLine ?: "")
@@ -425,7 +423,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     }
                 }
                 else -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                    itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                         text = (item.tagLine ?: "")
                     }
                 }
@@ -437,129 +435,129 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
             // pdf icon. Matching is case-sensitive, so "PDF" uses the default as well.
             if ((item.tagLine?.indexOf(".") ?: 0) > 0) {
                 when (item.tagLine?.substring((item.tagLine?.lastIndexOf(".") ?: 0) + 1, item.tagLine!!.length)) {
-                    "pdf" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_pdf)
-                    "doc" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_word)
-                    "docx" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_word)
-                    "xls" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_excel)
-                    "xlsx" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_excel)
-                    "ppt" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_pptx)
-                    "pptx" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_pptx)
-                    "rar" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_zip)
-                    "jpg" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_jpg)
-                    "png" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_png)
-                    "txt" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_txt)
+                    "pdf" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_pdf)
+                    "doc" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_word)
+                    "docx" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_word)
+                    "xls" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_excel)
+                    "xlsx" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_excel)
+                    "ppt" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_pptx)
+                    "pptx" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_pptx)
+                    "rar" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_zip)
+                    "jpg" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_jpg)
+                    "png" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_png)
+                    "txt" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_txt)
 
-                    "zip" -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_zip)
+                    "zip" -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_zip)
 
-                    else -> itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                        .setImageResource(DrawableRes2.iv_course_type_download_pdf)
+                    else -> itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                        .setImageResource(R.drawable.iv_course_type_download_pdf)
                 }
             } else {
-                itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                    .setImageResource(DrawableRes2.iv_course_type_download_pdf)
+                itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                    .setImageResource(R.drawable.iv_course_type_download_pdf)
             }
 
             // The type icon's tag records the file path this row was last bound to.
-            itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading).tag = item.state
-            if (itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading).tag != item.state) {
+            itemView.findViewById<ImageView>(R.id.iv_course_type_downloading).tag = item.state
+            if (itemView.findViewById<ImageView>(R.id.iv_course_type_downloading).tag != item.state) {
                 return
             }
             // score uses the same state codes as a video's level: 0 not started, 1 queued, 2
             // paused, 3 downloading, 4 done, 5 failed.
             when (item.score) {
                 0 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_not_start)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_not_start)
                 }
 
                 1 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_ing)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_ing)
                 }
 
                 2 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "已暂停，点击继续下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_stop)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_stop)
                 }
 
                 3 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
                     // If updatedAt or size is null the text is blank. Example: 512 bytes of 2048 shows
                     // "25%". The arithmetic is Float, so a zero size does not throw.
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         if (item.updatedAt != null && item.expiresAt != null)
                             ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
                         else ""
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.GONE
                     // The ring is only updated when size is non-zero. Otherwise it keeps its
                     // previous progress.
                     if (item.updatedAt != null && item.expiresAt != null && item.expiresAt != 0L)
-                        itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
+                        itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading)
                             .apply {
                                 progress = (item.updatedAt!! * 100f / item.expiresAt!!)
                             }
                 }
 
                 4 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_done)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_done)
                 }
 
                 5 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "下载失败，点击重新下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_error)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_error)
                 }
             }
         }
@@ -577,117 +575,117 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     // icon.
                     when (item.flag) {
                         true -> {
-                            itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                            itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                                 text = item.region + "_录音"
                             }
                         }
                         else ->
-                            itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                            itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                                 text = buildTitleSpan(item.region , "_录音")
                             }
                     }
                 }
                 else -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_course_name_downloading).apply {
+                    itemView.findViewById<TextView>(R.id.tv_course_name_downloading).apply {
                         text = item.region + "_录音"
                     }
                 }
             }
 
-            itemView.findViewById<ImageView>(ViewIds.iv_course_type_downloading)
-                .setImageResource(DrawableRes2.iv_course_type_download_audio)
+            itemView.findViewById<ImageView>(R.id.iv_course_type_downloading)
+                .setImageResource(R.drawable.iv_course_type_download_audio)
 
             // A null or unparsable size blanks the size text instead of failing the bind.
             try {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text =
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text =
                     android.text.format.Formatter.formatFileSize(
                         itemView.context,
                         item.expiresAt!!.toLong()
                     )
             } catch (e: Throwable) {
-                itemView.findViewById<TextView>(ViewIds.tv_size_downloading).text = ""
+                itemView.findViewById<TextView>(R.id.tv_size_downloading).text = ""
             }
 
 
 
             when (item.score) {
                 0 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_not_start)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_not_start)
                 }
 
                 1 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text = "待下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text = "待下载"
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_ing)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_ing)
                 }
 
                 2 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "已暂停，点击继续下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_stop)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_stop)
                 }
 
                 3 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         if (item.updatedAt != null && item.expiresAt != null)
                             ((item.updatedAt!! * 100f / item.expiresAt!!).toInt()).toString() + "%"
                         else ""
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.GONE
                     if (item.updatedAt != null && item.expiresAt != null && item.expiresAt != 0L)
-                        itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading)
+                        itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading)
                             .apply {
                                 progress = (item.updatedAt!! * 100f / item.expiresAt!!)
                             }
                 }
 
                 4 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_done)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_done)
                 }
 
                 5 -> {
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).visibility =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<TextView>(ViewIds.tv_progress_downloading).text =
+                    itemView.findViewById<TextView>(R.id.tv_progress_downloading).text =
                         "下载失败，点击重新下载"
-                    itemView.findViewById<CircleProgress>(ViewIds.pb_course_status_downloading).visibility =
+                    itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading).visibility =
                         View.GONE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading).visibility =
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading).visibility =
                         View.VISIBLE
-                    itemView.findViewById<ImageView>(ViewIds.iv_course_status_downloading)
-                        .setImageResource(DrawableRes2.status_todownload_error)
+                    itemView.findViewById<ImageView>(R.id.iv_course_status_downloading)
+                        .setImageResource(R.drawable.status_todownload_error)
                 }
             }
         }
@@ -710,7 +708,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
 
             // Below Lollipop no icon is attached, but the trailing spaces remain.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val drawable: Drawable? = itemView.context.getDrawable(DrawableRes2.tv_downloading_num1)
+                val drawable: Drawable? = itemView.context.getDrawable(R.drawable.tv_downloading_num1)
                 // Bounds must be set before the drawable is used in a span. Minimum width and
                 // height keep the icon at its intrinsic size.
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -6,23 +6,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.bradaria.message.DrawableRes2
-import com.bradaria.message.IdRes
-import com.bradaria.message.LayoutRes
+import com.bradaria.message.R
 
 /**
  * Inflates its own row from the parent, so callers only pass the RecyclerView.
  */
-class GroupSigninViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(LayoutRes.item_group_signin_pic, parent, false)) {
+class GroupSigninViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_group_signin_pic, parent, false)) {
 
     fun bind(data: String? , isSelected:Boolean){
-        itemView.findViewById<SimpleDraweeView>(IdRes.item_signin_preview).setImageURI(data)
+        itemView.findViewById<SimpleDraweeView>(R.id.item_signin_preview).setImageURI(data)
         // Both branches set the check image, so a recycled holder never keeps the checkmark from a
         // previously selected picture.
         if(isSelected){
-            itemView.findViewById<SimpleDraweeView>(IdRes.item_signin_check).setActualImageResource(DrawableRes2.icon_group_signin_checked)
+            itemView.findViewById<SimpleDraweeView>(R.id.item_signin_check).setActualImageResource(R.drawable.icon_group_signin_checked)
         }else{
-            itemView.findViewById<SimpleDraweeView>(IdRes.item_signin_check).setActualImageResource(DrawableRes2.icon_image_emoji_blank_placeholder)
+            itemView.findViewById<SimpleDraweeView>(R.id.item_signin_check).setActualImageResource(R.drawable.icon_image_emoji_blank_placeholder)
         }
     }
 

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-import com.bradaria.message.IdRes
-import com.bradaria.message.StringRes
+import com.bradaria.message.R
 import com.bradaria.message.entity.SignInRecordEntity
 import com.bradaria.message.entity.SignInStatisticEntity
 
@@ -21,14 +20,14 @@ class SignInRecordHaveDateItemViewHolder(override val view: View) : SignInRecord
         }
 
         signInEntity?.let {
-            view.findViewById<TextView>(IdRes.signin_time).text = if (TextUtils.isEmpty(signInEntity.date)) "" else Html.fromHtml(view.context.resources.getString(StringRes.group_signin_list_data, signInEntity.date))
-            view.findViewById<TextView>(IdRes.sign_in_total).text = view.context.resources.getString(StringRes.signin_total_count, signInEntity.totalSignInCount)
+            view.findViewById<TextView>(R.id.signin_time).text = if (TextUtils.isEmpty(signInEntity.date)) "" else Html.fromHtml(view.context.resources.getString(R.string.group_signin_list_data, signInEntity.date))
+            view.findViewById<TextView>(R.id.sign_in_total).text = view.context.resources.getString(R.string.signin_total_count, signInEntity.totalSignInCount)
             // An order of 0 or less means the current user has not signed in, so a fixed message
             // replaces the numbered one.
             if(signInEntity.signInOrder > 0){
-                view.findViewById<TextView>(IdRes.sign_in_order).text = Html.fromHtml(view.context.resources.getString(StringRes.signin_in_order , signInEntity.signInOrder))
+                view.findViewById<TextView>(R.id.sign_in_order).text = Html.fromHtml(view.context.resources.getString(R.string.signin_in_order , signInEntity.signInOrder))
             }else{
-                view.findViewById<TextView>(IdRes.sign_in_order).setText(StringRes.signin_in_order_me_not)
+                view.findViewById<TextView>(R.id.sign_in_order).setText(R.string.signin_in_order_me_not)
             }
         }
     }

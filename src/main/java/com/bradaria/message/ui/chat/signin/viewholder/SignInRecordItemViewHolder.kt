@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bradaria.core.utils.UserTypes
-import com.bradaria.message.DrawableRes2
-import com.bradaria.message.IdRes
+import com.bradaria.message.R
 import com.bradaria.message.chat.util.ChatDbHelper
 import com.bradaria.message.entity.SignInRecordEntity
 
@@ -22,10 +21,10 @@ open class SignInRecordItemViewHolder(open val view: View): RecyclerView.ViewHol
      */
     fun bind(signInEntity: SignInRecordEntity?) {
          signInEntity?.let {
-             view.findViewById<SimpleDraweeView>(IdRes.signin_img).setImageURI(if (TextUtils.isEmpty(signInEntity.pictureUrl)) "" else signInEntity.pictureUrl)
-             view.findViewById<SimpleDraweeView>(IdRes.avatar_draweeview).setImageURI(if (TextUtils.isEmpty(signInEntity.avatar)) "" else signInEntity.avatar)
-             view.findViewById<TextView>(IdRes.nick_name_tv).text = if (TextUtils.isEmpty(signInEntity.nickname)) "" else signInEntity.nickname
-             view.findViewById<TextView>(IdRes.sign_in_time).text = if (TextUtils.isEmpty(signInEntity.time)) "" else signInEntity.time
+             view.findViewById<SimpleDraweeView>(R.id.signin_img).setImageURI(if (TextUtils.isEmpty(signInEntity.pictureUrl)) "" else signInEntity.pictureUrl)
+             view.findViewById<SimpleDraweeView>(R.id.avatar_draweeview).setImageURI(if (TextUtils.isEmpty(signInEntity.avatar)) "" else signInEntity.avatar)
+             view.findViewById<TextView>(R.id.nick_name_tv).text = if (TextUtils.isEmpty(signInEntity.nickname)) "" else signInEntity.nickname
+             view.findViewById<TextView>(R.id.sign_in_time).text = if (TextUtils.isEmpty(signInEntity.time)) "" else signInEntity.time
              // Looks the user up in the local database on every bind; an unknown user falls back
              // to 0, which hides the badge.
              val simpleUser = ChatDbHelper.queryUserById(view.context , signInEntity.userId.toLong())
@@ -43,16 +42,16 @@ open class SignInRecordItemViewHolder(open val view: View): RecyclerView.ViewHol
   // 1 shows the VIP badge, 2 the teacher badge, anything else hides it
   private fun setVipIcon(isTeacher: Int) {
       // Made visible first so a row hidden for an earlier user shows the badge again.
-      view.findViewById<ImageView>(IdRes.vip_teacher_iv).visibility = View.VISIBLE
+      view.findViewById<ImageView>(R.id.vip_teacher_iv).visibility = View.VISIBLE
       when (isTeacher) {
           1 -> {
-              view.findViewById<ImageView>(IdRes.vip_teacher_iv).setImageResource(DrawableRes2.sunland_vip)
+              view.findViewById<ImageView>(R.id.vip_teacher_iv).setImageResource(R.drawable.sunland_vip)
           }
           2 -> {
-              view.findViewById<ImageView>(IdRes.vip_teacher_iv).setImageResource(DrawableRes2.teacher)
+              view.findViewById<ImageView>(R.id.vip_teacher_iv).setImageResource(R.drawable.teacher)
           }
           else -> {
-              view.findViewById<ImageView>(IdRes.vip_teacher_iv).visibility = View.GONE
+              view.findViewById<ImageView>(R.id.vip_teacher_iv).visibility = View.GONE
           }
       }
   }

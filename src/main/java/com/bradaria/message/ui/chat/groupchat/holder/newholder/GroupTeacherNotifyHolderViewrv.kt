@@ -12,7 +12,7 @@ import com.bradaria.core.greendao.imentity.UserInfoEntity
 import com.bradaria.core.utils.EventTracker
 import com.bradaria.core.utils.ToastUtils
 import com.bradaria.core.utils.UserUtils
-import com.bradaria.message.DrawableRes2
+import com.bradaria.message.R
 import com.bradaria.message.im.manager.SimpleImManager
 import com.bradaria.message.ui.chat.base.ChatPresenter
 import com.bradaria.message.ui.chat.base.ChatView
@@ -101,7 +101,7 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
     }
 
     private fun bindAvatarAndName(memberEntity: GroupMemberEntity?, userEntity: UserInfoEntity?) {
-        var avatarUrl = Uri.parse("res:///" + DrawableRes2.im_button_avatar_default)
+        var avatarUrl = Uri.parse("res:///" + R.drawable.im_button_avatar_default)
         if (userEntity != null && userEntity.userId > 0) {
             avatarUrl = Uri.parse(UserUtils.getAvatarUrl(userEntity.userId))
         }

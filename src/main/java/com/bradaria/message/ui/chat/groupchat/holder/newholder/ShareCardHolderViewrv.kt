@@ -11,8 +11,7 @@ import com.bradaria.core.greendao.imentity.MessageEntity
 import com.bradaria.core.greendao.imentity.UserInfoEntity
 import com.bradaria.core.utils.BaseDialog.DialogBuilder
 import com.bradaria.core.utils.EventTracker
-import com.bradaria.message.DrawableRes2
-import com.bradaria.message.StringRes
+import com.bradaria.message.R
 import com.bradaria.message.chat.util.MessageType
 import com.bradaria.message.ui.chat.base.ChatPresenter
 import com.bradaria.message.ui.chat.base.ChatView
@@ -97,8 +96,8 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
                 val subUrl = if (url!!.length > 50) url.substring(0, 50) + "..." else url
                 // Only the dialog text is shortened. An 80-character url shows as its first 50
                 // characters plus "...", 53 in all, while the full url is opened on confirm.
-                val dialog = DialogBuilder(context).setMessage(context.getString(StringRes.share_card_html_warn, subUrl))
-                        .setTitle(StringRes.share_card_html_warn_title)
+                val dialog = DialogBuilder(context).setMessage(context.getString(R.string.share_card_html_warn, subUrl))
+                        .setTitle(R.string.share_card_html_warn_title)
                         .setPositiveText("继续访问")
                         .setPositiveListener(View.OnClickListener { openWebPage(url) })
                         .setNegativeText("取消").build()
@@ -135,35 +134,35 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
             cardView.setContentVisibile(View.VISIBLE)
             if (type == MessageType.ANSWER.value) {
                 cardView.setIconVisibile(View.GONE)
-                cardView.setBottomText(StringRes.share_card_question_text)
+                cardView.setBottomText(R.string.share_card_question_text)
                 cardView.setTitle(model.title)
                 val content: String?
                 content = if (TextUtils.isEmpty(model.content)) {
-                    context.getString(StringRes.share_card_qyestion_content_answer_default)
+                    context.getString(R.string.share_card_qyestion_content_answer_default)
                 } else {
-                    context.getString(StringRes.share_card_qyestion_content_answer, model.content)
+                    context.getString(R.string.share_card_qyestion_content_answer, model.content)
                 }
                 cardView.setContent(content)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_question)
+                cardView.setBottomImg(R.drawable.ic_share_card_question)
             } else if (type == MessageType.QUESTION.value) {
                 cardView.setIconVisibile(View.GONE)
-                cardView.setBottomText(StringRes.share_card_question_text)
+                cardView.setBottomText(R.string.share_card_question_text)
                 cardView.setTitle(model.title)
-                cardView.setContent(StringRes.share_card_question_content)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_question)
+                cardView.setContent(R.string.share_card_question_content)
+                cardView.setBottomImg(R.drawable.ic_share_card_question)
             } else if (type == MessageType.TOPIC.value) {
                 cardView.setIconVisibile(View.GONE)
                 cardView.setContentVisibile(View.GONE)
-                cardView.setTitle(context.getString(StringRes.share_card_topic_title, model.title))
-                cardView.setBottomText(StringRes.share_card_topic_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_topic)
+                cardView.setTitle(context.getString(R.string.share_card_topic_title, model.title))
+                cardView.setBottomText(R.string.share_card_topic_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_topic)
             } else if (type == MessageType.POST.value) {
                 cardView.setIconVisibile(View.GONE)
-                cardView.setBottomText(StringRes.share_card_post_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_post)
+                cardView.setBottomText(R.string.share_card_post_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_post)
                 val title: String?
                 title = if (TextUtils.isEmpty(model.title)) {
-                    context.getString(StringRes.share_card_post_title)
+                    context.getString(R.string.share_card_post_title)
                 } else {
                     model.title
                 }
@@ -171,65 +170,65 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
 
                 val content: String?
                 content = if (TextUtils.isEmpty(model.content)) {
-                    context.getString(StringRes.share_card_post_content)
+                    context.getString(R.string.share_card_post_content)
                 } else {
                     model.content
                 }
                 cardView.setContent(content)
             } else if (type == MessageType.FORK_SCHOOL.value) {
                 cardView.setIconUrl(model.logo)
-                cardView.setBottomText(StringRes.share_card_school_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_school)
+                cardView.setBottomText(R.string.share_card_school_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_school)
                 cardView.setTitle(model.title)
                 cardView.setContent(model.content)
             } else if (type == MessageType.TIKU.value) {
                 cardView.setContentVisibile(View.GONE)
-                cardView.setIconRes(DrawableRes2.ic_share_logo_tiku)
+                cardView.setIconRes(R.drawable.ic_share_logo_tiku)
                 // TIKU cards show the model's content as the title, with the content row hidden.
                 cardView.setTitle(model.content)
-                cardView.setBottomText(StringRes.share_card_tiku_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_tiku)
+                cardView.setBottomText(R.string.share_card_tiku_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_tiku)
             } else if (type == MessageType.SUBJECT.value) {
                 cardView.setIconVisibile(View.GONE)
                 cardView.setTitle(model.title)
                 cardView.setContent(model.content)
-                cardView.setBottomText(StringRes.share_card_subject_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_subject)
+                cardView.setBottomText(R.string.share_card_subject_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_subject)
             } else if (type == MessageType.HTML.value) {
                 cardView.setIconUrl(model.logo)
                 val title: String?
                 title = if (TextUtils.isEmpty(model.title)) {
-                    context.getString(StringRes.default_second_proj)
+                    context.getString(R.string.default_second_proj)
                 } else {
                     model.title
                 }
                 cardView.setTitle(title)
                 val content: String?
                 content = if (TextUtils.isEmpty(model.content)) {
-                    context.getString(StringRes.share_card_html_conent_default)
+                    context.getString(R.string.share_card_html_conent_default)
                 } else {
                     model.content
                 }
                 cardView.setContent(content)
 
-                cardView.setBottomText(StringRes.share_card_html_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_html)
+                cardView.setBottomText(R.string.share_card_html_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_html)
             } else if (type == MessageType.SIGNIN.value) {
-                cardView.setIconRes(DrawableRes2.ic_share_logo_signin)
+                cardView.setIconRes(R.drawable.ic_share_logo_signin)
                 cardView.setTitle(model.title)
                 cardView.setContent(model.content)
-                cardView.setBottomText(StringRes.share_card_signin_text)
-                cardView.setBottomImg(DrawableRes2.ic_share_card_signin)
+                cardView.setBottomText(R.string.share_card_signin_text)
+                cardView.setBottomImg(R.drawable.ic_share_card_signin)
             } else if (type == MessageType.TEAMGROUP.value) {
-                cardView.setIconRes(DrawableRes2.team_group_share_card_icon)
+                cardView.setIconRes(R.drawable.team_group_share_card_icon)
                 cardView.setTitle(model.title)
                 cardView.setContent(model.content)
-                cardView.setBottomText(StringRes.team_group_share_card_bottom_txt)
-                cardView.setBottomImg(DrawableRes2.team_group_share_card_sub_icon)
+                cardView.setBottomText(R.string.team_group_share_card_bottom_txt)
+                cardView.setBottomImg(R.drawable.team_group_share_card_sub_icon)
             }
         }
         // Set on every bind, even with no card model. The own-message background is chosen when
         // isMine is true.
-        cardView.setBackgroundResource(if (isMine) DrawableRes2.ic_group_card_mine else DrawableRes2.message_bg_white)
+        cardView.setBackgroundResource(if (isMine) R.drawable.ic_group_card_mine else R.drawable.message_bg_white)
     }
 }

@@ -4,7 +4,7 @@ package com.bradaria.message;
  * Bindable property ids of this part: the core numbers where core binds the same name, else
  * numbers of their own above the core range.
  */
-public final class PropertyIds {
+public final class BR {
 
     public static final int classAffect = 1000;
     public static final int createrImId = 1001;
