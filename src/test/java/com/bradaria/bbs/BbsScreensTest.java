@@ -98,7 +98,7 @@ public class BbsScreensTest {
         return inner.getGlobalVisibleRect(in) && outer.getGlobalVisibleRect(out) && out.contains(in);
     }
 
-    // Job 6: a board shows its header, sub-boards, top posts and its post list.
+    // A board shows its header, sub-boards, top posts and its post list.
     @Test
     public void sectionShowsHeaderTopPostsAndPosts() throws Exception {
         PostNavigator.openSection(11, 0);
@@ -112,7 +112,7 @@ public class BbsScreensTest {
         assertEquals("11", param(server.requestsTo("community/postList").get(0), "albumParentId"));
     }
 
-    // Job 7: an agency shows its majors; a major opens its own page. Each page's bar holds its title and its back,
+    // An agency shows its majors; a major opens its own page. Each page's bar holds its title and its back,
     // which closes the page.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -133,7 +133,7 @@ public class BbsScreensTest {
         assertTrue(child.isFinishing());
     }
 
-    // Job 7: a major without a name gets no label, and the labels after it still open their own majors.
+    // A major without a name gets no label, and the labels after it still open their own majors.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void agencyMajorAfterAnUnnamedOneOpensItself() throws Exception {
@@ -151,7 +151,7 @@ public class BbsScreensTest {
         awaitText(content(child), "金融学专业学习货币银行与投资");
     }
 
-    // Job 36: an impression shows above its comments; a comment row opens its floor by the
+    // An impression shows above its comments; a comment row opens its floor by the
     // "/impression/floor" route, and a reply to one of the floor's replies is sent there.
     // Nothing in the app opens the impression itself, so the test starts it directly.
     @Test
@@ -193,7 +193,7 @@ public class BbsScreensTest {
         return launchNext();
     }
 
-    // Job 36 (album): a tap on a photo of the grid opens it in the pager, with its praise count
+    // Album: a tap on a photo of the grid opens it in the pager, with its praise count
     // and the users who praised it. Nothing in the app opens the grid, so the test starts it.
     @Test
     public void albumPhotoOpensWithItsPraises() throws Exception {
@@ -204,7 +204,7 @@ public class BbsScreensTest {
                 .anyMatch(r -> "42".equals(param(r, "id")))));
     }
 
-    // Job 36: a praise of the impression that the server does not take leaves its count as it was.
+    // A praise of the impression that the server does not take leaves its count as it was.
     @Test
     public void impressionPraiseFailedKeepsCount() throws Exception {
         AppTestSupport.fail("community/praiseImpression");
@@ -218,7 +218,7 @@ public class BbsScreensTest {
         assertEquals("5", count.getText().toString());
     }
 
-    // Job 36 (album): after the server refuses a praise of a photo, the praise can be tried again.
+    // Album: after the server refuses a praise of a photo, the praise can be tried again.
     @Test
     public void albumPraiseRefusedCanBeTriedAgain() throws Exception {
         AppTestSupport.answer("community/albumPraise", "{\"rs\":0}");
@@ -231,7 +231,7 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/albumPraise").size() == 2));
     }
 
-    // Job 9: a floor shows its text and replies; a reply is sent on the floor.
+    // A floor shows its text and replies; a reply is sent on the floor.
     @Test
     public void floorShowsRepliesAndSendsOne() throws Exception {
         ARouter.getInstance().build("/bbs/floor").withInt("postSlaveId", 1101).navigation();
@@ -246,7 +246,7 @@ public class BbsScreensTest {
         assertEquals("1101", param(sent, "postSlaveId"));
     }
 
-    // Job 15: the topic page lists the categories and the followed topics; of more than five followed, five show and
+    // The topic page lists the categories and the followed topics; of more than five followed, five show and
     // the row 访问更多话题 opens them all. The bar's back closes the page.
     @Test
     public void topicCategoriesAndTopics() throws Exception {
@@ -269,7 +269,7 @@ public class BbsScreensTest {
         assertTrue(topics.isFinishing());
     }
 
-    // Job 16: a topic opened by its title shows its own head and its posts, each once.
+    // A topic opened by its title shows its own head and its posts, each once.
     @Test
     public void topicShowsItsPosts() throws Exception {
         PostNavigator.openTopic("自考经验", null);
@@ -284,7 +284,7 @@ public class BbsScreensTest {
         awaitText(content(topic), "35人参与讨论");
     }
 
-    // Job 16: a page that fails to load is asked for again by a tap on the footer.
+    // A page that fails to load is asked for again by a tap on the footer.
     @Test
     public void topicRetriesAFailedPage() throws Exception {
         String secondPage = "community/getPostByTopic@pageNo=2@topicName=%E8%87%AA%E8%80%83%E7%BB%8F%E9%AA%8C";
@@ -301,7 +301,7 @@ public class BbsScreensTest {
         assertEquals(2, server.requestsTo("community/getPostByTopic").stream().filter(r -> "2".equals(param(r, "pageNo"))).count());
     }
 
-    // Job 17: a subject from the featured page shows its cover text and its posts; the bar's white title lies over
+    // A subject from the featured page shows its cover text and its posts; the bar's white title lies over
     // the subject's cover and reads on it.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -323,7 +323,7 @@ public class BbsScreensTest {
         assertTrue(subject.isFinishing());
     }
 
-    // Job 18: the hot activities list, opened from the featured page's "more", lists each event once.
+    // The hot activities list, opened from the featured page's "more", lists each event once.
     @Test
     public void hotActivitiesAreListed() throws Exception {
         Activity events = launch(com.bradaria.bbs.event.HotEventListActivity.createIntent(
@@ -335,7 +335,7 @@ public class BbsScreensTest {
         assertEquals(3, firstList(content(events)).getAdapter().getItemCount());
     }
 
-    // Job 27: a question lists its answers, each with its grade on its name's line, above its date; an answer opens its
+    // A question lists its answers, each with its grade on its name's line, above its date; an answer opens its
     // detail.
     @Test
     @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -370,7 +370,7 @@ public class BbsScreensTest {
         assertEquals(com.bradaria.bbs.qa.AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 27: a question that carries no time opens with its answers, its update time left blank.
+    // A question that carries no time opens with its answers, its update time left blank.
     @Test
     public void questionWithoutTimeShowsAnswers() throws Exception {
         AppTestSupport.answer("community/questionDetail", "{\"rs\":1,\"resultMessage\":{\"pageIndex\":1,\"pageCount\":1,"
@@ -383,7 +383,7 @@ public class BbsScreensTest {
         assertNotNull(viewWithText(content(question), "更新于"));
     }
 
-    // Job 27: when the server refuses to delete the asker's question, the question stays open and the app says so.
+    // When the server refuses to delete the asker's question, the question stays open and the app says so.
     @Test
     public void refusedQuestionDeleteKeepsQuestion() throws Exception {
         AppTestSupport.answer("community/questionDetail", "{\"rs\":1,\"resultMessage\":{\"pageIndex\":1,\"pageCount\":1,"
@@ -402,7 +402,7 @@ public class BbsScreensTest {
         assertTrue(!question.isFinishing());
     }
 
-    // Job 21: the share sheet lists its targets; sharing a question to a WeChat friend goes to
+    // The share sheet lists its targets; sharing a question to a WeChat friend goes to
     // WeChat (not on this device, so the app says so) and records the share.
     @Test
     public void questionSharedToWeChat() throws Exception {
@@ -420,7 +420,7 @@ public class BbsScreensTest {
         assertEquals("Share_weixin", param(server.requestsTo("app/recordShare").get(0), "shareSource"));
     }
 
-    // Job 29: an answer's detail lists its comments; a comment is sent, and the detail reloads.
+    // An answer's detail lists its comments; a comment is sent, and the detail reloads.
     @Test
     public void answerDetailListsCommentsAndSendsOne() throws Exception {
         Activity answer = launch(com.bradaria.bbs.qa.AnswerDetailActivity.createIntent(
@@ -437,7 +437,7 @@ public class BbsScreensTest {
         assertTrue(await(() -> server.requestsTo("community/answerDetail").size() == 2));
     }
 
-    // Job 29: a comment's praise that the server does not take is taken back from the count shown.
+    // A comment's praise that the server does not take is taken back from the count shown.
     @Test
     public void failedCommentPraiseIsTakenBack() throws Exception {
         AppTestSupport.fail("community/praiseComment");
@@ -456,7 +456,7 @@ public class BbsScreensTest {
         assertEquals("1", count.getText().toString());
     }
 
-    // Job 26: the question list shows the asked questions; a question opens with its own answer, once.
+    // The question list shows the asked questions; a question opens with its own answer, once.
     @Test
     public void questionListShowsQuestions() throws Exception {
         PostNavigator.openQaList();
@@ -480,7 +480,7 @@ public class BbsScreensTest {
         assertNull(viewWithText(content(answer), "讲得清楚"));
     }
 
-    // Job 30: a comment's thread on an answer shows the comment across the width and its replies, each once, under
+    // A comment's thread on an answer shows the comment across the width and its replies, each once, under
     // the page's one bar, whose back closes it.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -504,7 +504,7 @@ public class BbsScreensTest {
         assertTrue(floor.isFinishing());
     }
 
-    // Job 31: "my questions" from the Mine tab lists the replied and open questions.
+    // "my questions" from the Mine tab lists the replied and open questions.
     @Test
     public void myQuestionsFromMineTab() throws Exception {
         com.bradaria.app.ui.main.HomeActivity home = org.robolectric.Robolectric
@@ -521,7 +521,7 @@ public class BbsScreensTest {
         assertNotNull(viewWithText(content(mine), "英语二作文字数要求"));
     }
 
-    // Job 37: the study tab of a new user shows the free courses of the default region.
+    // The study tab of a new user shows the free courses of the default region.
     @Test
     public void freeCoursesOnStudyTab() throws Exception {
         com.bradaria.core.utils.UserUtils.setLearnMode(org.robolectric.RuntimeEnvironment.getApplication(), false);
@@ -545,7 +545,7 @@ public class BbsScreensTest {
         assertTrue(picker.isFinishing());
     }
 
-    // Jobs 23 and 24: the post search lists matching posts; its footer opens the feedback form,
+    // The post search lists matching posts; its footer opens the feedback form,
     // which sends the user's note with the keyword.
     @Test
     public void postSearchAndFeedback() throws Exception {
@@ -563,7 +563,7 @@ public class BbsScreensTest {
         assertEquals("高数", param(sent, "keyword"));
     }
 
-    // Job 19: rob the sofa lists the posts still without a reply, with their count.
+    // Rob the sofa lists the posts still without a reply, with their count.
     @Test
     public void robSofaListsUnansweredPosts() throws Exception {
         ARouter.getInstance().build("/bbs/robsofa").navigation();
@@ -580,7 +580,7 @@ public class BbsScreensTest {
         assertNull(viewWithText(content(post), "二楼：我也在背单词，一起打卡"));
     }
 
-    // Job 20: the collected posts, opened as the Mine tab opens them.
+    // The collected posts, opened as the Mine tab opens them.
     @Test
     public void collectedPostsAreListed() throws Exception {
         ARouter.getInstance().build("/bbs/collection").navigation();
@@ -588,7 +588,7 @@ public class BbsScreensTest {
         awaitText(content(collection), "高数错题整理");
     }
 
-    // Job 22: the global search groups the posts, each row opening its own post; "more" lists
+    // The global search groups the posts, each row opening its own post; "more" lists
     // every post found.
     @Test
     public void searchListsPostsAndMore() throws Exception {
@@ -613,7 +613,7 @@ public class BbsScreensTest {
         assertEquals("4", param(server.requestsTo("community/search/searchByType").get(0), "searchType"));
     }
 
-    // Job 32: a user's page shows the user, the counts and the questions answered; follow
+    // A user's page shows the user, the counts and the questions answered; follow
     // follows.
     @Test
     public void userPageShowsInfoAndFollows() throws Exception {
@@ -630,7 +630,7 @@ public class BbsScreensTest {
         assertEquals("4001", param(server.requestsTo("community/attentionUser").get(0), "attentUserId"));
     }
 
-    // Job 32: a post names its author as the author's own page does.
+    // A post names its author as the author's own page does.
     @Test
     public void postNamesAuthorAsOwnPage() throws Exception {
         PostNavigator.openPostDetail(601);
@@ -640,7 +640,7 @@ public class BbsScreensTest {
         awaitText(content(launchNext()), "早起鸟");
     }
 
-    // Job 15: all topics (nothing in the tree opens the screen, so the test starts it); a topic opens its posts.
+    // All topics (nothing in the tree opens the screen, so the test starts it); a topic opens its posts.
     @Test
     public void allTopicsOpenTopic() throws Exception {
         Activity topics = launch(com.bradaria.bbs.topic.TopicListActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication()));
@@ -650,7 +650,7 @@ public class BbsScreensTest {
         assertEquals("自考经验", launchNext().getIntent().getStringExtra("topicTitle"));
     }
 
-    // Job 32: the Mine tab's head opens the signed-in user's own page.
+    // The Mine tab's head opens the signed-in user's own page.
     @Test
     public void mineHeadOpensOwnPage() throws Exception {
         com.bradaria.app.ui.main.HomeActivity home =
@@ -663,7 +663,7 @@ public class BbsScreensTest {
         assertEquals("1001", param(server.requestsTo("mobile_um/userManage/getPersonalInfo").get(0), "userId"));
     }
 
-    // Job 35: 王老师's page offers 礼物, her gifts; the givers' ranking, and sending a gift from the balance.
+    // 王老师's page offers 礼物, her gifts; the givers' ranking, and sending a gift from the balance.
     @Test
     public void teacherGiftsRankAndSend() throws Exception {
         com.bradaria.core.Navigator.openUserProfile(4001);

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5 after-class exercises and J21 the watch history. */
+/** The after-class exercises and the watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterClassAndHistoryJobsTest {
     private static StandInServer server;
@@ -57,7 +57,7 @@ public class AfterClassAndHistoryJobsTest {
         AppTestSupport.restore();
     }
 
-    // J5: current-term subjects, and all subjects; a subject opens its exercise list with the papers of both tabs.
+    // Current-term subjects, and all subjects; a subject opens its exercise list with the papers of both tabs.
     @Test
     public void afterClassSubjectOpensItsExercises() throws Exception {
         AppTestSupport.routeFromThisApp();
@@ -85,7 +85,7 @@ public class AfterClassAndHistoryJobsTest {
         assertEquals(View.VISIBLE, linkTab.getChildAt(1).getVisibility());
         assertEquals(View.GONE, ((ViewGroup) viewWithText(listRoot, "小组作业").getParent()).getChildAt(1).getVisibility());
         tap((View) viewWithText(listRoot, "小组作业").getParent());
-        // J13: another paper opens its own intro
+        // Another paper opens its own intro
         assertTrue(shows(listRoot, "第四章 所有者权益 练习"));
         View paper = viewWithText(listRoot, "第四章 所有者权益 练习");
         while (!paper.hasOnClickListeners()) {
@@ -99,7 +99,7 @@ public class AfterClassAndHistoryJobsTest {
         assertEquals("7004", param(server.requestsTo("tiku/common/getExerciseGuide").get(0), "paperCode"));
     }
 
-    // J21: the watch history from the mine tab lists the lessons, once; an item with extra info opens the player.
+    // The watch history from the mine tab lists the lessons, once; an item with extra info opens the player.
     @Test
     public void historyFromMineTabListsLessons() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

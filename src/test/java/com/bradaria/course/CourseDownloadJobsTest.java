@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J22-J24: class replays, courseware files and files for other modules downloaded by the course services. */
+/** Class replays, courseware files and files for other modules downloaded by the course services. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadJobsTest {
 
@@ -38,7 +38,7 @@ public class CourseDownloadJobsTest {
         AppTestSupport.server();
     }
 
-    // J24: the provider queues the record; the service saves the file under hushuo and marks it done.
+    // The provider queues the record; the service saves the file under hushuo and marks it done.
     @Test
     public void providerDownloadsTheFile() throws Exception {
         com.bradaria.app.AppTestSupport.routeFromThisApp();
@@ -73,7 +73,7 @@ public class CourseDownloadJobsTest {
         controller.destroy();
     }
 
-    // J23: a courseware file is fetched by the courseware service and kept under zentra, marked done.
+    // A courseware file is fetched by the courseware service and kept under zentra, marked done.
     @Test
     public void coursewareServiceDownloadsTheFile() throws Exception {
         String url = UrlConfig.getServer() + "course/files/lecture3";
@@ -105,13 +105,13 @@ public class CourseDownloadJobsTest {
         return new File(find.apply(dao).getDir());
     }
 
-    // J22: a talk-fun class replay is queued with the room token and stored as finished when the SDK is done.
+    // A talk-fun class replay is queued with the room token and stored as finished when the SDK is done.
     @Test
     public void replayDownloadFinishes() {
         assertReplayDownloadFinishes("tf-9001", "talk-fun", "101", "tf-token-9001");
     }
 
-    // J22: a melsanor or gensee class replay is queued with the player token of its room and stored
+    // A melsanor or gensee class replay is queued with the player token of its room and stored
     // as finished when the SDK is done.
     @Test
     public void melsanorReplayDownloadFinishes() {
@@ -141,7 +141,7 @@ public class CourseDownloadJobsTest {
         controller.destroy();
     }
 
-    // J23: a melsanor class audio gets its address from the SDK with the player token and is kept
+    // A melsanor class audio gets its address from the SDK with the player token and is kept
     // under zentra, marked done.
     @Test
     public void melsanorAudioDownloadFinishes() throws Exception {

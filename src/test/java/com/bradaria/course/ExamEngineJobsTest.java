@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15, J17, J27: the older answering screen, the timed mock exam and the mock-exam push. */
+/** The older answering screen, the timed mock exam and the mock-exam push. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamEngineJobsTest {
     private static StandInServer server;
@@ -63,7 +63,7 @@ public class ExamEngineJobsTest {
         AppTestSupport.restore();
     }
 
-    // J17: the exam opened by the navigator shows its first question; an answer picked and the
+    // The exam opened by the navigator shows its first question; an answer picked and the
     // paper handed in bring the report and the ranking.
     @Test
     public void mockExamIsAnsweredHandedInAndReported() {
@@ -83,7 +83,7 @@ public class ExamEngineJobsTest {
         assertEquals("5301", param(server.requestsTo("rest/tExam/submitPaper").get(0), "recordId"));
     }
 
-    // J17: the answer picked on a page is handed in when the next page is turned to.
+    // The answer picked on a page is handed in when the next page is turned to.
     @Test
     public void answerIsHandedInWhenItsPageIsLeft() {
         Navigator.openExam(77, 0);
@@ -97,7 +97,7 @@ public class ExamEngineJobsTest {
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
     }
 
-    // J17: a reading-comprehension question gets the passage page with a page per sub-question;
+    // A reading-comprehension question gets the passage page with a page per sub-question;
     // the option picked there is handed in.
     @Test
     public void readingComprehensionIsShownAndItsAnswerHandedIn() throws Exception {
@@ -142,7 +142,7 @@ public class ExamEngineJobsTest {
         return view[0];
     }
 
-    // J15: a lesson's homework opened by the navigator shows its questions a page each, each option's
+    // A lesson's homework opened by the navigator shows its questions a page each, each option's
     // letter over its words, and no answer on its essay and fill-blank questions; a photo of the essay's answer
     // is read into it; the answers are sent and the paper's result opens, whose analysis shows them, the essay's
     // model answer, the fill-blank's answer and its explanation.
@@ -202,7 +202,7 @@ public class ExamEngineJobsTest {
         assertTrue(shownWithSize(analysed, "会计要素有六项：资产、负债、所有者权益、收入、费用和利润。"));
     }
 
-    // J2, J15: the homework's reading-comprehension question takes the answer of its sub-question's page,
+    // The homework's reading-comprehension question takes the answer of its sub-question's page,
     // which is handed in with the paper.
     @Test
     public void homeworkReadingComprehensionAnswerIsHandedIn() {
@@ -224,7 +224,7 @@ public class ExamEngineJobsTest {
         assertTrue(param(server.requestsTo("tiku/homework/submitAnswers").get(0), "answerList").contains("\"questionId\":904,\"questionType\":\"SINGLE_CHOICE\",\"answer\":\"A\""));
     }
 
-    // J15: a chapter's practice is sent with its knowledge point's paper and opens the practice
+    // A chapter's practice is sent with its knowledge point's paper and opens the practice
     // result by route, not the paper result.
     @Test
     public void chapterPracticeOpensThePracticeResult() {
@@ -239,7 +239,7 @@ public class ExamEngineJobsTest {
         assertEquals("CHAPTER_EXERCISE", result.getStringExtra("questionStatus"));
     }
 
-    // J17: an exam whose answer record can't be had shows no paper and asks for no questions.
+    // An exam whose answer record can't be had shows no paper and asks for no questions.
     @Test
     public void examWithoutRecordShowsNoPaper() {
         AppTestSupport.fail("rest/tExam/queryStudentAnswerInfo");
@@ -251,7 +251,7 @@ public class ExamEngineJobsTest {
         assertEquals(View.GONE, exam.findViewById(R.id.course_exam_submit).getVisibility());
     }
 
-    // J27: a mock-exam push opens that exam.
+    // A mock-exam push opens that exam.
     @Test
     public void mockExamPushOpensTheExam() {
         ExamPushService push = (ExamPushService) ARouter.getInstance().build("/course/ExamPushServiceImpl").navigation();

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J12: the V3 answering screen, opened by the group homework intro's start. */
+/** The V3 answering screen, opened by the group homework intro's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamWorkJobsTest {
     private static StandInServer server;
@@ -83,7 +83,7 @@ public class ExamWorkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    // J12, J19: "start" on the group homework intro opens the paper in exam mode; its single, multiple
+    // "start" on the group homework intro opens the paper in exam mode; its single, multiple
     // and true/false questions are answered and the paper handed in, then its own record's result and ranking open.
     @Test
     public void groupWorkStartAnswersAndHandsInThePaper() throws Exception {
@@ -145,7 +145,7 @@ public class ExamWorkJobsTest {
         return pager;
     }
 
-    // J12, J15: the unit homework handed in in exam mode opens its own record's analysis with the answers
+    // The unit homework handed in in exam mode opens its own record's analysis with the answers
     // handed in for it; the group paper's record keeps its own.
     @Test
     public void unitHomeworkAnalysisShowsItsOwnAnswers() throws Exception {
@@ -178,7 +178,7 @@ public class ExamWorkJobsTest {
         assertTrue(question.getBottom() > 0 && question.getBottom() <= fillBlank.findViewById(com.bradaria.ucapp.R.id.fillblank_analysis).getTop());
     }
 
-    // J12: the group paper practised question by question hands in its answers, which its analysis shows.
+    // The group paper practised question by question hands in its answers, which its analysis shows.
     @Test
     public void groupPracticeAnalysisShowsTheAnswersHandedIn() throws Exception {
         Navigator.startGroupWorkPractice(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, false, false, 0);
@@ -201,7 +201,7 @@ public class ExamWorkJobsTest {
         assertTrue(shows(analysisPager, "正确答案 B　你的答案 A"));
     }
 
-    // J12: a judgment-and-essay question gets its page; the choice and the written answer are
+    // A judgment-and-essay question gets its page; the choice and the written answer are
     // both handed in.
     @Test
     public void judgmentEssayPageIsShownAndItsAnswersHandedIn() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J25: the free-course card. Nothing in the tree hosts it, so the test builds it as a home list
+ * The free-course card. Nothing in the tree hosts it, so the test builds it as a home list
  * would, on a plain screen, and changes the province, on which the card fetches its courses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class HomeExperienceCardTest {
         AppTestSupport.restore();
     }
 
-    // J25: on a province change the card fetches the free courses and lists them as replays; a
+    // On a province change the card fetches the free courses and lists them as replays; a
     // replay opens in the lesson player.
     @Test
     public void provinceChangeShowsTheFreeCourses() {

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J4, J6-J11: the question bank's home, subject, chapter, paper, record and daily-practice screens. */
+/** The question bank's home, subject, chapter, paper, record and daily-practice screens. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobsTest {
     private static StandInServer server;
@@ -97,7 +97,7 @@ public class QuestionBankJobsTest {
         return start(ChapterActivity.class, ChapterActivity.newIntent(app(), "中级财务会计", 5001, 301));
     }
 
-    // J11: the mine tab's question bank opens the home page; its entries open the after-class exercises and the daily practice,
+    // The mine tab's question bank opens the home page; its entries open the after-class exercises and the daily practice,
     // its subject rows their chapter practice.
     @Test
     public void questionBankHomeFromMineTab() {
@@ -119,7 +119,7 @@ public class QuestionBankJobsTest {
         Intent chapter = nextStarted(ChapterActivity.class.getName());
         assertEquals(302, chapter.getIntExtra("subjectId", -1));
         assertEquals(5001, chapter.getIntExtra("ordDetailId", -1));
-        // J2, J4: the subject's own chapters and mock papers; the one handed in opens its own result
+        // The subject's own chapters and mock papers; the one handed in opens its own result
         ChapterActivity practice = start(ChapterActivity.class, chapter);
         View practiceRoot = practice.getWindow().getDecorView();
         assertTrue(shows(practiceRoot, "管理会计的职能"));
@@ -129,7 +129,7 @@ public class QuestionBankJobsTest {
         assertEquals(9514, nextStarted(NewHomeWorkResultActivity.class.getName()).getIntExtra("recordId", -1));
     }
 
-    // J8: the collected questions by package, term and subject; a subject opens its collected questions, a page each.
+    // The collected questions by package, term and subject; a subject opens its collected questions, a page each.
     @Test
     public void collectedQuestionsBySubject() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/QuestionCollectorActivity").navigation();
@@ -151,7 +151,7 @@ public class QuestionBankJobsTest {
         assertEquals(View.GONE, detail.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).getVisibility());
     }
 
-    // J9: the questions collected under a knowledge point; one opens in the answering screen at that question.
+    // The questions collected under a knowledge point; one opens in the answering screen at that question.
     @Test
     public void collectedPointListsItsQuestions() {
         android.app.Activity list = start(com.bradaria.course.newquestionlibrary.collector.CollectorListActivity.class,
@@ -165,7 +165,7 @@ public class QuestionBankJobsTest {
         assertEquals(7101, next.getIntExtra("questionId", -1));
     }
 
-    // J9: scrolling down a knowledge point's questions loads the next page and stays there.
+    // Scrolling down a knowledge point's questions loads the next page and stays there.
     @Test
     public void collectedPointListKeepsItsPlaceOnTheNextPage() throws Exception {
         String list = "tiku/questionCollection/queryStuQuestionCollectionList";
@@ -193,7 +193,7 @@ public class QuestionBankJobsTest {
         assertNull(viewWithText(root, "本题作答0次,做错1次"));
     }
 
-    // J10: the mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise and
+    // The mistake book from the home page lists the subjects with mistakes; "practise" starts their exercise and
     // "analysis" shows the subject's questions.
     @Test
     public void mistakeBookPractisesASubject() {
@@ -232,7 +232,7 @@ public class QuestionBankJobsTest {
         assertTrue(await(() -> none.findViewById(com.bradaria.ucapp.R.id.course_homework_no_data).getVisibility() == View.VISIBLE));
     }
 
-    // J8 rule: a frozen first package loads no collection and shows the frozen notice instead.
+    // A frozen first package loads no collection and shows the frozen notice instead.
     @Test
     public void frozenPackageLoadsNoCollection() throws Exception {
         AppTestSupport.answer("tiku/common/queryStuAllPackages",
@@ -246,7 +246,7 @@ public class QuestionBankJobsTest {
         assertTrue(server.requestsTo("tiku/questionCollection/queryStuQuestionCollectionInfo").isEmpty());
     }
 
-    // J8: when the packages can't be loaded, the page says so instead of staying blank.
+    // When the packages can't be loaded, the page says so instead of staying blank.
     @Test
     public void collectionSaysWhenPackagesFail() {
         AppTestSupport.fail("tiku/common/queryStuAllPackages");
@@ -256,7 +256,7 @@ public class QuestionBankJobsTest {
         assertTrue(shows(collector.getWindow().getDecorView(), "网络不给力，请检查网络后重试"));
     }
 
-    // J1: the packages' terms and subjects; a subject opens its chapter practice.
+    // The packages' terms and subjects; a subject opens its chapter practice.
     @Test
     public void allSubjectsOpensTheChapterPractice() {
         AllSubjectsActivity all = start(AllSubjectsActivity.class, new Intent(app(), AllSubjectsActivity.class));
@@ -268,7 +268,7 @@ public class QuestionBankJobsTest {
         assertEquals(301, next.getIntExtra("subjectId", -1));
     }
 
-    // J2: chapters on the left, each with its own knowledge points on the right; an unfinished point opens its exercise.
+    // Chapters on the left, each with its own knowledge points on the right; an unfinished point opens its exercise.
     @Test
     public void chapterPointOpensItsExercise() {
         View root = chapter().getWindow().getDecorView();
@@ -284,7 +284,7 @@ public class QuestionBankJobsTest {
         assertEquals(611, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("lastLevelNodeId", -1));
     }
 
-    // J3, J19: the real papers tab; an unsubmitted paper opens by its code and, handed in, its own result.
+    // The real papers tab; an unsubmitted paper opens by its code and, handed in, its own result.
     @Test
     public void realPaperOpensByItsCode() {
         ChapterActivity chapter = chapter();
@@ -312,7 +312,7 @@ public class QuestionBankJobsTest {
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 A　你的答案 A"));
     }
 
-    // J4: the mock papers tab; a handed-in paper opens its result.
+    // The mock papers tab; a handed-in paper opens its result.
     @Test
     public void submittedMockPaperOpensItsResult() {
         ChapterActivity chapter = chapter();
@@ -325,7 +325,7 @@ public class QuestionBankJobsTest {
         assertEquals("MODEL_EXAM", next.getStringExtra("questionStatus"));
     }
 
-    // J6: the records of a subject, its own; a handed-in real paper reopens as its result.
+    // The records of a subject, its own; a handed-in real paper reopens as its result.
     @Test
     public void recordOfRealPaperOpensItsResult() {
         QuestionRecordActivity records = start(QuestionRecordActivity.class, new Intent(app(), QuestionRecordActivity.class));
@@ -341,7 +341,7 @@ public class QuestionBankJobsTest {
         assertEquals(9302, next.getIntExtra("recordId", -1));
     }
 
-    // J7: the daily practice result shows the score; "continue" starts the next daily practice.
+    // The daily practice result shows the score; "continue" starts the next daily practice.
     @Test
     public void dailyPracticeResultContinues() {
         AIPracticeResultActivity result = start(AIPracticeResultActivity.class, AIPracticeResultActivity.createIntent(app(), 9401));
@@ -368,7 +368,7 @@ public class QuestionBankJobsTest {
         assertTrue(result.isFinishing());
     }
 
-    // J11, J2, J3: a subject of the second package opens its own chapters, last practice and real papers
+    // A subject of the second package opens its own chapters, last practice and real papers
     @Test
     public void secondPackageSubjectShowsItsOwnChapters() {
         Navigator.toQuestionBank(); // as the mine tab's question bank does
@@ -392,7 +392,7 @@ public class QuestionBankJobsTest {
         assertTrue(shows(practiceRoot, "货币的职能"));
         assertTrue(shows(practiceRoot, "货币与货币制度"));
         assertNull(viewWithText(practiceRoot, "持续经营"));
-        // J3: its own real papers; the one handed in opens its own result
+        // Its own real papers; the one handed in opens its own result
         AppTestSupport.tap(practice.findViewById(R.id.rl_right));
         assertTrue(shows(practiceRoot, "2024年10月 货币银行学 真题"));
         assertNull(viewWithText(practiceRoot, "2025年4月 中级财务会计 真题"));

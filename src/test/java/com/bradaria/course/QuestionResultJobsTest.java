@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13, J14, J18, J19: the practice result, paper result, ranking and group-homework intro screens. */
+/** The practice result, paper result, ranking and group-homework intro screens. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionResultJobsTest {
     private static StandInServer server;
@@ -116,7 +116,7 @@ public class QuestionResultJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    // J18: a finished knowledge point opens its own result by the last node; score and answer card show, and
+    // A finished knowledge point opens its own result by the last node; score and answer card show, and
     // a question on the card opens its own analysis.
     @Test
     public void finishedChapterShowsItsResultByLastNode() {
@@ -143,7 +143,7 @@ public class QuestionResultJobsTest {
         assertTrue(shows(analysis.getWindow().getDecorView(), "正确答案 B　你的答案 A"));
     }
 
-    // J18: an unfinished knowledge point goes on in the practice screen, which asks its paper without
+    // An unfinished knowledge point goes on in the practice screen, which asks its paper without
     // a reset and hands the running done count on to the next result.
     @Test
     public void unfinishedChapterGoesOnWithItsDoneCount() throws Exception {
@@ -162,7 +162,7 @@ public class QuestionResultJobsTest {
         assertEquals(3, nextStarted(NewExamResultActivity.class.getName()).getIntExtra("doneChapterCount", 0));
     }
 
-    // J18 error path: a result that cannot be had shows the problem notice, not an empty list.
+    // A result that cannot be had shows the problem notice, not an empty list.
     @Test
     public void failedResultShowsProblemNotice() {
         AppTestSupport.fail("tiku/chapterExerciseDeluxe/getChapterExerciseResult");
@@ -174,7 +174,7 @@ public class QuestionResultJobsTest {
         assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
     }
 
-    // J20: the study-analysis result asks the study-analysis path and shows the score with the analysis button only.
+    // The study-analysis result asks the study-analysis path and shows the score with the analysis button only.
     @Test
     public void studyAnalysisResultShowsScore() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/NewExamResultActivity")
@@ -186,7 +186,7 @@ public class QuestionResultJobsTest {
         assertEquals(View.VISIBLE, result.findViewById(com.bradaria.ucapp.R.id.exam_find_result).getVisibility());
     }
 
-    // J26: opening a class is reported to the server with the user and the course.
+    // Opening a class is reported to the server with the user and the course.
     @Test
     public void courseOpenIsReported() {
         com.bradaria.course.util.CalendarEventHelper.sendCourseOpenRequest(RuntimeEnvironment.getApplication(), "101");
@@ -196,7 +196,7 @@ public class QuestionResultJobsTest {
         assertEquals("1001", param(request, "userId"));
     }
 
-    // J19: a handed-in mock paper shows its score, rank and the class ranking, and opens its analysis.
+    // A handed-in mock paper shows its score, rank and the class ranking, and opens its analysis.
     @Test
     public void mockPaperResultShowsScoreAndRanking() {
         NewHomeWorkResultActivity result = start(NewHomeWorkResultActivity.class,
@@ -217,7 +217,7 @@ public class QuestionResultJobsTest {
         assertEquals(View.GONE, analysis.findViewById(com.bradaria.ucapp.R.id.course_homework_submit).getVisibility());
     }
 
-    // J14: the ranking of an exam exercise: total, my row, the podium and the ranks after it.
+    // The ranking of an exam exercise: total, my row, the podium and the ranks after it.
     @Test
     public void rankingShowsMeAndThePodium() {
         ExamRankActivity rank = start(ExamRankActivity.class, ExamRankActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), 8801));
@@ -232,7 +232,7 @@ public class QuestionResultJobsTest {
         assertEquals("8801", param(server.requestsTo("tiku/common/getExamExerciseRankingList").get(0), "recordId"));
     }
 
-    // J13: the group homework intro opened by the navigator asks for its paper and shows it.
+    // The group homework intro opened by the navigator asks for its paper and shows it.
     @Test
     public void groupWorkGuideShowsThePaper() {
         Navigator.openGroupWork(RuntimeEnvironment.getApplication(), 31, "7001", "第一章 总论 练习", 41, false, false, 0);

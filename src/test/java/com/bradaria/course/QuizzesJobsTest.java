@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the quiz that pops up during a class. */
+/** The quiz that pops up during a class. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizzesJobsTest {
     private static StandInServer server;
@@ -60,7 +60,7 @@ public class QuizzesJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // J16: the quiz opened by its route shows its first question; an answer picked, the answer
+    // The quiz opened by its route shows its first question; an answer picked, the answer
     // card's submit confirmed, the answers are sent and the quiz's score shows.
     @Test
     public void quizIsAnsweredSubmittedAndScored() {
@@ -86,7 +86,7 @@ public class QuizzesJobsTest {
         assertTrue(await(() -> viewWithText(latestDialog().getWindow().getDecorView(), "得分 16/20") != null));
     }
 
-    // J16 error path: a quiz that cannot be had shows the empty notice and no question pages.
+    // A quiz that cannot be had shows the empty notice and no question pages.
     @Test
     public void failedQuizShowsEmptyNotice() {
         AppTestSupport.fail("tiku/quizzes/loadNewQuizzes");

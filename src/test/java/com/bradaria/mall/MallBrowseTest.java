@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J2, J4, J5: the course mall, a major's detail, its common questions and a question's page. */
+/** The course mall, a major's detail, its common questions and a question's page. */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough that the home feed lays out its mall strip whatever the headers above it hold.
 @Config(qualifiers = "h2000dp")
@@ -149,7 +149,7 @@ public class MallBrowseTest {
         return Robolectric.buildActivity(MallDetailActivity.class, detail).setup().get();
     }
 
-    // J1: the home strip's major opens the mall at its category; the grid lists the majors with their sign-ups, each
+    // The home strip's major opens the mall at its category; the grid lists the majors with their sign-ups, each
     // category tab its own.
     @Test
     public void homeMajorOpensMallGrid() {
@@ -170,7 +170,7 @@ public class MallBrowseTest {
         assertNull(findText(adult, "汉语言文学"));
     }
 
-    // J2, J3: a major in the grid opens its detail with the exam subjects, its name readable on the header, and the class
+    // A major in the grid opens its detail with the exam subjects, its name readable on the header, and the class
     // types; a class type opens its page in the web site's place, whose order button (the bridge's goToOrder) opens the
     // order of that class type.
     @Test
@@ -195,7 +195,7 @@ public class MallBrowseTest {
         assertEquals("ITEM1001", nextApp(OrderConfirmActivity.class).getStringExtra("itemNo"));
     }
 
-    // J4, J5: "more" under the detail's questions opens the paged list of the category's questions; a question there
+    // "more" under the detail's questions opens the paged list of the category's questions; a question there
     // opens its own page, text and comments.
     @Test
     public void moreQuestionsOpensList() {
@@ -215,7 +215,7 @@ public class MallBrowseTest {
         assertEquals("502", arg(server.requestsTo("bit16/ko/sunland/app/topicQuestionGet").get(0), "topicQuestionId"));
     }
 
-    // J5: the question route loads the question by its id and shows it with its like count, its comments, their like
+    // The question route loads the question by its id and shows it with its like count, its comments, their like
     // counts and replies; a comment's like is sent for that comment and shows the new count, as does the question's;
     // a reply to a comment shows under it.
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J6, J7: the free KO classes on Home and the free sign-up. */
+/** The free KO classes on Home and the free sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class MallKoTest {
     private static StandInServer server;
@@ -59,7 +59,7 @@ public class MallKoTest {
         AppTestSupport.restore();
     }
 
-    // J6: the Home strip lists the KO classes; a closed one says it opens soon, an open one opens its page.
+    // The Home strip lists the KO classes; a closed one says it opens soon, an open one opens its page.
     @Test
     public void homeStripOpensOpenClassOnly() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -72,7 +72,7 @@ public class MallKoTest {
         assertEquals("31", detail.getStringExtra("bundleDataExt"));
     }
 
-    // J7: the timetable shows each lesson's times; signing up places the order, refreshes the account and ends in "报名成功".
+    // The timetable shows each lesson's times; signing up places the order, refreshes the account and ends in "报名成功".
     @Test
     @Config(qualifiers = "h2000dp")
     public void signUpEndsInSuccess() {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J3, J8-J11: the order confirmation with its class timetable, gifts, agreement and insurance detail. */
+/** The order confirmation with its class timetable, gifts, agreement and insurance detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
     private static StandInServer server;
@@ -78,7 +78,7 @@ public class MallOrderTest {
         return page;
     }
 
-    // J3: the class timetable under the order shows the day's courses with their times and the subjects with their modules.
+    // The class timetable under the order shows the day's courses with their times and the subjects with their modules.
     @Test
     public void timetableShowsTodayAndSubjects() throws Exception {
         String today = DensityUtils.formatDate(System.currentTimeMillis());
@@ -93,7 +93,7 @@ public class MallOrderTest {
         assertEquals("ITEM1001", param(server.requestsTo("product/api/item/course/arrange").get(0), "itemNo"));
     }
 
-    // J8, J12: the coupon and a ticked insurance, its price apart from its agreement, set the price; with the agreement
+    // The coupon and a ticked insurance, its price apart from its agreement, set the price; with the agreement
     // accepted the order is created and the cashier opens at that order and its amount.
     @Test
     public void agreedOrderOpensCashier() throws Exception {
@@ -118,7 +118,7 @@ public class MallOrderTest {
         assertTrue(await(() -> findText(root(cashier), "订单总额：¥4080.00") != null));
     }
 
-    // J3, J11, J8, J12: an insured order of another class type shows its own timetable and insurance detail and
+    // An insured order of another class type shows its own timetable and insurance detail and
     // opens the cashier at its own order and amount.
     @Test
     public void classTypeOrderOpensItsCashier() throws Exception {
@@ -143,7 +143,7 @@ public class MallOrderTest {
         assertNotNull(findText(root(cashier), "订单总额：¥4380.00"));
     }
 
-    // J9: the gift row opens the gift choice; the picked gift comes back to the order.
+    // The gift row opens the gift choice; the picked gift comes back to the order.
     @Test
     public void giftChoiceReturnsPickedGift() {
         OrderConfirmActivity page = openOrder();
@@ -161,7 +161,7 @@ public class MallOrderTest {
         assertEquals("已选1个赠品", gift.getText().toString());
     }
 
-    // J10: the agreement shows its rights summary for 10 s, then "同意" returns the consent to the order.
+    // The agreement shows its rights summary for 10 s, then "同意" returns the consent to the order.
     @Test
     public void agreementConsentTicksOrder() {
         OrderConfirmActivity page = openOrder();
@@ -179,7 +179,7 @@ public class MallOrderTest {
         assertTrue(((CheckBox) page.findViewById(R.id.order_agree)).isChecked());
     }
 
-    // J10: a tap on the agreement box opens the agreement; backing out of it leaves the box unticked.
+    // A tap on the agreement box opens the agreement; backing out of it leaves the box unticked.
     @Test
     public void agreeBoxStaysUntickedWithoutConsent() {
         OrderConfirmActivity page = openOrder();
@@ -189,7 +189,7 @@ public class MallOrderTest {
         assertFalse(agree.isChecked());
     }
 
-    // J11: the insurance detail of the order shows the product asked for (the free one ticked first), its premium and the covered subjects.
+    // The insurance detail of the order shows the product asked for (the free one ticked first), its premium and the covered subjects.
     @Test
     public void insuranceDetailShowsSubjects() {
         OrderConfirmActivity page = openOrder();

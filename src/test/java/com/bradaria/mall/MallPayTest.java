@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J12-J14: the cashier, instalment channels and the paid order. */
+/** The cashier, instalment channels and the paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class MallPayTest {
     private static StandInServer server;
@@ -76,7 +76,7 @@ public class MallPayTest {
         return openCashier("ORD202612150001");
     }
 
-    // J12: the cashier shows the unpaid order and hands the WeChat payment of the amount owed to the pay app.
+    // The cashier shows the unpaid order and hands the WeChat payment of the amount owed to the pay app.
     @Test
     public void cashierHandsWeChatPaymentOver() {
         PackageInfo weChat = new PackageInfo();
@@ -92,7 +92,7 @@ public class MallPayTest {
         assertNotNull(findText(root(cashier), "ORD202612150001"));
     }
 
-    // J12: with Alipay installed, its payment is handed to Alipay; the order stays unpaid.
+    // With Alipay installed, its payment is handed to Alipay; the order stays unpaid.
     @Test
     public void cashierHandsAlipayPaymentOver() {
         PackageInfo alipay = new PackageInfo();
@@ -111,7 +111,7 @@ public class MallPayTest {
                 .getBooleanExtra("bundleData", true));
     }
 
-    // J12, J13: the cashier's instalment row, its name apart from its ways, lists the loan channels; a web-only one shows
+    // The cashier's instalment row, its name apart from its ways, lists the loan channels; a web-only one shows
     // a notice, a mobile one opens the loan confirmation, which fills the real name on record and opens the loan page that
     // the order's change to a loan answers.
     @Test
@@ -142,7 +142,7 @@ public class MallPayTest {
         assertTrue(server.requestsTo("tradeApi/trade/changeLoanAndPaySingle").get(0).getBody().clone().readUtf8().contains("ORD202612150008"));
     }
 
-    // J14: a paid order goes to the success page, which shows the order, then signs the user out to the sign-in screen.
+    // A paid order goes to the success page, which shows the order, then signs the user out to the sign-in screen.
     @Test
     public void paidOrderShowsSuccessThenSignIn() throws Exception {
         AppTestSupport.answer("tradeApi/trade/queryPayInfo", "{\"code\":\"200\",\"data\":{\"orderNumber\":\"ORD202612150001\",\"paymentStatus\":\"PAYMENT_SUCCESS\"}}");

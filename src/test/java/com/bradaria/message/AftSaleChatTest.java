@@ -41,7 +41,7 @@ import chat.im.sdk.base.net.LocalServer;
 import chat.im.sdk.base.net.manager.ConsultSdk;
 import chat.model.BaseConsultMsgModel;
 
-/** J17: the after-sale consult chat. */
+/** The after-sale consult chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AftSaleChatTest {
 
@@ -79,7 +79,7 @@ public class AftSaleChatTest {
         return Robolectric.buildActivity(AFTSaleActivityrv.class, next).setup().get();
     }
 
-    // J17: a queued refund consult shows the queue; leaving asks first, then leaves the queue and closes.
+    // A queued refund consult shows the queue; leaving asks first, then leaves the queue and closes.
     @Test
     public void queuedConsultShowsQueueAndLeavesIt() {
         LocalServer.getInstance().queue(9301, 801, 1, 3);
@@ -96,7 +96,7 @@ public class AftSaleChatTest {
         assertEquals(0, LocalServer.getInstance().consult(9301, 801, 1).getQueueCnt());
     }
 
-    // J17: when opening the consult fails, the next text opens it again and reaches the teacher.
+    // When opening the consult fails, the next text opens it again and reaches the teacher.
     @Test
     public void textAfterAFailedOpeningOpensTheConsultAgain() throws Exception {
         AFTSaleActivityrv chat = open(803);
@@ -115,7 +115,7 @@ public class AftSaleChatTest {
                         && "Is anyone there?".equals(m.getContent().toStringUtf8())), 8000));
     }
 
-    // J17: the teacher's reply comes into the chat's list and shows its text; once both the student and the teacher have
+    // The teacher's reply comes into the chat's list and shows its text; once both the student and the teacher have
     // spoken in the consult, leaving asks for a rating, which is sent for that teacher.
     @Test
     public void leavingATalkedConsultRatesTheTeacher() {
@@ -165,7 +165,7 @@ public class AftSaleChatTest {
         assertEquals("7202", AppTestSupport.param(rating, "teacherUserId"));
     }
 
-    // J17: a teacher's tip whose "##" ends its text, with no card after it, comes into the chat's list and shows as text.
+    // A teacher's tip whose "##" ends its text, with no card after it, comes into the chat's list and shows as text.
     @Test
     public void tipEndingInItsMarkerShowsAsText() {
         LocalServer.getInstance().talk(9301, 803, 1, 813, 9202);

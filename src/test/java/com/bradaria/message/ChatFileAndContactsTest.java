@@ -87,7 +87,7 @@ public class ChatFileAndContactsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_send));
     }
 
-    // J24: a share the IM can't send is not reported as sent, and the address book stays open to
+    // A share the IM can't send is not reported as sent, and the address book stays open to
     // try again.
     @Test
     public void shareThatFailsIsNotReportedSent() throws Exception {
@@ -109,7 +109,7 @@ public class ChatFileAndContactsTest {
         assertFalse(book.isFinishing());
     }
 
-    // J24: in the list of the users I follow, reached from the address book, a share the IM can't
+    // In the list of the users I follow, reached from the address book, a share the IM can't
     // send is not reported as sent either, and the list stays open.
     @Test
     public void followedUserShareThatFailsIsNotReportedSent() throws Exception {
@@ -127,7 +127,7 @@ public class ChatFileAndContactsTest {
         assertFalse(users.isFinishing());
     }
 
-    // J24: while the next page of the users I follow is still to come, a tap on the loading row
+    // While the next page of the users I follow is still to come, a tap on the loading row
     // below them opens nothing.
     @Test
     public void followedUsersLoadingRowOpensNothing() throws Exception {
@@ -157,7 +157,7 @@ public class ChatFileAndContactsTest {
         return users;
     }
 
-    // J24: sharing a post opens the address book, which lists my groups and the users I follow; a
+    // Sharing a post opens the address book, which lists my groups and the users I follow; a
     // tapped group or user gets the post as a card over the IM.
     @Test
     public void shareToContactsListsFollowedUsers() throws Exception {

@@ -51,7 +51,7 @@ import java.util.Collections;
 import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.net.LocalServer;
 
-/** J3's last step, J4, J6, J9, J13, J18 (with app A15): the chat screens opened from the message and Mine tabs. */
+/** The chat screens opened from the message and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
@@ -120,7 +120,7 @@ public class ChatScreensTest {
         return messages.stream().filter(m -> content.equals(m.getContent())).count();
     }
 
-    // J3 + J4: a classmate's conversation opens the one-to-one chat with its history, each message
+    // A classmate's conversation opens the one-to-one chat with its history, each message
     // once, also after a pull for older ones; a sent text shows and is acknowledged.
     @Test
     public void conversationOpensSingleChatAndSendsText() {
@@ -139,7 +139,7 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
-    // J5: in the chat's details a peer is blocked; an unblock made while the IM connection is down
+    // In the chat's details a peer is blocked; an unblock made while the IM connection is down
     // is not sent, so the switch goes back on.
     @Test
     public void unblockingWhileDisconnectedKeepsTheSwitchOn() {
@@ -159,7 +159,7 @@ public class ChatScreensTest {
         tap(blacklist);
     }
 
-    // J4: a chat opened over another one's and closed again leaves the first chat showing the
+    // A chat opened over another one's and closed again leaves the first chat showing the
     // new messages of its peer.
     @Test
     public void chatUnderClosedChatStillShowsNewMessages() {
@@ -183,7 +183,7 @@ public class ChatScreensTest {
         assertTrue(await(() -> viewWithText(root, "Library at six?") != null, 8000));
     }
 
-    // J13: a file card in a one-to-one chat opens the file for download: it is recorded, queued on
+    // A file card in a one-to-one chat opens the file for download: it is recorded, queued on
     // the download service and shown; once downloaded, a tap on it opens the saved file.
     @Test
     public void fileCardOpensItsDownload() throws Exception {
@@ -216,7 +216,7 @@ public class ChatScreensTest {
         assertEquals("com.bradaria.ucapp.fileprovider", open.getData().getAuthority());
     }
 
-    // J13: a file card whose address ends without an extension opens its download page too; the
+    // A file card whose address ends without an extension opens its download page too; the
     // file is recorded under the address's last part.
     @Test
     public void fileCardWithoutExtensionOpensItsDownload() throws Exception {
@@ -257,7 +257,7 @@ public class ChatScreensTest {
         return null;
     }
 
-    // J4: a text sent while the IM is offline is marked as failed.
+    // A text sent while the IM is offline is marked as failed.
     @Test
     public void textSentOfflineIsMarkedFailed() {
         com.bradaria.core.greendao.imentity.SessionEntity session = new com.bradaria.core.greendao.imentity.SessionEntity();
@@ -275,7 +275,7 @@ public class ChatScreensTest {
         }, 8000));
     }
 
-    // J6 + J9: the group's chat shows its announcement and history and sends texts, each listed
+    // The group's chat shows its announcement and history and sends texts, each listed
     // with its own id, and a member joining shows as a tip in it.
     @Test
     public void groupChatSendsTextAndShowsEventTip() {
@@ -302,7 +302,7 @@ public class ChatScreensTest {
         assertTrue(await(() -> MessageTabTest.findTextContaining(root, "Chen Jie") != null, 8000));
     }
 
-    // J6: another group's chat shows its own history, ending with its conversation row's last message.
+    // Another group's chat shows its own history, ending with its conversation row's last message.
     @Test
     public void otherGroupChatShowsItsHistory() {
         Intent next = tapConversation(openMessageTab(), "English reading club");
@@ -310,7 +310,7 @@ public class ChatScreensTest {
         assertTrue(await(() -> viewWithText(chat.getWindow().getDecorView(), "Chapter three tonight") != null, 8000));
     }
 
-    // J9: with the group's chat open, the server's notices of a mute of the group, its lifting, a
+    // With the group's chat open, the server's notices of a mute of the group, its lifting, a
     // mute of the user, a role given to the user and the user's removal show as tips; the group
     // keeps its name in the conversation list.
     @Test
@@ -341,7 +341,7 @@ public class ChatScreensTest {
         assertEquals("你已被移出该群", session.getLastContent());
     }
 
-    // A15 + J18: online, with one head teacher, the Mine tab's head-teacher row opens the consult chat.
+    // Online, with one head teacher, the Mine tab's head-teacher row opens the consult chat.
     @Test
     public void headTeacherRowOpensConsultChatWhileOnline() throws Exception {
         JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the head teacher's consult chat, opened from the Mine tab's head-teacher row. */
+/** The head teacher's consult chat, opened from the Mine tab's head-teacher row. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultChatTest {
 
@@ -69,7 +69,7 @@ public class ConsultChatTest {
         AppTestSupport.restore();
     }
 
-    // J16: the head teacher's session opens the consult chat; the robot's FAQ card shows, and a tapped question is sent as the student's text.
+    // The head teacher's session opens the consult chat; the robot's FAQ card shows, and a tapped question is sent as the student's text.
     @Test
     public void headTeacherConsultShowsFaqAndSendsQuestion() throws Exception {
         JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
@@ -126,7 +126,7 @@ public class ConsultChatTest {
         }
     }
 
-    // J16: the teacher's latest notice and WeChat QR code show; the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place; while asking is not open for the order, no question is typed.
+    // The teacher's latest notice and WeChat QR code show; the guessed questions show beside the FAQ cards; a card's "change" button loads its next page of questions in its place; while asking is not open for the order, no question is typed.
     @Test
     public void consultChatShowsNoticeQrCodeAndFaqPages() throws Exception {
         AppTestSupport.answer("im/askOpenStatus", "{\"hasAskOpen\": 0}");

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 and J11: a group's rank history and its rank lists, one with its likes. */
+/** A group's rank history and its rank lists, one with its likes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDataRankTest {
     private static StandInServer server;
@@ -73,7 +73,7 @@ public class GroupDataRankTest {
         return shadowOf(history).getNextStartedActivity();
     }
 
-    // J11: the chart history lists the snapshots, paging on by the last one's id; a row opens its rank list; the back closes it.
+    // The chart history lists the snapshots, paging on by the last one's id; a row opens its rank list; the back closes it.
     @Test
     public void historyRowOpensItsRankList() {
         Intent rank = openRankFromHistory("Liveness rank of the week");
@@ -86,7 +86,7 @@ public class GroupDataRankTest {
         assertTrue(history.isFinishing());
     }
 
-    // J10: the rank list shows the members; liking one sends the like for that member.
+    // The rank list shows the members; liking one sends the like for that member.
     @Test
     public void rankListShowsMembersAndLikes() {
         GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory("Liveness rank of the week")).setup().get();
@@ -102,7 +102,7 @@ public class GroupDataRankTest {
         assertEquals("1", param(server.requestsTo("community/praise").get(0), "isPraise"));
     }
 
-    // J10: the attendance chart lists its own rows, not the liveness ones.
+    // The attendance chart lists its own rows, not the liveness ones.
     @Test
     public void attendanceRankShowsItsRows() {
         GroupRankActivity rank = Robolectric.buildActivity(GroupRankActivity.class, openRankFromHistory("Attendance rank of the week")).setup().get();
@@ -148,7 +148,7 @@ public class GroupDataRankTest {
         list.scrollBy(0, 100000);
     }
 
-    // J10: the exercises rank's end line says what it ranks by, as its later pages' end line does.
+    // The exercises rank's end line says what it ranks by, as its later pages' end line does.
     @Test
     public void exercisesRankEndsWithItsRule() {
         GroupRankActivity rank = openRank(RankType.RANKLIST_EXERCISES_COUNT, "做题榜");
@@ -158,7 +158,7 @@ public class GroupDataRankTest {
         assertTrue(await(() -> viewWithText(rank.getWindow().getDecorView(), "按做题数量排名") != null));
     }
 
-    // J10: a next page that fails, or comes back empty, is asked for again on the next scroll, and
+    // A next page that fails, or comes back empty, is asked for again on the next scroll, and
     // its members then show.
     @Test
     public void failedNextRankPageIsAskedAgain() throws Exception {

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7, J8, J11, J12, J14 and J15: a group's detail page and the pages it opens, and creating a learning group. */
+/** A group's detail page and the pages it opens, and creating a learning group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
     private static StandInServer server;
@@ -157,7 +157,7 @@ public class GroupScreensTest {
         assertTrue(await(() -> synced[0]));
     }
 
-    // J7: the detail page shows the group's members and owner; following the owner is sent; the
+    // The detail page shows the group's members and owner; following the owner is sent; the
     // do-not-disturb switch is stored with the group.
     @Test
     public void groupDetailShowsMembersAndFollowsOwner() {
@@ -194,7 +194,7 @@ public class GroupScreensTest {
         assertEquals("2", param(server.requestsTo("im/setGroupDisturb").get(0), "state"));
     }
 
-    // J7: a member's detail page shows the group's intro; the member changes the nickname in the
+    // A member's detail page shows the group's intro; the member changes the nickname in the
     // group, then quits it, and the group leaves the stored list.
     @Test
     public void memberRenamesThenQuitsGroup() throws Exception {
@@ -219,7 +219,7 @@ public class GroupScreensTest {
         assertTrue(ChatDbHelper.queryNormalGroups(page).stream().noneMatch(g -> g.getGroupId() == 502));
     }
 
-    // J7: when disbanding a team group fails on the network, the owner's confirm dialog closes and the failure is told.
+    // When disbanding a team group fails on the network, the owner's confirm dialog closes and the failure is told.
     @Test
     public void failedTeamGroupDisbandClosesTheDialog() throws Exception {
         for (String path : new String[] {"myGroups", "groupPageInfo"}) {
@@ -245,7 +245,7 @@ public class GroupScreensTest {
         assertTrue(!ask.isShowing());
     }
 
-    // J7: the group chat's title bar opens the group's detail page, with the group's id.
+    // The group chat's title bar opens the group's detail page, with the group's id.
     @Test
     public void groupChatTitleOpensDetail() {
         ARouter.getInstance().build("/message/GroupChatActivityrv").withInt("groupId", 501).navigation();
@@ -256,7 +256,7 @@ public class GroupScreensTest {
         assertEquals(501, detail.getIntExtra("groupId", 0));
     }
 
-    // J7: a group's share card opens its detail page by the route, with the group's id, showing that group.
+    // A group's share card opens its detail page by the route, with the group's id, showing that group.
     @Test
     public void shareCardRouteOpensThatGroup() {
         syncGroups();
@@ -274,7 +274,7 @@ public class GroupScreensTest {
         assertNull(viewWithText(page.getWindow().getDecorView(), "Xiao Li"));
     }
 
-    // J8: the owner opens the announcement from the detail page, edits it and publishes it to the group.
+    // The owner opens the announcement from the detail page, edits it and publishes it to the group.
     @Test
     public void ownerPublishesAnnouncement() throws Exception {
         connectAs(9001);
@@ -320,7 +320,7 @@ public class GroupScreensTest {
         assertEquals("完成", ((TextView) editor.findViewById(R.id.toolbar_right_tv)).getText().toString());
     }
 
-    // J12: the files row of the detail page lists the group's shared files, each once with its date.
+    // The files row of the detail page lists the group's shared files, each once with its date.
     @Test
     public void groupFilesListed() {
         GroupDetailActivity page = openGroupDetail(501, "Xiao Wang");
@@ -345,7 +345,7 @@ public class GroupScreensTest {
                 .contains(UserUtils.getAvatarUrl(7001))));
     }
 
-    // J12: another group's files row lists that group's own files.
+    // Another group's files row lists that group's own files.
     @Test
     public void otherGroupListsItsOwnFiles() {
         GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
@@ -355,7 +355,7 @@ public class GroupScreensTest {
         assertNull(viewWithText(files, "Exam outline.docx"));
     }
 
-    // J12: a file whose record names its uploader is listed like the others.
+    // A file whose record names its uploader is listed like the others.
     @Test
     public void fileWithUploaderListed() throws Exception {
         AppTestSupport.answer("info/get_group_file_history@group_id=504", "{\"records\":[{\"id\":1765281600,\"count\":72,"
@@ -368,7 +368,7 @@ public class GroupScreensTest {
         assertTrue(await(() -> viewWithText(files, "暂无更多群文件") != null));
     }
 
-    // J14: a course group's detail page shows its homework row, which lists that group's papers.
+    // A course group's detail page shows its homework row, which lists that group's papers.
     @Test
     public void courseGroupHomeworkListed() {
         GroupDetailActivity page = openGroupDetail(502, "Chen Jie");
@@ -392,7 +392,7 @@ public class GroupScreensTest {
         assertEquals("7003", guide.getStringExtra("paperCode"));
     }
 
-    // J14: a paper whose code is not a number opens its exercise's guide with that code.
+    // A paper whose code is not a number opens its exercise's guide with that code.
     @Test
     public void homeworkPaperWithLetterCodeOpensItsGuide() throws Exception {
         AppTestSupport.answer("tiku/groupExercise/getGroupExercisePaperList@groupId=504", "{\"groupId\":504,\"groupPaperList\":[{\"completeStatus\":0,"
@@ -410,7 +410,7 @@ public class GroupScreensTest {
         assertEquals("GP7004", guide.getStringExtra("paperCode"));
     }
 
-    // J15: from the permission page a learning group is created with its avatar, subject, name and
+    // From the permission page a learning group is created with its avatar, subject, name and
     // description, and its detail page opens.
     @Test
     public void learningGroupCreated() throws Exception {
@@ -448,7 +448,7 @@ public class GroupScreensTest {
         assertEquals(601, detail.getIntExtra("EXTRA_GROUP_ID", 0));
     }
 
-    // J11, J10: a new class group's detail shows its data row, which opens the group's chart
+    // A new class group's detail shows its data row, which opens the group's chart
     // history, and its attendance circle, which opens the attendance rank list, and each circle its rank
     @Test
     public void classGroupOpensItsChartsAndAttendanceRank() {

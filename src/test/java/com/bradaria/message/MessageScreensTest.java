@@ -83,7 +83,7 @@ public class MessageScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    // J5: the single chat's title bar opens the peer's details; reporting the peer sends the chosen reason.
+    // The single chat's title bar opens the peer's details; reporting the peer sends the chosen reason.
     @Test
     public void singleChatDetailsReportsPeer() {
         UserInfoEntity peer = new UserInfoEntity();
@@ -104,7 +104,7 @@ public class MessageScreensTest {
         assertEquals("2", param(server.requestsTo("community/reportUser").get(0), "reportedReason"));
     }
 
-    // J5: when the report cannot reach the server, the peer's details say that it failed.
+    // When the report cannot reach the server, the peer's details say that it failed.
     @Test
     public void failedReportOfPeerIsToldToTheUser() {
         AppTestSupport.fail("community/reportUser");
@@ -124,7 +124,7 @@ public class MessageScreensTest {
         assertTrue(await(() -> "举报失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // J15: the create-group page asks for the permission and, once allowed, offers creating.
+    // The create-group page asks for the permission and, once allowed, offers creating.
     @Test
     public void learnGroupPermissionAllowsCreating() {
         ARouter.getInstance().build("/message/LearnGroupCreatePermissionActivity").navigation();
@@ -133,7 +133,7 @@ public class MessageScreensTest {
         assertEquals("1001", param(server.requestsTo("im/learnGroupCreatePermission").get(0), "userId"));
     }
 
-    // J19: the appointment opened from a notice shows its details.
+    // The appointment opened from a notice shows its details.
     @Test
     public void appointmentDetailShowsContact() {
         ARouter.getInstance().build("/message/ConsultAppointmentDetailActivity").withInt("mConsultId", 55).navigation();
@@ -143,7 +143,7 @@ public class MessageScreensTest {
         assertEquals("55", param(server.requestsTo("im/consultAppointmentDetail").get(0), "id"));
     }
 
-    // J20: "my head teacher" without a course shows the empty state.
+    // "my head teacher" without a course shows the empty state.
     @Test
     public void teacherEmptyPageSaysNoCourse() {
         ARouter.getInstance().build("/message/TeacherEmptyActivity").navigation();
@@ -151,7 +151,7 @@ public class MessageScreensTest {
         assertNotNull(viewWithText(root(page), "您还未购买课程，暂无班主任"));
     }
 
-    // J22: the learning notices of the old list.
+    // The learning notices of the old list.
     @Test
     public void notifyListShowsLearningNotices() {
         Navigator.openNotifyList(1);
@@ -160,7 +160,7 @@ public class MessageScreensTest {
         assertEquals("LEARNING_MESSAGE", param(server.requestsTo("im/notifyList").get(0), "serviceType"));
     }
 
-    // J22: when the next page of the old list can't be had, the list no longer shows it as loading.
+    // When the next page of the old list can't be had, the list no longer shows it as loading.
     @Test
     public void notifyListStopsLoadingWhenNextPageFails() throws Exception {
         AppTestSupport.answer("im/notifyList", "{\"rs\": 1, \"resultMessage\": {\"pageIndex\": 1, \"pageCount\": 2, \"resultList\": ["
@@ -175,7 +175,7 @@ public class MessageScreensTest {
         assertTrue(footer == null || !footer.isShown());
     }
 
-    // J23: the notification summary shows the three notice rows, kept for the next time, and the
+    // The notification summary shows the three notice rows, kept for the next time, and the
     // replies to the user.
     @Test
     public void notifySummaryShowsReplies() {
@@ -190,7 +190,7 @@ public class MessageScreensTest {
         assertNotNull(viewWithText(list, "Xiao Wang"));
     }
 
-    // J25: the player gets the url and title it was opened with.
+    // The player gets the url and title it was opened with.
     @Test
     public void fullScreenPlayerShowsTitle() {
         ARouter.getInstance().build("/message/FullScreenPlayerActivity")
@@ -200,7 +200,7 @@ public class MessageScreensTest {
         assertTrue(page.getSupportActionBar() == null);
     }
 
-    // J26: at launch the users stored with a broken IM id are reported, each of them.
+    // At launch the users stored with a broken IM id are reported, each of them.
     @Test
     public void launchReportsUsersWithoutImId() {
         for (int userId : new int[] {8009, 8010}) {

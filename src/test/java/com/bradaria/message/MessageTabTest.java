@@ -42,7 +42,7 @@ import chat.im.sdk.base.api.manager.ConnectionClient;
 import chat.im.sdk.base.api.manager.ImClient;
 import chat.im.sdk.base.net.LocalServer;
 
-/** J1-J3, J9, J21: the message tab of the home screen, the IM login behind it and the notice centre. */
+/** The message tab of the home screen, the IM login behind it and the notice centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
     private static StandInServer server;
@@ -88,7 +88,7 @@ public class MessageTabTest {
         return home;
     }
 
-    // J1 + J2: signed in, the app resolves the IM id, loads the sessions and logs in to the IM server.
+    // Signed in, the app resolves the IM id, loads the sessions and logs in to the IM server.
     @Test
     public void imLogsInWithResolvedIdAfterLoadingSessions() {
         openMessageTab();
@@ -101,7 +101,7 @@ public class MessageTabTest {
         assertNotNull(ChatDbHelper.querySessionById(RuntimeEnvironment.getApplication(), 602));
     }
 
-    // J1: the login's session sync fails and the network drops before its retry; back in the
+    // The login's session sync fails and the network drops before its retry; back in the
     // app, online again, the IM logs in.
     @Test
     public void imLogsInOnReturnAfterFailedSyncAndNetworkDrop() throws Exception {
@@ -124,7 +124,7 @@ public class MessageTabTest {
         assertTrue(await(() -> ConnectionClient.getInstance().isConnected(), 8000));
     }
 
-    // J2: signing in again syncs the sessions into their stored rows, adding the new unread count.
+    // Signing in again syncs the sessions into their stored rows, adding the new unread count.
     @Test
     public void secondSyncUpdatesStoredSessionsInPlace() {
         openMessageTab();
@@ -142,7 +142,7 @@ public class MessageTabTest {
         assertEquals(before + 3, session.getUnreadCount());
     }
 
-    // J3: the synced conversations show with their names and last messages, the consults too
+    // The synced conversations show with their names and last messages, the consults too
     // (the head teacher's by its course).
     @Test
     public void conversationListShowsSyncedSessions() {
@@ -159,7 +159,7 @@ public class MessageTabTest {
         assertTrue(MessageTestSupport.showConversation(list, "Accounting"));
     }
 
-    // J27: other modules read the IM state through the message module's channel service.
+    // Other modules read the IM state through the message module's channel service.
     @Test
     public void channelServiceReportsOnlineAfterStart() {
         openMessageTab();
@@ -167,7 +167,7 @@ public class MessageTabTest {
         assertTrue(await(channel::isOnline, 8000));
     }
 
-    // J9: a group event from the server becomes a tip in the group's conversation.
+    // A group event from the server becomes a tip in the group's conversation.
     @Test
     public void groupInviteBecomesTipInConversation() {
         HomeActivity home = openMessageTab();
@@ -180,7 +180,7 @@ public class MessageTabTest {
         }, 8000));
     }
 
-    // J21: the notice centre row opens the class, system and activity notices, each tab its own.
+    // The notice centre row opens the class, system and activity notices, each tab its own.
     @Test
     public void noticeCentreShowsClassNotices() {
         HomeActivity home = openMessageTab();
@@ -205,7 +205,7 @@ public class MessageTabTest {
         assertNull(viewWithText(pages[3], "Spring study camp opens"));
     }
 
-    // J21: a notice page whose server holds no further page says so below its notices, the class
+    // A notice page whose server holds no further page says so below its notices, the class
     // notices as the system ones.
     @Test
     public void noticePagesOnTheirLastPageSayNoMore() {

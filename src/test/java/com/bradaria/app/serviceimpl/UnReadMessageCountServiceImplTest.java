@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C1: the unread-count bridge that the message part reaches by its route. */
+/** The unread-count bridge that the message part reaches by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class UnReadMessageCountServiceImplTest {
     @BeforeClass
@@ -27,7 +27,7 @@ public class UnReadMessageCountServiceImplTest {
         AppTestSupport.server();
     }
 
-    // C1: a count handed to the service by its route shows on Home's message tab.
+    // A count handed to the service by its route shows on Home's message tab.
     @Test
     public void countFromRouteShowsOnMessageTab() throws Exception {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));

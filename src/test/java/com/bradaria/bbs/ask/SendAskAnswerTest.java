@@ -96,7 +96,7 @@ public class SendAskAnswerTest {
         awaitText(content(ask), "可用星币：30");
     }
 
-    // Job 25: from the question list the user asks a question with a 10-coin bounty picked from
+    // From the question list the user asks a question with a 10-coin bounty picked from
     // the answered levels; the question is published and its detail opens.
     @Test
     public void askWithBountyOpensTheNewQuestion() throws Exception {
@@ -134,7 +134,7 @@ public class SendAskAnswerTest {
         assertTrue(viewWithText(content(ask), "可用星币：30").isShown());
     }
 
-    // Job 28: from a question's detail the user writes an answer and sends it; the screen closes
+    // From a question's detail the user writes an answer and sends it; the screen closes
     // with RESULT_OK.
     @Test
     public void answerFromQuestionDetailIsSent() throws Exception {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: the community tab of HomeActivity, its featured and following pages. */
+/** The community tab of HomeActivity, its featured and following pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBBSFragmentTest {
     private static StandInServer server;
@@ -85,7 +85,7 @@ public class HomeBBSFragmentTest {
         tap(view);
     }
 
-    // Job 3: the tab switches pages and remembers the choice; publish opens the post editor.
+    // The tab switches pages and remembers the choice; publish opens the post editor.
     @Test
     public void tabsSwitchAndPublishOpensEditor() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -103,7 +103,7 @@ public class HomeBBSFragmentTest {
         assertNotNull(next);
     }
 
-    // Job 3: a page reached by swiping is the one remembered, and the first tab then brings its
+    // A page reached by swiping is the one remembered, and the first tab then brings its
     // page back.
     @Test
     public void swipedPageIsRememberedAndTabsStillSwitch() {
@@ -118,7 +118,7 @@ public class HomeBBSFragmentTest {
         assertEquals("select", UserUtils.getBbsTab(home));
     }
 
-    // Job 4: the featured page shows the hot activities and the subjects.
+    // The featured page shows the hot activities and the subjects.
     @Test
     public void featuredPageShowsActivitiesAndSubjects() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -138,8 +138,8 @@ public class HomeBBSFragmentTest {
         assertApart(viewWithText(row, "01"), title, viewWithText(row, "12个帖子 · 300人参与"));
     }
 
-    // Job 4: an activity card opens its post and counts the visit, "更多" opens the activities
-    // (job 18); a topic card opens the topic (job 16), the topics' "更多" the topic list (job 15).
+    // An activity card opens its post and counts the visit, "更多" opens the activities;
+    // a topic card opens the topic, the topics' "更多" the topic list.
     @Test
     public void featuredCardsOpenActivityAndTopic() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class HomeBBSFragmentTest {
         assertTrue(BbsTestSupport.launchNext() instanceof com.bradaria.bbs.topic.NiceTopicListActivity);
     }
 
-    // Job 5: the following page lists the followed posts and the suggested boards.
+    // The following page lists the followed posts and the suggested boards.
     @Test
     public void followingPageShowsFeedAndSuggestions() {
         UserUtils.setBbsTab(RuntimeEnvironment.getApplication(), "focus");
@@ -184,7 +184,7 @@ public class HomeBBSFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
-    // Job 5: "+ 关注" on a suggested board follows it and turns to followed.
+    // "+ 关注" on a suggested board follows it and turns to followed.
     @Test
     public void suggestionIsFollowed() {
         UserUtils.setBbsTab(RuntimeEnvironment.getApplication(), "focus");

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1 and 2: the home feed on HomeActivity's first tab, and its unused coupons. */
+/** The home feed on HomeActivity's first tab, and its unused coupons. */
 @RunWith(RobolectricTestRunner.class)
 // Tall enough that the posts below the mall and KO strips are laid out.
 @Config(qualifiers = "h2000dp")
@@ -61,7 +61,7 @@ public class HomepageFragmentTest {
         throw new AssertionError("no feed");
     }
 
-    // Job 1: the first tab lists the posts of the first page.
+    // The first tab lists the posts of the first page.
     @Test
     public void feedShowsPosts() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class HomepageFragmentTest {
         assertTrue(viewWithText(root, "赞 5") != null && viewWithText(root, "回复 3") != null);
     }
 
-    // Job 2: two unused coupons show the coupon button and the popup with its picture.
+    // Two unused coupons show the coupon button and the popup with its picture.
     @Test
     public void unusedCouponsShowButtonAndPopup() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a post opened from the home feed shows its content and replies; reply, praise, follow, share. */
+/** A post opened from the home feed shows its content and replies; reply, praise, follow, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SectionPostDetailActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 13: writing a post, its Weibo switch, and the topic and board pickers. */
+/** Writing a post, its Weibo switch, and the topic and board pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditorTest {
     private static StandInServer server;
@@ -64,7 +64,7 @@ public class PostEditorTest {
         return Robolectric.buildActivity(SectionSendPostActivity.class, intent).setup().get();
     }
 
-    // Job 10: a post written in a board is sent, its link is shortened for sharing, and the
+    // A post written in a board is sent, its link is shortened for sharing, and the
     // editor closes.
     @Test
     public void postIsSentToTheBoard() {
@@ -82,7 +82,7 @@ public class PostEditorTest {
         assertTrue(await(editor::isFinishing));
     }
 
-    // Job 10: text kept as a draft on leaving comes back as it was written in the next editor.
+    // Text kept as a draft on leaving comes back as it was written in the next editor.
     @Test
     public void keptDraftComesBackAsWritten() {
         SectionSendPostActivity first = editor();
@@ -99,7 +99,7 @@ public class PostEditorTest {
         assertEquals("高数 & 英语", text.getText().toString());
     }
 
-    // Job 11: turning on the Weibo sync without the Weibo app ends in the app's failure notice.
+    // Turning on the Weibo sync without the Weibo app ends in the app's failure notice.
     @Test
     public void weiboSyncFailsWithoutWeibo() {
         SectionSendPostActivity editor = editor();
@@ -107,7 +107,7 @@ public class PostEditorTest {
         assertTrue(await(() -> "开启微博同步失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    // Job 12: the topic picker returns the chosen topic.
+    // The topic picker returns the chosen topic.
     @Test
     public void topicPickerReturnsTopic() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bradaria.bbs.topic.TopicsChooseActivity.class);
@@ -121,7 +121,7 @@ public class PostEditorTest {
         assertEquals("自考经验", topic.getTopicTitle());
     }
 
-    // Job 12: the end row below the topics picks nothing and leaves the picker open.
+    // The end row below the topics picks nothing and leaves the picker open.
     @Test
     public void topicPickerEndRowPicksNothing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.bradaria.bbs.topic.TopicsChooseActivity.class);
@@ -132,7 +132,7 @@ public class PostEditorTest {
         assertFalse(picker.isFinishing());
     }
 
-    // Job 13: the board picker lists the common and all boards and returns the chosen one.
+    // The board picker lists the common and all boards and returns the chosen one.
     @Test
     public void boardPickerReturnsBoard() throws Exception {
         com.bradaria.bbs.BbsTestSupport.signIn();
@@ -150,7 +150,7 @@ public class PostEditorTest {
         assertEquals(22, (int) album.getType());
     }
 
-    // Job 13: the board picker's bar shows its back, which closes the picker without a board.
+    // The board picker's bar shows its back, which closes the picker without a board.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void boardPickerClosesByItsBack() throws Exception {
@@ -162,7 +162,7 @@ public class PostEditorTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
-    // Job 14: the mention picker lists recent users, searches by keyword and returns the user.
+    // The mention picker lists recent users, searches by keyword and returns the user.
     @Test
     public void mentionPickerReturnsUser() {
         RemindingSeeActivity picker = Robolectric.buildActivity(RemindingSeeActivity.class,

@@ -45,7 +45,7 @@ public class ProfileSettingActivityTest {
         AppTestSupport.restore();
     }
 
-    // Job 34: the stored profile shows, and a region picked on the wheel is sent and shown.
+    // The stored profile shows, and a region picked on the wheel is sent and shown.
     @Test
     public void regionPickedIsSavedAndShown() throws Exception {
         ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();

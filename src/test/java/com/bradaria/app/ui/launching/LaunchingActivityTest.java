@@ -104,7 +104,7 @@ public class LaunchingActivityTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    // A1: the application object starts the network stack and the image pipeline the screens use.
+    // The application object starts the network stack and the image pipeline the screens use.
     @Test
     public void coldStartSetsUpHttpClientAndImagePipeline() {
         assertTrue(app instanceof BaseApplication);
@@ -115,7 +115,7 @@ public class LaunchingActivityTest {
         assertTrue(Fresco.hasBeenInitialized());
     }
 
-    // A2: a new user waits out the countdown and lands on the sign-in screen.
+    // A new user waits out the countdown and lands on the sign-in screen.
     @Test
     public void newUserIsLedToSignInAfterCountdown() {
         grantLocation();
@@ -127,7 +127,7 @@ public class LaunchingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // A2 + A3: a signed-in user goes to Home, and the session is extended with the stored user.
+    // A signed-in user goes to Home, and the session is extended with the stored user.
     @Test
     public void signedInUserGoesHomeAndSessionIsExtended() throws Exception {
         signIn();
@@ -141,7 +141,7 @@ public class LaunchingActivityTest {
         assertEquals("a1", param(extend, "userAuth"));
     }
 
-    // A3: the device is registered at launch and the uuid the server gives is stored.
+    // The device is registered at launch and the uuid the server gives is stored.
     @Test
     public void deviceRegistrationStoresUuid() {
         launch(launcher());
@@ -151,7 +151,7 @@ public class LaunchingActivityTest {
         assertTrue(server.requestsTo(EXTEND_AUTH).isEmpty());
     }
 
-    // A3: a failing registration is sent again five times (after 0, 5, 10, 15, 20 s), then given up.
+    // A failing registration is sent again five times (after 0, 5, 10, 15, 20 s), then given up.
     @Test
     public void deviceRegistrationIsRetriedFiveTimes() {
         AppTestSupport.fail(REGISTER);
@@ -167,7 +167,7 @@ public class LaunchingActivityTest {
         assertEquals(6, server.requestsTo(REGISTER).size());
     }
 
-    // A2: "skip" goes on at once, without waiting for the countdown.
+    // "skip" goes on at once, without waiting for the countdown.
     @Test
     public void skipGoesOnBeforeCountdownEnds() {
         grantLocation();
@@ -176,7 +176,7 @@ public class LaunchingActivityTest {
         assertEquals(SunlandSignInActivity.class.getName(), nextScreen(activity));
     }
 
-    // A2: the first cached ad whose window covers now is shown; a tap hands it to Home.
+    // The first cached ad whose window covers now is shown; a tap hands it to Home.
     @Test
     public void tappedAdIsTheFirstWhoseWindowCoversNow() throws Exception {
         signIn();
@@ -194,7 +194,7 @@ public class LaunchingActivityTest {
         assertEquals(2, ((AdPic) home.getSerializableExtra("showPic")).getInfoId());
     }
 
-    // A2: with only expired ads the logo is shown and a tap on the picture does nothing.
+    // With only expired ads the logo is shown and a tap on the picture does nothing.
     @Test
     public void withoutCurrentAdTheLogoShowsAndTapDoesNothing() {
         grantLocation();
@@ -206,7 +206,7 @@ public class LaunchingActivityTest {
         assertNull(nextScreen(activity));
     }
 
-    // A2: location refused for good → settings dialog; "cancel" still goes on.
+    // Location refused for good → settings dialog; "cancel" still goes on.
     @Test
     public void refusedLocationShowsSettingsDialogWhoseCancelGoesOn() {
         LaunchingActivity activity = launch(launcher()).get();
@@ -221,7 +221,7 @@ public class LaunchingActivityTest {
         assertEquals(SunlandSignInActivity.class.getName(), nextScreen(activity));
     }
 
-    // A6: a deep link is handed to Home and its visit is reported with the attribution key.
+    // A deep link is handed to Home and its visit is reported with the attribution key.
     @Test
     public void deepLinkIsHandedToHomeAndReported() {
         grantLocation();

@@ -69,7 +69,7 @@ public class SunlandSignInActivityTest {
         return activity;
     }
 
-    // A4, A15: the account is checked by the server, the session stored, IM logged in, and Home opened as a new task.
+    // The account is checked by the server, the session stored, IM logged in, and Home opened as a new task.
     @Test
     public void signInStoresSessionAndOpensHome() throws Exception {
         // the IM entry service outlives the test's application object; it is handed the current one
@@ -93,7 +93,7 @@ public class SunlandSignInActivityTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        // A15: the sign-in logged the user into IM, so Mine's head-teacher row opens the consult
+        // The sign-in logged the user into IM, so Mine's head-teacher row opens the consult
         UserUtils.setHasTeacher(activity, true);
         HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         SingleChannelService channel = (SingleChannelService) ARouter.getInstance().build("/message/SingleChannelServiceImpl").navigation();
@@ -104,7 +104,7 @@ public class SunlandSignInActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A4: a refusal shows the server's reason and leaves the user signed out, free to try again.
+    // A refusal shows the server's reason and leaves the user signed out, free to try again.
     @Test
     public void refusalShowsServerMessage() throws Exception {
         AppTestSupport.answer(LOGIN, "{\"rs\":0,\"resultMessage\":\"密码错误，还可尝试4次\"}");
@@ -115,7 +115,7 @@ public class SunlandSignInActivityTest {
         assertTrue(activity.findViewById(R.id.btn_sign_in).isEnabled());
     }
 
-    // A4: a failed request shows the general failure and enables the button again.
+    // A failed request shows the general failure and enables the button again.
     @Test
     public void networkFailureShowsGeneralMessage() {
         AppTestSupport.fail(LOGIN);
@@ -126,7 +126,7 @@ public class SunlandSignInActivityTest {
         assertFalse(UserUtils.isLoggedIn(activity));
     }
 
-    // A4: a number that is not 11 digits starting with 1 is refused before anything is sent.
+    // A number that is not 11 digits starting with 1 is refused before anything is sent.
     @Test
     public void wrongPhoneNumberIsRefusedLocally() {
         SunlandSignInActivity activity = signIn("2380000000", "secret1");
@@ -135,7 +135,7 @@ public class SunlandSignInActivityTest {
         assertTrue(server.requestsTo(LOGIN).isEmpty());
     }
 
-    // A5 entry: the appeal link opens the appeal screen.
+    // The appeal link opens the appeal screen.
     @Test
     public void appealLinkOpensAppeal() {
         SunlandSignInActivity activity = Robolectric.buildActivity(SunlandSignInActivity.class).setup().get();

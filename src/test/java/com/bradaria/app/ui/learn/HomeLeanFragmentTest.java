@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A12: the study tab of a learner, opened from Home. */
+/** The study tab of a learner, opened from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLeanFragmentTest {
     private static StandInServer server;
@@ -59,7 +59,7 @@ public class HomeLeanFragmentTest {
         AppTestSupport.restore();
     }
 
-    // A12: the first package, its progress and its subjects (the "其他" subject as 活动课, the default one selected).
+    // The first package, its progress and its subjects (the "其他" subject as 活动课, the default one selected).
     @Test
     public void studyTabShowsFirstPackageWithItsSubjects() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -88,7 +88,7 @@ public class HomeLeanFragmentTest {
         assertTrue(await(() -> viewWithText(home.findViewById(R.id.vp_home_learn), "第一章 组织行为学导论") != null));
     }
 
-    // A14: the subject's cards 模考, 题库 and 学习打卡 show their words; 题库 opens the question bank.
+    // The subject's cards 模考, 题库 and 学习打卡 show their words; 题库 opens the question bank.
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void studyCardsShowTheirWords() throws Exception {

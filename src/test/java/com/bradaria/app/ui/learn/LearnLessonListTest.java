@@ -46,7 +46,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A12, A13, A14: the lessons and the task cards of the selected subject on the study tab. */
+/** The lessons and the task cards of the selected subject on the study tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp") // a phone's screen, on which the study tab shows its lesson rows
 public class LearnLessonListTest {
@@ -89,7 +89,7 @@ public class LearnLessonListTest {
         return false;
     }
 
-    // A13: the subject's two lessons are counted and listed with their teacher and state.
+    // The subject's two lessons are counted and listed with their teacher and state.
     @Test
     public void selectedSubjectListsItsLessons() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class LearnLessonListTest {
         assertTrue(await(() -> viewWithText(list, "全部课程 2 节") != null));
         assertNotNull(viewWithText(list, "第一章 总论"));
         assertNotNull(viewWithText(list, "王老师 12月17日"));
-        // A12: the header's download opens the download of this subject's lessons
+        // The header's download opens the download of this subject's lessons
         View header = rowWith(list, "全部课程 2 节");
         assertNotNull(((android.widget.ImageView) header.findViewById(R.id.iv_download_all_course_header)).getDrawable());
         tap(viewWithText(header, "下载"));
@@ -162,7 +162,7 @@ public class LearnLessonListTest {
         return list;
     }
 
-    // A13: the lesson with its replay ready plays the replay (chosen over its make-up); the lesson on air
+    // The lesson with its replay ready plays the replay (chosen over its make-up); the lesson on air
     // joins the live class; the homework opens.
     @Test
     public void lessonRowsOpenReplayAndLive() throws Exception {
@@ -180,7 +180,7 @@ public class LearnLessonListTest {
         assertEquals("7005", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("paperCode"));
     }
 
-    // A13: a replayed lesson cut into knowledge points lists them in its study choice, with how many are mastered.
+    // A replayed lesson cut into knowledge points lists them in its study choice, with how many are mastered.
     @Test
     public void lessonWithFragmentsListsItsKnowledgePoints() throws Exception {
         java.nio.file.Path lessons = java.nio.file.Paths.get(System.getProperty("server.data"),
@@ -193,7 +193,7 @@ public class LearnLessonListTest {
         assertTrue(await(() -> dialogWith("知识点掌握 3/10") != null));
     }
 
-    // A13: a lesson whose live has ended and whose class time gives only its start tells that the live is over.
+    // A lesson whose live has ended and whose class time gives only its start tells that the live is over.
     @Test
     public void endedLiveWithOnlyAStartTimeSaysSo() throws Exception {
         java.nio.file.Path lessons = java.nio.file.Paths.get(System.getProperty("server.data"),
@@ -206,7 +206,7 @@ public class LearnLessonListTest {
         assertTrue(await(() -> "直播已结束".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
-    // Course ui J11: the lesson's make-up opens the player's make-up page with the lesson's teacher and date,
+    // The lesson's make-up opens the player's make-up page with the lesson's teacher and date,
     // which downloads its PDF and shows it in the assets' PDF page.
     @Test
     public void lessonMakeUpDownloadsAndShowsItsPdf() throws Exception {
@@ -217,7 +217,7 @@ public class LearnLessonListTest {
         RecyclerView list = openLessons("第一章 总论");
         NewVideoOnliveActivity player = tapOpensPlayer(list, "第一章 总论", "看补播", "POINT", "tf-7005-mk", "回放中");
         assertNotNull(viewWithText(player.getWindow().getDecorView(), "推荐阅读20分钟"));
-        // A13: the page's teacher and time lines are the lesson's
+        // The page's teacher and time lines are the lesson's
         assertEquals("李老师", ((TextView) player.findViewById(R.id.activity_talkfun_video_teacher_name)).getText().toString());
         assertEquals("2026-12-10", ((TextView) player.findViewById(R.id.activity_talkfun_video_recommended_course_time)).getText().toString());
         File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/管理会计第一章补课讲义.pdf");
@@ -230,7 +230,7 @@ public class LearnLessonListTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.US_ASCII).startsWith("%PDF-"));
     }
 
-    // A14: the default subject's cards (score, mock exam, question bank, check-in) come before the lessons,
+    // The default subject's cards (score, mock exam, question bank, check-in) come before the lessons,
     // the class schedule after them.
     @Test
     public void selectedSubjectShowsItsCards() {
@@ -250,7 +250,7 @@ public class LearnLessonListTest {
         assertTrue(await(() -> hasRow(list, R.id.tv_show_course_calendar)));
     }
 
-    // Course job 4: a lesson's materials button opens the courseware dialog listing the lesson's attachments;
+    // A lesson's materials button opens the courseware dialog listing the lesson's attachments;
     // a tap on one downloads it from the server.
     @Test
     public void lessonMaterialsListTheAttachments() {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A24: the delivery address of a course gift. */
+/** The delivery address of a course gift. */
 @RunWith(RobolectricTestRunner.class)
 public class FillUpAddressActivityTest {
     private static StandInServer server;

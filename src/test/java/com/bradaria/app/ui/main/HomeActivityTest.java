@@ -87,7 +87,7 @@ public class HomeActivityTest {
         return false;
     }
 
-    // A7: the tab bar switches the pages, under no title bar; back returns to the first tab, then leaves the task in place.
+    // The tab bar switches the pages, under no title bar; back returns to the first tab, then leaves the task in place.
     @Test
     public void tabsSwitchPagesAndBackReturnsToFirstTab() {
         HomeActivity home = open(new Intent()).get();
@@ -101,7 +101,7 @@ public class HomeActivityTest {
         assertFalse(home.isFinishing());
     }
 
-    // A7: a learner opens on the study tab, and a push launch on the message tab.
+    // A learner opens on the study tab, and a push launch on the message tab.
     @Test
     public void startTabFollowsLearnModeAndPush() {
         UserUtils.setLearnMode(app, true);
@@ -109,7 +109,7 @@ public class HomeActivityTest {
         assertEquals(2, page(open(new Intent().putExtra("WhetherPush", true)).get()));
     }
 
-    // A8: a pending agreement opens the contract page and stops the start-up chain there.
+    // A pending agreement opens the contract page and stops the start-up chain there.
     @Test
     public void pendingAgreementOpensContractPage() throws Exception {
         AppTestSupport.answer(AGREEMENT, "{\"rs\":1,\"needSignedAgreement\":1}");
@@ -120,7 +120,7 @@ public class HomeActivityTest {
         assertTrue(server.requestsTo(CHECK_PWD).isEmpty());
     }
 
-    // A8: without a pending agreement the chain goes on to the password check.
+    // Without a pending agreement the chain goes on to the password check.
     @Test
     public void noPendingAgreementGoesOnToPasswordCheck() {
         HomeActivity home = open(new Intent()).get();
@@ -128,7 +128,7 @@ public class HomeActivityTest {
         assertFalse(started(home, SunlandProtocolActivity.class));
     }
 
-    // A6: a link handed over by the launch screen opens its page and is reported once.
+    // A link handed over by the launch screen opens its page and is reported once.
     @Test
     public void pendingDeepLinkOpensItsPageAndIsReported() {
         HomeActivity.hasPendingDeeplink = true;
@@ -140,7 +140,7 @@ public class HomeActivityTest {
         assertEquals("u42", param(server.requestsTo(REPORT).get(0), "updata"));
     }
 
-    // A6: a link with a path but no target page only opens the home screen, and is still reported.
+    // A link with a path but no target page only opens the home screen, and is still reported.
     @Test
     public void linkWithoutTargetPageOpensHomeAndIsReported() {
         HomeActivity.hasPendingDeeplink = true;
@@ -152,7 +152,7 @@ public class HomeActivityTest {
         assertEquals("u43", param(server.requestsTo(REPORT).get(0), "updata"));
     }
 
-    // A6: a failed report is kept and sent again on the next resume.
+    // A failed report is kept and sent again on the next resume.
     @Test
     public void failedLinkReportIsRetriedOnNextResume() throws Exception {
         AppTestSupport.fail(REPORT);
@@ -166,7 +166,7 @@ public class HomeActivityTest {
         assertEquals("u7", param(server.requestsTo(REPORT).get(1), "updata"));
     }
 
-    // A6: a course-video link checks the lesson first: one with a live provider opens without the paid-content
+    // A course-video link checks the lesson first: one with a live provider opens without the paid-content
     // dialog, one without gets the dialog.
     @Test
     public void courseVideoLinkShowsPaidDialogOnlyForLessonWithoutProvider() throws Exception {
@@ -196,7 +196,7 @@ public class HomeActivityTest {
         return false;
     }
 
-    // A11: a learner with an MBA package (type 53) is offered the assessment form, which a tap opens.
+    // A learner with an MBA package (type 53) is offered the assessment form, which a tap opens.
     @Test
     public void mbaPackageShowsAssessmentEntry() throws Exception {
         UserUtils.setLearnMode(app, true);
@@ -210,7 +210,7 @@ public class HomeActivityTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").contains("mba-assess"));
     }
 
-    // A11: without an MBA package the form is neither asked for nor offered.
+    // Without an MBA package the form is neither asked for nor offered.
     @Test
     public void noMbaPackageNoAssessmentEntry() {
         UserUtils.setLearnMode(app, true);

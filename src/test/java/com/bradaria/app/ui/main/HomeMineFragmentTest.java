@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A16: the profile summary on the Mine tab. */
+/** The profile summary on the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMineFragmentTest {
     private static StandInServer server;
@@ -49,7 +49,7 @@ public class HomeMineFragmentTest {
         AppTestSupport.restore();
     }
 
-    // A16: the follow/fan counts with the new-fan badge; the fans row opens the followers list.
+    // The follow/fan counts with the new-fan badge; the fans row opens the followers list.
     @Test
     public void socialCountsAndFansRowOpensFollowers() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10: the pop-ups of Home's start-up chain, after the agreement and password checks. */
+/** The pop-ups of Home's start-up chain, after the agreement and password checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsTest {
     private static final String STUDENT_CARD = "mobile_um/userManage/queryStudentCard.action";
@@ -65,7 +65,7 @@ public class HomePopupsTest {
         return false;
     }
 
-    // A10: a student without a student card is asked to bind WeChat; the chain stops there.
+    // A student without a student card is asked to bind WeChat; the chain stops there.
     @Test
     public void missingStudentCardAsksToBindWechat() throws Exception {
         AppTestSupport.answer(STUDENT_CARD, "{\"rs\":1,\"count\":0,\"hasStudentCard\":0,\"isBindWechat\":0}");
@@ -75,7 +75,7 @@ public class HomePopupsTest {
         assertTrue(server.requestsTo(SURVEY).isEmpty());
     }
 
-    // A10: a pending satisfaction survey is shown, and the chain stops there.
+    // A pending satisfaction survey is shown, and the chain stops there.
     @Test
     public void pendingSurveyShowsNps() throws Exception {
         AppTestSupport.answer(SURVEY, "{\"rs\":1,\"resultMessage\":{\"surveyId\":12,\"title\":\"满意度调查\","
@@ -86,7 +86,7 @@ public class HomePopupsTest {
         assertTrue(server.requestsTo(ADVISOR).isEmpty());
     }
 
-    // A10: a new advisor notice is shown instead of the welcome dialog.
+    // A new advisor notice is shown instead of the welcome dialog.
     @Test
     public void newAdvisorNoticeIsShown() throws Exception {
         AppTestSupport.answer(ADVISOR, "[{\"infoId\":301,\"infoType\":3,\"name\":\"班主任提醒\",\"infoImage\":\"\"}]");
@@ -95,7 +95,7 @@ public class HomePopupsTest {
         assertFalse(dialogShown(WelcomeDialog.class));
     }
 
-    // A10: a notice already shown is skipped; the welcome dialog comes instead, and only once.
+    // A notice already shown is skipped; the welcome dialog comes instead, and only once.
     @Test
     public void shownNoticeIsSkippedAndWelcomeComesOnce() throws Exception {
         AppTestSupport.answer(ADVISOR, "[{\"infoId\":301,\"infoType\":3,\"name\":\"班主任提醒\",\"infoImage\":\"\"}]");

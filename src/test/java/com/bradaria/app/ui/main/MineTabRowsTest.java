@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A15, A17, A29: the head-teacher row (with its consult list), the banners and the new-version badge of the Mine tab. */
+/** The head-teacher row (with its consult list), the banners and the new-version badge of the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabRowsTest {
     private Application app;
@@ -99,7 +99,7 @@ public class MineTabRowsTest {
         return view;
     }
 
-    // A15: with a head teacher but no IM connection (signed out of IM) the row asks to try later.
+    // With a head teacher but no IM connection (signed out of IM) the row asks to try later.
     @Test
     public void teacherRowWhileImIsOfflineAsksToTryLater() {
         SimpleImManager.getInstance().logOut();
@@ -109,7 +109,7 @@ public class MineTabRowsTest {
         assertEquals("当前网络不佳，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
-    // A15: with the data's two consults the row opens the list of both by name, and a row opens its chat.
+    // With the data's two consults the row opens the list of both by name, and a row opens its chat.
     @Test
     public void teacherRowWithTwoConsultsListsThemByName() throws Exception {
         AppTestSupport.routeFromThisApp();
@@ -135,7 +135,7 @@ public class MineTabRowsTest {
         assertEquals(ConsultChatActivityrv.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A17: the two banners of infoList show, and a web banner opens its page.
+    // The two banners of infoList show, and a web banner opens its page.
     @Test
     public void bannersShowAndOpenTheirPage() {
         HomeActivity home = openMineTab();
@@ -147,7 +147,7 @@ public class MineTabRowsTest {
         assertTrue(await(() -> started(home, SunlandWebActivity.class.getName())));
     }
 
-    // A29: the version check made at launch finds 4.4.0, and the Mine tab shows the new-version badge; 设置 opens the
+    // The version check made at launch finds 4.4.0, and the Mine tab shows the new-version badge; 设置 opens the
     // settings under their title.
     @Test
     public void newerVersionShowsBadge() {

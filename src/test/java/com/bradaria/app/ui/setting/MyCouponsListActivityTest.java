@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A19: my coupons, with the list, empty and no-network states. */
+/** My coupons, with the list, empty and no-network states. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsListActivityTest {
     private static final String COUPONS = "mobile_um/coupon/getUserCoupons";
@@ -50,7 +50,7 @@ public class MyCouponsListActivityTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    // A19: every coupon, used and expired ones too, is listed; the words of a row read on its fill, and the used coupon's
+    // Every coupon, used and expired ones too, is listed; the words of a row read on its fill, and the used coupon's
     // stamp says so.
     @Test
     public void allCouponsAreListed() {
@@ -66,7 +66,7 @@ public class MyCouponsListActivityTest {
         assertEquals("已使用", used.findViewById(R.id.image_item_state).getContentDescription());
     }
 
-    // A19: no coupons shows the empty view.
+    // No coupons shows the empty view.
     @Test
     public void noCouponsShowsEmptyView() throws Exception {
         AppTestSupport.answer(COUPONS, "{\"rs\":1,\"coupons\":[]}");
@@ -75,7 +75,7 @@ public class MyCouponsListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.my_coupons_list).getVisibility());
     }
 
-    // A19: a failed load shows the no-network view, whose retry loads the list.
+    // A failed load shows the no-network view, whose retry loads the list.
     @Test
     public void failedLoadShowsNoNetworkAndRetryLoads() throws Exception {
         AppTestSupport.fail(COUPONS);

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A20: my follows and followers, and following back. */
+/** My follows and followers, and following back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendActivityTest {
     private static StandInServer server;
@@ -58,7 +58,7 @@ public class MyFriendActivityTest {
         return activity.findViewById(android.R.id.list);
     }
 
-    // A20: the followers tab lists my followers; following one back updates its row.
+    // The followers tab lists my followers; following one back updates its row.
     @Test
     public void followersTabListsFollowersAndFollowsBack() {
         MyFriendActivity activity = open(1);
@@ -75,7 +75,7 @@ public class MyFriendActivityTest {
         assertEquals("1", param(follow, "attentFlag"));
     }
 
-    // A20: unfollowing asks first, and the dialog's confirm sends the unfollow.
+    // Unfollowing asks first, and the dialog's confirm sends the unfollow.
     @Test
     public void confirmingTheDialogUnfollows() {
         MyFriendActivity activity = open(0);
@@ -91,7 +91,7 @@ public class MyFriendActivityTest {
         assertEquals("0", param(unfollow, "attentFlag"));
     }
 
-    // A20: the follows tab lists the people I follow.
+    // The follows tab lists the people I follow.
     @Test
     public void followsTabListsMyFollows() {
         MyFriendActivity activity = open(0);

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A22: the coin balance and the ways to earn coins. */
+/** The coin balance and the ways to earn coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SunlandCoinActivityTest {
     private static StandInServer server;
@@ -54,8 +54,8 @@ public class SunlandCoinActivityTest {
         AppTestSupport.restore();
     }
 
-    // A22: the balance is shown; the sign-in rules make one "签到" row, which opens the check-in card.
-    // bbs J19: the "抢沙发" row opens the posts still waiting for their first reply.
+    // The balance is shown; the sign-in rules make one "签到" row, which opens the check-in card.
+    // The "抢沙发" row opens the posts still waiting for their first reply.
     @Test
     public void balanceAndRulesWithOneSignInRow() throws Exception {
         AppTestSupport.routeFromThisApp();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A21: my level and the upgrade rules. */
+/** My level and the upgrade rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SunlandLevelActivityTest {
     private static StandInServer server;
@@ -54,7 +54,7 @@ public class SunlandLevelActivityTest {
         return n;
     }
 
-    // A21: under one title bar, 我的等级 with a back, the header shows the user's level; the rules tab lists the rules by
+    // Under one title bar, 我的等级 with a back, the header shows the user's level; the rules tab lists the rules by
     // section, unknown types left out; the back closes the screen.
     @Test
     public void levelAndRulesBySection() {

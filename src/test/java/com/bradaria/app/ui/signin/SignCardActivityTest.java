@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A18: the daily check-in, opened from the Mine tab's sign-in row. */
+/** The daily check-in, opened from the Mine tab's sign-in row. */
 @RunWith(RobolectricTestRunner.class)
 public class SignCardActivityTest {
     private static StandInServer server;
@@ -49,7 +49,7 @@ public class SignCardActivityTest {
         AppTestSupport.restore();
     }
 
-    // A18: the row opens the card under its title 签到, which checks the user in and shows the day, the signed days and
+    // The row opens the card under its title 签到, which checks the user in and shows the day, the signed days and
     // the rules button.
     @Test
     public void signRowChecksInAndShowsTheDay() {

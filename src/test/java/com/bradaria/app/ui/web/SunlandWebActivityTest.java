@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A28: in-app web pages and what the page can ask the app through the "JSBridge" object. */
+/** In-app web pages and what the page can ask the app through the "JSBridge" object. */
 @RunWith(RobolectricTestRunner.class)
 public class SunlandWebActivityTest {
 
@@ -57,7 +57,7 @@ public class SunlandWebActivityTest {
         return null;
     }
 
-    // A28: the page opens with the user id added, and the page can read the signed-in user.
+    // The page opens with the user id added, and the page can read the signed-in user.
     @Test
     public void pageGetsUserIdAndUserInfoThroughBridge() throws Exception {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
@@ -70,7 +70,7 @@ public class SunlandWebActivityTest {
         assertEquals("a1", user.getString("userAuth"));
     }
 
-    // A28: a signed-out user's page gets no user data, and the URL is left as it is.
+    // A signed-out user's page gets no user data, and the URL is left as it is.
     @Test
     public void signedOutPageGetsNothing() {
         WebView webView = open("https://h5.app.example/activity?id=7");
@@ -79,7 +79,7 @@ public class SunlandWebActivityTest {
         assertEquals("", bridge.getData("userInfo"));
     }
 
-    // A28: the page's screenshot share draws the page into a picture for WeChat (here not installed) and
+    // The page's screenshot share draws the page into a picture for WeChat (here not installed) and
     // tells the page it is done.
     @Test
     public void screenShotShareSharesThePageAndCallsBack() {

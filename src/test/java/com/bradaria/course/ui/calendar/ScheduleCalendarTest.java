@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Jobs 18 and 19: the class calendar and the older schedule page. */
+/** The class calendar and the older schedule page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleCalendarTest {
     private static StandInServer server;
@@ -108,7 +108,7 @@ public class ScheduleCalendarTest {
         return viewWithText(grid, String.valueOf(day));
     }
 
-    // Job 18: study tab → calendar: the class days are marked, the lessons listed; a day picked in the month lists its classes.
+    // Study tab → calendar: the class days are marked, the lessons listed; a day picked in the month lists its classes.
     @Test
     public void calendarMarksClassDaysAndListsPickedDay() throws Exception {
         int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
@@ -182,7 +182,7 @@ public class ScheduleCalendarTest {
         assertTrue(server.requestsTo("lessonUpgrade/getLessonAndMockListByDate").isEmpty());
     }
 
-    // Job 19: the schedule page marks the year's class days; tapping one lists that month's lessons, and a make-up lesson offers its modes
+    // The schedule page marks the year's class days; tapping one lists that month's lessons, and a make-up lesson offers its modes
     // and opens its own make-up material.
     @Test
     public void schedulePageListsLessonsOfPickedClassDay() throws Exception {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 6, 7 and 8: the download screens over the local download records. */
+/** The download screens over the local download records. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
     private Application app;
@@ -133,7 +133,7 @@ public class DownloadScreensTest {
         return next;
     }
 
-    // Job 6: mine tab → my downloads → a subject folder → one tap on a finished PDF opens it.
+    // Mine tab → my downloads → a subject folder → one tap on a finished PDF opens it.
     @Test
     public void myDownloadsOpensFinishedPdfOfSubject() throws Exception {
         courseware("第一章讲义.pdf", 4);
@@ -161,7 +161,7 @@ public class DownloadScreensTest {
         assertEquals("application/pdf", open.getType());
     }
 
-    // Job 7: the downloading manager's courseware tab, its select-all and delete buttons in words, pauses a running
+    // The downloading manager's courseware tab, its select-all and delete buttons in words, pauses a running
     // download.
     @Test
     public void downloadingCoursewareTabPausesDownload() throws Exception {
@@ -182,7 +182,7 @@ public class DownloadScreensTest {
         controller.pause().destroy();
     }
 
-    // Job 8: the downloaded courseware list, its select-all and delete buttons in words, opens a file in an outside app.
+    // The downloaded courseware list, its select-all and delete buttons in words, opens a file in an outside app.
     @Test
     public void downloadedCoursewareOpensInOutsideApp() throws Exception {
         courseware("第三章习题.pdf", 4);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: all free courses, opened by the Intent that the home card's "all lessons" makes; a row opens its course. */
+/** All free courses, opened by the Intent that the home card's "all lessons" makes; a row opens its course. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeCourseListActivityTest {
     private static final String SERIES = "bit16/thor/northwind/app/freeFetchUser";

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 14: today's free class card (nothing in the tree hosts it, so the test hosts it with its arguments). */
+/** Today's free class card (nothing in the tree hosts it, so the test hosts it with its arguments). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFreeCardFragmentTest {
     private static final String APPLY = "app/freeClassApply";

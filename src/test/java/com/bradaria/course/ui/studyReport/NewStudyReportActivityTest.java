@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 30: the study report from the mine tab. */
+/** The study report from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewStudyReportActivityTest {
     private static StandInServer server;
@@ -52,7 +52,7 @@ public class NewStudyReportActivityTest {
         AppTestSupport.restore();
     }
 
-    // Job 30: mine tab → report row → the report's first knowledge tree's node list; a node shows its done rate.
+    // Mine tab → report row → the report's first knowledge tree's node list; a node shows its done rate.
     @Test
     public void mineTabReportListsNodesAndTapShowsDoneRate() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

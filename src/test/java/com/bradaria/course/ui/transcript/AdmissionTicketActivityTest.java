@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: a new admission ticket added from the score screen. */
+/** A new admission ticket added from the score screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionTicketActivityTest {
     private static StandInServer server;

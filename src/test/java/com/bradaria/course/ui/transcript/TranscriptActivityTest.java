@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: the scores of each admission ticket. */
+/** The scores of each admission ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptActivityTest {
     private static StandInServer server;

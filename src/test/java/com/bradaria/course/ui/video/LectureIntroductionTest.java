@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a lecture's introduction over the player, and a recommended lecture opened from it. */
+/** A lecture's introduction over the player, and a recommended lecture opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureIntroductionTest {
     private static StandInServer server;

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 10 and 11: the lesson player, opened by Navigator as the app's lists and downloads open it. */
+/** The lesson player, opened by Navigator as the app's lists and downloads open it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h868dp") // a phone's screen (1080x2280): the player's page and its chat bar fit on it
 public class LessonPlayerTest {
@@ -87,7 +87,7 @@ public class LessonPlayerTest {
         return controller.setup().get();
     }
 
-    // Job 9: a live class opened from a course section joins the room; a chat message sent shows in the chat.
+    // A live class opened from a course section joins the room; a chat message sent shows in the chat.
     @Test
     public void liveClassJoinsAndChats() throws Exception {
         Navigator.openLessonPlayer("room-5", "直播课", 12L, "", true, 0, 1, -1, "会计", "", "ONLIVE", false, "melsanor", true);
@@ -118,7 +118,7 @@ public class LessonPlayerTest {
         assertEquals(1, com.bradaria.course.ui.video.newVideo.dialog.VideoScreenDialog.currentLine);
     }
 
-    // Job 10: a replay opened from the study plan; "评价" opens the rating, whose labels leave 提交评价 in reach, and it is sent with its score.
+    // A replay opened from the study plan; "评价" opens the rating, whose labels leave 提交评价 in reach, and it is sent with its score.
     @Test
     public void ratingOfALessonIsSent() throws Exception {
         Navigator.openLessonPlayer("w100", "第一讲", 77L, "", false, 0, 2, -1, "会计", "", "POINT", false, "talk-fun", true);
@@ -138,7 +138,7 @@ public class LessonPlayerTest {
         assertEquals("77", AppTestSupport.param(sent, "teachUnitId"));
     }
 
-    // Job 11: a downloaded make-up lesson played from my downloads shows its courseware PDF in the assets' PDF page.
+    // A downloaded make-up lesson played from my downloads shows its courseware PDF in the assets' PDF page.
     @Test
     public void makeUpLessonShowsItsDownloadedCourseware() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "coursebox/mk1.pdf");

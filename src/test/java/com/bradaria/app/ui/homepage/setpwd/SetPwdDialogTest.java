@@ -77,7 +77,7 @@ public class SetPwdDialogTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    // A9: within the grace logins the user changes the password (or may put it off).
+    // Within the grace logins the user changes the password (or may put it off).
     @Test
     public void changeWithinGraceLoginsSendsOldAndNewPassword() throws Exception {
         SetPwdDialog dialog = dialogFor(2, 1);
@@ -94,7 +94,7 @@ public class SetPwdDialogTest {
         assertEquals("newpass1", param(change, "newPwd"));
     }
 
-    // A9: from the third prompt on, the change can't be put off or cancelled.
+    // From the third prompt on, the change can't be put off or cancelled.
     @Test
     public void thirdPromptForcesTheChange() throws Exception {
         SetPwdDialog dialog = dialogFor(2, 3);
@@ -102,7 +102,7 @@ public class SetPwdDialogTest {
         assertFalse(dialog.isCancelable());
     }
 
-    // A9: a first-time set asks no old password; confirm waits for two passwords of 6+ characters.
+    // A first-time set asks no old password; confirm waits for two passwords of 6+ characters.
     @Test
     public void firstSetNeedsNoOldPasswordAndSixCharacters() throws Exception {
         View root = dialogFor(1, 0).requireView();
@@ -117,7 +117,7 @@ public class SetPwdDialogTest {
         assertTrue(confirm.isEnabled());
     }
 
-    // A9: two different new passwords are refused before anything is sent.
+    // Two different new passwords are refused before anything is sent.
     @Test
     public void differentPasswordsAreRefusedLocally() throws Exception {
         View root = dialogFor(1, 0).requireView();
@@ -129,7 +129,7 @@ public class SetPwdDialogTest {
         assertTrue(server.requestsTo(CHANGE_PWD).isEmpty());
     }
 
-    // A9: a refusal shows the server's reason and keeps the dialog open.
+    // A refusal shows the server's reason and keeps the dialog open.
     @Test
     public void refusedChangeShowsReasonAndStays() throws Exception {
         AppTestSupport.answer(CHANGE_PWD, "{\"rs\":0,\"errMsg\":\"原密码错误\"}");

@@ -69,7 +69,7 @@ public class SubmitAppealActivityTest {
         pickPhoto(activity, R.id.iv_appeal_photo_second, "12");
     }
 
-    // A5: the two photos are uploaded, then the appeal is sent with the old number and both links.
+    // The two photos are uploaded, then the appeal is sent with the old number and both links.
     @Test
     public void appealUploadsPhotosThenSubmits() {
         SubmitAppealActivity activity = open();
@@ -84,7 +84,7 @@ public class SubmitAppealActivityTest {
         assertTrue(param(submit, "userImageUrl1").startsWith("https://img.app.example/appeal/20261215/9b7e04.jpg"));
     }
 
-    // A5: without both photos nothing is uploaded.
+    // Without both photos nothing is uploaded.
     @Test
     public void missingPhotoIsRefusedLocally() {
         SubmitAppealActivity activity = open();
@@ -96,7 +96,7 @@ public class SubmitAppealActivityTest {
         assertTrue(server.requestsTo(UPLOAD).isEmpty());
     }
 
-    // A5: an upload answer lacking a link is a failed upload: no appeal is sent and loading ends.
+    // An upload answer lacking a link is a failed upload: no appeal is sent and loading ends.
     @Test
     public void uploadWithoutBothLinksFailsAndStopsLoading() throws Exception {
         AppTestSupport.answer(UPLOAD, "[{\"linkUrl\":\"https://img.app.example/appeal/a.jpg\"},{\"linkType\":\"image\"}]");
@@ -109,7 +109,7 @@ public class SubmitAppealActivityTest {
         assertTrue(server.requestsTo(SUBMIT).isEmpty());
     }
 
-    // A5: a refused appeal keeps the screen open and says so.
+    // A refused appeal keeps the screen open and says so.
     @Test
     public void refusedAppealKeepsScreenOpen() throws Exception {
         AppTestSupport.answer(SUBMIT, "{\"rs\":0,\"resultMessage\":\"该手机号已有申诉在处理中\"}");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A25: feedback, opened from the Mine tab. */
+/** Feedback, opened from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SunlandAdviceActivityTest {
     private static StandInServer server;
@@ -59,7 +59,7 @@ public class SunlandAdviceActivityTest {
         return view;
     }
 
-    // A25: the page opens under its title 意见反馈; pick a category, write the text, submit: the server gets both and
+    // The page opens under its title 意见反馈; pick a category, write the text, submit: the server gets both and
     // the page thanks the user and closes.
     @Test
     public void pickCategoryWriteAndSubmit() {

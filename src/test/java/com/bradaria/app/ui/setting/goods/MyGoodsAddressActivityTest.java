@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A23: load, edit and save the shipping address. */
+/** Load, edit and save the shipping address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsAddressActivityTest {
     private static final String LOAD = "mobile_um/address/getUserAddress";
@@ -58,7 +58,7 @@ public class MyGoodsAddressActivityTest {
         tap(activity.findViewById(R.id.headerRightText));
     }
 
-    // A23: the stored address is shown, edited and saved under its id, then the screen closes.
+    // The stored address is shown, edited and saved under its id, then the screen closes.
     @Test
     public void editedAddressIsSavedUnderItsId() {
         MyGoodsAddressActivity activity = openLoaded();
@@ -76,7 +76,7 @@ public class MyGoodsAddressActivityTest {
         assertEquals("朝阳区建国路88号SOHO现代城", param(saved, "address"));
     }
 
-    // A23: input rules are checked before anything is sent.
+    // Input rules are checked before anything is sent.
     @Test
     public void invalidInputIsRefusedLocally() {
         MyGoodsAddressActivity activity = openLoaded();
@@ -92,7 +92,7 @@ public class MyGoodsAddressActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // A23: a refused save shows the server's reason and keeps the screen.
+    // A refused save shows the server's reason and keeps the screen.
     @Test
     public void refusedSaveShowsReason() throws Exception {
         AppTestSupport.answer(SAVE, "{\"rs\":0,\"resultMessage\":\"保存失败\",\"errorMessage\":\"该城市暂不支持配送\"}");
@@ -102,7 +102,7 @@ public class MyGoodsAddressActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    // A23: a failed load shows the error view, whose retry loads the address.
+    // A failed load shows the error view, whose retry loads the address.
     @Test
     public void failedLoadShowsErrorViewAndRetryLoads() {
         AppTestSupport.fail(LOAD);

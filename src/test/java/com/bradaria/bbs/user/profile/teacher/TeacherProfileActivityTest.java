@@ -42,7 +42,7 @@ public class TeacherProfileActivityTest {
         AppTestSupport.restore();
     }
 
-    // Job 33: the teacher's header shows, readable as its tabs are, and the tabs load the teacher's posts and
+    // The teacher's header shows, readable as its tabs are, and the tabs load the teacher's posts and
     // questions; a question opens its own page.
     @Test
     public void teacherPageShowsHeaderPostsAndQuestions() throws Exception {

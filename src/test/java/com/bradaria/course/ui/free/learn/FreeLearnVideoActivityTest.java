@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: choosing a teacher by the trial videos, from the route that Navigator.openCourseVideo opens. */
+/** Choosing a teacher by the trial videos, from the route that Navigator.openCourseVideo opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeLearnVideoActivityTest {
     private static final String PICK = "bit16/thor/northwind/app/freeChooseTeacher";

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the free lectures by section, and signing up for an upcoming one (nothing in the tree opens the screen). */
+/** The free lectures by section, and signing up for an upcoming one (nothing in the tree opens the screen). */
 @RunWith(RobolectricTestRunner.class)
 public class LecturesListActivityTest {
     private static StandInServer server;

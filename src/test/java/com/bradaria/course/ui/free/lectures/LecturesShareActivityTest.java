@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the poster of a free lecture with its QR code, shared to WeChat. */
+/** The poster of a free lecture with its QR code, shared to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class LecturesShareActivityTest {
     private static StandInServer server;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: the exam plan, and a change of the exam province through the province list. */
+/** The exam plan, and a change of the exam province through the province list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPlanActivityTest {
     private static StandInServer server;
@@ -84,7 +84,7 @@ public class ExamPlanActivityTest {
         assertEquals("20", param(server.requestsTo("course/stuExamPlan/updateExamProvince").get(0), "provinceId"));
     }
 
-    // Job 21 from the plan: the package's subject change offers the class times of its own exam
+    // The package's subject change offers the class times of its own exam
     @Test
     public void changeFromThePlanOffersThePackagesOwnTimes() {
         ExamPlanActivity plan = Robolectric.buildActivity(ExamPlanActivity.class,

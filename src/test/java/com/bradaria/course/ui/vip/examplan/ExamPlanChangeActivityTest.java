@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: change the exam subject and pick its class time. */
+/** Change the exam subject and pick its class time. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPlanChangeActivityTest {
     private static StandInServer server;

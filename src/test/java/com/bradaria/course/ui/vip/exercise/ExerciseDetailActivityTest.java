@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 23: a wrong question answered again on the practice page and judged right. */
+/** A wrong question answered again on the practice page and judged right. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDetailActivityTest {
     private static StandInServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: a subject's knowledge tree with its progress, and practice resumed where the user stopped. */
+/** A subject's knowledge tree with its progress, and practice resumed where the user stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseKnowledgeTreeActivityTest {
     private static StandInServer server;

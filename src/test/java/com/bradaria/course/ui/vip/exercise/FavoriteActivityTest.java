@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the favourite questions listed, searched, and one of them deleted. */
+/** The favourite questions listed, searched, and one of them deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
     private static StandInServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 25: a lesson's homework answered page by page, then submitted from the answer sheet. */
+/** A lesson's homework answered page by page, then submitted from the answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailActivityTest {
     private static StandInServer server;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: the class ranking of a homework, as the result screen hands it on. */
+/** The class ranking of a homework, as the result screen hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkRankListActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the student's mock exams of a package, through the list that the loader fills. */
+/** The student's mock exams of a package, through the list that the loader fills. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentExamListLoaderTest {
     private static StandInServer server;

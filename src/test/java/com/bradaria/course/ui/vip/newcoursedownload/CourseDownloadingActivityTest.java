@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: a subject's materials listed by tab and all of them downloaded (the study tab opens the screen, as LearnLessonListTest taps). */
+/** A subject's materials listed by tab and all of them downloaded (the study tab opens the screen, as LearnLessonListTest taps). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDownloadingActivityTest {
     private static StandInServer server;

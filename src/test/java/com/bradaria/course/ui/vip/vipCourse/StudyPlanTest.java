@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the study plan and the subject page with its lessons. */
+/** The study plan and the subject page with its lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanTest {
     private static StandInServer server;
@@ -100,7 +100,7 @@ public class StudyPlanTest {
         return plan;
     }
 
-    // Job 1: mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page;
+    // Mine tab → study plan: the first package's days, passed subjects and current term; a subject opens its page;
     // the package chooser switches to another package and its subjects.
     @Test
     public void mineTabStudyPlanShowsCurrentTermAndOpensSubject() {
@@ -136,7 +136,7 @@ public class StudyPlanTest {
         assertTrue(await(() -> viewWithText(root, "英语二 阅读理解") != null));
     }
 
-    // Job 2: the subject page lists its lessons; tapping the lesson on air opens the player live.
+    // The subject page lists its lessons; tapping the lesson on air opens the player live.
     @Test
     public void subjectPageOpensLessonOnAirLive() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -154,7 +154,7 @@ public class StudyPlanTest {
         Intent player = next(page, NewVideoOnliveActivity.class);
         assertEquals("ONLIVE", player.getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
         assertEquals(9101, (int) ((CourseEntity) player.getParcelableExtra(NewVideoOnliveActivity.EXTRA_COURSE)).getCourseId());
-        // Job 4: the lesson's own courseware
+        // The lesson's own courseware
         tap(row.findViewById(R.id.courseware));
         assertTrue(await(() -> viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "第五章营运资金管理讲义.pdf") != null));
         ShadowDialog.getLatestDialog().dismiss();
@@ -169,7 +169,7 @@ public class StudyPlanTest {
         assertNull(viewWithText(other, "第五章 营运资金管理"));
     }
 
-    // Job 2: the go-to-class button of the lesson on air opens the player live.
+    // The go-to-class button of the lesson on air opens the player live.
     @Test
     public void goToClassButtonOpensLessonOnAir() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -180,7 +180,7 @@ public class StudyPlanTest {
         assertEquals("ONLIVE", next(page, NewVideoOnliveActivity.class).getStringExtra(NewVideoOnliveActivity.EXTRA_MODE));
     }
 
-    // Job 4: a lesson material whose file name has no extension is listed.
+    // A lesson material whose file name has no extension is listed.
     @Test
     public void materialWithoutExtensionIsListed() throws Exception {
         AppTestSupport.answer("mobile_uc/my_lesson/getAttachmentList@teachUnitId=9101", "{\"attachmentList\":[{\"coursePdfUrL\":"
@@ -198,7 +198,7 @@ public class StudyPlanTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    // Job 1: a subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
+    // A subject of a frozen package asks to contact the head teacher, whose consult opens over IM.
     @Test
     public void frozenPackageContactsHeadTeacher() throws Exception {
         Path data = Paths.get(System.getProperty("server.data"));
@@ -227,7 +227,7 @@ public class StudyPlanTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2: the subject pages of lessons not started yet open and list them with their time
+    // The subject pages of lessons not started yet open and list them with their time
     @Test
     public void subjectPagesListLessonsNotStartedYet() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
