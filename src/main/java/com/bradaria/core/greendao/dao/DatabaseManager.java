@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bradaria.app.AppContext;
 import com.bradaria.app.ChatMessageEntityDao;
 import com.bradaria.app.ConsultSessionEntityDao;
+import com.bradaria.app.DaoMaster;
 import com.bradaria.app.DownloadCoursewareEntityDao;
 import com.bradaria.app.DownloadIndexEntityDao;
 import com.bradaria.app.ExamAnswerStoreEntityDao;
 import com.bradaria.app.GroupEntityDao;
 import com.bradaria.app.GroupMemberEntityDao;
-import com.bradaria.app.HistoryLoader;
 import com.bradaria.app.MessageEntityDao;
 import com.bradaria.app.MessageExtraEntityDao;
 import com.bradaria.app.MessageWarnEntityDao;
@@ -39,17 +39,17 @@ public class DatabaseManager {
     /**
      * Both are created lazily on first use and then reused by every later call.
      */
-    private static HistoryLoader daoMaster;
+    private static DaoMaster daoMaster;
     private static AppContext daoSession;
 
     /**
      * Only the first call's context is used; once daoMaster exists, later contexts are ignored.
      * DbOpenHelper supplies the upgrade handling for "LearnCenter.db".
      */
-    public static HistoryLoader getDaoMaster(Context context) {
+    public static DaoMaster getDaoMaster(Context context) {
         if (daoMaster == null) {
             DatabaseOpenHelper helper = new DbOpenHelper(context, "LearnCenter.db", null);
-            daoMaster = new HistoryLoader(helper.getWritableDb());
+            daoMaster = new DaoMaster(helper.getWritableDb());
         }
         return daoMaster;
     }
@@ -86,7 +86,7 @@ public class DatabaseManager {
     /**
      * 数据库版本升级时的处理
      */
-    private static class DbOpenHelper extends HistoryLoader.OpenHelper{
+    private static class DbOpenHelper extends DaoMaster.OpenHelper{
 
         DbOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
@@ -113,8 +113,8 @@ public class DatabaseManager {
                     GroupEntityDao.class);
             // Each migrator gets a fresh session over the database being upgraded, not the static
             // daoSession.
-            MessageDbMigrator.getInstance().migrate(new HistoryLoader(db).newSession(), oldVersion, newVersion);
-            MessageDbMigrator.getInstance().migrateSessionTimes(new HistoryLoader(db).newSession(), oldVersion, newVersion);
+            MessageDbMigrator.getInstance().migrate(new DaoMaster(db).newSession(), oldVersion, newVersion);
+            MessageDbMigrator.getInstance().migrateSessionTimes(new DaoMaster(db).newSession(), oldVersion, newVersion);
         }
     }
 }

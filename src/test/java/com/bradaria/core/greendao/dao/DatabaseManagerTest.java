@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bradaria.app.AppContext;
-import com.bradaria.app.HistoryLoader;
+import com.bradaria.app.DaoMaster;
 import com.bradaria.app.VideoPlayDataEntityDao;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -44,7 +44,7 @@ public class DatabaseManagerTest {
         assertSame(session, DatabaseManager.getDaoSession(context));
         SQLiteDatabase db = DatabaseManager.getWritableDatabase(context);
         assertEquals(context.getDatabasePath("LearnCenter.db").getPath(), db.getPath());
-        assertEquals(HistoryLoader.SCHEMA_VERSION, db.getVersion());
+        assertEquals(DaoMaster.SCHEMA_VERSION, db.getVersion());
         for (AbstractDao<?, ?> dao : session.getAllDaos()) {
             try (Cursor cursor = db.rawQuery("SELECT * FROM \"" + dao.getTablename() + "\" LIMIT 0", null)) {
                 assertEquals(dao.getTablename(), Arrays.asList(dao.getAllColumns()),
@@ -154,6 +154,6 @@ public class DatabaseManagerTest {
         assertEquals("c-7", rows.get(0).getCourseId());
         assertEquals(Integer.valueOf(95), rows.get(0).getPlayPosition());
         assertNull(rows.get(0).getShortVideoId());
-        assertTrue(DatabaseManager.getWritableDatabase(context).getVersion() == HistoryLoader.SCHEMA_VERSION);
+        assertTrue(DatabaseManager.getWritableDatabase(context).getVersion() == DaoMaster.SCHEMA_VERSION);
     }
 }

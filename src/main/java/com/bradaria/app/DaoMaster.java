@@ -15,7 +15,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Master of the "LearnCenter.db" schema (version 44): creates and drops the tables and opens
  * {@link AppContext} sessions.
  */
-public class HistoryLoader extends AbstractDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 44;
 
     /** Creates underlying database table using DAOs. */
@@ -78,15 +78,15 @@ public class HistoryLoader extends AbstractDaoMaster {
      */
     public static AppContext newDevSession(Context context, String name) {
         Database db = new DevOpenHelper(context, name).getWritableDb();
-        HistoryLoader daoMaster = new HistoryLoader(db);
+        DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
-    public HistoryLoader(SQLiteDatabase db) {
+    public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
 
-    public HistoryLoader(Database db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ChatMessageEntityDao.class);
         registerDaoClass(ChatMessageToUserEntityDao.class);
