@@ -42,7 +42,7 @@ public class ChatMessageEntityDao extends AbstractDao<ChatMessageEntity, Long> {
         super(config);
     }
 
-    public ChatMessageEntityDao(DaoConfig config, AppContext daoSession) {
+    public ChatMessageEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -57,7 +57,7 @@ public class ChatMessageToUserEntityDao extends org.greenrobot.greendao.Abstract
         public final static Property AvatarUrl = new Property(20, String.class, "avatarUrl", false, "AVATAR_URL");
     }
 
-    public ChatMessageToUserEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public ChatMessageToUserEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -40,7 +40,7 @@ public class ConcernedAlbumsEntityDao extends org.greenrobot.greendao.AbstractDa
         public final static Property AlbumFavFlag = new Property(11, Integer.class, "albumFavFlag", false, "ALBUM_FAV_FLAG");
     }
 
-    public ConcernedAlbumsEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public ConcernedAlbumsEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

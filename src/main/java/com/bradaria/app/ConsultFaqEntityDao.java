@@ -33,7 +33,7 @@ public class ConsultFaqEntityDao extends AbstractDao<ConsultFaqEntity, Long> {
         super(config);
     }
 
-    public ConsultFaqEntityDao(DaoConfig config, AppContext daoSession) {
+    public ConsultFaqEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -63,7 +63,7 @@ public class ConsultSessionEntityDao extends AbstractDao<ConsultSessionEntity, L
         super(config);
     }
 
-    public ConsultSessionEntityDao(DaoConfig config, AppContext daoSession) {
+    public ConsultSessionEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of the "LearnCenter.db" schema (version 44): creates and drops the tables and opens
- * {@link AppContext} sessions.
+ * {@link DaoSession} sessions.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 44;
@@ -76,7 +76,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * WARNING: Drops all table on Upgrade! Use only during development.
      * Convenience method using a {@link DevOpenHelper}.
      */
-    public static AppContext newDevSession(Context context, String name) {
+    public static DaoSession newDevSession(Context context, String name) {
         Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
@@ -113,12 +113,12 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(VodDownLoadMyEntityDao.class);
     }
 
-    public AppContext newSession() {
-        return new AppContext(db, IdentityScopeType.Session, daoConfigMap);
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public AppContext newSession(IdentityScopeType type) {
-        return new AppContext(db, type, daoConfigMap);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**

@@ -49,7 +49,7 @@ public class DownloadCoursewareEntityDao extends AbstractDao<CourseDownloadEntit
         super(config);
     }
 
-    public DownloadCoursewareEntityDao(DaoConfig config, AppContext daoSession) {
+    public DownloadCoursewareEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -42,7 +42,7 @@ public class DownloadIndexEntityDao extends AbstractDao<DownloadIndexEntity, Lon
         super(config);
     }
 
-    public DownloadIndexEntityDao(DaoConfig config, AppContext daoSession) {
+    public DownloadIndexEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -50,7 +50,7 @@ public class ExamAnswerStoreEntityDao extends org.greenrobot.greendao.AbstractDa
     };
 
 
-    public ExamAnswerStoreEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public ExamAnswerStoreEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

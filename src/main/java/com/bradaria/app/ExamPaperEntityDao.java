@@ -36,7 +36,7 @@ public class ExamPaperEntityDao extends org.greenrobot.greendao.AbstractDao<Down
     };
 
 
-    public ExamPaperEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public ExamPaperEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -46,7 +46,7 @@ public class FaqQuestionEntityDao extends org.greenrobot.greendao.AbstractDao<Fa
      */
     private final IntegerListConverter integerListConverter = new IntegerListConverter();
 
-    public FaqQuestionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public FaqQuestionEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -47,7 +47,7 @@ public class FaqRelationEntityDao extends org.greenrobot.greendao.AbstractDao<Fa
     private final CardQuestionConverter cardQuestionDtosConverter = new CardQuestionConverter();
     private final GuessQuestionConverter guessQuestionsConverter = new GuessQuestionConverter();
 
-    public FaqRelationEntityDao(org.greenrobot.greendao.internal.DaoConfig config, AppContext daoSession) {
+    public FaqRelationEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

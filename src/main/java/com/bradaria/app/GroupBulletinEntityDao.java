@@ -39,7 +39,7 @@ public class GroupBulletinEntityDao extends AbstractDao<GroupBulletinEntity, Lon
         super(config);
     }
 
-    public GroupBulletinEntityDao(DaoConfig config, AppContext daoSession) {
+    public GroupBulletinEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -56,7 +56,7 @@ public class GroupEntityDao extends AbstractDao<GroupEntity, Long> {
         super(config);
     }
 
-    public GroupEntityDao(DaoConfig config, AppContext daoSession) {
+    public GroupEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -43,7 +43,7 @@ public class GroupMemberEntityDao extends AbstractDao<GroupMemberEntity, Long> {
         super(config);
     }
 
-    public GroupMemberEntityDao(DaoConfig config, AppContext daoSession) {
+    public GroupMemberEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

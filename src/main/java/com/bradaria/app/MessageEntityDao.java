@@ -51,9 +51,9 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
         super(config);
     }
 
-    private AppContext daoSession;
+    private DaoSession daoSession;
 
-    public MessageEntityDao(DaoConfig config, AppContext daoSession) {
+    public MessageEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -38,7 +38,7 @@ public class MessageExtraEntityDao extends AbstractDao<MessageExtraEntity, Long>
         super(config);
     }
 
-    public MessageExtraEntityDao(DaoConfig config, AppContext daoSession) {
+    public MessageExtraEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

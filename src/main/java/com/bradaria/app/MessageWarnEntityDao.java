@@ -36,7 +36,7 @@ public class MessageWarnEntityDao extends AbstractDao<MessageWarnEntity, Long> {
         super(config);
     }
 
-    public MessageWarnEntityDao(DaoConfig config, AppContext daoSession) {
+    public MessageWarnEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

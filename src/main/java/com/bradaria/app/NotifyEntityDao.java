@@ -34,7 +34,7 @@ public class NotifyEntityDao extends AbstractDao<NotifyEntity, Long> {
         super(config);
     }
 
-    public NotifyEntityDao(DaoConfig config, AppContext daoSession) {
+    public NotifyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -37,7 +37,7 @@ public class OffLineEntityDao extends AbstractDao<OffLineEntity, Long> {
         super(config);
     }
 
-    public OffLineEntityDao(DaoConfig config, AppContext daoSession) {
+    public OffLineEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -59,7 +59,7 @@ public class SessionEntityDao extends AbstractDao<SessionEntity, Long> {
         super(config);
     }
 
-    public SessionEntityDao(DaoConfig config, AppContext daoSession) {
+    public SessionEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -40,7 +40,7 @@ public class UserInfoEntityDao extends AbstractDao<UserInfoEntity, Long> {
         super(config);
     }
 
-    public UserInfoEntityDao(DaoConfig config, AppContext daoSession) {
+    public UserInfoEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -48,7 +48,7 @@ public class VideoPlayDataEntityDao extends AbstractDao<VideoPlayDataEntity, Lon
         super(config);
     }
 
-    public VideoPlayDataEntityDao(DaoConfig config, AppContext daoSession) {
+    public VideoPlayDataEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -69,7 +69,7 @@ public class VodDownLoadMyEntityDao extends AbstractDao<DownloadTask, Long> {
         super(config);
     }
 
-    public VodDownLoadMyEntityDao(DaoConfig config, AppContext daoSession) {
+    public VodDownLoadMyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -70,7 +70,7 @@ public class ChatScreensTest {
         MessageTestSupport.signedOutIm();
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\"}"));
         // the history gaps an earlier test's sign-in left are not loaded again
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        com.bradaria.app.DaoSession db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getOffLineEntityDao().deleteAll();
     }
 

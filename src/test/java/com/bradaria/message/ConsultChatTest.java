@@ -63,7 +63,7 @@ public class ConsultChatTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        com.bradaria.app.DaoSession db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();

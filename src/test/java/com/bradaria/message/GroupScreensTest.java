@@ -79,7 +79,7 @@ public class GroupScreensTest {
         // the database outlives each test: an earlier test's answers (a group chat's members) land
         // first, then the groups are synced afresh here
         AppTestSupport.settleCalls();
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        com.bradaria.app.DaoSession db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getGroupEntityDao().deleteAll();
         db.getGroupMemberEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();

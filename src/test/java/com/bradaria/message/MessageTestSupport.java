@@ -41,7 +41,7 @@ final class MessageTestSupport {
      */
     static void forgetConversations() {
         SimpleImManager.getInstance().logOut();
-        com.bradaria.app.AppContext db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        com.bradaria.app.DaoSession db = com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
         db.getGroupEntityDao().deleteAll();

@@ -1,6 +1,6 @@
 package com.bradaria.core.utils;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.core.greendao.dao.NotifyEntity;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class NotifyUtils {
     }
 
     /** The notices stored at the last load, newest first; empty when there is no cache. */
-    public static List<NotifyEntity> readCachedNotifications(AppContext session) {
+    public static List<NotifyEntity> readCachedNotifications(DaoSession session) {
         if (session == null) {
             return new ArrayList<>();
         }

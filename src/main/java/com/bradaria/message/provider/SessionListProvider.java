@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.SessionEntityDao;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 
@@ -31,7 +31,7 @@ public class SessionListProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        AppContext daoSession = DatabaseManager.getDaoSession(getContext());
+        DaoSession daoSession = DatabaseManager.getDaoSession(getContext());
         if (daoSession == null) {
             return null;
         }

@@ -3,10 +3,10 @@ package com.bradaria.core.greendao.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bradaria.app.AppContext;
 import com.bradaria.app.ChatMessageEntityDao;
 import com.bradaria.app.ConsultSessionEntityDao;
 import com.bradaria.app.DaoMaster;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.DownloadCoursewareEntityDao;
 import com.bradaria.app.DownloadIndexEntityDao;
 import com.bradaria.app.ExamAnswerStoreEntityDao;
@@ -40,7 +40,7 @@ public class DatabaseManager {
      * Both are created lazily on first use and then reused by every later call.
      */
     private static DaoMaster daoMaster;
-    private static AppContext daoSession;
+    private static DaoSession daoSession;
 
     /**
      * Only the first call's context is used; once daoMaster exists, later contexts are ignored.
@@ -54,7 +54,7 @@ public class DatabaseManager {
         return daoMaster;
     }
 
-    public static AppContext getDaoSession(Context context) {
+    public static DaoSession getDaoSession(Context context) {
         //!!!在获取daoSession的时候便是初始化DB
         if (daoSession == null) {
             if (daoMaster == null) {

@@ -2,7 +2,7 @@ package com.bradaria.core.greendao.dao;
 
 import android.content.Context;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.DownloadCoursewareEntityDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -23,7 +23,7 @@ public class DownloadCoursewareManager {
      * reset applies to every query builder, not just this DAO's.
      */
     public DownloadCoursewareManager(Context context) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         this.downloadDao = daoSession.getDownloadCoursewareEntityDao();
 
         // 重置为false

@@ -1,6 +1,6 @@
 package com.bradaria.core.greendao.dao;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.bradaria.app.MessageEntityDao;
 import com.bradaria.core.greendao.imentity.MessageBodyContent;
@@ -23,7 +23,7 @@ public class MessageDbMigrator {
      * For databases below version 44, appends ":000" to every MESSAGE_ENTITY.MESSAGE_TIME. It is
      * not idempotent: a second run turns X:000 into X:000:000.
      */
-    public void migrateSessionTimes(AppContext appCtx, int oldVersion, int newVersion) {
+    public void migrateSessionTimes(DaoSession appCtx, int oldVersion, int newVersion) {
         if (oldVersion < 44)
             appendMessageTimeSuffix(appCtx);
     }
@@ -32,7 +32,7 @@ public class MessageDbMigrator {
         // no-op
     }
 
-    private void appendSessionTimeSuffix(AppContext appCtx) {
+    private void appendSessionTimeSuffix(DaoSession appCtx) {
         // With SQL ||, NULL || ':000' stays NULL, so rows without a time are left unchanged.
         String statement = "UPDATE SESSION_ENTITY SET LAST_MESSAGE_TIME=LAST_MESSAGE_TIME || \":000\"";
         appCtx.getDatabase().execSQL(statement);
@@ -42,7 +42,7 @@ public class MessageDbMigrator {
      * Steps are gated on oldVersion alone. Below 42, legacy messages are fixed. Below 44, ":000"
      * is appended to SESSION_ENTITY.LAST_MESSAGE_TIME.
      */
-    public void migrate(AppContext appCtx, int oldVersion, int newVersion) {
+    public void migrate(DaoSession appCtx, int oldVersion, int newVersion) {
         if (oldVersion < 42) {
             MessageEntityDao msgDao = appCtx.getMessageEntityDao();
             fixLegacyEntities(msgDao);
@@ -52,7 +52,7 @@ public class MessageDbMigrator {
             appendSessionTimeSuffix(appCtx);
     }
 
-    private void appendMessageTimeSuffix(AppContext appCtx) {
+    private void appendMessageTimeSuffix(DaoSession appCtx) {
         String statement = "UPDATE MESSAGE_ENTITY SET MESSAGE_TIME=MESSAGE_TIME || \":000\"";
         appCtx.getDatabase().execSQL(statement);
     }

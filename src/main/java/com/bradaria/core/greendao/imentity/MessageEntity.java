@@ -1,6 +1,6 @@
 package com.bradaria.core.greendao.imentity;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.MessageEntityDao;
 
 import org.greenrobot.greendao.DaoException;
@@ -70,7 +70,7 @@ public class MessageEntity implements Serializable {
     private transient int prevSendStatus;
 
     /** Used to resolve relations */
-    private transient AppContext daoSession;
+    private transient DaoSession daoSession;
 
     /** Used for active entity operations. */
     private transient MessageEntityDao myDao;
@@ -501,7 +501,7 @@ public class MessageEntity implements Serializable {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(AppContext daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getMessageEntityDao() : null;
     }

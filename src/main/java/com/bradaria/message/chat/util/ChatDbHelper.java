@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.bradaria.app.AppContext;
 import com.bradaria.app.ConsultFaqEntityDao;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.GroupBulletinEntityDao;
 import com.bradaria.app.GroupEntityDao;
 import com.bradaria.app.GroupMemberEntityDao;
@@ -57,7 +57,7 @@ public class ChatDbHelper {
     public static boolean insertGroup(Context context,GroupEntity group){
         if(group == null) return false;
         boolean result = false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             // true only when insertOrReplace returns something other than -1L. An exception leaves the result
@@ -69,7 +69,7 @@ public class ChatDbHelper {
         return result;
     }
     public static List<GroupMemberEntity> queryGroupMembers(Context context,int groupId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
@@ -82,7 +82,7 @@ public class ChatDbHelper {
         return list;
     }
     public static List<GroupEntity> queryNormalGroups(Context context){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<GroupEntity> list = null;
         try {
@@ -95,7 +95,7 @@ public class ChatDbHelper {
         return list;
     }
     public static MessageEntity queryMessageById(Context context,long messageId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         MessageEntity entity = null;
         try {
@@ -110,7 +110,7 @@ public class ChatDbHelper {
     public static void updateGroups(Context context,List<GroupEntity> groups){
         // An empty or null list returns before the session is fetched.
         if(CollectionUtils.isEmpty(groups)) return;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
             daoSession.getGroupEntityDao().insertOrReplaceInTx(groups);
@@ -119,7 +119,7 @@ public class ChatDbHelper {
         }
     }
     public static GroupEntity queryGroupById(Context context,long groupId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         GroupEntity group = null;
         try {
@@ -132,7 +132,7 @@ public class ChatDbHelper {
         return group;
     }
     public static UserInfoEntity queryUserById(Context context,long userId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         UserInfoEntity entity = null;
         try {
@@ -156,7 +156,7 @@ public class ChatDbHelper {
         // skipped. Only rows already stored for those IM ids are passed on.
         List<GroupMemberEntity> list = queryGroupMembersByImIds(context,members.get(0).getGroupId(),ids);
         if(CollectionUtils.isEmpty(list)) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
             daoSession.getGroupMemberEntityDao().deleteInTx(list);
@@ -165,7 +165,7 @@ public class ChatDbHelper {
         }
     }
     public static void removeGroup(Context context,long groupId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return;
         try {
             daoSession.getGroupEntityDao().deleteByKey(Long.valueOf(groupId));
@@ -177,7 +177,7 @@ public class ChatDbHelper {
         if(CollectionUtils.isEmpty(list)){
             return ;
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
 
         try {
@@ -190,7 +190,7 @@ public class ChatDbHelper {
         if(CollectionUtils.isEmpty(list)){
             return ;
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null){
             return ;
         }
@@ -204,7 +204,7 @@ public class ChatDbHelper {
         if(CollectionUtils.isEmpty(offLineEntities)){
             return ;
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getOffLineEntityDao().insertOrReplaceInTx(offLineEntities);
@@ -296,7 +296,7 @@ public class ChatDbHelper {
     }
     public static void saveUserInfos(Context context,List<UserInfoEntity> list){
         if(CollectionUtils.isEmpty(list)) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null){
             return ;
         }
@@ -308,7 +308,7 @@ public class ChatDbHelper {
     }
     public static void updateSessions(Context context,List<SessionEntity> list){
         if(CollectionUtils.isEmpty(list))  return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         SessionEntity result_entity = null;
         QueryBuilder<SessionEntity> query = daoSession.getSessionEntityDao().queryBuilder();
@@ -344,7 +344,7 @@ public class ChatDbHelper {
      */
     public static List<GroupMemberEntity> queryGroupMembersForRole(Context context,int groupId,boolean selfRequired){
         System.currentTimeMillis();
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
@@ -374,7 +374,7 @@ public class ChatDbHelper {
         if(!CollectionUtils.isEmpty(list)){
             removeGroupMembers(context,list);
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getGroupMemberEntityDao().insertOrReplaceInTx(members);
@@ -388,7 +388,7 @@ public class ChatDbHelper {
      */
     public static List<GroupMemberEntity> querySortedGroupMembers(Context context,int groupId){
         long starttime = System.currentTimeMillis();
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<GroupMemberEntity> list = null;
         try {
@@ -433,7 +433,7 @@ public class ChatDbHelper {
 
     public static void deleteOffLineMessages(Context context,List<OffLineEntity> list){
         if(CollectionUtils.isEmpty(list)) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getOffLineEntityDao().deleteInTx(list);
@@ -442,7 +442,7 @@ public class ChatDbHelper {
         }
     }
     public static GroupMemberEntity queryGroupMember(Context context,int groupId,int imUserId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         GroupMemberEntity entity = null;
         try {
@@ -456,7 +456,7 @@ public class ChatDbHelper {
         return entity;
     }
     public static MessageEntity queryMessageByTypeAndOrder(Context context,int messageType,int orderId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try{
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
@@ -475,7 +475,7 @@ public class ChatDbHelper {
         return null;
     }
     public static MessageEntity queryLatestMessageByOrderId(Context context,int orderId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try{
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
@@ -496,7 +496,7 @@ public class ChatDbHelper {
 
     public static void updateGroupMembers(Context context,List<GroupMemberEntity> entityList){
         if(CollectionUtils.isEmpty(entityList)) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getGroupMemberEntityDao().insertOrReplaceInTx(entityList);
@@ -510,7 +510,7 @@ public class ChatDbHelper {
      */
     public static boolean saveSessionWithMessage(Context context,MessageEntity messageEntity){
         if(messageEntity == null) return false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return false;
         SessionEntity _entity = querySessionForMessage(context, messageEntity);
         if(_entity == null){
@@ -539,7 +539,7 @@ public class ChatDbHelper {
         return false;
     }
     public static UserInfoEntity queryUserByImId(Context context,long imId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         UserInfoEntity entity = null;
         try {
@@ -553,7 +553,7 @@ public class ChatDbHelper {
     }
 
     public static List<GroupMemberEntity> queryGroupMembersByImIds(Context context,int groupId,List<Integer> list){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<GroupMemberEntity> groupMemberEntityList = null;
         try {
@@ -576,7 +576,7 @@ public class ChatDbHelper {
         if(_result != null){
             deleteGroupMember(context,_result);
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getGroupMemberEntityDao().insertOrReplace(member) != -1;
@@ -592,7 +592,7 @@ public class ChatDbHelper {
      * message of that type matches.
      */
     public static void deleteMessage(Context context,ChatType chatType,long targetId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
 
         try {
@@ -624,7 +624,7 @@ public class ChatDbHelper {
      */
     public static void deleteMessage(Context context, MessageEntity message) {
         if (message == null) return;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if (daoSession == null) return;
         try {
             daoSession.getMessageEntityDao().queryBuilder()
@@ -637,7 +637,7 @@ public class ChatDbHelper {
     public static boolean updateMessage(Context context,MessageEntity entity){
         if(entity == null) return false;
         boolean result = false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getMessageEntityDao().insertOrReplace(entity) != -1;
@@ -649,7 +649,7 @@ public class ChatDbHelper {
     }
 
     public static MessageEntity queryGroupLastMessage(Context context,long groupId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
 
         // Returns null when the group is not stored locally, because the group's owner IM id supplies one of the
@@ -684,7 +684,7 @@ public class ChatDbHelper {
 
     public static void deleteGroupMember(Context context,GroupMemberEntity member){
         if(member == null) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
 
         try {
@@ -694,7 +694,7 @@ public class ChatDbHelper {
         }
     }
     public static List<MessageEntity> queryMessagesByType(Context context,ChatType type,long targetId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<MessageEntity> list = null;
         try {
@@ -728,7 +728,7 @@ public class ChatDbHelper {
      */
     public static MessageEntity queryPreviousMessage(Context context,ChatType type,int startImId,String startTime){
         MessageEntity messageEntity = null;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession != null){
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
             query.where(MessageEntityDao.Properties.MessageType.eq(type.ordinal()));
@@ -769,7 +769,7 @@ public class ChatDbHelper {
     }
     public static void deleteMessages(Context context,List<MessageEntity> list){
         if(CollectionUtils.isEmpty(list)) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getMessageEntityDao().deleteInTx(list);
@@ -778,7 +778,7 @@ public class ChatDbHelper {
         }
     }
     public static SessionEntity querySessionById(Context context,long uid){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         SessionEntity sessionEntity = null;
         try {
@@ -795,7 +795,7 @@ public class ChatDbHelper {
      * method, unlike queryPreviousMessage.
      */
     public static MessageEntity queryMessageByIdInChat(Context context,ChatType type,long targetId,long messageId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         MessageEntity messageEntity = null;
         if(daoSession != null){
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
@@ -827,7 +827,7 @@ public class ChatDbHelper {
     }
 
     public static List<SessionEntity> queryGroupSessions(Context context){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<SessionEntity> list = null;
         try {
@@ -841,7 +841,7 @@ public class ChatDbHelper {
     }
     public static void deleteSession(Context context,SessionEntity entity){
         if(entity == null) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
 
         try {
@@ -903,7 +903,7 @@ public class ChatDbHelper {
     public static boolean saveUserInfo(Context context,UserInfoEntity userInfo){
         if(userInfo == null) return false;
         boolean result = false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getUserInfoEntityDao().insertOrReplace(userInfo) != -1;
@@ -914,7 +914,7 @@ public class ChatDbHelper {
     }
     public static void deleteOffLineEntity(Context context, OffLineEntity entity) {
         if(entity == null) return ;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
         try {
             daoSession.getOffLineEntityDao().delete(entity);
@@ -924,7 +924,7 @@ public class ChatDbHelper {
     }
     public static void updateGroupBulletin(Context context,GroupBulletinEntity entity){
         if(entity == null) return;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return ;
 
         try {
@@ -936,7 +936,7 @@ public class ChatDbHelper {
     public static boolean saveMessageWarn(Context context, MessageWarnEntity entity) {
         if(entity == null) return false;
         boolean result = false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getMessageWarnEntityDao().insertOrReplace(entity) != -1;
@@ -946,7 +946,7 @@ public class ChatDbHelper {
         return result;
     }
     public static MessageEntity queryContentMessage(Context context, long toImId, int contentType) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
 
         try {
@@ -974,7 +974,7 @@ public class ChatDbHelper {
     }
 
     public static MessageEntity queryConsultMessage(Context context, int orderId, int consultId) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try {
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
@@ -994,7 +994,7 @@ public class ChatDbHelper {
     }
 
     public static MessageEntity queryWelcomeMessage(Context context, int orderId) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         try {
             QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
@@ -1016,7 +1016,7 @@ public class ChatDbHelper {
     }
 
     public static MessageEntity queryMessageAfterTime(Context context,ChatType chatType,int removeMsgImId,String startTime){ MessageEntity messageEntity = null;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         QueryBuilder<MessageEntity> query = daoSession.getMessageEntityDao().queryBuilder();
         query.where(MessageEntityDao.Properties.MessageType.eq(chatType.ordinal()));
@@ -1049,7 +1049,7 @@ public class ChatDbHelper {
     }
 
     public static List<SessionEntity> querySessions(Context context){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<SessionEntity> list = null;
         try {
@@ -1063,7 +1063,7 @@ public class ChatDbHelper {
 
     public static boolean updateSession(Context context,SessionEntity entity){
         if(entity == null) return false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return false;
         try {
             if(daoSession.getSessionEntityDao().insertOrReplace(entity) != -1){
@@ -1082,7 +1082,7 @@ public class ChatDbHelper {
      */
     public static synchronized boolean refreshSessionForMessage(Context context,MessageEntity entity){
         if(entity == null) return false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         SessionEntity entity1 = buildSessionFromMessage(context,entity);
         if(daoSession == null || entity1 == null){
             return false;
@@ -1131,7 +1131,7 @@ public class ChatDbHelper {
     public static boolean queryOffLineEntity(Context context, OffLineEntity entity){
         if(entity == null) return false;
         boolean result = false;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getOffLineEntityDao().insertOrReplace(entity) != -1;
@@ -1142,7 +1142,7 @@ public class ChatDbHelper {
     }
 
     public static GroupBulletinEntity queryGroupBulletin(Context context,long groupId){
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         GroupBulletinEntity entity = null;
 
@@ -1165,7 +1165,7 @@ public class ChatDbHelper {
         if(_entity != null){
             updateGroupBulletin(context,_entity);
         }
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getGroupBulletinEntityDao().insertOrReplace(entity) != -1;
@@ -1175,7 +1175,7 @@ public class ChatDbHelper {
         return result;
     }
     public static MessageWarnEntity queryMessageWarn(Context context, long groupId, int contentType) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
 
         MessageWarnEntity entity = null;
@@ -1191,7 +1191,7 @@ public class ChatDbHelper {
     }
 
     public static List<MessageEntity> queryMessagesInTimeRange(Context context, ChatType chatType, long targetId, String startTime, String entTime) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         List<MessageEntity> result = null;
         if(daoSession != null){
             // A null entTime becomes "", so both time bounds are always non-null strings.
@@ -1226,7 +1226,7 @@ public class ChatDbHelper {
 
     public static List<MessageEntity> queryGroupMessagesPage(Context context, long toImId, int fromImId,
                                                              String startTime, int pageIndex, int pageSize) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         List<MessageEntity> result = null;
 
         if (daoSession != null) {
@@ -1268,7 +1268,7 @@ public class ChatDbHelper {
      */
     public static MessageEntity queryMessagesPage(Context context, ChatType type, long targetId,
                                                   String startTime) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<MessageEntity> dataSource = null;
         try {
@@ -1296,7 +1296,7 @@ public class ChatDbHelper {
     public static boolean saveConsultFaq(Context context, ConsultFaqEntity entity) {
         boolean result = false;
         if(entity == null) return result;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
         try {
             result = daoSession.getConsultFaqEntityDao().insertOrReplace(entity) != -1;
@@ -1307,7 +1307,7 @@ public class ChatDbHelper {
     }
 
     public static ConsultFaqEntity queryConsultFaqByOrderId(Context context, int orderId) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         ConsultFaqEntity result = null;
 
@@ -1325,7 +1325,7 @@ public class ChatDbHelper {
         if(entity == null) return result;
         // Extras with a negative message id are rejected before any database access.
         if(entity.getMessageId() < 0) return result;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return result;
 
         try {
@@ -1338,7 +1338,7 @@ public class ChatDbHelper {
   public static MessageEntity buildMessageEntity(Context context, BaseMessageModel messageBean, int chatType) {
         MessageEntity result = null;
         if (messageBean == null) return null;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if (daoSession == null) {
             return result;
         }
@@ -1403,7 +1403,7 @@ public class ChatDbHelper {
     public static void updateMessageRecord(Context context, MessageEntity messageEntity) {
         if(messageEntity == null)
             return;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null)
             return;
 
@@ -1455,7 +1455,7 @@ public class ChatDbHelper {
      */
     public static SessionEntity querySessionForMessage(Context context, MessageEntity entity){
         if(entity == null) return null;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         long sessionId = MessageUtils.getConversationId(entity);
         return querySessionById(context,sessionId);
@@ -1473,7 +1473,7 @@ public class ChatDbHelper {
     }
     public static List<UserInfoEntity> queryUserInfosByImIds(Context context, List<Integer> imIdList) {
         if(CollectionUtils.isEmpty(imIdList)) return null;
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<UserInfoEntity> list = null;
         try {
@@ -1487,7 +1487,7 @@ public class ChatDbHelper {
     }
 
     public static List<MessageEntity> queryGroupMessagesPage(Context context, ChatType subType, long targetId, String startTime, int pageIndex, int pageSize) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         List<MessageEntity> result = null;
 
         if (daoSession != null) {
@@ -1538,7 +1538,7 @@ public class ChatDbHelper {
     }
 
     public static List<OffLineEntity> queryOffLineMessages(Context context, ChatType chatType, long targetId) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<OffLineEntity> list = null;
         try {
@@ -1560,7 +1560,7 @@ public class ChatDbHelper {
     }
 
     public static MessageEntity queryLatestMessageOf(Context context, ChatType chatType, long targetId) {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if(daoSession == null) return null;
         List<MessageEntity> list = null;
         try {

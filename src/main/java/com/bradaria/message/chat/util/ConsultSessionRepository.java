@@ -2,8 +2,8 @@ package com.bradaria.message.chat.util;
 
 import android.content.Context;
 
-import com.bradaria.app.AppContext;
 import com.bradaria.app.ConsultSessionEntityDao;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.MessageEntityDao;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.dao.DatabaseManager;
@@ -32,7 +32,7 @@ public class ConsultSessionRepository {
             if (session == null || context == null) {
                 return false;
             }
-            AppContext appContext = DatabaseManager.getDaoSession(context);
+            DaoSession appContext = DatabaseManager.getDaoSession(context);
             long sessionId = appContext.getConsultSessionEntityDao().insertOrReplace(session);
             if (sessionId != -1) {
                 ConsultManager.getInstance().notifyConsultSession(session);
@@ -49,7 +49,7 @@ public class ConsultSessionRepository {
      * session, no match or a failure.
      */
     public static ConsultSessionEntity queryConsultSession(Context context, int chatType, int orderId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return null;
         }
@@ -69,7 +69,7 @@ public class ConsultSessionRepository {
      * 更新consult session状态
      */
     public static void updateConsultSessionStatus(Context context, int chatType, int orderId, int sessionStatus) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class ConsultSessionRepository {
      * Only extraUnreadCount is touched, and it never drops below 0. Listeners are not notified.
      */
     public static void decreaseUnreadCount(Context context, int chatType, int orderId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return;
         }
@@ -119,7 +119,7 @@ public class ConsultSessionRepository {
      * the write.
      */
     public static void clearUnreadCount(Context context, int chatType, int orderId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class ConsultSessionRepository {
      * Matching messages get send status 1. An empty result returns without writing.
      */
     public static void resetFailedMessages(Context context, int chatType, int orderId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class ConsultSessionRepository {
      * 按会话类型获取会话列表
      */
     public static List<ConsultSessionEntity> queryConsultSessionsByChatType(Context context, int chatType) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return null;
         }
@@ -214,7 +214,7 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            AppContext appContext = DatabaseManager.getDaoSession(context);
+            DaoSession appContext = DatabaseManager.getDaoSession(context);
             appContext.getConsultSessionEntityDao().deleteInTx(sessions);
             // Listeners receive null here instead of a single session.
             ConsultManager.getInstance().notifyConsultSession(null);
@@ -227,7 +227,7 @@ public class ConsultSessionRepository {
      * Filters on chat type, order and send status 3, then returns the first row or null.
      */
     public static MessageEntity queryFirstPendingMessage(Context context, int chatType, int orderId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return null;
         }
@@ -253,7 +253,7 @@ public class ConsultSessionRepository {
      */
     public static boolean hasBothSidesMessages(Context context, int chatType, int orderId, int consultId) {
         boolean containsBothSides = false;
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return false;
         }
@@ -314,7 +314,7 @@ public class ConsultSessionRepository {
             return;
         }
 
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return;
         }
@@ -381,7 +381,7 @@ public class ConsultSessionRepository {
      * failure.
      */
     public static List<ConsultSessionEntity> queryAllConsultSessions(Context context) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return null;
         }
@@ -403,7 +403,7 @@ public class ConsultSessionRepository {
         if (message == null) {
             return false;
         }
-        final AppContext appContext = DatabaseManager.getDaoSession(context);
+        final DaoSession appContext = DatabaseManager.getDaoSession(context);
         if (appContext == null) {
             return false;
         }
@@ -464,7 +464,7 @@ public class ConsultSessionRepository {
      * Returns only messages sent by the current IM user with send status 3, or null on failure.
      */
     public static List<MessageEntity> queryMessages(Context context, int chatType, int orderId, int consultId) {
-        AppContext appContext = DatabaseManager.getDaoSession(context);
+        DaoSession appContext = DatabaseManager.getDaoSession(context);
 
         if (appContext == null) {
             return null;

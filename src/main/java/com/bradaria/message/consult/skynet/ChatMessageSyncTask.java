@@ -3,8 +3,8 @@ package com.bradaria.message.consult.skynet;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bradaria.app.AppContext;
 import com.bradaria.app.ChatMessageEntityDao;
+import com.bradaria.app.DaoSession;
 import com.bradaria.core.ChatType;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.imentity.ChatMessageEntity;
@@ -67,7 +67,7 @@ public class ChatMessageSyncTask extends ConsultDbTask {
             return;
         }
 
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         if (daoSession == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class ChatMessageSyncTask extends ConsultDbTask {
     }
 
     private List<ChatMessageEntity> queryChatMessages() {
-        AppContext daoSession = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
         // Returns null when no DAO session exists or the query throws. run treats that as nothing
         // to sync.
         if (daoSession == null) {

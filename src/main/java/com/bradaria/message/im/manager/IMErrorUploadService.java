@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.UserInfoEntityDao;
 import com.bradaria.core.greendao.dao.DatabaseManager;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
@@ -120,7 +120,7 @@ public class IMErrorUploadService extends IntentService {
      * 查询 imId 或 userId 为0的用户
      */
     public List<UserInfoEntity> loadInvalidUsers() {
-        AppContext appContext = DatabaseManager.getDaoSession(this);
+        DaoSession appContext = DatabaseManager.getDaoSession(this);
         if (appContext == null) {
             return null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.SparseArray;
 
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter<V>
         implements AddrBookPresenter<V> {
 
-    private AppContext appContext;
+    private DaoSession appContext;
     private Context context;
 
     /**

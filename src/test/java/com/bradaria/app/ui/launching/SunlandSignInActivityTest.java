@@ -14,8 +14,8 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.ui.launching.account.SubmitAppealActivity;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.dao.DatabaseManager;
@@ -54,7 +54,7 @@ public class SunlandSignInActivityTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
-        AppContext db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        DaoSession db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();

@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.ui.launching.LaunchingActivity;
 import com.bradaria.app.ui.web.SunlandWebActivity;
 import com.bradaria.core.UserUpdateEvent;
@@ -64,7 +64,7 @@ public class MineTabRowsTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
-        AppContext db = DatabaseManager.getDaoSession(app);
+        DaoSession db = DatabaseManager.getDaoSession(app);
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
         EventBus.getDefault().removeAllStickyEvents();

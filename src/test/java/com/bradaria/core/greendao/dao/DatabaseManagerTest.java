@@ -10,8 +10,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bradaria.app.AppContext;
 import com.bradaria.app.DaoMaster;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.VideoPlayDataEntityDao;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -39,7 +39,7 @@ public class DatabaseManagerTest {
 
     @Test
     public void sessionOpensLearnCenterDbWithEveryTable() {
-        AppContext session = DatabaseManager.getDaoSession(context);
+        DaoSession session = DatabaseManager.getDaoSession(context);
 
         assertSame(session, DatabaseManager.getDaoSession(context));
         SQLiteDatabase db = DatabaseManager.getWritableDatabase(context);
@@ -57,7 +57,7 @@ public class DatabaseManagerTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void everyDaoStoresAndLoadsItsFields() throws Exception {
-        AppContext session = DatabaseManager.getDaoSession(context);
+        DaoSession session = DatabaseManager.getDaoSession(context);
         for (AbstractDao dao : session.getAllDaos()) {
             Class<?> type = (Class<?>) ((ParameterizedType) dao.getClass().getGenericSuperclass())
                     .getActualTypeArguments()[0];

@@ -1,7 +1,7 @@
 package com.bradaria.message.ui.activity.notifyhome;
 
 import com.google.gson.reflect.TypeToken;
-import com.bradaria.app.AppContext;
+import com.bradaria.app.DaoSession;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class NotifyHomePresenterImpl implements NotifyHomePresenter {
     private NotifyHomeView view;
-    private AppContext                        notifyCache;
+    private DaoSession                        notifyCache;
     private int                               lastReplyMessageId;
     private int                               pageCount = 1;
     private int                               pageSize  = 10;

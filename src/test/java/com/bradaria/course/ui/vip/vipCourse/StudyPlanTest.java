@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bradaria.app.AppContext;
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.app.DaoSession;
 import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.core.greendao.dao.CourseEntity;
 import com.bradaria.core.greendao.dao.DatabaseManager;
@@ -67,7 +67,7 @@ public class StudyPlanTest {
     @After
     public void tearDown() throws Exception {
         SimpleImManager.getInstance().logOut();
-        AppContext db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
+        DaoSession db = DatabaseManager.getDaoSession(RuntimeEnvironment.getApplication());
         db.getConsultSessionEntityDao().deleteAll();
         db.getSessionEntityDao().deleteAll();
         AppTestSupport.restore();

@@ -38,7 +38,7 @@ import java.util.Map;
  *
  * @see org.greenrobot.greendao.AbstractDaoSession
  */
-public class AppContext extends AbstractDaoSession {
+public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig chatMessageEntityDaoConfig;
     private final DaoConfig chatMessageToUserEntityDaoConfig;
@@ -88,7 +88,7 @@ public class AppContext extends AbstractDaoSession {
     private final VideoPlayDataEntityDao videoPlayDataEntityDao;
     private final VodDownLoadMyEntityDao vodDownLoadMyEntityDao;
 
-    public AppContext(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
