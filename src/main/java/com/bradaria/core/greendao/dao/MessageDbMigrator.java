@@ -23,38 +23,38 @@ public class MessageDbMigrator {
      * For databases below version 44, appends ":000" to every MESSAGE_ENTITY.MESSAGE_TIME. It is
      * not idempotent: a second run turns X:000 into X:000:000.
      */
-    public void migrateSessionTimes(DaoSession appCtx, int oldVersion, int newVersion) {
+    public void migrateSessionTimes(DaoSession daoSession, int oldVersion, int newVersion) {
         if (oldVersion < 44)
-            appendMessageTimeSuffix(appCtx);
+            appendMessageTimeSuffix(daoSession);
     }
 
     private MessageDbMigrator() {
         // no-op
     }
 
-    private void appendSessionTimeSuffix(DaoSession appCtx) {
+    private void appendSessionTimeSuffix(DaoSession daoSession) {
         // With SQL ||, NULL || ':000' stays NULL, so rows without a time are left unchanged.
         String statement = "UPDATE SESSION_ENTITY SET LAST_MESSAGE_TIME=LAST_MESSAGE_TIME || \":000\"";
-        appCtx.getDatabase().execSQL(statement);
+        daoSession.getDatabase().execSQL(statement);
     }
 
     /**
      * Steps are gated on oldVersion alone. Below 42, legacy messages are fixed. Below 44, ":000"
      * is appended to SESSION_ENTITY.LAST_MESSAGE_TIME.
      */
-    public void migrate(DaoSession appCtx, int oldVersion, int newVersion) {
+    public void migrate(DaoSession daoSession, int oldVersion, int newVersion) {
         if (oldVersion < 42) {
-            MessageEntityDao msgDao = appCtx.getMessageEntityDao();
+            MessageEntityDao msgDao = daoSession.getMessageEntityDao();
             fixLegacyEntities(msgDao);
         }
 
         if (oldVersion < 44)
-            appendSessionTimeSuffix(appCtx);
+            appendSessionTimeSuffix(daoSession);
     }
 
-    private void appendMessageTimeSuffix(DaoSession appCtx) {
+    private void appendMessageTimeSuffix(DaoSession daoSession) {
         String statement = "UPDATE MESSAGE_ENTITY SET MESSAGE_TIME=MESSAGE_TIME || \":000\"";
-        appCtx.getDatabase().execSQL(statement);
+        daoSession.getDatabase().execSQL(statement);
     }
 
     /**

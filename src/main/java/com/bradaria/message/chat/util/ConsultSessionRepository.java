@@ -32,8 +32,8 @@ public class ConsultSessionRepository {
             if (session == null || context == null) {
                 return false;
             }
-            DaoSession appContext = DatabaseManager.getDaoSession(context);
-            long sessionId = appContext.getConsultSessionEntityDao().insertOrReplace(session);
+            DaoSession daoSession = DatabaseManager.getDaoSession(context);
+            long sessionId = daoSession.getConsultSessionEntityDao().insertOrReplace(session);
             if (sessionId != -1) {
                 ConsultManager.getInstance().notifyConsultSession(session);
                 return true;
@@ -49,12 +49,12 @@ public class ConsultSessionRepository {
      * session, no match or a failure.
      */
     public static ConsultSessionEntity queryConsultSession(Context context, int chatType, int orderId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return null;
         }
         try {
-            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
             return qb.unique();
@@ -69,20 +69,20 @@ public class ConsultSessionRepository {
      * 更新consult session状态
      */
     public static void updateConsultSessionStatus(Context context, int chatType, int orderId, int sessionStatus) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return;
         }
 
         try {
-            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
             ConsultSessionEntity session = qb.unique();
             if (session != null) {
                 session.setSessionStatus(sessionStatus);
                 session.setUpdateTime(System.currentTimeMillis());
-                appContext.getConsultSessionEntityDao().insertOrReplace(session);
+                daoSession.getConsultSessionEntityDao().insertOrReplace(session);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,12 +93,12 @@ public class ConsultSessionRepository {
      * Only extraUnreadCount is touched, and it never drops below 0. Listeners are not notified.
      */
     public static void decreaseUnreadCount(Context context, int chatType, int orderId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return;
         }
         try {
-            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
             ConsultSessionEntity session = qb.unique();
@@ -106,7 +106,7 @@ public class ConsultSessionRepository {
                 int unreadCount = session.getExtraUnreadCount();
                 if (unreadCount > 0) {
                     session.setExtraUnreadCount((unreadCount - 1));
-                    appContext.getConsultSessionEntityDao().insertOrReplace(session);
+                    daoSession.getConsultSessionEntityDao().insertOrReplace(session);
                 }
             }
         } catch (Exception e) {
@@ -119,18 +119,18 @@ public class ConsultSessionRepository {
      * the write.
      */
     public static void clearUnreadCount(Context context, int chatType, int orderId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return;
         }
         try {
-            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(orderId));
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
             ConsultSessionEntity session = qb.unique();
             if (session != null) {
                 session.setUnreadCount(0);
-                appContext.getConsultSessionEntityDao().insertOrReplace(session);
+                daoSession.getConsultSessionEntityDao().insertOrReplace(session);
                 ConsultManager.getInstance().notifyConsultSession(session);
             }
         } catch (Exception e) {
@@ -143,12 +143,12 @@ public class ConsultSessionRepository {
      * Matching messages get send status 1. An empty result returns without writing.
      */
     public static void resetFailedMessages(Context context, int chatType, int orderId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return;
         }
         try {
-            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            QueryBuilder<MessageEntity> qb = daoSession.getMessageEntityDao().queryBuilder();
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.whereOr(MessageEntityDao.Properties.SendStatus.eq(2), MessageEntityDao.Properties.SendStatus.eq(5));
             qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
@@ -159,7 +159,7 @@ public class ConsultSessionRepository {
             for (MessageEntity msg : messages) {
                 msg.setSendStatus(1);
             }
-            appContext.getMessageEntityDao().insertOrReplaceInTx(messages);
+            daoSession.getMessageEntityDao().insertOrReplaceInTx(messages);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,13 +169,13 @@ public class ConsultSessionRepository {
      * 按会话类型获取会话列表
      */
     public static List<ConsultSessionEntity> queryConsultSessionsByChatType(Context context, int chatType) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return null;
         }
 
         try {
-            QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
 
             List<ConsultSessionEntity> entityList = qb.list();
@@ -214,8 +214,8 @@ public class ConsultSessionRepository {
             return;
         }
         try {
-            DaoSession appContext = DatabaseManager.getDaoSession(context);
-            appContext.getConsultSessionEntityDao().deleteInTx(sessions);
+            DaoSession daoSession = DatabaseManager.getDaoSession(context);
+            daoSession.getConsultSessionEntityDao().deleteInTx(sessions);
             // Listeners receive null here instead of a single session.
             ConsultManager.getInstance().notifyConsultSession(null);
         } catch (Exception e) {
@@ -227,12 +227,12 @@ public class ConsultSessionRepository {
      * Filters on chat type, order and send status 3, then returns the first row or null.
      */
     public static MessageEntity queryFirstPendingMessage(Context context, int chatType, int orderId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return null;
         }
         try {
-            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            QueryBuilder<MessageEntity> qb = daoSession.getMessageEntityDao().queryBuilder();
             qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.where(MessageEntityDao.Properties.SendStatus.eq(3));
@@ -253,12 +253,12 @@ public class ConsultSessionRepository {
      */
     public static boolean hasBothSidesMessages(Context context, int chatType, int orderId, int consultId) {
         boolean containsBothSides = false;
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return false;
         }
         try {
-            QueryBuilder<MessageEntity> qbTeacher = appContext.getMessageEntityDao().queryBuilder();
+            QueryBuilder<MessageEntity> qbTeacher = daoSession.getMessageEntityDao().queryBuilder();
             qbTeacher.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qbTeacher.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qbTeacher.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
@@ -268,7 +268,7 @@ public class ConsultSessionRepository {
             List teacherMsg = qbTeacher.list();
             String teacherLog = "teacherMsg size = " + teacherMsg.size();
 
-            QueryBuilder<MessageEntity> qbStudent = appContext.getMessageEntityDao().queryBuilder();
+            QueryBuilder<MessageEntity> qbStudent = daoSession.getMessageEntityDao().queryBuilder();
             qbStudent.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qbStudent.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qbStudent.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
@@ -314,17 +314,17 @@ public class ConsultSessionRepository {
             return;
         }
 
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return;
         }
         try {
-            QueryBuilder<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb1 = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb1.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
             List<ConsultSessionEntity> existLocalSessions = qb1.list();
             // With no local sessions of this chat type, the remote list is written unchanged.
             if (common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
-                appContext.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
+                daoSession.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
                 return;
             } else {
                 for (ConsultSessionEntity existSessionEntity : existLocalSessions) {
@@ -353,9 +353,9 @@ public class ConsultSessionRepository {
                 // The local list is written before the merged remote list, so the remote write
                 // comes last.
                 if (!common.lib.android.base.utils.CollectionUtils.isEmpty(existLocalSessions)) {
-                    appContext.getConsultSessionEntityDao().deleteInTx(existLocalSessions);
+                    daoSession.getConsultSessionEntityDao().deleteInTx(existLocalSessions);
                 }
-                appContext.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
+                daoSession.getConsultSessionEntityDao().insertOrReplaceInTx(dbSessions);
 
                 ConsultManager.getInstance().notifyConsultSession(null);
             }
@@ -381,12 +381,12 @@ public class ConsultSessionRepository {
      * failure.
      */
     public static List<ConsultSessionEntity> queryAllConsultSessions(Context context) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return null;
         }
         try {
-            QueryBuilder<ConsultSessionEntity> qb1 = appContext.getConsultSessionEntityDao().queryBuilder();
+            QueryBuilder<ConsultSessionEntity> qb1 = daoSession.getConsultSessionEntityDao().queryBuilder();
             List<ConsultSessionEntity> list = qb1.list();
             return list;
         } catch (Exception e) {
@@ -403,11 +403,11 @@ public class ConsultSessionRepository {
         if (message == null) {
             return false;
         }
-        final DaoSession appContext = DatabaseManager.getDaoSession(context);
-        if (appContext == null) {
+        final DaoSession daoSession = DatabaseManager.getDaoSession(context);
+        if (daoSession == null) {
             return false;
         }
-        QueryBuilder<ConsultSessionEntity> qb = appContext.getConsultSessionEntityDao().queryBuilder();
+        QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
         qb.where(ConsultSessionEntityDao.Properties.OrderId.eq(message.getOrderId()));
         qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(message.getChatType()));
         ConsultSessionEntity session = null;
@@ -430,7 +430,7 @@ public class ConsultSessionRepository {
         session.setLastMessageId(message.getMessageId());
 
         try {
-            long entityId = appContext.getConsultSessionEntityDao().insertOrReplace(session);
+            long entityId = daoSession.getConsultSessionEntityDao().insertOrReplace(session);
             if (entityId != -1) {
                 // On success, listeners are notified through ChatDbHelper, not ConsultManager.
                 ChatDbHelper.notifySessionChanged(context);
@@ -464,13 +464,13 @@ public class ConsultSessionRepository {
      * Returns only messages sent by the current IM user with send status 3, or null on failure.
      */
     public static List<MessageEntity> queryMessages(Context context, int chatType, int orderId, int consultId) {
-        DaoSession appContext = DatabaseManager.getDaoSession(context);
+        DaoSession daoSession = DatabaseManager.getDaoSession(context);
 
-        if (appContext == null) {
+        if (daoSession == null) {
             return null;
         }
         try {
-            QueryBuilder<MessageEntity> qb = appContext.getMessageEntityDao().queryBuilder();
+            QueryBuilder<MessageEntity> qb = daoSession.getMessageEntityDao().queryBuilder();
             qb.where(MessageEntityDao.Properties.ChatType.eq(chatType));
             qb.where(MessageEntityDao.Properties.OrderId.eq(orderId));
             qb.where(MessageEntityDao.Properties.ConsultId.eq(consultId));

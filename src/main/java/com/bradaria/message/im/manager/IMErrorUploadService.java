@@ -120,12 +120,12 @@ public class IMErrorUploadService extends IntentService {
      * 查询 imId 或 userId 为0的用户
      */
     public List<UserInfoEntity> loadInvalidUsers() {
-        DaoSession appContext = DatabaseManager.getDaoSession(this);
-        if (appContext == null) {
+        DaoSession daoSession = DatabaseManager.getDaoSession(this);
+        if (daoSession == null) {
             return null;
         }
         try {
-            QueryBuilder<UserInfoEntity> qb = appContext.getUserInfoEntityDao().queryBuilder();
+            QueryBuilder<UserInfoEntity> qb = daoSession.getUserInfoEntityDao().queryBuilder();
             qb.whereOr(UserInfoEntityDao.Properties.UserImId.eq(0), UserInfoEntityDao.Properties.UserId.eq(0));
             return qb.list();
         } catch (Exception e) {

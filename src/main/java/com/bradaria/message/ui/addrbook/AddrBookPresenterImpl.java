@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter<V>
         implements AddrBookPresenter<V> {
 
-    private DaoSession appContext;
+    private DaoSession daoSession;
     private Context context;
 
     /**
@@ -96,7 +96,7 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
 
     public AddrBookPresenterImpl(Context context) {
         this.context = context;
-        appContext = DatabaseManager.getDaoSession(context);
+        daoSession = DatabaseManager.getDaoSession(context);
     }
 
     private void loadFriends() {
@@ -134,8 +134,8 @@ public class AddrBookPresenterImpl<V extends AddrBookView> extends BasePresenter
         List<GroupEntity> myGroups = new ArrayList<>();
         contactGroups.clear();
         // Without a DAO session, the section is built from an empty list.
-        if (appContext != null) {
-            myGroups = appContext.getGroupEntityDao().loadAll();
+        if (daoSession != null) {
+            myGroups = daoSession.getGroupEntityDao().loadAll();
         }
         addGroups(myGroups, false);
         // When there are no local groups, the groups are requested from the IM side. The view

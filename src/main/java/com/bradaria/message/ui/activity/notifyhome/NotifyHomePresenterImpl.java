@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class NotifyHomePresenterImpl implements NotifyHomePresenter {
     private NotifyHomeView view;
-    private DaoSession                        notifyCache;
+    private DaoSession                        daoSession;
     private int                               lastReplyMessageId;
     private int                               pageCount = 1;
     private int                               pageSize  = 10;
@@ -33,7 +33,7 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
     
     public NotifyHomePresenterImpl(NotifyHomeView view) {
         this.view = view;
-        notifyCache = DatabaseManager.getDaoSession(view.getContext());
+        daoSession = DatabaseManager.getDaoSession(view.getContext());
     }
 
     /**
@@ -148,8 +148,8 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
     
     @Override
     public void loadNotifications(final boolean forceRefresh) {
-        if (!forceRefresh && notifyCache != null) {
-            List<NotifyEntity> entities = NotifyUtils.readCachedNotifications(notifyCache);
+        if (!forceRefresh && daoSession != null) {
+            List<NotifyEntity> entities = NotifyUtils.readCachedNotifications(daoSession);
             if (!CollectionUtils.isEmpty(entities)) {
                 view.showNotifications(entities);
                 return;
@@ -172,11 +172,11 @@ public class NotifyHomePresenterImpl implements NotifyHomePresenter {
                 }
                 result = NotifyUtils.arrangeNotifications(result);
                 view.showNotifications(result);
-                if (notifyCache == null) {
+                if (daoSession == null) {
                     return;
                 }
                 for (NotifyEntity entity : result) {
-                    notifyCache.insertOrReplace(entity);
+                    daoSession.insertOrReplace(entity);
                 }
             }
         });
