@@ -5,7 +5,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.UploadRequestBuilder;
-import com.bradaria.core.utils.image.HistoryLoader;
+import com.bradaria.core.utils.image.UploadImage;
 
 import java.io.File;
 import java.util.List;
@@ -42,10 +42,10 @@ class PhotoUploadTask implements Runnable {
 			
 			String path = ((PhotoInfo) photos.get(i)).getPhotoPath();
 
-			// A photo not marked as original is uploaded from the file HistoryLoader builds for
+			// A photo not marked as original is uploaded from the file UploadImage builds for
 			// its path, not from the path itself.
 			if (!((PhotoInfo) photos.get(i)).isSelectOrigin()) {
-				path = new HistoryLoader.SubjectItemsCallBack(path).build().getFile().getPath();
+				path = new UploadImage.Builder(path).build().getFile().getPath();
 			}
 			
 			UploadRequestBuilder request = HttpClient.newUploadRequest();

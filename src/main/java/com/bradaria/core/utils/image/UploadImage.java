@@ -3,15 +3,15 @@ package com.bradaria.core.utils.image;
 import java.io.File;
 
 /**
- * The upload copy of a photo: {@link SubjectItemsCallBack} takes the photo path, and
+ * The upload copy of a photo: {@link Builder} takes the photo path, and
  * {@link #getFile()} gives the reduced file to send (the original when it cannot be reduced).
  */
-public class HistoryLoader {
+public class UploadImage {
 
     private final String path;
     private File file;
 
-    private HistoryLoader(String path) {
+    private UploadImage(String path) {
         this.path = path;
     }
 
@@ -23,15 +23,15 @@ public class HistoryLoader {
     }
 
     /** Builder of the upload copy of the photo at a path. */
-    public static class SubjectItemsCallBack {
+    public static class Builder {
         private final String path;
 
-        public SubjectItemsCallBack(String path) {
+        public Builder(String path) {
             this.path = path;
         }
 
-        public HistoryLoader build() {
-            return new HistoryLoader(path);
+        public UploadImage build() {
+            return new UploadImage(path);
         }
     }
 }
