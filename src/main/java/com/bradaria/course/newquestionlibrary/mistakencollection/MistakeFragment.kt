@@ -234,7 +234,7 @@ class MistakeFragment : BaseFragment(), MistakeView, MistakeClickObserver {
         }
 
         currentContext()?.let {
-            HistoryLoader(it, innerData.subjectId, type, sortNo).show()
+            MistakePracticeLauncher(it, innerData.subjectId, type, sortNo).show()
             // With a detail id the page names are "*_allsubject_page". Without one, both types
             // report "mistakes_favorite_page".
             if (ordDetailId != 0) {

@@ -8,8 +8,8 @@ import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity
  * Starts the practice of a subject's mistakes or favourites; sortNo is the package (ordDetailId)
  * or the term the subject belongs to.
  */
-class HistoryLoader(private val context: Context, private val subjectId: Int, private val type: String,
-                    private val sortNo: Int) {
+class MistakePracticeLauncher(private val context: Context, private val subjectId: Int, private val type: String,
+                              private val sortNo: Int) {
 
     fun show() {
         val status = if (type == HomeMistakeNCollectionActivity.mistakeType) "MISTAKE_EXERCISE" else "COLLECTION_EXERCISE"
