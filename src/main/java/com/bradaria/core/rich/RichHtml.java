@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 /**
- * Turns an HTML fragment into a Spanned by parsing it as XML through LayoutViewModel.
+ * Turns an HTML fragment into a Spanned by parsing it as XML through HtmlToSpannedConverter.
  */
 public class RichHtml {
 
@@ -89,7 +89,7 @@ public class RichHtml {
     private static Spanned parseXml(String html, ImageGetter imageGetter, TextCallback cb, Html.TagHandler tagHandler) {
 
         SAXParserFactory spf = SAXParserFactory.newInstance();
-        // If no reader can be created, the trace is printed and LayoutViewModel receives null.
+        // If no reader can be created, the trace is printed and HtmlToSpannedConverter receives null.
         XMLReader xmlReader = null;
         try {
             xmlReader = spf.newSAXParser().getXMLReader();
@@ -99,8 +99,8 @@ public class RichHtml {
             e.printStackTrace();
         }
 
-        LayoutViewModel layoutViewModel = new LayoutViewModel(html, imageGetter, cb, tagHandler, xmlReader, 0);
-        return layoutViewModel.convert();
+        HtmlToSpannedConverter converter = new HtmlToSpannedConverter(html, imageGetter, cb, tagHandler, xmlReader, 0);
+        return converter.convert();
     }
 
 }

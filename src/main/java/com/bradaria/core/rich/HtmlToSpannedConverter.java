@@ -33,7 +33,7 @@ import java.util.Locale;
  * links and images; any other tag goes to the {@link Html.TagHandler}. Images are numbered in
  * document order and fetched through the {@link RichHtml.ImageGetter}.
  */
-class LayoutViewModel implements ContentHandler {
+class HtmlToSpannedConverter implements ContentHandler {
 
     private final String source;
     private final RichHtml.ImageGetter imageGetter;
@@ -44,8 +44,8 @@ class LayoutViewModel implements ContentHandler {
     private final SpannableStringBuilder builder = new SpannableStringBuilder();
     private int imageCount;
 
-    LayoutViewModel(String source, RichHtml.ImageGetter imageGetter, RichHtml.TextCallback textCallback,
-                    Html.TagHandler tagHandler, XMLReader reader, int imageDimen) {
+    HtmlToSpannedConverter(String source, RichHtml.ImageGetter imageGetter, RichHtml.TextCallback textCallback,
+                           Html.TagHandler tagHandler, XMLReader reader, int imageDimen) {
         this.source = source;
         this.imageGetter = imageGetter;
         this.textCallback = textCallback;
