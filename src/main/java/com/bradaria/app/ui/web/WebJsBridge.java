@@ -34,7 +34,7 @@ import com.bradaria.core.api.http.callback.StringResponseCallback;
 import com.bradaria.core.json.AlbumJsonParser;
 import com.bradaria.core.greendao.dao.ConcernedAlbumsEntity;
 import com.bradaria.core.greendao.entity.ImageLink;
-import com.bradaria.core.ui.customView.LayoutViewModel;
+import com.bradaria.core.ui.customView.TextLoadingDialog;
 import com.bradaria.core.utils.AppState;
 import com.bradaria.core.utils.AreaUtils;
 import com.bradaria.core.utils.BitmapLoader;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
     private Context context;
     private WebView webView;
-    private LayoutViewModel loadingDialog;
+    private TextLoadingDialog loadingDialog;
 
     private JSONObject callbackData = null;
     private int parentAlbumId, childAlbumId;
@@ -981,7 +981,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 if (loadingDialog == null) {
-                    loadingDialog = new LayoutViewModel(context, "");
+                    loadingDialog = new TextLoadingDialog(context, "");
                 }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Loading dialog with a text under the spinner, for pages that wait on a web request.
  */
-public class LayoutViewModel extends SunlandLoadingDialog {
+public class TextLoadingDialog extends SunlandLoadingDialog {
 
-    public LayoutViewModel(Context context, CharSequence text) {
+    public TextLoadingDialog(Context context, CharSequence text) {
         super(context);
         setLoadingText(text);
     }
