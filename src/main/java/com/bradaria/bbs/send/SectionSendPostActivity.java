@@ -43,7 +43,7 @@ import com.bradaria.core.utils.DensityUtils;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.CollectionUtils;
-import com.bradaria.core.utils.image.LayoutViewModel;
+import com.bradaria.core.utils.image.PostImageLimit;
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.stat.StatService;
@@ -528,8 +528,8 @@ public class SectionSendPostActivity extends BaseActivity
 
         // Compression runs before the size check. The index is 0-based, so the toast shows it plus
         // one; e.g. index 2 is the third photo.
-        LayoutViewModel.compress(photoList, binding.imageLayout.isSelectOrigin());
-        int overLimitIndex = LayoutViewModel.findOversizedIndex(photoList);
+        PostImageLimit.compress(photoList, binding.imageLayout.isSelectOrigin());
+        int overLimitIndex = PostImageLimit.findOversizedIndex(photoList);
         if (overLimitIndex > -1) {
             progressDialog.dismiss();
             ToastUtils.showShort(this, getString(R.string.upload_image_size_warn, overLimitIndex + 1));

@@ -9,9 +9,9 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 /**
  * Size checks for the photos of a new post; see {@link PhotoUtils.ImageLimit}.
  */
-public final class LayoutViewModel {
+public final class PostImageLimit {
 
-    private LayoutViewModel() {
+    private PostImageLimit() {
     }
 
     public static void compress(List<PhotoInfo> photos, boolean original) {
