@@ -210,17 +210,17 @@ public class SectionPostDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * The view model is stored as the plain tag of its own root and is read back from there. A
+     * The holder is stored as the plain tag of its own root and is read back from there. A
      * null item hides that root with GONE.
      */
     private View bindReplies(View convertView, Object item) {
-        LayoutViewModel tag;
-        // A new view model, with its own root, is built unless convertView carries the reply type
+        RepliesHolder tag;
+        // A new holder, with its own root, is built unless convertView carries the reply type
         // tag.
         if (convertView == null || !ITEM_TYPE_REPLY.equals(convertView.getTag(R.id.section_post_detail_adapter_item_type))) {
-            tag = new LayoutViewModel(activity);
+            tag = new RepliesHolder(activity);
         } else {
-            tag = (LayoutViewModel) convertView.getTag();
+            tag = (RepliesHolder) convertView.getTag();
         }
         if (item == null) {
             if (tag.root != null) {
@@ -306,7 +306,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
      * Holds the reply preview block of one post: up to three replies plus a "more" button. The
      * root's tag points back here so bindReplies can reuse it.
      */
-    static class LayoutViewModel implements View.OnClickListener {
+    static class RepliesHolder implements View.OnClickListener {
         Context context;
         FrameLayout root;
         LinearLayout repliesContainer;
@@ -315,7 +315,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
         TextView moreButton;
         private PostDetailCallback callback;
 
-        public LayoutViewModel(Context context) {
+        public RepliesHolder(Context context) {
             this.context = context;
             this.root = new FrameLayout(context);
             // AbsListView.LayoutParams are used because the root is returned directly as a list
@@ -353,16 +353,16 @@ public class SectionPostDetailAdapter extends BaseAdapter {
                         WeiboTextView weiboTextView = new FeedBackItemView(context, replies.get(i), new OnUrlClickListener() {
                             @Override
                             public void onUrlClick(LinkInfo uri) {
-                                if (LayoutViewModel.this.callback != null) {
-                                    LayoutViewModel.this.callback.onTabSelected(replies.get(index).getPostSlaveId());
+                                if (RepliesHolder.this.callback != null) {
+                                    RepliesHolder.this.callback.onTabSelected(replies.get(index).getPostSlaveId());
                                 }
                             }
                         });
                         weiboTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (LayoutViewModel.this.callback != null) {
-                                    LayoutViewModel.this.callback.onTabSelected(post.getPostSlaveId());
+                                if (RepliesHolder.this.callback != null) {
+                                    RepliesHolder.this.callback.onTabSelected(post.getPostSlaveId());
                                 }
                             }
                         });
