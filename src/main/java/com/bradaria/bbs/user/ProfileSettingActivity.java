@@ -35,7 +35,7 @@ import com.bradaria.core.ui.base.BaseActivity;
 import com.bradaria.core.ui.customView.dialog.AddressPickerDialog;
 import com.bradaria.core.ui.customView.dialog.WheelDialog;
 import com.bradaria.core.ui.customView.wheel.WheelAdapter;
-import com.bradaria.core.utils.AlbumMaster;
+import com.bradaria.core.utils.GalleryThemes;
 import com.bradaria.core.utils.BaseDialog;
 import com.bradaria.core.utils.BaseSelectDialog;
 import com.bradaria.core.utils.CollectionUtils;
@@ -135,7 +135,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         builder.setEnableCamera(true);
         builder.setSelected(photos);
         FunctionConfig config = builder.build();
-        ThemeConfig themeConfig = AlbumMaster.getThemeConfig();
+        ThemeConfig themeConfig = GalleryThemes.getThemeConfig();
         CoreConfig coreConfig =
                 new CoreConfig.Builder(this, imageLoader, themeConfig)
                         .setFunctionConfig(config)
@@ -507,7 +507,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                         builder.setSelected(photos);
                         builder.setEnableOrigin(false);
                         FunctionConfig config = builder.build();
-                        ThemeConfig themeConfig = AlbumMaster.getThemeConfig();
+                        ThemeConfig themeConfig = GalleryThemes.getThemeConfig();
                         CoreConfig coreConfig =
                                 new CoreConfig.Builder(this, imageLoader, themeConfig)
                                         .setFunctionConfig(config)
@@ -625,7 +625,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
                     builder.setCropSquare(true);
 
                     FunctionConfig config = builder.build();
-                    ThemeConfig themeConfig = AlbumMaster.getThemeConfig();
+                    ThemeConfig themeConfig = GalleryThemes.getThemeConfig();
                     CoreConfig coreConfig =
                             new CoreConfig.Builder(activity, imageLoader, themeConfig)
                                     .setFunctionConfig(config)

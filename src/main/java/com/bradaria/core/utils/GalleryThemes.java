@@ -5,9 +5,9 @@ import cn.finalteam.galleryfinal.ThemeConfig;
 /**
  * The look of the photo picker (album) screens.
  */
-public final class AlbumMaster {
+public final class GalleryThemes {
 
-    private AlbumMaster() {
+    private GalleryThemes() {
     }
 
     public static ThemeConfig getThemeConfig() {
