@@ -57,7 +57,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
             if (studyNodeItemEntity.isSelected()) {
                 return new PlaybackPresenter(context, studyNodeItemEntity);
             } else {
-                return new EmojiClickListener(context, studyNodeItemEntity);
+                return new TalkfunLivePresenter(context, studyNodeItemEntity);
             }
         } else if ("melsanor".equals(studyNodeItemEntity.getNodeLabel())) {
             // The boolean passed is the inverse of isSelected(): selected nodes get false,

@@ -16,12 +16,12 @@ import com.talkfun.sdk.module.ChatEntity;
  * The Talkfun live room: joins it with the room's access token and passes its chat on. A live
  * class has no position, so seeking and speed do nothing.
  */
-public class EmojiClickListener extends LiveChatPresenter implements PlaybackListener, HtDispatchChatMessageListener {
+public class TalkfunLivePresenter extends LiveChatPresenter implements PlaybackListener, HtDispatchChatMessageListener {
 
     private final HtSdk sdk = HtSdk.getInstance();
     private boolean joined;
 
-    public EmojiClickListener(Context context, StudyNodeItemEntity videoInfo) {
+    public TalkfunLivePresenter(Context context, StudyNodeItemEntity videoInfo) {
         super(context, videoInfo);
     }
 
