@@ -1,7 +1,7 @@
 package com.bradaria.course.ui.vip.exercise;
 
 /**
- * Adds nothing of its own; all behaviour comes from ConnectionClient.
+ * Adds nothing of its own; all behaviour comes from AnswerRequests.
  */
-public class ExerciseBase extends ConnectionClient{
+public class ExerciseBase extends AnswerRequests{
 }
