@@ -22,35 +22,35 @@ public class DateUtils {
      * ArrayIndexOutOfBoundsException for MONTH or DAY.
      */
     public static String getDatePart(String dateS, int part) {
-        String str0 = "0";
+        String result = "0";
         if (TextUtils.isEmpty(dateS) || !dateS.contains("-")) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             dateS = sdf.format(new Date(System.currentTimeMillis()));
         }
         String date[] = dateS.split("-");
-        String monthStr;
+        String field;
         switch (part) {
             case YEAR:
-                str0 = date[0];
+                result = date[0];
                 break;
             case MONTH:
-                monthStr = date[1];
+                field = date[1];
                 // Only the month loses a leading zero: "07" becomes "7", while "10" stays "10".
-                if (null != monthStr && monthStr.startsWith("0") && monthStr.length() > 1) {
-                    str0 = monthStr.substring(1);
+                if (null != field && field.startsWith("0") && field.length() > 1) {
+                    result = field.substring(1);
                 } else {
-                    str0 = monthStr;
+                    result = field;
                 }
                 break;
             case DAY:
                 // The day keeps its leading zero, so "09" stays "09".
-                monthStr = date[2];
-                str0 = monthStr;
+                field = date[2];
+                result = field;
                 break;
             default:
                 break;
         }
-        return str0;
+        return result;
     }
 
     /**
