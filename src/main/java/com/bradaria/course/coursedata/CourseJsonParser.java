@@ -108,14 +108,14 @@ public class CourseJsonParser {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean z = true;
+        boolean open = true;
         // Both flags are true only when the value is exactly 1. Missing keys read as 0, which
         // gives false.
         courseEntity.setIsFree(Boolean.valueOf(1 == object.optInt("quizzesFinished", 0)));
         if (1 != object.optInt("isAttend", 0)) {
-            z = false;
+            open = false;
         }
-        courseEntity.setOpen(Boolean.valueOf(z));
+        courseEntity.setOpen(Boolean.valueOf(open));
         try {
             courseEntity.setImage(object.getString("productionName"));
         } catch (JSONException e) {
