@@ -551,14 +551,14 @@ public class HomeworkDetailActivity extends BaseActivity implements ExerciseCall
     }
 
     @Override
-    public void updateAnswerState(int i, boolean z) {
-        if (paper == null || paper.getQuestionCards() == null || i >= paper.getQuestionCards().size()) {
+    public void updateAnswerState(int index, boolean answered) {
+        if (paper == null || paper.getQuestionCards() == null || index >= paper.getQuestionCards().size()) {
             return;
         }
-        QuestionDetail.QuestionCard questionCard = paper.getQuestionCards().get(i);
+        QuestionDetail.QuestionCard questionCard = paper.getQuestionCards().get(index);
         // true stores 1 and false stores 0.
-        int i2 = !z ? 0 : 1;
-        questionCard.setIsAnswered(i2);
-        paper.getQuestionCards().set(i, questionCard);
+        int answeredFlag = !answered ? 0 : 1;
+        questionCard.setIsAnswered(answeredFlag);
+        paper.getQuestionCards().set(index, questionCard);
     }
 }
