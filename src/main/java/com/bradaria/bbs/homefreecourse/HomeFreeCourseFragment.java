@@ -235,7 +235,7 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             binding.tvTitle5.setVisibility(View.VISIBLE);
             binding.rvCourseList4.setVisibility(View.VISIBLE);
         }
-        int i2 = 0;
+        int hotIndex = 0;
         if (!CollectionUtils.isEmpty(topCourses)) {
             headerAdapter.setCourses(topCourses, 1, regionId);
         }
@@ -263,9 +263,9 @@ public class HomeFreeCourseFragment extends Fragment implements View.OnClickList
             } else {
                 binding.llClose2.setVisibility(View.VISIBLE);
                 visibleHotCourses.clear();
-                while (i2 < 4) {
-                    visibleHotCourses.add(hotCourses.get(i2));
-                    i2++;
+                while (hotIndex < 4) {
+                    visibleHotCourses.add(hotCourses.get(hotIndex));
+                    hotIndex++;
                 }
                 courseAdapter2.setCourses(visibleHotCourses, 3, regionId);
             }
