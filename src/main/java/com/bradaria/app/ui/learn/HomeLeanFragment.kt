@@ -265,15 +265,15 @@ class HomeLeanFragment : BaseLazyLoadFragment(), PackageWindowAdapter.PackageSel
         tv_progress_home_learn.setOnClickListener {Navigator.openProgress(packageId.toLong())}
 
         smart_refresh.setOnRefreshListener {viewModel.loadSubjects(packageId, packageStage, true)}
-        app_bar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { p0, p1 ->
-            if (p1 == scrollOffset) {
+        app_bar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (verticalOffset == scrollOffset) {
                 return@OnOffsetChangedListener
             }
-            scrollOffset = p1
-            totalScrollRange = p0.totalScrollRange.toFloat()
-            val offset = abs(p1)
-            // The two tab strips cross-fade. With totalScrollRange 200 and p1 -50, tab_top alpha
-            // is 0.25 and tab_layout alpha is 0.75. At p1 -200 they are 1 and 0.
+            scrollOffset = verticalOffset
+            totalScrollRange = appBarLayout.totalScrollRange.toFloat()
+            val offset = abs(verticalOffset)
+            // The two tab strips cross-fade. With totalScrollRange 200 and verticalOffset -50, tab_top
+            // alpha is 0.25 and tab_layout alpha is 0.75. At verticalOffset -200 they are 1 and 0.
             tab_top?.alpha = offset / totalScrollRange
             tab_top?.visibility = if (offset == 0) View.GONE else View.VISIBLE
             tab_layout?.alpha = 1 - offset / totalScrollRange
