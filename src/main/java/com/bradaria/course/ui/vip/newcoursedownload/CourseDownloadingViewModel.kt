@@ -134,18 +134,18 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
         courseListVideo.value = list
     }
 
-    private fun buildPackageCourseware(j2: SummaryEntity): CoursewareEntity {
+    private fun buildPackageCourseware(summary: SummaryEntity): CoursewareEntity {
         val entity = CoursewareEntity()
-        entity.startTime = j2.url
+        entity.startTime = summary.url
         // endTime is author plus thumbnail, or "" when author is null. It serves as the file-path
         // key, and status (the index) becomes the bundle id.
-        entity.endTime = if (j2.author != null) j2.author + (j2.thumbnail ?: "") else ""
-        entity.remark = j2.title
-        entity.status = j2.index
+        entity.endTime = if (summary.author != null) summary.author + (summary.thumbnail ?: "") else ""
+        entity.remark = summary.title
+        entity.status = summary.index
         entity.videoUrl = "packagedatum"
         entity.resourceId = subjectName
         entity.lessonCount = classId
-        entity.createTime = j2.description
+        entity.createTime = summary.description
         return entity
     }
 
@@ -290,12 +290,12 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
     /**
      * A null summary gives an empty list, so onLoaded can add the result without a check.
      */
-    private fun buildPackageCoursewares(j2: SummaryEntity?): Collection<CoursewareEntity> {
+    private fun buildPackageCoursewares(summary: SummaryEntity?): Collection<CoursewareEntity> {
         val list = arrayListOf<CoursewareEntity>()
-        if (j2 == null) {
+        if (summary == null) {
             return list
         }
-        list.add(buildPackageCourseware(j2))
+        list.add(buildPackageCourseware(summary))
         return list
     }
 
