@@ -37,17 +37,17 @@ public class HomeworkAnswersheetAdapter extends RecyclerView.Adapter<HomeworkAns
     private static String paperId;
 
     /**
-     * context2 must be a HomeworkAnswerSheetActivity, or the cast throws ClassCastException.
+     * hostContext must be a HomeworkAnswerSheetActivity, or the cast throws ClassCastException.
      */
-    public HomeworkAnswersheetAdapter(Context context2, ArrayList<QuestionDetail.QuestionCard> arrayList, String paperId,
+    public HomeworkAnswersheetAdapter(Context hostContext, ArrayList<QuestionDetail.QuestionCard> arrayList, String paperId,
                                       int teachUnitId, QuestionDetail paper) {
-        context = context2;
-        this.activity = (HomeworkAnswerSheetActivity) context2;
+        context = hostContext;
+        this.activity = (HomeworkAnswerSheetActivity) hostContext;
         items = arrayList;
         this.paperId = paperId;
         this.teachUnitId = teachUnitId;
         this.paper = paper;
-        inflater = LayoutInflater.from(context2);
+        inflater = LayoutInflater.from(hostContext);
     }
     /**
      * Cell clicks do nothing until this has run with a non-null paper, because onClick returns
