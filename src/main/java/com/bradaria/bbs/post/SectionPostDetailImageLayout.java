@@ -123,7 +123,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
         imageClickHandler = handler;
     }
 
-    private void addImageView(String str, final int i) {
+    private void addImageView(String url, final int index) {
         final SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
         // Height starts as WRAP_CONTENT (-2). It is replaced with the real size once the image
         // loads.
@@ -152,7 +152,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
                 resizeImageView(simpleDraweeView, widht, height);
             }
         };
-        Uri parse = Uri.parse(AppUtils.formatImageUrl(str));// 链接转化处理
+        Uri parse = Uri.parse(AppUtils.formatImageUrl(url));// 链接转化处理
         ImageRequest imageRequest =
                 ImageRequestBuilder.newBuilderWithSource(parse)
                         .setResizeOptions(new ResizeOptions(itemWidth, itemHeight))
@@ -173,7 +173,7 @@ public class SectionPostDetailImageLayout extends ViewGroup {
                 if (imageClickHandler != null) {
                     // Passes the shared URL list and this image's position, so the handler sees
                     // the current list.
-                    imageClickHandler.handleClick(imageUrls, i);
+                    imageClickHandler.handleClick(imageUrls, index);
                 }
             }
         });
