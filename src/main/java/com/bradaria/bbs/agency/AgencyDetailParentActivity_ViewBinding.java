@@ -17,7 +17,7 @@ import com.bradaria.bbs.R;
 import com.bradaria.core.ui.customView.MultipleTextViewGroup;
 
 /**
- * Assigns the seven view fields from their layout ids; h() nulls them and the target.
+ * Assigns the seven view fields from their layout ids; unbind() nulls them and the target.
  */
 public class AgencyDetailParentActivity_ViewBinding implements Unbinder {
   private AgencyDetailParentActivity target;
@@ -42,7 +42,7 @@ public class AgencyDetailParentActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     AgencyDetailParentActivity target = this.target;
-    // A second h() call throws, because target is nulled on the first.
+    // A second unbind() call throws, because target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
