@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.R;
 
 /**
- * Assigns the activity's view fields from their layout ids; h() clears them again.
+ * Assigns the activity's view fields from their layout ids; unbind() clears them again.
  */
 public class AgencyDetailChildActivity_ViewBinding implements Unbinder {
   private AgencyDetailChildActivity target;
@@ -35,7 +35,7 @@ public class AgencyDetailChildActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     AgencyDetailChildActivity target = this.target;
-    // A second h() call throws, because target is nulled on the first.
+    // A second unbind() call throws, because target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
