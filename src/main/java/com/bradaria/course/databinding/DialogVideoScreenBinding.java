@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bradaria.ucapp.R;
 
 /**
- * Binding for the player's screen and line sheet (dialog_video_screen): a(inflater) inflates it.
+ * Binding for the player's screen and line sheet (dialog_video_screen): inflate(inflater) inflates it.
  */
 public class DialogVideoScreenBinding {
     @NonNull
@@ -47,7 +47,7 @@ public class DialogVideoScreenBinding {
     }
 
     @NonNull
-    public static DialogVideoScreenBinding a(@NonNull LayoutInflater inflater) {
+    public static DialogVideoScreenBinding inflate(@NonNull LayoutInflater inflater) {
         return new DialogVideoScreenBinding(inflater.inflate(R.layout.dialog_video_screen, null, false));
     }
 

@@ -123,7 +123,7 @@ public class VideoScreenDialog extends BaseDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogVideoScreenBinding.a(getLayoutInflater());
+        binding = DialogVideoScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Binding must exist before the window layout and the labels are applied, because both use
         // its views.
