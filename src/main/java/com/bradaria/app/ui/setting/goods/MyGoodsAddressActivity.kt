@@ -214,7 +214,7 @@ class MyGoodsAddressActivity : BaseActivity(), AddressView, View.OnClickListener
     }
 
     private fun initPresenter() {
-        presenter = AddressPresenter2(applicationContext, this)
+        presenter = AddressPresenterImpl(applicationContext, this)
         presenter.load()
     }
 

@@ -7,7 +7,7 @@ import com.bradaria.core.greendao.entity.ResourceInfo
  * view is nullable and every callback checks it, so results that arrive while it is null are
  * dropped.
  */
-class AddressPresenter2(context: Context, private var view: AddressView?)
+class AddressPresenterImpl(context: Context, private var view: AddressView?)
     : AddressPresenter {
 
     private val repository: AddressDataSource = AddressRemoteDataSource(context)
