@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bradaria.bbs.R
-import com.bradaria.bbs.entity.teacher.CommentEntity2
+import com.bradaria.bbs.entity.teacher.CommentEntity
 import com.bradaria.core.ui.base.BaseRecyclerAdapter
 import com.bradaria.core.ui.customView.StarView
 
-class TeacherCommentAdapter(private val context: Context, private var comments: List<CommentEntity2>?, private var listener: OnItemClickListener?) : BaseRecyclerAdapter<TeacherCommentAdapter.ViewHolder>() {
+class TeacherCommentAdapter(private val context: Context, private var comments: List<CommentEntity>?, private var listener: OnItemClickListener?) : BaseRecyclerAdapter<TeacherCommentAdapter.ViewHolder>() {
 
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
@@ -59,7 +59,7 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
 
 
     interface OnItemClickListener {
-        fun onItemClick(comment: CommentEntity2?)
+        fun onItemClick(comment: CommentEntity?)
     }
 
 
@@ -67,7 +67,7 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
      * Passing null clears the list. Every row is redrawn because no finer change notification is
      * sent.
      */
-    fun setComments(comments: List<CommentEntity2>?) {
+    fun setComments(comments: List<CommentEntity>?) {
         this.comments = comments
         notifyDataSetChanged()
     }

@@ -3,7 +3,7 @@ package com.bradaria.bbs.entity.teacher;
 /**
  * One student's comment on a teacher: who wrote it, when, the stars given and the text.
  */
-public class CommentEntity2 {
+public class CommentEntity {
     private String avatar;
     private String nickname;
     private String date;
