@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.bbs.R;
 import com.bradaria.core.PostNavigator;
-import com.bradaria.core.greendao.entity.TopicEntity2;
+import com.bradaria.core.greendao.entity.TopicListEntity;
 import com.bradaria.core.ui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class TopicListActivity extends BaseActivity {
     Button btnRefresh;
     LinearLayout llEmpty;
 
-    private final List<TopicEntity2> topics = new ArrayList<>();
+    private final List<TopicListEntity> topics = new ArrayList<>();
     private TopicListAdapter adapter;
     private TopicListFooterView footerView;
     private TopicListLoader loader;
@@ -142,7 +142,7 @@ public class TopicListActivity extends BaseActivity {
         footerView.showLoading();
     }
 
-    public void appendTopics(List<TopicEntity2> newTopics) {
+    public void appendTopics(List<TopicListEntity> newTopics) {
         loading = false;
         if (newTopics != null) {
             topics.addAll(newTopics);

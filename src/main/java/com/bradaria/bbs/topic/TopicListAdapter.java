@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.bbs.R;
-import com.bradaria.core.greendao.entity.TopicEntity2;
+import com.bradaria.core.greendao.entity.TopicListEntity;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ public class TopicListAdapter extends BaseAdapter {
   }
 
   private LayoutInflater inflater;
-  private List<TopicEntity2> topics;
+  private List<TopicListEntity> topics;
   private Context context;
 
-  public TopicListAdapter(Context context, List<TopicEntity2> topics) {
+  public TopicListAdapter(Context context, List<TopicListEntity> topics) {
     this.context = context;
     this.topics = topics;
     inflater = LayoutInflater.from(context);
@@ -79,7 +79,7 @@ public class TopicListAdapter extends BaseAdapter {
     } else {
       viewHolder.itemDivider.setVisibility(View.VISIBLE);
     }
-    TopicEntity2 topic = topics.get(i);
+    TopicListEntity topic = topics.get(i);
     // A null media link becomes an empty Uri instead of passing null to Uri.parse.
     Uri uri = Uri.parse(topic.getMediaLinks() == null ? "" : topic.getMediaLinks());
     viewHolder.topicImage.setImageURI(uri);

@@ -4,7 +4,7 @@ import com.bradaria.core.api.ApiUrls;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.callback.JsonCallback3;
-import com.bradaria.core.greendao.entity.TopicEntity2;
+import com.bradaria.core.greendao.entity.TopicListEntity;
 import com.bradaria.core.utils.UserUtils;
 
 import java.util.List;
@@ -83,10 +83,10 @@ public class TopicListLoader {
 				}else {
 					activity.showLoadMore();
 				}
-				List<TopicEntity2> topics;
+				List<TopicListEntity> topics;
 				try {
 					JSONArray resultList = response.getJSONArray("resultList");
-					topics = TopicEntity2.fromJsonArray(resultList);
+					topics = TopicListEntity.fromJsonArray(resultList);
 					activity.appendTopics(topics);
 				} catch (JSONException e) {
 					// A bad resultList goes through onError, which decrements pageIndex and shows

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Topic summary holder built from JSON.
  */
-public class TopicEntity2 {
+public class TopicListEntity {
     private int topicId;
     private String topicTitle;
     private String topicBrief;
@@ -39,7 +39,6 @@ public class TopicEntity2 {
 
     @Override
     public String toString() {
-        // The label reads TopicListEntity, so log lines show that name and not the class name.
         return "TopicListEntity{topicId=" + this.topicId + ", topicTitle=\'" + this.topicTitle + '\'' + ", topicBrief=\'" + this.topicBrief + '\'' + ", discussCount=" + this.discussCount + ", mediaLinks=\'" + this.mediaLinks + '\'' + '}';
     }
 
@@ -67,8 +66,8 @@ public class TopicEntity2 {
      * Never returns null: a null or empty array gives an empty, mutable list. An element that is
      * not an object is skipped and the loop goes on.
      */
-    public static List<TopicEntity2> fromJsonArray(JSONArray array) {
-        List<TopicEntity2> list = new ArrayList<>();
+    public static List<TopicListEntity> fromJsonArray(JSONArray array) {
+        List<TopicListEntity> list = new ArrayList<>();
         if (array == null || array.length() == 0) {
             return list;
         }
@@ -88,8 +87,8 @@ public class TopicEntity2 {
      * Never returns null. A null object yields an entity with every field at its default, unlike
      * the other fromJson methods in this package, which return null.
      */
-    public static TopicEntity2 fromJson(JSONObject object) {
-        TopicEntity2 entity = new TopicEntity2();
+    public static TopicListEntity fromJson(JSONObject object) {
+        TopicListEntity entity = new TopicListEntity();
         if (object == null) {
             return entity;
         } else {
