@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bradaria.core.ui.base.BaseRecyclerAdapter;
 import com.bradaria.course.R;
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class ChapterLeftAdapter extends BaseRecyclerAdapter<ChapterLeftAdapter.C
     /**
      * The caller's list is kept as given, so its changes show after a notify.
      */
-    private List<ChapterEntity2> entries;
+    private List<ChapterEntity> entries;
     private Context context;
     private OnNodeClickListener listener;
     private LayoutInflater inflater;
 
-    public ChapterLeftAdapter(Context context, List<ChapterEntity2> entries, OnNodeClickListener listener) {
+    public ChapterLeftAdapter(Context context, List<ChapterEntity> entries, OnNodeClickListener listener) {
         this.context = context;
         this.entries = entries;
         this.listener = listener;
@@ -72,7 +72,7 @@ public class ChapterLeftAdapter extends BaseRecyclerAdapter<ChapterLeftAdapter.C
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(ChapterEntity2 entity, int position) {
+        public void bind(ChapterEntity entity, int position) {
             // The first row hides its connecting line. Every other row shows it.
             if (position == 0) {
                 viewLine.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.core.utils.slog.SlogUserActionStatisticUtil;
 import com.bradaria.course.R;
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.ChapterLastExerciseEntity;
 import com.bradaria.course.entity.NodeEntity2;
 import com.bradaria.course.entity.QuestionDetailEvent;
@@ -53,7 +53,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     TextView tvRecordName;
     TextView tvContinue;
     private Context context;
-    private List<ChapterEntity2> chapterList = new ArrayList<>();
+    private List<ChapterEntity> chapterList = new ArrayList<>();
     private List<NodeEntity2> sectionList = new ArrayList<>();
     private ChapterLeftAdapter leftAdapter;
     private ChapterRightAdapter rightAdapter;
@@ -62,7 +62,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
     private int ordDetailId;
     private int subjectId;
     private int selectedPosition = -1;
-    private ChapterEntity2 selectedChapter;
+    private ChapterEntity selectedChapter;
     private ChapterLastExerciseEntity lastPractise;
     private TitleItemDecoration titleDecoration;
 
@@ -104,7 +104,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
      */
     private void selectChapter(int position) {
         for (int i = 0; i < chapterList.size(); i++) {
-            ChapterEntity2 chapter = chapterList.get(i);
+            ChapterEntity chapter = chapterList.get(i);
             if (i == position) {
                 chapter.setSelected(true);
             } else {
@@ -148,7 +148,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
      * page to the empty state and stops there.
      */
     @Override
-    public void showFirstLevelNodes(int exerciseCount, List<ChapterEntity2> list) {
+    public void showFirstLevelNodes(int exerciseCount, List<ChapterEntity> list) {
         if (callback != null) {
             callback.onExerciseSelected(exerciseCount);
         }
@@ -158,7 +158,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
         }
         // The first chapter is flagged before it is copied into chapterList, so the first
         // left-list redraw already shows it highlighted.
-        ChapterEntity2 firstChapter = list.get(0);
+        ChapterEntity firstChapter = list.get(0);
         selectedChapter = firstChapter;
         firstChapter.setSelected(true);
         chapterList.clear();
@@ -321,7 +321,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
             }
         }
         for (int i = 0; i < chapterList.size(); i++) {
-            ChapterEntity2 chapter = chapterList.get(i);
+            ChapterEntity chapter = chapterList.get(i);
             if (chapter == null) {
                 continue;
             }
@@ -345,7 +345,7 @@ public class ChapterLeftFragment extends BaseFragment implements ExerciseQueryPr
      * shows a toast and keeps the previous selection.
      */
     @Override
-    public void onFirstLevelClick(ChapterEntity2 chapter, int position) {
+    public void onFirstLevelClick(ChapterEntity chapter, int position) {
         if (selectedPosition == position) {
             return;
         }

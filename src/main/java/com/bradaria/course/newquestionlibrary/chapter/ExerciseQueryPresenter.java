@@ -5,7 +5,7 @@ import com.bradaria.core.api.http.RequestBuilder;
 import com.bradaria.core.api.http.HttpClient;
 import com.bradaria.core.api.http.callback.JsonCallback3;
 import com.bradaria.core.utils.JsonUtils;
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.ChapterLastExerciseEntity;
 import com.bradaria.course.entity.NodeEntity2;
 import com.bradaria.course.entity.RealExamEntity;
@@ -216,10 +216,10 @@ public class ExerciseQueryPresenter {
                 }
 
                 int total = jSONObject.optInt("total");
-                List<ChapterEntity2> chapterEntity2List = ChapterEntity2.parseList(jSONObject.optJSONArray("firstLevelNodeList"));
+                List<ChapterEntity> chapterEntityList = ChapterEntity.parseList(jSONObject.optJSONArray("firstLevelNodeList"));
 
                 if (view != null) {
-                    view.showFirstLevelNodes(total, chapterEntity2List);
+                    view.showFirstLevelNodes(total, chapterEntityList);
                 }
             }
 
@@ -296,7 +296,7 @@ public class ExerciseQueryPresenter {
         /**
          * 获取到一级目录
          */
-        void showFirstLevelNodes(int total, List<ChapterEntity2> chapterEntity2List);
+        void showFirstLevelNodes(int total, List<ChapterEntity> chapterEntityList);
 
         /**
          * 获取到末级目录

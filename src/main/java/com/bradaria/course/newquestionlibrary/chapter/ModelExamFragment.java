@@ -18,7 +18,7 @@ import com.bradaria.core.ui.base.BaseFragment;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.core.utils.ToastUtils;
 import com.bradaria.core.utils.UserUtils;
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.ChapterLastExerciseEntity;
 import com.bradaria.course.entity.NodeEntity2;
 import com.bradaria.course.entity.QuestionStatusEvent;
@@ -153,7 +153,7 @@ public class ModelExamFragment extends BaseFragment implements ExerciseQueryPres
     }
 
     @Override
-    public void showFirstLevelNodes(int code, List<ChapterEntity2> chapter) {
+    public void showFirstLevelNodes(int code, List<ChapterEntity> chapter) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.bradaria.course.newquestionlibrary.chapter;
 
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.NodeEntity2;
 
 /**
@@ -9,7 +9,7 @@ import com.bradaria.course.entity.NodeEntity2;
 public interface OnNodeClickListener {
 
     // 一级节点点击
-    void onFirstLevelClick(ChapterEntity2 entity, int position);
+    void onFirstLevelClick(ChapterEntity entity, int position);
 
     // 末级节点点击
     void onLastLevelClick(NodeEntity2 entity, int position);

@@ -19,7 +19,7 @@ import com.bradaria.core.ui.SunlandNoNetworkLayout;
 import com.bradaria.core.ui.customView.preload.PreloadFooterView;
 import com.bradaria.core.utils.EventTracker;
 import com.bradaria.course.R;
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.QuestionListEntity;
 import com.bradaria.course.newExamlibrary.homework.NewHomeworkActivity;
 import com.bradaria.course.util.ExamUtils;
@@ -184,7 +184,7 @@ public class CollectorListActivity extends com.bradaria.core.ui.base.BaseActivit
     }
 
     @Override
-    public void showCategories(List<ChapterEntity2> categories) {
+    public void showCategories(List<ChapterEntity> categories) {
 
     }
 

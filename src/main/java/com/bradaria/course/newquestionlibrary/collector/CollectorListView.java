@@ -1,6 +1,6 @@
 package com.bradaria.course.newquestionlibrary.collector;
 
-import com.bradaria.course.entity.ChapterEntity2;
+import com.bradaria.course.entity.ChapterEntity;
 import com.bradaria.course.entity.QuestionListEntity;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public interface CollectorListView {
 
     void showEmpty();
 
-    void showCategories(List<ChapterEntity2> categories);
+    void showCategories(List<ChapterEntity> categories);
 
     void onError();
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ChapterEntity2 {
+public class ChapterEntity {
     private int firstLevelNodeId;
     private String firstLevelNodeSequence;
     private String firstLevelNodeName;
@@ -55,7 +55,6 @@ public class ChapterEntity2 {
 
     @Override
     public String toString() {
-        // The output is prefixed "ChapterEntity", not the class name.
         return "ChapterEntity{" +
                 "firstLevelNodeId=" + firstLevelNodeId +
                 ", firstLevelNodeSequence='" + firstLevelNodeSequence + '\'' +
@@ -104,8 +103,8 @@ public class ChapterEntity2 {
      * Never returns null. There is one entry per element, and non-object elements give blank
      * entities.
      */
-    public static List<ChapterEntity2> parseList(JSONArray result) {
-        List<ChapterEntity2> list = new ArrayList<>();
+    public static List<ChapterEntity> parseList(JSONArray result) {
+        List<ChapterEntity> list = new ArrayList<>();
         if (result == null || result.length() == 0) {
             return list;
         }
@@ -116,18 +115,18 @@ public class ChapterEntity2 {
         return list;
     }
 
-    private static ChapterEntity2 parse(JSONObject jsonObject) {
-        ChapterEntity2 entity2 = new ChapterEntity2();
+    private static ChapterEntity parse(JSONObject jsonObject) {
+        ChapterEntity entity = new ChapterEntity();
         // Created up front but attached only when second-level nodes exist. A null object or an
         // empty array leaves lastLevelNodeList null.
         List<NodeEntity2> questionList = new ArrayList<>();
         if (jsonObject != null) {
-            entity2.setFirstLevelNodeId(jsonObject.optInt("firstLevelNodeId"));
-            entity2.setFirstLevelNodeSequence(jsonObject.optString("firstLevelNodeSequence"));
-            entity2.setFirstLevelNodeName(jsonObject.optString("firstLevelNodeName"));
-            entity2.setQuestionCount(jsonObject.optInt("questionCount"));
-            entity2.setDoneQuestionCount(jsonObject.optInt("doneQuestionCount"));
-            entity2.setQuestionCollectionCount(jsonObject.optInt("questionCollectionCount"));
+            entity.setFirstLevelNodeId(jsonObject.optInt("firstLevelNodeId"));
+            entity.setFirstLevelNodeSequence(jsonObject.optString("firstLevelNodeSequence"));
+            entity.setFirstLevelNodeName(jsonObject.optString("firstLevelNodeName"));
+            entity.setQuestionCount(jsonObject.optInt("questionCount"));
+            entity.setDoneQuestionCount(jsonObject.optInt("doneQuestionCount"));
+            entity.setQuestionCollectionCount(jsonObject.optInt("questionCollectionCount"));
             JSONArray secondLevelNodeList = jsonObject.optJSONArray("secondLevelNodeList");
             // A missing, non-array or empty secondLevelNodeList all skip the block.
             if (secondLevelNodeList != null && secondLevelNodeList.length() != 0) {
@@ -146,10 +145,10 @@ public class ChapterEntity2 {
                     // secondLevelNodeList order.
                     questionList.addAll(o);
                 }
-                entity2.setLastLevelNodeList(questionList);
+                entity.setLastLevelNodeList(questionList);
             }
         }
-        return entity2;
+        return entity;
     }
 
 }
