@@ -27,7 +27,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
 
     private boolean isHistory;
     private int historyKnowledgeId;//历史记录的知识点id
-    private KnowledgeTreePresenter2 presenter;
+    private KnowledgeTreeSectionPresenter presenter;
     private int subjectId;
     private int knowledgeTreeId;
     private KnowledgeTreeEntity selectedNode;
@@ -85,7 +85,7 @@ public class KnowledgeTreeSectionActivity extends BaseActivity implements Exerci
         setupAdapter();
 
         // Created here so that it exists before onResume requests the tree.
-        presenter = new KnowledgeTreePresenter2(this);
+        presenter = new KnowledgeTreeSectionPresenter(this);
 
     }
 

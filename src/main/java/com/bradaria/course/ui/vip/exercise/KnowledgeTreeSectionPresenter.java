@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * the questions done of each, and clearing a section's record. The counts are asked for once every
  * section has its knowledge points.
  */
-public class KnowledgeTreePresenter2 {
+public class KnowledgeTreeSectionPresenter {
 
     private final KnowledgeTreeSectionActivity activity;
     private int pendingGroups;
 
-    public KnowledgeTreePresenter2(KnowledgeTreeSectionActivity activity) {
+    public KnowledgeTreeSectionPresenter(KnowledgeTreeSectionActivity activity) {
         this.activity = activity;
     }
 
