@@ -22,7 +22,7 @@ public class CoursePackageDetailExamFragment extends Fragment {
 
     private static final int PAGE_SIZE = 20;
 
-    private final CoursePackageDetailExamAdapter2 adapter = new CoursePackageDetailExamAdapter2();
+    private final CoursePackageDetailExamAdapter adapter = new CoursePackageDetailExamAdapter();
     private StudentExamListLoader loader;
     private int type;
     private int page = 1;

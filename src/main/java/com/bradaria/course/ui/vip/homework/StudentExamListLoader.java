@@ -32,7 +32,7 @@ public class StudentExamListLoader {
     /**
      * The last page is the one whose number equals totalPage.
      */
-    public void loadExamList(int type, final int page, final int pageSize, final CoursePackageDetailExamAdapter2 adapter){
+    public void loadExamList(int type, final int page, final int pageSize, final CoursePackageDetailExamAdapter adapter){
         CourseRequestUtils.requestPage(activity, type, page, pageSize, UrlConfig.getServiceBase() + "/rest/mockExam/queryStudentExamList", new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {

@@ -17,7 +17,7 @@ import java.util.List;
  * The rows of the student's mock exams (name, time, status) and a last row that tells whether more
  * pages follow: load state 1 while they do, 3 on the last page.
  */
-public class CoursePackageDetailExamAdapter2 extends RecyclerView.Adapter<CoursePackageDetailExamAdapter2.Holder> {
+public class CoursePackageDetailExamAdapter extends RecyclerView.Adapter<CoursePackageDetailExamAdapter.Holder> {
 
     private static final int TYPE_FOOTER = 1;
 
