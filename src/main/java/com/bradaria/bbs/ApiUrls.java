@@ -67,7 +67,7 @@ public class ApiUrls {
    */
   public final static String MASTER_PRAISE_USER_LIST_URL = BASE_URL + "post/postMasterPraiseUserList";
   /**
-   * 删除主贴 (path chosen from the caller's name: no endpoint for it is in the tree)
+   * 删除主贴 (the path is assumed from the caller's name)
    */
   public final static String DELETE_POST = BASE_URL + "post/deletePost";
 

@@ -21,7 +21,7 @@ import okhttp3.Call;
  * pulling down loads them again.
  */
 public class RobSofaPresenter {
-    // Endpoint not named in the tree, chosen by the name of the screen that uses it.
+    // The path is assumed from the name of the screen that uses it.
     static final String ROB_SOFA_LIST = ApiUrls.COMMUNITY_BASE + "robSofaList";
 
     private final HomeRobSofaActivity activity;

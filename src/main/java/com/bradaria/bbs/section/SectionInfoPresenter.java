@@ -28,7 +28,7 @@ import okhttp3.Call;
  * Loads a section's albums, header, tags, top posts and paged post list into SectionInfoFragment.
  */
 public class SectionInfoPresenter {
-    // Endpoints not named in the tree, chosen by the names of the calls that use them.
+    // The paths are assumed from the names of the calls that use them.
     static final String ALBUM_PARENT_DETAIL = ApiUrls.COMMUNITY_BASE + "albumParentDetail";
     static final String ALBUM_CHILD_DETAIL = ApiUrls.COMMUNITY_BASE + "albumChildDetail";
     static final String TOP_POST_LIST = ApiUrls.COMMUNITY_BASE + "topPostList";

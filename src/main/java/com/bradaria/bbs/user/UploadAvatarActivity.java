@@ -37,7 +37,7 @@ public class UploadAvatarActivity extends BaseActivity {
         File file = new File(path);
         preview.setImageURI(Uri.fromFile(file));
         UploadRequestBuilder builder = HttpClient.newUploadRequest();
-        // Endpoint chosen by name: no avatar upload address is in the tree.
+        // The path of the avatar upload is assumed from the call's name.
         builder.url("mobile_um/userManage/uploadHeadImg.action");
         builder.addParam("userId", (Object) UserUtils.getUserId(this));
         builder.addFile("headImg", file.getName(), file);

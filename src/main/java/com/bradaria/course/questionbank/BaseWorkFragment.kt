@@ -102,7 +102,7 @@ abstract class BaseWorkFragment : Fragment() {
     /** The server grades a written answer by its score points; it answers correct and score. */
     fun gradeWrittenAnswer(mainNodeId: Int, questionId: Int, subQuestionId: Int, index: Int,
                            questionType: String?, answer: String?, callback: JsonCallback3) {
-        // Endpoint chosen by name (grading a written answer).
+        // The path is assumed from the call's name (grading a written answer).
         val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getTikuUrl() + "/common/gradeWrittenAnswer")
         builder.addParam("studentId", UserUtils.getUserId(context))

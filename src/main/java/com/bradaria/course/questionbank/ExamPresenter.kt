@@ -12,8 +12,8 @@ import org.json.JSONObject
 
 /**
  * Loads a paper for the answering screen and hands in its answers. Only the two paper paths come
- * from the screen; the chapter paper, submit and favourite endpoints are chosen by the names of
- * the calls (see each request).
+ * from the screen; the paths of the chapter paper, submit and favourite requests are assumed from
+ * the names of the calls (see each request).
  */
 class ExamPresenter(private val view: ExamPaperView) {
 
@@ -55,7 +55,7 @@ class ExamPresenter(private val view: ExamPaperView) {
     }
 
     fun loadChapterPaper(lastLevelNodeId: Int, resetFlag: Int, questionStatus: String, cacheKey: String) {
-        // Endpoint chosen by name (loadChapterPaper), beside the group and homework paperContent.
+        // The path is assumed from the call's name (loadChapterPaper), beside the group and homework paperContent.
         val builder = request("/chapterExerciseV3/paperContent")
         builder.addParam("lastLevelNodeId", lastLevelNodeId)
         builder.addParam("resetFlag", resetFlag)
@@ -64,7 +64,7 @@ class ExamPresenter(private val view: ExamPaperView) {
     }
 
     fun submitAnswers(lastLevelNodeId: Int, recordId: Int, answerState: String, answers: List<SubmitAnswerEntityV3>, questionStatus: String) {
-        // Endpoint chosen by name (submitAnswers).
+        // The path is assumed from the call's name (submitAnswers).
         val builder = request("/common/submitAnswers")
         builder.addParam("lastLevelNodeId", lastLevelNodeId)
         builder.addParam("recordId", recordId)
@@ -78,7 +78,7 @@ class ExamPresenter(private val view: ExamPaperView) {
     }
 
     fun submitExam(recordId: Int, answerTime: Int, answers: List<SubmitAnswerEntityV3>, questionStatus: String) {
-        // Endpoint chosen by name (submitExam).
+        // The path is assumed from the call's name (submitExam).
         val builder = request("/common/submitExam")
         builder.addParam("recordId", recordId)
         builder.addParam("answerTime", answerTime)
@@ -93,7 +93,7 @@ class ExamPresenter(private val view: ExamPaperView) {
 
     fun submitSingleAnswer(resourceId: Int, questionId: Int, answerStatus: Int, type: Int, questionType: String,
                            answer: String, paperType: Int, recordId: Int, callback: JsonCallback3) {
-        // Endpoint chosen by name (submitSingleAnswer).
+        // The path is assumed from the call's name (submitSingleAnswer).
         val builder = request("/common/submitSingleAnswer")
         builder.addParam("resourceId", resourceId)
         builder.addParam("questionId", questionId)
@@ -107,14 +107,14 @@ class ExamPresenter(private val view: ExamPaperView) {
     }
 
     fun addFavorite(questionId: Int) {
-        // Endpoint chosen by name (addFavorite), beside the question collection's queries.
+        // The path is assumed from the call's name (addFavorite), beside the question collection's queries.
         val builder = request("/questionCollection/addFavorite")
         builder.addParam("questionId", questionId)
         builder.build().execute(favoriteCallback(true))
     }
 
     fun removeFavorite(type: String, questionId: Int) {
-        // Endpoint chosen by name (removeFavorite).
+        // The path is assumed from the call's name (removeFavorite).
         val builder = request("/questionCollection/removeFavorite")
         builder.addParam("type", type)
         builder.addParam("questionId", questionId)

@@ -36,7 +36,7 @@ class MallActivity : BaseActivity(), MallMajorTitleAdapter.OnMajorSelectedListen
         loadCategories()
     }
 
-    // Endpoint chosen by name: the categories beside knowLedgeBaseMajorList.
+    // The path is assumed from the call's name: the categories, beside knowLedgeBaseMajorList.
     private fun loadCategories() {
         HttpClient.post().apply {
             url(UrlConfig.getApiUrl(), "/bit16/ko/exampleco/app/knowLedgeBaseCategoryList")

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 /**
  * Loads the in-class quiz (or the answer record to view), hands in its answers and tags its
- * questions. None of these endpoints is in the tree: each is chosen by the name of its call.
+ * questions. The path of each request is assumed from the name of its call.
  */
 class ExamPresenter(private val context: Context, private val callback: ExamQuizzesCallback) {
 
@@ -37,7 +37,7 @@ class ExamPresenter(private val context: Context, private val callback: ExamQuiz
     }
 
     fun loadQuizzes(paperCode: String?, teachUnitId: Int) {
-        // Endpoint chosen by name (loadQuizzes).
+        // The path is assumed from the call's name (loadQuizzes).
         val builder = request("/quizzes/loadQuizzes")
         builder.addParam("paperCode", paperCode)
         builder.addParam("teachUnitId", teachUnitId)
@@ -45,7 +45,7 @@ class ExamPresenter(private val context: Context, private val callback: ExamQuiz
     }
 
     fun loadNewQuizzes(paperCode: String?, teachUnitId: Int) {
-        // Endpoint chosen by name (loadNewQuizzes).
+        // The path is assumed from the call's name (loadNewQuizzes).
         val builder = request("/quizzes/loadNewQuizzes")
         builder.addParam("paperCode", paperCode)
         builder.addParam("teachUnitId", teachUnitId)
@@ -53,7 +53,7 @@ class ExamPresenter(private val context: Context, private val callback: ExamQuiz
     }
 
     fun loadAnswerRecord(recordId: Int, questionStatus: String) {
-        // Endpoint chosen by name (loadAnswerRecord).
+        // The path is assumed from the call's name (loadAnswerRecord).
         val builder = request("/quizzes/loadAnswerRecord")
         builder.addParam("recordId", recordId)
         builder.addParam("questionStatus", questionStatus)
@@ -61,7 +61,7 @@ class ExamPresenter(private val context: Context, private val callback: ExamQuiz
     }
 
     fun submitAnswers(answers: List<ExamAnswerEntity>, recordId: Int, questionStatus: String) {
-        // Endpoint chosen by name (submitAnswers).
+        // The path is assumed from the call's name (submitAnswers).
         val builder = request("/quizzes/submitAnswers")
         builder.addParam("recordId", recordId)
         builder.addParam("questionStatus", questionStatus)
@@ -76,7 +76,7 @@ class ExamPresenter(private val context: Context, private val callback: ExamQuiz
 
     /** Changes a tag of the question at index: FAVORITE is taken off, WRONG marks it for correction. */
     fun updateQuestionTag(tag: String, questionId: Int, index: Int) {
-        // Endpoint chosen by name (updateQuestionTag).
+        // The path is assumed from the call's name (updateQuestionTag).
         val builder = request("/quizzes/updateQuestionTag")
         builder.addParam("tag", tag)
         builder.addParam("questionId", questionId)

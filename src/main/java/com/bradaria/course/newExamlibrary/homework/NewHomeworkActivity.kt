@@ -80,7 +80,7 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
 
     private fun loadQuestions() {
         showLoading()
-        // Endpoint not in the tree: named after "paperContent" of the newer engine's papers.
+        // The path is assumed, named after "paperContent" of the newer engine's papers.
         val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getTikuUrl() + "/" + moduleOf(questionStatus) + "/paperContent")
         builder.addParam("studentId", UserUtils.getStudentId(this))
@@ -139,7 +139,7 @@ class NewHomeworkActivity : BaseActivity(), ExamQuizzesListener {
     private fun submitAnswers() {
         keepAnswers(pager.currentItem)
         showLoading()
-        // Endpoint not in the tree: named after the newer engine's "submitAnswers".
+        // The path is assumed, named after the newer engine's "submitAnswers".
         val builder = HttpClient.newRequest()
         builder.url(UrlConfig.getTikuUrl() + "/" + moduleOf(questionStatus) + "/submitAnswers")
         builder.addParam("studentId", UserUtils.getStudentId(this))

@@ -183,7 +183,7 @@ public class QuestionResultLoader {
         if ("QUESTION_GROUP_MISTAKE_HOMEWORK".equals(type)) {
             path = "/wrongQuestionPushExercise/getWrongQuestionPushResult";
         } else if ("QUESTION_STUDY_ANALYSIS".equals(type)) {
-            // endpoint chosen by name: the study-analysis result
+            // path assumed from the name: the study-analysis result
             path = "/studyAnalysisExercise/getStudyAnalysisResult";
         }
         return path;

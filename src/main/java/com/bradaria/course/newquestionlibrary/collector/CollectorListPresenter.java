@@ -38,7 +38,7 @@ public class CollectorListPresenter {
     public void loadQuestions(int ordDetailId, int subjectId, int pageNum, int classifyType, int lastLevelNodeId,
                               int pageIdx) {
         RequestBuilder builder = HttpClient.newRequest();
-        // endpoint chosen by name: the collected questions of a knowledge point
+        // path assumed from the name: the collected questions of a knowledge point
         builder.url(UrlConfig.getTikuUrl() + "/questionCollection/queryStuQuestionCollectionList");
         builder.addParam("studentId", UserUtils.getUserId(context));
         builder.addParam("ordDetailId", ordDetailId);

@@ -28,7 +28,7 @@ class MistakePresenterImpl(private val view: MistakeView) : MistakePresenter {
 
     private fun <T : TitledGroup> load(type: String, ordDetailId: Int, token: TypeToken<List<T>>) {
         val request = HttpClient.newRequest()
-        // endpoint chosen by name: the mistake book and favourites by term and subject
+        // path assumed from the name: the mistake book and favourites by term and subject
         request.url(UrlConfig.getTikuUrl() + "/mistakeCollection/queryStuMistakeCollectionInfo")
         request.addParam("studentId", UserUtils.getUserId(view.currentContext()))
         request.addParam("type", type)

@@ -58,7 +58,7 @@ class CalendarFragment : Fragment() {
 
     private fun loadMonth() {
         val request = HttpClient.newRequest()
-        // endpoint chosen by name: the punch calendar of a month
+        // path assumed from the name: the punch calendar of a month
         request.url(UrlConfig.getCourseUrl() + "/studyPunch/getPunchCalendar")
         request.addParam("userId", UserUtils.getUserId(context))
         request.addParam("year", year)

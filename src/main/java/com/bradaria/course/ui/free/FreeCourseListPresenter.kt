@@ -22,7 +22,7 @@ class FreeCourseListPresenter(private val view: ViewCallback) {
     }
 
     fun loadCourses() {
-        // Endpoint chosen by name: the free-course series that the home card also reads into FreeCourseInfoEntity.
+        // Path assumed from the name: the free-course series that the home card also reads into FreeCourseInfoEntity.
         HttpClient.post()
             .url(NetEnv.getApiUrl(), "/bit16/thor/northwind/app/freeFetchUser")
             .addParam("sunlandUid", AccountUtils.getUserId(view as Context))

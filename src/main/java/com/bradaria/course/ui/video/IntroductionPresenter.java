@@ -25,7 +25,7 @@ import okhttp3.Call;
  * Loads a lecture's introduction and the recommended lectures for the sheet over the player.
  */
 public class IntroductionPresenter {
-    // Chosen by the names its callers use; the endpoint is not in the tree.
+    // The path is assumed from the names its callers use.
     static final String LECTURE_DETAIL = ApiUrls.APP_BASE + "lectureDetail";
 
     private final Activity activity;

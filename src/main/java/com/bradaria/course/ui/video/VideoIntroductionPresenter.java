@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Loads a lecture's introduction for the introduction page and signs up for it or cancels.
  */
 public class VideoIntroductionPresenter {
-    // Chosen by the names its callers use; the endpoint is not in the tree.
+    // The path is assumed from the names its callers use.
     static final String LECTURE_SIGN_UP = ApiUrls.APP_BASE + "lectureSignUp";
 
     private final Activity activity;

@@ -22,7 +22,7 @@ class TeacherQaPresenterImpl(private val view: TeacherQaAdapter.Callback) : Teac
         }
         view.showLoading()
         val builder = HttpClient.post()
-        // Endpoint chosen by name: the address of a teacher's questions is not in the tree.
+        // The path of a teacher's questions is assumed from the call's name.
         builder.url("mobile_uc/teacher/getTeacherQuestionList")
         builder.addParam("teacherEmail", teacherEmail)
         builder.addParam("userId", view.getUserId())

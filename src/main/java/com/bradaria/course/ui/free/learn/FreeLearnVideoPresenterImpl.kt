@@ -22,7 +22,7 @@ class FreeLearnVideoPresenterImpl(private val view: FreeLearnVideoView) : FreeLe
 
     private val context = view as Context
 
-    // The endpoints below are chosen by the names their callers use; none is in the tree.
+    // The paths below are assumed from the names their callers use.
     override fun initData() {
         HttpClient.post().url(NetEnv.getApiUrl(), "/bit16/thor/northwind/app/freeSeriesCourses")
             .addParam("sunlandUid", AccountUtils.getUserId(context))

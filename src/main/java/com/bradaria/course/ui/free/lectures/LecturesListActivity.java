@@ -39,7 +39,7 @@ import okhttp3.Call;
 public class LecturesListActivity extends BaseActivity
         implements LecturesListAdapter.EntryClickListener, LecturesListAdapter.ItemClickListener {
 
-    // The endpoints are chosen by the names their callers use; none is in the tree.
+    // The paths are assumed from the names their callers use.
     static final String LECTURE_LIST = ApiUrls.APP_BASE + "lectureList";
     static final String LECTURE_SIGN_UP = ApiUrls.APP_BASE + "lectureSignUp";
 

@@ -48,7 +48,7 @@ class ExamPlanLocationActivity : BaseActivity() {
         loadProvinces()
     }
 
-    // Endpoint chosen by name: the provinces where the exam can be taken, grouped by initial.
+    // The provinces where the exam can be taken, grouped by initial; the path is assumed from the name.
     private fun loadProvinces() {
         HttpClient.newRequest()
             .url(UrlConfig.getCourseUrl() + "/stuExamPlan/getExamProvinceList")

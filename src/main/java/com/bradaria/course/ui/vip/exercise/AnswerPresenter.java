@@ -103,7 +103,7 @@ public class AnswerPresenter {
     }
 
     public void addFavorite(Context context, int questionId, int ownerId, String type, int userQuestionId) {
-        // Not in the tree: the path is chosen by this method's name.
+        // The path is assumed from this method's name.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/addFavoriteQuestion.action")
                 .addIntParam("userId", UserUtils.getUserIdInt(context))
@@ -120,7 +120,7 @@ public class AnswerPresenter {
     }
 
     public void cancelFavorite(Context context, String favoriteId) {
-        // Not in the tree: the path is chosen by this method's name.
+        // The path is assumed from this method's name.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/cancelFavoriteQuestion.action")
                 .addIntParam("userId", UserUtils.getUserIdInt(context))
@@ -134,7 +134,7 @@ public class AnswerPresenter {
     }
 
     public void removeMistake(Context context, int questionId) {
-        // Not in the tree: the path is chosen by this method's name.
+        // The path is assumed from this method's name.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/removeWrongQuestion.action")
                 .addIntParam("userId", UserUtils.getUserIdInt(context))

@@ -56,7 +56,7 @@ public class CorrectMistakeDialog extends Dialog {
     }
 
     private void submit(String text) {
-        // Not in the tree: the path is chosen by this dialog's name.
+        // The path is assumed from this dialog's name.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/correctMistake.action")
                 .addIntParam("userId", UserUtils.getUserIdInt(getContext()))

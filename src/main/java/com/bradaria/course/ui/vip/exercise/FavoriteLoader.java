@@ -47,7 +47,7 @@ public class FavoriteLoader {
     }
 
     public void loadQuestionTypes(Context context, int subjectId) {
-        // Not in the tree: the path is chosen by this method's name.
+        // The path is assumed from this method's name.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/retrieveFavoriteQuestionType.action")
                 .addParam("userId", UserUtils.getUserId(context))

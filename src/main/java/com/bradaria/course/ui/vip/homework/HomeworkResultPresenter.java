@@ -23,7 +23,7 @@ public class HomeworkResultPresenter {
 
     public void loadResult(String paperId, int teachUnitId, int userId) {
         activity.showLoading();
-        // Not in the tree: the path is chosen by the ranking entity it fills.
+        // The path is assumed from the ranking entity it fills.
         HttpClient.newRequest()
                 .url("mobile_uc/my_tiku/retrieveWorkRankList.action")
                 .addParam("paperId", paperId)

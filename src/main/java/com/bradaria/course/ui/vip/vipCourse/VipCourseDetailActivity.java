@@ -80,9 +80,8 @@ public class VipCourseDetailActivity extends BaseActivity {
     }
 
     /**
-     * The tree holds no request for a subject's lessons; this endpoint is chosen by the name of
-     * the calendar's getLessonAndMockListByDate. Lessons carry teacherName "lesson", mock exams
-     * any other value.
+     * The path of a subject's lessons is assumed, named after the calendar's
+     * getLessonAndMockListByDate. Lessons carry teacherName "lesson", mock exams any other value.
      */
     private void loadLessons() {
         showLoading();

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.bradaria.core.ui.base.BaseActivity
 
 /**
- * The group's check-in screen, opened from the group detail with the group's id. Only its picture
- * rows (GroupSigninViewHolder) are in the tree, so it shows its title alone.
+ * The group's check-in screen, opened from the group detail with the group's id. It shows its title
+ * alone; the picture rows of GroupSigninViewHolder are not placed in it.
  */
 class GroupSigninActivity : BaseActivity() {
 

@@ -118,7 +118,7 @@ public class GroupChatActivityrv extends BaseChatActivityrv implements GroupChat
     }
 
     void enableRecordPermission() {
-        // the voice recorder is not in the tree; with the permission held the button stays as is
+        // there is no voice recorder to enable; with the permission held the button stays as is
     }
 
     void showAudioPermissionRationale(PermissionRequest request) {

@@ -28,7 +28,7 @@ class TPFileActivityVModel : ViewModel() {
 
     fun loadTeacherInfo(teacherEmail: String?) {
         val builder = HttpClient.post()
-        // Endpoint chosen by name: the teacher's profile address is not in the tree.
+        // The path of the teacher's profile is assumed from the call's name.
         builder.url("mobile_uc/teacher/getTeacherInfo")
         builder.addParam("teacherEmail", teacherEmail)
         builder.addParam("teacherId", teacherId)

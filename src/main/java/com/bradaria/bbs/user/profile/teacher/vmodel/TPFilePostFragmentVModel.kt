@@ -33,7 +33,7 @@ class TPFilePostFragmentVModel : ViewModel() {
         page++
         val pageNo = page
         val builder = HttpClient.post()
-        // Endpoint chosen by name: the address of a user's post records is not in the tree.
+        // The path of a user's post records is assumed from the call's name.
         builder.url("mobile_um/personal_homepage/getUserAlbumRecords")
         builder.addParam("userId", userId)
         builder.addIntParam("pageNo", pageNo)
