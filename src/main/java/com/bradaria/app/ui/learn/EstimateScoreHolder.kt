@@ -99,7 +99,7 @@ class EstimateScoreHolder(parent: ViewGroup) : LearnTaskBaseHolder<MockOrTikuEnt
                 //深埋点：快速提分
                 EventTracker.track(itemView.context, "click_quick_grade", "study_page")
                 // With no subject or no totalScore, the dialog gets 0.
-                val dialog = ScoreInfoDialog(itemView.context, subject?.totalScore ?: 0, 1)
+                val dialog = ScoreInfoDialog(itemView.context, subject?.totalScore ?: 0, ScoreInfoDialog.TYPE_PREDICT)
                 // Any exception from show() is swallowed, so the click then does nothing.
                 try {
                     dialog.show()

@@ -128,9 +128,9 @@ public class SignCardPresenter extends BasePresenter {
     private void updateDateInfo(SignInfoEntity signInfo){
         String dateStr = signInfo.getDate();
         // dayStr must parse as an integer, or parseInt below throws NumberFormatException.
-        String monthStr  =DateUtils.getDatePart(dateStr,5);
-        String dayStr  =DateUtils.getDatePart(dateStr,2);
-        String yearStr  =DateUtils.getDatePart(dateStr,1);
+        String monthStr  =DateUtils.getDatePart(dateStr,DateUtils.DAY);
+        String dayStr  =DateUtils.getDatePart(dateStr,DateUtils.MONTH);
+        String yearStr  =DateUtils.getDatePart(dateStr,DateUtils.YEAR);
         dayCount.set(dayStr);
         monthText.set(monthStr);
         signDayLabel.set("ONE  DAY  "+yearStr+"/"+DateUtils.getMonthAbbreviation(Integer.parseInt(dayStr),false));
