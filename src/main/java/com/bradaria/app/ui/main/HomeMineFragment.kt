@@ -267,7 +267,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
             // an empty string is ignored.
             val tag = iv_go_cv.tag
             if (tag is String) {
-                val url = tag as String
+                val url = tag
                 if (!TextUtils.isEmpty(url)) {
                     val builder = ServiceLinkBuilder()
                     builder.setTitle("简历服务")
