@@ -74,8 +74,7 @@ public class WelfareAdapter extends RecyclerView.Adapter<WelfareAdapter.ViewHold
         // Inflated without a parent, so the item root's layout params are not resolved against the
         // RecyclerView.
         View v = View.inflate(context, R.layout.welfare_item, null);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -106,7 +105,6 @@ public class WelfareAdapter extends RecyclerView.Adapter<WelfareAdapter.ViewHold
 
         String[] endArray = end.split("\\s");
         String e = endArray[0];
-        String timeFrame = s.replace("-", ".") + "-" + e.replace("-", ".");
-        return timeFrame;
+        return s.replace("-", ".") + "-" + e.replace("-", ".");
     }
 }
