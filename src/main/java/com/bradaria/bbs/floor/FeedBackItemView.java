@@ -114,7 +114,7 @@ public class FeedBackItemView extends WeiboTextView implements OnUrlClickListene
 
         if(this.autoLinkEnabled){
             // 开启链接自动获取
-            this.setAutolinkType(1);
+            this.setAutolinkType(LinkInfo.TYPE_URL);
             this.setOnUrlClickListner(new OnUrlClickListener() {
                 @Override
                 public void onUrlClick(LinkInfo info) {

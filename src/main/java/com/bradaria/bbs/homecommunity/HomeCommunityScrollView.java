@@ -52,7 +52,7 @@ public class HomeCommunityScrollView extends PullToRefreshScrollView{
             @Override
             public void onGlobalLayout() {
                 ViewTreeObserver observer = getRefreshableView().getViewTreeObserver();
-                if (Build.VERSION.SDK_INT >= 16) observer.removeOnGlobalLayoutListener(this);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) observer.removeOnGlobalLayoutListener(this);
                 else observer.removeGlobalOnLayoutListener(this);
                 observer.addOnScrollChangedListener(scrollChangedListener);
             }

@@ -71,7 +71,7 @@ public class HomeCouponDialog extends DialogFragment {
     AnimatorSet animatorSet = new AnimatorSet();
     Animator animator = null;
     // 圆形揭示动画仅在 API 21 及以上可用
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       int cx = imageView.getWidth() / 2;
       int cy = imageView.getHeight() / 2;
       // The reveal radius shrinks from half the image height to 10 px.

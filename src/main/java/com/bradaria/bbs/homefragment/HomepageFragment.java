@@ -122,9 +122,9 @@ public class HomepageFragment extends BaseFragment
             @Override
             public void onScrollStateChanged2(PostRecyclerView recyclerView, int newState) {
                 switch (newState) {
-                    case 0: {
+                    case RecyclerView.SCROLL_STATE_IDLE: {
                         if (backToTop.getVisibility() == View.VISIBLE) {
-                            // When the scroll reaches state 0, the visible button hides after 3000
+                            // When scrolling stops, the visible button hides after 3000
                             // ms. Nothing cancels earlier pending hides, and a later onScroll can
                             // show the button again.
                             backToTop.postDelayed(new Runnable() {

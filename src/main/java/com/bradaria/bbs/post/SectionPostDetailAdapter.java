@@ -556,8 +556,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             // One listener is shared by the count, the praise area and the thumb button, so all
             // three toggle the same state.
             PraiseClickListener praiseClickListener = new PraiseClickListener(this, context);
-            // Style 1 is Typeface.BOLD.
-            tvName.setTypeface(Typeface.defaultFromStyle(1));
+            tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvPraiseCount.setOnClickListener(praiseClickListener);
             rlPraise.setOnClickListener(praiseClickListener);
             btnFeed.setOnClickListener(praiseClickListener);

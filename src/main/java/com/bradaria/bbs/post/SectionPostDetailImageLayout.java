@@ -125,9 +125,9 @@ public class SectionPostDetailImageLayout extends ViewGroup {
 
     private void addImageView(String url, final int index) {
         final SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
-        // Height starts as WRAP_CONTENT (-2). It is replaced with the real size once the image
+        // Height starts as WRAP_CONTENT. It is replaced with the real size once the image
         // loads.
-        simpleDraweeView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, -2));
+        simpleDraweeView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {

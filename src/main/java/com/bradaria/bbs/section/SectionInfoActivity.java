@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,9 +107,9 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
         this.listView.addScrollStateListener(new PostRecyclerView.ScrollStateCallback() {
             @Override
             public void onScrollStateChanged2(PostRecyclerView view, int newState) {
-                // On state 0, a visible button is hidden 3 seconds later. The runnable re-checks
-                // the view before using it.
-                if (newState == 0) {
+                // When scrolling stops, a visible button is hidden 3 seconds later. The runnable
+                // re-checks the view before using it.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (btn2Top.getVisibility() == View.VISIBLE) {
                         btn2Top.postDelayed(new Runnable() {
                             @Override

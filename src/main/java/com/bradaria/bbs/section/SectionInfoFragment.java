@@ -81,9 +81,9 @@ public class SectionInfoFragment extends Fragment implements
         listView.addScrollStateListener(new PostRecyclerView.ScrollStateCallback() {
             @Override
             public void onScrollStateChanged2(PostRecyclerView view, int state) {
-                if (state == 0){
+                if (state == RecyclerView.SCROLL_STATE_IDLE){
                     if (btn2Top.getVisibility() == View.VISIBLE) {
-                        // Hides the button 3000 ms after scrolling reaches state 0. btn2Top is
+                        // Hides the button 3000 ms after scrolling stops. btn2Top is
                         // checked again because the runnable runs later.
                         btn2Top.postDelayed(new Runnable() {
                             @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -191,8 +192,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         builder.setTitle("请允许获取相册及拍照权限");
         builder.setMessage(
                 "由于示例应用无法获取相册及拍照的权限，不能正常运行，请开启权限后再使用示例应用。<br>设置路径：系统设置->示例应用->权限 ");
-        // 8388611 is Gravity.START, so the message is start-aligned.
-        builder.setMessageGravity(8388611);
+        builder.setMessageGravity(Gravity.START);
         builder.setPositiveText("确定");
         builder.setPositiveListener(view -> {
             // The return from settings arrives as request 1001 in onActivityResult, which checks
@@ -582,7 +582,7 @@ public class ProfileSettingActivity extends BaseActivity implements UserInfoView
         builder.setTitle("请允许获取相册及拍照权限");
         builder.setMessage(
                 "我们需要获取相册及拍照的权限，为您拍摄照片及显示图片；否则您将无法正常使用示例应用");
-        builder.setMessageGravity(8388611);
+        builder.setMessageGravity(Gravity.START);
         builder.setPositiveText("确定");
         builder.setPositiveListener(view -> callback.proceed());
         builder.setNegativeText("取消");

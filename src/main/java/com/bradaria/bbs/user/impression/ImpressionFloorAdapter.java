@@ -95,7 +95,7 @@ public class ImpressionFloorAdapter extends BaseAdapter {
         });
 
         // 设置自动识别连接属性
-        floorView.setAutolinkType(1);
+        floorView.setAutolinkType(LinkInfo.TYPE_URL);
         floorView.setOnUrlClickListner(new OnUrlClickListener() {
 
             @Override
