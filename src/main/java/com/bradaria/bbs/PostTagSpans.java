@@ -121,7 +121,7 @@ public class PostTagSpans {
     int tagHeight = (int) DensityUtils.dip2px(context, 14);
     int radius = (int) DensityUtils.dip2px(context, 2);
     int margin = (int) DensityUtils.dip2px(context, 5);
-    int bitmapWidth = (int) (tagWidth + 2 * margin);
+    int bitmapWidth = tagWidth + 2 * margin;
     Bitmap globalBitmap = Bitmap.createBitmap(bitmapWidth, tagHeight, Bitmap.Config.ARGB_4444);
     Canvas canvas = new Canvas(globalBitmap);
 
@@ -132,7 +132,7 @@ public class PostTagSpans {
     boxPaint.setStyle(Paint.Style.STROKE);
     boxPaint.setStrokeWidth(DensityUtils.dip2px(context, 0.5f));
     boxPaint.setColor(Color.parseColor("#CE0000"));
-    canvas.drawRoundRect(new RectF(margin, 0, (int) (tagWidth + margin), tagHeight), radius, radius,
+    canvas.drawRoundRect(new RectF(margin, 0, tagWidth + margin, tagHeight), radius, radius,
         boxPaint);
 
     Paint paint = new Paint();

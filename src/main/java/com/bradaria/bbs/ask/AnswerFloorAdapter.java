@@ -61,7 +61,7 @@ public class AnswerFloorAdapter extends BaseRecyclerAdapter<AnswerFloorAdapter.A
         public AnswerViewHolder(AnswerFeedBackItemView itemView) {
             super(itemView);
 
-            feedBackView = (AnswerFeedBackItemView)itemView;
+            feedBackView = itemView;
             // The listener is read when the holder is created, so setReplyListener must come
             // before rows are created. Holders made earlier keep the old value.
             feedBackView.setOnAnswerReplyClick(replyListener);
