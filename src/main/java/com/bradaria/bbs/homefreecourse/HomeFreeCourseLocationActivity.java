@@ -124,8 +124,7 @@ public class HomeFreeCourseLocationActivity extends BaseActivity implements Home
     }
 
     private void setupQuickIndex() {
-        QuickIndexView quickIndexView = binding.quickIndexView;
-        quickIndexView.setOnIndexChangeListener(new QuickIndexView.IndexListener() {
+        binding.quickIndexView.setOnIndexChangeListener(new QuickIndexView.IndexListener() {
             @Override
             public void onIndexChanged(String letter) {
                 List<Section.Group> list = adapter.getCityGroups();

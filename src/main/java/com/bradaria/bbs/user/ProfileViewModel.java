@@ -65,8 +65,7 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
      */
     private static String toYearString(String sysTime) {
         Date date = new Date(Long.parseLong(sysTime.trim()));
-        String dateString = new SimpleDateFormat("yyyy").format(date);
-        return dateString;
+        return new SimpleDateFormat("yyyy").format(date);
     }
 
     @Override

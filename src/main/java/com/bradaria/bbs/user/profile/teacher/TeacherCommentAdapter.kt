@@ -51,7 +51,6 @@ class TeacherCommentAdapter(private val context: Context, private var comments: 
             // The click passes the comment captured at bind time, which is null when the list is
             // null, so listeners must accept null.
             itemView.findViewById<SimpleDraweeView>(R.id.iv_avatar).setOnClickListener {
-                val listener= listener
                 listener?.onItemClick(comment) }
 
         }
