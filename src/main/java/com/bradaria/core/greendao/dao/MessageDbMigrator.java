@@ -71,7 +71,7 @@ public class MessageDbMigrator {
 
         for (MessageEntity e : list) {
             // 内容能解析为消息体的记录，改为类型 64 并更新
-            MessageBodyContent content = (MessageBodyContent) JsonUtils.fromJson(e.getContent(), MessageBodyContent.class);
+            MessageBodyContent content = JsonUtils.fromJson(e.getContent(), MessageBodyContent.class);
             if (content != null) {
                 e.setContentType(64);
                 e.update();
