@@ -61,7 +61,7 @@ class ChooseStudyVM(context: Application) : AndroidViewModel(context) {
 
                 // A failed parse or an empty node list returns before anything is published.
                 if (chooseStudyEntity == null || chooseStudyEntity.knowledgeNodeList.isNullOrEmpty()) return
-                refreshEntity.value = chooseStudyEntity.knowledgeNodeList!![0]
+                refreshEntity.value = chooseStudyEntity.knowledgeNodeList[0]
 
                 // Mastered over total, e.g. 3 of 10 nodes gives "3/10".
                 masteredMode.value = "${chooseStudyEntity.masterCount}/${chooseStudyEntity.nodeCount}"
