@@ -19,8 +19,7 @@ public class CardQuestionConverter  implements PropertyConverter<List<CardQuesti
         if (s == null) {
             return null;
         }
-        List<CardQuestionDtosEntity> list = JsonUtils.fromJson(s,new TypeToken<List<CardQuestionDtosEntity>>(){});
-        return list;
+        return JsonUtils.fromJson(s,new TypeToken<List<CardQuestionDtosEntity>>(){});
     }
 
     @Override
@@ -29,7 +28,6 @@ public class CardQuestionConverter  implements PropertyConverter<List<CardQuesti
         if (cardQuestionDtosEntities == null) {
             return null;
         }
-        String json = JsonUtils.toJson(cardQuestionDtosEntities);
-        return  json;
+        return JsonUtils.toJson(cardQuestionDtosEntities);
     }
 }

@@ -19,8 +19,7 @@ public class GuessQuestionConverter implements PropertyConverter<List<GuessQuest
         if (s == null) {
             return null;
         }
-        List<GuessQuestionsEntity> list = JsonUtils.fromJson(s,new TypeToken<List<GuessQuestionsEntity>>(){});
-        return list;
+        return JsonUtils.fromJson(s,new TypeToken<List<GuessQuestionsEntity>>(){});
     }
 
     @Override
@@ -29,7 +28,6 @@ public class GuessQuestionConverter implements PropertyConverter<List<GuessQuest
         if (guessQuestionsEntities == null) {
             return null;
         }
-        String json = JsonUtils.toJson(guessQuestionsEntities);
-        return  json;
+        return JsonUtils.toJson(guessQuestionsEntities);
     }
 }
