@@ -2,6 +2,7 @@ package com.bradaria.message.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -20,7 +21,7 @@ public class LabelToolbar extends Toolbar {
 
     public LabelToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }

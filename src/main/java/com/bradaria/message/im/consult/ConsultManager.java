@@ -678,7 +678,7 @@ public class ConsultManager {
         if (consultInfo == null) {
             return;
         }
-        if (consultInfo.getType() == 3) {
+        if (consultInfo.getType() == ConsultType.CONSULT_OFFLINE_MESSAGE.ordinal()) {
             createConsultByOrder(consultInfo.getOrderId());
         }
     }

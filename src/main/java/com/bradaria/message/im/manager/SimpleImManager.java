@@ -804,7 +804,7 @@ public class SimpleImManager implements AppLifecycle.VisibilityListener {
     public final SharedPreferences getPreferences() {
         // Requires setAppContext to have run, since context is read here.
         if (prefs == null) {
-            prefs = context.getSharedPreferences("ImConfig", 0);
+            prefs = context.getSharedPreferences("ImConfig", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -156,14 +156,13 @@ public class MessageNotifyListAdapter extends BaseRecyclerAdapter<NotifyBaseHold
         if (position == 0) {
             // Copying the current params keeps the width and height.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.itemView.getLayoutParams());
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 10dp; the int cast truncates, e.g.
-            // 20px at density 2.0 and 15px at 1.5.
-            int margins = (int) TypedValue.applyDimension(1, 10.0F, context.getResources().getDisplayMetrics());
+            // This is 10dp; the int cast truncates, e.g. 20px at density 2.0 and 15px at 1.5.
+            int margins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, context.getResources().getDisplayMetrics());
             params.setMargins(margins, margins, margins, 0);
             holder.itemView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(holder.itemView.getLayoutParams());
-            int sideMargins = (int) TypedValue.applyDimension(1, 10.0F, context.getResources().getDisplayMetrics());
+            int sideMargins = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, context.getResources().getDisplayMetrics());
             int bottomMargins = 0;
             params.setMargins(sideMargins, 0, sideMargins, bottomMargins);
             holder.itemView.setLayoutParams(params);
