@@ -306,7 +306,7 @@ public class SkynetChatActivityrv extends BaseChatActivityrv implements SkynetCo
                 // A page whose first msg id equals that of the first shown item counts as a repeat
                 // and adds nothing.
                 MessageEntity historyOldest = messages.get(0);
-                MessageEntity currentOldest = (MessageEntity) adapter.getMessages().get(0);
+                MessageEntity currentOldest = adapter.getMessages().get(0);
                 if (historyOldest.getMessageId() == currentOldest.getMessageId()) {
                     ToastUtils.show(this, "没有更多记录了~");
                     return;

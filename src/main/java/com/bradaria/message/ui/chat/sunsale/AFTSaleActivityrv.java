@@ -404,7 +404,7 @@ public class AFTSaleActivityrv extends BaseChatActivityrv {
             if (adapter.getItemCount() > 0) {
                 // If the first loaded message has the same target id as the first shown one, the
                 // page is treated as already loaded and is dropped.
-                if (messageList.get(0).getTargetId() == ((MessageEntity) adapter.getMessages().get(0)).getTargetId()) {
+                if (messageList.get(0).getTargetId() == adapter.getMessages().get(0).getTargetId()) {
                     ToastUtils.show(this, "\u6ca1\u6709\u66f4\u591a\u8bb0\u5f55\u4e86~");
                     return;
                 }
