@@ -50,7 +50,7 @@ class TopFaqFragment : BaseFragment() {
         arguments
         // On the next line, fragmentIndex (the card's position) picks the four title backgrounds in
         // turn; a missing index uses the first.
-        val cardQuestionDtos = arguments?.getParcelable<CardQuestionDtosEntity>("cardQuestionDtos") as CardQuestionDtosEntity?
+        val cardQuestionDtos = arguments?.getParcelable<CardQuestionDtosEntity>("cardQuestionDtos")
         requireView().findViewById<LinearLayout>(R.id.title__ll).setBackgroundResource(backgrounds[(arguments?.getInt("fragmentIndex") ?:0) % backgrounds.size])
         titleView?.text = cardQuestionDtos?.cardType
         val layoutManager = LinearLayoutManager(context)

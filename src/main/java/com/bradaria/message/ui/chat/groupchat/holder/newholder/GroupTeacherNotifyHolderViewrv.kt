@@ -65,7 +65,7 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
                                 // a null result.
                                 if (realUserInfo != null && realUserInfo.userId > 0) {
                                     if (chatPresenter != null) {
-                                        (chatPresenter.view as ChatView?)?.apply {
+                                        chatPresenter.view?.apply {
                                             scrollToPosition2(realUserInfo.userId)
                                             showUserInfo(realUserInfo)
                                         }
@@ -77,7 +77,7 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
                         })
             } else if (chatPresenter != null) {
                 if (userEntity.userId > 0) {
-                    val view = chatPresenter.view as ChatView?
+                    val view = chatPresenter.view
                     view?.scrollToPosition2(userEntity.userId)
                 }
             }
