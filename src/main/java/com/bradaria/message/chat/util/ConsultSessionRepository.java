@@ -178,8 +178,7 @@ public class ConsultSessionRepository {
             QueryBuilder<ConsultSessionEntity> qb = daoSession.getConsultSessionEntityDao().queryBuilder();
             qb.where(ConsultSessionEntityDao.Properties.ChatType.eq(chatType));
 
-            List<ConsultSessionEntity> entityList = qb.list();
-            return entityList;
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,8 +386,7 @@ public class ConsultSessionRepository {
         }
         try {
             QueryBuilder<ConsultSessionEntity> qb1 = daoSession.getConsultSessionEntityDao().queryBuilder();
-            List<ConsultSessionEntity> list = qb1.list();
-            return list;
+            return qb1.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,8 +474,7 @@ public class ConsultSessionRepository {
             qb.where(MessageEntityDao.Properties.ConsultId.eq(consultId));
             qb.where(MessageEntityDao.Properties.SendStatus.eq(3));
             qb.where(MessageEntityDao.Properties.FromImId.eq(SimpleImManager.getInstance().getImUserId()));
-            List<MessageEntity> list = qb.list();
-            return list;
+            return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }

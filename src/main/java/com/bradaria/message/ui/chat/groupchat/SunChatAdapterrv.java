@@ -903,8 +903,7 @@ public class SunChatAdapterrv extends RecyclerView.Adapter<BaseChatAdapterHolder
      * Parses the content field, not the extra field. Callers treat a null result as unparseable.
      */
     public MessageContent parseExtra(MessageEntity message) {
-        MessageContent messageContent = JsonUtils.fromJson(message.getContent(), MessageContent.class);
-        return messageContent;
+        return JsonUtils.fromJson(message.getContent(), MessageContent.class);
     }
 
     /**

@@ -20,8 +20,7 @@ class TopFaqAdapter : RecyclerView.Adapter<TopFaqAdapter.VH>() {
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        val item = holder.textView
-        item?.text = if(questions.isNotEmpty()) questions[position].question else ""
+        holder.textView?.text = if(questions.isNotEmpty()) questions[position].question else ""
         // listener is read at tap time, so it may be assigned after the rows are bound.
         holder.textView?.setOnClickListener { v -> if (listener != null) listener!!.onQuestionClick(questions[position]) }
     }
