@@ -54,7 +54,7 @@ class ExpCourseView(
 
         val typeface =
             Typeface.createFromAsset(context.assets, "Helvetica LT Condensed Black.ttf")
-        binding.statusText.setTypeface(typeface, 0)
+        binding.statusText.setTypeface(typeface, Typeface.NORMAL)
     }
 
     class CourseViewModel(

@@ -35,7 +35,7 @@ class ExpPreCourseView(
         vModel.startCountdown(time)
         val typeface =
             Typeface.createFromAsset(context.assets, "Helvetica LT Condensed Black.ttf")
-        binding.title.setTypeface(typeface, 0)
+        binding.title.setTypeface(typeface, Typeface.NORMAL)
     }
 
     class PreCourseViewModel(

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -86,7 +87,7 @@ public class NewClozeQuestionFragment extends ExamBaseFragment implements ExamSt
      * Navigation bar height is the real display height minus the usable height. For example, 2400
      * real and 2270 usable gives 130. Returns 0 with no activity or no difference.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private int getNavigationBarHeight() {
         if (activity == null) {
             return 0;

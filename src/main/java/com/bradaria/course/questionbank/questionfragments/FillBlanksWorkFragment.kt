@@ -151,7 +151,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(),
      */
     private fun initOptions() {
         val builder = SimpleItemDecoration.Builder()
-        builder.setOrientation(0)
+        builder.setOrientation(RecyclerView.HORIZONTAL)
         builder.setShowDivider(true)
         builder.setSpacing(DensityUtils.dp2px(getContext(), 15f).toInt())
         val itemDecoration = builder.build()

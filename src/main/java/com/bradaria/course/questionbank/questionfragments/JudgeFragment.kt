@@ -99,7 +99,7 @@ class JudgeFragment : BaseWorkFragment() , OptionClickListener {
             LinearLayoutManager(getContext())
         )
         val builder = SimpleItemDecoration.Builder()
-        builder.setOrientation(0)
+        builder.setOrientation(RecyclerView.HORIZONTAL)
         builder.setShowDivider(false)
         builder.setSpacing(DensityUtils.dp2px(getContext(), 10f).toInt())
         val itemDecoration = builder.build()

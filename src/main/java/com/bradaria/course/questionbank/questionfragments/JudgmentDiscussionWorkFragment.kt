@@ -1,5 +1,6 @@
 package com.bradaria.course.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -174,7 +175,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionClickListener {
         val context = context!!
         val adapter = JudgmentDiscussionOptionsAdapter(context, questionEntity(), entityOption, this, isReviewMode())
         val builder = SimpleItemDecoration.Builder()
-        builder.setColor(0)
+        builder.setColor(Color.TRANSPARENT)
         builder.setShowLastDivider(false)
         builder.setDividerHeight(DensityUtils.dp2px(context, 10f).toInt())
         val decoration = builder.build()

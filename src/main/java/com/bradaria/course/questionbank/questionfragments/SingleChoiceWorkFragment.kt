@@ -163,7 +163,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OptionClickListener {
     private fun setupOptionList() {
         val singleOptionsAdapter = SingleOptionsAdapter(context!!, questionEntity(), this, isReviewMode())
         val builder = SimpleItemDecoration.Builder()
-        builder.setOrientation(0)
+        builder.setOrientation(RecyclerView.HORIZONTAL)
         builder.setDrawLastDivider(false)
         builder.setSpacing(DensityUtils.dp2px(context, 10f).toInt())
         val optionDecoration = builder.build()

@@ -50,9 +50,9 @@ public class CoursewareDialog extends Dialog implements View.OnClickListener {
     private Timer refreshTimer;
     private int coursewareType;
     private String classId;
-    @BindView(2131494050)
+    @BindView(R.id.view_courseware_canel)
     ImageView txCanel;
-    @BindView(2131494051)
+    @BindView(R.id.view_courseware_listview)
     ListView nsList;
 
     /**

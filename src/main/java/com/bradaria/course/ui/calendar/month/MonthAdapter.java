@@ -65,7 +65,7 @@ public class MonthAdapter extends PagerAdapter {
             MonthView monthView = new MonthView(context, attrs, yearAndMonth[0], yearAndMonth[1], calendarView);
             // The view id equals its page position.
             monthView.setId(position);
-            monthView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            monthView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             monthView.invalidate();
             monthView.setOnDateClickListener(calendarView);
             monthViews.put(position, monthView);

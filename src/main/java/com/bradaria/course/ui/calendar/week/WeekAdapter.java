@@ -45,7 +45,7 @@ public class WeekAdapter extends PagerAdapter {
             c.add(Calendar.DAY_OF_MONTH, (position - weekCount / 2) * 7);
             WeekView weekView = new WeekView(context, c, calendarView);
             weekView.setId(position);
-            weekView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            weekView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             weekView.setOnDateClickListener(calendarView);
             weekViews.put(position, weekView);
         }

@@ -225,7 +225,7 @@ class FreeLearnVideoActivity : BaseActivity(), FreeLearnVideoView, View.OnClickL
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 滑动停止后以吸附的条目作为当前视频
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // With no snapped view there is nothing to switch to, so the current position
                     // is left as it is.
                     val view = snapHelper?.findSnapView(layoutManager) ?: return

@@ -72,7 +72,7 @@ class ListVideoAdapter(private val context: Context, private var videos: List<Se
             val dataSource = JZDataSource(videoUrl ?: "", "")
             dataSource.looping = true
             if (position != currentPosition || !commentsVisible) {
-                itemView.findViewById<FreeLearnVideoPlayer>(R.id.mp_video).setUp(dataSource, 0)
+                itemView.findViewById<FreeLearnVideoPlayer>(R.id.mp_video).setUp(dataSource, Jzvd.SCREEN_NORMAL)
             }
             if (position == currentPosition) {
                 // commentsVisible works once: setComments sets it and this bind clears it.
