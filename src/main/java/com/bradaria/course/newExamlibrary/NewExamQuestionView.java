@@ -259,7 +259,7 @@ public class NewExamQuestionView extends RelativeLayout implements ExamQuestionB
             return;
         }
 
-        ((BlankItem) blankManager.getBlankItems().get(index)).setText(text);
+        blankManager.getBlankItems().get(index).setText(text);
         // Redraws the text view so the new blank text appears.
         contentView.invalidate();
     }

@@ -156,7 +156,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
         c.drawText(newTagText, childInContact.getPaddingLeft() + textPadding, parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
 
         // 绘制分割线
-        int dividerLeft = (int) (childInContact.getPaddingLeft() + textPadding);
+        int dividerLeft = childInContact.getPaddingLeft() + textPadding;
         int dividerTop = parent.getPaddingTop() + headerHeight;
         int dividerRight = (int) (realEndPaddingl - endPadding);
         drawDivider(c, dividerLeft, dividerTop, dividerRight);

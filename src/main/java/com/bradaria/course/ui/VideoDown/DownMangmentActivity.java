@@ -75,10 +75,10 @@ public class DownMangmentActivity extends BaseActivity implements View.OnClickLi
 		coursewareTabText=(TextView)findViewById(R.id.activity_mangment_btn_courseware_text);
 		resourceTabText=(TextView)findViewById(R.id.activity_mangment_btn_resource_text);
 		
-		courseTabView=(View)findViewById(R.id.activity_mangment_btn_course_view);
-		audioTabView=(View)findViewById(R.id.activity_mangment_btn_audio_view);
-		coursewareTabView=(View)findViewById(R.id.activity_mangment_btn_courseware_view);
-		resourceTabView=(View)findViewById(R.id.activity_mangment_btn_resource_view);
+		courseTabView=findViewById(R.id.activity_mangment_btn_course_view);
+		audioTabView=findViewById(R.id.activity_mangment_btn_audio_view);
+		coursewareTabView=findViewById(R.id.activity_mangment_btn_courseware_view);
+		resourceTabView=findViewById(R.id.activity_mangment_btn_resource_view);
 		returnText.setText("正在下载");
 		returnImage.setOnClickListener(this);
 		pagerAdapter=new DownMangmentViewpagerAdapter(getSupportFragmentManager());

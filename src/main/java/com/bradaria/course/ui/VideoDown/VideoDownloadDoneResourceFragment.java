@@ -140,7 +140,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
                 @Override
                 public void run() {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    MyDownloadActivity act = (MyDownloadActivity) activity;
+                    MyDownloadActivity act = activity;
                     act.hideBottomLayout();
                     listView.setVisibility(View.GONE);
                 }
@@ -163,7 +163,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
         if (count < 0 || activity == null) {
             return;
         }
-        MyDownloadActivity act = (MyDownloadActivity) activity;
+        MyDownloadActivity act = activity;
         act.setTitleText("选中" + count + "项");
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -201,7 +201,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
                 // hidden.
                 listView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
-                MyDownloadActivity act = (MyDownloadActivity) activity;
+                MyDownloadActivity act = activity;
                 if (act.bottomLayout != null)
                     act.bottomLayout.setVisibility(View.VISIBLE);
                 listView.setAdapter(adapter);

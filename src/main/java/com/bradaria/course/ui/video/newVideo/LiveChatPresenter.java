@@ -465,7 +465,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
             entity.setLiveProvider(provider);
             ShortVideoEntity video = videoInfo.getVideo();
             // A missing video is stored as id 0.
-            entity.setShortVideoId((int) (video == null ? 0 : video.getVideoId()));
+            entity.setShortVideoId(video == null ? 0 : video.getVideoId());
             // Only the "talk-fun" provider records period and a separate play duration. Other
             // providers store the position itself as the total play time.
             if ("talk-fun".equals(provider)) {

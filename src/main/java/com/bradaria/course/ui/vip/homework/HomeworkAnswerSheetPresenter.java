@@ -67,7 +67,7 @@ public class HomeworkAnswerSheetPresenter {
         if (questionDetail == null) {
             return;
         }
-        QuestionDetail.QuestionListItem item = (QuestionDetail.QuestionListItem) questionDetail.getQuestionList().get(questionDetail.getQuestionList().size() - 1);
+        QuestionDetail.QuestionListItem item = questionDetail.getQuestionList().get(questionDetail.getQuestionList().size() - 1);
 
         RequestBuilder builder = HttpClient.newRequest();
         builder.url("mobile_uc/my_tiku/confirmMyAnswer");

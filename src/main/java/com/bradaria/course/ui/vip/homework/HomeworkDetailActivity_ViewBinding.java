@@ -26,19 +26,19 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
 
     public HomeworkDetailActivity_ViewBinding(HomeworkDetailActivity homeworkDetailActivity, View view) {
         this.target = homeworkDetailActivity;
-        homeworkDetailActivity.mViewPager = (HomeworkQuestionViewPager) Utils.findRequiredViewAsType(view, R.id.homework_detail_viewpager, "field 'mViewPager'", HomeworkQuestionViewPager.class);
+        homeworkDetailActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.homework_detail_viewpager, "field 'mViewPager'", HomeworkQuestionViewPager.class);
         homeworkDetailActivity.homeworkEmptyview = Utils.findRequiredViewAsType(view, R.id.homework_emptyview, "field 'homeworkEmptyview'", LinearLayout.class);
-        homeworkDetailActivity.tvUseTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_time_homework_detail, "field 'tvUseTime'", TextView.class);
-        homeworkDetailActivity.rl_BottomMiddle = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
-        homeworkDetailActivity.llAnsCardNormal = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
-        homeworkDetailActivity.llAnsCardSelected = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
-        homeworkDetailActivity.llCorrectMistakNormal = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
-        homeworkDetailActivity.btnSubmit = (Button) Utils.findRequiredViewAsType(view, R.id.btn_next_step, "field 'btnSubmit'", Button.class);
-        homeworkDetailActivity.lastTopic = (Button) Utils.findRequiredViewAsType(view, R.id.btn_previous_step, "field 'lastTopic'", Button.class);
-        homeworkDetailActivity.gridView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.gridView_answer_card, "field 'gridView'", RecyclerView.class);
-        homeworkDetailActivity.gridViewLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.homework_answer_layout, "field 'gridViewLayout'", LinearLayout.class);
-        homeworkDetailActivity.noFinishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.homework_card_no_finish_layout, "field 'noFinishLayout'", RelativeLayout.class);
-        homeworkDetailActivity.finishLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.homework_card_finish_layout, "field 'finishLayout'", RelativeLayout.class);
+        homeworkDetailActivity.tvUseTime = Utils.findRequiredViewAsType(view, R.id.tv_time_homework_detail, "field 'tvUseTime'", TextView.class);
+        homeworkDetailActivity.rl_BottomMiddle = Utils.findRequiredViewAsType(view, R.id.rl_bottom_middle, "field 'rl_BottomMiddle'", RelativeLayout.class);
+        homeworkDetailActivity.llAnsCardNormal = Utils.findRequiredViewAsType(view, R.id.ll_answer_card_normal, "field 'llAnsCardNormal'", LinearLayout.class);
+        homeworkDetailActivity.llAnsCardSelected = Utils.findRequiredViewAsType(view, R.id.ll_answer_card_selected, "field 'llAnsCardSelected'", LinearLayout.class);
+        homeworkDetailActivity.llCorrectMistakNormal = Utils.findRequiredViewAsType(view, R.id.ll_correct_mistak_normal, "field 'llCorrectMistakNormal'", LinearLayout.class);
+        homeworkDetailActivity.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btn_next_step, "field 'btnSubmit'", Button.class);
+        homeworkDetailActivity.lastTopic = Utils.findRequiredViewAsType(view, R.id.btn_previous_step, "field 'lastTopic'", Button.class);
+        homeworkDetailActivity.gridView = Utils.findRequiredViewAsType(view, R.id.gridView_answer_card, "field 'gridView'", RecyclerView.class);
+        homeworkDetailActivity.gridViewLayout = Utils.findRequiredViewAsType(view, R.id.homework_answer_layout, "field 'gridViewLayout'", LinearLayout.class);
+        homeworkDetailActivity.noFinishLayout = Utils.findRequiredViewAsType(view, R.id.homework_card_no_finish_layout, "field 'noFinishLayout'", RelativeLayout.class);
+        homeworkDetailActivity.finishLayout = Utils.findRequiredViewAsType(view, R.id.homework_card_finish_layout, "field 'finishLayout'", RelativeLayout.class);
     }
 
     /**

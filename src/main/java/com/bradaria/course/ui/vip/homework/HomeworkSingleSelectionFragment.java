@@ -116,7 +116,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
      */
     private void submitAnswer() {
         savedAnswer = getAnswerIds();
-        ((QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex)).setQuestionResult(savedAnswer);
+        paper.getQuestionList().get(questionIndex).setQuestionResult(savedAnswer);
         listener.onAnswerChanged(paper);
     }
 
@@ -413,7 +413,7 @@ public class HomeworkSingleSelectionFragment extends Fragment {
             questionIndex = args.getInt("bundle_key_int");
             reviewMode = args.getBoolean("bundle_Key_list");
             try {
-                question = (QuestionDetail.QuestionListItem) paper.getQuestionList().get(questionIndex);
+                question = paper.getQuestionList().get(questionIndex);
                 savedAnswer = question.getQuestionResult();
                 paper.getQuestionCards();
                 options = question.getOptionList();
