@@ -579,7 +579,7 @@ class NewVideoQuizzesDialog: BaseActivity(), ExamQuizzesCallback, NewExamTitleVi
             for (k in 0 until len2) {
                 updateAnswerCardStatus(
                     subQuestions[k].questionId,
-                    subQuestions[k].studentAnswer, question!!.canAnswer
+                    subQuestions[k].studentAnswer, question.canAnswer
                 )
             }
         }else if("JUDGE_ESSAY" == questionType){

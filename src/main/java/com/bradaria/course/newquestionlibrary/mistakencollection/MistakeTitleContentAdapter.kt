@@ -54,8 +54,8 @@ class MistakeTitleContentAdapter(mContext: Context, type: String) : RecyclerView
     }
 
     /**
-     * This cast is unchecked. Each holder must accept the group type that getItemViewType maps to
-     * its view type, or binding fails at runtime.
+     * Each holder must accept the group type that getItemViewType maps to its view type, or
+     * binding fails at runtime.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MistakeBaseHolder<TitledGroup> {
         return when (viewType) {
@@ -64,7 +64,7 @@ class MistakeTitleContentAdapter(mContext: Context, type: String) : RecyclerView
             3 -> SubjectEmptyHolder(parent)
             4 -> SubjectHidenTitleHolder(parent)
             else -> MistakeUnknownHolder(parent)
-        } as MistakeBaseHolder<TitledGroup>
+        }
 
     }
 

@@ -55,7 +55,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
         nightModel = ViewModelProviders.of(context as ExamWorkActivity)
                 .get(DayNightModel::class.java)
         binding.setModel(nightModel)
-        binding.lifecycleOwner = (context as ExamWorkActivity)
+        binding.lifecycleOwner = context
     }
 
     fun bindQuestion(question: ExamQuestionEntity?, isShowAnswerAnalysis: Boolean

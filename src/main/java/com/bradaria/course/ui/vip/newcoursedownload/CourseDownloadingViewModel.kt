@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import com.bradaria.core.Navigator
 import com.bradaria.core.api.NetworkUtil
 import com.bradaria.core.extension.ValueUtils
-import com.bradaria.core.greendao.dao.AttachmentEntity
 import com.bradaria.core.greendao.dao.CourseDownloadEntity
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager
 import com.bradaria.core.greendao.dao.DownloadTask
@@ -326,7 +325,7 @@ class CourseDownloadingViewModel(mApplication: Application) : AndroidViewModel(m
             if (it.size > 0) {
                 val iterator = it.iterator()
                 while (iterator.hasNext()) {
-                    val attachmentEntity = iterator.next() as AttachmentEntity
+                    val attachmentEntity = iterator.next()
                     val pdfName = attachmentEntity.coursePdfName
                     // Without a dot, dotIndex is -1 and the remark keeps the whole name. For
                     // example, "notes.pdf" in lesson 3 gives the remark "第3节: notes".

@@ -252,7 +252,7 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
                     }
                 }
             }
-            terms.addAll(entity.termSubject!!)
+            terms.addAll(entity.termSubject)
         } else {
             val termEntity = TermSubjectEntity(0, "", 0,
                 entity.totalLessonCountNoExamPlan, entity.startedLessonCountNoExamPlan,
@@ -334,10 +334,10 @@ class NewCourseListActivity: BaseActivity(), View.OnClickListener, CourseListCon
             // Stops early if the tab layout built fewer tabs than there are terms.
             val tab = tab_layout.getTabAt(i) ?: return
             val textView = TextView(this)
-            textView.text = entity.termSubject!![i].termCode
+            textView.text = entity.termSubject[i].termCode
             tab.customView = textView
-            TextViewCompat.setTextAppearance(textView, if (entity.termSubject!![i].currentTerm == 1) R.style.CourseTitleSelectedStyle else R.style.CourseTitleUnSelectedStyle)
-            if (entity.termSubject!![i].currentTerm == 1) {
+            TextViewCompat.setTextAppearance(textView, if (entity.termSubject[i].currentTerm == 1) R.style.CourseTitleSelectedStyle else R.style.CourseTitleUnSelectedStyle)
+            if (entity.termSubject[i].currentTerm == 1) {
                 currentIndex = i
             }
         }

@@ -333,7 +333,7 @@ class MyDownloadingItemAdapter : RecyclerView.Adapter<MyDownloadingItemAdapter.M
                     if (!item.summary!!.contains("baijia"))
                         itemView.findViewById<CircleProgress>(R.id.pb_course_status_downloading)
                             .apply {
-                                progress = item.rank!!.toFloat()
+                                progress = item.rank.toFloat()
                             }
                 }
 
