@@ -101,8 +101,7 @@ public class CalendarEventHelper {
                 return -1;
             }
             cursor.moveToFirst();
-            int calendarsId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
-            return calendarsId;
+            return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
         } catch (SQLiteException | SecurityException | NullPointerException | NumberFormatException e) {
             e.printStackTrace();
             return -1;

@@ -152,8 +152,7 @@ public class ClozeQuestionFragment extends ExamBaseFragment implements
     public List<ExamAnswerEntity> getAnswers() {
         ExamBaseFragment.ItemClickListener child = getCurrentChild();
         if (child != null) {
-            List<ExamAnswerEntity> answers = child.getAnswerList();
-            return answers;
+            return child.getAnswerList();
         }
         return null;
     }

@@ -44,8 +44,7 @@ public class AllPackageHeaderView extends LinearLayout implements SubjectHeaderA
         int wrapWidth = (int) DensityUtils.dpToPx(context, 160);
         // For example, a 1080px wide screen at density 3 gives 160dp = 480px, so the offset is
         // (1080 - 480) / 2 = 300.
-        int offset = (width - wrapWidth)/2;
-        return offset;
+        return (width - wrapWidth)/2;
     }
 
     public void setChildDataListener(OnChildSelectedListener childListener) {

@@ -333,8 +333,7 @@ public class DownloadingResourceItemView extends LinearLayout implements
 		boolean isBiggerThanX = rawX <= (viewLeft + width);
 		boolean isLessThanY = rawY >= viewTop;
 		boolean isBiggerThanY = rawY <= (viewTop + height);
-		boolean inView = isLessThanX && isBiggerThanX && isLessThanY && isBiggerThanY;
-		return inView;
+		return isLessThanX && isBiggerThanX && isLessThanY && isBiggerThanY;
 	}
 	/**
 	 * Copies the scroller's current x into the scroll view on each frame, which drives the open

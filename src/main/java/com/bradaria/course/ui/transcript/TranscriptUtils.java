@@ -74,8 +74,7 @@ public class TranscriptUtils {
         String regex = "^[\\u4e00-\\u9fa5][\\u00b7\\u4e00-\\u9fa5][\\u00b7\\u4e00-\\u9fa5]*(?!\\s)$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(name);
-        boolean yes = matcher.matches();
-        return yes;
+        return matcher.matches();
     }
 
     /**

@@ -124,11 +124,10 @@ public class CoursewareDialogAdapter extends BaseAdapter  implements DownloadLis
      */
     private void bindItemView(final ViewHolder holder, final CoursewareEntity entity) {
 
-        final DownloadStateButton button = holder.coursewareBtn;
         // This reset comes before the type switch because the bind methods below only set a status
         // when a download record exists, and a recycled row would otherwise show the old row's
         // state. getVideoUrl() must be non-null, since a switch on a null String throws.
-        button.setStatus(DownloadStateButton.Status.INITIAL);
+        holder.coursewareBtn.setStatus(DownloadStateButton.Status.INITIAL);
 
         // 根据类型选择渲染样式
         switch (entity.getVideoUrl()){

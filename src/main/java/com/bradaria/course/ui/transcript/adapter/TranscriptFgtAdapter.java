@@ -56,7 +56,6 @@ public class TranscriptFgtAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        Object object = super.instantiateItem(container, position);
-        return object;
+        return super.instantiateItem(container, position);
     }
 }

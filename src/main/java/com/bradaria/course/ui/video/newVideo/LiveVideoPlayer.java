@@ -528,8 +528,7 @@ public class LiveVideoPlayer extends LiveChatPresenter implements PlaybackCallba
         // 网速文本由 SDK 的 getTcpSpeedText 提供
         if (liveSdk != null) {
             try {
-                String text = liveSdk.getTcpSpeedText();
-                return text;
+                return liveSdk.getTcpSpeedText();
             } catch (Throwable ignored) {
             }
         }
