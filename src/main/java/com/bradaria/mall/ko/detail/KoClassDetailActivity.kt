@@ -219,14 +219,14 @@ class KoClassDetailActivity : BaseActivity(), KoClassDetailView, LecturesTabLayo
             findViewById<SimpleDraweeView>(R.id.ko_detail_preview_img).visibility = View.GONE
 
             if (DensityUtils.isWifi(this)) {
-                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", 0)
+                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", Jzvd.SCREEN_NORMAL)
 
                 findViewById<JzvdStd>(R.id.ko_detail_player).startButton.performClick()
             } else {
                 // Not on Wi-Fi: hide the player and ask before playing
                 findViewById<JzvdStd>(R.id.ko_detail_player).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ko_detail_player_warn).visibility = View.VISIBLE
-                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", 0)
+                findViewById<JzvdStd>(R.id.ko_detail_player).setUp(data.introVideo?.title, "", Jzvd.SCREEN_NORMAL)
 
                 findViewById<TextView>(R.id.ko_detail_play_continue).setOnClickListener {
                     // Acts only while the warning is visible, so repeated taps after the first do
