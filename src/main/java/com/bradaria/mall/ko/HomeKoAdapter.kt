@@ -54,8 +54,7 @@ class HomeKoAdapter(
         }
         val good = goods[position]
         holder.nameView.text = good.title
-        val paint = holder.moneyView.paint
-        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.moneyView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         holder.moneyView.setTypeface(typeface, Typeface.NORMAL)
         val free = good.status == 1
         holder.markView.setImageResource(if (free) R.drawable.ko_free_tip else R.drawable.ko_no_open_tip)

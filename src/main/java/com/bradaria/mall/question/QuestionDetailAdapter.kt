@@ -74,8 +74,7 @@ class QuestionDetailAdapter(context: Context, viewModel: QuestionDetailViewModel
         }
 
         private fun createReplyView(viewModel: QuestionDetailViewModel, comment: CommentEntity, reply: ReplyEntity): ReplyItemView {
-            val replyItemView = ReplyItemView(this.context, viewModel, comment, reply)
-            return replyItemView
+            return ReplyItemView(this.context, viewModel, comment, reply)
         }
 
         fun clear() {
