@@ -140,8 +140,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
                 @Override
                 public void run() {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    MyDownloadActivity act = activity;
-                    act.hideBottomLayout();
+                    activity.hideBottomLayout();
                     listView.setVisibility(View.GONE);
                 }
             });
@@ -163,8 +162,7 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
         if (count < 0 || activity == null) {
             return;
         }
-        MyDownloadActivity act = activity;
-        act.setTitleText("选中" + count + "项");
+        activity.setTitleText("选中" + count + "项");
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -201,9 +199,8 @@ public class VideoDownloadDoneResourceFragment extends Fragment {
                 // hidden.
                 listView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
-                MyDownloadActivity act = activity;
-                if (act.bottomLayout != null)
-                    act.bottomLayout.setVisibility(View.VISIBLE);
+                if (activity.bottomLayout != null)
+                    activity.bottomLayout.setVisibility(View.VISIBLE);
                 listView.setAdapter(adapter);
                 activity.setEditTextWithColor("编辑", "#000000");
             }
