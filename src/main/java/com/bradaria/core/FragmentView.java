@@ -1,5 +1,6 @@
 package com.bradaria.core;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
@@ -7,10 +8,7 @@ import android.widget.LinearLayout;
  */
 
 public class FragmentView extends LinearLayout {
-    /**
-     * Passes a null Context to LinearLayout.
-     */
-    protected FragmentView() {
-        super(null);
+    protected FragmentView(Context context) {
+        super(context);
     }
 }
