@@ -114,7 +114,7 @@ public class LecturesCourseLiveEntity extends LecturesMyEntity {
 
     /**
      * Must read the same twelve values in the same order, after super(in) has consumed the parent's
-     * eight.
+     * values.
      */
     protected LecturesCourseLiveEntity(Parcel in) {
         super(in);

@@ -7,7 +7,7 @@ import com.bradaria.course.ui.free.lectures.LectureItem;
 
 /**
  * Base lecture item for the list. Subclasses override getSortIndex and extend the parcel layout by
- * appending their fields after the eight values written here.
+ * appending their fields after the values written here.
  */
 public class LecturesMyEntity extends BaseIdEntity implements Parcelable, LectureItem {
     private String lectureId;
@@ -83,8 +83,8 @@ public class LecturesMyEntity extends BaseIdEntity implements Parcelable, Lectur
     }
 
     /**
-     * Writes only the eight fields declared here, with no call up to BaseIdEntity. The order must
-     * match the Parcel constructor, and subclasses read their own fields right after these.
+     * Writes the fields declared here and BaseIdEntity's id. The order must match the Parcel
+     * constructor, and subclasses read their own fields right after these.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -96,6 +96,13 @@ public class LecturesMyEntity extends BaseIdEntity implements Parcelable, Lectur
         dest.writeString(this.endTime);
         dest.writeString(this.roomUrl);
         dest.writeInt(this.sortIndex);
+        dest.writeInt(getId());
+        dest.writeInt(this.sectionId);
+        dest.writeString(this.num);
+        dest.writeInt(this.platform);
+        dest.writeInt(this.subjectId);
+        dest.writeString(this.subjectName);
+        dest.writeInt(this.pointIndex);
     }
 
     protected LecturesMyEntity(Parcel in) {
@@ -107,6 +114,13 @@ public class LecturesMyEntity extends BaseIdEntity implements Parcelable, Lectur
         this.endTime = in.readString();
         this.roomUrl = in.readString();
         this.sortIndex = in.readInt();
+        setId(in.readInt());
+        this.sectionId = in.readInt();
+        this.num = in.readString();
+        this.platform = in.readInt();
+        this.subjectId = in.readInt();
+        this.subjectName = in.readString();
+        this.pointIndex = in.readInt();
     }
 
     public static final Creator<LecturesMyEntity> CREATOR = new Creator<LecturesMyEntity>() {

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradaria.app.AppTestSupport;
+import com.bradaria.core.utils.JsonUtils;
+import com.bradaria.course.entity.LecturesMyEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
@@ -69,5 +72,21 @@ public class LecturesListActivityTest {
         tap(tabs.getChildAt(0));
         assertTrue(await(() -> ((RecyclerView) list.findViewById(R.id.lectures_my_recycleview)).getAdapter().getItemCount() == 2));
         assertEquals("83", param(server.requestsTo("app/lectureSignUp").get(0), "lectureId"));
+    }
+
+    // A lecture of mine handed to another screen in a parcel still opens its own lesson.
+    @Test
+    public void parcelledLectureKeepsItsLesson() {
+        LecturesMyEntity lecture = JsonUtils.fromJson("{\"id\": 81, \"lectureName\": \"如何备考初级会计\", \"sectionId\": 7, "
+                + "\"subjectId\": 301, \"subjectName\": \"中级财务会计\"}", LecturesMyEntity.class);
+        Parcel parcel = Parcel.obtain();
+        lecture.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        LecturesMyEntity received = LecturesMyEntity.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(81, received.getCourseId());
+        assertEquals(7, received.getSectionId());
+        assertEquals(301, received.getSubjectId());
+        assertEquals("中级财务会计", received.getSubjectName());
     }
 }
