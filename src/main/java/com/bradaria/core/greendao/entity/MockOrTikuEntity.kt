@@ -12,17 +12,16 @@ class MockOrTikuEntity() : Parcelable, BaseEntity {
 
     var url: String? = null
 
-    /**
-     * detail is never read from the parcel, so an instance rebuilt here always has a null detail.
-     */
     constructor(parcel: Parcel) : this() {
         title = parcel.readString()
         url = parcel.readString()
+        detail = parcel.readSerializable() as DetailEntity?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeString(url)
+        parcel.writeSerializable(detail)
     }
 
     override fun describeContents(): Int {
