@@ -397,7 +397,7 @@ public class ExamQuestionView extends RelativeLayout implements ExamQuestionBind
         sb.append(body);
         sb.append(htmlTail);
         Log.e(TAG, "loadData: isAnalysisMode="+isAnalysisMode+"; question:"+sb.toString() );
-        webView.loadData(sb.toString(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
         webView.post(new Runnable() {
             @Override
             public void run() {
@@ -446,7 +446,7 @@ public class ExamQuestionView extends RelativeLayout implements ExamQuestionBind
         sb.append(htmlBody);
         sb.append(htmlTail);
         Log.e(TAG, "loadData: "+sb.toString() );
-        webView.loadData(sb.toString(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
         webView.post(new Runnable() {
             @Override
             public void run() {
