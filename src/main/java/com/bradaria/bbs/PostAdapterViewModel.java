@@ -360,6 +360,8 @@ public class PostAdapterViewModel implements BaseViewModel {
                     appendLine(widthPixels, paint, result, wordsBuf, string);
                 }
             }
+            result.addAll(wordsBuf);
+            wordsBuf.clear();
         }
         if (!wordsBuf.isEmpty()) {
             result.addAll(wordsBuf);
