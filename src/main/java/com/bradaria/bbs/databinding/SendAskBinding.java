@@ -40,7 +40,7 @@ public abstract class SendAskBinding extends ViewDataBinding {
     protected QuestionPublishViewModel viewModel;
 
     /**
-     * contentLayout is filled from the layoutToolbar argument. fragmentSectionSendRlContent and
+     * contentLayout is filled from the fragmentSectionSendRlContent argument. layoutToolbar and
      * toolbarHomepageTvTitle are accepted but not kept.
      */
     protected SendAskBinding(Object _bindingComponent, View _root, int _localFieldCount, KeyBoardEdittext contentEdit, RelativeLayout fragmentSectionSendRlContent, SendBottomLayout bottomLayout, EditLayout editLayout, SectionSendPostImageLayout imageLayout, RelativeLayout layoutToolbar, TextView toolbarHomepageTvTitle) {
@@ -49,7 +49,7 @@ public abstract class SendAskBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.editLayout = editLayout;
         this.imageLayout = imageLayout;
-        this.contentLayout = layoutToolbar;
+        this.contentLayout = fragmentSectionSendRlContent;
     }
 
     public abstract void setAskViewModel(@Nullable QuestionPublishViewModel viewModel);

@@ -7,16 +7,21 @@ import static com.bradaria.app.AppTestSupport.viewWithText;
 import static com.bradaria.bbs.BbsTestSupport.awaitText;
 import static com.bradaria.bbs.BbsTestSupport.launchNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.bbs.BbsTestSupport;
+import com.bradaria.bbs.EditLayout;
 import com.bradaria.bbs.R;
 import com.bradaria.bbs.KeyBoardEdittext;
 import com.bradaria.bbs.qa.QuestionDetailActivity;
@@ -132,6 +137,29 @@ public class SendAskAnswerTest {
         tap((View) viewWithText(content(ask), "50").getParent());
         assertEquals("星币余额不足，去赚点再来吧～", ShadowToast.getTextOfLatestToast());
         assertTrue(viewWithText(content(ask), "可用星币：30").isShown());
+    }
+
+    // With the keyboard up, a touch on the title bar closes it, as the bar lies outside the
+    // question's content area.
+    @Test
+    public void touchOnTitleBarClosesTheKeyboard() throws Exception {
+        PostNavigator.openQaList();
+        Activity list = launchNext();
+        tap(viewWithText(content(list), "提问"));
+        Activity ask = launchNext();
+        // The keyboard takes the lower part of the screen and the page shrinks above it.
+        EditLayout page = find(content(ask), EditLayout.class);
+        page.getLayoutParams().height = page.getHeight() - 800;
+        page.requestLayout();
+        InputMethodManager keyboard = ask.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(editor(content(ask)), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = viewWithText(content(ask), "我要提问");
+        int[] at = new int[2];
+        title.getLocationOnScreen(at);
+        ask.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     // From a question's detail the user writes an answer and sends it; the screen closes
