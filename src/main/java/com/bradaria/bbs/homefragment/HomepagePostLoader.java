@@ -43,8 +43,8 @@ public class HomepagePostLoader {
         // Cached posts are appended first, so the user sees something while the first request is
         // pending.
         loadCachedPosts();
-        requestPosts();
         lastUpdateTime = TimeUtils.formatTime(System.currentTimeMillis());
+        requestPosts();
     }
 
     private void loadCachedPosts() {

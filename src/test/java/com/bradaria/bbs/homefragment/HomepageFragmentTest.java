@@ -71,6 +71,14 @@ public class HomepageFragmentTest {
         assertTrue(viewWithText(root, "赞 5") != null && viewWithText(root, "回复 3") != null);
     }
 
+    // The first page is asked for with the time of the request.
+    @Test
+    public void firstPageRequestCarriesRequestTime() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(await(() -> !server.requestsTo("community/homepagePosts").isEmpty()));
+        assertNotNull(AppTestSupport.param(server.requestsTo("community/homepagePosts").get(0), "reqTime"));
+    }
+
     // Two unused coupons show the coupon button and the popup with its picture.
     @Test
     public void unusedCouponsShowButtonAndPopup() {
