@@ -352,6 +352,7 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
         ARouter.getInstance().inject(this);
         // Binding must run before initAdapter and initRefresh, which use listView.
         ButterKnife.bind(this);
+        sectionPresenter = new SectionInfoPresenter(this);
         initAdapter();
         initRefresh();
         StatService.trackCustomEvent(SectionInfoActivity.this, "SectionInfoActivity", "");
