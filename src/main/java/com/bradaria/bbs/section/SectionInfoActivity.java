@@ -229,6 +229,7 @@ public class SectionInfoActivity extends BaseActivity implements PostActions, Ga
     }
 
     private void initAdapter() {
+        this.headerView = new SectionInfoHeaderView(this);
         this.footerView = new PostListFooterView(this);
         this.postAdapter = new PostAdapter(this, "SectionInfoActivity");
         this.postAdapter.setHeaderView(headerView);
