@@ -9,6 +9,7 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.span.at.AtUserEntity
 import okhttp3.Call
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -51,7 +52,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
                     requests.remove(requestCall)
                     val pageIndex = response.optInt("pageIndex")
                     val pageCount = response.optInt("pageCount")
-                    val jsonArray = response.optJSONArray("resultList")
+                    val jsonArray = response.optJSONArray("resultList") ?: JSONArray()
                     val typeOfT = object : TypeToken<List<AtUserEntity?>?>() {}.type
                     val result = Gson().fromJson<List<AtUserEntity>>(jsonArray.toString(), typeOfT)
                     // A page is the last one when pageIndex reaches pageCount. For example,
@@ -94,7 +95,7 @@ class AtUserRemoteModel (context: Context) : AtUserModel {
                     requests.remove(requestCall)
                     val pageIndex = response.optInt("pageIndex")
                     val pageCount = response.optInt("pageCount")
-                    val jsonArray = response.optJSONArray("resultList")
+                    val jsonArray = response.optJSONArray("resultList") ?: JSONArray()
                     val typeOfT = object : TypeToken<List<AtUserEntity?>?>() {}.type
                     val result = Gson().fromJson<List<AtUserEntity>>(jsonArray.toString(), typeOfT)
                     callback.onLoaded(result, (pageIndex >= pageCount))

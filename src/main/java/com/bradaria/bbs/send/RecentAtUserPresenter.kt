@@ -8,6 +8,7 @@ import com.bradaria.core.api.http.HttpClient
 import com.bradaria.core.api.http.callback.JsonCallback3
 import com.bradaria.core.span.at.AtUserEntity
 import okhttp3.Call
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -37,7 +38,7 @@ class RecentAtUserPresenter (
             override fun onResponse(response: JSONObject, id: Int) {
                 // resultList is decoded with Gson into AtUserEntity items. An empty list shows the
                 // empty state instead of the list.
-                val jsonArray = response.optJSONArray("resultList")
+                val jsonArray = response.optJSONArray("resultList") ?: JSONArray()
                 val typeOfT = object : TypeToken<List<AtUserEntity?>?>() {}.type
                 val result = Gson().fromJson<List<AtUserEntity>>(jsonArray.toString(), typeOfT)
                 view?.hideLoading()

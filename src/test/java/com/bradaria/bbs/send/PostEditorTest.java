@@ -177,4 +177,19 @@ public class PostEditorTest {
         assertEquals(2010, ((com.bradaria.core.span.at.AtUserEntity) shadowOf(picker).getResultIntent()
                 .getParcelableExtra("at")).getUserId());
     }
+
+    // Replies without a user list, for the recent users and for a search, show the empty state.
+    @Test
+    public void mentionPickerShowsEmptyForReplyWithoutUsers() throws Exception {
+        AppTestSupport.answer("community/recentAtUsers", "{\"rs\":1}");
+        AppTestSupport.answer("community/searchAtUsers", "{\"pageIndex\":1,\"pageCount\":1}");
+        RemindingSeeActivity picker = Robolectric.buildActivity(RemindingSeeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemindingSeeActivity.class)).setup().get();
+        android.view.View empty = picker.findViewById(R.id.reminding_see_empty);
+        assertTrue(await(() -> empty.getVisibility() == android.view.View.VISIBLE));
+        ((EditText) picker.findViewById(R.id.reminding_see_search)).setText("热心");
+        assertTrue(await(() -> !server.requestsTo("community/searchAtUsers").isEmpty()));
+        AppTestSupport.settleCalls();
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
 }
