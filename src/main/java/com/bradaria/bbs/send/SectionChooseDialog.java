@@ -1,6 +1,7 @@
 package com.bradaria.bbs.send;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ public class SectionChooseDialog extends Dialog implements View.OnClickListener{
 
 	ListView listView;
 
-	protected SectionChooseDialog() {
-		super(null);
+	protected SectionChooseDialog(Context context) {
+		super(context);
 	}
 
 	@Override
