@@ -74,6 +74,11 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
     }
 
     @Override
+    public void setGender(String gender) {
+        this.gender.set(gender);
+    }
+
+    @Override
     public void setSignature(String signature) {
         this.signature.set(signature);
     }
@@ -134,7 +139,7 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
         showCollege.set(UserUtils.isShowAcademy(context));
         avatarUrl.set(UserUtils.getAvatarUrl(UserUtils.getUserId(context)));
         nickname.set(UserUtils.getNickname(context));
-        gender.set(UserUtils.getGender(context));
+        gender.set(UserUtils.getSex(context));
         signature.set(UserUtils.getSex(context));
         address.set(UserUtils.getAddress(context));
         birthday.set(UserUtils.getBirthdayText(context));

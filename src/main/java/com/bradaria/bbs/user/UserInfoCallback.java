@@ -6,6 +6,8 @@ package com.bradaria.bbs.user;
 public interface UserInfoCallback {
     void setAge(int age);
 
+    void setGender(String gender);
+
     void setSignature(String signature);
 
     void setAddress(String address);

@@ -93,7 +93,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter{
                     UserUtils.setSex(context, newSex);
                 }
                 if (callback != null){
-                    callback.setSignature(UserUtils.getSex(context));
+                    callback.setGender(UserUtils.getSex(context));
                 }
             }
         };

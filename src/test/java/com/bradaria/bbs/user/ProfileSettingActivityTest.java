@@ -65,6 +65,27 @@ public class ProfileSettingActivityTest {
         assertEquals("北京", UserUtils.getAddress(activity));
     }
 
+    // A gender picked in the dialog is sent and shown in the gender row, and again when the screen
+    // is opened anew.
+    @Test
+    public void genderPickedIsShown() throws Exception {
+        AppTestSupport.answer("mobile_um/userManage/userInfoManage.action", "{\"rs\":1,\"sex\":\"FEMALE\"}");
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        ProfileSettingActivity activity = BbsTestSupport.launchNext();
+        View root = activity.findViewById(android.R.id.content);
+        awaitText(root, "小明");
+
+        View genderLabel = viewWithText(root, "性别");
+        tap((View) genderLabel.getParent().getParent());
+        tap(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
+
+        String info = "mobile_um/userManage/userInfoManage.action";
+        assertTrue(await(() -> server.requestsTo(info).stream().anyMatch(r -> "FEMALE".equals(param(r, "sex")))));
+        awaitText(root, "女");
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "女");
+    }
+
     // The age counts from the server's year, not the device's: born 1990, server time in 2030.
     @Test
     public void ageCountsFromServerYear() throws Exception {
