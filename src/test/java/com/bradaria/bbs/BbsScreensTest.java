@@ -180,6 +180,28 @@ public class BbsScreensTest {
         assertEquals("2016", param(sent, "replyToUserid"));
     }
 
+    // A sent comment, without replies, heads the reloaded comments; its row shows no replies of the
+    // row it takes over.
+    @Test
+    public void impressionSentCommentShowsNoOtherReplies() throws Exception {
+        Activity detail = launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.bradaria.bbs.user.impression.ImpressionDetailActivity.class).putExtra("impressionId", 3001));
+        awaitText(content(detail), "小雨：请问是哪门课呀");
+        AppTestSupport.answer("community/sendImpressionComment", "{\"rs\":1}");
+        AppTestSupport.answer("community/commentsByImpression", "{\"pageIndex\":1,\"pageCount\":1,\"resultList\":["
+                + "{\"id\":3103,\"name\":\"小明\",\"labels\":[],\"level\":1001,\"summary\":\"我也觉得不错\",\"count\":1,\"flag\":0,\"status\":0,\"sortOrder\":0},"
+                + "{\"id\":3101,\"name\":\"路人甲\",\"labels\":[],\"tags\":[{\"label\":\"小雨\",\"color\":\"请问是哪门课呀\",\"weight\":2017}],\"level\":2016,\"summary\":\"老师的课确实值得推荐\",\"count\":3,\"flag\":0,\"status\":0,\"sortOrder\":2}]}");
+        ((android.widget.EditText) detail.findViewById(R.id.impression_detail_input)).setText("我也觉得不错");
+        tap(detail.findViewById(R.id.impression_detail_send));
+        View list = detail.findViewById(R.id.impression_detail_list);
+        awaitText(list, "我也觉得不错");
+        View row = viewWithText(list, "我也觉得不错");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        assertNull(viewWithText(row, "小雨：请问是哪门课呀"));
+    }
+
     /** Opens the album grid on the given photos and taps the one at the position. */
     private static Activity openAlbumPhoto(String picsJson, int position) throws Exception {
         java.util.ArrayList<com.bradaria.core.greendao.entity.HomeAlbumListEntity> pics = new com.google.gson.Gson().fromJson(

@@ -148,9 +148,8 @@ public class ImpressionDetailAdapter extends BaseAdapter {
         viewHolder.rootView.setOnClickListener(v -> openFloor(item));
 
         List<PageResult2.ResultItem.ItemTag> tags = item.getTags();
+        viewHolder.slaveLayout.removeAllViews();
         if (null != tags) {
-            viewHolder.slaveLayout.removeAllViews();
-
             // 最多显示3条回复
             int size = tags.size();
             // Caps previews at three: five tags add three views, two tags add two.
