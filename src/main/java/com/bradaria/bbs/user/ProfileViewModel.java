@@ -140,7 +140,7 @@ public class ProfileViewModel implements BaseViewModel, UserInfoCallback {
         avatarUrl.set(UserUtils.getAvatarUrl(UserUtils.getUserId(context)));
         nickname.set(UserUtils.getNickname(context));
         gender.set(UserUtils.getSex(context));
-        signature.set(UserUtils.getSex(context));
+        signature.set(UserUtils.getSignature(context));
         address.set(UserUtils.getAddress(context));
         birthday.set(UserUtils.getBirthdayText(context));
         college.set(UserUtils.getCollege(context));

@@ -56,6 +56,7 @@ public class SignatureActivity extends BaseActivity {
         builder.build().execute(new JsonCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
+                UserUtils.setSignature(SignatureActivity.this, signature);
                 setResult(RESULT_OK);
                 finish();
             }

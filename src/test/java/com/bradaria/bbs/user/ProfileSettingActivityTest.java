@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -84,6 +86,25 @@ public class ProfileSettingActivityTest {
         awaitText(root, "女");
         ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
         awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "女");
+    }
+
+    // A signature saved on its screen shows in the signature row when the profile opens again.
+    @Test
+    public void savedSignatureIsShown() throws Exception {
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        ProfileSettingActivity activity = BbsTestSupport.launchNext();
+        View root = activity.findViewById(android.R.id.content);
+        awaitText(root, "小明");
+
+        tap((View) viewWithText(root, "个性签名").getParent().getParent());
+        SignatureActivity editor = BbsTestSupport.launchNext();
+        View save = viewWithText(editor.findViewById(android.R.id.content), "保存");
+        ((EditText) ((ViewGroup) save.getParent()).getChildAt(0)).setText("每天进步");
+        tap(save);
+
+        assertTrue(await(editor::isFinishing));
+        ARouter.getInstance().build("/bbs/personalsettingactivity").navigation();
+        awaitText(BbsTestSupport.launchNext().findViewById(android.R.id.content), "每天进步");
     }
 
     // The age counts from the server's year, not the device's: born 1990, server time in 2030.
