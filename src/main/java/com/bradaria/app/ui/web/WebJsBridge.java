@@ -474,7 +474,6 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
                 String token = UserUtils.getToken(context);
                 try {
                     reVal = CryptoUtils.encrypt(token, CryptoUtils.TOKEN_KEY);
-                    reVal += "\"";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bradaria.core.api.crypto.CryptoUtils;
 import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.ucapp.R;
@@ -68,6 +69,16 @@ public class SunlandWebActivityTest {
         JSONObject user = new JSONObject(bridge.getData("userInfo"));
         assertEquals("1001", user.getString("userId"));
         assertEquals("a1", user.getString("userAuth"));
+    }
+
+    // The page asking for the token gets the signed-in user's token, encrypted and nothing else.
+    @Test
+    public void pageGetsEncryptedTokenThroughBridge() throws Exception {
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"token\":\"t1\"}"));
+        WebView webView = open("https://h5.app.example/activity?id=7");
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+        assertEquals(CryptoUtils.encrypt("t1", CryptoUtils.TOKEN_KEY), bridge.getData("token"));
     }
 
     // A signed-out user's page gets no user data, and the URL is left as it is.
