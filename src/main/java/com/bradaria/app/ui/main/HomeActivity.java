@@ -883,7 +883,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
             return;
         }
         String webviewUrl = uri.getQueryParameter("webview");
-        if(null != webviewUrl && !webviewUrl.equals("")){
+        if(null != webviewUrl && !webviewUrl.equals("") && isOwnWebPage(webviewUrl)){
             startActivity(SunlandWebActivity.newIntent(this,webviewUrl,""));
             PreferenceUtils.with(HomeActivity.this).remove("deeplinkUri");
             clearDeeplinkState();
@@ -938,6 +938,22 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /**
+     * Whether a link's web address is an http or https page of the app's server, or of the site
+     * domains the chat cards also treat as the app's own; only such pages open in the web page.
+     */
+    private static boolean isOwnWebPage(String url) {
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        return host.equals(Uri.parse(UrlConfig.getServer()).getHost())
+                || host.endsWith(".studysite.example") || host.endsWith(".studysite-cn.example")
+                || host.endsWith(".studysite-orgcn.example") || host.endsWith(".studysite-org.example");
     }
 
     /**
@@ -1309,7 +1325,9 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
                 } catch (UnsupportedEncodingException e) {
 
                 }
-                startActivity(SunlandWebActivity.newIntent(this, param, ""));
+                if (isOwnWebPage(param)) {
+                    startActivity(SunlandWebActivity.newIntent(this, param, ""));
+                }
                 break;
         }
     }

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bradaria.app.AppTestSupport;
 import com.bradaria.app.ui.homepage.SunlandProtocolActivity;
 import com.bradaria.app.ui.setting.MyCouponsListActivity;
+import com.bradaria.app.ui.web.SunlandWebActivity;
+import com.bradaria.core.api.UrlConfig;
 import com.bradaria.core.utils.PreferenceUtils;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
@@ -150,6 +152,21 @@ public class HomeActivityTest {
         assertFalse(HomeActivity.hasPendingDeeplink);
         assertTrue(await(() -> !server.requestsTo(REPORT).isEmpty()));
         assertEquals("u43", param(server.requestsTo(REPORT).get(0), "updata"));
+    }
+
+    // A link's web page opens in the app when it is on the app's server or site, and an address of
+    // another site is not opened, whether given as the target page's parameter or as the bare link's.
+    @Test
+    public void webLinkOpensOnlyTheAppsOwnPages() {
+        String[] links = {"ucapp://open/detail?pagedetail=webview&param=", "ucapp://open?webview="};
+        String[] pages = {UrlConfig.getServer() + "h5/loan", "https://m.studysite.example/notice", "https://www.other.example/notice"};
+        for (String link : links) {
+            for (String page : pages) {
+                HomeActivity.hasPendingDeeplink = true;
+                HomeActivity.pendingDeeplinkUri = Uri.parse(link + Uri.encode(page));
+                assertEquals(page, !page.contains("other"), started(open(new Intent()).get(), SunlandWebActivity.class));
+            }
+        }
     }
 
     // A failed report is kept and sent again on the next resume.
