@@ -377,7 +377,7 @@ class HomeMineFragment : BaseFragment(), HomePresenter.HomeView {
 
     private fun bindNickAndGender() {
         tv_nick_name.text = UserUtils.getNickName(activity)
-        val genderStr = UserUtils.getGender(activity)
+        val genderStr = UserUtils.getSex(activity)
         // Any value other than "FEMALE", including null, shows the male icon.
         if ("FEMALE" == genderStr) {
             iv_gender.setImageResource(R.drawable.home_mine_female)

@@ -390,7 +390,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
                 userInfoJson.put("userName", UserUtils.getUserName(context));
                 userInfoJson.put("userId", UserUtils.getUserId(context));
                 userInfoJson.put("encryptedUserId", encryptedUserId);
-                userInfoJson.put("gender", UserUtils.getGender(context));
+                userInfoJson.put("gender", UserUtils.getSex(context));
                 userInfoJson.put("nickName", UserUtils.getNickName(context));
                 userInfoJson.put(AppState.KEY_USER_DETAIL, UserUtils.getUserDetail(context));
                 userInfoJson.put("address", UserUtils.getAddress(context));
@@ -452,7 +452,7 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
                     reJson.put("userName", UserUtils.getUserName(context));
                     reJson.put("userId", UserUtils.getUserId(context));
                     reJson.put("encryptedUserId", encryptedUserId);
-                    reJson.put("FEMALE", UserUtils.getGender(context));
+                    reJson.put("gender", UserUtils.getSex(context));
                     reJson.put("nickName", UserUtils.getNickName(context));
                     reJson.put(AppState.KEY_USER_DETAIL, UserUtils.getUserDetail(context));
                     reJson.put("address", UserUtils.getAddress(context));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradaria.app.AppTestSupport;
@@ -66,5 +67,15 @@ public class HomeMineFragmentTest {
             next = shadowOf(home).getNextStartedActivity();
         } while (next != null && !MyFriendActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(1, next.getIntExtra(MyFriendActivity.EXTRA_TAB, -1));
+    }
+
+    // A gender saved on the profile screen picks the Mine tab's gender icon.
+    @Test
+    public void savedGenderPicksTheIcon() {
+        UserUtils.setSex(RuntimeEnvironment.getApplication(), "FEMALE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        ImageView gender = home.findViewById(R.id.iv_gender);
+        assertEquals(R.drawable.home_mine_female, shadowOf(gender.getDrawable()).getCreatedFromResId());
     }
 }

@@ -58,17 +58,20 @@ public class SunlandWebActivityTest {
         return null;
     }
 
-    // The page opens with the user id added, and the page can read the signed-in user.
+    // The page opens with the user id added, and the page can read the signed-in user, with the
+    // gender saved on the profile screen.
     @Test
     public void pageGetsUserIdAndUserInfoThroughBridge() throws Exception {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
                 new JSONObject("{\"userId\":\"1001\",\"userAuth\":\"a1\",\"nickName\":\"学员\"}"));
+        UserUtils.setSex(RuntimeEnvironment.getApplication(), "FEMALE");
         WebView webView = open("https://h5.app.example/activity?id=7");
         assertEquals("https://h5.app.example/activity?id=7&userId=1001", shadowOf(webView).getLastLoadedUrl());
         WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
         JSONObject user = new JSONObject(bridge.getData("userInfo"));
         assertEquals("1001", user.getString("userId"));
         assertEquals("a1", user.getString("userAuth"));
+        assertEquals("FEMALE", user.getString("gender"));
     }
 
     // The page asking for the token gets the signed-in user's token, encrypted and nothing else.
