@@ -27,6 +27,15 @@ public final class UrlConfig {
         return server.endsWith("/") ? server : server + "/";
     }
 
+    /**
+     * Whether a host is on one of the app's site domains. Each suffix starts with a dot, so only
+     * subdomains match, not a bare domain.
+     */
+    public static boolean isSiteHost(String host) {
+        return host != null && (host.endsWith(".studysite.example") || host.endsWith(".studysite-cn.example")
+                || host.endsWith(".studysite-orgcn.example") || host.endsWith(".studysite-org.example"));
+    }
+
     /** The server base URL without the trailing "/", for paths that start with "/". */
     public static String getHost() {
         String server = getServer();

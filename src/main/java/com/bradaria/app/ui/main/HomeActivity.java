@@ -941,8 +941,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
     }
 
     /**
-     * Whether a link's web address is an http or https page of the app's server, or of the site
-     * domains the chat cards also treat as the app's own; only such pages open in the web page.
+     * Whether a link's web address is an http or https page of the app's server or of its site
+     * domains; only such pages open in the web page.
      */
     private static boolean isOwnWebPage(String url) {
         Uri uri = Uri.parse(url);
@@ -951,9 +951,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.T
         if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
             return false;
         }
-        return host.equals(Uri.parse(UrlConfig.getServer()).getHost())
-                || host.endsWith(".studysite.example") || host.endsWith(".studysite-cn.example")
-                || host.endsWith(".studysite-orgcn.example") || host.endsWith(".studysite-org.example");
+        return host.equals(Uri.parse(UrlConfig.getServer()).getHost()) || UrlConfig.isSiteHost(host);
     }
 
     /**

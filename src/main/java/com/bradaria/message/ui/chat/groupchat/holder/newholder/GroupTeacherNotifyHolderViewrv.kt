@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bradaria.core.ChatType
+import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.greendao.imentity.GroupMemberEntity
 import com.bradaria.core.greendao.imentity.MessageEntity
 import com.bradaria.core.greendao.imentity.UserInfoEntity
@@ -30,18 +31,12 @@ class GroupTeacherNotifyHolderViewrv(view: View) : TeacherNotifyHolderViewrv(vie
         val uri = Uri.parse(url)
         val builder = uri.buildUpon()
         builder.appendQueryParameter("isTeacher", "1")
-        // Only hosts ending in one of the four listed suffixes get the login user id, so it is
-        // never added for other domains. Each suffix starts with a dot, so a bare domain with no
-        // subdomain does not match.
-        if (isSiteHost(uri.host)) {
+        // Only the app's site hosts get the login user id, so it is never added for other
+        // domains.
+        if (UrlConfig.isSiteHost(uri.host)) {
             builder.appendQueryParameter("userId", UserUtils.getLoginUserId(context))
         }
         openWebPage(builder.toString())
-    }
-
-    private fun isSiteHost(host: String?): Boolean {
-        return host != null && (host.endsWith(".studysite.example") || host.endsWith(".studysite-cn.example")
-                || host.endsWith(".studysite-orgcn.example") || host.endsWith(".studysite-org.example"))
     }
 
     override fun bindViewData(message: MessageEntity?, member: GroupMemberEntity?, userEntity: UserInfoEntity?, showHeader: Boolean, isMine: Boolean, presenter: ChatPresenter<ChatView>?) {

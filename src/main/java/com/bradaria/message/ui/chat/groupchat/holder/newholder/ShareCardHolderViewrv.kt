@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bradaria.core.PostNavigator
+import com.bradaria.core.api.UrlConfig
 import com.bradaria.core.greendao.imentity.GroupMemberEntity
 import com.bradaria.core.greendao.imentity.MessageEntity
 import com.bradaria.core.greendao.imentity.UserInfoEntity
@@ -79,17 +80,14 @@ class ShareCardHolderViewrv(view: View) : BaseCardHolderViewrv(view) {
     }
 
     /**
-     * Links on the listed site hosts open directly. Any other host, or a url with no host, asks
+     * Links on the app's site hosts (UrlConfig.isSiteHost) open directly. Any other host, or a url with no host, asks
      * for confirmation first. A null or empty url does nothing.
      */
     private fun handleUrlClick(url: String?) {
         if (!TextUtils.isEmpty(url)) {
             val uri = Uri.parse(url)
             val host = uri.host
-            // Same suffix list as GroupTeacherNotifyHolderViewrv.isSiteHost, so change both
-            // together. Each suffix starts with a dot, so only subdomains match.
-            if (host != null && (host.endsWith(".studysite.example") || host.endsWith(".studysite-cn.example")
-                            || host.endsWith(".studysite-orgcn.example") || host.endsWith(".studysite-org.example"))) {
+            if (UrlConfig.isSiteHost(host)) {
                 openWebPage(url)
             } else {
                 // 外部域名的链接，先弹窗确认
