@@ -363,9 +363,6 @@ public class PostAdapterViewModel implements BaseViewModel {
             result.addAll(wordsBuf);
             wordsBuf.clear();
         }
-        if (!wordsBuf.isEmpty()) {
-            result.addAll(wordsBuf);
-        }
         return result;
     }
 
