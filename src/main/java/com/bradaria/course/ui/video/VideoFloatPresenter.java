@@ -81,10 +81,10 @@ public class VideoFloatPresenter implements VideoFloatFragment.VideoFloatListene
         }
 
         if (player.isPlaying()) {
-            player.start();
+            player.pause();
             player.setPlayIcon(R.drawable.fragment_video_float_drawable_play);
         } else {
-            player.pause();
+            player.start();
             player.setPlayIcon(R.drawable.fragment_video_float_drawable_pause);
         }
 
