@@ -24,11 +24,16 @@ import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.dao.CourseDownloadEntity;
 import com.bradaria.core.greendao.dao.DownloadCoursewareManager;
 import com.bradaria.core.greendao.dao.DownloadTask;
+import com.bradaria.core.greendao.entity.GenseeChatEntity;
 import com.bradaria.core.utils.UserUtils;
 import com.bradaria.server.StandInServer;
 import com.bradaria.course.coursedata.VodDownloadStore;
+import com.bradaria.course.ui.video.newVideo.ChatListener;
+import com.bradaria.course.ui.video.newVideo.LiveChatPresenter;
 import com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity;
 import com.bradaria.ucapp.R;
+import com.talkfun.sdk.event.HtDispatchChatMessageListener;
+import com.talkfun.sdk.module.ChatEntity;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -43,9 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The lesson player, opened by Navigator as the app's lists and downloads open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +107,23 @@ public class LessonPlayerTest {
         tap(activity.findViewById(R.id.video_onlive_send));
         TextView chat = activity.findViewById(R.id.video_onlive_chat);
         assertTrue(await(() -> chat.getText().toString().contains("老师好")));
+    }
+
+    // A chat message of a live class, timed in seconds, keeps its time in milliseconds.
+    @Test
+    public void liveChatMessageKeepsItsTime() throws Exception {
+        Navigator.openLessonPlayer("w8", "直播课", 14L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        List<GenseeChatEntity> added = new ArrayList<>();
+        presenter.addListener(new ChatListener() {
+            @Override
+            public void onChatAdded(GenseeChatEntity entity) {
+                added.add(entity);
+            }
+        });
+        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "老师好", "1767225600"));
+        assertEquals(1767225600000L, added.get(0).timestamp);
     }
 
     // The line switch of a replay, from the screen sheet over the player, tells how it went.

@@ -434,7 +434,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
         genseeChatEntity.setSignature(DensityUtils.encode(chatEntity.getUid()));
         genseeChatEntity.setNickname(chatEntity.getMsg());
         if (!TextUtils.isEmpty(chatEntity.getTime()))
-            genseeChatEntity.setTimestamp(Integer.parseInt(chatEntity.getTime()) * 1000);
+            genseeChatEntity.setTimestamp(Long.parseLong(chatEntity.getTime()) * 1000L);
         // Messages containing "_gift_" are treated as gift payloads. They are stored as plain text
         // and marked anonymous, while ordinary text gets emoji replacement.
         if (msg.contains("_gift_")) {

@@ -532,7 +532,7 @@ public class PlaybackPresenter extends LiveChatPresenter implements PlaybackList
             entity.setMessageId(builder.toString());
             // Chat time arrives as a numeric string in seconds and is stored multiplied by 1000.
             if (!TextUtils.isEmpty(chatEntity.getTime())) {
-                entity.setTimestamp(Integer.parseInt(chatEntity.getTime()) * 1000);
+                entity.setTimestamp(Long.parseLong(chatEntity.getTime()) * 1000L);
             }
 
             builder = new StringBuilder();
