@@ -450,7 +450,7 @@ public class LectureIntroductionDialog extends BaseDialog implements LecturesLis
         }
         // Entries from my courses always open as live, with point index 1.
         jumpToCourse(lecturesMyEntity.getStartTime(), lecturesMyEntity.getCourseId(),
-                lecturesMyEntity.getTeacherName(), lecturesMyEntity.getEndTime(), true, lecturesMyEntity.getStatus(), 1, lecturesMyEntity.getSortIndex2(), lecturesMyEntity.getLectureTitle());
+                lecturesMyEntity.getCourseTitle(), lecturesMyEntity.getTeacherName(), true, lecturesMyEntity.getStatus(), 1, lecturesMyEntity.getSortIndex2(), lecturesMyEntity.getLectureTitle());
     }
 
     /**
