@@ -18,8 +18,8 @@ import com.bradaria.course.R;
 import java.util.ArrayList;
 
 /**
- * Shows the ranking passed in the intent: the current user's row comes first in the list, and the
- * top five names go in the header slots.
+ * Shows the ranking passed in the intent: the current user's row, when the ranking has one, comes
+ * first in the list, and the top five names go in the header slots.
  */
 public class HomeworkRankListActivity extends BaseActivity {
 
@@ -47,6 +47,8 @@ public class HomeworkRankListActivity extends BaseActivity {
             return;
         }
         rankLists = new ArrayList<>(rankLists);
+        // Index of first place: 1 while the user's row is put in front, 0 when there is none.
+        int first = 1;
 
         //有11条时把第11条移到最前，否则把自己的记录复制到最前
         if(rankLists.size() == 11){
@@ -64,50 +66,52 @@ public class HomeworkRankListActivity extends BaseActivity {
             }
             if(selfId != -1){
                 rankLists.add(0,rankLists.get(selfId));
+            }else{
+                first = 0;
             }
         }
 
-        // The adapter gets the reordered list, so row 0 is the user's row, which the adapter
-        // highlights.
-        adapter.setData(rankLists);
+        // The adapter gets the reordered list; while row 0 is the user's row, the adapter
+        // highlights it.
+        adapter.setData(rankLists, first == 1);
 
 
-        // Because index 0 holds the user's row, the podium starts at index 1: first place is index
-        // 1 and fifth place is index 5.
-        if(rankLists.size() > 1){
-            firstTextView.setText(rankLists.get(1) != null ? rankLists.get(1).getUserName() : "");
+        // While index 0 holds the user's row, the podium starts at index 1: first place is index
+        // 1 and fifth place is index 5. Without that row it starts at index 0.
+        if(rankLists.size() > first){
+            firstTextView.setText(rankLists.get(first) != null ? rankLists.get(first).getUserName() : "");
         }
         // Each short list hides the remaining slots and returns early, so later slots are never
         // filled.
-        if(rankLists.size() < 3){
+        if(rankLists.size() < first + 2){
             secondTextView.setVisibility(View.INVISIBLE);
             thirdTextView.setVisibility(View.INVISIBLE);
             fourthTextView.setVisibility(View.INVISIBLE);
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            secondTextView.setText(rankLists.get(2) != null ? rankLists.get(2).getUserName() : "");
+            secondTextView.setText(rankLists.get(first + 1) != null ? rankLists.get(first + 1).getUserName() : "");
         }
-        if(rankLists.size() < 4){
+        if(rankLists.size() < first + 3){
             thirdTextView.setVisibility(View.INVISIBLE);
             fourthTextView.setVisibility(View.INVISIBLE);
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            thirdTextView.setText(rankLists.get(3) != null ? rankLists.get(3).getUserName() : "");
+            thirdTextView.setText(rankLists.get(first + 2) != null ? rankLists.get(first + 2).getUserName() : "");
         }
-        if(rankLists.size() < 5){
+        if(rankLists.size() < first + 4){
             fourthTextView.setVisibility(View.INVISIBLE);
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            fourthTextView.setText(rankLists.get(4) != null ? rankLists.get(4).getUserName() : "");
+            fourthTextView.setText(rankLists.get(first + 3) != null ? rankLists.get(first + 3).getUserName() : "");
         }
-        if(rankLists.size() < 6){
+        if(rankLists.size() < first + 5){
             fifthTextView.setVisibility(View.INVISIBLE);
             return;
         }else {
-            fifthTextView.setText(rankLists.get(5) != null ? rankLists.get(5).getUserName() : "");
+            fifthTextView.setText(rankLists.get(first + 4) != null ? rankLists.get(first + 4).getUserName() : "");
         }
     }
 

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Ranking rows. Position 0 is always styled as the current user's row, whatever its rank.
+ * Ranking rows. While the list starts with the current user's row, position 0 is styled as that
+ * row, whatever its rank.
  */
 public class HomeworkRanklistAdapter extends
         RecyclerView.Adapter<HomeworkRanklistAdapter.MyViewHolder> {
@@ -29,6 +30,7 @@ public class HomeworkRanklistAdapter extends
      * applyTextStyle.
      */
     private Context context;
+    private boolean ownRowFirst = true;
 
     public HomeworkRanklistAdapter(Context context, ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items) {
         this.context = context;
@@ -36,10 +38,11 @@ public class HomeworkRanklistAdapter extends
         inflater = LayoutInflater.from(context);
     }
 
-    public void setData(ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items) {
+    public void setData(ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items, boolean ownRowFirst) {
         // The list is kept by reference, not copied. Later changes by the caller show up at the
         // next notify.
         this.items = items;
+        this.ownRowFirst = ownRowFirst;
         notifyDataSetChanged();
     }
 
@@ -57,7 +60,7 @@ public class HomeworkRanklistAdapter extends
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.bind(items, position);
+        holder.bind(items, position, ownRowFirst && position == 0);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -81,10 +84,10 @@ public class HomeworkRanklistAdapter extends
             rankImage = itemView.findViewById(R.id.iv_rank_homework_ranklist_rv_item);
         }
 
-        public void bind(ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items, int position) {
+        public void bind(ArrayList<HomeworkRanklistEntity.PersonalResultEntity> items, int position, boolean ownRow) {
             // Both branches set visibility and style on every bind, because recycled holders keep
             // the previous row's state.
-            if (position == 0) {
+            if (ownRow) {
                 mineImage.setVisibility(View.VISIBLE);
                 applyTextStyle(R.color.color_value_ce0000, 16);
             } else {
@@ -92,12 +95,12 @@ public class HomeworkRanklistAdapter extends
                 applyTextStyle(R.color.color_value_323232, 14);
             }
 
-            // Ranks 1 to 10 get a medal image on ordinary rows. Row 0 always shows the plain
+            // Ranks 1 to 10 get a medal image on ordinary rows. The user's row shows the plain
             // number, even in the top ten, because it is the user's duplicated row. A rank of 10
             // or below outside 1..10 matches no case, so the image keeps whatever the recycled
             // view last showed.
             if(items.get(position).getRank() <= 10){
-                if(position == 0){
+                if(ownRow){
                     rankImage.setVisibility(View.INVISIBLE);
                     rankText.setVisibility(View.VISIBLE);
                     rankText.setText(items.get(position).getRank() + "");
@@ -161,8 +164,8 @@ public class HomeworkRanklistAdapter extends
         }
 
         /**
-         * Sizes are in sp, since setTextSize(float) uses scaled pixels. Row 0 uses 16 and other
-         * rows use 14.
+         * Sizes are in sp, since setTextSize(float) uses scaled pixels. The user's row uses 16 and
+         * other rows use 14.
          */
         private void applyTextStyle(int colorId, int fontSize) {
             Context context = itemView.getContext();

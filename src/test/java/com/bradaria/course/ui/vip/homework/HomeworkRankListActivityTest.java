@@ -46,4 +46,21 @@ public class HomeworkRankListActivityTest {
         TextView title = rankList.getSupportActionBar().getCustomView().findViewById(R.id.actionbarTitle);
         assertEquals("王小明", title.getText().toString());
     }
+
+    // a ranking that lacks the user's row starts the podium at first place and marks no row as the user's
+    @Test
+    public void rankingWithoutOwnRowStartsThePodiumAtFirstPlace() {
+        HomeworkRanklistEntity ranking = new Gson().fromJson("{\"questionCorrect\":8,\"questionTotal\":10,\"rankList\":["
+                + "{\"rank\":1,\"userName\":\"李雷\",\"correctNum\":10,\"answeredTime\":300,\"isCurrectUser\":0},"
+                + "{\"rank\":2,\"userName\":\"韩梅梅\",\"correctNum\":9,\"answeredTime\":320,\"isCurrectUser\":0}]}",
+                HomeworkRanklistEntity.class);
+        HomeworkRankListActivity rankList = Robolectric.buildActivity(HomeworkRankListActivity.class,
+                HomeworkRankListActivity.createIntent(RuntimeEnvironment.getApplication(), ranking)).setup().get();
+        assertEquals("李雷", ((TextView) rankList.findViewById(R.id.activity_homework_ranklist_tv_first)).getText().toString());
+        assertEquals("韩梅梅", ((TextView) rankList.findViewById(R.id.activity_homework_ranklist_tv_sec)).getText().toString());
+        RecyclerView rows = rankList.findViewById(R.id.activity_homework_ranklist_rv_rank);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(await(() -> rows.getChildCount() > 0));
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.iv_mine_rank_homework_ranklist_rv_item).getVisibility());
+    }
 }
