@@ -4,6 +4,7 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +141,22 @@ public class MessageTabTest {
         com.bradaria.core.greendao.imentity.SessionEntity session = ChatDbHelper.querySessionById(app, 601);
         assertNotNull(session);
         assertEquals(before + 3, session.getUnreadCount());
+    }
+
+    // With a group conversation already stored the full group load is skipped, and the session
+    // loader is then not left busy.
+    @Test
+    public void sessionLoaderSkippingFullLoadIsNotBusy() {
+        com.bradaria.core.greendao.imentity.SessionEntity group = new com.bradaria.core.greendao.imentity.SessionEntity();
+        group.setSessionId(501);
+        group.setSessionType(com.bradaria.core.ChatType.GROUP.ordinal());
+        ChatDbHelper.updateSession(RuntimeEnvironment.getApplication(), group);
+        com.bradaria.message.chat.sync.session.SessionHandler loader =
+                new com.bradaria.message.chat.sync.session.SessionHandler(SimpleImManager.getInstance(), null);
+        loader.initHandler();
+        loader.loadAllSession();
+        assertFalse(loader.isLoading());
+        MessageTestSupport.forgetConversations();
     }
 
     // The synced conversations show with their names and last messages, the consults too

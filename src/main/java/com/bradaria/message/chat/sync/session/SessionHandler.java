@@ -209,11 +209,9 @@ public class SessionHandler extends StoreBase {
      */
     public void loadAllSession() {
         ImLog.logWarn(SessionHandler.class, "loadAllSession", "");
-        // loading is raised even when pending group sessions skip the load below, and nothing here
-        // clears it in that case.
-        loading = true;
         // 如果没有待拉取的未读群聊会话，再拉所有的群信息
         if (!hasSessionsToLoad()) {
+            loading = true;
             loadGroupAllSession();
         }
     }
