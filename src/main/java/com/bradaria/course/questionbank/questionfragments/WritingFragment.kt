@@ -287,8 +287,8 @@ class WritingFragment : BaseWorkFragment() {
                 tv_submit.visibility = View.GONE
                 tv_next.visibility = View.VISIBLE
                 tv_next.setOnClickListener {
-                    // Each tap on Next adds currentIndex to answerTime.
-                    entity.answerTime = entity.answerTime + currentIndex
+                    // Each tap on Next adds the time since the page was set up to answerTime.
+                    entity.answerTime = entity.answerTime + elapsedTime()
                     gotoNext(entity.sequence == lastIndex, true)
                 }
             } else {
