@@ -282,8 +282,10 @@ public class PageDataEntity implements Serializable {
         }
 
         public static class AttachmentInfo {
+            private String url;
+
             public String getUrl() {
-                throw null;
+                return url;
             }
         }
     }

@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradaria.core.Navigator;
 import com.bradaria.core.greendao.dao.CourseEntity;
+import com.bradaria.core.greendao.entity.CoursewareMakeUpEntity;
 import com.bradaria.core.nodestudy.ChooseStudyDialog;
 import com.bradaria.core.utils.AppCache;
 import com.bradaria.core.utils.EventTracker;
@@ -1055,8 +1056,9 @@ public class ScheduleMainListAdapter extends RecyclerView.Adapter<RecyclerView.V
         entity.setTeacherId(dataItem.getTeacherId());
         PageDataEntity.PageDataItem.AttachmentInfo attachmentInfo = dataItem.getAttachment();
         if (attachmentInfo != null) {
-            attachmentInfo.getUrl();
-            throw null;
+            CoursewareMakeUpEntity makeUp = new CoursewareMakeUpEntity();
+            makeUp.setCourseName(attachmentInfo.getUrl());
+            entity.setAttachmentForMakeUp(makeUp);
         }
         entity.setIsWorkFinished(dataItem.getTimeLimit() == 1);
         entity.setEndTime(dataItem.getEndDate());

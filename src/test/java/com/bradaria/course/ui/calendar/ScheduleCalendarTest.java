@@ -170,6 +170,15 @@ public class ScheduleCalendarTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.schedule_list_item_mock_btn).getVisibility());
     }
 
+    // A lesson that carries its make-up attachment is listed like any other.
+    @Test
+    public void lessonWithAttachmentIsListed() throws Exception {
+        AppTestSupport.answer("lessonUpgrade/getLessonAndMockListByDate", "[{\"content\":\"lesson\",\"note\":\"第五章 固定资产\",\"remark\":\""
+                + date(today.get(Calendar.DAY_OF_MONTH)) + "\",\"status\":4,\"attachment\":{\"url\":\"fixed-assets-makeup.pdf\"}}]");
+        NewScheduleActivity page = Robolectric.buildActivity(NewScheduleActivity.class).setup().get();
+        assertTrue(await(() -> viewWithText(page.getWindow().getDecorView(), "第五章 固定资产") != null));
+    }
+
     // The calendar's answer failing shows the no-network state in place of the list.
     @Test
     public void calendarFailureShowsNoNetwork() {
