@@ -111,4 +111,15 @@ public class TranscriptActivityTest {
         assertWords(page, "选择", 1);
         assertWords(page, "显示密码", 1);
     }
+
+    // Tabs refreshed while the second ticket is picked keep the second ticket's tab.
+    @Test
+    public void pickedTicketTabStaysAfterRefresh() {
+        TranscriptActivity scores = Robolectric.buildActivity(TranscriptActivity.class).setup().get();
+        ViewPager tabs = scores.findViewById(R.id.viewpager_tab_tscript);
+        assertTrue(await(() -> viewWithText(tabs, "031215100202") != null && popUpsClosed(scores)));
+        tabs.setCurrentItem(1);
+        scores.refreshTabs();
+        assertTrue(await(() -> viewWithText(tabs, "031215100202") != null));
+    }
 }

@@ -62,11 +62,7 @@ public class TranscriptTabAdapter extends PagerAdapter {
         itemBinding = TscriptTicketItemBinding.inflate(LayoutInflater.from(activity), container, false);
         View root = itemBinding.getRoot();
         itemBinding.setPosition(position);
-        // Clears any leftover children when the first page is built.
         if (position == 0) {
-            if (container.getChildCount() != 0) {
-                container.removeAllViews();
-            }
             itemBinding.ticketTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_value_323232));
         }
         if (ticketIds != null && ticketIds.size() != 0) {
