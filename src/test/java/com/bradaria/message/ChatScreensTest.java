@@ -4,6 +4,7 @@ import static com.bradaria.app.AppTestSupport.await;
 import static com.bradaria.app.AppTestSupport.tap;
 import static com.bradaria.app.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,34 @@ public class ChatScreensTest {
         assertTrue(await(() -> blacklist.isChecked()));
         // unblocked again while connected
         tap(blacklist);
+    }
+
+    // A block confirmed while the IM connection is down turns the switch back off, and no
+    // unblock is sent after it.
+    @Test
+    public void failedBlockSendsNoUnblock() {
+        Intent next = tapConversation(openMessageTab(), "Xiao Wang");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        tap(viewWithText(chat.getWindow().getDecorView(), "聊天详情"));
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SingleDetailActivity page = Robolectric.buildActivity(SingleDetailActivity.class, details).setup().get();
+        android.widget.CompoundButton blacklist = page.findViewById(R.id.m_blacklist_sb);
+        ConnectionClient.getInstance().disconnect();
+        tap(blacklist);
+        tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertFalse(blacklist.isChecked());
+        int[] state = {-1};
+        SimpleImManager.getInstance().getUserShieldState(601, new SimpleImManager.UserShieldStateCallback() {
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+            }
+
+            @Override
+            public void onSuccess(chat.model.UserShieldStateModel model) {
+                state[0] = model.getState();
+            }
+        });
+        assertEquals(0, state[0]);
     }
 
     // A chat opened over another one's and closed again leaves the first chat showing the

@@ -13,6 +13,6 @@ class RevertCheckedRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.mBlacklistSb.setChecked(!this.callback.blacklist);
+        this.callback.activity.setBlacklistChecked(!this.callback.blacklist);
     }
 }

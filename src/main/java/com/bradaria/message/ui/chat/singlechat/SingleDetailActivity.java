@@ -124,7 +124,7 @@ public class SingleDetailActivity extends BaseActivity {
     /**
      * Sets the switch without telling the listener, so no request is sent.
      */
-    private void setBlacklistChecked(boolean checked) {
+    void setBlacklistChecked(boolean checked) {
         mBlacklistSb.setOnCheckedChangeListener(null);
         mBlacklistSb.setChecked(checked);
         setBlacklistListener();
