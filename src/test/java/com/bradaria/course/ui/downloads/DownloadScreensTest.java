@@ -161,6 +161,24 @@ public class DownloadScreensTest {
         assertEquals("application/pdf", open.getType());
     }
 
+    // Mine tab → my downloads leads with the active-downloads row when only a PDF is still downloading: one download, named.
+    @Test
+    public void myDownloadsCountsPdfStillDownloading() throws Exception {
+        courseware("第四章讲义.pdf", 3);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_download));
+        MyDownloadNewActivity folders = Robolectric.buildActivity(MyDownloadNewActivity.class,
+                next(home, MyDownloadNewActivity.class)).setup().get();
+        assertTrue(await(() -> viewWithText(folders.getWindow().getDecorView(), "正在下载") != null));
+        View row = (View) viewWithText(folders.getWindow().getDecorView(), "正在下载").getParent();
+        while (row.findViewById(R.id.tv_downloading_num) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_downloading_num)).getText().toString());
+        assertEquals("第四章讲义.pdf", ((android.widget.TextView) row.findViewById(R.id.tv_describe_item_my_download)).getText().toString());
+    }
+
     // The downloading manager's courseware tab, its select-all and delete buttons in words, pauses a running
     // download.
     @Test

@@ -92,7 +92,7 @@ class MyDownloadItemAdapter : RecyclerView.Adapter<MyDownloadItemAdapter.MyDownl
 
 
                 // 初始化数据
-                val undonePdfList = bundleDao.finishedList
+                val undonePdfList = bundleDao.unfinishedList
                 // Both lists are read again on every bind, so the count and text change only when
                 // this row is rebound.
                 val undoneVideoList = statsHelper.unfinished

@@ -57,10 +57,10 @@ class MyDownloadViewModel(mApplication: Application) : AndroidViewModel(mApplica
 
     private fun hasAnyDownloads(): Boolean {
 
-        val doneOfCoursewareList = downloadDao.finishedList
+        val doneOfCoursewareList = downloadDao.unfinishedList
         val doneOfVodList = subjectDao.unfinished
 
-        // True when either the finished courseware list or the VOD unfinished list has any entry.
+        // True when either the unfinished courseware list or the VOD unfinished list has any entry.
         return doneOfCoursewareList.size != 0 || doneOfVodList.size != 0
     }
 
