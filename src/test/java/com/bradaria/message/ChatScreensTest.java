@@ -140,16 +140,21 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
-    // In the chat's details a peer is blocked; an unblock made while the IM connection is down
-    // is not sent, so the switch goes back on.
-    @Test
-    public void unblockingWhileDisconnectedKeepsTheSwitchOn() {
-        Intent next = tapConversation(openMessageTab(), "Li Na");
+    // The blacklist switch in the details of the chat with a peer.
+    private android.widget.CompoundButton blacklistSwitch(String peer) {
+        Intent next = tapConversation(openMessageTab(), peer);
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
         tap(viewWithText(chat.getWindow().getDecorView(), "聊天详情"));
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SingleDetailActivity page = Robolectric.buildActivity(SingleDetailActivity.class, details).setup().get();
-        android.widget.CompoundButton blacklist = page.findViewById(R.id.m_blacklist_sb);
+        return page.findViewById(R.id.m_blacklist_sb);
+    }
+
+    // In the chat's details a peer is blocked; an unblock made while the IM connection is down
+    // is not sent, so the switch goes back on.
+    @Test
+    public void unblockingWhileDisconnectedKeepsTheSwitchOn() {
+        android.widget.CompoundButton blacklist = blacklistSwitch("Li Na");
         tap(blacklist);
         tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertTrue(blacklist.isChecked());
@@ -164,12 +169,7 @@ public class ChatScreensTest {
     // unblock is sent after it.
     @Test
     public void failedBlockSendsNoUnblock() {
-        Intent next = tapConversation(openMessageTab(), "Xiao Wang");
-        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
-        tap(viewWithText(chat.getWindow().getDecorView(), "聊天详情"));
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SingleDetailActivity page = Robolectric.buildActivity(SingleDetailActivity.class, details).setup().get();
-        android.widget.CompoundButton blacklist = page.findViewById(R.id.m_blacklist_sb);
+        android.widget.CompoundButton blacklist = blacklistSwitch("Xiao Wang");
         ConnectionClient.getInstance().disconnect();
         tap(blacklist);
         tap(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -133,15 +133,20 @@ public class DownloadScreensTest {
         return next;
     }
 
+    // Mine tab → my downloads.
+    private MyDownloadNewActivity openMyDownloads() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
+        tap(home.findViewById(R.id.tv_download));
+        return Robolectric.buildActivity(MyDownloadNewActivity.class,
+                next(home, MyDownloadNewActivity.class)).setup().get();
+    }
+
     // Mine tab → my downloads → a subject folder → one tap on a finished PDF opens it.
     @Test
     public void myDownloadsOpensFinishedPdfOfSubject() throws Exception {
         courseware("第一章讲义.pdf", 4);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
-        tap(home.findViewById(R.id.tv_download));
-        MyDownloadNewActivity folders = Robolectric.buildActivity(MyDownloadNewActivity.class,
-                next(home, MyDownloadNewActivity.class)).setup().get();
+        MyDownloadNewActivity folders = openMyDownloads();
         assertTrue(await(() -> viewWithText(folders.getWindow().getDecorView(), "会计基础") != null));
         View folder = viewWithText(folders.getWindow().getDecorView(), "会计基础");
         while (!(folder.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -165,11 +170,7 @@ public class DownloadScreensTest {
     @Test
     public void myDownloadsCountsPdfStillDownloading() throws Exception {
         courseware("第四章讲义.pdf", 3);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(((ViewGroup) home.findViewById(R.id.layoutControlBar)).getChildAt(4));
-        tap(home.findViewById(R.id.tv_download));
-        MyDownloadNewActivity folders = Robolectric.buildActivity(MyDownloadNewActivity.class,
-                next(home, MyDownloadNewActivity.class)).setup().get();
+        MyDownloadNewActivity folders = openMyDownloads();
         assertTrue(await(() -> viewWithText(folders.getWindow().getDecorView(), "正在下载") != null));
         View row = (View) viewWithText(folders.getWindow().getDecorView(), "正在下载").getParent();
         while (row.findViewById(R.id.tv_downloading_num) == null) {
