@@ -857,6 +857,9 @@ public class WebJsBridge implements SectionSendPostActivity.SendPostListener {
 
     private void downloadImage(String url, JSONObject callbackData){
         FileDownloader.download(context,url, null, ((isSuccess, outputFile) -> {
+            if (callbackData == null) {
+                return null;
+            }
             String callback;
             if (isSuccess) {
                 callback = callbackData.optString("succeedCallback");

@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bradaria.app.AppTestSupport;
 import com.bradaria.core.api.crypto.CryptoUtils;
 import com.bradaria.core.ui.customView.LabelImageView;
 import com.bradaria.core.utils.UserUtils;
+import com.bradaria.server.StandInServer;
 import com.bradaria.ucapp.R;
 
 import org.json.JSONObject;
@@ -91,6 +93,19 @@ public class SunlandWebActivityTest {
         assertEquals("https://h5.app.example/activity?id=7", shadowOf(webView).getLastLoadedUrl());
         WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
         assertEquals("", bridge.getData("userInfo"));
+    }
+
+    // A page may ask for a picture to be saved without asking to be told how it went; the
+    // download ends without calling anything back on the page.
+    @Test
+    public void pictureDownloadWithoutCallbacksEndsQuietly() throws Exception {
+        StandInServer server = AppTestSupport.server();
+        WebView webView = open("https://h5.app.example/activity?id=7");
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("JSBridge");
+        bridge.doAction("downloadImgUrl", null, "{\"url\":\"" + server.baseUrl() + "poster.jpg\"}");
+        assertTrue(AppTestSupport.await(() -> !server.requestsTo("poster.jpg").isEmpty()));
+        AppTestSupport.settle(500);
+        assertEquals("https://h5.app.example/activity?id=7", shadowOf(webView).getLastLoadedUrl());
     }
 
     // The page's screenshot share draws the page into a picture for WeChat (here not installed) and
