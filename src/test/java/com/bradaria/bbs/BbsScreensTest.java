@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The community screens that the app opens by route or navigator call. */
@@ -110,6 +111,27 @@ public class BbsScreensTest {
         awaitText(content(section), "没有更多了");
         assertNotNull(viewWithText(content(section), "数学"));
         assertEquals("11", param(server.requestsTo("community/postList").get(0), "albumParentId"));
+    }
+
+    // A post opened from a board and left with a change reloads the board's posts.
+    @Test
+    public void postLeftWithAChangeReloadsTheBoard() throws Exception {
+        PostNavigator.openSection(11, 0);
+        Activity section = launchNext();
+        awaitText(content(section), "每日一句打卡");
+        AppTestSupport.settleCalls();
+        int loads = server.requestsTo("community/postList").size();
+        View row = viewWithText(content(section), "每日一句打卡");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        ShadowActivity.IntentForResult[] post = new ShadowActivity.IntentForResult[1];
+        // the board's own start is recorded before it
+        assertTrue(await(() -> (post[0] = shadowOf(section).getNextStartedActivityForResult()) != null
+                && post[0].intent.getComponent().getClassName().endsWith("SectionPostDetailActivity")));
+        shadowOf(section).receiveResult(post[0].intent, Activity.RESULT_OK, null);
+        assertTrue(await(() -> server.requestsTo("community/postList").size() > loads));
     }
 
     // An agency shows its majors; a major opens its own page. Each page's bar holds its title and its back,

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bradaria.bbs.R;
 import com.bradaria.bbs.PostActions;
@@ -364,11 +366,13 @@ public class SectionInfoFragment extends Fragment implements
 
     @Override
     public void openPostDetail(int masterID) {
-        // Request code 1000 makes onActivityResult refresh on RESULT_OK.
-        ARouter.getInstance()
+        // Request code 1000 makes onActivityResult refresh on RESULT_OK. Started from this
+        // fragment, so the result comes back to this fragment.
+        Postcard postcard = ARouter.getInstance()
                 .build("/bbs/postdetail")
-                .withInt("postMasterId", masterID)
-                .navigation((Activity)context,1000);
+                .withInt("postMasterId", masterID);
+        LogisticsCenter.completion(postcard);
+        startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
 
         StatService.trackCustomEvent(context, "bbs_topostdetail");
     }
@@ -428,11 +432,12 @@ public class SectionInfoFragment extends Fragment implements
             return;
         }
 
-        ARouter.getInstance()
+        Postcard postcard = ARouter.getInstance()
                 .build("/bbs/sendpost")
                 .withInt("albumParentId", albumId)
-                .withInt("albumChildId", childAlbumId)
-                .navigation((Activity)context,1000);
+                .withInt("albumChildId", childAlbumId);
+        LogisticsCenter.completion(postcard);
+        startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
     }
 
     public void openSectionDetail() {
@@ -776,10 +781,11 @@ public class SectionInfoFragment extends Fragment implements
     }
 
     public void onTopPostClick(int postMasterId) {
-        ARouter.getInstance()
+        Postcard postcard = ARouter.getInstance()
                 .build("/bbs/postdetail")
-                .withInt("postMasterId", postMasterId)
-                .navigation((Activity)context,1000);
+                .withInt("postMasterId", postMasterId);
+        LogisticsCenter.completion(postcard);
+        startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
 
         // 埋点（腾讯）
         StatService.trackCustomEvent(context, "bbs_up");
