@@ -41,7 +41,7 @@ public class OfflineClient extends ChannelClient {
         handleRoomInfo(roomInfo, 500);
 
         // Runs at once, before the delayed room info is delivered.
-        callback.onPlaybackStopped();
+        callback.onPlaybackStarted();
     }
 
     @Override

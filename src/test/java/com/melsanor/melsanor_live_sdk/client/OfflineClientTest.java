@@ -34,7 +34,7 @@ public class OfflineClientTest {
         client.setPlayerCallback(events);
         client.reportProgress(1000, 0);
 
-        assertEquals(Arrays.asList("page", "url:downloads/789.mp4", "stopped", "records"), events.log);
+        assertEquals(Arrays.asList("page", "url:downloads/789.mp4", "started", "records"), events.log);
         assertTrue(events.page.getOffline());
         assertEquals(789, events.page.getLiveId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
