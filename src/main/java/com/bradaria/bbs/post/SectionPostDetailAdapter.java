@@ -468,7 +468,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
 
     /**
      * Binds one praise row. Type 1 shows the vip badge and type 2 the teacher badge. Other types
-     * leave identityView unchanged.
+     * show no badge.
      */
     static class PraiseHolder {
         private SimpleDraweeView avatar;
@@ -488,6 +488,7 @@ public class SectionPostDetailAdapter extends BaseAdapter {
             // The entry's value is used as the avatar image URI.
             avatar.setImageURI(entry.getValue());
             nameView.setText(entry.getName());
+            identityView.setImageDrawable(null);
             if (entry.getType() != 0) {
                 if (entry.getType() == 1) {
                     identityView.setImageResource(R.drawable.sunland_vip);

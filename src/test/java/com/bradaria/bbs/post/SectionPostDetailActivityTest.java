@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +26,7 @@ import com.bradaria.app.ui.main.HomeActivity;
 import com.bradaria.bbs.BbsTestSupport;
 import com.bradaria.bbs.R;
 import com.bradaria.bbs.homefragment.HomepageFragment;
+import com.bradaria.core.PostListView;
 import com.bradaria.core.PostNavigator;
 import com.bradaria.server.StandInServer;
 
@@ -111,6 +115,20 @@ public class SectionPostDetailActivityTest {
         awaitText(content, "四楼：打卡第三天");
         awaitText(content, "回复 3");
         assertEquals("501", param(server.requestsTo("community/replyPost").get(0), "postMasterId"));
+    }
+
+    // A praise row that showed a member's badge shows none when it is reused for a user without one.
+    @Test
+    public void reusedPraiseRowDropsTheBadge() throws Exception {
+        Activity detail = openPost();
+        View content = detail.findViewById(android.R.id.content);
+        tap(viewWithText(content, "赞 5"));
+        awaitText(content, "早起鸟");
+        View memberRow = (View) viewWithText(content, "早起鸟").getParent();
+        ListView list = ((PostListView) detail.findViewById(R.id.fragment_section_post_detail_listview)).getRefreshableView();
+        View reused = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, memberRow, list);
+        assertEquals("夜航船", ((TextView) reused.findViewById(R.id.tv_name_item_section_praise)).getText().toString());
+        assertNull(((ImageView) reused.findViewById(R.id.iv_identity_item_section_praise)).getDrawable());
     }
 
     // A tap on the author's avatar in the post's header opens the level page.
