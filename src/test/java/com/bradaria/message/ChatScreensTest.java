@@ -373,6 +373,29 @@ public class ChatScreensTest {
     // Online, with one head teacher, the Mine tab's head-teacher row opens the consult chat.
     @Test
     public void headTeacherRowOpensConsultChatWhileOnline() throws Exception {
+        SkynetChatActivityrv chat = openHeadTeacherChat();
+        send(chat, "When is the exam?");
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
+    }
+
+    // A photo picked in the head teacher's consult chat is uploaded as an image.
+    @Test
+    public void headTeacherChatUploadsAPickedPhoto() throws Exception {
+        SkynetChatActivityrv chat = openHeadTeacherChat();
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        cn.finalteam.galleryfinal.model.PhotoInfo photo = new cn.finalteam.galleryfinal.model.PhotoInfo();
+        photo.setPhotoPath(picture.getPath());
+        com.bradaria.server.StandInServer server = AppTestSupport.server();
+        chat.showSelectedPhotos(Collections.singletonList(photo), true);
+        assertTrue(await(() -> !server.requestsTo("app/uploadImage").isEmpty(), 8000));
+    }
+
+    private SkynetChatActivityrv openHeadTeacherChat() throws Exception {
         JSONObject sync = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 System.getProperty("server.data"), "app", "reportLoginType.json")), "UTF-8"));
         // the skynet consult alone: with the head teacher's consult too, the row opens the list
@@ -388,9 +411,6 @@ public class ChatScreensTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SkynetChatActivityrv.class.getName(), next.getComponent().getClassName());
         assertEquals(701, next.getIntExtra("sessionId", 0));
-        SkynetChatActivityrv chat = Robolectric.buildActivity(SkynetChatActivityrv.class, next).setup().get();
-        send(chat, "When is the exam?");
-        View root = chat.getWindow().getDecorView();
-        assertTrue(await(() -> viewWithText(root, "When is the exam?") != null, 8000));
+        return Robolectric.buildActivity(SkynetChatActivityrv.class, next).setup().get();
     }
 }

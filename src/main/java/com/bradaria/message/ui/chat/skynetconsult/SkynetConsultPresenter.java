@@ -63,6 +63,7 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
      */
     public void sendTextMessage(String inputText) {
         MessageEntity textMessage = buildMessage(true, 0, "");
+        textMessage.setContentType(1);
         textMessage.setContent(inputText);
 
         sendMessage2(textMessage);
@@ -160,7 +161,7 @@ public class SkynetConsultPresenter<V extends SkynetConsultView> extends ChatPre
         imageMessage.setChatType(ChatType.SKYNET_CONSULT.ordinal());
         // Replaces the session id set above; consultSession must not be null at this point.
         imageMessage.setSessionId(consultSession.getSessionId());
-        imageMessage.setContentType(1);
+        imageMessage.setContentType(2);
         imageMessage.setBizType(7);
         imageMessage.setUserId(SimpleImManager.getInstance().getUserId());
         imageMessage.setOriginal(isOriginal ? 1 : 0);
