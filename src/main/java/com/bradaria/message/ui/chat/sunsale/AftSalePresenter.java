@@ -67,6 +67,7 @@ public class AftSalePresenter<V extends ChatView> extends ChatPresenter<V> {
 
     public void sendText(String txt) {
         MessageEntity messageEntity = buildMessage(true, 0, "");
+        messageEntity.setContentType(1);
         messageEntity.setContent(txt);
         if (!isConsultActive()) {
             messageEntity.setSendStatus(5);
