@@ -53,7 +53,7 @@ public class MentionSender extends StoreBase {
      */
     public void sendMention(int groupId, String sendValue, int logicalValue, List<Integer> mentionedIds, int mentionId, int creatorId, String creatorName, MentionResultCallback resultCallback) {
         // onSuccess fires only for a ResultModel that reports success. Any other result reaches
-        // neither callback method, and a null resultCallback is never called.
+        // onFailure, and a null resultCallback is never called.
         GroupManager.getInstance().sendAt(groupId, sendValue, logicalValue, mentionedIds, mentionId, creatorId, creatorName, new ErrorCallback() {
             @Override
             public void onSuccess(BaseModel model) {
@@ -61,6 +61,8 @@ public class MentionSender extends StoreBase {
                     if (resultCallback != null) {
                         resultCallback.onSuccess();
                     }
+                } else if (resultCallback != null) {
+                    resultCallback.onFailure(-1, "send mention failed");
                 }
             }
 
