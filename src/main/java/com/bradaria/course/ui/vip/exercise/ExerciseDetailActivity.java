@@ -68,6 +68,10 @@ public class ExerciseDetailActivity extends BaseActivity implements QuestionView
 		}
 	}
 
+	QuestionDetail getExerciseSheet() {
+		return exerciseSheet;
+	}
+
 	/**
 	 * 注册viewPager的翻页回调
 	 */

@@ -421,8 +421,12 @@ public class ExerciseMultipleSelectionFragment extends Fragment implements View.
         if (bundle != null) {
             questionIndex = bundle.getInt("bundle_key_int");
             questionDetail = (QuestionDetail) CacheManager.getInstance().get("ExerciseDetailFragmentP" + questionIndex);
+            // A recreated page finds the cache empty; the host has loaded the same sheet again.
+            if (questionDetail == null && activity != null) {
+                questionDetail = activity.getExerciseSheet();
+            }
 
-            // If the cache has no entry for this index, the NullPointerException is caught.
+            // If neither has the sheet, the NullPointerException is caught.
             // question is then left null and options and answerRecords keep their empty initial
             // lists.
             try {

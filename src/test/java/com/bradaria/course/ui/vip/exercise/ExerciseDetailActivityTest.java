@@ -73,4 +73,25 @@ public class ExerciseDetailActivityTest {
         assertEquals("31,", param(submit, "questionResult"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.answer_detail_ll).getVisibility());
     }
+
+    // A multiple-choice page that the system restores after ending the process, with its
+    // arguments but without the in-memory cache, shows its options again.
+    @Test
+    public void restoredMultipleChoiceShowsItsOptions() {
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString(AppState.QUIZMODE, AppState.WRONGQUESTION);
+        QuestionDetail paper = new Gson().fromJson("{\"questionList\":[{\"userQuestionId\":8103,\"questionId\":603,"
+                + "\"userPaperId\":950,\"questionType\":\"MULTI_CHOICE\",\"isAnswered\":-1,\"title\":\"下列属于资产的有？\","
+                + "\"optionList\":[{\"id\":51,\"optioncolContent\":\"库存现金\"},{\"id\":52,\"optioncolContent\":\"应收账款\"}]}]}",
+                QuestionDetail.class);
+        ExerciseDetailActivity detail = Robolectric.buildActivity(ExerciseDetailActivity.class,
+                ExerciseDetailActivity.newIntent(RuntimeEnvironment.getApplication(), paper)).setup().get();
+        com.bradaria.core.utils.AppCache.CacheManager.getInstance().remove("ExerciseDetailFragmentP0");
+        ExerciseMultipleSelectionFragment restored = new ExerciseMultipleSelectionFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("bundle_key_int", 0);
+        restored.setArguments(args);
+        detail.getSupportFragmentManager().beginTransaction().add(restored, "restored").commitNow();
+        ViewGroup options = restored.getView().findViewById(R.id.ll_multiple_selection);
+        assertEquals(2, options.getChildCount());
+    }
 }
