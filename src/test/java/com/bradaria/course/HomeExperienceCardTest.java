@@ -80,4 +80,35 @@ public class HomeExperienceCardTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         card.onDestroy();
     }
+
+    // Course cards replaced by a new render count down no more: their ends do not render the
+    // card again over the new one.
+    @Test
+    public void replacedCountdownsDoNotRenderAgain() throws Exception {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeExperienceLayout card = new HomeExperienceLayout(host);
+        host.setContentView(card);
+        String series = "{\"freeSeriesCourse\":{\"teachers\":[],\"coursePlanInfos\":[%s]}}";
+        String subject = "{\"subject\":{\"subjectName\":\"%s\"},\"plans\":[{\"subjectName\":\"%d\",\"title\":\"%d\",\"progress\":%d}]}";
+        long now = System.currentTimeMillis();
+        // a course starting in 10 minutes counts down to its start; then one in 40 minutes, shown
+        // above a replay, counts down to half an hour before it
+        AppTestSupport.answer("bit16/thor/northwind/app/freeFetchUser", String.format(series,
+                String.format(subject, "会计基础", now + 600000, now + 7800000, 1)));
+        card.reset();
+        assertTrue(shows(card, "即将开始"));
+        AppTestSupport.answer("bit16/thor/northwind/app/freeFetchUser", String.format(series,
+                String.format(subject, "经济法基础", now - 7200000, now - 3600000, 4) + ","
+                        + String.format(subject, "会计基础", now + 2400000, now + 9600000, 1)));
+        card.reset();
+        assertTrue(shows(card, "往期重播"));
+        AppTestSupport.answer("bit16/thor/northwind/app/freeFetchUser", "{}");
+        card.reset();
+        ViewGroup container = card.getBinding().container;
+        assertTrue(AppTestSupport.await(() -> container.getChildAt(0) instanceof com.bradaria.course.home.ExpCardView));
+        View shown = container.getChildAt(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(11));
+        assertTrue(shown == container.getChildAt(0));
+        card.onDestroy();
+    }
 }

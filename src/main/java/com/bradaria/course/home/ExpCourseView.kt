@@ -158,9 +158,11 @@ class ExpCourseView(
             }
         }
 
+        private var timer: CountDownTimer? = null
+
         fun startCountdown(time: Long, millis: Long, course: FreeCourseEntity) {
             if (time <= 0) return
-            object : CountDownTimer(time - millis, 1000) {
+            timer = object : CountDownTimer(time - millis, 1000) {
                 override fun onFinish() {
                     if (millis == 0L) {
                         course.progress = course.progress + 1
@@ -173,6 +175,10 @@ class ExpCourseView(
                     formatCountdown(timeLeft)
                 }
             }.start()
+        }
+
+        fun cancelCountdown() {
+            timer?.cancel()
         }
 
         private fun formatCountdown(mss: Long) {

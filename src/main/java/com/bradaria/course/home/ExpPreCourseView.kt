@@ -86,10 +86,12 @@ class ExpPreCourseView(
             canRemind.set(false)
         }
 
+        private var timer: CountDownTimer? = null
+
         fun startCountdown(time: Long) {
             val currentTimeMillis = System.currentTimeMillis()
             if (time <= currentTimeMillis) return
-            object : CountDownTimer(time - System.currentTimeMillis(), 1000) {
+            timer = object : CountDownTimer(time - System.currentTimeMillis(), 1000) {
                 override fun onFinish() {
                     onTimeEnd.onTimeEnd()
                 }
@@ -99,6 +101,10 @@ class ExpPreCourseView(
                     formatCountdown(timeLeft)
                 }
             }.start()
+        }
+
+        fun cancelCountdown() {
+            timer?.cancel()
         }
 
         private fun formatCountdown(mss: Long) {

@@ -62,8 +62,18 @@ class HomeExperienceLayout(context: Context) : HeaderViewImpl(context),
      * render calls this first, so each render replaces all earlier views.
      */
     override fun clearViews() {
+        // Removed views are never shown again, so their countdowns end with them.
+        cancelCountdowns()
         // The show* methods append to container, so render's call order is the on-screen order.
         binding.container.removeAllViews()
+    }
+
+    private fun cancelCountdowns() {
+        for (i in 0 until binding.container.childCount) {
+            val view = binding.container.getChildAt(i)
+            if (view is ExpCourseView) view.vModel.cancelCountdown()
+            if (view is ExpPreCourseView) view.vModel.cancelCountdown()
+        }
     }
 
     override fun showMore() {
@@ -72,6 +82,7 @@ class HomeExperienceLayout(context: Context) : HeaderViewImpl(context),
     }
 
     override fun onDetach() {
+        cancelCountdowns()
         vModel.unregister()
     }
 
