@@ -119,6 +119,26 @@ public class CourseDownloadJobsTest {
         assertReplayDownloadFinishes("7788", "gensee", "103", "mb-token-7788");
     }
 
+    // A class replay with no room id of its own is downloaded under the room the player token
+    // names, and its progress is stored under that room until it is finished.
+    @Test
+    public void replayDownloadUnderTheTokensRoomFinishes() throws Exception {
+        AppTestSupport.answer("player-war/player/mbToken@teachUnitId=104", "{\"liveToken\":\"mb-token-5599\",\"liveRoomId\":5599}");
+        com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();
+        task.setDownLoadId("0");
+        task.setVodSubject("melsanor");
+        task.setCourseId("104");
+        task.setIsMakeUp(false);
+        com.bradaria.course.coursedata.VodDownloadStore store = new com.bradaria.course.coursedata.VodDownloadStore(RuntimeEnvironment.getApplication());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.bradaria.course.service.VideoDownloadService.class);
+        start.putExtra("VodDownLoadMyEntity", task);
+        org.robolectric.android.controller.ServiceController<com.bradaria.course.service.VideoDownloadService> controller =
+                Robolectric.buildService(com.bradaria.course.service.VideoDownloadService.class, start).create().startCommand(0, 1);
+        assertTrue(await(() -> store.findByDownloadId("5599") != null && Integer.valueOf(4).equals(store.findByDownloadId("5599").getNStatus()), 10000));
+        controller.destroy();
+        AppTestSupport.restore();
+    }
+
     private static void assertReplayDownloadFinishes(String downloadId, String provider, String courseId, String token) {
         Application app = RuntimeEnvironment.getApplication();
         com.bradaria.core.greendao.dao.DownloadTask task = new com.bradaria.core.greendao.dao.DownloadTask();

@@ -36,7 +36,7 @@ class LiveTokenCallback extends JsonCallback3 {
         String liveRoomId = response.optInt("liveRoomId") + "";
         // For make-up tasks teachUnitId holds the downLoadId, as requestLiveToken set it.
         String liveId = task.getIsMakeUp() ? teachUnitId : (liveRoomId).replace(" ", "");
-        OfflineManager.getInstance().startDownload(service.accessToken, "melsanor_infrastructure_Elive", liveId, new OfflineDownloadListener(this));
+        OfflineManager.getInstance().startDownload(service.accessToken, "melsanor_infrastructure_Elive", liveId, new OfflineDownloadListener(this, liveId));
     }
 
     @Override

@@ -17,9 +17,15 @@ class OfflineDownloadListener implements OfflineListener {
 
     private final String token;
 
-    OfflineDownloadListener(LiveTokenCallback liveTokenCallback) {
+    /**
+     * the id the download was started under, which the SDK reports progress with
+     */
+    private final String liveId;
+
+    OfflineDownloadListener(LiveTokenCallback liveTokenCallback, String liveId) {
         callback = liveTokenCallback;
         token = liveTokenCallback.service.accessToken;
+        this.liveId = liveId;
     }
 
     @Override
@@ -34,7 +40,9 @@ class OfflineDownloadListener implements OfflineListener {
         // The token is taken when this listener is created for the reply that started this
         // download.
         callback.task.setToken(token);
-        callback.task.setDownLoadId(callback.task.getDownLoadId());
+        // The row moves from the requested id to the one the download runs under.
+        callback.service.taskStore.delete(callback.task);
+        callback.task.setDownLoadId(liveId);
         callback.task.setNPercent(0);
         callback.task.setIsOpen(false);
         callback.service.taskStore.save(callback.task);
