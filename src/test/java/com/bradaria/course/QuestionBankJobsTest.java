@@ -341,6 +341,18 @@ public class QuestionBankJobsTest {
         assertEquals(9302, next.getIntExtra("recordId", -1));
     }
 
+    // A chapter exercise left unsubmitted in the records reopens its own record for answering.
+    @Test
+    public void unsubmittedChapterRecordResumesItsRecord() throws Exception {
+        AppTestSupport.answer("tiku/exerciseRecord/queryStuPaperRecordBySubject@subjectId=302", "{\"total\":1,\"pageSize\":20,\"pageNo\":1,\"recordList\":"
+                + "[{\"recordType\":\"CHAPTER_EXERCISE\",\"recordId\":8805,\"recordName\":\"会计主体\",\"sequence\":1,\"questionNum\":10,\"hasSubmit\":0}]}");
+        RecordListActivity list = start(RecordListActivity.class, RecordListActivity.createIntent(app(), "管理会计", 0, 302));
+        View listRoot = list.getWindow().getDecorView();
+        assertTrue(shows(listRoot, "会计主体-1"));
+        tap(listRoot, "会计主体-1");
+        assertEquals(8805, nextStarted(NewHomeworkActivity.class.getName()).getIntExtra("recordId", 0));
+    }
+
     // The daily practice result shows the score; "continue" starts the next daily practice.
     @Test
     public void dailyPracticeResultContinues() {

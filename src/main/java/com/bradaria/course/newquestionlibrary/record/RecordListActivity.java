@@ -246,7 +246,7 @@ public class RecordListActivity extends BaseActivity implements
         break;
       case "CHAPTER_EXERCISE":
         if (0 == status) {
-          startActivity(NewHomeworkActivity.Companion.newIntentForChapter(this, -1, 0, 1, "CHAPTER_EXERCISE", 0));
+          startActivity(NewHomeworkActivity.Companion.newIntentForChapter(this, -1, recordId, 1, "CHAPTER_EXERCISE", 0));
         } else {
           // Routed by path string, which must match the route registered for the result screen.
           ARouter.getInstance().build("/course/NewExamResultActivity")
