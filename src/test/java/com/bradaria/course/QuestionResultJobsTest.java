@@ -174,6 +174,15 @@ public class QuestionResultJobsTest {
         assertEquals(View.GONE, result.findViewById(com.bradaria.ucapp.R.id.exam_result_list).getVisibility());
     }
 
+    // A finished knowledge point without a last node ends its loading on the problem notice.
+    @Test
+    public void resultWithoutAnyIdShowsProblemNotice() {
+        Navigator.openFinishedExercise(-1, "CHAPTER_EXERCISE");
+        NewExamResultActivity result = start(NewExamResultActivity.class, nextStarted(NewExamResultActivity.class.getName()));
+        assertTrue(shows(result.getWindow().getDecorView(), "好像出了点问题，请重新试一下吧"));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // The study-analysis result asks the study-analysis path and shows the score with the analysis button only.
     @Test
     public void studyAnalysisResultShowsScore() {

@@ -142,6 +142,9 @@ public class QuestionResultLoader {
             builder.addParam("lastNodeId", lastNodeId);
             builder.tag(context);
             builder.build().execute(callback);
+        } else {
+            // Neither id names a result, so none can be asked for.
+            callback.onError(null, null, 0);
         }
     }
 
