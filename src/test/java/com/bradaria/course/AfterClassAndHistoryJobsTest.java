@@ -123,4 +123,23 @@ public class AfterClassAndHistoryJobsTest {
         assertEquals("com.bradaria.course.ui.video.newVideo.NewVideoOnliveActivity",
                 shadowOf(history).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
+
+    // A page of the watch history that fails to load offers a retry below the list, which asks
+    // for the page again.
+    @Test
+    public void failedHistoryPageRetriesFromTheFooter() throws Exception {
+        AppTestSupport.answer("course/studyRecord/getStudyRecordsByStuId@pageNo=2", "{}");
+        MyViewingHistoryActivity history = start(MyViewingHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyViewingHistoryActivity.class));
+        View root = history.getWindow().getDecorView();
+        assertTrue(shows(root, "加载失败，点击重试"));
+        // online again, the retry loads the page, the last one
+        AppTestSupport.restore();
+        android.net.ConnectivityManager cm = history.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        tap((View) viewWithText(root, "加载失败，点击重试").getParent());
+        assertTrue(shows(root, "没有更多了"));
+    }
 }

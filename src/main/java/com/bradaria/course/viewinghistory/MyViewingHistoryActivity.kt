@@ -165,6 +165,9 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 // Change animations are off so the full rebinds on select, deselect and mode
                 // switch redraw rows in place instead of cross-fading them.
                 recyclerView.setAdapter(ViewingHistoryAdapter(this@MyViewingHistoryActivity, result, this@MyViewingHistoryActivity))
+                // The paging footer stays hidden until a next page loads, ends or fails.
+                footerView = PostListFooterView(this@MyViewingHistoryActivity).apply { visibility = View.GONE }
+                (recyclerView.adapter as ViewingHistoryAdapter).addFooter(footerView)
                 // The edit button only appears once there is data to edit.
                 this@MyViewingHistoryActivity.findViewById<TextView>(R.id.btnRight).visibility = View.VISIBLE
                 this@MyViewingHistoryActivity.findViewById<PostRecyclerView>(R.id.historyRecyclerView).addScrollListener(object : PostRecyclerView.ScrollCallback {
@@ -292,8 +295,8 @@ class MyViewingHistoryActivity : BaseActivity(), ViewingHistoryView,
                 as? ViewingHistoryAdapter
 
         adapter?.let {
-            // The label flips to "取消全选" once the selected count reaches the adapter's item count.
-            if (selectedCount >= it.itemCount) {
+            // The label flips to "取消全选" once the selected count reaches the adapter's history rows.
+            if (selectedCount >= it.getContentItemCount()) {
                 findViewById<TextView>(R.id.chooseAll).text = "取消全选"
             } else {
                 findViewById<TextView>(R.id.chooseAll).text = "全选"
