@@ -331,7 +331,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
                 this.leftDay = leftDay;
             }
 
-            public void setEndTime(int endTime) {
+            public void setEndTime(long endTime) {
                 this.endTime = endTime;
             }
 
@@ -359,7 +359,7 @@ public class CoursePackageDetailExamEntity implements Serializable{
                 this.studentExamStatus = studentExamStatus;
             }
 
-            public void setStartTime(int startTime) {
+            public void setStartTime(long startTime) {
                 this.startTime = startTime;
             }
 

@@ -22,14 +22,14 @@ public class CoursePackageDetailExamParser {
         }
         CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity rows =
                 new CoursePackageDetailExamEntity.CoursePackageDetailMockExamList.CoursePackageDetailExamInnerEntity();
-        rows.setEndTime(obj.optInt("endTime"));
+        rows.setEndTime(obj.optLong("endTime"));
         rows.setExamEndTime(obj.optString("examEndTime"));
         rows.setExamStartTime(obj.optString("examStartTime"));
         rows.setExamUrl(obj.optString("examUrl"));
         rows.setExerciseExamId(obj.optInt("exerciseExamId"));
         rows.setLeftDay(obj.optInt("leftDay"));
         rows.setShowDetailUrl(obj.optString("showDetailUrl"));
-        rows.setStartTime(obj.optInt("startTime"));
+        rows.setStartTime(obj.optLong("startTime"));
         rows.setStudentExamStatus(obj.optString("studentExamStatus"));
         rows.setSubjectName(obj.optString("subjectName"));
         rows.setExamName(obj.optString("examName"));
