@@ -233,7 +233,13 @@ public class ExamFillBlankFragment extends ExamBaseFragment implements
             return false;
         }
 
-        return !answers.equals(question.blankList);
+        // The view gives one answer per blank, in blank order.
+        for (int i = 0; i < answers.size(); i++) {
+            if (!TextUtils.equals(answers.get(i).getAnswer(), question.blankList.get(i).answer)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
