@@ -366,13 +366,9 @@ public class SectionInfoFragment extends Fragment implements
 
     @Override
     public void openPostDetail(int masterID) {
-        // Request code 1000 makes onActivityResult refresh on RESULT_OK. Started from this
-        // fragment, so the result comes back to this fragment.
-        Postcard postcard = ARouter.getInstance()
+        startForResult(ARouter.getInstance()
                 .build("/bbs/postdetail")
-                .withInt("postMasterId", masterID);
-        LogisticsCenter.completion(postcard);
-        startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
+                .withInt("postMasterId", masterID));
 
         StatService.trackCustomEvent(context, "bbs_topostdetail");
     }
@@ -432,12 +428,10 @@ public class SectionInfoFragment extends Fragment implements
             return;
         }
 
-        Postcard postcard = ARouter.getInstance()
+        startForResult(ARouter.getInstance()
                 .build("/bbs/sendpost")
                 .withInt("albumParentId", albumId)
-                .withInt("albumChildId", childAlbumId);
-        LogisticsCenter.completion(postcard);
-        startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
+                .withInt("albumChildId", childAlbumId));
     }
 
     public void openSectionDetail() {
@@ -780,12 +774,19 @@ public class SectionInfoFragment extends Fragment implements
 
     }
 
-    public void onTopPostClick(int postMasterId) {
-        Postcard postcard = ARouter.getInstance()
-                .build("/bbs/postdetail")
-                .withInt("postMasterId", postMasterId);
+    /**
+     * Starts the route from this fragment with request code 1000, so the result comes back to
+     * this fragment's onActivityResult, which refreshes on RESULT_OK.
+     */
+    private void startForResult(Postcard postcard) {
         LogisticsCenter.completion(postcard);
         startActivityForResult(new Intent(context, postcard.getDestination()).putExtras(postcard.getExtras()), 1000);
+    }
+
+    public void onTopPostClick(int postMasterId) {
+        startForResult(ARouter.getInstance()
+                .build("/bbs/postdetail")
+                .withInt("postMasterId", postMasterId));
 
         // 埋点（腾讯）
         StatService.trackCustomEvent(context, "bbs_up");
