@@ -108,12 +108,13 @@ public class FillUpAddressActivity extends BaseActivity implements GiftAddressMa
     private void submit() {
         String name = etName.getText().toString().trim();
         String address = etAddress.getText().toString().trim();
-        if (gift == null || TextUtils.isEmpty(name) || province == null || city == null || TextUtils.isEmpty(address)) {
+        boolean noCities = province != null && (province.getCities() == null || province.getCities().isEmpty());
+        if (gift == null || TextUtils.isEmpty(name) || province == null || (city == null && !noCities) || TextUtils.isEmpty(address)) {
             textDialogTips.setText(R.string.fill_address_incomplete);
             return;
         }
         btnSubmit.setEnabled(false);
-        manager.saveAddress(gift.getOrdDetailId(), name, parseId(province.getAreaId()), parseId(city.getAreaId()), address);
+        manager.saveAddress(gift.getOrdDetailId(), name, parseId(province.getAreaId()), city == null ? 0 : parseId(city.getAreaId()), address);
     }
 
     private static int parseId(String id) {

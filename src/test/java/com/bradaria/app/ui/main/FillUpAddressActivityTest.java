@@ -19,6 +19,7 @@ import com.bradaria.ucapp.R;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class FillUpAddressActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.clearRequests();
     }
 
     @After
@@ -69,5 +75,26 @@ public class FillUpAddressActivityTest {
         assertEquals("101", param(save, "cityId"));
         assertEquals("人民路1号", param(save, "address"));
         assertTrue(await(() -> "收货地址已提交".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    // a province without cities is a whole area; the address is saved with no city
+    @Test
+    public void areaOfAProvinceWithoutCitiesIsSaved() throws Exception {
+        AppTestSupport.answer("mobile_uc/my_gift/getAllCityByProvinceId.action", "[]");
+        FillUpAddressActivity activity = Robolectric.buildActivity(FillUpAddressActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "会计学教材礼包") != null));
+        assertTrue(await(() -> server.requestsTo("mobile_uc/my_gift/getAllCityByProvinceId.action").size() == 2));
+        AppTestSupport.settleCalls();
+        ((EditText) activity.findViewById(R.id.et_receive_name)).setText("张三");
+        tap(viewWithText(root, "选择"));
+        AppTestSupport.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        assertEquals("上海市", ((EditText) activity.findViewById(R.id.et_area)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_Address)).setText("人民路1号");
+        tap(viewWithText(root, "提交"));
+        assertTrue(await(() -> server.requestsTo("mobile_uc/my_gift/saveGiftAddress.action").size() == 1));
+        RecordedRequest save = server.requestsTo("mobile_uc/my_gift/saveGiftAddress.action").get(0);
+        assertEquals("9", param(save, "provinceId"));
+        assertEquals("0", param(save, "cityId"));
     }
 }
