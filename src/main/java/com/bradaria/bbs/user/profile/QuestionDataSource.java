@@ -11,6 +11,11 @@ public interface QuestionDataSource {
     void loadQuestionList(int userId, int schoolMark, ListCallback<List<MyDynamicEntity>> callback);
 
     /**
+     * The next loadQuestionList asks for the first page again.
+     */
+    void resetPage();
+
+    /**
      * The remote source sends userId as the answer id and schoolMark as the praise flag.
      */
     void praiseAnswer(int userId, int schoolMark, DataCallback<Integer> callback);

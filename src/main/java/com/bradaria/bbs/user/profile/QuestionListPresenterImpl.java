@@ -64,6 +64,7 @@ public class QuestionListPresenterImpl implements QuestionListPresenter {
         // The view is used here without a null check, so refreshList must not be called after
         // detach.
         view.showLoading();
+        dataSource.resetPage();
         dataSource.loadQuestionList(userId, schoolMark, new ListCallback<List<MyDynamicEntity>>() {
             @Override
             public void onLoaded(List<MyDynamicEntity> data, boolean hasMore) {

@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The page cursor is shared by every call on this instance, refreshes included. Only the server's
- * pageIndex moves it.
+ * The page cursor is shared by every call on this instance. The server's pageIndex moves it, and
+ * resetPage puts it back to the first page.
  */
 class QuestionRemoteDataSource implements QuestionDataSource {
     private int pageNo = 1;
@@ -73,6 +73,11 @@ class QuestionRemoteDataSource implements QuestionDataSource {
                 callback.onError(e);
             }
         });
+    }
+
+    @Override
+    public void resetPage() {
+        pageNo = 1;
     }
 
     @Override
