@@ -140,6 +140,35 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
+    // The last stored message of a one-to-one chat before a time is one of that chat's, though
+    // another peer's is newer.
+    @Test
+    public void lastMessageBeforeATimeIsTheChatsOwn() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        int me = SimpleImManager.getInstance().getImUserId();
+        com.bradaria.core.greendao.imentity.MessageEntity own = storedSingle(9101, 602, me, "2001-01-01 10:00:00");
+        com.bradaria.core.greendao.imentity.MessageEntity other = storedSingle(9102, 601, me, "2001-01-01 11:00:00");
+        com.bradaria.message.chat.util.ChatDbHelper.saveMessages(app, java.util.Arrays.asList(own, other));
+        try {
+            assertEquals(9101, com.bradaria.message.chat.util.ChatDbHelper.queryMessagesPage(app,
+                    com.bradaria.core.ChatType.SINGLE, 602, "2001-01-01 12:00:00").getMessageId());
+        } finally {
+            com.bradaria.core.greendao.dao.DatabaseManager.getDaoSession(app).getMessageEntityDao()
+                    .deleteInTx(own, other);
+        }
+    }
+
+    private static com.bradaria.core.greendao.imentity.MessageEntity storedSingle(int id, int from, int to, String time) {
+        com.bradaria.core.greendao.imentity.MessageEntity message = new com.bradaria.core.greendao.imentity.MessageEntity();
+        message.setMessageId(id);
+        message.setChatType(com.bradaria.core.ChatType.SINGLE.ordinal());
+        message.setFromImId(from);
+        message.setToImId(to);
+        message.setMessageTime(time);
+        message.setSendStatus(3);
+        return message;
+    }
+
     // The blacklist switch in the details of the chat with a peer.
     private android.widget.CompoundButton blacklistSwitch(String peer) {
         Intent next = tapConversation(openMessageTab(), peer);

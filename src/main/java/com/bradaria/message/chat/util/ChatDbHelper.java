@@ -1263,8 +1263,8 @@ public class ChatDbHelper {
     }
 
     /**
-     * Returns the first row only. SINGLE gets no peer condition, so any single-chat message that
-     * meets the time and status conditions can match.
+     * Returns the first row only. SINGLE matches the messages between the current user and the
+     * peer, either way.
      */
     public static MessageEntity queryMessagesPage(Context context, ChatType type, long targetId,
                                                   String startTime) {
@@ -1277,6 +1277,11 @@ public class ChatDbHelper {
 
             if (type != ChatType.SINGLE) {
                 query.where(MessageEntityDao.Properties.ToImId.eq(targetId));
+            } else {
+                int userImId = SimpleImManager.getInstance().getImUserId();
+                WhereCondition userCondition = query.and(MessageEntityDao.Properties.FromImId.eq(userImId),MessageEntityDao.Properties.ToImId.eq(targetId),new WhereCondition[0]);
+                WhereCondition targetCondition = query.and(MessageEntityDao.Properties.FromImId.eq(targetId),MessageEntityDao.Properties.ToImId.eq(userImId),new WhereCondition[0]);
+                query.where(query.or(userCondition,targetCondition));
             }
             query.where(MessageEntityDao.Properties.MessageTime.lt(startTime));
             WhereCondition statusOrCondition = query.or(
