@@ -140,6 +140,20 @@ public class ChatScreensTest {
                 && LocalServer.getInstance().history(602).size() > 0, 8000));
     }
 
+    // Each row of a chat shows its sender's avatar.
+    @Test
+    public void chatRowsShowTheSendersAvatar() {
+        Intent next = tapConversation(openMessageTab(), "Li Na");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, next).setup().get();
+        View root = chat.getWindow().getDecorView();
+        assertTrue(await(() -> viewWithText(root, "Did you finish chapter 2?") != null, 8000));
+        View row = viewWithText(root, "Did you finish chapter 2?");
+        while (row.findViewById(R.id.chat_avatar) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) row.findViewById(R.id.chat_avatar)).hasController());
+    }
+
     // The last stored message of a one-to-one chat before a time is one of that chat's, though
     // another peer's is newer.
     @Test

@@ -14,6 +14,7 @@ import com.bradaria.core.greendao.imentity.GroupMemberEntity;
 import com.bradaria.core.greendao.imentity.MessageEntity;
 import com.bradaria.core.greendao.imentity.SessionEntity;
 import com.bradaria.core.greendao.imentity.UserInfoEntity;
+import com.bradaria.core.utils.UserUtils;
 import com.bradaria.message.group.model.NotificationMessage;
 import com.bradaria.message.ui.chat.base.ChatPresenter;
 import com.bradaria.message.ui.chat.base.ChatView;
@@ -59,7 +60,8 @@ public class BaseChatAdapterHolderrv extends RecyclerView.ViewHolder {
 
     /**
      * Binds what every row shows; the sender's name is the group nickname, else the user's, else
-     * the name carried by the message.
+     * the name carried by the message; the avatar is the one the message carries, else the user's,
+     * else the default one.
      */
     public void bindViewData(MessageEntity message, GroupMemberEntity member, UserInfoEntity userInfo,
                              boolean showHeader, boolean isMine, ChatPresenter<ChatView> presenter) {
@@ -76,6 +78,12 @@ public class BaseChatAdapterHolderrv extends RecyclerView.ViewHolder {
             name = userInfo.getNickName();
         }
         bindSenderInfo(name == null ? "" : name, member == null ? 0 : member.getMemberType(), isMine);
+        String avatar = message.getSenderAvatar();
+        if (TextUtils.isEmpty(avatar) && userInfo != null) {
+            avatar = UserUtils.getAvatarUrl(userInfo.getUserId());
+        }
+        bindAvatar(Uri.parse(TextUtils.isEmpty(avatar) ? "res:///" + R.drawable.im_button_avatar_default : avatar),
+                userInfo == null ? 0 : userInfo.getUserType());
         if (failView != null) {
             // send state 1 is a failed send
             failView.setVisibility(isMine && message.getSendStatus() == 1 ? View.VISIBLE : View.GONE);
