@@ -126,6 +126,23 @@ public class LessonPlayerTest {
         assertEquals(1767225600000L, added.get(0).timestamp);
     }
 
+    // A gift message of a live class with no closing tag after its text shows as the gift.
+    @Test
+    public void liveGiftWithoutClosingTagShows() throws Exception {
+        Navigator.openLessonPlayer("w9", "直播课", 15L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        List<GenseeChatEntity> added = new ArrayList<>();
+        presenter.addListener(new ChatListener() {
+            @Override
+            public void onChatAdded(GenseeChatEntity entity) {
+                added.add(entity);
+            }
+        });
+        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "<p>_gift_/301/2/Pen/x", "1767225600"));
+        assertEquals("小李学员送给老师Pen礼物*2", added.get(0).getMessage().toString());
+    }
+
     // The line switch of a replay, from the screen sheet over the player, tells how it went.
     @Test
     public void replaySwitchesItsLine() throws Exception {

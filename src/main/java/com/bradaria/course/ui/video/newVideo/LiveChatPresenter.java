@@ -187,15 +187,13 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
         }
     }
 
-    // takes the text between the first '>' and the following '<'
+    // takes the text between the first '>' and the following '<', or the end when no '<' follows
     public String parseGiftText(String str) {
-        // Precondition: a '<' must follow the first '>', otherwise indexOf returns -1 and
-        // substring throws. Strings with no '>' are returned unchanged and keep their "&nbsp;"
-        // entities.
+        // Strings with no '>' are returned unchanged and keep their "&nbsp;" entities.
         if (str.indexOf(">") != -1) {
             int msgIDIndex = str.indexOf(">");
             int IDLastIndex = str.indexOf("<", msgIDIndex);
-            str = str.substring(msgIDIndex + 1, IDLastIndex);
+            str = str.substring(msgIDIndex + 1, IDLastIndex == -1 ? str.length() : IDLastIndex);
             str = stripNbsp(str);
         }
         return str;
