@@ -143,6 +143,23 @@ public class LessonPlayerTest {
         assertEquals("小李学员送给老师Pen礼物*2", added.get(0).getMessage().toString());
     }
 
+    // A gift message of a live class whose count is no number shows as its text.
+    @Test
+    public void liveGiftWithoutANumberShowsItsText() throws Exception {
+        Navigator.openLessonPlayer("w10", "直播课", 16L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
+        NewVideoOnliveActivity activity = player();
+        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        List<GenseeChatEntity> added = new ArrayList<>();
+        presenter.addListener(new ChatListener() {
+            @Override
+            public void onChatAdded(GenseeChatEntity entity) {
+                added.add(entity);
+            }
+        });
+        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "<p>_gift_/301/two/Pen/x</p>", "1767225600"));
+        assertEquals("_gift_/301/two/Pen/x", added.get(0).getMessage().toString());
+    }
+
     // The line switch of a replay, from the screen sheet over the player, tells how it went.
     @Test
     public void replaySwitchesItsLine() throws Exception {

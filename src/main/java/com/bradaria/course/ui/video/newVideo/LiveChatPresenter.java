@@ -364,7 +364,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
     /**
      * The gift payload must split on "/" into exactly 5 parts: [1] gift code, [2] count, [3]
      * display name. For example "x/301/2/Pen/y" from "Tom" returns "Tom学员送给老师Pen礼物*2". Any other
-     * shape returns the stripped text and fires no listener.
+     * shape, or a count that is no number, returns the stripped text and fires no listener.
      */
     public String buildGiftMessage(String userId, String nickname, String originMsg, GenseeChatEntity chatEntity) {
         long time = System.currentTimeMillis();
@@ -374,16 +374,21 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
         if (datas.length == 5) {
             String giftCode = datas[1];  //礼物code
             String giftNum = datas[2];  //礼物数量
+            int count;
+            try {
+                count = Integer.parseInt(giftNum);
+            } catch (NumberFormatException e) {
+                return content;
+            }
             String tempString = nickname + "学员送给老师" + datas[3] + "礼物*" + giftNum;
             // Entity fields are filled before the own-user check, so the current user's own gifts
             // are still rendered.
             chatEntity.setExtra(giftNum);
             chatEntity.setDisplayText(EmojiParser.replaceEmoji(context, giftCodeToEmoji(giftCode), "drawable", "gift"));
             // Tag is userId:code+count:millis, e.g. "u1:3012:<millis>". Code and count are
-            // concatenated with no separator. The count must be numeric or parseInt throws
-            // NumberFormatException.
+            // concatenated with no separator.
             userGiftEntity.setUserTag(userId + ":" + giftCode + giftNum + ":" + time);
-            userGiftEntity.setGiftNumber(Integer.parseInt(giftNum));
+            userGiftEntity.setGiftNumber(count);
             userGiftEntity.setUserGiftName(giftCode);
             userGiftEntity.setUserName(nickname);
             // Gifts sent by the current user return here without notifying any listener.
@@ -395,7 +400,7 @@ public abstract class LiveChatPresenter implements VideoPresenter, SingleDialogL
             if (giftCode.equals("307") || giftCode.equals("306") || giftCode.equals("318") || giftCode.equals("319") || giftCode.equals("320")) {
                 notifyGiftReceived(userGiftEntity);
             } else {
-                notifyGiftSent(nickname, userId + ":" + giftCode + giftNum + ":" + time, Integer.parseInt(giftNum), giftCode);
+                notifyGiftSent(nickname, userId + ":" + giftCode + giftNum + ":" + time, count, giftCode);
             }
             return tempString;
         }
