@@ -124,6 +124,30 @@ public class ExamEngineJobsTest {
         assertTrue(param(server.requestsTo("rest/tExam/submitAnswer").get(0), "answerList").contains("\"A\""));
     }
 
+    // A passage page that finishes loading again keeps one box over each of its blanks.
+    @Test
+    public void reloadedPassageKeepsOneBoxPerBlank() throws Exception {
+        AppTestSupport.answer("rest/tQuestion/queryQuestionContent", "[{\"questionId\":811,\"sequence\":1,\"questionType\":\"READING_COMPREHENSION\","
+                + "\"questionContent\":\"<p>阅读下文并作答。</p>\",\"score\":4,\"canAnswer\":1,\"subQuestion\":[{\"questionId\":812,\"sequence\":1,"
+                + "\"questionType\":\"SINGLE_CHOICE\",\"questionContent\":\"<p>第一题</p>\",\"score\":4,\"canAnswer\":1,\"optionList\":["
+                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"资产\"}]}]}]");
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        assertTrue(shows(exam.getWindow().getDecorView(), "完形填空"));
+        ViewGroup body = exam.findViewById(R.id.cloze_question_body);
+        android.webkit.WebView web = (android.webkit.WebView) body.getChildAt(0);
+        for (int load = 0; load < 2; load++) {
+            shadowOf(web).getWebChromeClient().onJsAlert(web, "", "[{\"top\":0,\"bottom\":20,\"left\":0,\"right\":40}]", null);
+        }
+        int boxes = 0;
+        for (int i = 0; i < body.getChildCount(); i++) {
+            if (body.getChildAt(i) instanceof com.bradaria.course.exam.ExamBlankView) {
+                boxes++;
+            }
+        }
+        assertEquals(1, boxes);
+    }
+
     /** Whether a view with the text is shown with a width and a height, once it is. */
     private static boolean shownWithSize(View root, String text) {
         return await(() -> {

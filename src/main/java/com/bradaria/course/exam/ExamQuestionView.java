@@ -406,8 +406,9 @@ public class ExamQuestionView extends RelativeLayout implements ExamQuestionBind
     }
 
     /**
-     * Expects a JSON array of rect objects, one per placeholder. An empty or unparseable value
-     * leaves dataReady false. If an element in the middle fails, the blanks before it stay added.
+     * Expects a JSON array of rect objects, one per placeholder, which replace the blank views
+     * added before. An empty or unparseable value leaves dataReady false and the old blanks
+     * shown. If an element in the middle fails, the blanks before it stay added.
      * Listeners fire and dataReady is set only after every blank is added, and "[]" still counts
      * as ready with zero blanks.
      */
@@ -418,6 +419,11 @@ public class ExamQuestionView extends RelativeLayout implements ExamQuestionBind
         }
         try {
             JSONArray array = new JSONArray(value);
+            // The bounds of a newly loaded page replace the blanks of the page before.
+            for (ExamBlankView old : blankViews) {
+                removeView(old);
+            }
+            blankViews.clear();
             int size = array.length();
             for (int i = 0; i < size; i++) {
                 JSONObject blankRect = array.getJSONObject(i);
