@@ -19,7 +19,7 @@ import java.io.IOException;
 
 /**
  * Saves a download record first, then downloads the file into "coursebox/" under the storage path.
- * On completion it stores the file path and status 4 and notifies the listener.
+ * On completion it stores the file path and status 4, on failure status 5, and notifies the listener.
  */
 public class CoursewareDownloader {
     private DownloadCoursewareManager dao;
@@ -168,10 +168,15 @@ public class CoursewareDownloader {
                 }
             }
 
-            // On error the record is neither updated nor reported.
+            // Failure stores status 5 and notifies the listener.
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 String ss = "error : " + e.toString();
+                entity.setStatus(5);
+                dao.update(entity);
+                if(listener!=null){
+                    listener.onDownloadStatusChanged(entity);
+                }
             }
         });
 
