@@ -124,6 +124,24 @@ public class AfterClassAndHistoryJobsTest {
                 shadowOf(history).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    // A lesson picked in the watch history's edit mode is deleted by its unit id.
+    @Test
+    public void historyDeletesThePickedLessonByItsUnit() {
+        MyViewingHistoryActivity history = start(MyViewingHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyViewingHistoryActivity.class));
+        View root = history.getWindow().getDecorView();
+        assertTrue(shows(root, "中级财务会计 第三讲"));
+        tap(history.findViewById(R.id.btnRight));
+        View row = viewWithText(root, "中级财务会计 第三讲");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        tap(history.findViewById(R.id.delete));
+        assertTrue(await(() -> !server.requestsTo("course/studyRecord/deleteStudyRecords").isEmpty()));
+        assertEquals("[3]", param(server.requestsTo("course/studyRecord/deleteStudyRecords").get(0), "teachUnitsIdList"));
+    }
+
     // A page of the watch history that fails to load offers a retry below the list, which asks
     // for the page again.
     @Test

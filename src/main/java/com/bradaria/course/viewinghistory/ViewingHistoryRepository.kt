@@ -35,8 +35,8 @@ class ViewingHistoryRepository(private val context: Context) : ViewingHistoryCal
         val request = HttpClient.newRequest()
         request.url(UrlConfig.getCourseUrl() + "/studyRecord/deleteStudyRecords")
         request.addParam("stuId", UserUtils.getStuId(context))
-        // The whole list of items is sent as JSON.
-        request.addParam("teachUnitsIdList", JsonUtils.toJson(histories))
+        // The unit ids of the items (sortIndex, which also opens the lesson) are sent as a JSON list.
+        request.addParam("teachUnitsIdList", JsonUtils.toJson(histories.map { it.sortIndex }))
         request.build().execute(DeleteRecordsCallback(callback))
     }
 
