@@ -1,8 +1,9 @@
 package com.bradaria.course;
 
 /**
- * Ids of the bindable properties that the course part binds, numbered as the data-binding
- * compiler numbers them: 0 for all properties, then the names in alphabetical order.
+ * Ids of the bindable properties that the course part binds: 0 for all properties, then one
+ * distinct number for each name. The course's bindings and observable entities use these fields
+ * by name, so only their being distinct matters, not their order.
  */
 public final class BindingVariables {
   public static final int _all = 0;
