@@ -112,43 +112,25 @@ public class LessonPlayerTest {
     // A chat message of a live class, timed in seconds, keeps its time in milliseconds.
     @Test
     public void liveChatMessageKeepsItsTime() throws Exception {
-        Navigator.openLessonPlayer("w8", "直播课", 14L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
-        NewVideoOnliveActivity activity = player();
-        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
-        List<GenseeChatEntity> added = new ArrayList<>();
-        presenter.addListener(new ChatListener() {
-            @Override
-            public void onChatAdded(GenseeChatEntity entity) {
-                added.add(entity);
-            }
-        });
-        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "老师好", "1767225600"));
-        assertEquals(1767225600000L, added.get(0).timestamp);
+        assertEquals(1767225600000L, liveChatAdded("w8", 14L, "老师好").timestamp);
     }
 
     // A gift message of a live class with no closing tag after its text shows as the gift.
     @Test
     public void liveGiftWithoutClosingTagShows() throws Exception {
-        Navigator.openLessonPlayer("w9", "直播课", 15L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
-        NewVideoOnliveActivity activity = player();
-        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
-        List<GenseeChatEntity> added = new ArrayList<>();
-        presenter.addListener(new ChatListener() {
-            @Override
-            public void onChatAdded(GenseeChatEntity entity) {
-                added.add(entity);
-            }
-        });
-        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "<p>_gift_/301/2/Pen/x", "1767225600"));
-        assertEquals("小李学员送给老师Pen礼物*2", added.get(0).getMessage().toString());
+        assertEquals("小李学员送给老师Pen礼物*2", liveChatAdded("w9", 15L, "<p>_gift_/301/2/Pen/x").getMessage().toString());
     }
 
     // A gift message of a live class whose count is no number shows as its text.
     @Test
     public void liveGiftWithoutANumberShowsItsText() throws Exception {
-        Navigator.openLessonPlayer("w10", "直播课", 16L, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
-        NewVideoOnliveActivity activity = player();
-        LiveChatPresenter presenter = ReflectionHelpers.getField(activity, "presenter");
+        assertEquals("_gift_/301/two/Pen/x", liveChatAdded("w10", 16L, "<p>_gift_/301/two/Pen/x</p>").getMessage().toString());
+    }
+
+    /** Opens a talk-fun live class and gives the chat entry that a received message adds. */
+    private GenseeChatEntity liveChatAdded(String room, long courseId, String content) throws Exception {
+        Navigator.openLessonPlayer(room, "直播课", courseId, "", false, 0, 1, -1, "会计", "", "ONLIVE", false, "talk-fun", true);
+        LiveChatPresenter presenter = ReflectionHelpers.getField(player(), "presenter");
         List<GenseeChatEntity> added = new ArrayList<>();
         presenter.addListener(new ChatListener() {
             @Override
@@ -156,8 +138,8 @@ public class LessonPlayerTest {
                 added.add(entity);
             }
         });
-        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", "<p>_gift_/301/two/Pen/x</p>", "1767225600"));
-        assertEquals("_gift_/301/two/Pen/x", added.get(0).getMessage().toString());
+        ((HtDispatchChatMessageListener) presenter).receiveChatMessage(new ChatEntity("1", "2002", "小李", content, "1767225600"));
+        return added.get(0);
     }
 
     // The line switch of a replay, from the screen sheet over the player, tells how it went.
