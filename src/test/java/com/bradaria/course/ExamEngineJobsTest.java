@@ -101,14 +101,7 @@ public class ExamEngineJobsTest {
     // the option picked there is handed in.
     @Test
     public void readingComprehensionIsShownAndItsAnswerHandedIn() throws Exception {
-        AppTestSupport.answer("rest/tQuestion/queryQuestionContent", "[{\"questionId\":811,\"sequence\":1,\"questionType\":\"READING_COMPREHENSION\","
-                + "\"questionContent\":\"<p>阅读下文并作答。</p>\",\"score\":4,\"canAnswer\":1,\"subQuestion\":[{\"questionId\":812,\"sequence\":1,"
-                + "\"questionType\":\"SINGLE_CHOICE\",\"questionContent\":\"<p>第一题</p>\",\"score\":4,\"canAnswer\":1,\"optionList\":["
-                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"资产\"},{\"sequence\":2,\"optionTitle\":\"B\",\"optionContent\":\"负债\"}]}]}]");
-        Navigator.openExam(77, 0);
-        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
-        View root = exam.getWindow().getDecorView();
-        assertTrue(shows(root, "完形填空"));
+        ExamActivity exam = openReadingComprehension();
         // the passage's web page reports its one blank
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) exam.findViewById(R.id.cloze_question_body)).getChildAt(0);
         shadowOf(web).getWebChromeClient().onJsAlert(web, "", "[{\"top\":0,\"bottom\":20,\"left\":0,\"right\":40}]", null);
@@ -127,13 +120,7 @@ public class ExamEngineJobsTest {
     // A passage page that finishes loading again keeps one box over each of its blanks.
     @Test
     public void reloadedPassageKeepsOneBoxPerBlank() throws Exception {
-        AppTestSupport.answer("rest/tQuestion/queryQuestionContent", "[{\"questionId\":811,\"sequence\":1,\"questionType\":\"READING_COMPREHENSION\","
-                + "\"questionContent\":\"<p>阅读下文并作答。</p>\",\"score\":4,\"canAnswer\":1,\"subQuestion\":[{\"questionId\":812,\"sequence\":1,"
-                + "\"questionType\":\"SINGLE_CHOICE\",\"questionContent\":\"<p>第一题</p>\",\"score\":4,\"canAnswer\":1,\"optionList\":["
-                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"资产\"}]}]}]");
-        Navigator.openExam(77, 0);
-        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
-        assertTrue(shows(exam.getWindow().getDecorView(), "完形填空"));
+        ExamActivity exam = openReadingComprehension();
         ViewGroup body = exam.findViewById(R.id.cloze_question_body);
         android.webkit.WebView web = (android.webkit.WebView) body.getChildAt(0);
         for (int load = 0; load < 2; load++) {
@@ -146,6 +133,18 @@ public class ExamEngineJobsTest {
             }
         }
         assertEquals(1, boxes);
+    }
+
+    /** Opens an exam whose one question is a passage with a choice sub-question, shown once it is. */
+    private ExamActivity openReadingComprehension() throws Exception {
+        AppTestSupport.answer("rest/tQuestion/queryQuestionContent", "[{\"questionId\":811,\"sequence\":1,\"questionType\":\"READING_COMPREHENSION\","
+                + "\"questionContent\":\"<p>阅读下文并作答。</p>\",\"score\":4,\"canAnswer\":1,\"subQuestion\":[{\"questionId\":812,\"sequence\":1,"
+                + "\"questionType\":\"SINGLE_CHOICE\",\"questionContent\":\"<p>第一题</p>\",\"score\":4,\"canAnswer\":1,\"optionList\":["
+                + "{\"sequence\":1,\"optionTitle\":\"A\",\"optionContent\":\"资产\"},{\"sequence\":2,\"optionTitle\":\"B\",\"optionContent\":\"负债\"}]}]}]");
+        Navigator.openExam(77, 0);
+        ExamActivity exam = start(ExamActivity.class, nextStarted(ExamActivity.class.getName()));
+        assertTrue(shows(exam.getWindow().getDecorView(), "完形填空"));
+        return exam;
     }
 
     /** Whether a view with the text is shown with a width and a height, once it is. */
