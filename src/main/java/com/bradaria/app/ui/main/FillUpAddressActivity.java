@@ -90,11 +90,11 @@ public class FillUpAddressActivity extends BaseActivity implements GiftAddressMa
     }
 
     private void chooseCity() {
-        List<City> cities = province.getCities();
-        if (cities == null || cities.isEmpty()) {
+        if (!provinceHasCities()) {
             etArea.setText(province.getAreaName());
             return;
         }
+        List<City> cities = province.getCities();
         String[] names = new String[cities.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = cities.get(i).getAreaName();
@@ -108,13 +108,17 @@ public class FillUpAddressActivity extends BaseActivity implements GiftAddressMa
     private void submit() {
         String name = etName.getText().toString().trim();
         String address = etAddress.getText().toString().trim();
-        boolean noCities = province != null && (province.getCities() == null || province.getCities().isEmpty());
-        if (gift == null || TextUtils.isEmpty(name) || province == null || (city == null && !noCities) || TextUtils.isEmpty(address)) {
+        if (gift == null || TextUtils.isEmpty(name) || province == null || (city == null && provinceHasCities()) || TextUtils.isEmpty(address)) {
             textDialogTips.setText(R.string.fill_address_incomplete);
             return;
         }
         btnSubmit.setEnabled(false);
         manager.saveAddress(gift.getOrdDetailId(), name, parseId(province.getAreaId()), city == null ? 0 : parseId(city.getAreaId()), address);
+    }
+
+    /** A province without a city list is a whole area, chosen without a city. */
+    private boolean provinceHasCities() {
+        return province.getCities() != null && !province.getCities().isEmpty();
     }
 
     private static int parseId(String id) {
